@@ -1,0 +1,135 @@
+package app.cache2;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * @description 观看记录
+ */
+@Entity(tableName = "play_history")
+public final class PlayHistoryEntity {
+    @Nullable
+    @ColumnInfo(name = "create_time")
+    public Long createTime;
+    /**
+     * This is the primary key and may not be null, while every other column is nullable. id and
+     * videoId are fixed after construction; the other three fields can change.
+     */
+    @NotNull
+    @PrimaryKey
+    @ColumnInfo(name = "id")
+    public final String id;
+    @Nullable
+    @ColumnInfo(name = "position")
+    public Integer position;
+    @Nullable
+    @ColumnInfo(name = "update_time")
+    public Long updateTime;
+    @Nullable
+    @ColumnInfo(name = "video_id")
+    public final String videoId;
+
+    /**
+     * A null id throws before any field is set.
+     */
+    public PlayHistoryEntity(@NotNull String id, @Nullable String videoId, @Nullable Integer position, @Nullable Long createTime, @Nullable Long updateTime) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        this.id = id;
+        this.videoId = videoId;
+        this.position = position;
+        this.createTime = createTime;
+        this.updateTime = updateTime;
+    }
+
+    @NotNull
+    public final String getId() {
+        return this.id;
+    }
+
+    @Nullable
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
+    @Nullable
+    public final Integer getPosition() {
+        return this.position;
+    }
+
+    @Nullable
+    public final Long getCreateTime() {
+        return this.createTime;
+    }
+
+    @Nullable
+    public final Long getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public final void setCreateTime(@Nullable Long l) {
+        this.createTime = l;
+    }
+
+    public final void setUpdateTime(@Nullable Long l) {
+        this.updateTime = l;
+    }
+
+    /**
+     * This is the Kotlin default-argument bridge: each set bit in i replaces that argument with
+     * null. Bit 2 clears videoId, 4 position, 8 createTime and 16 updateTime; id has no default.
+     * Example: i = 24 keeps id, videoId and position and nulls both times.
+     */
+    public /* synthetic */ PlayHistoryEntity(String str, String str2, Integer num, Long l, Long l2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : l, (i & 16) != 0 ? null : l2);
+    }
+
+    /**
+     * All five fields must match, so two records with the same id but different positions are
+     * unequal.
+     */
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayHistoryEntity)) {
+            return false;
+        }
+        PlayHistoryEntity entity = (PlayHistoryEntity) obj;
+        return Intrinsics.areEqual(this.id, entity.id)
+                && Intrinsics.areEqual(this.videoId, entity.videoId)
+                && Intrinsics.areEqual(this.position, entity.position)
+                && Intrinsics.areEqual(this.createTime, entity.createTime)
+                && Intrinsics.areEqual(this.updateTime, entity.updateTime);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, folded with multiplier 31. A null field adds 0.
+        int hashCode = this.id.hashCode() * 31;
+        String str = this.videoId;
+        int hashCode1 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        Integer num = this.position;
+        int hashCode2 = (hashCode1 + (num == null ? 0 : num.hashCode())) * 31;
+        Long l = this.createTime;
+        int hashCode3 = (hashCode2 + (l == null ? 0 : l.hashCode())) * 31;
+        Long l2 = this.updateTime;
+        return hashCode3 + (l2 != null ? l2.hashCode() : 0);
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "PlayHistoryEntity(id=" + this.id + ", videoId=" + ((Object) this.videoId)
+                + ", position=" + this.position + ", createTime=" + this.createTime
+                + ", updateTime=" + this.updateTime + ')';
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.common;
+
+import android.graphics.Color;
+import android.view.Gravity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.telvario.common.R;
+import com.telvario.common.view.MGRefreshFooter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import app.startup.Task;
+
+/**
+ * Startup task named "common". It sets the toast style and the default refresh header and footer.
+ */
+public final class CommonModule extends Task {
+
+    public CommonModule() {
+        super("common");
+    }
+
+    @Override
+    public void execute() {
+        initToast();
+        // These defaults only apply to SmartRefreshLayout instances created after this runs.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new MGRefreshFooter(context));
+    }
+
+    @Override
+    public int getThreadType() {
+        return 0;
+    }
+
+    public final void initToast() {
+        ToastUtils.m().t(18).s(Color.WHITE).q(R.drawable.common_shape_toast_bg).r(Gravity.CENTER, 0, 0);
+    }
+}

@@ -1,0 +1,104 @@
+package app.image;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.security.MessageDigest;
+
+/**
+ * CircleCrop Transformation
+ */
+public class CircleCrop extends r2.e_2 {
+
+    public float borderWidth;
+    public Paint borderPaint;
+
+    public CircleCrop(Context context, int px, int color) {
+        // Uses the system density, so context is not read. A px of 2 at density 3 gives a 6 px
+        // stroke.
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        this.borderWidth = (float) px * density;
+
+        borderPaint = new Paint();
+        borderPaint.setDither(true);
+        borderPaint.setAntiAlias(true);
+        borderPaint.setColor(color);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderWidth);
+    }
+
+    @Override
+    public Bitmap c(k2.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return cropCircle(pool, toTransform);
+    }
+
+    public static final String ID = "e4.d";
+    /**
+     * Every instance feeds the same bytes to the digest, and equals treats any two instances as
+     * equal, whatever their border width or color.
+     */
+    public static final byte[] ID_BYTES = CircleCrop.class.getName().getBytes(g2.c_2.a);
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    public final Bitmap cropCircle(k2.e_2 pool, Bitmap old) {
+        // A null input gives a null result.
+        if (old == null) {
+            return null;
+        }
+        int widthLight = old.getWidth();
+        int heightLight = old.getHeight();
+
+        // The shorter side minus half the border. For 300x200 with a 6 px border: 200 - 3 = 197.
+        int diameter = (int) (Math.min(widthLight, heightLight) - borderWidth / 2.0f);
+
+        // Centres the square crop. For the example above the offsets are (300-197)/2 = 51 and
+        // (200-197)/2 = 1.
+        int widthSquare = (widthLight - diameter) / 2;
+        int heightSquare = (heightLight - diameter) / 2;
+
+        // If the shorter side is not more than half the border, diameter is 0 or less and
+        // createBitmap throws.
+        Bitmap squared = Bitmap.createBitmap(old, widthSquare, heightSquare, diameter, diameter);
+        // 优先复用缓存池中的Bitmap
+        Bitmap result = pool.d(diameter, diameter, Bitmap.Config.ARGB_8888);
+        // If the pool has no bitmap to give, a new one of the same size and config is allocated.
+        if (result == null) {
+            result = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+
+        Paint paintSource = new Paint();
+        BitmapShader shader = new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        paintSource.setShader(shader);
+        paintSource.setAntiAlias(true);
+
+        float radius = diameter / 2.0f;
+        canvas.drawCircle(radius, radius, radius, paintSource);
+
+        if (borderPaint != null) {
+            // A stroke is centred on its path, so pulling the radius in by half the width keeps
+            // the ring inside the bitmap. For 197: path 95.5, ring 92.5 to 98.5.
+            canvas.drawCircle(radius, radius, radius - borderWidth / 2.0f, borderPaint);
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleCrop;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+}

@@ -1,0 +1,416 @@
+package app.jsbridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.auto.service.AutoService;
+import com.telvario.magic.game.GameMode;
+import com.telvario.web.view.BaseWebView;
+
+import app.config.StoragePaths;
+import app.util.LocationUtil;
+
+import game.ui.GameManager;
+
+import audio.AudioRecorder;
+
+import com.zlw.main.recorderlib.recorder.RecordFormats.RecordFormat;
+import com.zlw.main.recorderlib.recorder.RecorderStates.RecorderState;
+
+import java.io.File;
+import java.util.Arrays;
+
+import bridge.JsBridgeHandler;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import text.StringUtils;
+
+@AutoService(JsBridgeHandler.class)
+public final class AudioRecordWebHandler extends JsBridgeHandler {
+    @Nullable
+    public AudioRecorder recorder;
+
+    public boolean isReady = true;
+
+    @NotNull
+    public final String[] audioPermissions = new String[]{
+            "android.permission.RECORD_AUDIO",
+            "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+    };
+
+    @NotNull
+    public final String[] locationPermissions = new String[]{
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"
+    };
+
+    @Override
+    public void d() {
+        if (this.recorder != null) {
+            if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+                if (this.recorder != null) {
+                    this.recorder.stop();
+                }
+            }
+            this.recorder = null;
+        }
+    }
+
+    @Override
+    public void c(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
+        try {
+            switch (methodName) {
+                case "pauseRecordAudio":
+                    //暂停录音
+                    pauseRecording();
+                    break;
+                case "startRecordAudio":
+                    //开始录音
+                    startRecording(webView, params, callback);
+                    break;
+                case "startNewYearGame":
+                    startNormalGame(activity, params);
+                    break;
+                case "shakeFunction":
+                    toggleShake(activity, params);
+                    break;
+                case "getPhoneLatLng":
+                    getPhoneLocation(activity, webView, callback);
+                    break;
+                case "resumeRecordAudio":
+                    //暂停恢复录音
+                    resumeRecording();
+                    break;
+                case "startGuideGame":
+                    startGuideGame(activity, params);
+                    break;
+                case "stopRecordAudio":
+                    //结束录音
+                    stopRecording(webView);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void f() {
+        if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+            if (this.recorder != null) {
+                this.recorder.stop();
+            }
+            return;
+        }
+    }
+
+    public void sendToWeb(BaseWebView webView, String json) {
+        /* 发送数据给 web端
+         * 举例说明：发送录音通知给web端
+         * 格式构造：{"type":"RecordAudio","data":{"url":"$RecordAudioUrl","status":"$errorStatus"}}
+         * type:"RecordAudio"
+         * data.url：录音文件本地路径，但凡是失败则为空串
+         * data.status:1表示录音成功 0表示录音失败 */
+
+        webView.loadUrl(String.format("javascript:Maiji.AppEvent.ListenerList.sendDataToWeb&&Maiji.AppEvent.ListenerList.sendDataToWeb(%s)", Arrays.copyOf(new Object[]{json}, 1)));
+    }
+
+    public void getPhoneLocation(Context activity, BaseWebView webView, String callBack) {
+        boolean b = PermissionUtils.isGranted((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
+        if (b) {
+            Location location = LocationUtil.getLocation(activity);
+            JSONObject jsonObject1 = new JSONObject();
+            jsonObject1.put("lat", location.getLatitude());
+            jsonObject1.put("lng", location.getLongitude());
+            webView.loadUrl("javascript:" + callBack + "('" + jsonObject1.toJSONString() + "')");
+        } else {
+            PermissionUtils.permission((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length)).callback(new LocationPermissionCallback(activity, webView, callBack)).request();
+        }
+    }
+
+    public void startNormalGame(Activity activity, String string) {
+        if (!StringUtils.isEmpty(string)) {
+            if (activity != null) {
+                boolean sessionPlaying = GameManager.getInstance().isSessionPlaying();
+                if (!sessionPlaying) {
+                    JSONObject jsonObject = JSON.parseObject(string);
+                    String url = jsonObject.getString("url");
+                    GameManager.getInstance().start((FragmentActivity) activity, url, GameMode.normal);
+                } else {
+                    ToastUtils.showShort("游戏正在进行中！");
+                }
+            }
+        }
+    }
+
+    public void startGuideGame(Activity activity, String string) {
+        if (!StringUtils.isEmpty(string)) {
+            if (activity != null) {
+                boolean sessionPlaying = GameManager.getInstance().isSessionPlaying();
+                if (!sessionPlaying) {
+                    JSONObject jsonObject = JSON.parseObject(string);
+                    String url = jsonObject.getString("url");
+                    GameManager.getInstance().start((FragmentActivity) activity, url, GameMode.guide);
+                } else {
+                    ToastUtils.showShort("游戏正在进行中！");
+                }
+            }
+        }
+    }
+
+    public void toggleShake(Activity activity, String params) {
+        if (!StringUtils.isEmpty(params) && activity != null) {
+            JSONObject jsonObject = JSON.parseObject(params);
+            int status = jsonObject.getIntValue("onOffStatus");
+        }
+
+    }
+
+    public void resumeRecording() {
+        if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE) {
+            if (this.recorder != null) {
+                this.recorder.resume();
+            }
+
+        }
+    }
+
+    public void prepareRecorder(BaseWebView webView) {
+        if (this.recorder == null) {
+            File dir = new File(StoragePaths.h5RecordDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            this.recorder = AudioRecorder.getInstance();
+            if (this.recorder != null) {
+                this.recorder.setFilePath((new File(StoragePaths.h5RecordDir)).getAbsolutePath());
+            }
+
+            if (this.recorder != null) {
+                this.recorder.setCallback((File file) -> onRecordFileReady(this, webView, file));
+            }
+        }
+    }
+
+    public static final void onRecordFileReady(AudioRecordWebHandler handler, BaseWebView webView, File recordFile) {
+        if (!handler.isReady) {
+            handler.isReady = true;
+        }
+
+        if (recordFile != null && recordFile.exists()) {
+            String absolutePath = recordFile.getAbsolutePath();
+            handler.onRecordSaved(webView, absolutePath);
+        } else {
+            handler.sendRecordResult(webView, "", 0);
+        }
+    }
+
+    public void pauseRecording() {
+        if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) {
+            if (this.recorder != null) {
+                this.recorder.pause();
+            }
+
+        }
+    }
+
+    public void startRecording(final BaseWebView webView, String params, final String callback) {
+        if (!StringUtils.isEmpty(params)) {
+            final JSONObject jsonObject = JSON.parseObject(params);
+            String[] permissions = audioPermissions;
+            String[] arg = permissions;
+            boolean isGranted = PermissionUtils.isGranted((String[]) Arrays.copyOf(arg, arg.length));
+
+            if (isGranted) {
+                startRecordingWithConfig(webView, jsonObject, callback);
+            } else {
+                String[] audioPermissions = this.audioPermissions;
+                PermissionUtils.permission((String[]) Arrays.copyOf(audioPermissions, audioPermissions.length)).callback(new PermissionUtils.SimpleCallback() {
+                    @Override
+                    public void onGranted() {
+                        AudioRecordWebHandler this2 = AudioRecordWebHandler.this;
+                        BaseWebView webView2 = webView;
+                        AudioRecordWebHandler.startRecordingAfterPermission(this2, webView2, jsonObject, callback);
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        sendRecordCallback(AudioRecordWebHandler.this, webView, "请开启录音权限", 0, callback);
+                    }
+                }).request();
+            }
+        }
+    }
+
+    public static final void startRecordingAfterPermission(AudioRecordWebHandler handler, BaseWebView webView, JSONObject jsonObject, String callBack) {
+        handler.startRecordingWithConfig(webView, jsonObject, callBack);
+    }
+
+    public static final void sendRecordCallback(AudioRecordWebHandler handler, BaseWebView webView, String msg, int status, String callback) {
+        handler.sendCallbackWithStatus(webView, msg, status, callback);
+    }
+
+    public void startRecordingWithConfig(final BaseWebView webView, final JSONObject jsonObject, final String callBack) {
+        this.prepareRecorder(webView);
+        int recordingOrPaused;
+        if ((this.recorder != null ? this.recorder.getState() : null) != RecorderState.IDLE) {
+            if ((this.recorder != null ? this.recorder.getState() : null) != RecorderState.FINISH) {
+                if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) {
+                    recordingOrPaused = 1;
+                } else {
+                    if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE) {
+                        recordingOrPaused = 1;
+                    } else {
+                        recordingOrPaused = 0;
+                    }
+                }
+
+                if (recordingOrPaused != 0) {
+                    this.isReady = false;
+                    if (this.recorder != null) {
+                        this.recorder.stop();
+                    }
+                }
+
+                // retry once the running recording has been stopped
+                webView.postDelayed(() -> startRecordingDelayed(AudioRecordWebHandler.this, webView, jsonObject, callBack), 500L);
+                return;
+            }
+        }
+        String format = jsonObject.getString("format");
+        switch (format != null ? format : "") {
+            case "pcm":
+                if (this.recorder != null) {
+                    this.recorder.setFormat(RecordFormat.PCM);
+                }
+                break;
+            case "wav":
+                if (this.recorder != null) {
+                    this.recorder.setFormat(RecordFormat.WAV);
+                }
+                break;
+            default:
+                // "mp3" and any missing or unknown format
+                if (this.recorder != null) {
+                    this.recorder.setFormat(RecordFormat.MP3);
+                }
+        }
+
+        int channelConfig = jsonObject.getIntValue("channelConfig");
+        switch (channelConfig) {
+            case 1:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ?
+                            this.recorder.getFormats() : null) != null ?
+                            this.recorder.getFormats().setChannelConfig(16) : null);
+                }
+                break;
+            case 2:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ?
+                            this.recorder.getFormats() : null) != null ?
+                            this.recorder.getFormats().setChannelConfig(12) : null);
+                }
+                break;
+            default:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ? this.recorder.getFormats() : null) != null ? this.recorder.getFormats().setChannelConfig(16) : null);
+                }
+        }
+
+        int encodingConfig = jsonObject.getIntValue("encodingConfig");
+        switch (encodingConfig) {
+            case 8:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ?
+                            this.recorder.getFormats() : null) != null ?
+                            this.recorder.getFormats().setEncodingConfig(3) : null);
+                }
+                break;
+            case 16:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ?
+                            this.recorder.getFormats() : null) != null ?
+                            this.recorder.getFormats().setEncodingConfig(2) : null);
+                }
+                break;
+            default:
+                if (this.recorder != null) {
+                    this.recorder.setFormats((this.recorder != null ?
+                            this.recorder.getFormats() : null) != null ?
+                            this.recorder.getFormats().setEncodingConfig(2) : null);
+                }
+        }
+
+        int sampleRate = jsonObject.getIntValue("sampleRate");
+        if (sampleRate <= 0) {
+            if (this.recorder != null) {
+                this.recorder.setFormats((this.recorder != null ?
+                        this.recorder.getFormats() : null) != null ?
+                        this.recorder.getFormats().setSampleRate(16000) : null);
+            }
+        } else if (this.recorder != null) {
+            this.recorder.setFormats((this.recorder != null ? this.recorder.getFormats() : null) != null ? this.recorder.getFormats().setSampleRate(sampleRate) : null);
+        }
+
+        if (this.recorder != null) {
+            this.recorder.start();
+        }
+
+        this.sendCallbackWithStatus(webView, "", 1, callBack);
+    }
+
+    public static final void startRecordingDelayed(AudioRecordWebHandler handler, BaseWebView webView, JSONObject jsonObject, String callBack) {
+        handler.startRecordingWithConfig(webView, jsonObject, callBack);
+    }
+
+    public void stopRecording(BaseWebView webView) {
+        if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+            if (this.recorder != null) {
+                this.recorder.stop();
+            }
+            return;
+        }
+
+        this.sendRecordResult(webView, "", 0);
+    }
+
+    public void onRecordSaved(BaseWebView webView, String filePath) {
+    }
+
+    public void sendCallbackWithStatus(BaseWebView webView, String msg, int status, String callBack) {
+        JSONObject jsonObject1 = new JSONObject();
+        jsonObject1.put("msg", msg);
+        jsonObject1.put("status", status);
+        webView.loadUrl("javascript:" + callBack + "('" + jsonObject1.toJSONString() + "')");
+    }
+
+    public void sendRecordResult(BaseWebView webView, String filePath, int status) {
+        JSONObject json = new JSONObject();
+        json.put("type", "RecordAudio");
+        JSONObject data = new JSONObject();
+        data.put("url", filePath);
+        data.put("status", status);
+        json.put("data", data);
+        String json1 = json.toJSONString();
+        this.sendToWeb(webView, json1);
+    }
+}

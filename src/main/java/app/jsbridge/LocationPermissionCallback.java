@@ -1,0 +1,39 @@
+package app.jsbridge;
+
+import android.content.Context;
+import android.location.Location;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.telvario.web.view.BaseWebView;
+
+import app.util.LocationUtil;
+
+public final class LocationPermissionCallback implements PermissionUtils.SimpleCallback {
+
+    private final Context context;
+    private final BaseWebView webView;
+    private final String callback;
+
+    public LocationPermissionCallback(Context context, BaseWebView webView, String callback) {
+        this.context = context;
+        this.webView = webView;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onGranted() {
+        Location location = LocationUtil.getLocation(this.context);
+        JSONObject jsonObject1 = new JSONObject();
+        jsonObject1.put("lat", location.getLatitude());
+        jsonObject1.put("lng", location.getLongitude());
+        ((WebView)this.webView).loadUrl("javascript:" + this.callback + "('" + jsonObject1.toJSONString() + "')");
+    }
+
+    @Override
+    public void onDenied() {
+        ToastUtils.showShort("请开启定位权限！");
+    }
+}

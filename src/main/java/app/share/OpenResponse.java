@@ -1,0 +1,25 @@
+package app.share;
+
+/**
+ * 分享，支付，授权的返回结果
+ */
+public class OpenResponse {
+
+    /**
+     * 1，成功
+     * 3，错误
+     **/
+    public int result;
+    /**
+     * Holds one of the OpenRequest.ACTION_* values.
+     */
+    public int action;
+
+    public String extraData;
+
+    public String transactionId;
+
+    public String openId;
+
+    public String errorMessage;
+}

@@ -1,0 +1,30 @@
+package app.startup;
+
+import ed.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import pd.Function1;
+
+import qd.FunctionReferenceImpl;
+
+/**
+ * Used by start for main-thread tasks; invoke forwards each task to dispatchComplete on the
+ * receiver dispatcher.
+ */
+public final class OtherCompleteCallback extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public Object invoke(Object obj) {
+        this.invoke((Task)obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull Task task) {
+        TaskDispatcher.dispatchComplete((TaskDispatcher)this.receiver, task);
+    }
+
+    public OtherCompleteCallback(Object dispatcher) {
+        super(1, dispatcher, TaskDispatcher.class, "taskComplete", "taskComplete(Lcom/telvario/base/startup/Task;)V", 0);
+    }
+
+}

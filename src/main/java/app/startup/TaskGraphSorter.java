@@ -1,0 +1,71 @@
+package app.startup;
+
+import android.util.ArrayMap;
+
+import fd.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import qd.Intrinsics;
+
+/**
+ * 拓扑排序
+ */
+public final class TaskGraphSorter {
+    @NotNull
+    public static final SorterFactory sorter = new SorterFactory();
+
+    public static final class SorterFactory {
+        @NotNull
+        public final TaskPlan sort(@NotNull List<? extends Task> taskList) {
+            // Holds the number of unmet prerequisites per task name; tasks sharing a name share
+            // one counter.
+            final ArrayMap sorted = new ArrayMap();
+            final e_2<Task> ready = new e_2<>();
+
+            for (Task task : taskList) {
+                int preTaskSize = task.getPrerequisiteCount();
+                sorted.put(task.getName(), preTaskSize);
+                if (preTaskSize == 0) ready.add(task);
+                else {
+                    // Fills each prerequisite's dependents list, so sorting changes the tasks
+                    // themselves.
+                    for (Task tmp : task.getPrerequisites()) {
+                        tmp.getDependents().add(task);
+                    }
+                }
+
+            }
+            List<Task> mainThreadTasksList = new ArrayList();
+            List<Task> otherThreadTasksList = new ArrayList();
+            // Example: C needing A and B starts at 2, drops to 1 after A and to 0 after B, then is
+            // queued. Tasks on a cycle never reach 0 and end up in neither list.
+            while(!ready.isEmpty()){
+                Task task = ready.removeFirst();
+                //线程类型 0 表示主线程
+                if(task.getThreadType() == 0){
+                    mainThreadTasksList.add(task);
+                }else{
+                    otherThreadTasksList.add(task);
+                }
+                if(task.getDependentCount() > 0){
+                    for(Task dependentTask:task.getDependents()){
+                        Object obj =sorted.get(dependentTask.getName());
+                        Intrinsics.checkNotNull(obj);
+                        int digit =(int)obj;
+                        digit = digit -1;
+                        sorted.put(dependentTask.getName() , digit);
+                        if(digit == 0){
+                            ready.add(dependentTask);
+                        }
+                    }
+                }
+            }
+            return new TaskPlan(mainThreadTasksList,otherThreadTasksList);
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package banner.hint;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.yc.cn.ycbannerlib.banner.hintview.ShapeHintView;
+
+import util.DensityUtils;
+
+/**
+ * 圆角矩形
+ */
+@SuppressLint("ViewConstructor")
+public class RoundRectHintView extends ShapeHintView {
+
+
+    public int focusColor;
+    public int normalColor;
+
+    public RoundRectHintView(Context context, int focusColor, int normalColor) {
+        super(context);
+        this.focusColor = focusColor;
+        this.normalColor = normalColor;
+    }
+
+    /**
+     * The inherited fields h and i are stored as given.
+     */
+    public RoundRectHintView(Context context, int focusColor, int normalColor, int h, int i) {
+        super(context);
+        this.focusColor = focusColor;
+        this.normalColor = normalColor;
+        this.h = h;
+        this.i = i;
+    }
+
+    /**
+     * Uses focusColor. The drawable is 10 dp wide by 5 dp high, twice the width of the normalColor
+     * drawable from c().
+     */
+    @Override
+    public Drawable b() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(focusColor);//设置颜色
+        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 10));//设置圆角
+        drawable.setSize(DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 5));//设置宽高
+        return drawable;
+    }
+
+    /**
+     * This drawable is 5 by 5 dp with a 2.5 dp radius, which is half of each side, so it draws as
+     * a circle.
+     */
+    @Override
+    public Drawable c() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(normalColor);//设置颜色
+        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 2.5f));//设置圆角
+        drawable.setSize(DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(getContext(), 5));//设置宽高
+        return drawable;
+    }
+
+}

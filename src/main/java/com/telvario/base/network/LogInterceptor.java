@@ -1,0 +1,86 @@
+package com.telvario.base.network;
+
+import stream.Buffer;
+
+import app.util.Logger;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import body.Interceptor;
+import body.MediaType;
+import body.Request;
+import body.RequestBody;
+import body.Response;
+import body.ResponseBody;
+
+public class LogInterceptor implements Interceptor {
+    /**
+     * Treats the body as text when none of its first 16 code points, taken from at most 64 bytes,
+     * is a non-whitespace control character.
+     */
+    private boolean isPlaintext(Buffer buffer) throws EOFException {
+        try {
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
+            for (int i = 0; i < 16; i++) {
+                if (prefix.exhausted()) {
+                    break;
+                }
+                int codePoint = prefix.readUtf8CodePoint();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException e) {
+            return false; // Truncated UTF-8 sequence.
+        }
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        long t1 = System.currentTimeMillis();
+        Response response = chain.proceed(chain.request());
+        MediaType mediaType = response.body().contentType();
+        // string() consumes the body, which is why it is rebuilt from content before returning.
+        String content = response.body().string();
+        Logger.error("\n");
+        Logger.error("----------------Start----------------");
+        Logger.error(request.toString());
+        if ("POST".equals(request.method())) {
+            if (request.body() instanceof RequestBody) {
+                RequestBody requestBody = (RequestBody) request.body();
+                Buffer buffer = new Buffer();
+                // Copies the request body into a local buffer only for logging.
+                requestBody.writeTo(buffer);
+                Charset charset = Charset.forName("utf-8");
+                if (mediaType != null) {
+                    // Falls back to UTF-8 when the media type declares no charset.
+                    charset = mediaType.charset(Charset.forName("utf-8"));
+                }
+                if (isPlaintext(buffer)) {
+                    Logger.error("RequestParams:{" + buffer.readString(charset) + "}");
+                }
+            }
+        }
+
+        Logger.error("--Response--");
+        String tmp = content;
+        // Splits long bodies into 1988-char lines. A 5000-char body logs as 1988, 1988 and 1024.
+        while (tmp.length() > 1988) {
+            Logger.error(tmp.substring(0, 1988));
+            tmp = tmp.substring(1988);
+        }
+        Logger.error(tmp);
+        // Downstream code reads this copy, because the original body was already consumed.
+        Response newResponse = response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
+        long t2 = System.currentTimeMillis();
+        // The time covers the network call and the logging done above.
+        Logger.error("----------End:" + (t2 - t1) + "毫秒----------");
+        return newResponse;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvario.common.entity.event;
+
+/**
+ * Has no fields; only the type itself tells receivers anything.
+ */
+public class FinishMaterialBean {
+}

@@ -1,0 +1,19 @@
+package com.telvario.common.service;
+
+import network.HttpResponseObserver;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.VideoPermissionBean;
+
+import body.RequestBody;
+
+/**
+ * ARouter provider for VIP features; callers get the implementation through the router.
+ */
+public interface VIPModuleService extends IProvider {
+
+    void openVipPage(RequestBody requestBody);
+
+    HttpResponseObserver checkVideoPermission(String videoId, HttpResponseObserver<HttpResponse<VideoPermissionBean>> observer);
+}

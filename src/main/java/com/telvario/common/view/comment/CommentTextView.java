@@ -1,0 +1,205 @@
+package com.telvario.common.view.comment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvario.common.R;
+
+import app.util.ViewExtKt;
+
+import ed.p_2;
+
+import fd.m_2;
+
+import app.util2.ToastUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.JvmOverloads;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import pd.l_2;
+
+import qd.k_2;
+
+/**
+ * 评论——文本输入界面
+ *
+ */
+public final class CommentTextView extends FrameLayout {
+    @Nullable
+    public OnTextEventListener eventListener;
+    @NotNull
+    public final EditText editText;
+    @NotNull
+    public final ImageButton audioButton;
+    @NotNull
+    public final ImageButton sendButton;
+    @NotNull
+    public final RecyclerView colorList;
+    @NotNull
+    public final String defaultHint;
+    public boolean replyMode;
+    public int textColor;
+
+    @JvmOverloads
+    public CommentTextView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
+    @JvmOverloads
+    public CommentTextView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @JvmOverloads
+    public CommentTextView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Read before inflating. SendClick compares the current hint with it to tell whether a
+        // different hint has been set.
+        String string = context.getString(R.string.common_comment_def_hint);
+        this.defaultHint = string;
+        LayoutInflater.from(context).inflate(R.layout.common_dialog_comment_text, this);
+        View findViewById = findViewById(R.id.audio);
+        this.audioButton = (ImageButton) findViewById;
+        findViewById = findViewById(R.id.editText);
+        this.editText = (EditText) findViewById;
+        findViewById = findViewById(R.id.send);
+        this.sendButton = (ImageButton) findViewById;
+        findViewById = findViewById(R.id.colorList);
+        this.colorList = (RecyclerView) findViewById;
+
+        ViewExtKt.setDebouncedClickListener(sendButton, 0L, null, new SendClick(), 3, null);
+        ViewExtKt.setDebouncedClickListener(audioButton, 0L, null, new AudioClick(), 3, null);
+
+        // The array must be non-empty, and every entry must be parseable by Color.parseColor,
+        // which throws IllegalArgumentException otherwise. data.get(0) below also fails on an
+        // empty array.
+        String[] commentColor = getResources().getStringArray(R.array.commentColor);
+        List data = m_2.i(Arrays.copyOf(commentColor, commentColor.length));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) (new CommentTextColorAdapter((List) data));
+        adapter.setOnItemClickListener((adapterx, view, position) -> {
+            if (adapterx instanceof CommentTextColorAdapter) {
+                CommentTextColorAdapter adapterTextColorAdapter = (CommentTextColorAdapter) adapterx;
+                adapterTextColorAdapter.setSelectedPosition(position);
+                textColor = Color.parseColor(adapterTextColorAdapter.getItem(position));
+                editText.setTextColor(textColor);
+            }
+        });
+        // Without an animator, notifyItemChanged on the two rows rebinds them in place instead of
+        // cross-fading.
+        colorList.setItemAnimator(null);
+        colorList.setAdapter((RecyclerView.Adapter) adapter);
+        // Matches the adapter's starting selectedPosition of 0, so the marked swatch and the text
+        // color agree on first show.
+        editText.setTextColor(this.textColor = Color.parseColor((String) data.get(0)));
+        this.replyMode = false;
+    }
+
+    public final void setEventListener(@Nullable OnTextEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public final void setHintInfo(@Nullable String hint) {
+        // A null hint leaves the current hint unchanged.
+        if (hint != null) {
+            editText.setHint((CharSequence) hint);
+        }
+
+    }
+
+    public final void setReplyInfo(@Nullable String replyInfo) {
+        // Null or empty clears replyMode but leaves the current hint as it was. Otherwise the hint
+        // becomes 回复 followed by the reply info.
+        replyMode = !TextUtils.isEmpty((CharSequence) replyInfo);
+        if (replyMode) {
+            editText.setHint((CharSequence) ("回复 " + replyInfo));
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        // Both INVISIBLE and GONE hide the keyboard.
+        if (visibility == View.VISIBLE) {
+            KeyboardUtils.showSoftInput(editText);
+        } else
+            KeyboardUtils.hideSoftInput(editText);
+    }
+
+    public interface OnTextEventListener {
+        void onAudioClick();
+
+        void onSend(@Nullable String text);
+    }
+
+    private final class SendClick extends k_2 implements l_2 {
+        SendClick() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((View) o);
+            return p_2.a;
+        }
+
+        public final void invoke(@NotNull View view) {
+            String textSend = editText.getText().toString();
+            CharSequence hint = editText.getHint();
+            String textHint = null;
+            if (hint != null) {
+                textHint = hint.toString();
+            }
+
+            // true when the hint is set and differs from the default hint
+            boolean textParam = !TextUtils.isEmpty((CharSequence) textHint)
+                    && !TextUtils.equals((CharSequence) textHint, (CharSequence) defaultHint);
+            // Sending needs typed text plus a hint that is set and differs from defaultHint. Any
+            // other case, including typed text under the default hint, shows the 请输入内容 toast.
+            if (!TextUtils.isEmpty((CharSequence) textSend) && textParam) {
+                if (TextUtils.isEmpty((CharSequence) textSend)) {
+                    textSend = textHint;
+                }
+                // With no listener, the text is dropped without notice.
+                if (eventListener != null) {
+                    eventListener.onSend(textSend);
+                }
+            } else {
+                ToastUtil.showStringToast("请输入内容");
+            }
+        }
+    }
+
+    private final class AudioClick extends k_2 implements l_2 {
+        AudioClick() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((View) o);
+            return p_2.a;
+        }
+
+        public final void invoke(@NotNull View view) {
+            if (eventListener != null) {
+                eventListener.onAudioClick();
+            }
+        }
+    }
+}

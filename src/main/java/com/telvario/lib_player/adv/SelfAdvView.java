@@ -1,0 +1,403 @@
+package com.telvario.lib_player.adv;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.display.CountdownHandler;
+import player.PlayerEvent;
+import player.PlayerEvents;
+import playerad.AdvListener;
+import app.playback.PlayPresenter;
+
+import com.telvario.lib_player.R;
+import com.telvario.lib_player.render.IRenderView;
+import com.telvario.lib_player.source.AdvSource;
+
+import image.ImageLoader2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/*
+ * 自有广告
+ */
+public final class SelfAdvView extends BaseAdvView {
+    @Nullable
+    public LinearLayout adLayout;
+    @Nullable
+    public LinearLayout operateLayout;
+    @Nullable
+    public TextView countText;
+    @Nullable
+    public ImageView voiceIcon;
+    @Nullable
+    public ImageView imageView;
+    @NotNull
+    public final CountdownHandler<SelfAdvView> countDown;
+    @Nullable
+    public AdvListener listener;
+    @Nullable
+    public PlayPresenter player;
+    @Nullable
+    public View renderView;
+    @Nullable
+    public AdvSource source;
+
+    public SelfAdvView(@NotNull Context context) {
+        // All three constructors build the same way. The countdown is created first, then the
+        // layout is inflated and attached with MATCH_PARENT (-1) and CENTER gravity (17).
+        // initViews must come after this because its findViewById lookups need the inflated
+        // children.
+        super(context);
+        this.countDown = new CountdownHandler<>(this);
+        View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
+        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.initViews();
+        this.countDown.setListener(new CountdownHandler.CountdownListener() {
+            @Override
+            public void onFinish(int duration) {
+            }
+
+            // Each tick hides the ad and reports onEnd, and onFinish does nothing. So the first
+            // tick after start ends an image ad.
+            @Override
+            public void onTick(int duration) {
+                hide();
+                AdvListener advListener = listener;
+                if (advListener != null) {
+                    advListener.onEnd();
+                }
+            }
+        });
+    }
+
+    public SelfAdvView(@NotNull Context context, @NotNull AttributeSet attrs) {
+        super(context, attrs);
+        this.countDown = new CountdownHandler<>(this);
+        View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
+        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.initViews();
+        this.countDown.setListener(new CountdownHandler.CountdownListener() {
+            @Override
+            public void onFinish(int duration) {
+            }
+
+            @Override
+            public void onTick(int duration) {
+                hide();
+                AdvListener advListener = listener;
+                if (advListener != null) {
+                    advListener.onEnd();
+                }
+            }
+        });
+    }
+
+    public SelfAdvView(@NotNull Context context, @NotNull AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.countDown = new CountdownHandler<>(this);
+        View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
+        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.initViews();
+        this.countDown.setListener(new CountdownHandler.CountdownListener() {
+            @Override
+            public void onFinish(int duration) {
+            }
+
+            @Override
+            public void onTick(int duration) {
+                hide();
+                AdvListener advListener = listener;
+                if (advListener != null) {
+                    advListener.onEnd();
+                }
+            }
+        });
+    }
+
+    public final void initViews() {
+        this.countText = (TextView) this.findViewById(R.id.tv_adv_count);
+        this.adLayout = (LinearLayout) this.findViewById(R.id.ad_layout);
+        this.operateLayout = (LinearLayout) this.findViewById(R.id.ll_adv_operate);
+        ImageView ivBack = this.findViewById(R.id.iv_back_icon);
+        ivBack.setOnClickListener((v) -> {
+            AdvListener advListener = this.listener;
+            if (advListener != null) {
+                advListener.onBack();
+            }
+        });
+        ImageView jumpTo = this.findViewById(R.id.iv_detail_icon);
+        // Jumping to detail needs both a source and a listener. Otherwise the click is ignored.
+        jumpTo.setOnClickListener((v) -> {
+            AdvSource advSource = this.source;
+            if (advSource != null) {
+                AdvListener advListener = this.listener;
+                if (advListener != null) {
+                    advListener.onSkip(advSource.getSkipType(), advSource.getSkipTarget());
+                }
+            }
+        });
+        // The voice icon starts selected, meaning sound on. A click flips it and mutes the player
+        // whenever it is deselected.
+        ImageView voiceControl = this.voiceIcon = (ImageView) this.findViewById(R.id.iv_voice_icon);
+        if (voiceControl != null) {
+            voiceControl.setSelected(true);
+        }
+        ImageView needImp = this.voiceIcon;
+        if (needImp != null) {
+            needImp.setOnClickListener(v -> {
+                boolean selected = needImp.isSelected();
+                needImp.setSelected(!selected);
+                PlayPresenter presenter = this.player;
+                if (presenter != null) {
+                    presenter.setMuted(!needImp.isSelected());
+                }
+            });
+        }
+        ImageView fullscreen = this.findViewById(R.id.iv_full_screen_icon);
+        fullscreen.setOnClickListener(v -> {
+            AdvListener advListener = this.listener;
+            if (advListener != null) {
+                advListener.onFullScreen();
+            }
+        });
+    }
+
+    /**
+     * Creates the image view once. Index 0 places it beneath the inflated controls so they stay
+     * clickable on top.
+     */
+    public final void initImageView() {
+        if (this.imageView == null) {
+            this.imageView = new ImageView(this.getContext());
+            ImageView createdImage = this.imageView;
+            if (createdImage != null) {
+                createdImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+            this.addView(this.imageView, 0, new FrameLayout.LayoutParams(-1, -1, 17));
+        }
+    }
+
+    /**
+     * Creates the player once per lifetime, until releasePlayer drops it.
+     */
+    public final void initPlayer() {
+        if (this.player == null) {
+            this.player = new PlayPresenter();
+            PlayPresenter createdPlayer = this.player;
+            if (createdPlayer != null) {
+                createdPlayer.setMode(0);
+            }
+
+            PlayPresenter presenter = this.player;
+            if (presenter != null) {
+                presenter.addListener(new PlayerEvents.EventListener() {
+                    @Override
+                    public void onEvent(@NotNull PlayerEvent event) {
+                        IRenderView renderer;
+                        switch (event.getCode()) {
+                            // Event code 2004 is forwarded as onStart and 2008 as onEnd.
+                            case 2004:
+                                AdvListener startListener = listener;
+                                if (startListener != null) {
+                                    startListener.onStart();
+                                }
+                                break;
+                            case 2008:
+                                AdvListener endListener = listener;
+                                if (endListener != null) {
+                                    endListener.onEnd();
+                                }
+                                break;
+                            // On 3013 the player's render view is attached at index 0, under the
+                            // controls. Until then renderView stays null.
+                            case 3013:
+                                PlayPresenter currentPlayer = player;
+                                if (currentPlayer != null) {
+                                    renderer = currentPlayer.getRenderView();
+                                    if (renderer != null) {
+                                        renderView = renderer.getView();
+                                        View view = renderView;
+                                        if (view != null) {
+                                            addView(view, 0, new FrameLayout.LayoutParams(-1, -1, 17));
+                                        }
+                                    }
+                                }
+                        }
+
+                    }
+                });
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing until setSource has supplied a source.
+     */
+    @Override
+    public void show() {
+        AdvSource current = this.source;
+        if (current == null) {
+            return;
+        }
+        this.applySource(current);
+    }
+
+    public final void applySource(AdvSource source) {
+        // Source type 1 is an image ad timed by the countdown. Any other type plays through the
+        // player.
+        if (source.getSourceType()==1){
+            String url = source.getUrl();
+            // An image ad with an empty URL is not shown. It is treated like the skip action, with
+            // hide then onOperate.
+            if (!TextUtils.isEmpty(url)){
+                this.initImageView();
+                ImageView image = this.imageView;
+                if (image != null) {
+                    image.setVisibility(View.VISIBLE);
+                }
+                View render = this.renderView;
+                if (render != null) {
+                    render.setVisibility(View.GONE);
+                }
+                ImageLoader2 loader = ImageLoader2.getInstance();
+                Context context = this.getContext();
+                ImageLoader2 request = loader.load(context, url);
+                image = this.imageView;
+                request.into(image);
+                // The image path starts the countdown and reports onStart directly. The video path
+                // waits for player event 2004 instead.
+                this.countDown.start(source.getDisplayTime());
+                AdvListener startListener = this.listener;
+                if (startListener != null) {
+                    startListener.onStart();
+                }
+            }else {
+                this.hide();
+                AdvListener operateListener = this.listener;
+                if (operateListener != null) {
+                    operateListener.onOperate();
+                }
+            }
+        }else {
+            this.initPlayer();
+            PlayPresenter presenter = this.player;
+            if (presenter != null) {
+                presenter.setMediaSource(AdvSource.Companion.mapAdvSource2MediaSource(source));
+            }
+
+            PlayPresenter playingPresenter = this.player;
+            if (playingPresenter != null) {
+                playingPresenter.play();
+            }
+            // On the first video play, renderView may still be null here. It gets attached later
+            // when event 3013 arrives and keeps its default visibility.
+            View imageView = this.imageView;
+            if (imageView != null){
+                imageView.setVisibility(View.GONE);
+            }
+            View render = this.renderView;
+            if (render != null) {
+                render.setVisibility(View.VISIBLE);
+            }
+        }
+        LinearLayout adLayout = this.adLayout;
+        if (adLayout != null) {
+            adLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Skip visibility follows the stored source, not the argument. These differ only when
+        // applySource is called directly with another source.
+        AdvSource currentSource = this.source;
+        boolean canSkip =  currentSource != null && currentSource.getCanSkip();
+        if (canSkip) {
+            LinearLayout operate = this.operateLayout;
+            if (operate != null) {
+                operate.setVisibility(View.VISIBLE);
+            }
+
+            operate = this.operateLayout;
+            if (operate != null) {
+                // Skipping pauses playback, resets the countdown, and reports onOperate.
+                operate.setOnClickListener((v) -> {
+                    this.hide();
+                    AdvListener advListener = this.listener;
+                    if (advListener != null) {
+                        advListener.onOperate();
+                    }
+                });
+            }
+        } else {
+            LinearLayout operate = this.operateLayout;
+            if (operate != null) {
+                operate.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public int getPlatformType() {
+        AdvSource current = this.source;
+        // Returns 0 when no source is set.
+        return current != null ? current.getPlatform() : 0;
+    }
+
+    @Override
+    public void setListener(@NotNull AdvListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Only pauses playback and stops the countdown. View visibility is left unchanged.
+     */
+    @Override
+    public void hide() {
+        PlayPresenter presenter = this.player;
+        if (presenter != null) {
+            presenter.pause();
+        }
+
+        this.countDown.reset();
+    }
+
+    @Override
+    public void release() {
+        // After release, show() returns early until a new source is set. The next video source
+        // builds a fresh player.
+        this.countDown.reset();
+        this.releasePlayer();
+        this.source = null;
+    }
+
+    public final void releasePlayer() {
+        if (this.player != null) {
+            this.player = null;
+        }
+
+    }
+
+    @Override
+    public void setCountTime(int time) {
+        TextView counter = this.countText;
+        if (counter != null) {
+            // Shows the remaining time with an "s" suffix, so 5 becomes "5s".
+            counter.setText(time + "s");
+        }
+
+    }
+
+
+    @Override
+    public void setSource(@NotNull AdvSource source) {
+        this.source = source;
+    }
+}

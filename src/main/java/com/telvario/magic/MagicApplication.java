@@ -1,0 +1,88 @@
+package com.telvario.magic;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import app.util2.SpStorage;
+
+import com.telvario.base.BaseApplication;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+public class MagicApplication extends BaseApplication {
+
+    /**
+     * This is null until onCreate assigns it, so getContext returns null before then.
+     */
+    public static MagicApplication instance2;
+
+    public static MagicApplication getContext() {
+        return instance2;
+    }
+
+    /**
+     * Each reflective step has its own try, so a failure in the first does not skip the second.
+     * Exceptions are printed, not thrown, so onCreate always goes on.
+     */
+    public final void disableHiddenApiWarning() {
+        try {
+            Class<?> vmRuntimeClass = Class.forName("android.content.pm.PackageParser$Package");
+            Constructor<?> declaredConstructor = vmRuntimeClass.getDeclaredConstructor(String.class);
+            declaredConstructor.setAccessible(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Class<?> cls = Class.forName("android.app.ActivityThread");
+            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
+            declaredMethod.setAccessible(true);
+            // Passing null as the receiver works only because currentActivityThread is static.
+            // Otherwise invoke throws and the catch below handles it.
+            Object activityThread = declaredMethod.invoke(null);
+            Field mHiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown");
+            mHiddenApiWarningShown.setAccessible(true);
+            mHiddenApiWarningShown.setBoolean(activityThread, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns false when the process list is null, or when no entry has both this pid and the name
+     * "com.telvario.magic".
+     */
+    public final boolean isMainProcess() {
+        int myPID = android.os.Process.myPid();
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfo =
+                ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+                        .getRunningAppProcesses();
+        if (runningAppProcessInfo == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfo) {
+            if (appProcess.pid == myPID && appProcess.processName.equals("com.telvario.magic")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        disableHiddenApiWarning();
+
+        // This is assigned before the SDK init below, so getContext returns this while that init
+        // runs.
+        instance2 = this;
+
+        // The SDK starts only in the main process, and only when the policy dialog flag is false.
+        if (!SpStorage.getInstance(this).isShowPolicyDialog() && isMainProcess()) {
+            sdk.SdkInitializer.getInstance().init(this);
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package com.telvario.magic.art.ui.ins;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import utils.DensityUtil;
+import utils.ScreenUtil;
+
+import ch.f0_2;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.ParameterParser;
+import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.base.ActivityConfig;
+import com.telvario.common.base.BaseViewActivity;
+import com.telvario.magic.adv.entity.AdCardsBean;
+import com.telvario.magic.adv.entity.AdvData;
+import com.telvario.magic.art.R;
+import com.telvario.magic.art.entity.InsIntroductionBean;
+import com.telvario.magic.art.entity.InsIntroductionData;
+import com.telvario.magic.art.entity.InsIntroductionItem;
+import com.telvario.magic.art.ui.ins.adapter.InsIntroductionAdapter;
+
+import helper.ToastUtil;
+
+import artapi.ArtApiService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import artitem.InsIntroAdItem;
+import artitem.InsIntroInfoItem;
+import artitem.InsIntroTitleItem;
+
+import retrofit2.t_2;
+
+import se.i_2;
+import se.l_2;
+
+import display.FullScreenHelper;
+import display.IdleLoadHandler;
+
+import adapi.AdApi;
+
+import ye.c_2;
+import ye.g_2;
+
+/**
+ * 机构介绍
+ */
+@Route(path = "/art/orgIntro")
+public class InsIntroductionActivity extends BaseViewActivity {
+
+    @Autowired(name = "id")
+    public String orgId;
+    public List<InsIntroductionItem> items = new ArrayList<>();
+    /**
+     * The adapter holds this same list instance, so bindItems must refill it in place and never
+     * reassign items.
+     */
+    public InsIntroductionAdapter adapter = new InsIntroductionAdapter(items);
+
+    /**
+     * The org id goes under "id", the key both initView and the ARouter injector read.
+     */
+    public static void start(Context context, String id){
+        Intent intent = new Intent(context, InsIntroductionActivity.class);
+        intent.putExtra("id",id);
+        context.startActivity(intent);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadData() {
+        reloadData();
+        // The intro bean and the ad are paired into one InsIntroductionData here. The result goes
+        // to onDataLoaded, and errors go to onLoadError.
+        i_2.b0(loadIntroBean(), loadAdvData(), new c_2<InsIntroductionBean, AdvData, InsIntroductionData>() {
+            @Override
+            public InsIntroductionData apply(InsIntroductionBean insIntroductionBean, AdvData advData) throws Exception {
+                return new InsIntroductionData(insIntroductionBean, advData);
+            }
+        }).j(RxSchedulers.applySchedulers()).P(this::onDataLoaded, this::onLoadError);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.art_activity_ins_introduction;
+    }
+
+    @Override
+    public void applyImmersionConfig(ActivityConfig.ConfigBuilder builder) {
+        builder.setImmersive(true).setFitsSystemWindow(true);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // orgId is normally injected by ARouter. When it is empty, read the same "id" extra that
+        // start() writes.
+        if(TextUtils.isEmpty(orgId)){
+            orgId = getIntent().getStringExtra("id");
+        }
+
+        setNavigationBarColor(Color.parseColor("#00B0EC"));
+        setBackIconRes(getResources().getColor(R.color.white));
+        setTitleBarColor(getResources().getColor(R.color.white));
+        setTitleText("机构介绍");
+        initRecyclerView();
+        // 主线程空闲时处理
+        Looper.myQueue().addIdleHandler(new IdleLoadHandler(this));
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void bindItems(InsIntroductionData datas) {
+        // The list is rebuilt as exactly three items, in the order title, info, ad. The ad item
+        // gets a null advData when there is no ad.
+        items.clear();
+        items.add(new InsIntroTitleItem(datas.insBean));
+        items.add(new InsIntroInfoItem(datas.insBean));
+        items.add(new InsIntroAdItem(datas.insBean,datas.advData));
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void initRecyclerView() {
+        RecyclerView rvPopList = (RecyclerView) findViewById(R.id.rv_list);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        rvPopList.setLayoutManager(manager);
+        rvPopList.setAdapter(adapter);
+        rvPopList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private Rect rect = new Rect();
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                // 判断可视范围内在第几个item
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                View view = manager.findViewByPosition(dy > 0 ? manager.findFirstVisibleItemPosition() :
+                        manager.findLastVisibleItemPosition());
+
+                if (view != null) {
+                    view.getTag();
+                }
+            }
+        });
+    }
+
+    //广告接口请求
+    public final i_2<AdvData> loadAdvData() {
+
+        return AdApi.getInstance().loadAd("Yipei-bottombanner4", "").t(new g_2<t_2<AdCardsBean>, l_2<AdvData>>() {
+            @Override
+            public l_2<AdvData> apply(t_2<AdCardsBean> responseResponse) throws Exception {
+
+                f0_2 responseBody = responseResponse.d();
+                AdCardsBean adCardsBean = responseResponse.a();
+                //获取广告内容
+                if (responseBody == null && adCardsBean != null) {
+                    // The ad width is the screen width from ScreenUtil less 120, passed through
+                    // dp2px and truncated to int. For example, 360 gives dp2px(240). A height of 0
+                    // is passed.
+                    int width = (int) DensityUtil.dp2px((ScreenUtil.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
+                    AdvData data = new AdvData.Builder()
+                            .setAdvType(adCardsBean.adType)
+                            .setAdvId(adCardsBean.adId)
+                            .setAdvSize(width, 0)
+                            .setBackgroundParam(adCardsBean.advParam)
+                            .build();
+                    return i_2.C(data);
+                }
+                // Any other response becomes an error, which the handler below maps to the null-id
+                // ad.
+                return i_2.q(new Exception());
+            }
+        }).H(new g_2<Throwable, l_2<? extends AdvData>>() {
+            @Override
+            public l_2<? extends AdvData> apply(Throwable throwable) throws Exception {
+                // This handler turns any Throwable from the ad chain into an ad with a null id.
+                // onDataLoaded recognises it by that empty id.
+                return i_2.C(new AdvData.Builder().setAdvId(null).build());
+            }
+        });
+    }
+
+    // 机构介绍接口
+    public final i_2<InsIntroductionBean> loadIntroBean(){
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("orgId", orgId);
+        return ArtApiService.getInstance().getOrgIntro(ParameterParser.createRequestBodyFromMap(parameters))
+                .t(new g_2<HttpResponse<InsIntroductionBean>, l_2<InsIntroductionBean>>() {
+                    @Override
+                    public l_2<InsIntroductionBean> apply(HttpResponse<InsIntroductionBean> insIntroductionBean) throws Exception {
+                        if(insIntroductionBean.isSuccess()){
+                            return i_2.C(insIntroductionBean.getBody());
+                        }
+                        // A failed response becomes an error whose message is getMsgInfo().
+                        // onLoadError ignores the message and shows a fixed toast.
+                        return i_2.q(new Exception(insIntroductionBean.getMsgInfo()));
+                    }
+                })
+                .F(ve.a_2.a())
+                .o(this::onBeanLoaded);
+    }
+
+
+    /*******回调******************************************************************************************************/
+
+
+    private void onDataLoaded(InsIntroductionData datas) throws Exception {
+        setRefreshEnabled();
+        AdvData advData = datas.advData;
+        // An ad with an empty id becomes null before binding. This includes the null-id ad built
+        // when the ad request fails. InsIntroAdItem then gets null instead of an empty ad.
+        if(advData!=null && TextUtils.isEmpty(advData.getAdvId())){
+            datas.advData = null;
+        }
+
+        bindItems(datas);
+    }
+
+    private void onLoadError(Throwable e) throws Exception {
+        ToastUtil.show(this,"获取机构信息失败");
+    }
+
+    private void onBeanLoaded(InsIntroductionBean insIntroductionBean) throws Exception {
+        setRefreshEnabled();
+    }
+
+
+    public final void adjustFullscreen() {
+        FullScreenHelper.setup(this);
+        int orientation = getResources().getConfiguration().orientation;
+        // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait the fullscreen flag is cleared
+        // after FullScreenHelper.setup; in landscape, setup's result stands.
+        if(orientation == 1){
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Run again on every configuration change so the portrait check sees the new orientation.
+        adjustFullscreen();
+    }
+
+    @Override
+    public void onDestroy() {
+        adapter.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        adapter.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvario.magic.bean;
+
+/**
+ * 启动类
+ *
+ */
+public class SplashBean {
+}

@@ -1,0 +1,637 @@
+package com.telvario.magic.im.ui.conv
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.telvario.base.BaseApplication
+import com.telvario.base.network.HttpException
+import com.telvario.base.network.RxSchedulers
+import com.telvario.common.base.BaseViewFragment
+import com.telvario.common.base.ViewConfig.ViewBuilder
+import com.telvario.common.entity.EventMessage
+import com.telvario.common.entity.UploadResult
+import com.telvario.common.module.panel.view.panel.PanelView
+import com.telvario.magee.preview.PreviewActivity
+import com.telvario.magee.preview.PreviewInfo
+import com.telvario.magic.im.R
+import com.telvario.magic.im.core.emotion.EmotionRecyclerView
+import com.telvario.magic.im.entity.Message
+import com.telvario.magic.im.entity.PanelInfo
+import com.telvario.magic.im.entity.RoomInfo
+import com.telvario.magic.im.entity.WSMessage
+import com.telvario.magic.im.ui.conv.panel.PanelAdapter
+import com.telvario.magic.im.view.AutoHidePanelRecyclerView
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import d9.PanelProvider
+import e5.ApiCallback
+import e5.FormBodyBuilder
+import i4.AppLog
+import i4.antiShakeClick
+import j5.MenuHelper
+import j5.SimpleTextWatcher
+import j5.ToastHelper
+import k5.ActionSheet
+import l4.SwipeHost
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import q4.PanelSwitchHelper
+import sb.PictureSelectorHelper
+import t8.MessageState
+import t8.WebSocketClient
+import tb.ImageEngines
+import u8.EmotionData
+import v8.MessageListener
+import v8.SocketListener
+import y4.PanelComponent
+import y8.MessageHelper
+import z8.ApiClient
+
+class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener {
+
+    private lateinit var viewModel: ConversationViewModel
+    private var panelSwitchHelper: PanelSwitchHelper? = null
+    private lateinit var recyclerView: AutoHidePanelRecyclerView
+    private lateinit var panelRecyclerView: RecyclerView
+    private lateinit var panelContainer: View
+    private lateinit var layoutManager: LinearLayoutManager
+    private val wsClient = WebSocketClient()
+    private val adapter = ConversationAdapter()
+    private var roomInfo: RoomInfo? = null
+
+    private var noMoreData = false
+
+    private lateinit var editText: EditText
+    private lateinit var sendButton: TextView
+
+    private lateinit var panelSwitch: View  // “+” 按钮视图
+    private lateinit var emotionButton: View
+
+    override fun initBuilder(builder: ViewBuilder) {
+        builder.setTitleBarVisible(true)
+            .setImmersive(true)
+    }
+
+    override fun initView(bundle: Bundle?) {
+
+        // 标题
+        setTitleText(roomInfo?.orgName)
+        // -1 is 0xFFFFFFFF, opaque white.
+        setTitleTextColor(-1)
+        setTitleBarColor(Color.parseColor("#03C2FE"))
+
+        // 左侧按钮
+        setBackIconColor(-1)
+        // 页面背景
+        rootView?.setBackgroundColor(Color.parseColor("#F6F6F6"))
+
+        // 右侧机构详情按钮
+        val icon = MenuHelper.createIcon(context, R.drawable.im_icon_art_detail)
+        val right = addMenuView(icon)
+        right.antiShakeClick {
+            ARouter.getInstance()
+                .build("/art/orgDetail")
+                .withString("id", roomInfo?.orgId?.toString() ?: "")
+                .navigation()
+        }
+
+        // 列表
+        recyclerView = rootView.findViewById(R.id.recyclerView)
+        // “+”按钮
+        panelSwitch = rootView.findViewById(R.id.panelSwitch)
+        // 扩展面板列表
+        panelRecyclerView = rootView.findViewById(R.id.panelList)
+        // 扩展面板容器
+        panelContainer = rootView.findViewById(R.id.panelContainer)
+        // 表情按钮
+        emotionButton = rootView.findViewById(R.id.emotion)
+
+
+        // 面板切换工具
+        initPanelSwitch()
+        // 设置滑动时收起面板
+        recyclerView.setPanelSwitchHelper(panelSwitchHelper)
+
+        // 避免刷新动画
+        recyclerView.itemAnimator = null
+        // 列表布局
+        layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        // Rows fill from the bottom, so a short conversation sits next to the input bar instead of
+        // at the top.
+        layoutManager.stackFromEnd = true
+        recyclerView.adapter = adapter
+        adapter.setOnItemChildClickListener(this::onMessageChildClick)
+        // 加载更多
+        adapter.setUpFetchEnable(true)
+        // Fires when the user nears the top of the list and pulls in older history through
+        // onLoadMore.
+        adapter.setUpFetchListener {
+            // 加载更多数据
+            onLoadMore()
+        }
+
+
+        // 输入框
+        editText = rootView.findViewById(R.id.edtText)
+
+        // “发送”按钮
+        sendButton = rootView.findViewById(R.id.send)
+        // Exactly one of send and "+" is visible: send when there is text, "+" when the box is
+        // empty.
+        editText.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                if (TextUtils.isEmpty(editable)) {
+                    sendButton.visibility = View.GONE
+                    panelSwitch.visibility = View.VISIBLE
+                } else {
+                    sendButton.visibility = View.VISIBLE
+                    panelSwitch.visibility = View.GONE
+                }
+            }
+        })
+        sendButton.antiShakeClick {
+            val content = editText.text.toString()
+            // Whitespace-only input is cleared and not sent.
+            if (!content.isBlank()) {
+                val textMsg = MessageHelper.createTextMessage(roomInfo?.roomId, content)
+                // The message is shown first in SENDING state, then posted. sendMessage later
+                // updates this same object to SUCCESS or FAIL.
+                addLocalMessage(textMsg)
+                sendMessage(textMsg)
+                editText.text.clear()
+
+                scrollToBottom()
+            } else {
+                editText.text.clear()
+                ToastHelper.show("请输入消息")
+            }
+        }
+
+        // 连接WebSocket
+        initWebSocket()
+    }
+
+    override fun onBackPressed(): Boolean {
+
+        return if (panelSwitchHelper?.isPanelVisible() == true) {
+            // 如果当前打开了扩展面板，先收起面板
+            true
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.im_fragment_conversation
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Swipe-back on the host stays disabled from attach onward; this class never turns it back
+        // on.
+        if (context is SwipeHost) {
+            context.setSwipeBackEnabled(false)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+
+        // Paired with the unregister in onDestroy, so the fragment keeps receiving upload events
+        // for its whole lifetime, not just while visible.
+        EventBus.getDefault().register(this)
+
+        viewModel = ViewModelProvider(
+            this,
+            ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.getApp())
+        ).get(
+            ConversationViewModel::class.java
+        )
+
+        roomInfo = arguments?.getParcelable("roomInfo")
+        if (roomInfo == null) {
+            ToastHelper.show("获取信息错误，请稍后再试")
+            activity?.finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        EventBus.getDefault().unregister(this)
+        // The socket lives as long as the fragment and is closed here, not when the view is
+        // destroyed.
+        wsClient.close()
+    }
+
+
+    @Subscribe
+    fun onUploadVideo(msg: EventMessage<UploadResult>) {
+        // The id is compared by identity. Only upload results with retCode "success" become video
+        // messages; other results are ignored.
+        if (EventMessage.MsgId.UPLOAD_RESULT === msg.msgId) {
+            val uploadResult = msg.data
+            if ("success" == uploadResult.retCode) {
+                val videoMessage =
+                    MessageHelper.createVideoMessage(roomInfo?.roomId, uploadResult.videoId, uploadResult.imageUrl)
+                addLocalMessage(videoMessage)
+                sendMessage(videoMessage)
+                scrollToBottom()
+            }
+        }
+    }
+
+    override fun onConnected() {
+    }
+
+    override fun loadData() {
+        loadHistory(null)
+    }
+
+    override fun onMessage(message: String) {
+        // A malformed frame is only logged, so one bad payload does not break handling of later
+        // messages.
+        try {
+            val webSocketMessage = GsonUtils.fromJson(message, WSMessage::class.java)
+            if (TextUtils.equals(webSocketMessage.cmd, "art_chat_msg")) {
+                // Frames without a body or for another room are dropped. Only "art_chat_msg"
+                // commands reach this check.
+                if (webSocketMessage.body == null || webSocketMessage.body?.roomId != roomInfo?.roomId) {
+                    return
+                }
+                // A message this client sent comes back over the socket after the server accepts
+                // it. It is already in the list from addLocalMessage, so adding it again would
+                // show it twice.
+                if (MessageHelper.isDuplicate(webSocketMessage.body!!)) {
+                    // 本端发送的消息，已经服务端确认，不再处理
+                    return
+                }
+
+                // The index is taken before the new message is added. If the old last item was the
+                // last visible row, the user was at the bottom and the list follows the new
+                // message; otherwise their reading position is kept.
+                val prevLastItemIndex = adapter.data.size - 1
+                adapter.addMessage(webSocketMessage.body!!)
+
+                // Only auto-scroll when idle, so an incoming message never interrupts a drag or
+                // fling in progress.
+                if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // 没有在滚动，要是当前最后一项可见，就刷新到最新
+                    if (prevLastItemIndex == layoutManager.findLastVisibleItemPosition()) {
+                        scrollToBottom()
+                    }
+                }
+            }
+        } catch (exception: Exception) {
+            AppLog.d(exception.message)
+        }
+    }
+
+    override fun onDisconnected() {}
+
+    override fun initListener() {}
+
+
+    private fun sendMessage(message: Message) {
+
+        val form = FormBodyBuilder()
+            .add("roomId", roomInfo?.roomId)
+            .add("type", message.type)
+            .add("content", message.content)
+            .add("videoCover", message.videoCover)
+            .add("tempMsgId", message.tempMsgId)
+            .build()
+
+        val call = ApiClient.instance().post(form)
+        val subscription = call.compose(RxSchedulers.applySchedulers())
+            .subscribeWith(object : ApiCallback<Message?>() {
+
+                // A null body counts as a failure, so the message is marked FAIL rather than left
+                // in SENDING.
+                override fun onSuccess(result: Message?) {
+                    if (result != null) {
+                        // The server result is merged into the local instance, and updateMessage
+                        // then redraws that same list entry in place.
+                        MessageHelper.updateFromResult(message, result)
+                        message.state = MessageState.SUCCESS
+                        adapter.updateMessage(message)
+                    } else {
+                        onError(null)
+                    }
+                }
+
+                override fun onError(e: HttpException?) {
+                    message.state = MessageState.FAIL
+                    adapter.updateMessage(message)
+                }
+            })
+
+        addDisposable(subscription)
+    }
+
+
+    private fun showMediaPicker() {
+        ActionSheet(activity, 1)
+            .setItems(arrayOf("拍照", "拍视频"), this::onMediaPickerChoice)
+            .show()
+    }
+
+    private fun onMediaPickerChoice(index: Int) {
+        if (index == 0) {
+            // 拍照
+            PictureSelectorHelper.create(this).openCamera(PictureMimeType.ofImage())
+                .imageEngine(ImageEngines.create())
+                .maxSelectNum(1)
+                .isCamera(true)
+                .isCompress(true)
+                .isPreview(true)
+                .forResult(object : OnResultCallbackListener<LocalMedia?> {
+                    override fun onResult(result: List<LocalMedia?>?) {
+                        if (result.isNullOrEmpty()) {
+                            return
+                        }
+
+                        // Only the first result is used, matching maxSelectNum(1).
+                        val imageMessage =
+                            MessageHelper.createImageMessage(roomInfo?.roomId, PictureSelectorHelper.getPath(result[0]!!))
+                        addLocalMessage(imageMessage)
+                        onMediaSelected(result[0]!!, imageMessage)
+                        scrollToBottom()
+                    }
+
+                    override fun onCancel() {
+                    }
+                })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun onMediaSelected(media: LocalMedia, message: Message) {
+
+
+    }
+
+    /**
+     * 加载扩展面板
+     */
+    private fun loadPanels() {
+        val adapter = PanelAdapter()
+        adapter.setNewData(PanelProvider.getPanels())
+        adapter.setOnItemClickListener(this::onPanelItemClick)
+        panelRecyclerView.adapter = adapter
+    }
+
+    /**
+     * 扩展面板item点击事件
+     */
+    private fun onPanelItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)
+        if (item is PanelInfo) {
+            when (item.id) {
+                // Panel id 1 opens the gallery and id 2 opens the camera action sheet. Any other
+                // id does nothing.
+                1 -> pickImage()
+                2 -> showMediaPicker()
+            }
+        }
+    }
+
+
+    private fun pickImage() {
+        PictureSelectorHelper.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(ImageEngines.create())
+            .maxSelectNum(1)
+            .isCamera(true)
+            .isCompress(true)
+            .forResult(object : OnResultCallbackListener<LocalMedia?> {
+                override fun onResult(result: List<LocalMedia?>?) {
+                    if (result.isNullOrEmpty()) {
+                        return
+                    }
+                    val imageMessage =
+                        MessageHelper.createImageMessage(roomInfo?.roomId, PictureSelectorHelper.getPath(result[0]!!))
+                    addLocalMessage(imageMessage)
+                    onMediaSelected(result[0]!!, imageMessage)
+                    scrollToBottom(true)
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+    }
+
+
+    private fun previewMessage(message: Message) {
+
+
+        when (message.type) {
+            2 -> {
+
+                val infoList: MutableList<PreviewInfo> = ArrayList()
+                // -1 means the tapped image was not found, and the viewer then opens at 0. Images
+                // with empty content are skipped, so the index counts only entries in infoList.
+                // For example, images a, "", b with b tapped give infoList [a, b] and index 1.
+                var index = -1
+                for (current in adapter.getData()) {
+                    if (current.type == 2) {
+                        if (current.content.isNullOrEmpty()) {
+                            continue
+                        }
+                        infoList.add(PreviewInfo(PictureMimeType.ofJPEG(), current.content))
+                        // Matching is by URL, so if the same image appears twice the last
+                        // occurrence wins.
+                        if (TextUtils.equals(message.content, current.content)) {
+                            index = infoList.size - 1
+                        }
+                    }
+                }
+                PreviewActivity.start(activity, infoList, if (index == -1) 0 else index)
+            }
+
+            3 -> {
+
+                val infoList: MutableList<PreviewInfo> = ArrayList()
+                // A video opens alone, with no gallery of the other videos.
+                infoList.add(PreviewInfo(PictureMimeType.ofMP4(), message.content, message.videoCover))
+                PreviewActivity.start(activity, infoList, 0)
+            }
+        }
+    }
+
+    private fun initWebSocket() {
+        wsClient.setMessageListener(this)
+            .setSocketListener(this)
+            .setUrlSource { viewModel.getRoomInfo(roomInfo?.orgId) }
+        // roomInfo must be non-null by now. onCreate finishes the activity when the "roomInfo"
+        // argument is missing, but initView still runs and this !! would throw.
+        wsClient.connect(roomInfo!!.roomWsUrl)
+    }
+
+    private fun initPanelSwitch() {
+
+        panelSwitchHelper = PanelSwitchHelper.Builder(this)
+            .addPanelChangeListener {
+                // The panel adapter stays null until the first panel selection, so the panel list
+                // is built once, on demand.
+                onPanelSelect { _: PanelComponent? ->
+                    if (panelRecyclerView.adapter == null) {
+                        // 说明是第一次显示面板
+                        loadPanels()
+                    }
+                }
+            }
+            .addEditTextFocusChangeListener {
+                // Focusing the input scrolls to the newest message, since the keyboard or panel
+                // covers the lower rows.
+                onFocusChange { _: View?, hasFocus: Boolean ->
+                    if (hasFocus) {
+                        scrollToBottom()
+                    }
+                }
+            }
+            .addKeyboardStateListener {
+                addListener { visible: Boolean, height: Int ->
+                    LogUtils.j("visible:$visible")
+                }
+            }
+            .addPanelChangeListener {
+                // Showing or hiding a panel clears the emotion highlight; onPanelSelect then sets
+                // it only for the emotion panel.
+                onPanelShow { emotionButton.isSelected = false }
+                onPanelHide { emotionButton.isSelected = false }
+                onPanelSelect { panelView: PanelComponent? ->
+                    if (panelView is PanelView) {
+                        emotionButton.isSelected = panelView.id == R.id.panel_emotion
+                    }
+                }
+                // This runs on every layout of the emotion panel, so buildEmotionViews is called
+                // each time that panel is laid out, not just once.
+                onPanelLayout { panelView: PanelComponent?, _: Boolean, _: Int, _: Int, _: Int, _: Int ->
+                    if (panelView !is PanelView || panelView.id != R.id.panel_emotion) {
+                        return@onPanelLayout
+                    }
+                    val emotionRecyclerView: EmotionRecyclerView = panelContainer.findViewById(R.id.emotionView)
+                    val emotions = EmotionData.getEmotions()
+                    val delBtn = panelContainer.findViewById<View>(R.id.delBtn)
+                    emotionRecyclerView.buildEmotionViews(emotions, editText, delBtn)
+                }
+            }
+            .create(false)
+    }
+
+    /*********************消息列表点击事件*******************/
+
+    private fun onMessageChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+
+        // 点击消息
+        val message = adapter.getItem(position) as? Message
+        if (message != null) {
+            if (view.id == R.id.cover) {
+                // 消息封面被点了
+                previewMessage(message)
+            }
+        }
+    }
+
+
+    private fun onLoadMore() {
+        if (noMoreData) {
+            return
+        }
+
+        // Must be set before the request, because onSuccess reads it to decide where the page
+        // goes.
+        adapter.setUpFetching(true)
+        // The first item is the oldest loaded message, so its msgId is the cursor for the next
+        // older page of up to 10.
+        loadHistory(adapter.data[0].msgId)
+    }
+
+    private fun loadHistory(msgId: String?) {
+
+
+        val form = FormBodyBuilder()
+            .add("roomId", roomInfo?.roomId)
+            .add("msgId", msgId)
+            .add("direction", 2)
+            .add("pageSize", 10)
+            .build()
+
+        val call = ApiClient.instance().fetchHistory(form)
+        val subscription = call.compose(RxSchedulers.applySchedulers())
+            .subscribeWith(object : ApiCallback<List<Message>>() {
+
+                override fun onSuccess(result: List<Message>?) {
+                    if (result == null) {
+                        return
+                    }
+
+                    // isUpFetching tells a scroll-up page (prepend older messages) from the first
+                    // load (append). The first load sends msgId null and leaves the flag off. An
+                    // empty page sets noMoreData, and onLoadMore then stops requesting.
+                    if (adapter.isUpFetching()) {
+                        if (result.isEmpty()) {
+                            // 没有数据了
+                            noMoreData = true
+                        } else {
+                            noMoreData = false
+                            adapter.prependMessages(result)
+                            adapter.setUpFetching(false)
+                        }
+                    } else {
+                        adapter.appendMessages(result)
+                    }
+                }
+
+                override fun onError(e: HttpException?) {
+                }
+            })
+
+        addDisposable(subscription)
+
+    }
+
+
+    // 添加本地消息到消息列表，状态为发送中
+    private fun addLocalMessage(message: Message) {
+        message.state = MessageState.SENDING
+        adapter.addMessage(message)
+    }
+
+    /*********************滚动消息**********************/
+
+    private fun scrollToLatest() {
+        layoutManager.scrollToPosition(adapter.itemCount - 1)
+    }
+
+    private fun scrollToBottom(smooth: Boolean = false) {
+        if (smooth) {
+            // smooth only defers the jump to a posted runnable, so it runs after the item just
+            // added is processed. Both paths use scrollToPosition, not smoothScrollToPosition.
+            post(Runnable {
+                scrollToLatest()
+            })
+        } else {
+            layoutManager.scrollToPosition(adapter.itemCount - 1)
+        }
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.telvario.magic.im.ui.conv.holder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvario.magic.im.R;
+import com.telvario.magic.im.entity.Message;
+
+import org.jetbrains.annotations.NotNull;
+
+import text.MessageTextFormatter;
+
+import helper.MessageHelper;
+
+public final class MsgTextViewHolder extends MsgBaseViewHolder {
+
+    /**
+     * Text color for messages from others; own messages use white.
+     */
+    public final int leftTextColor = Color.parseColor("#111111");
+
+    public MsgTextViewHolder(@NotNull View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindContent(@NotNull Message message) {
+        TextView contentTextView = (TextView) getView(R.id.content);
+        Context context = this.itemView.getContext();
+        contentTextView.setText(MessageTextFormatter.format(context, message.content));
+
+        // Null content counts as length 0. Content under 3 characters, such as "ok", is centered;
+        // longer content is left-aligned.
+        if ((message.content!=null?message.content.length():0) < 3) {
+            contentTextView.setGravity(Gravity.CENTER);
+        } else {
+            contentTextView.setGravity(Gravity.LEFT);
+        }
+
+        if (MessageHelper.INSTANCE.isSelf(message)) {
+            // -1 is 0xFFFFFFFF, opaque white, on the right-side bubble.
+            contentTextView.setTextColor(-1);
+            contentTextView.setBackgroundResource(R.drawable.im_shape_right_text_msg_bg);
+            // Returning here keeps the left-side color and background from overriding the
+            // own-message style.
+            return;
+        }
+        contentTextView.setTextColor(this.leftTextColor);
+        contentTextView.setBackgroundResource(R.drawable.im_shape_left_text_msg_bg);
+    }
+}

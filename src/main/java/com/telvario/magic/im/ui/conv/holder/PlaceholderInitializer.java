@@ -1,0 +1,31 @@
+package com.telvario.magic.im.ui.conv.holder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.telvario.magic.im.R;
+
+import hg.a_2;
+
+import ig.k_2;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Builds the image placeholder from the item view's context when the holder's delegate asks for
+ * it.
+ */
+public final class PlaceholderInitializer extends k_2<Drawable> implements a_2<Drawable> {
+    public final View $itemView;
+
+    public PlaceholderInitializer(View $receiver) {
+        super(0);
+        this.$itemView = $receiver;
+    }
+
+    @Override
+    @Nullable
+    public final Drawable invoke() {
+        return this.$itemView.getContext().getDrawable(R.drawable.placeholder);
+    }
+}

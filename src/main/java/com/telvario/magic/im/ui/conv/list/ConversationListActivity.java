@@ -1,0 +1,55 @@
+package com.telvario.magic.im.ui.conv.list;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telvario.common.base.ActivityConfig;
+import com.telvario.common.base.BaseViewActivity;
+import com.telvario.magic.im.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Route(path = "/im/conversationList")
+public final class ConversationListActivity extends BaseViewActivity {
+
+    static {
+        new Companion();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * This screen shows a title bar with a back button.
+     */
+    @Override
+    public void initConfig(@NotNull ActivityConfig.ConfigBuilder builder) {
+        builder.setShowTitleBar(true).setShowBackButton(true);
+    }
+
+    @Override
+    public void initView(@Nullable Bundle bundle) {
+        setToolbarTitle("会话列表");
+        setNavigationIcon(-1);
+        // Adds a new list fragment each time initView runs.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container, new ConversationListFragment())
+                .commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.im_activity_conversation_list;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.telvario.magic.mine.ui.message;
+
+import a3.h_2;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.d_2;
+import com.telvario.common.base.BaseHolder;
+import com.telvario.common.base.BaseModelLoadAdapter;
+import com.telvario.common.entity.UserMessageListBean;
+import com.telvario.common.utils.GsonUtils;
+import com.telvario.magic.mine.R;
+import listener.DebouncedClickListener;
+
+import java.util.List;
+
+import r2.v_2;
+
+/**
+ * Each row shows a commenter, cover and text parsed from the record's JSON object. The read state
+ * comes from stats.
+ */
+public class UserMessageListAdapter extends BaseModelLoadAdapter<UserMessageListBean.RecordListBean> {
+    public final String type;
+    /**
+     * May be null, in which case taps are ignored.
+     */
+    public ItemClickListener itemClickListener;
+
+    public interface ItemClickListener{
+        void onItemClick(String id,String busId);
+    }
+
+    public UserMessageListAdapter(List<UserMessageListBean.RecordListBean> items,String type) {
+        super(items, R.layout.item_user_mesaage);
+        this.type = type;
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener){
+        this.itemClickListener = itemClickListener;
+    }
+
+
+    @Override
+    public void bindItem(@NonNull BaseHolder holder, final int position) {
+        final UserMessageListBean.RecordListBean bean = items.get(position);
+        ImageView imageViewHead = (ImageView) holder.findView(R.id.imageView_head);
+        ImageView imageViewContent = (ImageView) holder.findView(R.id.imageView);
+        TextView textViewTitle = (TextView) holder.findView(R.id.textView_title);
+        TextView textViewContent = (TextView) holder.findView(R.id.textView_content);
+        TextView textViewTime = (TextView) holder.findView(R.id.textView_time);
+        View unREadIcon = holder.findView(R.id.view_unread);
+        String object = bean.getObject();
+        // With an empty object nothing above the read-state block is bound, and the row gets no
+        // click listener.
+        if(!TextUtils.isEmpty(object)) {
+            // Every backslash is removed, escaped quotes included, so the string parses as Comment
+            // JSON. Backslashes inside values are lost as well.
+            object = object.replace("\\", "");
+            final UserMessageListBean.Comment comment = GsonUtils.fromJson2(object, UserMessageListBean.Comment.class);
+            d_2.t(context)
+                    .v(comment.getUserIcon())
+                    .a(new h_2().i().y(R.drawable.default_head).K0(R.drawable.default_head))
+                    .n1(imageViewHead);
+            textViewTitle.setText(comment.getUserNick());
+            d_2.t(context)
+                    .v(comment.getRightCover())
+                    .a(new h_2().a1(new r2.h_2(), new v_2(holder.dp2px(context,6.0F))))
+                    .n1(imageViewContent);
+            textViewTime.setText(bean.getSystemDateTime());
+            // Without subContent the record's own content is shown. Otherwise the comment content
+            // and subContent go on two lines.
+            if (TextUtils.isEmpty(comment.getSubContent())){
+                textViewContent.setText(bean.getContent());
+            }else{
+                textViewContent.setText(comment.getContent() + "\n" + comment.getSubContent());
+            }
+            // The listener field is read at click time, so setting it after binding still takes
+            // effect.
+            holder.itemView.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onSafeClick(View v) {
+                    if (itemClickListener!=null) {
+                        itemClickListener.onItemClick(bean.getId(),comment.getBusId());
+                    }
+                }
+            });
+        }
+        // stats 1 means read: the dot is hidden and all text is grey. Any other value shows the
+        // dot with darker title and content. Time stays grey in both cases.
+        if (bean.getStats() == 1){
+            unREadIcon.setVisibility(View.GONE);
+            textViewTitle.setTextColor(context.getResources().getColor(R.color.color_999999));
+            textViewContent.setTextColor(context.getResources().getColor(R.color.color_999999));
+            textViewTime.setTextColor(context.getResources().getColor(R.color.color_999999));
+        }else{
+            unREadIcon.setVisibility(View.VISIBLE);
+            textViewTitle.setTextColor(context.getResources().getColor(R.color.se_333333));
+            textViewContent.setTextColor(context.getResources().getColor(R.color.se_333333));
+            textViewTime.setTextColor(context.getResources().getColor(R.color.color_999999));
+        }
+    }
+
+    @Override
+    public BaseHolder createEmptyHolder(@NonNull ViewGroup parent, int position) {
+        TextView view  = new TextView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(ContextCompat.getColor(context,R.color.contents_text));
+        view.setTextSize(17);
+        // type must not be null here, since switching on a null String throws
+        // NullPointerException. Unknown types get the default text.
+        switch (type) {
+            case "SYSNOTI":
+                view.setText("没有官方通知哦");
+                break;
+            case "DISCUSS":
+                view.setText("您还没有评论哦");
+                break;
+            case "ADDLIKE":
+                view.setText("您还没有得到赞哦");
+                break;
+            default:
+                view.setText("没有数据哦");
+                break;
+        }
+        return new BaseHolder(view);
+    }
+}

@@ -1,0 +1,57 @@
+package com.telvario.magic.services;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.telvario.magic.utils.LogUtil;
+import com.taobao.weex.utils.SPTool;
+
+/**
+ * Handles push SDK callbacks. Only the client id and transmitted payloads are acted on; every
+ * other event is ignored.
+ */
+public class MagicIntentService extends GTIntentService {
+
+    @Override
+    public void onReceiveClientId(Context context, String clientid) {
+        LogUtil.d("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        // An empty id is never stored, so a client id saved earlier survives a blank callback.
+        if(!TextUtils.isEmpty(clientid)){
+            SPTool.getInstance(context).setPushClientId(clientid);
+        }
+    }
+
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
+        LogUtil.d("GTIntentService", "onReceiveMessageData -> " + "gtTransmitMessage = " + gtTransmitMessage.toString());
+    }
+
+    @Override
+    public void onNotificationMessageArrived(Context context, GTNotificationMessage gtNotificationMessage) {
+
+    }
+
+    @Override
+    public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
+
+    }
+
+    @Override
+    public void onReceiveServicePid(Context context, int i) {
+
+    }
+
+    @Override
+    public void onReceiveOnlineState(Context context, boolean b) {
+
+    }
+
+    @Override
+    public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
+
+    }
+}

@@ -1,0 +1,160 @@
+package com.telvario.magic.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import utils.StatusBarUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bytedance.sdk.openadsdk.R;
+import com.telvario.common.base.RebuildBaseActivity;
+import com.telvario.common.utils.JsonUtils;
+import com.telvario.magic.bean.MallUserRecommendGoodsListBean;
+import com.telvario.magic.bean.UserInfoMallBean;
+import com.telvario.magic.tools.HttpUtils;
+import com.telvario.magic.ui.adapters.MallUserAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import account.UserSession;
+
+import core.Analytics;
+
+import core.ApiUrls;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.HashMap;
+
+/**
+ * Mall user page: user info plus a paged two-column list of recommended goods, with
+ * pull-to-refresh and load-more.
+ */
+@Route(path = "/mall/userMine")
+public class MallUserActivity extends RebuildBaseActivity implements OnRefreshListener, OnLoadMoreListener {
+
+    public MallUserAdapter adapter;
+    public RecyclerView goodsList;
+    public SmartRefreshLayout refreshLayout;
+
+    /**
+     * Next page of recommended goods. When it is 1, the next result replaces the list instead of
+     * appending.
+     */
+    public int pageNum = 1;
+
+    @Override
+    public int getLayoutId() {
+        return 2131493279;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        initView();
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    public final void initView() {
+        StatusBarUtils.setStatusBarColorRes(this, R.color.white);
+        StatusBarUtils.setLightMode(this);
+        goodsList = findViewById(2131298169);
+        refreshLayout = findViewById(2131298188);
+        adapter = new MallUserAdapter();
+        goodsList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
+        goodsList.setAdapter(adapter);
+        refreshLayout.H(this);
+        refreshLayout.E(false);
+        findViewById(2131297127).setOnClickListener(view -> onBackClicked(view));
+        loadUserInfo();
+        loadRecommendGoods();
+    }
+
+    public final void loadUserInfo() {
+        // Logged before the login check, so logged-out visits are counted too.
+        Analytics.onEvent("bd_mall_wode");
+        if (!UserSession.isLogin()) {
+            //未登录
+            return;
+        }
+        HashMap<String, String> param = new HashMap<>();
+        HttpUtils.request(MallUserActivity.this, ApiUrls.getUserInfoUrl(), param, new HttpUtils.HttpCallback() {
+            @Override
+            public void onFailure(String msg) {
+                refreshLayout.b();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                Log.i("MallUserFragment", result.toString());
+                UserInfoMallBean userInfoMallBean = JsonUtils.fromJson(result, UserInfoMallBean.class);
+                adapter.setUserInfo(userInfoMallBean);
+                refreshLayout.b();
+            }
+        });
+    }
+
+    public final void loadRecommendGoods() {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("pageNum", String.valueOf(pageNum));
+        // Ten goods per page.
+        param.put("pageSize", String.valueOf(10));
+        HttpUtils.request(this, ApiUrls.getRecommendGoodsUrl(), param, new HttpUtils.HttpCallback() {
+            @Override
+            public void onFailure(String msg) {
+                refreshLayout.b();
+                refreshLayout.q();
+            }
+
+            @Override
+            public void onSuccess(String t) {
+                Log.i("MallUserFragment", t.toString());
+                MallUserRecommendGoodsListBean bean = JsonUtils.fromJson(t, MallUserRecommendGoodsListBean.class);
+                appendGoods(bean);
+                refreshLayout.b();
+                refreshLayout.q();
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageNum = 1;
+        loadRecommendGoods();
+        loadUserInfo();
+    }
+
+    /**
+     * Page 1 replaces the adapter data and later pages append, then pageNum advances. Example:
+     * after page 1 loads, load-more requests page 2.
+     */
+    public final void appendGoods(MallUserRecommendGoodsListBean bean) {
+        if (pageNum == 1)
+            adapter.setGoods(bean.getList());
+        else
+            adapter.addGoods(bean.getList());
+        pageNum += 1;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        loadRecommendGoods();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageNum = 1;
+        loadRecommendGoods();
+        loadUserInfo();
+    }
+}

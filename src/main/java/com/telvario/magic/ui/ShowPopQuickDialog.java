@@ -1,0 +1,735 @@
+package com.telvario.magic.ui;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ApiUrls;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.view.MyGridView;
+import com.telvario.magic.MagicApplication;
+import com.telvario.magic.R;
+import com.telvario.magic.bean.BeanTools;
+import com.telvario.magic.bean.CategoryBean;
+import com.telvario.magic.bean.CategoryItemBean;
+import com.telvario.magic.bean.ConfirmCreateOrderBean;
+import com.telvario.magic.bean.MallGoodDetailBean_;
+import com.telvario.magic.network.RetrofitClient;
+import com.telvario.magic.tools.HttpUtil;
+
+import app.adapter.CategoryFlowAdapter;
+import app.image.ImageLoader2;
+import app.util.Logger;
+import app.util2.ObjectCache;
+import app.util2.ToastUtil;
+
+import oe.e0_2;
+import oe.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+
+import mc.a_2;
+import mc.b_2;
+
+import network.HttpResponseObserver;
+
+import user.UserSession;
+
+import skin.SkinManager;
+
+public class ShowPopQuickDialog extends DialogFragment {
+
+    public Handler handler = new Handler();
+
+    private ArrayList<CategoryBean> categoryList;
+
+    public String goodsId;
+    private View rootView;
+
+    private MallGoodDetailBean_ goodsDetail;
+
+    private int quantity = 1;
+
+    private int buyType = 1;
+
+    //选中的sku在sku列表中的索引
+    private int selectedSkuIndex = -1;
+    //是否已选全所有规格
+    private boolean skuSelected = false;
+    private CategoryFlowAdapter specAdapter;
+    public a_2 disposableManager;
+
+
+    /**
+     * "type" 1 places an order directly when the main button is pressed. Any other value adds the
+     * goods to the cart instead. With no "type", onCreateView falls back to 1.
+     */
+    public static void showDialog(FragmentManager fm, String goodsId, int type) {
+
+        ShowPopQuickDialog fragment = new ShowPopQuickDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsId", goodsId);
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        fragment.show(fm, "ShowPopQuickDialog");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // The view is inflated once and kept, so a second onCreateView call reuses the same views,
+        // listeners and loading state instead of starting over.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.dialog_sku, container);
+        }
+
+        SkinManager.getInstance().apply(rootView);
+        Bundle bn = getArguments();
+        if (bn != null) {
+            goodsId = bn.getString("goodsId");
+            buyType = bn.getInt("type", 1);
+        }
+
+        // A window feature has to be requested before the dialog content is set, so this cannot
+        // move to onStart.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rootView.findViewById(R.id.layout_loading);
+
+        rootView.findViewById(R.id.layout_sku);
+
+        rootView.findViewById(R.id.close_view_4).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        loadGoodsDetail();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // disposableManager is null if no order request was ever made.
+        if (disposableManager != null) {
+            disposableManager.c();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, once the window exists, to show the dialog as a full-width panel
+        // fixed to the bottom of the screen.
+        Window win = getDialog().getWindow();
+        getDialog().setCanceledOnTouchOutside(true);
+        WindowManager.LayoutParams layoutParams = win.getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        win.setAttributes(layoutParams);
+        // A fully transparent background lets the layout's own drawing show instead of the default
+        // dialog frame.
+        win.setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+
+    /**
+     * The holder is created on the first request. That is why onDestroy checks it for null: a
+     * dialog closed before any order leaves it unset.
+     */
+    public void addSubscription(b_2 disposable) {
+        if (this.disposableManager == null) {
+            this.disposableManager = new a_2();
+        }
+        this.disposableManager.a(disposable);
+    }
+
+    /**
+     * fastjson gives null for a missing key, so any field below may be null. Seckill beans are
+     * null when absent, and each list is empty rather than null when its array is missing.
+     */
+    public MallGoodDetailBean_ parseGoodsDetail(JSONObject jSONObject) {
+        MallGoodDetailBean_ goodsBean = new MallGoodDetailBean_();
+        goodsBean.mallGoodsId = jSONObject.getString("mallGoodsId");
+        goodsBean.strategyPrice = jSONObject.getString("strategyPrice");
+        goodsBean.mallGoodsName = jSONObject.getString("mallGoodsName");
+        goodsBean.mallGoodsDes = jSONObject.getString("mallGoodsDes");
+        goodsBean.bigCategory = jSONObject.getString("bigCategory");
+        goodsBean.smallCategory = jSONObject.getString("smallCategory");
+        goodsBean.categoryName = jSONObject.getString("categoryName");
+        goodsBean.sellType = jSONObject.getString("sellType");
+        goodsBean.chantId = jSONObject.getString("chantId");
+        goodsBean.isCoupon = jSONObject.getString("isCoupon");
+        goodsBean.couponExplain = jSONObject.getString("couponExplain");
+        goodsBean.isMemberDiscount = jSONObject.getString("isMemberDiscount");
+        goodsBean.mallGoodsType = jSONObject.getString("mallGoodsType");
+        goodsBean.buyType = jSONObject.getString("buyType");
+        goodsBean.beansPrice = jSONObject.getString("beansPrice");
+        goodsBean.mallGoodsAmount = jSONObject.getString("mallGoodsAmount");
+        goodsBean.mallGoodsBalance = jSONObject.getString("mallGoodsBalance");
+        goodsBean.mallGoodsShowAmount = jSONObject.getString("mallGoodsShowAmount");
+        goodsBean.userBuyLimit = jSONObject.getString("userBuyLimit");
+        goodsBean.oriPrice = jSONObject.getString("oriPrice");
+        goodsBean.perPrice = jSONObject.getString("perPrice");
+        goodsBean.beginTime = jSONObject.getString("beginTime");
+        goodsBean.endTime = jSONObject.getString("endTime");
+        goodsBean.afterSaleDes = jSONObject.getString("afterSaleDes");
+        goodsBean.oriPrice = jSONObject.getString("oriPrice");
+        goodsBean.perPrice = jSONObject.getString("perPrice");
+        goodsBean.shareTitle = jSONObject.getString("shareTitle");
+        goodsBean.shareTxt = jSONObject.getString("shareTxt");
+        goodsBean.mallGoodsShareImg = jSONObject.getString("mallGoodsShareImg");
+        goodsBean.mallGoodsStatus = jSONObject.getString("mallGoodsStatus");
+        goodsBean.mallGoodsDetails = jSONObject.getString("mallGoodsDetails");
+        goodsBean.mallGoodsListImg = jSONObject.getString("mallGoodsListImg");
+        goodsBean.mallGoodsEspImg = jSONObject.getString("mallGoodsEspImg");
+        goodsBean.goodsSoldAmount = jSONObject.getString("goodsSoldAmount");
+        goodsBean.periodEndTime = jSONObject.getString("periodEndTime");
+        goodsBean.estimateAvgLevel = jSONObject.getString("estimateAvgLevel");
+        goodsBean.mallGoodsLabel = jSONObject.getString("mallGoodsLabel");
+        goodsBean.groupid = jSONObject.getString("groupid");
+        goodsBean.groupName = jSONObject.getString("groupName");
+        goodsBean.sellpoint = jSONObject.getString("sellpoint");
+        goodsBean.fareid = jSONObject.getString("fareid");
+        goodsBean.fareprice = jSONObject.getString("fareprice");
+        goodsBean.costprice = jSONObject.getString("costprice");
+        goodsBean.totalsales = jSONObject.getString("totalsales");
+        goodsBean.viewtotal = jSONObject.getString("viewtotal");
+        goodsBean.browtotal = jSONObject.getString("browtotal");
+        goodsBean.estimateNum = jSONObject.getString("estimateNum");
+        goodsBean.videoUrl = jSONObject.getString("videoUrl");
+        goodsBean.newFlag = jSONObject.getString("newFlag");
+        goodsBean.recomLevel = jSONObject.getString("recomLevel");
+        goodsBean.serviceNumber = jSONObject.getString("serviceNumber");
+        goodsBean.currentSeckill = jSONObject.getJSONObject("currentSeckill") == null ? null : BeanTools.getSeckillGoodBean(jSONObject.getJSONObject("currentSeckill"));
+        goodsBean.futureSeckill = jSONObject.getJSONObject("futureSeckill") == null ? null : BeanTools.getSeckillGoodBean(jSONObject.getJSONObject("futureSeckill"));
+        goodsBean.qualityRspDTO = new ArrayList<>();
+        JSONArray streamDatas = jSONObject.getJSONArray("qualityRspDTO");
+        if (streamDatas != null) {
+            for (int n = 0; n < streamDatas.size(); n++) {
+                JSONObject jSONObjectQuality = streamDatas.getJSONObject(n);
+                goodsBean.qualityRspDTO.add(BeanTools.getQualityRspDTO(jSONObjectQuality));
+            }
+        }
+
+        //店铺优惠券
+        goodsBean.chantCoupons = new ArrayList<>();
+        JSONArray streamDatas1 = jSONObject.getJSONArray("chantCoupons");
+        if (streamDatas1 != null) {
+            for (int n = 0; n < streamDatas1.size(); n++) {
+                JSONObject jSONObjectItem = streamDatas1.getJSONObject(n);
+                goodsBean.chantCoupons.add(BeanTools.getCouponBean(jSONObjectItem));
+            }
+        }
+
+        //购买优惠
+        goodsBean.goodsCoupons = new ArrayList<>();
+        JSONArray streamDatas2 = jSONObject.getJSONArray("goodsCoupons");
+        if (streamDatas2 != null) {
+            for (int n = 0; n < streamDatas2.size(); n++) {
+                JSONObject jSONObjectItem = streamDatas2.getJSONObject(n);
+                goodsBean.goodsCoupons.add(BeanTools.getCouponBean(jSONObjectItem));
+            }
+        }
+
+        //sku规格信息(数组)
+        goodsBean.goodsSkuList = new ArrayList<>();
+        JSONArray goodsSkuList = jSONObject.getJSONArray("goodsSkuList");
+        if (goodsSkuList != null) {
+            for (int n = 0; n < goodsSkuList.size(); n++) {
+                JSONObject jSONObjectItem = goodsSkuList.getJSONObject(n);
+                goodsBean.goodsSkuList.add(BeanTools.getSkuBean(jSONObjectItem));
+            }
+        }
+
+        // Kept as raw JSON. parseSpecList turns it into categoryList.
+        goodsBean.appSpecOptRspDtos = jSONObject.getJSONArray("appSpecOptRspDtos");
+
+        return goodsBean;
+    }
+
+    //加载商品详情
+    public void loadGoodsDetail() {
+        Map<String, String> body = new HashMap<>();
+        // String concatenation sends a null goodsId as the text "null".
+        body.put("mallGoodsId", "" + goodsId);
+        body.put("isStrategy", "false");
+        // The view is only refreshed when the reply body is non-null. Otherwise the loading layout
+        // stays on screen.
+        HttpUtil.postFormJsonAsync(getActivity(), ApiUrls.goodsDetailsUrl(), body, new HttpUtil.JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                if (object != null) {
+                    Logger.error("ShowPopQuickDialog", object.toJSONString());
+                    goodsDetail = parseGoodsDetail(object);
+                    categoryList = parseSpecList(goodsDetail.appSpecOptRspDtos);
+                    // Posting through handler runs refreshViews on the thread that built the
+                    // fragment, whatever thread onSuccess is called on.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshViews();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    //加载多规格商品界面元素
+    public void refreshViews() {
+        rootView.findViewById(R.id.layout_sku).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.layout_loading).setVisibility(View.GONE);
+
+        // The button is disabled when the status is "SOLDOUT" or the balance text is exactly "0".
+        // Both fields must be non-null here.
+        if (goodsDetail.mallGoodsStatus.equals("SOLDOUT") || goodsDetail.mallGoodsBalance.equals("0")) {
+            //商品售罄或者商品数量为0
+            rootView.findViewById(R.id.btn_action2).setEnabled(false);
+        } else {
+            // 商品未售罄且数量不为0
+            rootView.findViewById(R.id.btn_action2).setEnabled(true);
+        }
+
+        // Any buyType other than "CASH" is shown and charged in beans.
+        if (goodsDetail.buyType.equals("CASH")) {
+            rootView.findViewById(R.id.tvgoodprice).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvgoodbeansprice).setVisibility(View.GONE);
+        } else {
+            rootView.findViewById(R.id.tvgoodbeansprice).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvgoodprice).setVisibility(View.GONE);
+        }
+
+        ((TextView) rootView.findViewById(R.id.tvGoodName4)).setText(goodsDetail.mallGoodsName);
+
+        ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), goodsDetail.mallGoodsEspImg, 215, 215, 20);
+
+        ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+
+        rootView.findViewById(R.id.imgIncrease).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (categoryList != null && categoryList.size() > 0) {
+                    if (skuSelected && selectedSkuIndex != -1) {
+                        if (goodsDetail.buyType.equals("CASH")) {
+                            // Quantity may reach the limit but not pass it. With a limit of "5",
+                            // the fifth tap is the last that counts. During a seckill the seckill
+                            // limitNum caps the count instead of the sku stock. The limit text
+                            // must parse as an int.
+                            if (quantity < Integer.valueOf(goodsDetail.currentSeckill == null ? goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : goodsDetail.currentSeckill.limitNum)) {
+                                quantity++;
+                                ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+                            } else {
+                                ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "库存不足");
+                            }
+                        } else {
+                            if (quantity < Integer.valueOf(goodsDetail.currentSeckill == null ? goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : goodsDetail.currentSeckill.limitNum)) {
+                                quantity++;
+                                ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+                            } else {
+                                ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "库存不足");
+                            }
+                        }
+                    } else {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "请选择商品属性！");
+                    }
+                } else {
+                    // With no specs, the goods-level balance or the seckill limit is the cap.
+                    if (quantity < Integer.valueOf(goodsDetail.currentSeckill == null ? goodsDetail.mallGoodsBalance : goodsDetail.currentSeckill.limitNum)) {
+                        quantity++;
+                        ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+                    } else {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "库存不足");
+                    }
+                }
+            }
+        });
+        rootView.findViewById(R.id.imgDecrease).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (categoryList != null && categoryList.size() > 0) {
+                    if (skuSelected && selectedSkuIndex != -1) {
+                        // The quantity never drops below 1.
+                        if (quantity > 1) {
+                            quantity--;
+                            ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+                        } else {
+                            ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "最少购买1件");
+                        }
+                    } else {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "请选择商品属性！");
+                    }
+                } else {
+                    if (quantity > 1) {
+                        quantity--;
+                        ((TextView) rootView.findViewById(R.id.tvQuantity)).setText("" + quantity);
+                    } else {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "最少购买1件");
+                    }
+                }
+            }
+        });
+        rootView.findViewById(R.id.btn_action2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String skuId = null;
+                String skutotal = null;
+                String goodprice = null;
+                String skuimg = null;
+                if (categoryList.size() > 0) {
+                    if (!skuSelected) {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "请选择商品属性");
+                        return;
+                    } else {
+                        if (selectedSkuIndex == -1) {
+                            ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "商品属性异常");
+                            return;
+                        }
+                        skuId = goodsDetail.goodsSkuList.get(selectedSkuIndex).skuId;
+                        goodprice = goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice;
+                        skutotal = goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal;
+                        skuimg = goodsDetail.goodsSkuList.get(selectedSkuIndex).skuimg;
+                    }
+                }
+                // skutotal is only filled from the chosen sku. A null, empty or "0" total ends the
+                // click here, before any request is built.
+                if (TextUtils.isEmpty(skutotal) || skutotal.equals("0")) {
+                    ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "商品库存不足");
+                    return;
+                }
+                if (buyType == 1) {
+                    Map<String, String> bodyMap = new HashMap<>();
+                    bodyMap.put("buyType", goodsDetail.buyType);
+                    bodyMap.put("mallGoodsAmount", "" + quantity);
+                    bodyMap.put("mallGoodsId", goodsDetail.mallGoodsId);
+                    bodyMap.put("payType", "ANDROID");
+                    // confirmtype is "1" only for a seckill of type "1" with a non-empty
+                    // merSpeckillId. The block below uses the same test to add the seckill ids, so
+                    // the two conditions must stay alike.
+                    bodyMap.put("confirmtype", goodsDetail.currentSeckill == null ? "0" : (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") && !TextUtils.isEmpty(goodsDetail.currentSeckill.merSpeckillId)) ? "1" : "0");
+
+                    if (goodsDetail.currentSeckill != null && !TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") && !TextUtils.isEmpty(goodsDetail.currentSeckill.merSpeckillId)) {
+                        bodyMap.put("seckillId", goodsDetail.currentSeckill.seckillId);
+                        bodyMap.put("speckillMemberId", goodsDetail.currentSeckill.merSpeckillId);
+                    }
+                    //直接购买
+                    if (categoryList.size() <= 0) {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "暂不支持没有规格的商品下单！");
+                        return;
+                    } else {
+                        bodyMap.put("skuId", skuId);
+                        bodyMap.put("skuimg", skuimg);
+                        if (goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice == null) {
+                            Toast.makeText(MagicApplication.getContext(), "商品价格信息异常！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
+                    // The cash total is unit price times quantity as a double, turned into text.
+                    // For example, "12.5" and 3 give "37.5". A type "1" seckill prices by remAmt,
+                    // any other seckill by seckillPrice, and no seckill by the sku sale price.
+                    if (goodsDetail.buyType.equals("CASH")) {
+                        if (goodsDetail.currentSeckill == null) {
+                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodprice) * quantity);
+                        } else if (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1")) {
+                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.remAmt) * quantity);
+                        } else {
+                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.seckillPrice) * quantity);
+                        }
+
+                    } else {
+                        // The bean total drops the fraction of the sku price before multiplying.
+                        // For example, "99.9" and 2 give 198.
+                        bodyMap.put("payTotalBeans", "" + quantity * (((int) Double.parseDouble(goodprice))));
+                    }
+
+                    // This helper builds the JSON body, so the map must only hold keys the order
+                    // endpoint expects.
+                    String jsString = ApiUrls.toJsonNonEmpty(bodyMap);
+
+                    e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), jsString);
+
+                    HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>> request = RetrofitClient.getInstance()
+                            .getApiService()
+                            .confirmCreateOrder(requestBody)
+                            .f(RxSchedulers.applySchedulers())
+                            .I(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
+                                @Override
+                                public void onApiSuccess(HttpResponse<ConfirmCreateOrderBean> data) {
+                                    Logger.error(data.toString());
+                                    // A reply counts as success if msgCd is exactly "0000" or
+                                    // contains "00000". On success with no body, nothing happens
+                                    // and the dialog stays open.
+                                    if (data.getMsgCd().equals("0000") || data.getMsgCd().contains("00000")) {
+                                        //成功
+                                        if (data.getBody() == null) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(MagicApplication.getContext(), MallPlaceActivity.class);
+                                        ConfirmCreateOrderBean confirmCreateOrderBean = data.getBody();
+                                        // The order bean reaches MallPlaceActivity through
+                                        // ObjectCache under this key, not through the Intent. The
+                                        // reading side must use the same key.
+                                        ObjectCache.getInstance().putValue("create_order_bean", confirmCreateOrderBean);
+                                        intent.putExtra("sourceType", "goodbuypop");
+                                        ShowPopQuickDialog.this.startActivity(intent);
+                                    } else {
+                                        // "ACS00002" ends the session and sends the user to log
+                                        // in, after showing the server message if there is one.
+                                        if (data.getMsgCd().equals("ACS00002")) {
+                                            if (data.getMsgInfo() != null) {
+                                                Toast.makeText(MagicApplication.getContext(), data.getMsgInfo(), Toast.LENGTH_SHORT).show();
+                                            }
+                                            UserSession.logout();
+                                            UserSession.checkLogin(true);
+
+                                        } else if (data.getMsgInfo() != null) {
+                                            Toast.makeText(MagicApplication.getContext(), data.getMsgInfo(), Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void onApiError(HttpResponse<ConfirmCreateOrderBean> errorBean) {
+                                    Logger.error(errorBean.toString());
+                                }
+
+                                @Override
+                                public void onRequestFailed() {
+
+                                }
+                            });
+                    // The observer is kept in disposableManager, so onDestroy can call c() on it.
+                    addSubscription(request);
+                } else {
+                    //加购物车
+                    Map<String, String> body = new HashMap<>();
+                    body.put("mallGoodsId", goodsDetail.mallGoodsId);
+                    // Adding to the cart sends only the goods id, the sku and the quantity. No
+                    // price goes in this request.
+                    if (categoryList.size() <= 0) {
+                        ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "暂不支持没有规格的商品添加到购物车！");
+                        return;
+                    } else {
+                        body.put("skuId", skuId);
+                    }
+                    body.put("mallGoodsAmount", "" + quantity);
+                    HttpUtil.postFormJsonAsync(getActivity(), ApiUrls.addCartUrl(), body, new HttpUtil.JsonCallback() {
+                        @Override
+                        public void onSuccess(JSONObject object) {
+                            if (object != null) {
+                                Logger.error("ShowPopQuickDialog", object.toJSONString());
+                                ToastUtil.showTextToastWithContext(MagicApplication.getContext(), "商品已添加进购物车！");
+                                // The dialog closes only when the add-to-cart reply body is
+                                // non-null.
+                                ShowPopQuickDialog.this.dismiss();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        // Until every spec is chosen, the first sku stands in for stock and price, so goodsSkuList
+        // must be non-empty whenever specs exist. A running seckill replaces stock with its limit
+        // and price with remAmt (type "1") or seckillPrice.
+        if (categoryList != null && categoryList.size() > 0) {
+            //如果存在规格，先显示第一个sku的库存和价格
+
+            ((TextView) rootView.findViewById(R.id.tvStock)).setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+
+            ((TextView) rootView.findViewById(R.id.tvSecPrice)).setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.remAmt : goodsDetail.currentSeckill.seckillPrice));
+
+            ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.goodsSkuList.get(0).skuSaleprice + "麦咭豆");
+
+            MyGridView gridView = (MyGridView) rootView.findViewById(R.id.gvSpec);
+            specAdapter = new CategoryFlowAdapter(getActivity(), categoryList);
+            gridView.setAdapter(specAdapter);
+            specAdapter.setSelectionListener(new CategoryFlowAdapter.SelectionListener() {
+                @Override
+                public void onSelectionChanged() {
+                    //规格选择变化时刷新界面
+                    skuSelected = true;
+                    selectedSkuIndex = -1;
+                    for (Integer index : specAdapter.selected) {
+                        if (index == -1) {
+                            skuSelected = false;
+                            break;
+                        }
+                    }
+                    if (skuSelected) {
+                        //判断当前选择的option是否与某个sku对应
+                        StringBuffer sb = new StringBuffer();
+                        String imgPath = null, text = null;
+                        // selected holds one option index per spec, in the same order as
+                        // categoryList, so index i picks from categoryList.get(i).
+                        for (int i = 0; i < specAdapter.selected.size(); i++) {
+                            CategoryItemBean option = categoryList.get(i).optionList.get(specAdapter.selected.get(i));
+                            // When several chosen options have an image or description, the last
+                            // spec in the order wins.
+                            if (!TextUtils.isEmpty(option.optimg)) {
+                                imgPath = option.optimg;
+                            }
+                            if (!TextUtils.isEmpty(option.optdes)) {
+                                text = option.optdes;
+                            }
+                            if (i < specAdapter.selected.size() - 1) {
+                                sb.append(option.speId + ":" + option.optId + ",");
+                            } else {
+                                sb.append(option.speId + ":" + option.optId);
+                            }
+                        }
+                        //根据拼装的规格值查找对应商品SKU
+                        for (int i = 0; i < goodsDetail.goodsSkuList.size(); i++) {
+                            if (goodsDetail.goodsSkuList.get(i).skuIdkeys.equals(sb.toString())) {
+                                Logger.error(goodsDetail.goodsSkuList.get(i).skuId);
+                                selectedSkuIndex = i;
+                                break;
+                            }
+                        }
+
+                        // All specs can be chosen and still match no sku. selectedSkuIndex then
+                        // stays -1, and both buttons refuse to go on.
+                        if (selectedSkuIndex != -1) {
+
+                            if (!TextUtils.isEmpty(imgPath)) {
+                                ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), imgPath, 215, 215, 20);
+                            } else {
+                                ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), goodsDetail.mallGoodsEspImg, 215, 215, 20);
+                            }
+
+                            if (!TextUtils.isEmpty(text)) {
+                                ((TextView) rootView.findViewById(R.id.tvGoodName)).setText(text);
+                            } else {
+                                ((TextView) rootView.findViewById(R.id.tvGoodName)).setText(goodsDetail.mallGoodsDes);
+                            }
+                            ((TextView) rootView.findViewById(R.id.tvStock)).setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+
+                            ((TextView) rootView.findViewById(R.id.tvSecPrice)).setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice : "优惠价 " + (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.remAmt : goodsDetail.currentSeckill.seckillPrice));
+
+                            ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice + "麦咭豆");
+                        } else {
+                            ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), goodsDetail.mallGoodsEspImg, 215, 215, 20);
+                            ((TextView) rootView.findViewById(R.id.tvStock)).setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+
+                            ((TextView) rootView.findViewById(R.id.tvSecPrice)).setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.remAmt : goodsDetail.currentSeckill.seckillPrice));
+
+                            ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.beansPrice + "麦咭豆");
+                            ((TextView) rootView.findViewById(R.id.tvGoodName)).setText(goodsDetail.mallGoodsDes);
+                        }
+
+                    } else {
+                        //未选全
+                        ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), goodsDetail.mallGoodsEspImg, 215, 215, 20);
+                        ((TextView) rootView.findViewById(R.id.tvStock)).setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+
+                        ((TextView) rootView.findViewById(R.id.tvSecPrice)).setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.remAmt : goodsDetail.currentSeckill.seckillPrice));
+
+                        ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.goodsSkuList.get(0).skuSaleprice + "麦咭豆");
+                        ((TextView) rootView.findViewById(R.id.tvGoodName)).setText(goodsDetail.mallGoodsDes);
+
+                    }
+
+                }
+            });
+
+
+        } else {
+            //不存在规格
+            ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.img_goods), goodsDetail.mallGoodsEspImg, 215, 215, 20);
+
+            ((TextView) rootView.findViewById(R.id.tvStock)).setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.mallGoodsBalance : "限购：" + goodsDetail.currentSeckill.limitNum);
+
+            ((TextView) rootView.findViewById(R.id.tvSecPrice)).setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.perPrice : "优惠价 " + (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.remAmt : goodsDetail.currentSeckill.seckillPrice));
+
+            ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.beansPrice + "麦咭豆");
+            ((TextView) rootView.findViewById(R.id.tvGoodName)).setText(goodsDetail.mallGoodsDes);
+        }
+
+    }
+
+
+    //解析规格列表，并按speId排序
+    public ArrayList<CategoryBean> parseSpecList(JSONArray specList) {
+        Logger.error(specList.toJSONString());
+        ArrayList<CategoryBean> result = new ArrayList<>();
+
+        if (specList.size() > 0) {
+            for (int i = 0; i < specList.size(); i++) {
+                JSONObject jSONObject = specList.getJSONObject(i);
+                if (jSONObject != null) {
+                    CategoryBean bean = new CategoryBean();
+                    bean.speId = jSONObject.getString("speId");
+                    bean.speKey = jSONObject.getString("speKey");
+                    bean.optionList = new ArrayList<>();
+                    JSONArray option = jSONObject.getJSONArray("optionList");
+                    if (option != null && option.size() > 0) {
+                        for (int j = 0; j < option.size(); j++) {
+                            JSONObject opt = option.getJSONObject(j);
+                            if (opt != null) {
+                                CategoryItemBean item = new CategoryItemBean();
+                                item.optId = opt.getString("optId");
+                                item.optName = opt.getString("optName");
+                                item.optimg = opt.getString("optimg");
+                                item.optdes = opt.getString("optdes");
+                                // Each option carries its parent speId so the selection key can be
+                                // built from the option alone.
+                                item.speId = bean.speId = jSONObject.getString("speId");
+                                bean.optionList.add(item);
+                            }
+                        }
+                    }
+                    result.add(bean);
+                }
+            }
+        }
+        // Sorting by speId as a number fixes the order of the key built on selection, so skuIdkeys
+        // must list its pairs in ascending numeric speId order. For example, "9" sorts before
+        // "10". Every speId must parse as an int, or Integer.valueOf throws NumberFormatException
+        // here.
+        Collections.sort(result, new Comparator<CategoryBean>() {
+            @Override
+            public int compare(CategoryBean o1, CategoryBean o2) {
+                return Integer.valueOf(o1.speId).compareTo(Integer.valueOf(o2.speId));
+            }
+        });
+        return result;
+    }
+
+
+    public void setOnSkuChangeListener(OnSkuChangeListener onSkuChangeListener) {
+
+    }
+
+    public interface OnSkuChangeListener {
+
+    }
+
+
+}

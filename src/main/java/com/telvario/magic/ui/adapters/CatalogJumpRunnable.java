@@ -1,0 +1,26 @@
+package com.telvario.magic.ui.adapters;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvario.magic.ui.main.MainActivity;
+
+public class CatalogJumpRunnable implements Runnable {
+
+    public final MallIndexMainAdapter$WebHolder holder;
+    public final JSONObject params;
+    public final String callback;
+
+    public CatalogJumpRunnable(MallIndexMainAdapter$WebHolder holder,JSONObject json, String callback1) {
+        this.holder = holder;
+        this.params = json;
+        this.callback = callback1;
+    }
+
+    @Override
+    public void run() {
+        params.getString("catalogId");
+        MainActivity.switchToTab(holder.adapter.getContext(),3);
+        if (callback!=null&&holder.webView!=null){
+            holder.webView.loadUrl("javascript:"+callback+"()");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.telvario.magic.ui.adapters;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvario.magic.ui.MallGoodDetailActivity;
+
+public class GoodsJumpRunnable implements Runnable {
+
+    public final MallIndexMainAdapter$WebHolder holder;
+    public final JSONObject params;
+    public final String callback;
+
+    public GoodsJumpRunnable(MallIndexMainAdapter$WebHolder holder,JSONObject json, String callback1) {
+        this.holder = holder;
+        this.params = json;
+        this.callback = callback1;
+    }
+
+    @Override
+    public void run() {
+        String goodsId = params.getString("goodsId");
+        MallGoodDetailActivity.openGoodsDetail((Activity) holder.adapter.getContext(),goodsId);
+        if (callback!=null&&holder.webView!=null){
+            holder.webView.loadUrl("javascript:"+callback+"()");
+        }
+    }
+}

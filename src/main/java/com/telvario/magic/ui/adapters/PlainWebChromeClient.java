@@ -1,0 +1,9 @@
+package com.telvario.magic.ui.adapters;
+
+import android.webkit.WebChromeClient;
+
+public class PlainWebChromeClient extends WebChromeClient {
+
+    public PlainWebChromeClient(MallIndexMainAdapter$WebHolder holder) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvario.magic.ui.adapters;
+
+public class ScriptInvokeAltRunnable implements Runnable {
+
+    public final MallIndexMainAdapter$WebHolder holder;
+    public final String callback;
+
+    public ScriptInvokeAltRunnable(MallIndexMainAdapter$WebHolder holder,String callback) {
+        this.holder = holder;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (callback!=null&&holder.webView!=null){
+            holder.webView.loadUrl("javascript:"+callback+"()");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telvario.magic.ui.adapters.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DanceNavigationHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Holds no views of its own. The protected constructor limits creation to subclasses and this
+     * package.
+     */
+    protected DanceNavigationHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.telvario.magic.ui.main;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class HomeModuleActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    HomeModuleActivity substitute = (HomeModuleActivity)target;
+    substitute.blockIndex = substitute.getIntent().getStringExtra("blockIndex");
+  }
+}

@@ -1,0 +1,399 @@
+package com.telvario.magic.ui.userInfo;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import ch.d0_2;
+import ch.y_2;
+
+import com.blankj.utilcode.util.f_2;
+import com.bumptech.glide.Glide;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.base.BackActivity;
+import com.telvario.magic.R;
+import com.telvario.magic.bean.OrganInfoBean;
+import com.telvario.magic.mine.ui.user.BindPhoneActivity;
+import com.telvario.magic.network.RetrofitClient;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dialog.AddressPicker;
+import dialog.DialogBuilder;
+
+import fa.ApiUrls;
+
+import java.util.HashMap;
+import java.util.List;
+
+import ob.GlideEngine;
+
+import v2.h_2;
+
+import image.ImageLoader;
+
+import nb.PictureSelectorHelper;
+
+import http.HttpCallback;
+
+//机构资料填写页面
+public class OrganInfoActivity extends BackActivity implements View.OnClickListener {
+
+    public ImageView ivImage;
+    public EditText etName;
+    public EditText etCompanyName;
+    public EditText etDescribe;
+    public EditText etTelephone;
+    public EditText etMail;
+    public TextView tvAddress;
+    public TextView tvPhone;
+    public AddressPicker picker;
+    public String provinceName;
+    public String cityName;
+    public RxPermissions rxPermissions; //权限请求工具类
+    public FrameLayout mRootVPic;
+    public ImageView mIvPic;
+    public String resultTag;
+    public TextView mTvComplete;
+    public TextView mTvCancelAuth;
+
+    @Override
+    public void finish() {
+        if(!TextUtils.isEmpty(resultTag)) {
+            setResult(RESULT_OK);
+        }
+        super.finish();
+    }
+
+    @Override
+    public void initViews() {
+        if(rxPermissions == null) {
+            rxPermissions = new RxPermissions(this);
+        }
+        ivImage = (ImageView) findViewById(R.id.iv_image);
+        etCompanyName = (EditText) findViewById(R.id.et_company_name);
+        etName = (EditText) findViewById(R.id.et_name);
+        etDescribe = (EditText) findViewById(R.id.et_describe);
+        etTelephone = (EditText) findViewById(R.id.et_telephone);
+        etMail = (EditText) findViewById(R.id.et_mail);
+        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        mRootVPic = (FrameLayout) findViewById(R.id.root_v_pic);
+        mIvPic = (ImageView) findViewById(R.id.iv_pic);
+        mTvComplete = findViewById(R.id.tv_complete);
+        mTvComplete.setText("保存");
+        mTvComplete.setVisibility(View.VISIBLE);
+        mTvCancelAuth = findViewById(R.id.tv_cancel_auth);
+
+        mTvComplete.setOnClickListener(this);
+        mRootVPic.setOnClickListener(v -> {
+            pickCover();
+        });
+        picker = new AddressPicker(this);
+        picker.addOnSelectListener((province, city, area) -> {
+            provinceName = province.province;
+            cityName = city.city;
+            tvAddress.setText(provinceName + "-" + cityName + "-" + area.area);
+        });
+
+        mTvCancelAuth.setOnClickListener(this);
+        ivImage.setOnClickListener(this);
+        tvAddress.setOnClickListener(this);
+        tvPhone.setOnClickListener(this);
+        loadOrgUserInfo();
+    }
+
+    public static void startActivity(Fragment fragment) {
+        Intent intent = new Intent(fragment.getContext(), OrganInfoActivity.class);
+        fragment.startActivityForResult(intent, 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_organ_info;
+    }
+
+    @Override
+    public String getTitleText() {
+        return "机构资料";
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 0 && resultCode == RESULT_OK) {
+            loadOrgUserInfo();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_address://选择地址
+                picker.show();
+                break;
+            case R.id.tv_phone://手机号码
+                BindPhoneActivity.startActivity(this);
+                break;
+            case R.id.iv_image:
+                PictureSelectorHelper.create(this)
+                        .setMimeType(PictureMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createEngine())
+                        .setCrop(true)
+                        .setCropSize(200, 200)
+                        .setCamera(true)
+                        .setMaxSelectNum(1)
+                        .setCompressEnabled(true)
+                        .setSpanCount(1)
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            @Override
+                            public void onResult(List<LocalMedia> result) {
+                                f_2.b(result);
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+                break;
+            case R.id.tv_complete:
+                submitOrgInfo();
+                break;
+            case R.id.tv_cancel_auth:
+                new DialogBuilder(context).build().setMessage("确定取消机构认证吗?")
+                        .setPositiveButton("确定", (v1) -> {
+                            cancelOrgVerify();
+                        }).setNegativeButton("取消", (v1) -> {
+
+                }).show();
+                break;
+        }
+    }
+
+    public final void submitOrgInfo() {
+        showProgressDialog("修改机构资料中");
+        HashMap<String, String> map = new HashMap<>();
+        if(!TextUtils.isEmpty(etName.getText())) {
+            map.put("babyName", etName.getText().toString());
+        } else {
+            showToast("机构名称不能为空！");
+            return;
+        }
+        if(!TextUtils.isEmpty(etDescribe.getText())) {
+            map.put("sign", etDescribe.getText().toString());
+        }
+        if(!TextUtils.isEmpty(provinceName)) {
+            map.put("provinceName", provinceName);
+        }
+        if(!TextUtils.isEmpty(cityName)) {
+            map.put("cityName", cityName);
+        }
+
+        if(!TextUtils.isEmpty(etTelephone.getText())) {
+            map.put("principalPhone", etTelephone.getText().toString());
+        }
+
+        if(!TextUtils.isEmpty(etCompanyName.getText())) {
+            map.put("principalName", etCompanyName.getText().toString());
+        }
+
+        if(!TextUtils.isEmpty(etMail.getText())) {
+            map.put("principalEmail", etMail.getText().toString());
+        }
+
+        final String jsonString = ApiUrls.toJsonString(map);
+        d0_2 requestBody = d0_2.c(
+                y_2.g("application/json; charset=utf-8"), jsonString);
+        addDisposable(
+                RetrofitClient.getInstance().getApiService()
+                        .completeOrgUserInfo(requestBody)
+                        .j(RxSchedulers.applySchedulers())
+                        .U(new HttpCallback<HttpResponse>() {
+
+                            @Override
+                            public void onFailure(HttpResponse httpResponse) {
+                                hideLoadingOnSaveFailed(OrganInfoActivity.this);
+                            }
+
+                            @Override
+                            public void onSuccess(HttpResponse httpResponse) {
+                                hideLoadingOnSaveSucceeded(OrganInfoActivity.this);
+                                Toast.makeText(OrganInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+
+                            @Override
+                            public void onError() {
+
+                            }
+                        })
+        );
+    }
+
+    public static void hideLoadingOnSaveFailed(OrganInfoActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void hideLoadingOnSaveSucceeded(OrganInfoActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void hideLoadingOnCancelFailed(OrganInfoActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void hideLoadingOnCancelSucceeded(OrganInfoActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public final void cancelOrgVerify() {
+        showProgressDialog("取消机构认证中");
+        addDisposable(
+                RetrofitClient.getInstance().getApiService()
+                        .orgVerifyCancel()
+                        .j(RxSchedulers.applySchedulers())
+                        .U(new HttpCallback<HttpResponse>() {
+
+                            @Override
+                            public void onFailure(HttpResponse httpResponse) {
+                                hideLoadingOnCancelFailed(OrganInfoActivity.this);
+                            }
+
+                            @Override
+                            public void onSuccess(HttpResponse response) {
+                                hideLoadingOnCancelSucceeded(OrganInfoActivity.this);
+                                Toast.makeText(OrganInfoActivity.this,
+                                        "取消成功", Toast.LENGTH_SHORT).show();
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+
+                            @Override
+                            public void onError() {
+
+                            }
+                        })
+        );
+    }
+
+    @SuppressLint("CheckResult")
+    public final void pickCover() {
+        PictureSelectorHelper.create(this)
+                .setMimeType(PictureMimeType.ofImage())
+                .setImageEngine(GlideEngine.createEngine())
+                .setCrop(true)
+                .setAspectRatio(35, 57)
+                .setCropSize(420, 564)
+                .setFreeStyle(false)
+                .setMaxSelectNum(1)
+                .setPreview(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        f_2.b(result);
+
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+    public final void loadOrgUserInfo() {
+        addDisposable(
+                RetrofitClient.getInstance().getApiService()
+                        .getOrgUserInfo()
+                        .j(RxSchedulers.applySchedulers())
+                        .U(new HttpCallback<HttpResponse<OrganInfoBean>>() {
+
+                            @Override
+                            public void onSuccess(HttpResponse<OrganInfoBean> orgVerifyInfoBeanHttpResponse) {
+                                OrganInfoBean orgVerifyInfoBean = orgVerifyInfoBeanHttpResponse.getBody();
+                                if (orgVerifyInfoBean == null) {
+                                    orgVerifyInfoBean = new OrganInfoBean();
+                                }
+                                populateForm(
+                                        OrganInfoActivity.this,
+                                        orgVerifyInfoBean
+                                );
+                            }
+
+                            @Override
+                            public void onFailure(HttpResponse<OrganInfoBean> orgVerifyInfoBeanHttpResponse) {
+
+                            }
+
+                            @Override
+                            public void onError() {
+
+                            }
+                        })
+        );
+    }
+
+    public static void populateForm(OrganInfoActivity activity, OrganInfoBean orgVerifyInfoBean) {
+        activity.fillForm(orgVerifyInfoBean);
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void fillForm(OrganInfoBean organVerifyInfoBean) {
+
+        Glide.with(this).load(organVerifyInfoBean.userIcon)
+                .apply(new h_2().f()
+                        .J0(R.drawable.default_head)
+                        .o(R.drawable.default_head)
+                ).into(ivImage);
+
+        if(!TextUtils.isEmpty(organVerifyInfoBean.babyName)) {
+            etName.setText(organVerifyInfoBean.babyName);
+        }
+        if(!TextUtils.isEmpty(organVerifyInfoBean.phone)) {
+            tvPhone.setText(organVerifyInfoBean.phone);
+        }
+        if(!TextUtils.isEmpty(organVerifyInfoBean.provinceName)) {
+            if(!TextUtils.isEmpty(organVerifyInfoBean.cityName)) {
+                tvAddress.setText(organVerifyInfoBean.provinceName + organVerifyInfoBean.cityName);
+                provinceName = organVerifyInfoBean.provinceName;
+                cityName = organVerifyInfoBean.cityName;
+            } else {
+                tvAddress.setText(organVerifyInfoBean.provinceName);
+                provinceName = organVerifyInfoBean.provinceName;
+            }
+        }
+
+        if(!TextUtils.isEmpty(organVerifyInfoBean.coverUrl)) {
+            ImageLoader.loadImage(this, mIvPic, organVerifyInfoBean.coverUrl, 140, 188, 10);
+        }
+
+        if(!TextUtils.isEmpty(organVerifyInfoBean.sign)) {
+            etDescribe.setText(organVerifyInfoBean.sign);
+        }
+        if(!TextUtils.isEmpty(organVerifyInfoBean.principalPhone)) {
+            etTelephone.setText(organVerifyInfoBean.principalPhone);
+        }
+
+        if(!TextUtils.isEmpty(organVerifyInfoBean.principalName)) {
+            etCompanyName.setText(organVerifyInfoBean.principalName);
+        }
+
+        if(!TextUtils.isEmpty(organVerifyInfoBean.principalEmail)) {
+            etMail.setText(organVerifyInfoBean.principalEmail);
+        }
+
+    }
+}

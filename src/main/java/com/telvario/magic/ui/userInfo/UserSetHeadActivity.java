@@ -1,0 +1,135 @@
+package com.telvario.magic.ui.userInfo;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.f_2;
+import com.telvario.common.base.BackActivity;
+import com.telvario.magic.R;
+import com.telvario.magic.tools.HttpUtils;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+
+import fa.ApiUrls;
+
+import nb.PictureSelectorHelper;
+
+import ob.GlideEngine;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UserSetHeadActivity extends BackActivity implements View.OnClickListener {
+
+    public TextView backView;
+    public ImageView headImageView;
+    public Button submitButton;
+    public EditText nameEditText;
+
+    public String headUrl;
+
+    public static void startActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, UserSetHeadActivity.class));
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_set_head;
+    }
+
+    @Override
+    public String getTitleText() {
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+        backView = findViewById(R.id.tvBack);
+        headImageView = findViewById(R.id.ivHead);
+        ImageView ivDefHead = findViewById(R.id.ivDefHead);
+        submitButton = findViewById(R.id.btnSubmit);
+        nameEditText = findViewById(R.id.etName);
+        submitButton.setOnClickListener(this);
+        headImageView.setOnClickListener(this);
+        backView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnSubmit:
+                if (TextUtils.isEmpty(headUrl)) {
+                    Toast.makeText(this, "请上传头像", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (TextUtils.isEmpty(nameEditText.getText())) {
+                    Toast.makeText(this, "请填写用户名称", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                submitUserInfo();
+                break;
+            case R.id.ivHead:
+                PictureSelectorHelper
+                        .with(this)
+                        .setMimeType(PictureMimeType.ofImage())
+                        .setImageEngine(GlideEngine.createEngine())
+                        .setCamera(true)
+                        .setMaxSelectNum(1)
+                        .setCrop(true)
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            @Override
+                            public void onResult(List<LocalMedia> result) {
+                                if (f_2.b(result)) {
+                                    uploadHeadImage(result.get(0));
+                                }
+                            }
+                            @Override
+                            public void onCancel() {
+                                // 取消不处理
+                            }
+                        });
+                break;
+            case R.id.tvBack:
+                finish();
+                break;
+        }
+    }
+
+    public final void submitUserInfo() {
+        showProgressDialog("修改个人资料中");
+        Map<String, String> submitParams = new HashMap<>();
+        submitParams.put("babyName", nameEditText.getText().toString());
+        submitParams.put("userIcon", headUrl);
+        String submitUrl = ApiUrls.getSubmitUserUrl();
+        HttpUtils.post(this, submitUrl, submitParams, new HttpUtils.RequestCallback() {
+            @Override
+            public void onFailure(String msg) {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                dismissProgressDialog();
+                Toast.makeText(UserSetHeadActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+
+                UserSetBabyActivity.startActivity(UserSetHeadActivity.this, nameEditText.getText().toString());
+                finish();
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    public final void uploadHeadImage(LocalMedia localMedia) {
+    }
+}

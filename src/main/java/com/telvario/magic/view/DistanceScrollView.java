@@ -1,0 +1,55 @@
+package com.telvario.magic.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+public class DistanceScrollView extends NestedScrollView {
+
+    public ScrollListener scrollListener = null;
+
+    public interface ScrollListener {
+        /**
+         * 滚动方向
+         *
+         * @param top     距离顶部的距离
+         * @param oldtop  上一次距离顶部的距离
+         * @param isUp    是否上滑
+         */
+        void onScrollDirection(int top, int oldtop, boolean isUp);
+    }
+
+    public DistanceScrollView(Context context) {
+        super(context);
+    }
+
+    public DistanceScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DistanceScrollView(Context context, AttributeSet attrs,
+                              int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Only vertical changes are reported, so a scroll with equal t calls nothing. isUp is true
+     * when t grows, meaning the content moves up.
+     */
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            if (oldt < t) {     // 向上滑动
+                scrollListener.onScrollDirection(t, oldt, true);
+            } else if (oldt > t) {  // 向下滑动
+                scrollListener.onScrollDirection(t, oldt, false);
+            }
+        }
+    }
+
+    public void setOnMyScrollListener(ScrollListener listener) {
+        this.scrollListener = listener;
+    }
+}

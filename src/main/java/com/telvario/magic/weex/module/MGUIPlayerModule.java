@@ -1,0 +1,50 @@
+package com.telvario.magic.weex.module;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telvario.magic.util.LogUtil;
+import com.telvario.magic.control.TvActivity;
+import com.telvario.magic.control.TvDetailActivity;
+import com.telvario.magic.network.bean.TvBean;
+import com.telvario.magic.services.entity.Message;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.common.WXModule;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Bridges JS player calls to native screens and to EventBus subscribers.
+ */
+public class MGUIPlayerModule extends WXModule {
+    @JSMethod(uiThread = true)
+    public void playerParam(String source)
+    {
+        // source must be TvBean JSON. Playback is left to whichever EventBus subscriber handles
+        // PLAY_SOURCE.
+        TvBean tvBean = JSON.parseObject(source, TvBean.class);
+        LogUtil.log("playSource:"+source);
+        EventBus.getDefault().post(new Message().setData(tvBean).setMsg_id(Message.MsgId.PLAY_SOURCE));
+    }
+
+    @JSMethod(uiThread = true)
+    public void playerDetail(String param)
+    {
+        Intent intent = new Intent(mWXSDKInstance.getContext(), TvDetailActivity.class);
+        // The whole parsed object goes in "vData", and its "url" field is also copied to a
+        // separate "url" extra.
+        JSONObject jsonObject = JSON.parseObject(param);
+        intent.putExtra("vData", jsonObject);
+        intent.putExtra("url",jsonObject.getString("url"));
+        mWXSDKInstance.getContext().startActivity(intent);
+    }
+
+    @JSMethod(uiThread = true)
+    public void gotoMagicTv(String id) {
+        Intent intent=new Intent(mWXSDKInstance.getContext(),TvActivity.class);
+        // The id is passed on as a string extra.
+        intent.putExtra("id",id);
+        mWXSDKInstance.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,209 @@
+package com.telvario.play.ui.cache;
+
+import media.MediaInfo;
+import media.MediaLoader;
+import media.MediaResultCallback;
+import media.MediaSourceFactory;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import utils.AdAvailabilityChecker;
+
+import com.telvario.common.base.BaseViewActivity;
+import com.telvario.lib_player.layer.MoreMenuLayer;
+import com.telvario.lib_player.player.view.PlayerView;
+import com.telvario.lib_player.source.MediaSource;
+import com.telvario.lib_player.source.PlayScene;
+import com.telvario.play.R;
+import com.telvario.play.entity.PlayInfoData;
+
+import toast.ToastUtil;
+
+import layers.BottomLayer;
+import layers.BrightnessLayer;
+import layers.CompletionLayer;
+import layers.ControlLayer;
+import layers.CoverLayer;
+import layers.ErrorLayer;
+import layers.GestureLayer;
+import layers.LoadingLayer;
+import layers.LockLayer;
+import layers.PlayerLayerBuilder;
+import layers.ProgressLayer;
+import layers.SpeedLayer;
+import layers.TitleLayer;
+import layers.VolumeLayer;
+
+import api.PlayInfoApi;
+
+import http.HttpCallback;
+
+import status.StatusLayer;
+
+/**
+ * Full-screen landscape player for one cached item, identified by the "item_id" extra.
+ */
+public class CacheVideoPlayActivity extends BaseViewActivity {
+
+    public String mItemId;
+    public PlayerView mPlayerView;
+
+    /**
+     * The id goes under the "item_id" key, which is the key checkItemId reads back.
+     */
+    public static void startActivity(Activity activity, String itemId){
+        Intent intent = new Intent(activity, CacheVideoPlayActivity.class);
+        intent.putExtra("item_id", itemId);
+        activity.startActivity(intent);
+    }
+
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // An empty id shows a toast and finishes the activity, but the rest of initView still runs
+        // with that id.
+        checkItemId();
+
+        mPlayerView = findViewById(R.id.videoView);
+        // StatusLayer is added straight to the view. The other layers go through the builder,
+        // where only ErrorLayer is added as a top layer.
+        mPlayerView.addLayer(new StatusLayer());
+        mPlayerView.setRatioMode(1);
+        mPlayerView.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        mPlayerView.setPlayScene(PlayScene.SCENE_FULLSCREEN);
+        new PlayerLayerBuilder(this)
+                .addLayer(new GestureLayer())
+                .addTopLayer(new ErrorLayer())
+                .addLayer(new BottomLayer())
+                .addLayer(new ControlLayer())
+                .addLayer(new TitleLayer())
+                .addLayer(new LoadingLayer())
+                .addLayer(new CoverLayer())
+                .addLayer(new CompletionLayer())
+                .addLayer(new SpeedLayer())
+                .addLayer(new VolumeLayer())
+                .addLayer(new MoreMenuLayer())
+                .addLayer(new LockLayer())
+                .addLayer(new BrightnessLayer())
+                .addLayer(new ProgressLayer())
+                .attach(mPlayerView);
+
+        loadMediaSource();
+
+    }
+
+    /**
+     * A missing extra and an empty string are treated alike: toast, then finish.
+     */
+    public final void checkItemId(){
+        mItemId = getIntent().getStringExtra("item_id");
+        if (TextUtils.isEmpty(mItemId)){
+            ToastUtil.show("缓存视频不存在");
+            finish();
+        }
+    }
+
+    /**
+     * On success, playback uses the locally loaded media for mItemId. The play-info response only
+     * supplies the auth token.
+     */
+    public final void loadPlayInfo(String itemId){
+
+        HttpCallback callback = new HttpCallback<PlayInfoData>() {
+            @Override
+            public void onError(@Nullable String errCode, @Nullable String errorMessage) {
+                // Only error code "403100" switches the player to its forbidden state. Every other
+                // error just toasts the server message, which may be null.
+                if (TextUtils.equals(errCode, "403100")){
+                    mPlayerView.showForbidden();
+                }else {
+                    ToastUtil.show(errorMessage);
+                }
+            }
+
+            @Override
+            public void onSuccess(@Nullable final PlayInfoData result, @Nullable String message) {
+                // A null result starts nothing and shows no message.
+                if (result != null){
+                    MediaLoader.INSTANCE.load(mItemId, new MediaResultCallback() {
+                        @Override
+                        public void onResult(MediaInfo mediaInfo) {
+                            MediaSource mediaSource = MediaSourceFactory.INSTANCE.create(mediaInfo);
+                            mediaSource.setAuthToken(result.playAuthToken);
+
+                            mPlayerView.setDataSource(mediaSource);
+                            mPlayerView.start();
+                        }
+                    });
+                }
+            }
+
+        };
+
+        addCallback(PlayInfoApi.getPlayInfo(itemId, callback));
+    }
+
+    /**
+     * When the ad checker reports available, playback waits for the play-info request and carries
+     * its auth token. Otherwise the cached media plays at once without a token.
+     */
+    public final void loadMediaSource(){
+        if (AdAvailabilityChecker.getInstance().isAvailable(this)){
+            loadPlayInfo(mItemId);
+        }else {
+            MediaLoader.INSTANCE.load(mItemId, new MediaResultCallback() {
+                @Override
+                public void onResult(MediaInfo mediaInfo) {
+                    MediaSource mediaSource = MediaSourceFactory.INSTANCE.create(mediaInfo);
+                    mPlayerView.setDataSource(mediaSource);
+                    mPlayerView.start();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_cache_video_play;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The null check covers a destroy that happens before initView has bound the view. The
+        // player is released before the base class tears down.
+        if (mPlayerView != null) {
+            mPlayerView.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mPlayerView != null) {
+            mPlayerView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPlayerView != null) {
+            mPlayerView.resume();
+        }
+    }
+}

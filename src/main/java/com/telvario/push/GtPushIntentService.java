@@ -1,0 +1,74 @@
+package com.telvario.push;
+
+import android.content.Context;
+
+import c4.Logger;
+
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import d5.AppPreferences;
+
+import oc.Router;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GtPushIntentService extends GTIntentService {
+
+    @Override
+    public void onReceiveServicePid(Context context, int pid) {
+    }
+
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+        byte[] payload = msg.getPayload();
+
+        String data = new String(payload);
+
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+
+            String url = jsonObject.getString("url");
+
+            Router.navigate(url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReceiveClientId(Context context, String clientid) {
+        Logger.debug("====================== clientid =" + clientid);
+        AppPreferences.getInstance(this).setClientId(clientid);
+    }
+
+    @Override
+    public void onReceiveOnlineState(Context context, boolean online) {
+
+    }
+
+    @Override
+    public void onReceiveCommandResult(Context context, GTCmdMessage msg) {
+
+    }
+
+    @Override
+    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
+        String taskid = msg.getTaskId();
+        String messageid = msg.getMessageId();
+
+        PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 60001);
+    }
+
+    @Override
+    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
+        String taskid = msg.getTaskId();
+        String messageid = msg.getMessageId();
+
+        PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 60002);
+    }
+}

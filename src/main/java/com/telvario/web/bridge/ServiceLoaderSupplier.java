@@ -1,0 +1,23 @@
+package com.telvario.web.bridge;
+
+import java.util.ServiceLoader;
+
+import pd.Function0;
+
+import plugin.JsBridgeHandler;
+
+import qd.Lambda;
+
+public final class ServiceLoaderSupplier extends Lambda<ServiceLoader<JsBridgeHandler>>
+        implements Function0<ServiceLoader<JsBridgeHandler>> {
+    public final static ServiceLoaderSupplier INSTANCE = new ServiceLoaderSupplier();
+
+    public ServiceLoaderSupplier() {
+        super(0);
+    }
+
+    @Override
+    public ServiceLoader<JsBridgeHandler> invoke() {
+        return java.util.ServiceLoader.load(JsBridgeHandler.class);
+    }
+}

@@ -1,0 +1,205 @@
+package dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import c2.b_2;
+
+import network.ApiServices;
+import network.HttpResponseObserver;
+
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.ParameterParser;
+import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.R;
+import com.telvario.common.entity.AreaBean;
+import com.telvario.common.entity.CityBean;
+import com.telvario.common.entity.ProvinceBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mc.a_2;
+
+/**
+ * Three-column province, city and area picker. Cities and areas are fetched over the network as
+ * the selection changes.
+ */
+public class AddressPicker {
+    public b_2 pickerView;
+    public a_2 disposable;
+    /**
+     * The last selected columns, kept so onOptionChanged can tell which column moved.
+     */
+    public int provinceIndex = 0;
+    public int cityIndex = 0;
+    public Context context;
+    public List<ProvinceBean> provinces = new ArrayList<>();
+    public List<CityBean> cities = new ArrayList<>();
+    public List<AreaBean> areas = new ArrayList<>();
+    public OnSelectListener selectListener;
+
+    public AddressPicker(Context context) {
+        this.context = context;
+        initPicker();
+    }
+
+    public final void initPicker() {
+        String str = "所在地区";
+        pickerView = new y1.a_2(context, (options1, options2, options3, v) -> {
+            onPicked(options1, options2, options3, v);
+        }).f((options1, option2, options3) -> {
+            onOptionChanged(options1, option2, options3);
+
+        }).a(v -> onCancel(v)).j(str).e(0)
+                .h(context.getResources().getColor(R.color.theme_main_blue))
+                .d(16)
+                .i(20)
+                .c(Color.BLACK)
+                .g(Color.BLACK)
+                .b();
+    }
+
+    private void onPicked(int options1, int options2, int options3, View v) {
+        if (selectListener != null) {
+            // The indices come from the picker and must fall within the lists as they were last
+            // loaded.
+            selectListener.onSelect(provinces.get(options1), cities.get(options2), areas.get(options3));
+        }
+    }
+
+    private void onOptionChanged(int options1, int option2, int options3) {
+        // A province change wins over a city change. The city resets to 0, and loadCities also
+        // fetches the areas of the first city. Moving the area column triggers no reload.
+        if (options1 != provinceIndex) {
+            provinceIndex = options1;
+            cityIndex = 0;
+            loadCities(provinces.get(options1).provinceid);
+        } else if (option2 != cityIndex) {
+            cityIndex = option2;
+            loadAreas(cities.get(option2).cityid);
+        }
+    }
+
+    private void onCancel(View v) {
+        if (disposable != null) {
+            disposable.c();
+        }
+    }
+
+    public void addOnSelectListener(OnSelectListener listener) {
+        selectListener = listener;
+    }
+
+    public final void addDisposable(mc.b_2 disposable) {
+        // Created lazily, on the first request.
+        if (this.disposable == null) {
+            this.disposable = new a_2();
+        }
+        this.disposable.a(disposable);
+    }
+
+    /**
+     * On API error or request failure the current lists stay unchanged.
+     */
+    public final void loadAreas(String cityId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("cityid", cityId);
+        mc.b_2 request = ApiServices.getApiService()
+                .getAreas(ParameterParser.createRequestBodyFromMap(map))
+                .f(RxSchedulers.applySchedulers())
+                .I(new HttpResponseObserver<HttpResponse<List<AreaBean>>>() {
+                    @Override
+                    public void onApiSuccess(HttpResponse<List<AreaBean>> response) {
+                        List<AreaBean> data = response.getBody();
+                        onAreasLoaded(data);
+                    }
+
+                    @Override
+                    public void onApiError(HttpResponse<List<AreaBean>> response) {
+                    }
+
+                    @Override
+                    public void onRequestFailed() {
+                    }
+                });
+        addDisposable(request);
+    }
+
+    public final void loadCities(String provinceId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("provinceid", provinceId);
+        mc.b_2 request = ApiServices.getApiService()
+                .getCities(ParameterParser.createRequestBodyFromMap(map))
+                .f(RxSchedulers.applySchedulers())
+                .I(new HttpResponseObserver<HttpResponse<List<CityBean>>>() {
+                    @Override
+                    public void onApiSuccess(HttpResponse<List<CityBean>> response) {
+                        List<CityBean> data = response.getBody();
+                        // The area request for the first city is sent before the city list is
+                        // applied, and the area column refreshes when that response arrives.
+                        if (data != null && data.size() > 0) {
+                            loadAreas(data.get(0).cityid);
+                        }
+                        onCitiesLoaded(data);
+                    }
+
+                    @Override
+                    public void onApiError(HttpResponse<List<CityBean>> response) {
+                    }
+
+                    @Override
+                    public void onRequestFailed() {
+                    }
+                });
+        addDisposable(request);
+    }
+
+    /**
+     * Cleared even for null or empty data, so areas from a previous city never remain.
+     */
+    public void onAreasLoaded(List<AreaBean> data) {
+        areas.clear();
+        if (data != null && data.size() > 0) {
+            areas.addAll(data);
+        }
+        pickerView.z(provinces, cities, areas);
+        if (pickerView.p()) {
+            // The selection is put back on the tracked province and city, with the area reset to
+            // 0.
+            pickerView.A(provinceIndex, cityIndex, 0);
+        }
+    }
+
+    public void onCitiesLoaded(List<CityBean> data) {
+        cities.clear();
+        if (data != null && data.size() > 0) {
+            cities.addAll(data);
+        } else {
+            // With no cities, the areas are dropped as well, so the area column cannot outlive its
+            // city.
+            areas.clear();
+        }
+        pickerView.z(provinces, cities, areas);
+        if (pickerView.p()) {
+            pickerView.A(provinceIndex, cityIndex, 0);
+        }
+    }
+
+    /**
+     * provinces must hold at least one entry, or get(0) throws.
+     */
+    public void reset() {
+        provinceIndex = 0;
+        cityIndex = 0;
+        loadCities(provinces.get(0).provinceid);
+        pickerView.u();
+    }
+
+    public interface OnSelectListener {
+        void onSelect(ProvinceBean column, CityBean row, AreaBean section);
+    }
+}

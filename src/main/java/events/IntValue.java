@@ -1,0 +1,16 @@
+package events;
+
+/**
+ * Mutable holder for one int; value is also publicly writable.
+ */
+public class IntValue {
+    public int value;
+
+    public IntValue(int valueIntValue) {
+        value=valueIntValue;
+    }
+
+    public int getValue(){
+        return value;
+    }
+}

@@ -1,0 +1,30 @@
+package fileloader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+import transform.options.Options;
+
+import resource.Resource;
+
+import java.io.File;
+
+/**
+ * Pass-through decoder: it accepts every File and wraps it unchanged, ignoring width, height and
+ * options.
+ */
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
+  public FileLoaderFactory() {
+  }
+
+  @Override
+  public Resource<File> decode(@NonNull File data, int width, int height, @NonNull Options options) {
+    return new FileResource(data);
+  }
+
+  @Override
+  public boolean handles(@NonNull File data, @NonNull Options options) {
+    return true;
+  }
+}

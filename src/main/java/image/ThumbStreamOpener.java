@@ -1,0 +1,123 @@
+package image;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import image.a_2;
+import image.d_2;
+import k2.b_2;
+
+/**
+ * Resolves a content Uri to a file path, then reopens that file through the resolver, and reads
+ * orientation through the given header parsers.
+ */
+public class ThumbStreamOpener {
+    public static final a_2 defaultFactory;
+    public final b_2 arrayPool;
+    public final a_2 factory;
+    public final List<ImageHeaderParser> parsers;
+    public final d_2 provider;
+    public final ContentResolver resolver;
+
+    public ThumbStreamOpener(List<ImageHeaderParser> list, d_2 uriQueryProvider, b_2 bArrayPool, ContentResolver contentResolver) {
+        // Every instance built through this constructor shares the single defaultFactory.
+        this(list, ThumbStreamOpener.defaultFactory, uriQueryProvider, bArrayPool, contentResolver);
+    }
+
+    public ThumbStreamOpener(List<ImageHeaderParser> list, a_2 dataSource, d_2 uriQueryProvider, b_2 bArrayPool, ContentResolver contentResolver) {
+        this.factory = dataSource;
+        this.provider = uriQueryProvider;
+        this.arrayPool = bArrayPool;
+        this.resolver = contentResolver;
+        this.parsers = list;
+    }
+
+    /**
+     * Returns -1 when opening or parsing throws IOException or NullPointerException. Level 3 is
+     * Log.DEBUG, so the failure is logged only when debug logging is on for this tag.
+     */
+    public int getOrientation(Uri uri) {
+        InputStream is = null;
+        try {
+            is = this.resolver.openInputStream(uri);
+            return com.bumptech.glide.load.d_2.a(this.parsers, is, this.arrayPool);
+
+        } catch (IOException | NullPointerException ioException) {
+            if (Log.isLoggable("ThumbStreamOpener", 3)) {
+                Log.d("ThumbStreamOpener", "Failed to open uri: " + uri, ioException);
+            }
+            return -1;
+        } finally {
+            // The stream is always closed, and a failure while closing is ignored.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+              }
+            }
+        }
+    }
+
+    @Nullable
+    public final String queryFilePath(@NonNull Uri uri) {
+        // Only column 0 of the first row is read. Returns null when there is no cursor or no row,
+        // and the cursor is always closed.
+        Cursor cursor = this.provider.query(uri);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    String path = cursor.getString(0);
+                    return path;
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    public final boolean isValid(File file) {
+        // Short-circuits, so factory.c is not called when factory.a returns false.
+        return this.factory.a(file) && 0 < this.factory.c(file);
+    }
+
+    /**
+     * Returns null rather than throwing when no path is found or the file fails isValid.
+     */
+    public InputStream openStream(Uri uri) throws FileNotFoundException {
+        String filePath = queryFilePath(uri);
+        if (TextUtils.isEmpty(filePath)) {
+            return null;
+        }
+        File file = this.factory.b(filePath);
+        if (!isValid(file)) {
+            return null;
+        }
+        Uri fileUri = Uri.fromFile(file);
+        try {
+            return this.resolver.openInputStream(fileUri);
+        } catch (NullPointerException e) {
+            // Rewraps the NullPointerException so callers only deal with the declared
+            // FileNotFoundException.
+            throw ((FileNotFoundException) new FileNotFoundException("NPE opening uri: " + uri + " -> " + fileUri).initCause(e));
+        }
+    }
+
+    static {
+        defaultFactory = new a_2();
+    }
+}

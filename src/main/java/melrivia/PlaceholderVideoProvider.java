@@ -1,0 +1,28 @@
+package melrivia;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.telvario.magic.art.R;
+import com.luck.picture.lib.entity.LocalMedia;
+
+/**
+ * Item type 2 is a fixed placeholder video layout. convert has nothing to bind.
+ */
+public class PlaceholderVideoProvider extends BaseItemProvider<LocalMedia, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+        return 2;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.art_item_media_placeholder_video;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, LocalMedia item, int position) {
+    }
+}

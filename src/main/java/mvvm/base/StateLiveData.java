@@ -1,0 +1,27 @@
+package mvvm.base;
+
+import androidx.lifecycle.MutableLiveData;
+
+import result.ResultData;
+
+/**
+ * 提供页面状态的 LiveData
+ */
+public interface StateLiveData {
+
+    /**
+     * @return 状态监听
+     */
+    MutableLiveData<ResultData> getStatusLiveData();
+
+    /**
+     * Holds the latest ResultData for a load request.
+     */
+    MutableLiveData<ResultData> getLoadLiveData();
+
+    /**
+     * Holds the latest ResultData for a refresh request.
+     */
+    MutableLiveData<ResultData> getRefreshResultLiveData();
+
+}

@@ -1,0 +1,96 @@
+package mvvm.base;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.telvario.common.base.BasePageView;
+
+import org.jetbrains.annotations.NotNull;
+
+import result.ResultData;
+
+public final class ViewModelBinder {
+
+    /**
+     * Wires the four LiveData streams to page reactions. Observers are tied to the owner's
+     * lifecycle, so they are dropped when it is destroyed.
+     */
+    public static void observeViewModel(@NotNull MvvmView mvvmView) {
+        final BasePageView pageView = mvvmView.getBaseView();
+        mvvmView.getViewModel().getStatusLiveData().observe(mvvmView.getLifecycleOwner(),
+                resultData -> onListStateChanged(pageView, resultData));
+        mvvmView.getViewModel().getRefreshLiveData().observe(mvvmView.getLifecycleOwner(),
+                resultData -> onStatusMessage(pageView, resultData));
+        mvvmView.getViewModel().getRefreshResultLiveData().observe(mvvmView.getLifecycleOwner(),
+                resultData -> onRefreshResult(mvvmView, pageView, resultData));
+        mvvmView.getViewModel().getLoadLiveData().observe(mvvmView.getLifecycleOwner(),
+                resultData -> onLoadResult(mvvmView, pageView, resultData));
+    }
+
+    /**
+     * Content and empty state are always shown. The refresh setting is only changed on success,
+     * with load-more taken from the result.
+     */
+    public static void onRefreshResult(@NotNull MvvmView mvvmView, @NotNull BasePageView pageView, @NotNull ResultData resultData) {
+        pageView.bindEvents();
+        pageView.showContentView();
+        pageView.showEmptyState();
+        if (resultData.isSuccess()) {
+            mvvmView.getBaseView().setRefreshEnabled(true, resultData.enableLoadMore);
+        }
+    }
+
+    /**
+     * On success the refresh setting gets false, false. On failure the state layout is hidden
+     * first, and errorCode then decides the reaction.
+     */
+    public static void onLoadResult(@NotNull MvvmView mvvmView, @NotNull BasePageView pageView, @NotNull ResultData resultData) {
+        pageView.bindEvents();
+        pageView.showContentView();
+        if (resultData.isSuccess()) {
+            mvvmView.getBaseView().setRefreshEnabled(false, false);
+        } else {
+            pageView.hideStateLayout();
+            switch (resultData.errorCode) {
+                case 2:
+                    // A null error or an empty message produces no toast.
+                    String message = resultData.error != null ? resultData.error.getMessage() : "";
+                    if (!TextUtils.isEmpty(message)) {
+                        ToastUtils.x(message);
+                    }
+                    break;
+                // Error code 1 shows the error state. Any other code leaves the page as it is.
+                case 1:
+                    pageView.showErrorState();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public static void onListStateChanged(@NotNull BasePageView pageView, @NotNull ResultData resultData) {
+        // Only states 1 and 2 change the page. Other states are ignored.
+        switch (resultData.state) {
+            case 1: {
+                pageView.showLoadingState();
+            }
+            break;
+            case 2: {
+                pageView.setRightText(resultData.message);
+            }
+            break;
+            default: {
+                break;
+            }
+        }
+    }
+
+    public static void onStatusMessage(@NotNull BasePageView pageView, @NotNull ResultData resultData) {
+        pageView.bindEvents();
+        pageView.showContentView();
+        // Type and message are passed unchanged to the state manager.
+        pageView.getStateManager().showLoadingMessage(resultData.stateType, resultData.stateMessage);
+    }
+
+}

@@ -1,0 +1,28 @@
+package network;
+
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.AreaBean;
+import com.telvario.common.entity.CityBean;
+
+import java.util.List;
+
+import body.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * These endpoints are served through the default Java client, whose base URL they are resolved
+ * against.
+ */
+public interface CommonApi {
+
+    @POST("common/getCities")
+    call.AbstractResultObserver<HttpResponse<List<CityBean>>> getCities(@Body RequestBody body);
+    @POST("common/getAreas")
+    call.AbstractResultObserver<HttpResponse<List<AreaBean>>> getAreas(@Body RequestBody body);
+
+    @POST("aly/getPlayAddress")
+    call.AbstractResultObserver<HttpResponse<String>> getPlayAddress(@Body RequestBody body);
+
+}

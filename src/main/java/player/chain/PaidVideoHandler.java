@@ -1,0 +1,43 @@
+package player.chain;
+
+import com.telvario.lib_player.player.view.PlayerView;
+import com.telvario.lib_player.source.MediaSource;
+import com.telvario.lib_player.source.VideoType;
+
+import app.player.layer.LayerManager;
+import app.player.layer.PayLayer;
+
+import org.jetbrains.annotations.NotNull;
+
+import qd.j_2;
+
+/**
+ * 是否是收费视频
+ */
+public final class PaidVideoHandler implements ChainHandler {
+    @Override
+    public void handle(@NotNull PlayerChain chain) {
+        j_2.f(chain, "chain");
+        PlayerView playerView = chain.getPlayerView();
+        MediaSource dataSource = playerView.getDataSource();
+        // With no source, or when the view is not resumed, this returns without proceed, so
+        // playback stays paused.
+        if (dataSource == null) return;
+        if (!playerView.isResumed()) {
+            return;
+        }
+        // Paid videos show the pay layer and halt the chain; all other types continue to the next
+        // step.
+        if (dataSource.getVideoType() == VideoType.PAID) {
+            LayerManager layerManager = playerView.getLayerManager();
+            if (layerManager != null) {
+                PayLayer findLayer = layerManager.findLayer(PayLayer.class);
+                if (findLayer != null) {
+                    findLayer.showView();
+                }
+            }
+        } else {
+            chain.proceed();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package player.source;
+
+public interface FlagChecker
+{
+
+	boolean isSet(int flag);
+}

@@ -1,0 +1,11 @@
+package player.source;
+
+public interface ProgressSource
+{
+
+	int getPosition();
+
+	int getDuration();
+
+	boolean isPlaying();
+}

@@ -1,0 +1,15 @@
+package transform.options;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import engine.Resource;
+
+/**
+ * Encoder whose write strategy is chosen from the request's Options.
+ */
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
+    @NonNull
+    EncodeStrategy getEncodeStrategy(@NonNull Options options);
+}

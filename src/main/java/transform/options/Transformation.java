@@ -1,0 +1,18 @@
+package transform.options;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import engine.Resource;
+
+/**
+ * 裁剪
+ * @param <T>
+ */
+public interface Transformation<T> extends Key {
+
+    //裁剪后会生成新的Resource
+    @NonNull
+    Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
+}

@@ -1,0 +1,177 @@
+package user;
+
+import lifecycle.LifecycleCallbackManager;
+import lifecycle.LifecycleKey;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.a0_2;
+import com.telvario.common.entity.LoginBean;
+
+import app.util2.SpStorage;
+
+/**
+ * Static login session. Fields are seeded from SpStorage when the class is first used. Each getter
+ * re-reads storage whenever its cached value is null or empty.
+ */
+public class UserSession {
+    public static final LifecycleCallbackManager loginEvent;
+    public static String babyName;
+    public static String token;
+    public static String userIcon;
+    public static String userId;
+    public static String userName;
+    public static boolean vip;
+
+    /**
+     * When z is true and there is no login, this opens the login route. The return value is the
+     * state before navigating.
+     */
+    public static boolean checkLogin(boolean z) {
+        boolean isLogin = isLogin();
+        if (!isLogin && z) {
+            ARouter.getInstance().build("/app/login").navigation();
+        }
+        return isLogin;
+    }
+
+    public static void clearToken() {
+        token = null;
+        // Only the token is cleared here; the other user fields stay in memory and in storage.
+        SpStorage.getInstance(a0_2.a()).setToken(null);
+        // The flag given to loginEvent follows the new login state: false here and in logout, true
+        // in saveToken and saveUser.
+        loginEvent.removeMatching(false);
+    }
+
+    public static String getBabyName() {
+        if (!TextUtils.isEmpty(babyName)) {
+            return babyName;
+        }
+        babyName = SpStorage.getInstance(a0_2.a()).getBabyName();
+        return babyName;
+    }
+
+    public static String getToken() {
+        if (!TextUtils.isEmpty(token)) {
+            return token;
+        }
+        token = SpStorage.getInstance(a0_2.a()).getToken();
+        return token;
+    }
+
+    public static String getUserIcon() {
+        if (!TextUtils.isEmpty(userIcon)) {
+            return userIcon;
+        }
+        userIcon = SpStorage.getInstance(a0_2.a()).getUserIcon();
+        return userIcon;
+    }
+
+    public static String getUserId() {
+        if (!TextUtils.isEmpty(userId)) {
+            return userId;
+        }
+        userId = SpStorage.getInstance(a0_2.a()).getUserId();
+        return userId;
+    }
+
+    public static String getUserName() {
+        if (!TextUtils.isEmpty(userName)) {
+            return userName;
+        }
+        userName = SpStorage.getInstance(a0_2.a()).getUserName();
+        return userName;
+    }
+
+    /**
+     * Goes through getToken, so a token that exists only in storage still counts as logged in.
+     */
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public static boolean isVip() {
+        if (isLogin()) {
+            // Once vip is true, storage is no longer read. While it is false, storage is re-read
+            // on each call and the result is cached.
+            return vip || (vip = SpStorage.getInstance(a0_2.a()).isVip());
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Memory is cleared first, then storage, and loginEvent is called last.
+     */
+    public static void logout() {
+        token = null;
+        userId = null;
+        userIcon = null;
+        userName = null;
+        babyName = null;
+        onUserChanged(null);
+        setVip(false);
+        SpStorage.getInstance(a0_2.a()).setToken(null);
+        SpStorage.getInstance(a0_2.a()).setUserId(null);
+        SpStorage.getInstance(a0_2.a()).setUserName(null);
+        SpStorage.getInstance(a0_2.a()).setBabyName(null);
+        SpStorage.getInstance(a0_2.a()).setUserIcon(null);
+        loginEvent.removeMatching(false);
+    }
+
+    public static void observeLogin(LifecycleOwner lifecycleOwner, LifecycleKey lifecycleKey) {
+        loginEvent.registerWithOwner(lifecycleOwner, lifecycleKey);
+    }
+
+    public static void onUserChanged(LoginBean loginBean) {
+    }
+
+    public static void saveToken(String str) {
+        token = str;
+        SpStorage.getInstance(a0_2.a()).setToken(str);
+        loginEvent.removeMatching(true);
+    }
+
+    /**
+     * loginBean must not be null. Fields are set in memory before storage, and loginEvent runs
+     * after both.
+     */
+    public static void saveUser(LoginBean loginBean) {
+        userId = loginBean.getUserId();
+        token = loginBean.getToken();
+        userIcon = loginBean.getUserIcon();
+        userName = loginBean.getUserName();
+        babyName = loginBean.getBabyName();
+        onUserChanged(loginBean);
+        SpStorage.getInstance(a0_2.a()).setToken(loginBean.getToken());
+        SpStorage.getInstance(a0_2.a()).setUserId(loginBean.getUserId());
+        SpStorage.getInstance(a0_2.a()).setUserName(loginBean.getUserName());
+        SpStorage.getInstance(a0_2.a()).setBabyName(loginBean.getBabyName());
+        SpStorage.getInstance(a0_2.a()).setUserIcon(loginBean.getUserIcon());
+        loginEvent.removeMatching(true);
+    }
+
+    public static void setVip(boolean z) {
+        vip = z;
+        SpStorage.getInstance(a0_2.a()).setVip(z);
+    }
+
+    public static void toLogin() {
+        ARouter.getInstance().build("/app/login").navigation();
+    }
+
+    static {
+        // Runs on first use of the class, so SpStorage must already be usable at that point.
+        loginEvent = new LifecycleCallbackManager();
+        userId = SpStorage.getInstance(a0_2.a()).getUserId();
+        token = SpStorage.getInstance(a0_2.a()).getToken();
+        userIcon = SpStorage.getInstance(a0_2.a()).getUserIcon();
+        userName = SpStorage.getInstance(a0_2.a()).getUserName();
+        babyName = SpStorage.getInstance(a0_2.a()).getBabyName();
+        vip = SpStorage.getInstance(a0_2.a()).isVip();
+    }
+}
