@@ -16,21 +16,21 @@ import com.telvario.lib_player.source.Track;
 import com.telvario.lib_player.source.VideoType;
 import com.telvario.magic.core.Player;
 
-import events.PlayerEvents;
+import event.PlayerEvents;
 
 import player.message.BooleanMessage;
-import messages.CompletedMessage;
-import messages.ErrorMessage;
+import player.message.MessageType2008;
+import player.message.EventMessage2;
 import player.message.IntMessage;
 import player.message.PairMessage;
-import messages.PausedMessage;
-import messages.PausingMessage;
-import messages.PreparedMessage;
+import player.message.MessageType2005;
+import player.message.MessageType1005;
+import player.message.MessageType2003;
 import player.message.RenderViewMessage;
-import messages.StartedMessage;
-import messages.StartingMessage;
-import messages.StoppedMessage;
-import messages.StoppingMessage;
+import player.message.MessageType2004;
+import player.message.MessageType1004;
+import player.message.MessageType2006;
+import player.message.MessageType1003;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ud.m_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 播放器 核心实现
@@ -120,7 +120,7 @@ public final class PlayerImpl implements Player {
             // PreparedMessage goes out before any StartingMessage. start runs only if the core
             // reports ready.
             player.progressTimer.stop();
-            player.eventBus.obtain(PreparedMessage.class).send();
+            player.eventBus.obtain(MessageType2003.class).send();
             if (player.isReady()) {
                 player.start();
             }
@@ -160,7 +160,7 @@ public final class PlayerImpl implements Player {
             }
             // CompletedMessage comes first. With autoPlay, start() is called here and also from
             // the history callback in restoreProgress.
-            player.eventBus.obtain(CompletedMessage.class).send();
+            player.eventBus.obtain(MessageType2008.class).send();
             player.restoreProgress();
             if (player.autoPlay) {
                 player.start();
@@ -212,7 +212,7 @@ public final class PlayerImpl implements Player {
     @Override
     public boolean isPaused() {
         PlayerState playbackInfo = getPlaybackInfo();
-        return playbackInfo != null ? playbackInfo.isSeekBlocked() : false;
+        return playbackInfo != null ? playbackInfo.isIdle() : false;
     }
 
     public boolean isReleasedOrError() {
@@ -257,7 +257,7 @@ public final class PlayerImpl implements Player {
      */
     private void reportError(PlayerException exception) {
         this.progressTimer.stop();
-        this.eventBus.obtain(ErrorMessage.class)
+        this.eventBus.obtain(EventMessage2.class)
                 .setEvent(exception)
                 .send();
     }
@@ -281,7 +281,7 @@ public final class PlayerImpl implements Player {
         // Progress is sent only while isPlaying reports true.
         if (!isPlaying()) return;
         PairMessage pairMessage = this.eventBus.obtain(PairMessage.class)
-                .setPair(m_2.b(p, 0), m_2.b(t, 0));
+                .setPair(RangesKt.coerceAtLeast(p, 0), RangesKt.coerceAtLeast(t, 0));
         pairMessage.send();
         MediaSource mediaSource2 = this.mediaSource;
         // The limit applies only to VIP videos for non-VIP users.
@@ -429,7 +429,7 @@ public final class PlayerImpl implements Player {
 
         // Order: StartingMessage, core start, StartedMessage, then ticker. On
         // IllegalStateException an ErrorMessage replaces StartedMessage and the ticker stays off.
-        eventBus.obtain(StartingMessage.class).send();
+        eventBus.obtain(MessageType1004.class).send();
         try {
             MediaSource mediaSource = this.mediaSource;
             Integer mediaType = mediaSource != null ? mediaSource.getMediaType() : null;
@@ -446,7 +446,7 @@ public final class PlayerImpl implements Player {
             reportError(new PlayerException(PlayerException.CODE_ERROR_ACTION, "start", e));
             return;
         }
-        eventBus.obtain(StartedMessage.class).send();
+        eventBus.obtain(MessageType2004.class).send();
         progressTimer.start();
     }
 
@@ -469,7 +469,7 @@ public final class PlayerImpl implements Player {
         // The ticker stops before pausing. History is saved only after the core pauses without
         // throwing.
         progressTimer.stop();
-        eventBus.obtain(PausingMessage.class).send();
+        eventBus.obtain(MessageType1005.class).send();
         try {
             PlayerControl playerCore = mediaPlayer;
             if (playerCore != null) {
@@ -479,7 +479,7 @@ public final class PlayerImpl implements Player {
             reportError(new PlayerException(PlayerException.CODE_ERROR_ACTION, "pause", e));
             return;
         }
-        eventBus.obtain(PausedMessage.class).send();
+        eventBus.obtain(MessageType2005.class).send();
         saveHistory();
     }
 
@@ -497,7 +497,7 @@ public final class PlayerImpl implements Player {
         ThreadChecker.helper.checkState(Integer.valueOf(getState()), 1, 2, 3, 4, 7, 5);
         // Unlike pause, stop does not save history.
         progressTimer.stop();
-        eventBus.obtain(StoppingMessage.class).send();
+        eventBus.obtain(MessageType1003.class).send();
         try {
             PlayerControl playerCore = mediaPlayer;
             if (playerCore != null) {
@@ -507,7 +507,7 @@ public final class PlayerImpl implements Player {
             reportError(new PlayerException(PlayerException.CODE_ERROR_ACTION, "stop", e));
             return;
         }
-        eventBus.obtain(StoppedMessage.class).send();
+        eventBus.obtain(MessageType2006.class).send();
     }
 
     @Override
@@ -580,7 +580,7 @@ public final class PlayerImpl implements Player {
         }
         // With the core gone, isReleased reports true and a second release returns at once.
         this.mediaPlayer = null;
-        eventBus.obtain(StoppedMessage.class).send();
+        eventBus.obtain(MessageType2006.class).send();
         eventBus.release();
     }
 
@@ -599,7 +599,7 @@ public final class PlayerImpl implements Player {
             return;
         }
         ThreadChecker.helper.checkState(Integer.valueOf(getState()), 2, 3, 4, 5);
-        int msec = m_2.d(getDuration(), mPosition);
+        int msec = RangesKt.coerceAtMost(getDuration(), mPosition);
         progressTimer.stop();
         PlayerControl playerCore = mediaPlayer;
         if (playerCore != null) {

@@ -1,10 +1,10 @@
 package render;
 
-import graphics.RenderResult;
-import graphics.RenderTarget;
-import graphics.RenderView;
+import model.RenderResult;
+import model.RenderTarget;
+import model.RenderView;
 
-import renderconfig.RenderConfig;
+import config.RenderConfig;
 
 /**
  * session must be set before getResult or attachView, since both use session.renderer.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ud.m_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 进度条。
@@ -245,7 +245,7 @@ public final class ProgressSeekBar extends AppCompatSeekBar {
         // seconds.
         this.duration = duration;
         // 改为秒之后，区间映射处理
-        setMax(m_2.b(duration / 1000, 100));
+        setMax(RangesKt.coerceAtLeast(duration / 1000, 100));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import events.PlayerEvents;
+import event.PlayerEvents;
 
 import player.PlayerControl;
 
