@@ -1,6 +1,7 @@
 package network;
 
 import com.telvario.base.network.HttpClientBuilder;
+import com.telvario.base.network.ServerConfig;
 
 public class HttpClients {
 
@@ -86,12 +87,12 @@ public class HttpClients {
      * These URLs are fixed constants, read once when the clients are built in the static block.
      */
     public static String getPassportUrl() {
-        return "https://passport.video.example";
+        return ServerConfig.resolve("https://passport.video.example");
     }
     public static String getPaymentUrl() {
-        return "https://payment.video.example";
+        return ServerConfig.resolve("https://payment.video.example");
     }
     public static String getChannelUrl() {
-        return "https://channel.video.example";
+        return ServerConfig.resolve("https://channel.video.example");
     }
 }

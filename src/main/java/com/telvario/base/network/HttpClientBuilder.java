@@ -85,7 +85,7 @@ public class HttpClientBuilder {
     }
 
     public HttpClientBuilder setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+        this.baseUrl = ServerConfig.resolve(baseUrl);
         return this;
     }
 
