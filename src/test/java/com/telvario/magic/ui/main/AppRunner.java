@@ -1,0 +1,344 @@
+package com.telvario.magic.ui.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README "Start the app"): runs the app in Robolectric from its launcher
+ * activity, through the splash (consent given) to the main tabs, against the backend stand-in.
+ * Its name matches no surefire pattern, so it runs only when asked:
+ *
+ * mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false
+ *     [-Dapp.open=/route/path|fully.qualified.Class] [-Dapp.extras=key=value,key:int=3,...]
+ *     [-Dapp.tap=idName|text;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
+ *
+ * It prints the texts on screen (topmost window last) to target/app-screen.txt and writes a PNG of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AppRunner {
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        launch.setClassName(app, found.get(0).activityInfo.name);
+        try {
+            startActivity(launch);
+        } catch (ClassNotFoundException e) {
+            say("launcher not in the build: " + e.getMessage());
+        }
+        settle();
+        // first run: the privacy panel; its agree button gives consent
+        View agree = find("home_splash_skip");
+        if (agree != null && agree.isShown()) {
+            say("consent: tap home_splash_skip");
+            agree.performClick();
+            settle();
+        }
+        String open = System.getProperty("app.open", "");
+        if (!open.isEmpty()) open(open, parseExtras(System.getProperty("app.extras", "")));
+        String taps = System.getProperty("app.tap", "");
+        for (String tap : taps.split(";")) {
+            if (tap.trim().isEmpty()) continue;
+            View v = find(tap.trim());
+            if (v == null) { say("tap " + tap + ": not on screen"); continue; }
+            say("tap " + tap);
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            settle();
+        }
+        printScreen();
+        writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
+    }
+
+    // ---- starting screens ----
+
+    private void startActivity(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        say("start " + cls.getName() + extrasText(intent.getExtras()));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        current = c.get();
+        c.setup();
+    }
+
+    /** A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment. */
+    private void open(String target, Map<String, Object> extras) throws Exception {
+        String className = target;
+        if (target.startsWith("/")) {
+            String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+            String group = path.split("/")[1];
+            Map<String, Object> atlas = new HashMap<>();
+            Object table = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).getConstructor().newInstance();
+            table.getClass().getMethod("loadInto", Map.class).invoke(table, atlas);
+            Object meta = atlas.get(path);
+            if (meta == null) throw new IllegalArgumentException("no route " + path + " in group " + group);
+            className = ((Class<?>) meta.getClass().getMethod("getDestination").invoke(meta)).getName();
+            if (target.contains("?")) {
+                for (String kv : target.substring(target.indexOf('?') + 1).split("&")) {
+                    String[] p = kv.split("=", 2);
+                    extras.put(p[0], p.length > 1 ? p[1] : "");
+                }
+            }
+        }
+        Class<?> cls = Class.forName(className);
+        Bundle bundle = toBundle(extras);
+        if (Activity.class.isAssignableFrom(cls)) {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className).putExtras(bundle);
+            startActivity(intent);
+        } else if (Fragment.class.isAssignableFrom(cls)) {
+            say("show fragment " + className + extrasText(bundle));
+            ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
+            controllers.add(c);
+            current = c.get();
+            current.setTheme(current.getResources().getIdentifier("AppTheme", "style", current.getPackageName()));
+            c.setup();
+            Fragment f = (Fragment) cls.getConstructor().newInstance();
+            f.setArguments(bundle);
+            ((FragmentActivity) current).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, f).commitNow();
+        } else {
+            throw new IllegalArgumentException(className + " is neither an Activity nor a Fragment");
+        }
+        settle();
+    }
+
+    /** Runs the main looper and background work until quiet, following every activity started meanwhile. */
+    private void settle() throws Exception {
+        long until = System.currentTimeMillis() + Long.getLong("app.wait", 3000L);
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                startActivity(next);
+                until = System.currentTimeMillis() + Long.getLong("app.wait", 3000L);
+                continue;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        // the screen shown is the newest activity that is not finishing
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) { current = a; break; }
+        }
+    }
+
+    // ---- windows, views, texts ----
+
+    /** Every window's root view, the activity's first and the topmost last. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Method m = wmg.getDeclaredMethod("getWindowViews");
+            m.setAccessible(true);
+            for (View v : (List<View>) m.invoke(global)) {
+                if (v.getContext() != null && v.isShown() && belongsToCurrent(v)) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            say("window list: " + e);
+        }
+        if (roots.isEmpty() && current != null) roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    private boolean belongsToCurrent(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return c == current;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return true;
+    }
+
+    /** A view by id name, else by its text (exact, then contained), topmost window first. */
+    private View find(String spec) {
+        List<View> roots = windows();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(spec, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (id != 0) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null) return v;
+            }
+            View v = findText(roots.get(i), spec, true);
+            if (v == null) v = findText(roots.get(i), spec, false);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View findText(View v, String text, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = String.valueOf(((TextView) v).getText()).trim();
+            if (exact ? t.equals(text) : t.contains(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findText(g.getChildAt(i), text, exact);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private void printScreen() {
+        say("screen: " + (current == null ? "-" : current.getClass().getName()));
+        for (View root : windows()) {
+            say("  window " + root.getClass().getSimpleName());
+            printTexts(root, "    ");
+        }
+    }
+
+    private void printTexts(View v, String indent) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                line(indent + "[" + idName(v) + "] " + t.toString().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), indent);
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return v.getClass().getSimpleName();
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+    private void writePng(File file) throws Exception {
+        List<View> roots = windows();
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = 0; i < roots.size(); i++) {
+            View r = roots.get(i);
+            int save = canvas.save();
+            if (i > 0) {
+                canvas.drawColor(0x66000000);
+                int[] at = new int[2];
+                r.getLocationOnScreen(at);
+                if (at[0] == 0 && at[1] == 0) canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
+                else canvas.translate(at[0], at[1]);
+            }
+            r.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("png: " + file.getAbsolutePath() + " (" + w + "x" + h + ")");
+    }
+
+    // ---- extras ----
+
+    /** key=value pairs split by commas; key:int=, key:long=, key:bool= give typed values, else a String. */
+    private static Map<String, Object> parseExtras(String text) {
+        Map<String, Object> extras = new HashMap<>();
+        for (String kv : text.split(",")) {
+            if (!kv.contains("=")) continue;
+            String key = kv.substring(0, kv.indexOf('=')).trim(), value = kv.substring(kv.indexOf('=') + 1);
+            String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+            key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+            switch (type) {
+                case "int": extras.put(key, Integer.parseInt(value)); break;
+                case "long": extras.put(key, Long.parseLong(value)); break;
+                case "bool": extras.put(key, Boolean.parseBoolean(value)); break;
+                default: extras.put(key, value);
+            }
+        }
+        return extras;
+    }
+
+    private static Bundle toBundle(Map<String, Object> extras) {
+        Bundle b = new Bundle();
+        for (Map.Entry<String, Object> e : extras.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Integer) b.putInt(e.getKey(), (Integer) v);
+            else if (v instanceof Long) b.putLong(e.getKey(), (Long) v);
+            else if (v instanceof Boolean) b.putBoolean(e.getKey(), (Boolean) v);
+            else b.putString(e.getKey(), String.valueOf(v));
+        }
+        return b;
+    }
+
+    private static String extrasText(Bundle b) {
+        if (b == null || b.isEmpty()) return "";
+        StringBuilder s = new StringBuilder(" {");
+        for (String k : b.keySet()) s.append(' ').append(k).append('=').append(b.get(k));
+        return s.append(" }").toString();
+    }
+
+    private static final StringBuilder OUT = new StringBuilder();
+
+    private static void say(String text) {
+        line("[app] " + text);
+    }
+
+    /** Printed, and kept for target/app-screen.txt (surefire sends a test's output to its report file). */
+    private static void line(String text) {
+        System.out.println(text);
+        OUT.append(text).append('\n');
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("app.txt", "target/app-screen.txt"))) {
+            out.write(OUT.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException ignored) {
+            // the text still went to the test's output
+        }
+    }
+}
