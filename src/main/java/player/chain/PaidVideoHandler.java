@@ -9,7 +9,7 @@ import app.player.layer.PayLayer;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 是否是收费视频
@@ -17,7 +17,7 @@ import qd.j_2;
 public final class PaidVideoHandler implements ChainHandler {
     @Override
     public void handle(@NotNull PlayerChain chain) {
-        j_2.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         PlayerView playerView = chain.getPlayerView();
         MediaSource dataSource = playerView.getDataSource();
         // With no source, or when the view is not resumed, this returns without proceed, so

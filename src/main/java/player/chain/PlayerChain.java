@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handlers run in list order; each continues by calling proceed, or halts the chain by returning
@@ -21,7 +21,7 @@ public final class PlayerChain {
     public final List<ChainHandler> handlers = new ArrayList<>();
 
     public PlayerChain(@NotNull PlayerView playerView) {
-        j_2.f(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
         this.playerView = playerView;
         handlers.add(new PaidVideoHandler());
     }

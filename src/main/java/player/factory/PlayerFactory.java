@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import player.PlayerImpl;
 import player.engine.PlayerEngine;
 
-import qd.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 播放器工厂
@@ -24,7 +24,7 @@ public final class PlayerFactory implements Player.PlayerFactory {
      * The context is kept and handed to every player this factory creates.
      */
     public PlayerFactory(@NotNull Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -36,12 +36,12 @@ public final class PlayerFactory implements Player.PlayerFactory {
     @Override
     @NotNull
     public Player createPlayer(@NotNull MediaSource mediaSource) {
-        j_2.f(mediaSource, "mediaSource");
+        Intrinsics.checkNotNullParameter(mediaSource, "mediaSource");
         PlayerEngine.Builder sourceFactory = new PlayerEngine.Builder(this.context, mediaSource);
         // The main looper is used whatever thread calls createPlayer, so every player gets the
         // same looper.
         Looper mainLooper = Looper.getMainLooper();
-        j_2.e(mainLooper, "getMainLooper()");
+        Intrinsics.checkNotNullExpressionValue(mainLooper, "getMainLooper()");
         return new PlayerImpl(sourceFactory, mainLooper);
     }
 }
