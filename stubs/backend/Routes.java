@@ -1,0 +1,623 @@
+package backend;
+
+import static backend.BackendStandIn.obj;
+
+import backend.BackendStandIn.Call;
+import backend.BackendStandIn.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The endpoints the backend stand-in serves, by path (without the host). Each answer is shaped as
+ * the app's bean for that call reads it. A path that is not here is tried by its last segment.
+ */
+final class Routes {
+
+    interface Route {
+        Object handle(Call call);
+    }
+
+    private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+    private static final Map<String, Route> BY_LAST_SEGMENT = new HashMap<>();
+
+    private Routes() {
+    }
+
+    static Route find(String host, String path) {
+        if (host.startsWith("images.")) {
+            return Routes::image;
+        }
+        Route route = ROUTES.get(host + "/" + path);
+        if (route == null) {
+            route = ROUTES.get(path);
+        }
+        if (route == null) {
+            route = BY_LAST_SEGMENT.get(path.substring(path.lastIndexOf('/') + 1));
+        }
+        return route;
+    }
+
+    private static void on(Route route, String... paths) {
+        for (String path : paths) {
+            ROUTES.put(path, route);
+            String last = path.substring(path.lastIndexOf('/') + 1);
+            BY_LAST_SEGMENT.putIfAbsent(last, route);
+        }
+    }
+
+    private static Store store() {
+        return BackendStandIn.store;
+    }
+
+    static {
+        home();
+        account();
+        favourites();
+        mall();
+        user();
+        chat();
+    }
+
+    /** A plain placeholder picture: one solid colour, picked from the name. */
+    private static Object image(Call c) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int hue = c.path.hashCode();
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((hue & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new Fail(e.toString());
+        }
+        return new BackendStandIn.Raw(out.toByteArray(), "image/png");
+    }
+
+    // ---- home tab, skin ----
+
+    private static void home() {
+        on(c -> store().object("skin"), "mes/mesUserSkinNewVersion", "mes/mesUserSkin");
+        on(c -> {
+            JsonArray blocks = new JsonArray();
+            for (JsonElement e : store().section("homeBlocks")) {
+                JsonObject block = e.getAsJsonObject().deepCopy();
+                block.remove("modules");
+                blocks.add(block);
+            }
+            return blocks;
+        }, "mkt/block/getIndexListNew", "mkt/block/getIndexList");
+        on(c -> {
+            JsonObject block = block(c.any("pageIndex", "blockIndex"));
+            if (block == null) {
+                throw new Fail("MKT00001", 404, "no such page");
+            }
+            JsonArray modules = new JsonArray();
+            for (JsonElement m : block.getAsJsonArray("modules")) {
+                JsonObject module = m.getAsJsonObject();
+                JsonArray dataList = new JsonArray();
+                for (JsonElement ref : module.getAsJsonArray("items")) {
+                    dataList.add(card(ref.getAsString()));
+                }
+                modules.add(obj("style", module.get("style"), "titleShow", module.has("title") ? 1 : 0,
+                        "title", module.get("title"), "moreName", module.get("moreName"), "dataList", dataList));
+            }
+            return obj("title", block.get("blockName"), "backgroundColor", block.get("background"),
+                    "backgroundImg", block.get("logoImg"), "moduleList", modules);
+        }, "page/layoutContent");
+        on(c -> {
+            JsonObject block = block(c.any("blockIndex", "pageIndex"));
+            if (block == null) {
+                throw new Fail("MKT00001", 404, "no such block");
+            }
+            JsonObject section = block.deepCopy();
+            section.remove("modules");
+            JsonArray children = new JsonArray();
+            for (JsonElement m : block.getAsJsonArray("modules")) {
+                JsonObject module = m.getAsJsonObject();
+                JsonArray items = new JsonArray();
+                for (JsonElement ref : module.getAsJsonArray("items")) {
+                    items.add(sectionItem(ref.getAsString()));
+                }
+                children.add(obj("blockName", module.get("title"), "blockType", module.get("style"),
+                        "typeId", module.get("style"), "blockItems", items, "children", new JsonArray()));
+            }
+            section.add("children", children);
+            section.addProperty("childCount", children.size());
+            return section;
+        }, "mkt/block/getByIndex");
+        on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
+    }
+
+    private static JsonObject block(String index) {
+        JsonArray blocks = store().section("homeBlocks");
+        if (index == null || index.isEmpty()) {
+            return blocks.size() > 0 ? blocks.get(0).getAsJsonObject() : null;
+        }
+        return store().find("homeBlocks", "blockIndex", index);
+    }
+
+    /** A catalogue entry named "kind:id", e.g. "goods:301". */
+    static JsonObject entry(String ref) {
+        int colon = ref.indexOf(':');
+        JsonObject o = colon < 0 ? null : store().find(ref.substring(0, colon), "id", ref.substring(colon + 1));
+        if (o == null) {
+            throw new Fail("catalogue has no " + ref);
+        }
+        return o;
+    }
+
+    /** A home card (MJTVModuleDataModel): the entry and where a tap on it goes. */
+    private static JsonObject card(String ref) {
+        JsonObject o = entry(ref);
+        String kind = ref.substring(0, ref.indexOf(':'));
+        String route = store().object("cardRoutes").has(kind)
+                ? store().object("cardRoutes").get(kind).getAsString().replace("{id}", o.get("id").getAsString()) : "";
+        return obj("id", Integer.parseInt(o.get("id").getAsString()), "jumpType", route.isEmpty() ? 0 : 1,
+                "jumpId", o.get("id"), "jumpUrl", route, "title", o.get("title"), "subtitle", o.get("intro"),
+                "coverUrl", o.get("cover"), "episodeMark", "", "cornerType", 0);
+    }
+
+    private static JsonObject sectionItem(String ref) {
+        JsonObject card = card(ref);
+        return obj("itemId", card.get("jumpId"), "itemName", card.get("title"), "itemImg", card.get("coverUrl"),
+                "title", card.get("title"), "imgUrl", card.get("coverUrl"), "jumpUrl", card.get("jumpUrl"),
+                "descript", card.get("subtitle"));
+    }
+
+    // ---- sign-up, login, profile ----
+
+    private static void account() {
+        on(c -> {
+            String phone = c.any("mobile", "phone", "userName");
+            if (phone == null) {
+                throw new Fail("URM00001", 500, "请输入手机号");
+            }
+            store().sendSmsCode(phone);
+            return "";
+        }, "common/sendSmsCode", "login/sendSmsCode", "urm/sendSmsCode");
+        on(c -> {
+            String phone = c.any("userName", "mobile", "phone");
+            store().checkSmsCode(phone, c.any("smsCode", "code", "verifyCode"));
+            JsonObject user = store().userByPhone(phone);
+            boolean first = user == null;
+            if (first) {
+                user = store().signUp(phone, c.any("userPwd", "password"));
+            }
+            return store().login(user, first);
+        }, "urm/mobileVerificationCodeLogin", "login/loginBySmsCode");
+        on(c -> {
+            String phone = c.any("mobile", "userName", "phone");
+            store().checkSmsCode(phone, c.any("smsCode", "code", "verifyCode"));
+            if (store().userByPhone(phone) != null) {
+                throw new Fail("URM00004", 500, "该手机号已注册");
+            }
+            return store().login(store().signUp(phone, c.any("userPwd", "password")), true);
+        }, "urm/regist");
+        on(c -> {
+            JsonObject user = store().userByPhone(c.any("userName", "mobile", "phone"));
+            String password = c.any("userPwd", "password");
+            if (user == null || password == null || !password.equals(user.get("password").getAsString())) {
+                throw new Fail("URM00002", 500, "账号或密码错误");
+            }
+            return store().login(user, false);
+        }, "urm/login", "login/loginByPassword");
+        on(c -> {
+            String phone = c.any("mobile", "userName", "phone");
+            store().checkSmsCode(phone, c.any("smsCode", "code", "verifyCode"));
+            JsonObject user = store().userByPhone(phone);
+            if (user == null) {
+                throw new Fail("URM00005", 500, "该手机号未注册");
+            }
+            user.addProperty("password", c.any("userPwd", "password", "newPassword"));
+            return null;
+        }, "login/forgotPassword", "urm/resetPassword", "urm/forgetPassword");
+        on(c -> {
+            JsonObject user = c.login();
+            String old = c.any("oldPassword", "oldPwd");
+            if (old != null && !old.equals(user.get("password").getAsString())) {
+                throw new Fail("URM00002", 500, "原密码错误");
+            }
+            user.addProperty("password", c.any("newPassword", "newPwd", "password", "userPwd"));
+            return null;
+        }, "user/changePassword", "urm/changePassword");
+        on(c -> {
+            store().logout(c.ticket());
+            return null;
+        }, "login/logout", "urm/logout");
+        on(c -> {
+            JsonObject user = c.login();
+            store().logout(c.ticket());
+            store().users.remove(user.get("uuid").getAsString());
+            store().uidByPhone.remove(user.get("mobile").getAsString());
+            return null;
+        }, "user/cancelAccount", "urm/cancelAccount");
+        on(c -> Store.publicUser(c.login()), "ticket/getUserInfo", "vip/info", "urm/getUserInfo",
+                "urm/queryUserInfo", "mes/getVipUserInfo");
+        on(c -> {
+            JsonObject user = c.login();
+            String[][] names = {{"nickname", "nickname", "userName", "babyName", "nickName"}, {"avatar", "avatar", "userIcon", "headImg"},
+                    {"sex", "sex"}, {"birthday", "birthday", "babyBirthday"}, {"introduction", "introduction", "intro"},
+                    {"userNick", "userNick"}};
+            for (String[] field : names) {
+                String[] keys = new String[field.length - 1];
+                System.arraycopy(field, 1, keys, 0, keys.length);
+                String value = c.any(keys);
+                if (value != null) {
+                    if ("sex".equals(field[0])) {
+                        user.addProperty("sex", Integer.parseInt(value));
+                    } else {
+                        user.addProperty(field[0], value);
+                    }
+                }
+            }
+            return Store.publicUser(user);
+        }, "user/editUserInfo", "urm/completeUserInfo", "urm/updateUserInfo", "urm/editUserInfo");
+        on(c -> {
+            JsonObject user = c.login();
+            String phone = c.any("mobile", "phone");
+            store().checkSmsCode(phone, c.any("smsCode", "code"));
+            store().uidByPhone.remove(user.get("mobile").getAsString());
+            user.addProperty("mobile", phone);
+            store().uidByPhone.put(phone, user.get("uuid").getAsString());
+            return Store.publicUser(user);
+        }, "urm/bindingUserMobile");
+        // Redeem codes, one-tap carrier login and the third-party sign-ins have no service here.
+        on(c -> {
+            throw new Fail("URM00006", 500, "暂不支持");
+        }, "vip/redeem/exchange", "urm/mobileOneKeyLogin", "urm/weiChatLogin", "urm/qqLogin", "urm/weboLogin",
+                "urm/scanLogin");
+    }
+
+    // ---- favourites, follows ----
+
+    private static void favourites() {
+        on(c -> {
+            String uid = c.uid();
+            String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
+            String type = c.any("colType", "type", "collectType");
+            List<JsonObject> list = Store.of(store().favourites, uid);
+            list.removeIf(f -> f.get("associatedId").getAsString().equals(id)
+                    && (type == null || f.get("colType").getAsString().equals(type)));
+            boolean add = !"0".equals(c.any("enable", "status", "isCollect", "flag"));
+            if (add) {
+                list.add(0, obj("collectId", store().nextId(), "associatedId", id,
+                        "colType", type == null ? 1 : Integer.parseInt(type), "title", c.str("title", ""),
+                        "resUrl", c.str("resUrl", ""), "descript", c.str("descript", ""), "enable", 1,
+                        "createTime", Store.now()));
+            }
+            return add ? 1 : 0;
+        }, "urm/collectOption", "mer/mall/collectGoods", "mkt/collectInfo", "urm/collect");
+        on(c -> {
+            String type = c.any("colType", "type", "collectType");
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().favourites, c.uid())) {
+                if (type == null || f.get("colType").getAsString().equals(type)) {
+                    list.add(f);
+                }
+            }
+            return page(list, c);
+        }, "urm/getCollectList", "mer/mall/getCollectGoodsList");
+        on(c -> {
+            String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
+            return c.user != null && isFavourite(c.uid(), id) ? 1 : 0;
+        }, "urm/getCollectStatus", "urm/isCollect");
+        on(c -> {
+            List<JsonObject> list = Store.of(store().favourites, c.uid());
+            String ids = c.any("collectIds", "ids", "associatedIds");
+            if (ids != null) {
+                for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    list.removeIf(f -> f.get("collectId").getAsString().equals(id) || f.get("associatedId").getAsString().equals(id));
+                }
+            }
+            return null;
+        }, "urm/batchDelCollect", "mer/mall/batchDelGoodsCollect");
+        on(c -> {
+            String uid = c.uid();
+            String id = c.any("followId", "followUserId", "chantId", "programId", "id", "userId");
+            String type = c.str("followType", c.str("type", "1"));
+            List<JsonObject> list = Store.of(store().follows, uid);
+            list.removeIf(f -> f.get("followId").getAsString().equals(id) && f.get("followType").getAsString().equals(type));
+            boolean add = !"0".equals(c.any("enable", "status", "isFollow", "option", "flag"));
+            if (add) {
+                list.add(0, obj("followId", id, "followType", type, "createTime", Store.now()));
+            }
+            return add ? 1 : 0;
+        }, "urm/followOption", "mer/followChant", "urm/follow");
+        on(c -> {
+            String type = c.any("followType", "type");
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().follows, c.uid())) {
+                if (type == null || f.get("followType").getAsString().equals(type)) {
+                    list.add(f);
+                }
+            }
+            return page(list, c);
+        }, "urm/getFollowListNew", "urm/getProgramFollowList");
+    }
+
+    static boolean isFavourite(String uid, String id) {
+        for (JsonObject f : Store.of(store().favourites, uid)) {
+            if (f.get("associatedId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean isFollowed(String uid, String id) {
+        for (JsonObject f : Store.of(store().follows, uid)) {
+            if (f.get("followId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A page of a list, under the names the app's page beans use. */
+    static JsonObject page(JsonArray all, Call c) {
+        int pageNum = Math.max(1, c.num("pageNum", c.num("pageNo", c.num("page", c.num("current", 1)))));
+        int pageSize = Math.max(1, c.num("pageSize", c.num("size", c.num("limit", 20))));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        int pages = (all.size() + pageSize - 1) / pageSize;
+        return obj("list", list, "records", list, "rows", list, "dataList", list, "pageNum", pageNum,
+                "pageSize", pageSize, "total", all.size(), "totalCount", all.size(), "pageCount", pages,
+                "pages", pages, "hasNextPage", pageNum < pages, "isLastPage", pageNum >= pages);
+    }
+
+    // ---- mall: cart ----
+
+    private static void mall() {
+        on(c -> {
+            String uid = c.uid();
+            JsonObject goods = entry("goods:" + c.any("mallGoodsId", "goodsId", "id"));
+            JsonObject sku = sku(goods, c.str("skuId", null));
+            int amount = Math.max(1, c.num("mallGoodsAmount", c.num("amount", c.num("num", 1))));
+            List<JsonObject> cart = Store.of(store().carts, uid);
+            for (JsonObject line : cart) {
+                if (line.get("mallGoodsId").getAsString().equals(goods.get("id").getAsString())
+                        && line.get("skuId").getAsString().equals(sku.get("skuId").getAsString())) {
+                    line.addProperty("mallGoodsAmount", line.get("mallGoodsAmount").getAsInt() + amount);
+                    return line.get("cartsId").getAsString();
+                }
+            }
+            JsonObject line = cartLine(goods, sku, amount);
+            cart.add(0, line);
+            return line.get("cartsId").getAsString();
+        }, "mer/mall/addCart");
+        on(c -> {
+            Map<String, JsonObject> stores = new LinkedHashMap<>();
+            for (JsonObject line : Store.of(store().carts, c.uid())) {
+                String storeId = line.get("chantId").getAsString();
+                JsonObject group = stores.get(storeId);
+                if (group == null) {
+                    JsonObject s = store().find("stores", "id", storeId);
+                    group = obj("storeId", storeId, "storeName", s == null ? "" : s.get("title"),
+                            "logoImg", s == null ? "" : s.get("logo"), "cartsId", line.get("cartsId"),
+                            "isSelected", false, "isV", 0, "vLogo", "", "vName", "", "vLevel", 0, "isCoupon", false,
+                            "couponList", new JsonArray(), "carList", new JsonArray());
+                    stores.put(storeId, group);
+                }
+                group.getAsJsonArray("carList").add(line);
+            }
+            return obj("storeList", new ArrayList<>(stores.values()));
+        }, "mer/mall/itemCart/v1", "mer/mall/itemCart");
+        on(c -> {
+            JsonObject line = cartLine(c.uid(), c.any("cartsId", "cartId"));
+            JsonObject goods = entry("goods:" + line.get("mallGoodsId").getAsString());
+            JsonObject sku = sku(goods, c.str("skuId", line.get("skuId").getAsString()));
+            int amount = c.num("mallGoodsAmount", line.get("mallGoodsAmount").getAsInt());
+            if (amount < 1) {
+                throw new Fail("MER00002", 500, "数量不能小于1");
+            }
+            JsonObject updated = cartLine(goods, sku, amount);
+            updated.addProperty("cartsId", line.get("cartsId").getAsString());
+            for (Map.Entry<String, JsonElement> e : updated.entrySet()) {
+                line.add(e.getKey(), e.getValue());
+            }
+            return null;
+        }, "mer/mall/updateCart");
+        on(c -> {
+            String ids = c.any("cartIds", "cartsId", "cartId", "ids");
+            List<JsonObject> cart = Store.of(store().carts, c.uid());
+            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+                cart.removeIf(line -> line.get("cartsId").getAsString().equals(id));
+            }
+            return null;
+        }, "mer/mall/deleteCart");
+    }
+
+    static JsonObject sku(JsonObject goods, String skuId) {
+        JsonArray skus = goods.getAsJsonArray("skus");
+        for (JsonElement e : skus) {
+            if (skuId == null || skuId.isEmpty() || e.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("MER00001", 500, "规格不存在");
+    }
+
+    /** A cart line as CartGoodsItemBean reads it. */
+    private static JsonObject cartLine(JsonObject goods, JsonObject sku, int amount) {
+        if (amount > sku.get("stock").getAsInt()) {
+            throw new Fail("MER00003", 500, "库存不足");
+        }
+        return obj("cartsId", store().nextId(), "mallGoodsId", goods.get("id"), "mallGoodsName", goods.get("title"),
+                "mallGoodsDes", goods.get("intro"), "mallGoodsSmallImg", goods.get("cover"), "skuimg", goods.get("cover"),
+                "skuId", sku.get("skuId"), "skuKeys", sku.get("name"), "skuSaleprice", sku.get("price"),
+                "skuCostprice", goods.get("oriPrice"), "oriPrice", goods.get("oriPrice"), "perPrice", sku.get("price"),
+                "strategyPrice", sku.get("price"), "skuTotal", sku.get("stock"), "mallGoodsBalance", sku.get("stock"),
+                "mallGoodsAmount", amount, "chantId", goods.get("storeId"), "mallGoodsLabel", "",
+                "mallGoodsStatus", "1", "isSelected", false);
+    }
+
+    private static JsonObject cartLine(String uid, String cartId) {
+        for (JsonObject line : Store.of(store().carts, uid)) {
+            if (line.get("cartsId").getAsString().equals(cartId)) {
+                return line;
+            }
+        }
+        throw new Fail("MER00004", 500, "购物车中没有该商品");
+    }
+
+    // ---- sign-in days, coins, history ----
+
+    private static void user() {
+        on(c -> {
+            JsonObject user = c.login();
+            String uid = user.get("uuid").getAsString();
+            String day = c.str("date", Store.today());
+            boolean signing = !"0".equals(c.str("requestType", "1"));
+            if (signing && store().signDaysOf(uid).add(day)) {
+                store().addCoins(user, store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5,
+                        "签到");
+            }
+            return obj("signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
+                    "continuousDays", store().signDaysOf(uid).size(), "coins", user.get("coins"));
+        }, "mes/signIn", "mes/mesSignIn", "urm/signIn");
+        on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
+                "coins", c.login().get("coins")), "mes/queryMesBeansBalance");
+        on(c -> {
+            JsonObject user = c.login();
+            String uid = user.get("uuid").getAsString();
+            String id = c.any("videoId", "resId", "itemId", "id");
+            List<JsonObject> history = Store.of(store().histories, uid);
+            history.removeIf(h -> h.get("videoId").getAsString().equals(id));
+            history.add(0, obj("id", store().nextId(), "videoId", id, "resId", id, "itemId", c.str("itemId", id),
+                    "title", c.str("title", ""), "customImgUrl", c.any("customImgUrl", "imgUrl", "coverUrl"),
+                    "playTime", c.num("playTime", 0), "lastPlayTime", Store.now(), "createTime", Store.now(),
+                    "type", c.num("type", 1), "descript", c.str("descript", "")));
+            return null;
+        }, "urm/addVideoRecord");
+        on(c -> {
+            JsonArray videos = new JsonArray();
+            Store.of(store().histories, c.uid()).forEach(videos::add);
+            JsonObject page = page(videos, c);
+            page.add("videos", page.get("list"));
+            return page;
+        }, "urm/getVideoRecordList", "urm/getVideoRecord");
+        on(c -> {
+            String ids = c.any("ids", "videoIds", "id", "videoId");
+            List<JsonObject> history = Store.of(store().histories, c.uid());
+            if (ids == null) {
+                history.clear();
+            } else {
+                for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    history.removeIf(h -> h.get("id").getAsString().equals(id) || h.get("videoId").getAsString().equals(id));
+                }
+            }
+            return null;
+        }, "urm/delVideoRecord");
+    }
+
+    // ---- chat ----
+
+    private static void chat() {
+        on(c -> room(c).deepCopy(), "im/getRoomInfo", "getRoomInfo");
+        on(c -> room(c).get("roomWsUrl").getAsString(), "im/getRoomUrl", "getRoomUrl");
+        on(c -> obj("notifyURL", store().chatUrl + "/notify", "expireTime", System.currentTimeMillis() + 86400000L),
+                "im/getNotifyUrl", "getNotifyUrl");
+        on(c -> {
+            JsonObject user = c.login();
+            String roomId = c.str("roomId", null);
+            if (roomId == null || !store().rooms.containsKey(roomId)) {
+                throw new Fail("IM00001", 500, "no such room");
+            }
+            return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), c.str("content", ""),
+                    c.str("videoCover", ""), c.str("tempMsgId", ""));
+        }, "im/post", "im/sendMessage");
+        on(c -> {
+            c.login();
+            List<JsonObject> all = Store.of(store().messages, c.str("roomId", ""));
+            String msgId = c.str("msgId", null);
+            int size = c.num("pageSize", 10);
+            boolean older = c.num("direction", 2) == 2;
+            JsonArray list = new JsonArray();
+            int start = all.size();
+            if (msgId != null) {
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).get("msgId").getAsString().equals(msgId)) {
+                        start = older ? i : i + 1;
+                    }
+                }
+            }
+            if (older) {
+                for (int i = Math.max(0, start - size); i < start; i++) {
+                    list.add(all.get(i));
+                }
+            } else {
+                for (int i = start; i < Math.min(all.size(), start + size); i++) {
+                    list.add(all.get(i));
+                }
+            }
+            return list;
+        }, "im/fetchHistory", "fetchHistory");
+        on(c -> {
+            String uid = c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject room : store().rooms.values()) {
+                if (room.get("userId").getAsString().equals(uid)) {
+                    list.add(room);
+                }
+            }
+            JsonObject page = page(list, c);
+            return page;
+        }, "im/getConversationList", "getConversationList");
+    }
+
+    /** The caller's room with an organisation (orgId) from the catalogue, made on first use. */
+    private static JsonObject room(Call c) {
+        JsonObject user = c.login();
+        String orgId = c.any("orgId", "orderId", "id");
+        String roomId = c.str("roomId", user.get("uuid").getAsString() + "-" + (orgId == null ? "0" : orgId));
+        return store().rooms.computeIfAbsent(roomId, k -> {
+            JsonObject org = orgId == null ? null : store().find("stores", "id", orgId);
+            return obj("roomId", roomId, "userId", user.get("uuid"), "userName", user.get("nickname"),
+                    "userIcon", user.get("avatar"), "roomWsUrl", store().chatUrl + "/room/" + roomId,
+                    "orgId", orgId == null ? 0 : Integer.parseInt(orgId.replaceAll("\\D", "0")),
+                    "orgName", org == null ? "" : org.get("title"), "orgLogo", org == null ? "" : org.get("logo"),
+                    "createTime", Store.now(), "lastMsgContent", "", "lastMsgSender", "", "lastMsgTime", "",
+                    "lastMsgSendTime", 0);
+        });
+    }
+
+    /** Keeps a message in its room and sends it to the room's open sockets. */
+    static JsonObject postMessage(Store store, String roomId, String sender, int type, String content, String videoCover,
+                                  String tempMsgId) {
+        long now = System.currentTimeMillis();
+        JsonObject message = obj("msgId", store.nextId(), "roomId", roomId, "sender", sender, "type", type,
+                "content", content, "videoCover", videoCover, "tempMsgId", tempMsgId, "sendTime", now,
+                "createTime", Store.now(), "readState", 0);
+        Store.of(store.messages, roomId).add(message);
+        JsonObject room = store.rooms.get(roomId);
+        if (room != null) {
+            room.addProperty("lastMsgContent", content);
+            room.addProperty("lastMsgSender", sender);
+            room.addProperty("lastMsgTime", Store.now());
+            room.addProperty("lastMsgSendTime", now);
+        }
+        if (BackendStandIn.chat != null) {
+            BackendStandIn.chat.sendToRoom(roomId, message);
+        }
+        return message;
+    }
+}
