@@ -1,13 +1,13 @@
 package com.telvario.base.network;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import body.HttpClient;
-import body.Interceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class HttpClientBuilder {
     private int writeTimeout = 8;
 
     private List<Interceptor> interceptors = new ArrayList<>();
-    private HttpClient okHttpClient;
+    private OkHttpClient okHttpClient;
     private String baseUrl;
     private Retrofit retrofit;
 
@@ -42,7 +42,7 @@ public class HttpClientBuilder {
     public HttpClientBuilder build() {
         // LogInterceptor is added first, ahead of caller interceptors, which keep the order they
         // were added in.
-        HttpClient.Builder builder = new HttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
@@ -61,8 +61,8 @@ public class HttpClientBuilder {
             Retrofit.Builder builder = new Retrofit.Builder();
             retrofit = builder
                     .client(okHttpClient)
-                    .addConverterFactory(ConverterFactory.create())
-                 .addCallAdapterFactory(CallAdapterFactory.createWithScheduler(SchedulerProvider.io()))
+                    .addConverterFactory(GsonConverterFactory.create())
+                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .baseUrl(baseUrl)
                     .build();
         }
@@ -76,7 +76,7 @@ public class HttpClientBuilder {
         return interceptors;
     }
 
-    public HttpClient getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 

@@ -1,6 +1,6 @@
 package com.telvario.base.network;
 
-import stream.Buffer;
+import okio.Buffer;
 
 import app.util.Logger;
 
@@ -8,12 +8,12 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import body.Interceptor;
-import body.MediaType;
-import body.Request;
-import body.RequestBody;
-import body.Response;
-import body.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class LogInterceptor implements Interceptor {
     /**

@@ -1,24 +1,22 @@
 package com.telvario.base.network;
 
-import call.AbstractResultObserver;
-import call.LifecycleProvider;
-import call.ResultObservable;
-
-import schedulers.SchedulerProvider;
-
-import rx.android.scheduler.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
-    public static <T> LifecycleProvider<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         // One raw shared transformer serves every T. The cast is unchecked.
-        return (LifecycleProvider<T, T>) RxSchedulers.schedulersTransformer;
+        return (ObservableTransformer<T, T>) RxSchedulers.schedulersTransformer;
     }
 
-    public static final LifecycleProvider schedulersTransformer = new LifecycleProvider() {
+    public static final ObservableTransformer schedulersTransformer = new ObservableTransformer() {
         @Override
-        public ResultObservable apply(AbstractResultObserver upstream) {
+        public ObservableSource apply(Observable upstream) {
             // Work subscribes on the io scheduler and results arrive on the Android main thread.
-            return upstream.subscribeOn(SchedulerProvider.io())
+            return upstream.subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread());
         }
     };
