@@ -8,10 +8,10 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.PollService;
 import com.telvario.magic.services.PollServiceInterface;
 import com.telvario.magic.services.UploadService;
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         if (activityStack == null) {
-            LogUtil.info("startService uploadService");
+            Logger.info("startService uploadService");
             activityStack = new ArrayList<>();
             startService(new Intent(this, UploadService.class));
         }
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(Message msg) {
         if (Message.MsgId.UPLOAD_RESULT.equals(msg.getMsg_id())) {
-            LogUtil.log("retCode:" + ((UploadResult) msg.getData()).getRetCode());
+            Logger.log("retCode:" + ((UploadResult) msg.getData()).getRetCode());
             WXSDKInstance instance = getWXSDKInstance();
             if (instance != null) {
                 Map<String, Object> params = new HashMap<>();
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 instance.fireGlobalEventCallback("uploadEvent", params);
             }
         } else if (Message.MsgId.SHARE_RESULT.equals(msg.getMsg_id())) {
-            LogUtil.log("分享结果post:" + ((ShareResult) msg.getData()).getRetCode());
+            Logger.log("分享结果post:" + ((ShareResult) msg.getData()).getRetCode());
             WXSDKInstance instance = getWXSDKInstance();
             if (instance != null) {
                 Map<String, Object> params = new HashMap<>();
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         } else if (Message.MsgId.PAY_RESULT.equals(msg.getMsg_id())) {
             PayResult payResult = (PayResult) msg.getData();
-            LogUtil.log("支付结果post:" + payResult.getType() + ", retCode: " + payResult.getRetCode());
+            Logger.log("支付结果post:" + payResult.getType() + ", retCode: " + payResult.getRetCode());
             WXSDKInstance instance = getWXSDKInstance();
             if (instance != null) {
                 Map<String, Object> params = new HashMap<>();
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends FragmentActivity {
         } else if (Message.MsgId.EXIT_APP.equals(msg.getMsg_id())) {
             finishAllActivities();
         } else if (Message.MsgId.CLOSE_PAGE.equals(msg.getMsg_id())) {
-            LogUtil.log("closePageEvent : " + msg.getData());
+            Logger.log("closePageEvent : " + msg.getData());
             if (getWXSDKInstance() != null) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("closeInfo", msg.getData());

@@ -1,7 +1,7 @@
 package com.telvario.magic.control;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.telvario.magic.util.ActivityCleaner;

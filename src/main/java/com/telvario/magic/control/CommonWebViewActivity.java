@@ -3,7 +3,7 @@ package com.telvario.magic.control;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telvario.magic.R;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.util.ShareHelper;
 import com.telvario.magic.util.StatusBarHelper;
 import com.telvario.magic.services.entity.Message;
@@ -105,7 +105,7 @@ public class CommonWebViewActivity extends BaseActivity {
         });
         webView.loadUrl(url);
 
-        LogUtil.log("shareFlag:" + shareFlag);
+        Logger.log("shareFlag:" + shareFlag);
         // Only the exact string "0" hides sharing; null or any other value keeps the button.
         if ("0".equals(shareFlag)) shareButton.setVisibility(View.GONE);
 

@@ -3,13 +3,13 @@ package com.telvario.magic.control;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.gcssloop.widget.RCImageView;
 import com.telvario.magic.R;
 import com.telvario.magic.utils.ImageLoader;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.utils.NumberUtil;
 import com.telvario.magic.control.adapter.OtherTvAdapter;
 import com.telvario.magic.control.adapter.TvNewAdapter;
@@ -54,7 +54,7 @@ import com.telvario.magic.view.BannerView;
 import com.telvario.magic.view.DareItem;
 import com.telvario.magic.view.DetailDialogFragment;
 import com.telvario.magic.view.QuestionDialogFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.d.d;
 import io.reactivex.d.e;
@@ -99,7 +99,7 @@ public class MyFragment extends Fragment {
     protected <T extends HttpResponse> i<T, T> httpTransformer() {
         return upstream -> upstream.c(io.reactivex.g.a_2.wY())
                 .a((e) ((e<Throwable, io.reactivex.h>) throwable -> {
-                    LogUtil.log(throwable.getMessage());
+                    Logger.log(throwable.getMessage());
                     return g_2.W(new HttpResponse<>("404", throwable.getMessage()));
                 }))
                 .a((g<HttpResponse>) httpResponse -> {
@@ -186,7 +186,7 @@ public class MyFragment extends Fragment {
             hasFeatured = false;
             showFeaturedInfo(listBean.getFirstRecommentPlayNum(), listBean.getFirstRecommentTxt(), listBean.getProgramLabel(), listBean.getFirstRecommentImg());
         }
-        LogUtil.log("type:" + listBean.getFirstRecommentType());
+        Logger.log("type:" + listBean.getFirstRecommentType());
         ImageLoader.load(getContext(), topImage, listBean.getTopImg());
         descLayout.setOnClickListener(v -> {
             DetailDialogFragment desDialog = new DetailDialogFragment();
@@ -542,7 +542,7 @@ public class MyFragment extends Fragment {
                 // resourceId, so "index" is always "0". The entry comes from the banner position,
                 // not the position argument.
                 public void openDemoShow(int position, DareItem value) {
-                    LogUtil.log("new Intent:" + position);
+                    Logger.log("new Intent:" + position);
                     HashMap<String, Object> answers = new HashMap<>();
                     answers.put("tabIndex", "2");
                     answers.put("timeType", "2");
@@ -562,7 +562,7 @@ public class MyFragment extends Fragment {
                     map.put("tag", "示范");
                     videos.add(map);
                     answers.put("videos", videos);
-                    LogUtil.log("h5:" + JSON.toJSONString(answers));
+                    Logger.log("h5:" + JSON.toJSONString(answers));
                     openJsPage("view/babyShow/liveShow.js", answers);
                 }
             });

@@ -11,14 +11,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.telvario.magic.R;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -362,7 +362,7 @@ public class SplashActivity extends Activity implements IWXRenderListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(Message msg) {
-        LogUtil.debug(TAG, msg.getData().toString());
+        Logger.debug(TAG, msg.getData().toString());
         if("bigadPage".equals(msg.getData().toString())){
             adReady = true;
             tryNavigate();

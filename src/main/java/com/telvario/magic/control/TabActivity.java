@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.aliyun.common.utils.ToastUtil;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telvario.magic.R;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.view.NavigationTabView;
 import com.taobao.weex.WXSDKInstance;
 
@@ -50,7 +50,7 @@ public class TabActivity extends BaseActivity {
         // Restores the tab saved in onSaveInstanceState; otherwise it stays 0.
         if(savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
-            LogUtil.debug("TabActivity", "onCreate position ==> " + position);
+            Logger.debug("TabActivity", "onCreate position ==> " + position);
         }
 
         // Create a tab listener that is called when the user changes tabs.
@@ -99,7 +99,7 @@ public class TabActivity extends BaseActivity {
     }
 
     public void openWeexPage(String filePath, String data) {
-        LogUtil.info("path == > " + filePath + ", data ==> " + data);
+        Logger.info("path == > " + filePath + ", data ==> " + data);
         // Paths that leave the js folder are dropped without notice.
         if (!isInsideJsFolder(filePath)) {
             return;
@@ -151,7 +151,7 @@ public class TabActivity extends BaseActivity {
         // A new intent without "index" switches back to tab 0.
         int position = intent.getIntExtra("index", 0);
         setCurrentTab(position);
-        LogUtil.print("onNewIntent ==> " + position);
+        Logger.print("onNewIntent ==> " + position);
 
         if(intent.hasExtra("path")) {
             openWeexPage(intent.getStringExtra("path"), intent.hasExtra("data") ? intent.getStringExtra("data") : null );
@@ -194,7 +194,7 @@ public class TabActivity extends BaseActivity {
             initFragments();
         }
 
-        LogUtil.debug("TabActivity", "showFragment position ==> " + position);
+        Logger.debug("TabActivity", "showFragment position ==> " + position);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Hiding all before showing keeps exactly one fragment visible.
@@ -227,7 +227,7 @@ public class TabActivity extends BaseActivity {
         // Save Instance State here
         outState.putInt("position", position);
         super.onSaveInstanceState(outState);
-        LogUtil.error("onSaveInstanceState position : "+position);
+        Logger.error("onSaveInstanceState position : "+position);
         // Clears the fragment manager's saved-state flag so fragment commits after this point do
         // not throw IllegalStateException.
         noteFragmentStateNotSaved();

@@ -1,12 +1,12 @@
 package com.telvario.magic.control;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.adapter.GridAdapter;
 import com.telvario.magic.control.adapter.SpaceItemDecoration;
 import com.telvario.magic.shortvideo.MediaInfo;
@@ -65,7 +65,7 @@ public class TestFragment extends Fragment {
             gridAdapter.setOnItemClickListener(new GridAdapter.OnItemClickListener() {
                 @Override public void onItemClick(View view, JSONObject data) {
                     // Clicks are only logged.
-                    LogUtil.trace("GridRecyclerAdapter", data.toString());
+                    Logger.trace("GridRecyclerAdapter", data.toString());
                 }
             });
 

@@ -18,7 +18,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.mine.entity.ActivityBean;
 import com.telvario.magic.mine.ui.activity.ActivityAdapter;
 import com.telvario.magic.tools.HttpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import fa.ApiUrls;
 

@@ -18,7 +18,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.ActivityCenterListBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.activityCenter.adapter.ActivityCenterListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,8 +31,8 @@ import nb.j_2;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import rb.d_2;
 
@@ -89,7 +89,7 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
 
         // The four parameters are sent as a JSON request body with a UTF-8 JSON content type.
         String listParam = ApiUrls.toJsonNonEmpty(params);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), listParam);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), listParam);
         addDisposable(RetrofitClient.getInstance().getApiService().getActivityList(body)
                 .f(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<ActivityCenterListBean>>() {

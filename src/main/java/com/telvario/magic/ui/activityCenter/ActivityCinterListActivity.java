@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c4.ScreenUtil;
+import app.util.ScreenUtils;
 import c4.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
+import app.util.Logger;
 import utils.NumberUtils;
 
 import okhttp3.MediaType;
@@ -58,7 +58,7 @@ import image.ImageLoader;
 import user.UserSession;
 import api.ApiUrls;
 import skin.SkinManager;
-import share.PayManager;
+import app.share.OpenRequest;
 import rx.HttpObserver;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.telvario.magic.ui.activityCenter;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -15,9 +15,9 @@ public class ParticipateInActivity$ImagePickResultCallback implements OnResultCa
   
   @Override
   public void onResult(List<LocalMedia> result) {
-    // get(0) is reached only when f_2.b(result) passes. onCancel does nothing, so a cancelled pick
+    // get(0) is reached only when CollectionUtils.isNotEmpty(result) passes. onCancel does nothing, so a cancelled pick
     // leaves resourceUrl unchanged.
-    if (f_2.b(result)) {
+    if (CollectionUtils.isNotEmpty(result)) {
       activity.handleSelectedMedia(result.get(0));
     }
   }

@@ -25,8 +25,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -45,7 +45,7 @@ import com.telvario.magic.ui.main.MainItemHomeFragment;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import session.UserSession;
+import user.UserSession;
 
 import dialog.ActionSheetDialog;
 
@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reached by router path as well as by startActivity; the router passes only the "actId" extra,
@@ -218,9 +218,9 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
         urlParams.put("userId", UserSession.getUserId());
 
         String encodedParams = ApiUrls.encodeParams(urlParams);
-        y_2 JSON = y_2.g("application/json; charset=utf-8");
+        MediaType JSON = MediaType.get("application/json; charset=utf-8");
         // 创建 RequestBody
-        d0_2 body = d0_2.c(JSON, encodedParams);
+        RequestBody body = RequestBody.create(JSON, encodedParams);
         addDisposable(RetrofitClient.getInstance().getApiService().getApplyActExt(body)
                 .j(RxSchedulers.applySchedulers())
                 .U(new HttpCallback<HttpResponse<ActivityExtBean>>() {

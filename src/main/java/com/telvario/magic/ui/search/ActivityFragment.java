@@ -50,8 +50,8 @@ import listener.RetryListener;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Search tab for activities: a paged result list, with a recommendation block shown below the
@@ -123,7 +123,7 @@ public class ActivityFragment extends SearchItemFragment {
         Map<String, String> map = new HashMap<>();
         map.put("searchType", "actinfo");
         String json = ApiUrls.toJsonNonEmpty(map);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .getSearchRecommendList(body)
@@ -180,7 +180,7 @@ public class ActivityFragment extends SearchItemFragment {
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", "10");
         String json = ApiUrls.toJsonNonEmpty(map);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .search(body)

@@ -33,8 +33,8 @@ import listener.OnAdClickListener;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import user.UserSession;
 
@@ -73,7 +73,7 @@ public class AllFragment extends SearchItemFragment {
         map.put("typeFlag", "0");
         map.put("enable", String.valueOf(enable));
         String json = ApiUrls.toJsonNonEmpty(map);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .followOption(body)
@@ -103,7 +103,7 @@ public class AllFragment extends SearchItemFragment {
         Map<String, String> map = new HashMap<>();
         map.put("searchType", "program");
         String json = ApiUrls.toJsonNonEmpty(map);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .getSearchRecommendList(body)
@@ -182,7 +182,7 @@ public class AllFragment extends SearchItemFragment {
         map.put("pageSize", "");
         map.put("searchModel", getSearchModel());
         String json = ApiUrls.toJsonNonEmpty(map);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .search(body)

@@ -47,8 +47,8 @@ import java.util.Map;
 import listener.DebouncedClickListener;
 import listener.RetryListener;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class GoodsFragment extends SearchItemFragment {
     public RecyclerView goodsList;
@@ -215,8 +215,8 @@ public class GoodsFragment extends SearchItemFragment {
         params.put("searchType", "goods");
 
         String json = JsonHelper.toJsonNonEmpty(params);
-        e0_2 body = e0_2.e(
-                z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(
+                MediaType.get("application/json; charset=utf-8"), json);
 
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchRecommendList(body)
                 .f(RxSchedulers.applySchedulers())
@@ -278,8 +278,8 @@ public class GoodsFragment extends SearchItemFragment {
         params.put("searchModel", getSearchModel());
 
         String json = JsonHelper.toJsonNonEmpty(params);
-        e0_2 body = e0_2.e(
-                z_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(
+                MediaType.get("application/json; charset=utf-8"), json);
 
         addDisposable(RetrofitClient.getInstance().getApiService().search(body)
                 .f(RxSchedulers.applySchedulers())

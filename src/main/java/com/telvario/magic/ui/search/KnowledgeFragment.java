@@ -25,8 +25,8 @@ import listener.OnAdClickListener;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class KnowledgeFragment extends SearchItemFragment {
         Map<String, String> params = new HashMap<>();
         params.put("searchType", "knowledge");
         String jsonStr = ApiUrls.toJsonNonEmpty(params);
-        e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchRecommendList(requestBody)
                 .f(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
@@ -145,7 +145,7 @@ public class KnowledgeFragment extends SearchItemFragment {
         params.put("pageSize", "10");
         params.put("searchModel", getSearchModel());
         String jsonStr = ApiUrls.toJsonNonEmpty(params);
-        e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().search(requestBody)
                 .f(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {

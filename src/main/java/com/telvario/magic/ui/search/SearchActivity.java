@@ -38,15 +38,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import c4.JsonUtils;
-import c4.Logger;
+import app.util.Logger;
 import c4.StatusBarUtils;
 
-import ch.MediaType;
-import ch.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.google.gson.Gson;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -64,7 +64,7 @@ import d5.KeyboardObserver;
 import fa.ApiUrls;
 
 import h4.OnItemClickListener;
-import h4.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ import sa.SearchHistoryAdapter;
 
 import w7.SearchSwitchPageEvent;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Search screen. The field's text drives which panel shows, and fromSuggestion tells a typed
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseViewActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("searchModel", searchModel);
         String jsonString = new Gson().toJson(paramsMap);
-        RequestBody jsonBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), jsonString);
+        RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchNavi(jsonBody)
                 .j(RxSchedulers.applySchedulers())
                 .U(new HttpCallback<HttpResponse<List<SearchCategoryBean>>>() {
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseViewActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("size", "");
         String jsonString = new Gson().toJson(paramsMap);
-        RequestBody jsonBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), jsonString);
+        RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchHot(jsonBody)
                 .j(RxSchedulers.applySchedulers())
                 .U(new HttpCallback<HttpResponse<List<HotSearchBean>>>() {
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseViewActivity {
         params.put("word", keyword);
         params.put("size", "10");
         String jsonString = ApiUrls.mapToJson(params);
-        RequestBody jsonBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), jsonString);
+        RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getAutoCompleteWords(jsonBody)
                 .j(RxSchedulers.applySchedulers())
                 .U(new HttpCallback<HttpResponse<List<AutoCompleteBean>>>() {

@@ -61,8 +61,8 @@ import java.util.Map;
 
 import listener.DebouncedClickListener;
 
-import body.RequestBody;
-import body.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import user.UserSession;
 

@@ -21,8 +21,8 @@ import app.image.ImageLoader2;
 import app.router2.AppRouter;
 import app.util.Logger;
 
-import body.MediaType;
-import body.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

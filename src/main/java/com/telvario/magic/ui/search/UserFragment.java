@@ -36,8 +36,8 @@ import app.image.ImageLoader2;
 import app.router2.AppRouter;
 import app.util.Logger;
 
-import body.HttpMediaType;
-import body.HttpRequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import listener.DebouncedClickListener;
 import listener.RetryListener;
@@ -126,7 +126,7 @@ public class UserFragment extends SearchItemFragment{
         Map<String, String> params = new HashMap<>();
         params.put("searchType", "user");
         String jsonParams = ApiUrls.toJsonNonEmpty(params);
-        HttpRequestBody requestBody = HttpRequestBody.create(HttpMediaType.parse("application/json; charset=utf-8"), jsonParams);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
         addDisposable(
                 RetrofitClient.getInstance().getApiService().getSearchRecommendList(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<SearchResultBean>>(){
                     @Override
@@ -161,7 +161,7 @@ public class UserFragment extends SearchItemFragment{
         params.put("pageSize", "10");
         params.put("searchModel", getSearchModel());
         String json = ApiUrls.toJsonNonEmpty(params);
-        HttpRequestBody body = HttpRequestBody.create( HttpMediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create( MediaType.parse("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance().getApiService().search(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>(){
             @Override
             public void onRequestFailed() {
@@ -234,7 +234,7 @@ public class UserFragment extends SearchItemFragment{
         params.put("typeFlag", "0");
         params.put("enable", String.valueOf(enable));
         String json = ApiUrls.toJsonNonEmpty(params);
-        HttpRequestBody body = HttpRequestBody.create( HttpMediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create( MediaType.parse("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance().getApiService().followOption(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<FollowBean>>(){
             @Override
             public void onRequestFailed() {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -101,7 +101,7 @@ public class ActivityMemberActivity extends BackActivity {
         params.put("pageSize", "20");
 
         String json = ApiUrls.toJson(params);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
 
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .getHotActList(body)

@@ -24,37 +24,37 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c4.Logger;
-import c4.StatusBarUtils;
+import app.util.Logger;
+import app.util.ScreenUtils;
 
-import c4.ScreenUtil;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
+import com.telvario.base.network.ServerConfig;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.common.entity.LoginBean;
-import com.telvario.common.module.web.WebPageActivity;
+import com.telvario.web.PublicBridgeTempActivity;
 import com.telvario.magic.mine.ui.user.BindPhoneActivity;
-import com.mobile.auth.R;
+import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 
-import d5.ToastUtil;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
+import app.util2.ToastUtil;
 
-import fa.KeyboardUtils;
+import api.ApiClient;
 
-import h9.ApiClient;
-
-import pb.PayManager;
-import pb.PayResult2;
-
-import y4.HttpCallback;
-import y4.ParamsBuilder;
-import e4.UserSession;
-import v4.GuardStateHelper;
-import h4.OnViewClickListener;
+import http.HttpCallback;
+import network.JsonRequestBuilder;
+import user.UserSession;
+import quanera.QuaneRaHelper;
+import listener.OnViewClickListener;
 
 @Route(path = "/app/login")
 public class LoginActivity extends CancelAdapterBaseActivity implements View.OnClickListener {
@@ -106,23 +106,23 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   };
 
   // 仅处理状态码为 203 的授权结果
-  private void onQqAuthResult(PayResult2 result) {
+  private void onQqAuthResult(OpenResponse result) {
     // Results with any other status are dropped silently, so the user gets no message and no
     // progress dialog.
-    if (result.status == 203) {
+    if (result.action == OpenRequest.ACTION_AUTH) {
       loginWithQq(result.accessToken, result.openId);
     }
   }
 
 
 
-  private void onWechatAuthResult(PayResult2 result) {
-    if (result.status == 203) {
+  private void onWechatAuthResult(OpenResponse result) {
+    if (result.action == OpenRequest.ACTION_AUTH) {
       loginWithWechat(result.code);
     }
   }
-  private void onWeiboAuthResult(PayResult2 result) {
-    if ( result.status == 203) {
+  private void onWeiboAuthResult(OpenResponse result) {
+    if ( result.action == OpenRequest.ACTION_AUTH) {
       loginWithWeibo(result.accessToken, result.uid);
     }
   }
@@ -189,19 +189,19 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
       return;
     }
 
-    d0_2 requestBody = new ParamsBuilder()
+    RequestBody requestBody = new JsonRequestBuilder()
         .put("mobile", phoneNumber)
         .put("smsTempCode", "SMS0008")
         .put("phoneAreaCode", String.valueOf(areaCode))
         .build();
 
-    addCallback(ApiClient.getService().getValidateCode(requestBody)
+    addCallback(RetrofitClient.getInstance().getApiService().getValidateCode(requestBody)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(
               new HttpCallback<HttpResponse<String>>() {
                 @Override
                 public void onFailure(HttpResponse<String> response) {
-                  ToastUtil.show(LoginActivity.this,response.getMsgInfo());
+                  ToastUtil.showTextToastWithContext(LoginActivity.this,response.getMsgInfo());
                 }
 
                 @Override
@@ -211,7 +211,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
                   if (handler != null) {
                     handler.post(countdownRunnable); // 开始倒计时
                   }
-                  ToastUtil.show(LoginActivity.this,response.getMsgInfo());
+                  ToastUtil.showTextToastWithContext(LoginActivity.this,response.getMsgInfo());
                 }
 
                 @Override
@@ -219,7 +219,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
                   // Network errors show a fixed message, while server failures show the server's
                   // msgInfo.
                   dismissProgress();
-                  ToastUtil.show(LoginActivity.this,"获取验证码失败");
+                  ToastUtil.showTextToastWithContext(LoginActivity.this,"获取验证码失败");
                 }
               }
 
@@ -233,16 +233,16 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
       RetrievePasswordActivity.startActivity(LoginActivity.this);
     } else {
 
-      UserSession.saveLoginBean(loginBean);
+      UserSession.saveUser(loginBean);
       saveUserId(loginBean.getUserId());
-      ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_success));
+      ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_success));
       // The baby-profile screen opens only when birthday, real name and sex are all empty. One
       // filled field is enough to skip it.
       if (TextUtils.isEmpty(loginBean.getBabyBirthday()) && TextUtils.isEmpty(loginBean.babyRealName) && TextUtils.isEmpty(loginBean.sex)) {
         UserSetBabyActivity.startActivity(LoginActivity.this, loginBean.getBabyName());
       }
       // This runs before finish(), so it sees the session and user id that were just saved.
-      GuardStateHelper.onLoginSuccess(LoginActivity.this);
+      QuaneRaHelper.checkQuaneRa(LoginActivity.this);
       finish();
     }
   }
@@ -256,18 +256,18 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
       RetrievePasswordActivity.startActivity(LoginActivity.this);
     } else {
 
-      UserSession.saveLoginBean(loginBean);
+      UserSession.saveUser(loginBean);
       saveUserId(loginBean.getUserId());
       dismissProgress();
       String tel = loginBean.getPhone();
       // With no phone on the account, the bind-phone screen opens instead of the success toast.
       // This screen still finishes either way.
       if (!TextUtils.isEmpty(tel)) {
-        ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_success));
+        ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_success));
       } else {
         BindPhoneActivity.startActivity(LoginActivity.this, openId, openType);
       }
-      GuardStateHelper.onLoginSuccess(LoginActivity.this);
+      QuaneRaHelper.checkQuaneRa(LoginActivity.this);
       finish();
     }
   }
@@ -288,24 +288,24 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
     // dismisses it.
     showProgress("登录中...");
 
-    d0_2 params = new ParamsBuilder()
+    RequestBody params = new JsonRequestBuilder()
         .put("userName", phoneNumber)
         .put("smsTempCode", "SMS008")
         .put("smsCode", magicCode)
         .put("clientType", context.getResources().getString(R.string.clienttype))
         .put("userPwd", "")
         .put("userNick", "")
-        .build(true);
+        .build();
 
 
-     addCallback(ApiClient.getService().loginByCode(params)
+     addCallback(RetrofitClient.getInstance().getApiService().loginByCode(params)
             .compose(RxSchedulers.applySchedulers())
             .subscribeWith(
                 new HttpCallback<HttpResponse<LoginBean>>() {
                   @Override
                   public void onFailure(HttpResponse<LoginBean> response) {
                       dismissProgress();
-                    ToastUtil.show(LoginActivity.this,response.getMsgInfo());
+                    ToastUtil.showTextToastWithContext(LoginActivity.this,response.getMsgInfo());
                   }
 
                   @Override
@@ -322,14 +322,14 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
                   @Override
                   public void onError() {
                         dismissProgress();
-                    ToastUtil.show(LoginActivity.this,"登录失败");
+                    ToastUtil.showTextToastWithContext(LoginActivity.this,"登录失败");
                   }
                 }
             ));
   }
 
   public final void authorizeQq() {
-    PayManager paymanager = new PayManager();
+    OpenRequest paymanager = new OpenRequest();
     // Each authorize call builds its own PayManager. The platform codes here are 103 for QQ, 102
     // for WeChat and 101 for Weibo, each paired with the matching result handler.
     paymanager.setPlatform(103);
@@ -340,7 +340,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   }
 
   public final void authorizeWechat() {
-    PayManager paymanager = new PayManager();
+    OpenRequest paymanager = new OpenRequest();
     paymanager.setPlatform(102);
      paymanager.setPlatformActionListener(result -> {
       onWechatAuthResult(result);
@@ -348,7 +348,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
     paymanager.authorize(this);
   }
   public final void authorizeWeibo() {
-    PayManager paymanager = new PayManager();
+    OpenRequest paymanager = new OpenRequest();
     paymanager.setPlatform(101);
     paymanager.setPlatformActionListener(result -> {
       onWeiboAuthResult(result);
@@ -362,12 +362,12 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
    */
   public final void loginWithQq(String access_token, String openid) {
     showProgress("登录中...");
-    d0_2 requestBody = new ParamsBuilder()
+    RequestBody requestBody = new JsonRequestBuilder()
         .put("accessToken", access_token)
         .put("clientType", getResources().getString(R.string.clienttype))
         .put("openid", openid)
         .build();
-    addCallback(ApiClient.getService().qqLogin(requestBody)
+    addCallback(RetrofitClient.getInstance().getApiService().qqLogin(requestBody)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(
             new HttpCallback<HttpResponse<LoginBean>>() {
@@ -375,7 +375,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               public void onFailure(HttpResponse<LoginBean> errorResp) {
                   dismissProgress();
                 Logger.debug(errorResp.toString());
-                ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_error));
               }
 
               @Override
@@ -393,24 +393,24 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               @Override
               public void onError() {
                   dismissProgress();
-                ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_error));
               }
             }
         ));
   }
   /**
-   * ApiClient keeps this id for later requests.
+   * Reports this device to the backend for the signed-in user.
    */
   public void saveUserId(String userId) {
-    ApiClient.setUserId(userId);
+    ApiClient.uploadDeviceInfo(userId);
   }
 
   public final void loginWithWechat(String wxCode) {
-    d0_2 requestBody = new ParamsBuilder()
+    RequestBody requestBody = new JsonRequestBuilder()
         .put("code", wxCode)
         .put("clientType", getResources().getString(R.string.clienttype))
         .build();
-    addCallback(ApiClient.getService().wechatLogin(requestBody)
+    addCallback(RetrofitClient.getInstance().getApiService().wechatLogin(requestBody)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(
             new HttpCallback<HttpResponse<LoginBean>>() {
@@ -418,7 +418,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               public void onFailure(HttpResponse<LoginBean> errorResp) {
                       dismissProgress();
                 Logger.debug(errorResp.toString());
-                ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_error));
               }
 
               @Override
@@ -437,7 +437,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               @Override
               public void onError() {
                 dismissProgress();
-                ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_error));
               }
             }
         ));
@@ -447,12 +447,12 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
    */
   public final void loginWithWeibo(String access_token, String uid) {
     showProgress("登录中...");
-    d0_2 requestBody = new ParamsBuilder()
+    RequestBody requestBody = new JsonRequestBuilder()
         .put("accessToken", access_token)
         .put("clientType", "0")
         .put("uid", uid)
         .build();
-    addCallback(ApiClient.getService().weiboLogin(requestBody)
+    addCallback(RetrofitClient.getInstance().getApiService().weiboLogin(requestBody)
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(
             new HttpCallback<HttpResponse<LoginBean>>() {
@@ -460,7 +460,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               public void onFailure(HttpResponse<LoginBean> errorResp) {
                       dismissProgress();
                 Logger.debug(errorResp.toString());
-                ToastUtil.show(LoginActivity.this,getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this,getResources().getString(R.string.login_error));
               }
 
               @Override
@@ -477,7 +477,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               @Override
               public void onError() {
                   dismissProgress();
-                ToastUtil.show(LoginActivity.this,getResources().getString(R.string.login_error));
+                ToastUtil.showTextToastWithContext(LoginActivity.this,getResources().getString(R.string.login_error));
               }
             }
         ));
@@ -485,14 +485,14 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
 
   @Override
   public void init(Bundle savedInstanceState) {
-    StatusBarUtils.setStatusBarColor(LoginActivity.this, "#FFFFFF");
-    StatusBarUtils.setTranslucent(LoginActivity.this);
+    BarUtils.setStatusBarColor(LoginActivity.this, Color.parseColor("#FFFFFF"));
+    BarUtils.transparentStatusBar(LoginActivity.this);
 
     View statusBarView = findViewById(R.id.viewStatusBar);
     // The placeholder view takes the status bar's height, so the content starts below the
     // translucent status bar.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(getApplicationContext()));
+        ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getApplicationContext()));
     statusBarView.setLayoutParams(layoutParams);
 
     areaCodeText = findViewById(R.id.tvPlaneCode);
@@ -615,8 +615,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   @Override
   public void onClick(View v) {
     // The keyboard is hidden for both fields on every click before the click is handled.
-    KeyboardUtils.hide(context, phoneEditText);
-    KeyboardUtils.hide(context, codeEditText);
+    KeyboardUtils.hideSoftInput(phoneEditText);
+    KeyboardUtils.hideSoftInput(codeEditText);
     int id = v.getId();
     if (id == R.id.btnLogin) {
       if (agreed) {
@@ -651,8 +651,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class UserAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      String thirdTitle = getResources().getString(R.string.user_agreement);
-      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/UserAgreement/");
+      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/UserAgreement/"));
     }
 
     @Override
@@ -668,8 +667,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      String thirdTitle = getResources().getString(R.string.user_private);
-      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/MainPrivacyPolicy/android/");
+      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/MainPrivacyPolicy/android/"));
     }
 
     @Override
@@ -685,8 +683,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class ChildrenPrivacySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      String thirdTitle = getResources().getString(R.string.app_and_child_private);
-      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/ChildrenPrivacy/");
+      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/ChildrenPrivacy/"));
     }
 
     @Override

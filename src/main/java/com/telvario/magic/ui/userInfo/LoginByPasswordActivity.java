@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.Logger;
+import app.util.Logger;
 import util.PasswordEncryptor;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvario.base.network.HttpResponse;
@@ -36,12 +36,12 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtils;
 
 import config.AppInfo;
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 import helper.AppPreferences;
 
-import account.UserSession;
+import user.UserSession;
 
-import support.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import support.ApiUrls;
 
 import listener.OnViewClickListener;
@@ -49,11 +49,11 @@ import listener.OnViewClickListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import auth.PayManager;
+import app.share.OpenRequest;
 
-import state.GuardStateHelper;
+import quanera.QuaneRaHelper;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 使用密码登录
@@ -311,7 +311,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         hashMap.put("userPwd", md5Password);
         hashMap.put("clientType", context.getResources().getString(R.string.client_type));
         String postJsonTxt = JsonUtils.toJson(hashMap,Map.class);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),postJsonTxt);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"),postJsonTxt);
 
         // 发起网络请求
         addDisposable(RetrofitClient.getInstance()
@@ -405,7 +405,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         hashMap.put("clientType",getResources().getString(R.string.client_type));
         hashMap.put("openid",uid);
         postJsonTxt = ApiUrls.mapToJson(hashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),postJsonTxt);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"),postJsonTxt);
 
         addDisposable(RetrofitClient
                 .getInstance()
@@ -447,7 +447,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         hashMap.put("code",code);
         hashMap.put("clientType",getResources().getString(R.string.client_type));
         String postJsonTxt = ApiUrls.mapToJson(hashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),postJsonTxt);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"),postJsonTxt);
 
         addDisposable(RetrofitClient
                 .getInstance()
@@ -486,7 +486,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         hashMap.put("clientType","0");
         hashMap.put("uid",uid);
         postJsonTxt = ApiUrls.mapToJson(hashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),postJsonTxt);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"),postJsonTxt);
         addDisposable(RetrofitClient
                 .getInstance()
                 .getApiService()

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import dialog.ActionDialog;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 会员福利页面
@@ -105,7 +105,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
         params.put("pageSize", "10");
         String postJsonParams = ApiUrls.toJson(params);
         // The parameters are sent as a JSON request body with a UTF-8 charset.
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), postJsonParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), postJsonParams);
 
         addDisposable(RetrofitClient.getInstance().getApiService().getMemberBenefitsList(body)
                 .j(RxSchedulers.applySchedulers())
@@ -156,7 +156,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
         // The loading indicator is dismissed in every callback branch below, success, failure or
         // error.
         showLoadingAndRequest();
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), postJsonParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), postJsonParams);
         addDisposable(RetrofitClient.getInstance().getApiService().receiveBenefit(body)
                 .j(RxSchedulers.applySchedulers())
                 .U(new HttpCallback<HttpResponse>() {

@@ -27,8 +27,8 @@ import java.util.Objects;
 
 import listener.RetryListener;
 
-import body.RequestBody;
-import body.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import dialog.ConfirmDialog;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MemberCenterActivity extends BackActivity implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import image.ImageLoader;
 
-import logging.Logger;
+import app.util.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -34,9 +34,9 @@ import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.magic.view.IndicatorProgressBar;
 
 import util.AppPreferences;
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
-import session.UserSession;
+import user.UserSession;
 
 import api.ApiUrls;
 
@@ -223,7 +223,7 @@ public class MemberTasksActivity extends BackActivity {
         params.put("taskType", "1");
         String json = ApiUrls.toJsonString(params);
         showProgressDialog("加载数据中...");
-        final MediaType JSON = MediaType.g("application/json; charset=utf-8");
+        final MediaType JSON = MediaType.get("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         addDisposable(RetrofitClient
                 .getInstance()

@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import ob.GlideEngine;
 
-import v2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import image.ImageLoader;
 
@@ -159,7 +159,7 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                f_2.b(result);
+                                CollectionUtils.isNotEmpty(result);
                             }
 
                             @Override
@@ -214,8 +214,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         }
 
         final String jsonString = ApiUrls.toJsonString(map);
-        d0_2 requestBody = d0_2.c(
-                y_2.g("application/json; charset=utf-8"), jsonString);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(
                 RetrofitClient.getInstance().getApiService()
                         .completeOrgUserInfo(requestBody)
@@ -303,7 +303,7 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        f_2.b(result);
+                        CollectionUtils.isNotEmpty(result);
 
                     }
 

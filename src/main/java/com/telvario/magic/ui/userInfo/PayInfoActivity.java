@@ -25,7 +25,7 @@ import com.telvario.magic.MagicApplication;
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtils;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import dialog.AgreementDialog;
 
@@ -33,10 +33,10 @@ import fa.ApiUrls;
 
 import java.util.HashMap;
 
-import session.UserSession;
+import user.UserSession;
 
-import pb.PayManager;
-import pb.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 public class PayInfoActivity extends BaseViewActivity {
 

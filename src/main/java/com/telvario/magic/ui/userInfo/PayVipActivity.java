@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
+import app.util.Logger;
 import utils.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -45,7 +45,7 @@ import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.ui.NotingActivity;
 import com.telvario.magic.ui.adapters.BuyVipAdapter;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import user.UserSession;
 import dialog.ActionSheetDialog;
@@ -65,11 +65,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pay.PayManager;
+import app.share.OpenRequest;
 
-import guard.GuardStateHelper;
+import quanera.QuaneRaHelper;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 购买会员界面

@@ -17,12 +17,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
+import app.util.Logger;
 import utils.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BackActivity;
@@ -31,9 +31,9 @@ import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.ui.adapters.BuyVipForOtherAdapter;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import account.UserSession;
+import user.UserSession;
 
 import dialog.ActionSheetDialog;
 
@@ -49,10 +49,10 @@ import java.util.regex.Pattern;
 
 import skin.SkinManager;
 
-import platform.PayManager;
-import platform.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
-import observer.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Screen for buying a VIP plan for another user, identified by phone number. The price list comes
@@ -222,7 +222,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
      * "138123456789" fail.
      */
     public static boolean isValidPhone(final String phoneNum) {
-        if (y_2.e(phoneNum)) {
+        if (StringUtils.isEmpty(phoneNum)) {
             return false;
         }
         String regex = "[1][3456789]\\d{9}";

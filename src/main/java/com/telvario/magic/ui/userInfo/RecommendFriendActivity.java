@@ -15,11 +15,11 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.GiveVideoTicketBean;
 import com.telvario.magic.network.RetrofitClient;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import platform.PayManager;
+import app.share.OpenRequest;
 
-import observer.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 推荐好友

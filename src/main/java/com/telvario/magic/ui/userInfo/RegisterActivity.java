@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 
 import utils.PasswordUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -39,14 +39,14 @@ import com.telvario.magic.tools.HttpUtils;
 
 import app.AppInfo;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import urls.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import observer.HttpCallback;
+import http.HttpCallback;
 
 @Route(path = "/app/register")
 public class RegisterActivity extends BackActivity implements View.OnClickListener {
@@ -296,8 +296,8 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
         registerData.put("smsCode", code);
 
         String paraJson = JsonUtils.toJson(registerData, Map.class);
-        d0_2 requestBody = d0_2.c(
-                y_2.g("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.get("application/json; charset=utf-8"),
                 paraJson);
 
         addDisposable(RetrofitClient.getInstance().getApiService().register(requestBody)

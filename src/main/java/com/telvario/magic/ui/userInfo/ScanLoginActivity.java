@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import api.ApiUrls;
 
-import ch.MediaType;
-import ch.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -16,16 +16,16 @@ import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.magic.network.RetrofitClient;
-import com.mobile.auth.R;
+import com.telvario.magic.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import observer.HttpCallback;
+import http.HttpCallback;
 
 import user.UserSession;
 
-import util.Logger;
+import app.util.Logger;
 import util.StatusBarUtils;
 
 /**
@@ -87,7 +87,7 @@ public class ScanLoginActivity extends RebuildBaseActivity {
         map.put("scanCode", scanCode);
         String json = ApiUrls.toJson(map);
         // Posts {"scanCode": ...} as a UTF-8 JSON body.
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addCallback(RetrofitClient.getInstance().getApiService().scanLogin(requestBody)
                 .compose(RxSchedulers.<HttpResponse>applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse>() {

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.MediaType;
-import ch.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import observer.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 选择国家和地区
@@ -88,7 +88,7 @@ public class SelectPhoneAreaActivity extends BackActivity {
         Map<String, String> map = new HashMap<>();
         // The map is empty, so the request sends no parameters.
         String json = JsonUtils.toJson(map, Map.class);
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         addDisposable(RetrofitClient.getInstance().getApiService().getPhoneAreaCode(requestBody)
                 .compose(RxSchedulers.<HttpResponse<List<PhoneAreaBean>>>applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<PhoneAreaBean>>>() {

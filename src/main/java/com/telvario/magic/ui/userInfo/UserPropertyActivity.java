@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c4.Logger;
+import app.util.Logger;
 import c4.StatusBarUtils;
 
-import ch.RequestBody;
-import ch.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvario.base.network.HttpResponse;
@@ -23,7 +23,7 @@ import com.telvario.magic.bean.UserPropertyCouponBean;
 import com.telvario.magic.bean.UserPropertyTypeBean;
 import com.telvario.magic.network.RetrofitClient;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import fa.ApiUrls;
 
@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import md.SkinManager;
+import skin.SkinManager;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * "My assets" screen. It shows one pager page per property type, each filled with the coupons of
@@ -165,7 +165,7 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
         map.put("propertyType", propertyType);
         String s = ApiUrls.toJson(map);
         // The body is the map serialized to JSON and sent as UTF-8 application/json.
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), s);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), s);
         HttpCallback<HttpResponse<UserPropertyCouponBean>> disposable = RetrofitClient.getInstance().getApiService().getPropertyCoupon(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserPropertyCouponBean>>() {

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ch.RequestBody;
-import ch.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -21,7 +21,7 @@ import com.telvario.common.view.SelectorDialog;
 import com.telvario.magic.R;
 import com.telvario.magic.network.RetrofitClient;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ import t1.DatePickerBuilder;
 
 import v1.OnDateSelectedListener;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Form for the baby's name, gender, birthday, relation and optional invite code, all sent in one
@@ -210,7 +210,7 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
             map.put("inviteCode", inviteCodeInput.getText().toString());
         }
         String s = JsonUtils.toJson(map, Map.class);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), s);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), s);
 
         HttpCallback<HttpResponse> disposable = RetrofitClient.getInstance().getApiService().completeUserInfo(body)
                 .compose(RxSchedulers.applySchedulers())

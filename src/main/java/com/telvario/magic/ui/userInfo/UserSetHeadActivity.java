@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.telvario.common.base.BackActivity;
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtils;
@@ -90,7 +90,7 @@ public class UserSetHeadActivity extends BackActivity implements View.OnClickLis
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                if (f_2.b(result)) {
+                                if (CollectionUtils.isNotEmpty(result)) {
                                     uploadHeadImage(result.get(0));
                                 }
                             }

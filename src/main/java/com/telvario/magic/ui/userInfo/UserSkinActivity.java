@@ -20,15 +20,15 @@ import com.telvario.magic.bean.UserSkinItemBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.SkinAdapter;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import h4.OnItemClickListener;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 import w7.BundleKeys;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 public class UserSkinActivity extends BackActivity implements View.OnClickListener {
 

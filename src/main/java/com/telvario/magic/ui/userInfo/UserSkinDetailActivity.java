@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import ch.MediaType;
-import ch.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -23,7 +23,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.UserSkinItemBean;
 import com.telvario.magic.network.RetrofitClient;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import fa.ApiUrls;
 
@@ -31,11 +31,11 @@ import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 import w7.BundleKeys;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 public class UserSkinDetailActivity extends BackActivity implements View.OnClickListener {
 
@@ -137,7 +137,7 @@ public class UserSkinDetailActivity extends BackActivity implements View.OnClick
         params.put("skinRecordId", skinRecordId);
         String json = ApiUrls.toRequestJsonBody(params);
         RequestBody requestBody = RequestBody
-                .create(MediaType.g("application/json; charset=utf-8"), json);
+                .create(MediaType.get("application/json; charset=utf-8"), json);
 
         HttpCallback<HttpResponse> disposable = RetrofitClient
                 .getInstance()

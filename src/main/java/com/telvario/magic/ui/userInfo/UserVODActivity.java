@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.Logger;
+import app.util.Logger;
 
-import ch.MediaType;
-import ch.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -27,7 +27,7 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.UserVodAdapter;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import eb.ApiClient;
 
@@ -40,9 +40,9 @@ import java.util.Map;
 
 import kb.ConfirmDialog;
 
-import pb.PayManager;
+import app.share.OpenRequest;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
@@ -128,7 +128,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
         params.put("resId", vodBean.getId());
         String json = ApiUrls.toRequestJson(params);
         RequestBody requestBody = RequestBody
-                .create(MediaType.g("application/json; charset=utf-8"), json);
+                .create(MediaType.get("application/json; charset=utf-8"), json);
 
         HttpCallback<HttpResponse<GiveVideoTicketBean>> disposable = RetrofitClient
                 .getInstance()
@@ -174,7 +174,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
         params.put("pageSize", "20");
         String json = ApiUrls.toRequestJson(params);
         RequestBody requestBody = RequestBody
-                .create(MediaType.g("application/json; charset=utf-8"), json);
+                .create(MediaType.get("application/json; charset=utf-8"), json);
 
         HttpCallback<HttpResponse<UserVodBean>> disposable = RetrofitClient
                 .getInstance()
@@ -216,7 +216,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
         Map<String, String> bundleParams = new HashMap<>();
         bundleParams.put("bundleId", allAdvListBean.getId());
         String json = ApiUrls.toRequestJson(bundleParams);
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         HttpCallback<HttpResponse<VideoPermissionBean>> disposable = ApiClient.getInstance().checkPermission(requestBody)
 
                 .compose(RxSchedulers.<HttpResponse<VideoPermissionBean>>applySchedulers())
@@ -270,7 +270,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
         Map<String, String> params = new HashMap<>();
         params.put("businessId", id);
         String json = ApiUrls.toRequestJson(params);
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
 
         HttpCallback<HttpResponse> disposable = ApiClient
                 .getInstance()

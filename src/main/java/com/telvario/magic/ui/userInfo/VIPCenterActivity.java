@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
-import utils.ScreenUtil;
+import app.util.Logger;
+import app.util.ScreenUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -29,13 +29,13 @@ import com.telvario.magic.R;
 import com.telvario.magic.ui.adapters.MemberExclusiveAdapter;
 import com.telvario.magic.ui.adapters.WelfareMemberAdapter;
 
-import session.UserSession;
+import user.UserSession;
 
 import api.ApiClient;
 
 import platform.Analytics;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvario.common.base.BackActivity;
 import com.telvario.magic.R;
 
-import session.UserSession;
+import user.UserSession;
 
 import skin.SkinManager;
 

@@ -19,7 +19,7 @@ import platform.ApiUrls;
 import java.util.HashMap;
 import java.util.Map;
 
-import v2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VIPRuleActivity extends BackActivity {
     private ImageView avatar;

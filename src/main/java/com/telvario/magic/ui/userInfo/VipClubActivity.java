@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import util.StatusBarUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import http.HttpCallback;
-import http.ParamsBuilder;
+import network.JsonRequestBuilder;
 
 @Route(path = "/mine/vipClub")
 public class VipClubActivity extends BackActivity {
@@ -216,7 +216,7 @@ public class VipClubActivity extends BackActivity {
         tabList = findViewById(R.id.tab_list);
         viewPager = findViewById(R.id.view_pager);
         loadBenefits();
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new ParamsBuilder()
                 .put("taskId", "2")
                 .build();
         addDisposable(ApiClient.getApi()
