@@ -144,7 +144,7 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
                 if (loadListener != null) {
                     showLoading();
                     notifyItemChanged(getItemCount());
-                    loadListener.onLoadMore();
+                    loadListener.onRetry();
                 }
             }
         });

@@ -1,0 +1,86 @@
+package com.telvario.common.base;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.RetryListener;
+
+/**
+ * RecyclerView adapter that asks its listener for the next page when the list is scrolled to its end,
+ * while there is more to load and no page is on its way.
+ */
+public abstract class BaseLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public RecyclerView recyclerView;
+    public RetryListener loadListener;
+    public boolean hasMore = true;
+    public boolean loading;
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+            if (dy > 0 || dx > 0) {
+                isAtBottom();
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+        this.context = recyclerView.getContext();
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
+        this.recyclerView = null;
+    }
+
+    public void setOnLoadListener(RetryListener listener) {
+        this.loadListener = listener;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    /**
+     * The page asked for has arrived (or failed): the next scroll to the end may ask again.
+     */
+    public void finishLoading() {
+        loading = false;
+    }
+
+    public void loadMoreComplete() {
+        finishLoading();
+        notifyDataSetChanged();
+    }
+
+    public void refreshWithAnimation() {
+        notifyDataSetChanged();
+        if (recyclerView != null) {
+            recyclerView.scheduleLayoutAnimation();
+        }
+    }
+
+    /**
+     * Whether the list shows its end; if so, and more can be loaded, the next page is asked for.
+     */
+    public boolean isAtBottom() {
+        if (recyclerView == null || recyclerView.canScrollVertically(1)) {
+            return false;
+        }
+        if (hasMore && !loading && loadListener != null) {
+            loading = true;
+            loadListener.onRetry();
+        }
+        return true;
+    }
+}
