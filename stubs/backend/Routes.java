@@ -42,6 +42,9 @@ final class Routes {
         if (host.startsWith("images.")) {
             return Routes::image;
         }
+        if (host.startsWith("media.")) {
+            return c -> new BackendStandIn.Raw(new byte[0], "video/mp4");
+        }
         Route route = ROUTES.get(host + "/" + path);
         if (route == null) {
             route = ROUTES.get(path);
@@ -52,7 +55,7 @@ final class Routes {
         return route;
     }
 
-    private static void on(Route route, String... paths) {
+    static void on(Route route, String... paths) {
         for (String path : paths) {
             ROUTES.put(path, route);
             String last = path.substring(path.lastIndexOf('/') + 1);
@@ -60,7 +63,7 @@ final class Routes {
         }
     }
 
-    private static Store store() {
+    static Store store() {
         return BackendStandIn.store;
     }
 
@@ -71,6 +74,8 @@ final class Routes {
         mall();
         user();
         chat();
+        PlayRoutes.register();
+        MallRoutes.register();
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -487,15 +492,27 @@ final class Routes {
             String uid = user.get("uuid").getAsString();
             String day = c.str("date", Store.today());
             boolean signing = !"0".equals(c.str("requestType", "1"));
-            if (signing && store().signDaysOf(uid).add(day)) {
-                store().addCoins(user, store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5,
-                        "签到");
+            int coins = store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5;
+            boolean added = signing && store().signDaysOf(uid).add(day);
+            if (added) {
+                store().addCoins(user, coins, "签到");
             }
-            return obj("signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
+            return obj("result", added ? 200 : 201, "message", added ? "签到成功，获得" + coins + "金币" : "今日已签到",
+                    "signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
                     "continuousDays", store().signDaysOf(uid).size(), "coins", user.get("coins"));
-        }, "mes/signIn", "mes/mesSignIn", "urm/signIn");
+        }, "mes/signIn", "mes/mesSignIn", "urm/signIn", "mes/userSign", "mes/userResign");
         on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
-                "coins", c.login().get("coins")), "mes/queryMesBeansBalance");
+                "coins", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
+        on(c -> {
+            String uid = c.uid();
+            return obj("signDays", new ArrayList<>(store().signDaysOf(uid)), "list", new ArrayList<>(store().signDaysOf(uid)),
+                    "continuousDays", store().signDaysOf(uid).size(), "todaySigned", store().signDaysOf(uid).contains(Store.today()));
+        }, "mes/getUserSignList");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            Store.of(store().coinRecords, c.uid()).forEach(list::add);
+            return Routes.page(list, c);
+        }, "mes/mesBeansRecordList");
         on(c -> {
             JsonObject user = c.login();
             String uid = user.get("uuid").getAsString();

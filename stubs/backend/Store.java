@@ -33,12 +33,12 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 final class Store {
 
-    /** Order status numbers as the order screens read them. */
-    static final int ORDER_UNPAID = 1;
-    static final int ORDER_PAID = 2;
-    static final int ORDER_SHIPPED = 3;
-    static final int ORDER_DONE = 4;
-    static final int ORDER_CANCELLED = 5;
+    /** Order states as the order screens name them. */
+    static final String ORDER_UNPAID = "WAITPAY";
+    static final String ORDER_PAID = "WAITDELIVER";
+    static final String ORDER_SHIPPED = "WAITTAKE";
+    static final String ORDER_DONE = "FINISH";
+    static final String ORDER_CANCELLED = "CANCEL";
 
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong ids = new AtomicLong(100000);
@@ -62,7 +62,10 @@ final class Store {
     final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
 
-    /** This server's address: catalogue strings "img:NAME" become its placeholder image address. */
+    /**
+     * This server's address: catalogue strings "img:NAME" and "media:NAME" become addresses of its
+     * placeholder pictures and (empty) media files.
+     */
     final String base;
 
     Store(String base) {
@@ -128,6 +131,8 @@ final class Store {
             }
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img:")) {
             return new JsonPrimitive(base + "/images.example/" + e.getAsString().substring(4) + ".png");
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("media:")) {
+            return new JsonPrimitive(base + "/media.example/" + e.getAsString().substring(6) + ".mp4");
         }
         return e;
     }
@@ -265,7 +270,7 @@ final class Store {
 
     JsonObject order(String orderId) {
         for (JsonObject o : orders) {
-            if (o.get("orderId").getAsString().equals(orderId)) {
+            if (o.get("mallOrderId").getAsString().equals(orderId)) {
                 return o;
             }
         }
@@ -277,9 +282,13 @@ final class Store {
         if (order == null) {
             throw new IllegalArgumentException("no order " + orderId);
         }
-        if (order.get("orderStatus").getAsInt() == ORDER_UNPAID) {
-            order.addProperty("orderStatus", ORDER_PAID);
+        if (ORDER_UNPAID.equals(order.get("orderStatus").getAsString())) {
+            order.addProperty("orderStatus", "goods".equals(order.get("kind").getAsString()) ? ORDER_PAID : ORDER_DONE);
             order.addProperty("payTime", now());
+            if ("vip".equals(order.get("kind").getAsString())) {
+                JsonObject user = users.get(order.get("userId").getAsString());
+                makeVip(user.get("mobile").getAsString(), Integer.parseInt(order.get("targetId").getAsString()));
+            }
         }
     }
 }

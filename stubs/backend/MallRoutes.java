@@ -1,0 +1,441 @@
+package backend;
+
+import static backend.BackendStandIn.obj;
+import static backend.Routes.entry;
+import static backend.Routes.on;
+import static backend.Routes.store;
+
+import backend.BackendStandIn.Call;
+import backend.BackendStandIn.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in endpoints of the mall: goods, stores, order confirmation, orders and their
+ * status, payment (always unpaid), addresses and followed stores (catalogue sections "goods" and
+ * "stores").
+ */
+final class MallRoutes {
+
+    private MallRoutes() {
+    }
+
+    static void register() {
+        on(c -> goodsDetail(c, goods(c.any("mallGoodsId", "goodsId", "id", "goods_id"))),
+                "mer/mall/getGoodsDetails", "mer/mall/goodsDetail", "mer/mall/getGoodsDetail");
+        on(c -> {
+            JsonObject goods = goods(c.any("mallGoodsId", "goodsId", "id"));
+            JsonArray skus = new JsonArray();
+            for (JsonElement e : goods.getAsJsonArray("skus")) {
+                skus.add(skuBean(goods, e.getAsJsonObject()));
+            }
+            return obj("mallGoodsId", goods.get("id"), "goodsSkuList", skus, "skuList", skus);
+        }, "mer/mall/getMerMallGoodSpect");
+        on(c -> obj("list", goodsList(c.any("chantId", "storeId", "merId"), c.any("category", "categoryName"), c)),
+                "mer/getChantGoods", "mer/getChantShopWindow", "mer/getChantHotSales", "mer/mall/getListByCategory",
+                "mer/mall/getListByGroup", "mer/mall/getGoodsSearchList", "mer/mall/getUserPageNewRecommendGoods");
+        on(c -> {
+            JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
+            String id = shop.get("id").getAsString();
+            int followers = 0;
+            for (List<JsonObject> list : store().follows.values()) {
+                for (JsonObject f : list) {
+                    followers += f.get("followId").getAsString().equals(id) ? 1 : 0;
+                }
+            }
+            return obj("searchInfo", obj("title", shop.get("title"), "searchItems", new JsonArray()),
+                    "shopInfo", obj("chantId", id, "shopName", shop.get("title"), "shopDes", shop.get("intro"),
+                            "logoUrl", shop.get("logo"), "serviceNumber", shop.get("phone"), "followCount", String.valueOf(followers),
+                            "followed", c.user != null && Routes.isFollowed(c.uid(), id) ? "1" : "0",
+                            "tabText", "", "isV", 0, "vLevel", 0, "vLogo", "", "vName", "", "signUrl", ""));
+        }, "mer/getChantInfo");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().follows, c.uid())) {
+                JsonObject shop = store().find("stores", "id", f.get("followId").getAsString());
+                if (shop != null) {
+                    list.add(obj("chantId", shop.get("id"), "shopName", shop.get("title"), "logoUrl", shop.get("logo"),
+                            "isV", 0, "vLevel", 0, "vName", "", "vLogo", "", "isCheck", false));
+                }
+            }
+            JsonObject page = Routes.page(list, c);
+            page.add("merChantFollowRspDTOs", page.get("list"));
+            return page;
+        }, "mer/followChantList");
+        on(c -> {
+            String ids = c.any("chantIds", "chantId", "ids");
+            List<JsonObject> follows = Store.of(store().follows, c.uid());
+            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+                follows.removeIf(f -> f.get("followId").getAsString().equals(id));
+            }
+            return null;
+        }, "mer/cancelChantFollows");
+        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyCouponList",
+                "mer/coupon/getMyDistributorCouponList");
+        on(c -> {
+            throw new Fail("MER00020", 500, "优惠券已领完");
+        }, "mer/coupon/obtain");
+
+        // order confirmation, orders, payment
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject goods = goods(c.any("mallGoodsId", "goodsId", "id"));
+            JsonObject sku = Routes.sku(goods, c.str("skuId", null));
+            JsonObject line = orderLine(goods, sku, Math.max(1, c.num("mallGoodsAmount", c.num("amount", 1))));
+            return confirmation(user, List.of(line), "");
+        }, "mer/mall/confirmCreateOrder");
+        on(c -> {
+            JsonObject user = c.login();
+            List<JsonObject> lines = new ArrayList<>();
+            String ids = c.any("carIds", "cartIds", "cartsId");
+            for (JsonObject cartLine : cartLines(user, ids)) {
+                JsonObject goods = goods(cartLine.get("mallGoodsId").getAsString());
+                lines.add(orderLine(goods, Routes.sku(goods, cartLine.get("skuId").getAsString()),
+                        cartLine.get("mallGoodsAmount").getAsInt()));
+            }
+            if (lines.isEmpty()) {
+                throw new Fail("MER00005", 500, "请选择商品");
+            }
+            return confirmation(user, lines, ids);
+        }, "mer/mall/comfirmOrderFromCar");
+        on(c -> createOrder(c, false), "mer/mallOrder/createOrder", "mer/mall/createOrder");
+        on(c -> createOrder(c, true), "mer/mallOrder/createCartOrder", "mer/mall/createCartOrder");
+        on(c -> {
+            JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
+            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"),
+                    "orderSts", order.get("orderStatus"));
+        }, "mer/mallOrder/orderPayByApp", "mer/course/order/pay", "mer/mallOrder/payOrder");
+        on(c -> {
+            String status = c.any("orderStatus", "orderType", "status");
+            JsonArray list = new JsonArray();
+            String uid = c.uid();
+            for (JsonObject order : store().orders) {
+                if (order.get("userId").getAsString().equals(uid) && "goods".equals(order.get("kind").getAsString())
+                        && (status == null || "ALL".equals(status) || status.equals(order.get("orderStatus").getAsString()))) {
+                    list.add(order);
+                }
+            }
+            return Routes.page(list, c);
+        }, "mer/mall/getMyOrderList/v1", "mer/mall/getMyOrderList");
+        on(c -> ownOrder(c, c.any("mallOrderId", "orderId", "id")), "mer/mallOrder/getOrderDetail", "mer/mall/getOrderDetail");
+        on(c -> {
+            JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
+            String now = order.get("orderStatus").getAsString();
+            String to = c.any("orderStatus", "status", "orderSts");
+            // The buyer may cancel an unpaid order and confirm receipt of a shipped one; paying is not
+            // the buyer's to set.
+            boolean allowed = (Store.ORDER_UNPAID.equals(now) && Store.ORDER_CANCELLED.equals(to))
+                    || (Store.ORDER_SHIPPED.equals(now) && Store.ORDER_DONE.equals(to));
+            if (!allowed) {
+                throw new Fail("MER00006", 500, "订单状态不可变更");
+            }
+            order.addProperty("orderStatus", to);
+            return null;
+        }, "mer/mallOrder/updateOrderStatus", "mer/mall/updateOrderStatus");
+        on(c -> obj("expressPrice", "0.00"), "mer/expressTemplate/getPrice");
+        on(c -> {
+            JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
+            return obj("expressCompanyName", order.get("expressCompanyName"), "expressNumber", order.get("expressNumber"),
+                    "list", new JsonArray());
+        }, "mer/express/query");
+
+        // addresses
+        on(c -> obj("list", new ArrayList<>(Store.of(store().addresses, c.uid()))), "urm/findAddressList");
+        on(c -> {
+            List<JsonObject> list = Store.of(store().addresses, c.uid());
+            String id = c.any("addrId", "id");
+            JsonObject address = null;
+            for (JsonObject a : list) {
+                if (a.get("addrId").getAsString().equals(id)) {
+                    address = a;
+                }
+            }
+            if (address == null) {
+                address = obj("addrId", store().nextId(), "isChoose", false);
+                list.add(address);
+            }
+            for (String field : new String[]{"name", "mobileNum", "address", "region", "tag"}) {
+                if (c.str(field, null) != null) {
+                    address.addProperty(field, c.str(field, ""));
+                }
+            }
+            boolean isDefault = "1".equals(c.str("defaultFlag", "0")) || list.size() == 1;
+            if (isDefault) {
+                makeDefault(list, address.get("addrId").getAsString());
+            } else if (!address.has("defaultFlag")) {
+                address.addProperty("defaultFlag", "0");
+            }
+            return null;
+        }, "urm/addAddress", "urm/updateAddress", "urm/editAddress");
+        on(c -> {
+            String id = c.any("addrId", "id");
+            Store.of(store().addresses, c.uid()).removeIf(a -> a.get("addrId").getAsString().equals(id));
+            return null;
+        }, "urm/deleteAddress");
+        on(c -> {
+            makeDefault(Store.of(store().addresses, c.uid()), c.any("addrId", "id"));
+            return null;
+        }, "urm/replaceDefaultAddress");
+    }
+
+    private static void makeDefault(List<JsonObject> list, String id) {
+        for (JsonObject a : list) {
+            a.addProperty("defaultFlag", a.get("addrId").getAsString().equals(id) ? "1" : "0");
+        }
+    }
+
+    private static JsonObject goods(String id) {
+        return entry("goods:" + id);
+    }
+
+    private static JsonObject shop(String id) {
+        JsonObject shop = id == null ? null : store().find("stores", "id", id);
+        if (shop == null) {
+            throw new Fail("MER00007", 404, "店铺不存在");
+        }
+        return shop;
+    }
+
+    private static JsonArray goodsList(String storeId, String category, Call c) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : store().section("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if ((storeId == null || storeId.equals(goods.get("storeId").getAsString()))
+                    && (category == null || category.equals(goods.get("category").getAsString()))) {
+                all.add(goodsBean(goods));
+            }
+        }
+        return Routes.page(all, c).getAsJsonArray("list");
+    }
+
+    private static int stock(JsonObject goods) {
+        int stock = 0;
+        for (JsonElement e : goods.getAsJsonArray("skus")) {
+            stock += e.getAsJsonObject().get("stock").getAsInt();
+        }
+        return stock;
+    }
+
+    /** Goods as the list beans (GoodsResDTOListBean) read them. */
+    private static JsonObject goodsBean(JsonObject goods) {
+        String stock = String.valueOf(stock(goods));
+        return obj("mallGoodsId", goods.get("id"), "mallGoodsName", goods.get("title"), "mallGoodsDes", goods.get("intro"),
+                "mallGoodsEspImg", goods.get("cover"), "mallGoodsListImg", goods.get("cover"), "mallGoodsShareImg", goods.get("cover"),
+                "perPrice", goods.get("price"), "strategyPrice", goods.get("price"), "oriPrice", goods.get("oriPrice").getAsString(),
+                "costprice", goods.get("oriPrice").getAsString(), "chantId", goods.get("storeId"), "categoryName", goods.get("category"),
+                "bigCategory", goods.get("category"), "smallCategory", goods.get("category"), "buyType", "CASH", "sellType", "1",
+                "mallGoodsBalance", stock, "mallGoodsAmount", stock, "mallGoodsShowAmount", stock, "goodsSoldAmount", "0",
+                "mallGoodsStatus", "1", "mallGoodsLabel", "", "newFlag", "0", "isMemberDiscount", "0", "beansPrice", "0",
+                "fareprice", "0", "userBuyLimit", "0", "estimateNum", "0", "sellpoint", goods.get("intro"));
+    }
+
+    private static JsonObject skuBean(JsonObject goods, JsonObject sku) {
+        return obj("skuId", sku.get("skuId"), "skuIdkeys", sku.get("skuId"), "skuKeys", sku.get("name"),
+                "skuTotal", sku.get("stock").getAsString(), "skuSaleprice", sku.get("price"), "skuSaltotal", "0",
+                "skudes", sku.get("name"), "skuimg", goods.get("cover"));
+    }
+
+    /** Goods as MallGoodDetailBean_ reads it, with the caller's favourite state. */
+    private static JsonObject goodsDetail(Call c, JsonObject goods) {
+        JsonObject detail = goodsBean(goods);
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : goods.getAsJsonArray("skus")) {
+            skus.add(skuBean(goods, e.getAsJsonObject()));
+        }
+        JsonObject shop = store().find("stores", "id", goods.get("storeId").getAsString());
+        detail.add("goodsSkuList", skus);
+        detail.add("mallGoodsDetails", goods.get("intro"));
+        detail.add("imageUrl", goods.get("cover"));
+        detail.add("serviceNumber", shop == null ? null : shop.get("phone"));
+        detail.addProperty("isCollect", c.user != null && Routes.isFavourite(c.uid(), goods.get("id").getAsString()) ? "1" : "0");
+        detail.add("chantCoupons", new JsonArray());
+        detail.add("goodsCoupons", new JsonArray());
+        detail.addProperty("isCoupon", "0");
+        detail.addProperty("jumpType", 0);
+        if (c.user != null) {
+            String uid = c.uid();
+            List<JsonObject> browsed = Store.of(store().histories, uid);
+            browsed.removeIf(h -> h.get("videoId").getAsString().equals("goods:" + goods.get("id").getAsString()));
+            browsed.add(0, obj("id", store().nextId(), "videoId", "goods:" + goods.get("id").getAsString(), "type", 2,
+                    "title", goods.get("title"), "customImgUrl", goods.get("cover"), "playTime", 0,
+                    "lastPlayTime", Store.now(), "createTime", Store.now()));
+        }
+        return detail;
+    }
+
+    private static JsonObject orderLine(JsonObject goods, JsonObject sku, int amount) {
+        if (amount > sku.get("stock").getAsInt()) {
+            throw new Fail("MER00003", 500, "库存不足");
+        }
+        return obj("mallGoodsId", goods.get("id"), "mallGoodsName", goods.get("title"), "mallGoodsImg", goods.get("cover"),
+                "mallGoodsEspImg", goods.get("cover"), "mallGoodsDes", goods.get("intro"), "mallGoodsType", "1",
+                "mallGoodsAmount", String.valueOf(amount), "mallGoodsBalance", sku.get("stock").getAsString(),
+                "chantId", goods.get("storeId"), "skuId", sku.get("skuId"), "skuKey", sku.get("name"), "skuKeys", sku.get("name"),
+                "skuimg", goods.get("cover"), "skuSaleprice", sku.get("price"), "skuTotal", sku.get("stock").getAsString(),
+                "perPrice", sku.get("price"), "oriPrice", goods.get("oriPrice").getAsString(), "buyType", "CASH",
+                "beanPrice", "0", "currentSeckill", null);
+    }
+
+    private static double total(List<JsonObject> lines) {
+        double total = 0;
+        for (JsonObject line : lines) {
+            total += Double.parseDouble(line.get("skuSaleprice").getAsString()) * Integer.parseInt(line.get("mallGoodsAmount").getAsString());
+        }
+        return Math.round(total * 100) / 100.0;
+    }
+
+    /** The order preview (ConfirmCreateOrderBean): lines grouped by store, with the default address. */
+    private static JsonObject confirmation(JsonObject user, List<JsonObject> lines, String cartIds) {
+        Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            byStore.computeIfAbsent(line.get("chantId").getAsString(), k -> new ArrayList<>()).add(line);
+        }
+        JsonArray merchants = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
+            JsonObject shop = store().find("stores", "id", e.getKey());
+            int count = 0;
+            for (JsonObject line : e.getValue()) {
+                count += Integer.parseInt(line.get("mallGoodsAmount").getAsString());
+            }
+            merchants.add(obj("storeId", e.getKey(), "storeName", shop == null ? "" : shop.get("title"),
+                    "logoImg", shop == null ? "" : shop.get("logo"), "isV", 0, "vLevel", 0, "vName", "", "vLogo", "",
+                    "mallGoodsCount", String.valueOf(count), "mallGoodsAmt", String.format("%.2f", total(e.getValue())),
+                    "type", 0, "otherType", 0, "value", 0, "otherValue", 0, "useCoupon", 0, "useCouponOther", 0,
+                    "couponList", new JsonArray(), "distributorCouponList", new JsonArray(), "merExpressTempList", new JsonArray(),
+                    "mallOrderGoodsList", e.getValue()));
+        }
+        JsonObject address = defaultAddress(user);
+        return obj("cardIds", cartIds, "userId", user.get("uuid"),
+                "userName", address == null ? "" : address.get("name"), "userPhone", address == null ? "" : address.get("mobileNum"),
+                "userAdress", address == null ? "" : address.get("address"), "seckillId", null, "speckillMemberId", null,
+                "orderMerChantList", merchants);
+    }
+
+    private static JsonObject defaultAddress(JsonObject user) {
+        for (JsonObject a : Store.of(store().addresses, user.get("uuid").getAsString())) {
+            if ("1".equals(a.get("defaultFlag").getAsString())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> cartLines(JsonObject user, String ids) {
+        List<JsonObject> lines = new ArrayList<>();
+        if (ids == null) {
+            return lines;
+        }
+        for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            for (JsonObject line : Store.of(store().carts, user.get("uuid").getAsString())) {
+                if (line.get("cartsId").getAsString().equals(id)) {
+                    lines.add(line);
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static JsonObject goodsOfSku(String skuId) {
+        for (JsonElement e : store().section("goods")) {
+            for (JsonElement sku : e.getAsJsonObject().getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new Fail("MER00001", 500, "规格不存在");
+    }
+
+    /** Creates an unpaid goods order from the cart lines or from one SKU; the cart lines are used up. */
+    private static Object createOrder(Call c, boolean fromCart) {
+        JsonObject user = c.login();
+        if (c.any("userAdress", "address") == null && defaultAddress(user) == null) {
+            throw new Fail("MER00008", 500, "请选择收货地址");
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        List<JsonObject> used = new ArrayList<>();
+        String cartIds = c.any("carIds", "cartIds", "cardIds");
+        if (fromCart || cartIds != null) {
+            for (JsonObject cartLine : cartLines(user, cartIds)) {
+                JsonObject goods = goods(cartLine.get("mallGoodsId").getAsString());
+                lines.add(orderLine(goods, Routes.sku(goods, cartLine.get("skuId").getAsString()),
+                        cartLine.get("mallGoodsAmount").getAsInt()));
+                used.add(cartLine);
+            }
+        } else {
+            String goodsId = c.any("mallGoodsId", "goodsId");
+            JsonObject goods = goodsId != null ? goods(goodsId) : goodsOfSku(c.str("skuId", ""));
+            lines.add(orderLine(goods, Routes.sku(goods, c.str("skuId", null)), Math.max(1, c.num("mallGoodsAmount", 1))));
+        }
+        if (lines.isEmpty()) {
+            throw new Fail("MER00005", 500, "请选择商品");
+        }
+        JsonObject address = defaultAddress(user);
+        JsonObject order = newOrder(user, "goods", lines.get(0).get("mallGoodsId").getAsString(),
+                lines.get(0).get("mallGoodsName").getAsString(), total(lines));
+        JsonObject shop = store().find("stores", "id", lines.get(0).get("chantId").getAsString());
+        order.add("chantId", lines.get(0).get("chantId"));
+        order.add("shopInfo", obj("chantId", lines.get(0).get("chantId"), "shopName", shop == null ? "" : shop.get("title"),
+                "logoUrl", shop == null ? "" : shop.get("logo"), "serviceNumber", shop == null ? "" : shop.get("phone"),
+                "isV", 0, "vLevel", 0, "vName", "", "vLogo", ""));
+        JsonArray goodsList = new JsonArray();
+        for (JsonObject line : lines) {
+            JsonObject g = line.deepCopy();
+            g.addProperty("orderGoodsId", store().nextId());
+            g.addProperty("mallGoodsAmount", Integer.parseInt(line.get("mallGoodsAmount").getAsString()));
+            g.addProperty("skuSaleprice", Double.parseDouble(line.get("skuSaleprice").getAsString()));
+            g.addProperty("perPrice", Double.parseDouble(line.get("perPrice").getAsString()));
+            g.addProperty("oriPrice", Double.parseDouble(line.get("oriPrice").getAsString()));
+            g.addProperty("estimate", 0);
+            goodsList.add(g);
+        }
+        order.add("goodsList", goodsList);
+        order.addProperty("userName", c.str("userName", address == null ? "" : address.get("name").getAsString()));
+        order.addProperty("userPhone", c.str("userPhone", address == null ? "" : address.get("mobileNum").getAsString()));
+        order.addProperty("userAdress", c.str("userAdress", address == null ? "" : address.get("address").getAsString()));
+        Store.of(store().carts, user.get("uuid").getAsString()).removeAll(used);
+        return obj("mallOrderId", order.get("mallOrderId"), "orderId", order.get("mallOrderId"),
+                "orderSts", order.get("orderStatus"), "orderInfo", order.get("orderInfo"));
+    }
+
+    /** A new unpaid order; orderInfo is what the pay SDK is handed, which never reports it paid. */
+    static JsonObject newOrder(JsonObject user, String kind, String targetId, String title, double price) {
+        String id = store().nextId();
+        JsonObject order = obj("mallOrderId", id, "kind", kind, "targetId", targetId, "title", title,
+                "userId", user.get("uuid"), "orderStatus", Store.ORDER_UNPAID, "createTime", Store.now(), "payTime", null,
+                "payTotalPrice", price, "payTotalBeans", 0, "payCoupon", 0, "payDiscount", 0, "payFrom", "",
+                "expressCompanyId", "", "expressCompanyName", "", "expressNumber", "", "expressFee", 0, "delieveTime", null,
+                "isEstimate", false, "estimate", false, "goodsList", new JsonArray(),
+                "orderInfo", "order_id=" + id + "&total=" + String.format("%.2f", price) + "&subject=" + title);
+        store().orders.add(0, order);
+        return order;
+    }
+
+    private static JsonObject ownOrder(Call c, String id) {
+        JsonObject order = store().order(id);
+        if (order == null || !order.get("userId").getAsString().equals(c.uid())) {
+            throw new Fail("MER00009", 404, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Whether the account has a paid order for this item. */
+    static boolean bought(String uid, String kind, String targetId) {
+        for (JsonObject order : store().orders) {
+            if (order.get("userId").getAsString().equals(uid) && kind.equals(order.get("kind").getAsString())
+                    && targetId.equals(order.get("targetId").getAsString())
+                    && !Store.ORDER_UNPAID.equals(order.get("orderStatus").getAsString())
+                    && !Store.ORDER_CANCELLED.equals(order.get("orderStatus").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

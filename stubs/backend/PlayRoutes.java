@@ -1,0 +1,331 @@
+package backend;
+
+import static backend.BackendStandIn.obj;
+import static backend.Routes.on;
+import static backend.Routes.store;
+
+import backend.BackendStandIn.Call;
+import backend.BackendStandIn.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Backend stand-in endpoints of the players: programmes and their episodes, courses, comments,
+ * danmaku, watch progress and paid videos (catalogue sections "programmes" and "courses").
+ */
+final class PlayRoutes {
+
+    private PlayRoutes() {
+    }
+
+    static void register() {
+        on(c -> episodeBean(c, c.any("resId", "videoId", "id")), "common/queryResItemDetail/v2", "common/queryResItemDetail");
+        on(c -> {
+            String id = c.any("videoId", "id", "resId", "albumId");
+            JsonObject[] found = episode(id);
+            return obj("album", programmeBean(c, found[0]), "video", episodeBean(c, id));
+        }, "player/video");
+        on(c -> {
+            JsonObject programme = episode(c.any("albumId", "seriesId", "videoId", "id", "resId"))[0];
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : programme.getAsJsonArray("episodes")) {
+                rows.add(episodeBean(c, e.getAsJsonObject().get("videoId").getAsString()));
+            }
+            return rows(rows, c);
+        }, "player/albumVideos", "player/seriesAlbums", "player/previewTidbits");
+        on(c -> {
+            String id = c.any("albumId", "videoId", "id", "resId");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject programme = e.getAsJsonObject();
+                if (id == null || !programme.get("id").getAsString().equals(programmeOf(id))) {
+                    rows.add(programmeBean(c, programme));
+                }
+            }
+            return rows(rows, c);
+        }, "player/recommendVideos", "common/queryResItems", "common/copyright/watchEveryDay");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(obj("id", p.get("id"), "resId", p.get("id"), "title", p.get("title"), "coverUrl", p.get("cover"),
+                        "descript", p.get("intro")));
+            }
+            return list;
+        }, "common/getVipHistoryVideos");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("courses")) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(obj("id", p.get("id"), "knowledgeId", p.get("id"), "title", p.get("title"), "coverUrl", p.get("cover"),
+                        "descript", p.get("intro")));
+            }
+            return list;
+        }, "common/queryKnowledgeRecommend");
+        on(c -> {
+            String id = c.any("videoId", "resId", "id");
+            if (c.user != null) {
+                for (JsonObject h : Store.of(store().histories, c.uid())) {
+                    if (h.get("videoId").getAsString().equals(id)) {
+                        return obj("videoId", id, "playTime", h.get("playTime"));
+                    }
+                }
+            }
+            return obj("videoId", id, "playTime", 0);
+        }, "urm/getVideoRecord");
+        on(c -> {
+            String id = c.path.replaceAll("^.*/video/([^/]+)/play$", "$1");
+            JsonObject episode = episode(id)[1];
+            return BackendStandIn.Raw.json(obj("videoId", id, "url", episode.get("playUrl"), "playUrl", episode.get("playUrl"),
+                    "duration", episode.get("duration")));
+        }, "api/v1/video/play");
+        on(c -> {
+            JsonObject course = course(c.any("knowledgeId", "id", "itemId"));
+            return courseBean(c, course);
+        }, "mer/getKnowledgeDetails/v1", "mer/getKnowledgeDetails");
+        on(c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store().section("courses")) {
+                rows.add(courseBean(c, e.getAsJsonObject()));
+            }
+            return rows(rows, c);
+        }, "common/queryKnowledgeResItems");
+
+        // comments on programmes, courses and works
+        on(c -> comments(c, c.any("programSeasonId", "id", "resItemId")), "act/actProgramComment/getCommentList");
+        on(c -> comments(c, c.any("knowledgeId", "id")), "mer/knowledgeComment/getCommentList");
+        on(c -> addComment(c, c.any("programSeasonId", "resItemId", "id")), "act/actProgramComment/addComment",
+                "act/actWorks/addComment");
+        on(c -> addComment(c, c.any("knowledgeId", "id")), "mer/knowledgeComment/addComment");
+        on(c -> {
+            String uid = c.uid();
+            String id = c.str("id", "");
+            boolean removed = store().comments.removeIf(m -> m.get("id").getAsString().equals(id)
+                    && m.get("userId").getAsString().equals(uid));
+            if (!removed) {
+                throw new Fail("ACT00002", 500, "只能删除自己的评论");
+            }
+            return null;
+        }, "act/actProgramComment/delComment", "mer/knowledgeComment/delComment");
+        on(c -> {
+            String uid = c.uid();
+            JsonObject comment = comment(c.any("id", "commentId"));
+            JsonArray likers = comment.getAsJsonArray("likers");
+            boolean liked = likers.contains(new com.google.gson.JsonPrimitive(uid));
+            if (liked) {
+                likers.remove(new com.google.gson.JsonPrimitive(uid));
+            } else {
+                likers.add(uid);
+            }
+            comment.addProperty("like", likers.size());
+            return obj("userId", uid, "like", likers.size(), "likeStatus", liked ? 0 : 1, "isVip", 0,
+                    "programSeasonId", comment.get("targetId"));
+        }, "act/actProgramComment/addCommentLikes", "mer/knowledgeComment/addCommentLikes");
+        on(c -> {
+            c.login();
+            comment(c.any("reportId", "id"));
+            return null;
+        }, "common/commentReport");
+        on(c -> obj("content", c.str("content", "")), "common/replaceSensitiveWord");
+
+        // danmaku
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject danmu = obj("id", store().nextId(), "content", c.str("content", ""), "color", c.str("color", "#FFFFFF"),
+                    "time", c.num("time", c.num("playTime", 0)), "userId", user.get("uuid"),
+                    "targetId", c.any("resItemId", "videoId", "resId", "id"), "danmu", true);
+            store().comments.add(danmu);
+            return null;
+        }, "act/ActItemBarrageController/addBarrage");
+        on(c -> {
+            String target = c.any("resItemId", "videoId", "resId", "id");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : store().comments) {
+                if (m.has("danmu") && m.get("targetId").getAsString().equals(target)) {
+                    list.add(m);
+                }
+            }
+            return list;
+        }, "act/ActItemBarrageController/getBarrageList");
+
+        // paid videos and courses: the order stays unpaid until a test marks it paid
+        on(c -> {
+            JsonObject course = findCourse(c.any("id", "resId", "knowledgeId"));
+            String price = course == null ? "0" : course.get("price").getAsString();
+            return obj("id", c.any("id", "resId", "knowledgeId"), "title", course == null ? "" : course.get("title"),
+                    "descript", course == null ? "" : course.get("intro"), "isVip", c.user != null
+                            && c.user.get("vip").getAsBoolean() ? 1 : 0,
+                    "payPrice", Float.parseFloat(price), "vipPayPrice", Float.parseFloat(price), "effectiveTime", "");
+        }, "mes/queryResItemPayPrice");
+        on(c -> {
+            JsonObject user = c.login();
+            String id = c.any("id", "resId", "knowledgeId", "itemId");
+            JsonObject course = findCourse(id);
+            JsonObject order = MallRoutes.newOrder(user, "course", id, course == null ? "" : course.get("title").getAsString(),
+                    course == null ? 0 : Double.parseDouble(course.get("price").getAsString()));
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"));
+        }, "mes/mesBuyVideoOrder");
+        on(c -> {
+            // Paying with the coins the account has earned (sign-in days).
+            JsonObject user = c.login();
+            String id = c.any("knowledgeId", "id", "goodsId", "itemId");
+            JsonObject course = findCourse(id);
+            int price = course == null ? 0 : (int) Math.ceil(Double.parseDouble(course.get("price").getAsString()));
+            if (user.get("coins").getAsInt() < price) {
+                throw new Fail("MER00010", 500, "金币不足");
+            }
+            store().addCoins(user, -price, "购买课程");
+            JsonObject order = MallRoutes.newOrder(user, "course", id, course == null ? "" : course.get("title").getAsString(), 0);
+            order.addProperty("payFrom", "COIN");
+            store().markOrderPaid(order.get("mallOrderId").getAsString());
+            return null;
+        }, "mer/createOrder");
+        on(c -> null, "common/shareResItem", "act/itemTopic/updateTopicReadCount", "mes/mesGetViewingTicketRecord");
+    }
+
+    private static JsonObject rows(JsonArray all, Call c) {
+        JsonObject page = Routes.page(all, c);
+        return obj("rows", page.get("list"), "pageNum", page.get("pageNum"), "pageSize", page.get("pageSize"),
+                "total", all.size());
+    }
+
+    private static String programmeOf(String id) {
+        return episode(id)[0].get("id").getAsString();
+    }
+
+    /** The programme and the episode named by an episode id or a programme id (its first episode). */
+    static JsonObject[] episode(String id) {
+        for (JsonElement e : store().section("programmes")) {
+            JsonObject programme = e.getAsJsonObject();
+            JsonArray episodes = programme.getAsJsonArray("episodes");
+            if (programme.get("id").getAsString().equals(id) && episodes.size() > 0) {
+                return new JsonObject[]{programme, episodes.get(0).getAsJsonObject()};
+            }
+            for (JsonElement ep : episodes) {
+                if (ep.getAsJsonObject().get("videoId").getAsString().equals(id)) {
+                    return new JsonObject[]{programme, ep.getAsJsonObject()};
+                }
+            }
+        }
+        throw new Fail("CMN00001", 404, "视频不存在");
+    }
+
+    private static boolean collected(Call c, String id) {
+        return c.user != null && Routes.isFavourite(c.uid(), id);
+    }
+
+    private static int countComments(String target) {
+        int n = 0;
+        for (JsonObject m : store().comments) {
+            if (!m.has("danmu") && m.has("targetId") && m.get("targetId").getAsString().equals(target)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** An episode as VideoDetailBean reads it. */
+    private static JsonObject episodeBean(Call c, String id) {
+        JsonObject[] found = episode(id);
+        JsonObject programme = found[0];
+        JsonObject episode = found[1];
+        String pid = programme.get("id").getAsString();
+        return obj("id", episode.get("videoId"), "resId", episode.get("videoId"), "title", episode.get("title"),
+                "descript", programme.get("intro"), "intro", programme.get("intro"), "coverUrl", programme.get("cover"),
+                "alyUrl", episode.get("playUrl"), "alyId", episode.get("videoId"), "duration", episode.get("duration"),
+                "bundleId", pid, "businessKey", pid, "albumId", Integer.parseInt(pid), "seriesId", Integer.parseInt(pid),
+                "cateGory", programme.get("category"), "type", "1", "freeFlag", 1, "enable", 1, "state", 1,
+                "episodeMark", episode.get("title"), "programTitle", programme.get("title"),
+                "programIntro", programme.get("intro"), "programCommentCount", countComments(pid),
+                "programCollectStatus", collected(c, pid), "programCollectCount", collected(c, pid) ? 1 : 0,
+                "programIconResourceUrl", programme.get("cover"), "createTime", "2026-01-01 00:00:00");
+    }
+
+    private static JsonObject programmeBean(Call c, JsonObject programme) {
+        String pid = programme.get("id").getAsString();
+        return obj("id", pid, "resId", pid, "title", programme.get("title"), "descript", programme.get("intro"),
+                "intro", programme.get("intro"), "coverUrl", programme.get("cover"), "cateGory", programme.get("category"),
+                "bundleId", pid, "businessKey", pid, "albumId", Integer.parseInt(pid),
+                "programTitle", programme.get("title"), "programIntro", programme.get("intro"),
+                "programCollectStatus", collected(c, pid), "programCommentCount", countComments(pid));
+    }
+
+    static JsonObject findCourse(String id) {
+        return store().find("courses", "id", id);
+    }
+
+    private static JsonObject course(String id) {
+        JsonObject course = findCourse(id);
+        if (course == null) {
+            throw new Fail("MER00011", 404, "课程不存在");
+        }
+        return course;
+    }
+
+    /** A course as EducationBean reads it; a paid course is bought once an order for it is paid. */
+    private static JsonObject courseBean(Call c, JsonObject course) {
+        String id = course.get("id").getAsString();
+        double price = Double.parseDouble(course.get("price").getAsString());
+        return obj("knowledgeId", id, "itemId", id, "knowledgeName", course.get("title"), "knowledgeDetail", course.get("intro"),
+                "coverUrl", course.get("cover"), "alyId", id, "bundleId", id, "knowledgeType", 1, "needPay", price > 0 ? 1 : 0,
+                "alreadyBuy", c.user != null && MallRoutes.bought(c.uid(), "course", id),
+                "knowledgeCollectStatus", collected(c, id), "collectCount", collected(c, id) ? 1 : 0,
+                "commentCount", countComments(id), "merGoodsOfKnowledge", obj("id", id, "merId", "0", "salesPrice", price,
+                        "salesProm", "", "type", "1"));
+    }
+
+    private static JsonObject comments(Call c, String target) {
+        JsonArray list = new JsonArray();
+        String uid = c.user == null ? null : c.uid();
+        boolean mine = "me".equals(c.str("orderBy", ""));
+        List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonObject m : store().comments) {
+            if (!m.has("danmu") && m.has("targetId") && m.get("targetId").getAsString().equals(target)
+                    && (!mine || m.get("userId").getAsString().equals(uid))) {
+                all.add(m);
+            }
+        }
+        if ("hot".equals(c.str("orderBy", ""))) {
+            all.sort((a, b) -> b.get("like").getAsInt() - a.get("like").getAsInt());
+        }
+        for (JsonObject m : all) {
+            JsonObject copy = m.deepCopy();
+            copy.addProperty("likeStatus", uid != null && m.getAsJsonArray("likers").contains(new com.google.gson.JsonPrimitive(uid)) ? 1 : 0);
+            copy.remove("likers");
+            list.add(copy);
+        }
+        JsonObject page = Routes.page(list, c);
+        page.addProperty("commentCount", list.size());
+        page.addProperty("recommendComment", "");
+        return page;
+    }
+
+    private static JsonObject comment(String id) {
+        for (JsonObject m : store().comments) {
+            if (m.has("id") && m.get("id").getAsString().equals(id)) {
+                return m;
+            }
+        }
+        throw new Fail("ACT00001", 404, "评论不存在");
+    }
+
+    private static Object addComment(Call c, String target) {
+        JsonObject user = c.login();
+        String content = c.str("content", "");
+        if (content.trim().isEmpty()) {
+            throw new Fail("ACT00003", 500, "评论内容不能为空");
+        }
+        JsonObject comment = obj("id", store().nextId(), "targetId", target, "userId", user.get("uuid"),
+                "userName", user.get("nickname"), "userIcon", user.get("avatar"), "content", content,
+                "type", c.num("type", 0), "color", c.str("color", ""), "replyId", c.str("replyId", ""),
+                "replyAuthor", c.str("replyAuthor", ""), "replyContent", c.str("replyContent", ""),
+                "isVip", user.get("vip").getAsBoolean() ? 1 : 0, "like", 0, "addTime", Store.now(),
+                "likers", new JsonArray(), "userWearMedalList", new JsonArray());
+        store().comments.add(0, comment);
+        return null;
+    }
+}
