@@ -45,6 +45,9 @@ final class Routes {
         if (host.startsWith("media.")) {
             return c -> new BackendStandIn.Raw(new byte[0], "video/mp4");
         }
+        if (host.startsWith("h5.") || host.startsWith("m.") || host.startsWith("web.") || host.startsWith("www.")) {
+            return Routes::page;
+        }
         Route route = ROUTES.get(host + "/" + path);
         if (route == null) {
             route = ROUTES.get(path);
@@ -76,6 +79,7 @@ final class Routes {
         chat();
         PlayRoutes.register();
         MallRoutes.register();
+        ActivityRoutes.register();
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -93,6 +97,14 @@ final class Routes {
             throw new Fail(e.toString());
         }
         return new BackendStandIn.Raw(out.toByteArray(), "image/png");
+    }
+
+    /** A web page of the H5 hosts: a plain page that names the address. */
+    private static Object page(Call c) {
+        String title = c.host + "/" + c.path;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title.replace("<", "&lt;") + "</h1></body></html>";
+        return new BackendStandIn.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     // ---- home tab, skin ----

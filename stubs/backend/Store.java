@@ -63,8 +63,8 @@ final class Store {
     final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
 
     /**
-     * This server's address: catalogue strings "img:NAME" and "media:NAME" become addresses of its
-     * placeholder pictures and (empty) media files.
+     * This server's address: catalogue strings "img:NAME", "media:NAME" and "page:PATH" become
+     * addresses of its placeholder pictures, (empty) media files and web pages.
      */
     final String base;
 
@@ -131,6 +131,8 @@ final class Store {
             }
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img:")) {
             return new JsonPrimitive(base + "/images.example/" + e.getAsString().substring(4) + ".png");
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("page:")) {
+            return new JsonPrimitive(base + "/h5.example/" + e.getAsString().substring(5));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("media:")) {
             return new JsonPrimitive(base + "/media.example/" + e.getAsString().substring(6) + ".mp4");
         }

@@ -1,0 +1,433 @@
+package backend;
+
+import static backend.BackendStandIn.obj;
+import static backend.Routes.on;
+import static backend.Routes.store;
+
+import backend.BackendStandIn.Call;
+import backend.BackendStandIn.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
+
+/**
+ * Backend stand-in endpoints of the activity centre (catalogue section "activities", with real
+ * applications and likes), search over the catalogue, goods reviews, browse history, messages and
+ * the small settings lists the screens read.
+ */
+final class ActivityRoutes {
+
+    private ActivityRoutes() {
+    }
+
+    static void register() {
+        activities();
+        search();
+        reviews();
+        misc();
+    }
+
+    // ---- activities ----
+
+    private static void activities() {
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("activities")) {
+                list.add(activityBean(c, e.getAsJsonObject()));
+            }
+            return Routes.page(list, c);
+        }, "act/getHotActList", "act/getActList");
+        on(c -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : store().section("activities")) {
+                JsonObject a = e.getAsJsonObject();
+                items.add(obj("itemId", a.get("id"), "detailId", a.get("id"), "itemTitle", a.get("title"),
+                        "itemDesc", a.get("intro"), "imgUrl", a.get("cover"), "jumpUrl", "/hotact/actDetail?actId=" + a.get("id").getAsString(),
+                        "applyNum", String.valueOf(applications(a.get("id").getAsString()).size()), "canApply", 1, "actApply", 1));
+            }
+            JsonObject page = Routes.page(items, c);
+            return obj("allAdvList", page.get("list"), "pageNum", page.get("pageNum"), "pageSize", page.get("pageSize"),
+                    "totalPages", page.get("pageCount"));
+        }, "mkt/getActSubPageList");
+        on(c -> activityBean(c, activity(c.any("actId", "id"))), "act/getHotAct", "act/getActDetail");
+        on(c -> c.user != null && applied(c.uid(), activity(c.any("actId", "id")).get("id").getAsString()) ? 1 : 0,
+                "act/isApplyAct");
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject activity = activity(c.any("actId", "id"));
+            String actId = activity.get("id").getAsString();
+            if (applied(user.get("uuid").getAsString(), actId)) {
+                throw new Fail("ACT00010", 500, "已报名");
+            }
+            JsonObject application = obj("id", store().nextId(), "actId", actId, "userId", user.get("uuid"),
+                    "userName", c.str("babyName", user.get("nickname").getAsString()), "userIcon", user.get("avatar"),
+                    "babyName", c.str("babyName", ""), "babyAge", c.num("babyAge", 0), "contact", c.str("contact", user.get("mobile").getAsString()),
+                    "adress", c.str("adress", c.str("address", "")), "intro", c.str("intro", ""),
+                    "resourceUrl", c.str("resourceUrl", ""), "relation", c.str("relation", ""),
+                    "extValue", c.str("extValue", ""), "applyTime", Store.now(), "createTime", Store.now(), "status", 1,
+                    "selected", 0, "likeCount", 0, "likers", new JsonArray());
+            application.addProperty("applyId", application.get("id").getAsString());
+            store().comments.add(obj("application", true, "id", application.get("id"), "targetId", actId, "data", application));
+            return null;
+        }, "act/applyAct", "act/submitApply", "act/actApply");
+        on(c -> {
+            String uid = c.uid();
+            JsonObject application = null;
+            String id = c.any("applyId", "id");
+            for (JsonObject m : store().comments) {
+                if (m.has("application") && m.get("id").getAsString().equals(id)) {
+                    application = m.getAsJsonObject("data");
+                }
+            }
+            if (application == null) {
+                throw new Fail("ACT00011", 404, "报名不存在");
+            }
+            toggle(application.getAsJsonArray("likers"), uid);
+            application.addProperty("likeCount", application.getAsJsonArray("likers").size());
+            return applicationBean(application, uid);
+        }, "act/addActApplyLikes");
+        on(c -> {
+            JsonObject activity = activity(c.any("actId", "id"));
+            JsonArray likers = likers(activity.get("id").getAsString());
+            toggle(likers, c.uid());
+            return obj("likes", likers.size(), "likeStatus", likers.contains(new JsonPrimitive(c.uid())) ? 1 : 0);
+        }, "act/addActLikes", "act/likeAct");
+        on(c -> {
+            String uid = c.user == null ? null : c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject a : applications(activity(c.any("actId", "id")).get("id").getAsString())) {
+                list.add(applicationBean(a, uid));
+            }
+            return Routes.page(list, c);
+        }, "act/getCandidateList");
+        on(c -> {
+            String uid = c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("activities")) {
+                if (applied(uid, e.getAsJsonObject().get("id").getAsString())) {
+                    list.add(activityBean(c, e.getAsJsonObject()));
+                }
+            }
+            return Routes.page(list, c);
+        }, "act/getMyApplyActList");
+        on(c -> {
+            JsonObject activity = activity(c.any("actId", "id"));
+            return activity.has("form") ? activity.get("form") : new JsonArray();
+        }, "act/getApplyActExt");
+    }
+
+    private static JsonObject activity(String id) {
+        JsonObject a = id == null ? null : store().find("activities", "id", id);
+        if (a == null) {
+            throw new Fail("ACT00012", 404, "活动不存在");
+        }
+        return a;
+    }
+
+    private static JsonArray likers(String actId) {
+        for (JsonObject m : store().comments) {
+            if (m.has("activityLikes") && m.get("targetId").getAsString().equals(actId)) {
+                return m.getAsJsonArray("likers");
+            }
+        }
+        JsonObject entry = obj("activityLikes", true, "targetId", actId, "likers", new JsonArray());
+        store().comments.add(entry);
+        return entry.getAsJsonArray("likers");
+    }
+
+    private static void toggle(JsonArray likers, String uid) {
+        JsonPrimitive me = new JsonPrimitive(uid);
+        if (!likers.remove(me)) {
+            likers.add(me);
+        }
+    }
+
+    static List<JsonObject> applications(String actId) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject m : store().comments) {
+            if (m.has("application") && m.get("targetId").getAsString().equals(actId)) {
+                list.add(m.getAsJsonObject("data"));
+            }
+        }
+        return list;
+    }
+
+    private static boolean applied(String uid, String actId) {
+        for (JsonObject a : applications(actId)) {
+            if (a.get("userId").getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject applicationBean(JsonObject application, String uid) {
+        JsonObject copy = application.deepCopy();
+        copy.addProperty("likeStatus", uid != null && application.getAsJsonArray("likers").contains(new JsonPrimitive(uid)) ? 1 : 0);
+        copy.remove("likers");
+        return copy;
+    }
+
+    /** An activity as ActivityDetailBean reads it, with its applications and likes. */
+    private static JsonObject activityBean(Call c, JsonObject a) {
+        String id = a.get("id").getAsString();
+        String uid = c.user == null ? null : c.uid();
+        JsonArray entrants = new JsonArray();
+        for (JsonObject application : applications(id)) {
+            entrants.add(applicationBean(application, uid));
+        }
+        JsonArray likers = likers(id);
+        return obj("id", id, "actId", id, "actName", a.get("title"), "name", a.get("title"), "newTitle", a.get("title"),
+                "intro", a.get("intro"), "summary", a.get("intro"), "content", a.get("intro"), "rules", a.has("rules") ? a.get("rules") : "",
+                "imgUrl", a.get("cover"), "actBanner", a.get("cover"), "actIcon", a.get("cover"), "bannerUrl", a.get("cover"),
+                "sharePicResourceUrl", a.get("cover"), "shareTitle", a.get("title"), "beginDate", a.get("startTime"),
+                "endDate", a.get("endTime"), "status", a.get("status"), "online", 1, "type", 1,
+                "applyAmount", entrants.size(), "people", entrants.size(), "likes", likers.size(),
+                "likeStatus", uid != null && likers.contains(new JsonPrimitive(uid)) ? 1 : 0,
+                "collectStatus", uid != null && Routes.isFavourite(uid, id) ? 1 : 0, "selectedUserList", entrants);
+    }
+
+    // ---- search over the catalogue ----
+
+    private static void search() {
+        on(c -> {
+            String word = c.any("keyword", "keyWord", "searchWord", "word", "content", "key");
+            String type = c.any("searchType", "type");
+            JsonArray hits = hits(word, type);
+            if (c.user != null && word != null) {
+                List<JsonObject> words = Store.of(store().histories, "search:" + c.uid());
+                words.removeIf(w -> w.get("word").getAsString().equals(word));
+                words.add(0, obj("word", word, "searchType", type == null ? "ALL" : type, "datetime", Store.now(),
+                        "userId", c.uid(), "sort", 0, "videoId", ""));
+            }
+            JsonObject page = Routes.page(hits, c);
+            page.add("result", page.get("list"));
+            return page;
+        }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch", "mkt/getSearchInfo");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            int sort = 0;
+            for (String section : new String[]{"programmes", "courses", "goods", "activities"}) {
+                for (JsonElement e : store().section(section)) {
+                    list.add(obj("word", e.getAsJsonObject().get("title"), "searchType", section, "sort", sort++,
+                            "datetime", Store.now(), "userId", ""));
+                }
+            }
+            return list;
+        }, "search/history/hotSearch");
+        on(c -> {
+            String prefix = c.any("keyword", "keyWord", "word", "content", "key");
+            JsonArray list = new JsonArray();
+            for (JsonElement hit : hits(prefix, null)) {
+                list.add(obj("word", hit.getAsJsonObject().get("title"), "searchType", hit.getAsJsonObject().get("searchType"),
+                        "sort", list.size(), "datetime", Store.now(), "userId", ""));
+            }
+            return list;
+        }, "search/history/autoComplete");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            String[][] types = {{"ALL", "全部"}, {"programmes", "节目"}, {"courses", "课程"}, {"goods", "商品"},
+                    {"stores", "店铺"}, {"activities", "活动"}};
+            for (String[] t : types) {
+                list.add(obj("searchType", t[0], "searchName", t[1]));
+            }
+            return list;
+        }, "search/global/navi");
+        on(c -> {
+            JsonObject page = Routes.page(hits(null, null), c);
+            page.add("result", page.get("list"));
+            return page;
+        }, "search/global/recommend");
+        on(c -> {
+            JsonArray words = new JsonArray();
+            for (JsonElement e : store().section("goods")) {
+                words.add(e.getAsJsonObject().get("title"));
+            }
+            return obj("title", "热门搜索", "searchItems", words);
+        }, "mer/getHotSearchWords");
+    }
+
+    /** Catalogue entries whose title or intro holds the word (all when no word), of one section or all. */
+    private static JsonArray hits(String word, String type) {
+        JsonArray hits = new JsonArray();
+        JsonObject routes = store().object("cardRoutes");
+        for (String section : new String[]{"programmes", "courses", "goods", "stores", "activities"}) {
+            if (type != null && !"ALL".equals(type) && !section.equals(type)) {
+                continue;
+            }
+            for (JsonElement e : store().section(section)) {
+                JsonObject o = e.getAsJsonObject();
+                String text = o.get("title").getAsString() + " " + (o.has("intro") ? o.get("intro").getAsString() : "");
+                if (word == null || word.isEmpty() || text.contains(word)) {
+                    String id = o.get("id").getAsString();
+                    hits.add(obj("searchType", section, "id", id, "resId", id, "title", o.get("title"),
+                            "intro", o.get("intro"), "descript", o.get("intro"),
+                            "coverUrl", o.has("cover") ? o.get("cover") : o.get("logo"),
+                            "imgUrl", o.has("cover") ? o.get("cover") : o.get("logo"),
+                            "jumpUrl", routes.has(section) ? routes.get(section).getAsString().replace("{id}", id) : ""));
+                }
+            }
+        }
+        return hits;
+    }
+
+    // ---- goods reviews ----
+
+    private static void reviews() {
+        on(c -> {
+            JsonObject user = c.login();
+            String goodsId = c.any("mallGoodsId", "goodsId");
+            String orderId = c.any("mallOrderId", "orderId");
+            JsonObject order = orderId == null ? null : store().order(orderId);
+            if (order == null || !order.get("userId").getAsString().equals(user.get("uuid").getAsString())
+                    || !Store.ORDER_DONE.equals(order.get("orderStatus").getAsString())) {
+                throw new Fail("MER00030", 500, "订单完成后才能评价");
+            }
+            JsonObject review = obj("id", store().nextId(), "estimateId", "", "targetId", goodsId == null ? order.get("targetId") : goodsId,
+                    "review", true, "userId", user.get("uuid"), "userName", user.get("nickname"), "userIcon", user.get("avatar"),
+                    "content", c.str("content", c.str("estimateContent", "")), "level", c.num("level", c.num("estimateLevel", 5)),
+                    "createTime", Store.now(), "thumbsUp", 0, "likers", new JsonArray(), "replies", new JsonArray());
+            review.addProperty("estimateId", review.get("id").getAsString());
+            store().comments.add(0, review);
+            order.addProperty("isEstimate", true);
+            order.addProperty("estimate", true);
+            return review;
+        }, "mer/estimate/create");
+        on(c -> {
+            String goodsId = c.any("mallGoodsId", "goodsId", "id");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : store().comments) {
+                if (m.has("review") && m.get("targetId").getAsString().equals(goodsId)) {
+                    list.add(m);
+                }
+            }
+            JsonObject page = Routes.page(list, c);
+            page.addProperty("estimateNum", list.size());
+            return page;
+        }, "mer/estimate/findPageGoodsEstimate", "mer/estimate/findPageGoodsParentEstimate");
+        on(c -> {
+            String uid = c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject m : store().comments) {
+                if (m.has("review") && m.get("userId").getAsString().equals(uid)) {
+                    list.add(m);
+                }
+            }
+            return Routes.page(list, c);
+        }, "mer/estimate/findPageEstimateByUser");
+        on(c -> review(c.any("estimateId", "id")), "mer/estimate/findGoodsEstimateDetail");
+        on(c -> {
+            JsonObject review = review(c.any("estimateId", "id"));
+            toggle(review.getAsJsonArray("likers"), c.uid());
+            review.addProperty("thumbsUp", review.getAsJsonArray("likers").size());
+            return review.get("thumbsUp").getAsInt();
+        }, "mer/estimate/thumbsup");
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject review = review(c.any("estimateId", "parentId", "id"));
+            review.getAsJsonArray("replies").add(obj("id", store().nextId(), "userId", user.get("uuid"),
+                    "userName", user.get("nickname"), "content", c.str("content", ""), "createTime", Store.now()));
+            return null;
+        }, "mer/estimate/createReply");
+    }
+
+    private static JsonObject review(String id) {
+        for (JsonObject m : store().comments) {
+            if (m.has("review") && m.get("id").getAsString().equals(id)) {
+                return m;
+            }
+        }
+        throw new Fail("MER00031", 404, "评价不存在");
+    }
+
+    // ---- browse history, messages, settings lists ----
+
+    private static void misc() {
+        on(c -> history(c, 2), "mer/mall/getBrowseGoodsList");
+        on(c -> {
+            String ids = c.any("ids", "mallGoodsIds", "goodsIds", "id");
+            List<JsonObject> list = Store.of(store().histories, c.uid());
+            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+                list.removeIf(h -> h.get("videoId").getAsString().equals("goods:" + id) || h.get("id").getAsString().equals(id));
+            }
+            return null;
+        }, "mer/mall/delBrowseGoods");
+        on(c -> BackendStandIn.Raw.json(history(c, 2).get("list")), "api/v1/layout/goodshistorycards/byposition");
+        on(c -> BackendStandIn.Raw.json(history(c, 1).get("list")), "api/v1/layout/videocards/byposition");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().follows, c.uid())) {
+                JsonObject p = store().find("programmes", "id", f.get("followId").getAsString());
+                if (p != null) {
+                    list.add(obj("id", p.get("id"), "programId", p.get("id"), "title", p.get("title"), "coverUrl", p.get("cover"),
+                            "intro", p.get("intro")));
+                }
+            }
+            return Routes.page(list, c);
+        }, "act/actProgram/getFocusProgramList");
+        on(c -> {
+            String uid = c.uid();
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
+                for (JsonObject f : e.getValue()) {
+                    JsonObject fan = store().users.get(e.getKey());
+                    if (f.get("followId").getAsString().equals(uid) && fan != null) {
+                        list.add(obj("userId", fan.get("uuid"), "userName", fan.get("nickname"), "userIcon", fan.get("avatar"),
+                                "followStatus", Routes.isFollowed(uid, e.getKey()) ? 1 : 0));
+                    }
+                }
+            }
+            return Routes.page(list, c);
+        }, "urm/getFansListNew");
+        on(c -> new JsonArray(), "msg/list/type");
+        on(c -> Routes.page(new JsonArray(), c), "msg/list");
+        on(c -> null, "msg/acknowledge", "msg/acknowledgeType", "msg/push/client", "msg/logAppInfo", "msg/saveOpenAppInfo",
+                "act/app-feedback/apply");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("dictionary")) {
+                JsonObject d = e.getAsJsonObject();
+                if (c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType"))) {
+                    list.add(d);
+                }
+            }
+            return list.size() == 1 ? list.get(0) : list;
+        }, "common/getDictValue");
+        on(c -> {
+            String key = c.any("paramKey", "keyType", "key");
+            for (JsonElement e : store().section("settings")) {
+                if (e.getAsJsonObject().get("paramKey").getAsString().equals(key)) {
+                    return e;
+                }
+            }
+            return null;
+        }, "common/findCommonConfig", "common/getConfigParam", "common/getSysParam");
+        on(c -> store().section("phoneAreas"), "urm/getPhoneAreaCode");
+        on(c -> {
+            String parent = c.any("provinceId", "cityId", "parentId", "id");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("areas")) {
+                JsonObject a = e.getAsJsonObject();
+                if (parent == null ? !a.has("parentId") : parent.equals(a.has("parentId") ? a.get("parentId").getAsString() : null)) {
+                    list.add(a);
+                }
+            }
+            return list;
+        }, "common/getCities", "common/getAreas");
+        on(c -> store().object("h5"), "mer/appInfo/getH5Address");
+    }
+
+    private static JsonObject history(Call c, int type) {
+        JsonArray list = new JsonArray();
+        for (JsonObject h : Store.of(store().histories, c.uid())) {
+            if (h.get("type").getAsInt() == type) {
+                list.add(h);
+            }
+        }
+        return Routes.page(list, c);
+    }
+}
