@@ -1,7 +1,5 @@
 package com.telvario.common.base;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +9,8 @@ import listener.RetryListener;
  * RecyclerView adapter that asks its listener for the next page when the list is scrolled to its end,
  * while there is more to load and no page is on its way.
  */
-public abstract class BaseLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseLoadAdapter extends BaseAdapter {
 
-    public Context context;
-    public RecyclerView recyclerView;
     public RetryListener loadListener;
     public boolean hasMore = true;
     public boolean loading;
@@ -31,16 +27,13 @@ public abstract class BaseLoadAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
-        this.context = recyclerView.getContext();
         recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
         recyclerView.removeOnScrollListener(scrollListener);
-        this.recyclerView = null;
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     public void setOnLoadListener(RetryListener listener) {
@@ -61,13 +54,6 @@ public abstract class BaseLoadAdapter extends RecyclerView.Adapter<RecyclerView.
     public void loadMoreComplete() {
         finishLoading();
         notifyDataSetChanged();
-    }
-
-    public void refreshWithAnimation() {
-        notifyDataSetChanged();
-        if (recyclerView != null) {
-            recyclerView.scheduleLayoutAnimation();
-        }
     }
 
     /**
