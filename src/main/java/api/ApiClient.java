@@ -14,7 +14,7 @@ import com.telvario.base.network.RxSchedulers;
 import app.common.AppInfo;
 import app.util2.SpStorage;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 public class ApiClient {
 
@@ -56,7 +56,7 @@ public class ApiClient {
                 .put("osVersion", Build.VERSION.RELEASE)
                 .put("userType","personal")
                 .put("loginChannel",AppInfo.channel)
-                .put("version",AppInfo.versionName)
+                .put("version",AppInfo.appVersion)
                 .put("userId",userId)
                 .build();
 

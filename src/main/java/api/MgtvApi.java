@@ -4,12 +4,12 @@ import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.mine.entity.HistoryBean;
 import com.telvario.play.net.MgtvResponse;
 
-import call.AbstractResultObserver;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -31,79 +31,79 @@ public interface MgtvApi {
      * 快捷验证码登录
      */
     @POST("/login/loginBySmsCode")
-    AbstractResultObserver<MgtvResponse<LoginBean>> loginBySmsCode(@Body RequestBody body);
+    Observable<MgtvResponse<LoginBean>> loginBySmsCode(@Body RequestBody body);
 
     /**
      * 忘记密码
      */
     @POST("/login/forgotPassword")
-    AbstractResultObserver<MgtvResponse<Object>> forgotPassword(@Body RequestBody body);
+    Observable<MgtvResponse<Object>> forgotPassword(@Body RequestBody body);
 
     /**
      * 账号密码登录
      */
     @POST("/login/loginByPassword")
-    AbstractResultObserver<MgtvResponse<LoginBean>> loginByPassword(@Body RequestBody body);
+    Observable<MgtvResponse<LoginBean>> loginByPassword(@Body RequestBody body);
 
     /**
      * 退出登录
      */
     @POST("/login/logout")
-    AbstractResultObserver<MgtvResponse<Object>> logout();
+    Observable<MgtvResponse<Object>> logout();
 
     /**
      * 发送验证码
      */
     @POST("/login/sendSmsCode")
-    AbstractResultObserver<MgtvResponse<Object>> sendSmsCodeForLogin(@Body RequestBody body);
+    Observable<MgtvResponse<Object>> sendSmsCodeForLogin(@Body RequestBody body);
 
     /**
      * 获取用户信息
      */
     @GET("/ticket/getUserInfo")
-    AbstractResultObserver<MgtvResponse<LoginBean>> getUserInfo();
+    Observable<MgtvResponse<LoginBean>> getUserInfo();
 
     /**
      * 修改密码
      */
     @POST("/user/changePassword")
-    AbstractResultObserver<MgtvResponse<Object>> changePassword(@Body RequestBody body);
+    Observable<MgtvResponse<Object>> changePassword(@Body RequestBody body);
 
     /**
      * 修改用户信息
      */
     @POST("/user/editUserInfo")
-    AbstractResultObserver<MgtvResponse<Object>> editUserInfo(@Body RequestBody body);
+    Observable<MgtvResponse<Object>> editUserInfo(@Body RequestBody body);
 
     /**
      * 注销账号
      */
     @POST("/user/cancelAccount")
-    AbstractResultObserver<MgtvResponse<Object>> cancelAccount();
+    Observable<MgtvResponse<Object>> cancelAccount();
 
     /**
      * 兑换码兑换
      */
     @POST("/vip/redeem/exchange")
-    AbstractResultObserver<MgtvResponse<Object>> exchangeRedeemCode(@Query("code") String code);
+    Observable<MgtvResponse<Object>> exchangeRedeemCode(@Query("code") String code);
 
     /**
      * 获取VIP信息
      */
     @GET("/vip/info")
-    AbstractResultObserver<MgtvResponse<LoginBean>> getNewOriginUserVipInfo();
+    Observable<MgtvResponse<LoginBean>> getNewOriginUserVipInfo();
 
     /**
      * 获取我的浏览
      */
     @GET("/api/v1/layout/goodshistorycards/byposition")
-    AbstractResultObserver<Response<List<HistoryBean>>> getGoodsHistoryCards(@QueryMap Map<String, String> map);
+    Observable<Response<List<HistoryBean>>> getGoodsHistoryCards(@QueryMap Map<String, String> map);
 
 
     /**
      * 获取我的视频
      */
     @GET("/api/v1/layout/videocards/byposition")
-    AbstractResultObserver<Response<List<HistoryBean>>> getVideoCards(@QueryMap Map<String, String> map);
+    Observable<Response<List<HistoryBean>>> getVideoCards(@QueryMap Map<String, String> map);
 
 }

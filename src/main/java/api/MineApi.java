@@ -36,11 +36,11 @@ import com.telvario.magic.mine.entity.mall.MallGoodDetailBean_;
 import com.telvario.play.net.MgtvResponse;
 import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 
-import call.AbstractResultObserver;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -65,161 +65,161 @@ public interface MineApi {
      * 上传客户端信息
      */
     @POST("msg/logAppInfo")
-    AbstractResultObserver<HttpResponse<Object>> logAppInfo(@Body RequestBody body);
+    Observable<HttpResponse<Object>> logAppInfo(@Body RequestBody body);
 
     /**
      * 注册个推接口
      */
     @POST("msg/push/client")
-    AbstractResultObserver<HttpResponse<Object>> registerPushClient(@Body RequestBody body);
+    Observable<HttpResponse<Object>> registerPushClient(@Body RequestBody body);
 
     /**
      * 查询用户充值记录
      */
     @POST("acm/getMyRechargeRecord")
-    AbstractResultObserver<HttpResponse<UserWalletBean>> getMyRechargeRecord(@Body RequestBody body);
+    Observable<HttpResponse<UserWalletBean>> getMyRechargeRecord(@Body RequestBody body);
 
     /**
      * 查询我报名的活动列表
      */
     @POST("act/getMyApplyActList")
-    AbstractResultObserver<HttpResponse<ActivityBean>> getMyApplyActList(@Body RequestBody body);
+    Observable<HttpResponse<ActivityBean>> getMyApplyActList(@Body RequestBody body);
 
 
     /**
      * 查询最新的版本信息
      */
     @GET("config/versionUpgrade")
-    AbstractResultObserver<MgtvResponse<VersionInfoBean>> getVersionUpgrade(@Query("platform") String platform);
+    Observable<MgtvResponse<VersionInfoBean>> getVersionUpgrade(@Query("platform") String platform);
 
     /**
      * 发送短信验证码
      */
     @POST("common/sendSmsCode")
-    AbstractResultObserver<HttpResponse<Object>> sendSmsCode(@Body RequestBody body);
+    Observable<HttpResponse<Object>> sendSmsCode(@Body RequestBody body);
 
 
     /**
      * 绑定用户手机号
      */
     @POST("urm/bindingUserMobile")
-    AbstractResultObserver<HttpResponse<LoginBean>> bindUserMobile(@Body RequestBody body);
+    Observable<HttpResponse<LoginBean>> bindUserMobile(@Body RequestBody body);
 
     /**
      * 微信登录
      */
     @POST("urm/weiChatLogin")
-    AbstractResultObserver<HttpResponse<LoginBean>> wechatLogin(@Body RequestBody body);
+    Observable<HttpResponse<LoginBean>> wechatLogin(@Body RequestBody body);
 
     /**
      * QQ登录
      */
     @POST("urm/qqLogin")
-    AbstractResultObserver<HttpResponse<LoginBean>> qqLogin(@Body RequestBody body);
+    Observable<HttpResponse<LoginBean>> qqLogin(@Body RequestBody body);
 
     /**
      * 微博登录
      */
     @POST("urm/weboLogin")
-    AbstractResultObserver<HttpResponse<LoginBean>> weiboLogin(@Body RequestBody body);
+    Observable<HttpResponse<LoginBean>> weiboLogin(@Body RequestBody body);
 
     /**
      * 我的粉丝列表
      */
     @POST("urm/getFansListNew")
-    AbstractResultObserver<HttpResponse<FansBean>> getFansList(@Body RequestBody body);
+    Observable<HttpResponse<FansBean>> getFansList(@Body RequestBody body);
 
     /**
      * 我的关注用户列表
      */
     @POST("urm/getFollowListNew")
-    AbstractResultObserver<HttpResponse<FansBean>> getFollowList(@Body RequestBody body);
+    Observable<HttpResponse<FansBean>> getFollowList(@Body RequestBody body);
 
     /**
      * 我的关注节目列表
      */
     @POST("act/actProgram/getFocusProgramList")
-    AbstractResultObserver<HttpResponse<FollowProgramBean>> getFollowProgramList(@Body RequestBody body);
+    Observable<HttpResponse<FollowProgramBean>> getFollowProgramList(@Body RequestBody body);
 
     /**
      * 获取商品详情
      */
     @POST("mer/mall/getGoodsDetails")
-    AbstractResultObserver<HttpResponse<MallGoodDetailBean_>> getGoodsDetails(@Body RequestBody body);
+    Observable<HttpResponse<MallGoodDetailBean_>> getGoodsDetails(@Body RequestBody body);
 
     /**
      * 获取我的优惠券列表
      */
     @POST("mer/coupon/getMyCouponList")
-    AbstractResultObserver<HttpResponse<MallUserCouponListBean>> getMyCouponList(@Body RequestBody body);
+    Observable<HttpResponse<MallUserCouponListBean>> getMyCouponList(@Body RequestBody body);
 
     /**
      * 关注/取消关注
      */
     @POST("urm/followOption")
-    AbstractResultObserver<HttpResponse<FollowBean>> followOption(@Body RequestBody body);
+    Observable<HttpResponse<FollowBean>> followOption(@Body RequestBody body);
 
 
     /**
      * 查询我的作品列表
      */
     @POST("/act/actWorks/getMyWorksList")
-    AbstractResultObserver<HttpResponse<VideoListBabyShowBean>> getMyWorksList(@Body RequestBody body);
+    Observable<HttpResponse<VideoListBabyShowBean>> getMyWorksList(@Body RequestBody body);
 
     /**
      * 查询我点赞的作品列表
      */
     @POST("act/actWorks/getLikeWorksList")
-    AbstractResultObserver<HttpResponse<VideoListBabyShowBean>> getLikeWorksList(@Body RequestBody body);
+    Observable<HttpResponse<VideoListBabyShowBean>> getLikeWorksList(@Body RequestBody body);
 
 
     /**
      * 删除作品黑名单
      */
     @POST("act/actWorks/delBlackList")
-    AbstractResultObserver<HttpResponse<Object>> delBlackList(@Body RequestBody body);
+    Observable<HttpResponse<Object>> delBlackList(@Body RequestBody body);
 
 
     /**
      * 获取广告接口
      */
     @POST("/mkt/getRecObjectList")
-    AbstractResultObserver<HttpResponse<RecObjectBean>> getRecObjectList(@Body RequestBody body);
+    Observable<HttpResponse<RecObjectBean>> getRecObjectList(@Body RequestBody body);
 
 
     /**
      * 分页查询用户我的全部订单接口
      */
     @POST("mer/mall/getMyOrderList/v1")
-    AbstractResultObserver<HttpResponse<MallUserOrderBean>> getMyOrderList(@Body RequestBody body);
+    Observable<HttpResponse<MallUserOrderBean>> getMyOrderList(@Body RequestBody body);
 
 
     /**
      * 分页查询用户我的评价接口
      */
     @POST("mer/estimate/findPageEstimateByUser")
-    AbstractResultObserver<HttpResponse<UserOrderGoodsCommentListBean>> findPageEstimateByUser(@Body RequestBody body);
+    Observable<HttpResponse<UserOrderGoodsCommentListBean>> findPageEstimateByUser(@Body RequestBody body);
 
 
     /**
      * 查询我的经销商优惠券列表接口
      */
     @POST("mer/coupon/getMyDistributorCouponList")
-    AbstractResultObserver<HttpResponse<MallUserCouponOtherListBean>> getMyDistributorCouponList(@Body RequestBody body);
+    Observable<HttpResponse<MallUserCouponOtherListBean>> getMyDistributorCouponList(@Body RequestBody body);
 
 
     /**
      * 收货地址list接口
      */
     @POST("urm/findAddressList")
-    AbstractResultObserver<HttpResponse<AddressListBean>> findAddressList(@Body RequestBody body);
+    Observable<HttpResponse<AddressListBean>> findAddressList(@Body RequestBody body);
 
 
     /**
      * 删除地址接口
      */
     @POST("urm/deleteAddress")
-    AbstractResultObserver<HttpResponse<Object>> deleteAddress(@Body RequestBody body);
+    Observable<HttpResponse<Object>> deleteAddress(@Body RequestBody body);
 
 
     /**
@@ -227,187 +227,187 @@ public interface MineApi {
      * 【设置默认地址】接口
      */
     @POST("urm/replaceDefaultAddress")
-    AbstractResultObserver<HttpResponse<Object>> replaceDefaultAddress(@Body RequestBody body);
+    Observable<HttpResponse<Object>> replaceDefaultAddress(@Body RequestBody body);
 
 
     /**
      * 新增地址接口
      */
     @POST("urm/addAddress")
-    AbstractResultObserver<HttpResponse<Object>> addAddress(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
 
 
     /**
      * 关注商户列表接口
      */
     @POST("mer/followChantList")
-    AbstractResultObserver<HttpResponse<UserShopListBean>> followChantList(@Body RequestBody body);
+    Observable<HttpResponse<UserShopListBean>> followChantList(@Body RequestBody body);
 
 
     /**
      * 批量删除商户关注接口
      */
     @POST("mer/cancelChantFollows")
-    AbstractResultObserver<HttpResponse<Object>> cancelChantFollows(@Body RequestBody body);
+    Observable<HttpResponse<Object>> cancelChantFollows(@Body RequestBody body);
 
     /**
      * 查询任务列表接口
      */
     @POST("mes/mesTaskInfoList")
-    AbstractResultObserver<HttpResponse<TaskListBean>> getTaskInfoList(@Body RequestBody body);
+    Observable<HttpResponse<TaskListBean>> getTaskInfoList(@Body RequestBody body);
 
     /**
      * 查询用户宝宝信息接口
      */
     @POST("urm/getAssignUserInfo")
-    AbstractResultObserver<HttpResponse<BabyBean>> getAssignUserInfo(@Body RequestBody body);
+    Observable<HttpResponse<BabyBean>> getAssignUserInfo(@Body RequestBody body);
 
 
     /**
      * 删除观看历史接口
      */
     @POST("urm/delVideoRecord")
-    AbstractResultObserver<HttpResponse<Object>> delVideoRecord(@Body RequestBody body);
+    Observable<HttpResponse<Object>> delVideoRecord(@Body RequestBody body);
 
 
     /**
      * 查询用户余额接口
      */
     @POST("acm/queryAc")
-    AbstractResultObserver<HttpResponse<MaiJiBiBean>> queryAc();
+    Observable<HttpResponse<MaiJiBiBean>> queryAc();
 
 
     /**
      * 我的收藏接口
      */
     @POST("urm/getCollectList")
-    AbstractResultObserver<HttpResponse<UserCollectListBean>> getCollectList(@Body RequestBody body);
+    Observable<HttpResponse<UserCollectListBean>> getCollectList(@Body RequestBody body);
 
 
     /**
      * 查询充值活动列表接口
      */
     @POST("acm/getRechargeSettingsList")
-    AbstractResultObserver<HttpResponse<WalletRechargeBean>> getRechargeSettingsList(@Body RequestBody body);
+    Observable<HttpResponse<WalletRechargeBean>> getRechargeSettingsList(@Body RequestBody body);
 
 
     /**
      * 用户充值接口
      */
     @POST("acm/recharge/v1")
-    AbstractResultObserver<HttpResponse<RechargeBean>> recharge(@Body RequestBody body);
+    Observable<HttpResponse<RechargeBean>> recharge(@Body RequestBody body);
 
     /**
      * 获取消息类型
      */
     @POST("msg/list/type")
-    AbstractResultObserver<HttpResponse<List<UserMessageTypeBean>>> getMsgTypeList(@Body RequestBody body);
+    Observable<HttpResponse<List<UserMessageTypeBean>>> getMsgTypeList(@Body RequestBody body);
 
 
     /**
      * 标记消息已读
      */
     @POST("msg/acknowledge")
-    AbstractResultObserver<HttpResponse<Object>> updateMessageState(@Body RequestBody body);
+    Observable<HttpResponse<Object>> updateMessageState(@Body RequestBody body);
 
 
     /**
      * 获取消息列表
      */
     @POST("msg/list")
-    AbstractResultObserver<HttpResponse<UserMessageListBean>> getMessageList(@Body RequestBody body);
+    Observable<HttpResponse<UserMessageListBean>> getMessageList(@Body RequestBody body);
 
     /**
      * 用户充值记录查询接口
      */
     @POST("mes/mesRechargeRecord")
-    AbstractResultObserver<HttpResponse<UserPurchaseBean>> getRechargeRecord(@Body RequestBody body);
+    Observable<HttpResponse<UserPurchaseBean>> getRechargeRecord(@Body RequestBody body);
 
     /**
      * 迈豆记录列表接口
      */
     @POST("mes/mesBeansRecordList")
-    AbstractResultObserver<HttpResponse<UserDouBean>> getBeansRecordList(@Body RequestBody body);
+    Observable<HttpResponse<UserDouBean>> getBeansRecordList(@Body RequestBody body);
 
 
     /**
      * 迈豆余额接口
      */
     @POST("mes/queryMesBeansBalance")
-    AbstractResultObserver<HttpResponse<DouBalanceBean>> queryMesBeansBalance(@Body RequestBody body);
+    Observable<HttpResponse<DouBalanceBean>> queryMesBeansBalance(@Body RequestBody body);
 
 
     /**
      * 查询VIP认证结果
      */
     @POST("urm/verify/result")
-    AbstractResultObserver<HttpResponse<VIPResultBean>> getVIPResult(@Body RequestBody body);
+    Observable<HttpResponse<VIPResultBean>> getVIPResult(@Body RequestBody body);
 
 
     /**
      * 查询用户签到列表
      */
     @POST("mes/getUserSignList")
-    AbstractResultObserver<HttpResponse<SignBean>> getUserSignList();
+    Observable<HttpResponse<SignBean>> getUserSignList();
 
     /**
      * 用户签到接口
      */
     @POST("mes/userSign")
-    AbstractResultObserver<HttpResponse<Object>> userSign(@Body RequestBody body);
+    Observable<HttpResponse<Object>> userSign(@Body RequestBody body);
 
     /**
      * 用户重签接口
      */
     @POST("mes/userResign")
-    AbstractResultObserver<HttpResponse<Object>> userResign(@Body RequestBody body);
+    Observable<HttpResponse<Object>> userResign(@Body RequestBody body);
 
     /**
      * 查询我的视频列表
      */
     @POST("mes/myVideoPropertyList")
-    AbstractResultObserver<HttpResponse<CourseInfo>> getMyVideoPropertyList(@Body RequestBody body);
+    Observable<HttpResponse<CourseInfo>> getMyVideoPropertyList(@Body RequestBody body);
 
 
     /**
      * 创建商品评价
      */
     @POST("mer/estimate/create")
-    AbstractResultObserver<HttpResponse<JSONObject>> createEstimate(@Body RequestBody body);
+    Observable<HttpResponse<JSONObject>> createEstimate(@Body RequestBody body);
 
 
     /**
      * 创建确认订单接口
      */
     @POST("mer/mall/confirmCreateOrder")
-    AbstractResultObserver<HttpResponse<ConfirmCreateOrderBean>> confirmCreateOrder(@Body RequestBody body);
+    Observable<HttpResponse<ConfirmCreateOrderBean>> confirmCreateOrder(@Body RequestBody body);
 
 
     /**
      * 加入商品到购物车
      */
     @POST("mer/mall/addCart")
-    AbstractResultObserver<HttpResponse<Object>> addCart(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addCart(@Body RequestBody body);
 
 
     /**
      * 检查是否在黑名单中
      */
     @POST("act/actWorks/checkIsBlackList")
-    AbstractResultObserver<HttpResponse<ResultBooleanBean>> checkIsBlackList(@Body RequestBody body);
+    Observable<HttpResponse<ResultBooleanBean>> checkIsBlackList(@Body RequestBody body);
 
 
     /**
      * 删除足迹
      */
     @POST("mer/mall/delBrowseGoods")
-    AbstractResultObserver<HttpResponse<Object>> delBrowseGoods(@Body RequestBody body);
+    Observable<HttpResponse<Object>> delBrowseGoods(@Body RequestBody body);
 
 
     /**
      * 拉黑作品
      */
     @POST("act/actWorks/addBlackList")
-    AbstractResultObserver<HttpResponse<Object>> addBlackList(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addBlackList(@Body RequestBody body);
 
 }

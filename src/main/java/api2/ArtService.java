@@ -20,11 +20,11 @@ import com.telvario.magic.art.entity.SearchRecommendBean;
 import com.telvario.magic.art.entity.StudentBean;
 import com.telvario.magic.art.entity.TeacherBean;
 
-import ic.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -39,46 +39,46 @@ public interface ArtService {
      * Returns a single RecommendAgentBean, while getHomeOrgRecommendList returns a list of them.
      */
     @POST("art/categoryPage/orgRecommend")
-    h_2<HttpResponse<RecommendAgentBean>> getCategoryOrgRecommend(
-            @Body e0_2 body
+    Observable<HttpResponse<RecommendAgentBean>> getCategoryOrgRecommend(
+            @Body RequestBody body
     );
 
     /**
      * Same BannerBean shape as getHomeBanner, but read from the category page path.
      */
     @POST("art/categoryPage/getBannerContent")
-    h_2<HttpResponse<BannerBean>> getCategoryBanner(
-            @Body e0_2 body
+    Observable<HttpResponse<BannerBean>> getCategoryBanner(
+            @Body RequestBody body
     );
 
     /**
      * Shares NavigationBean with getHomeOrgCategoryList, which takes no body.
      */
     @POST("art/categoryPage/getCategorySecondList")
-    h_2<HttpResponse<List<NavigationBean>>> getCategorySecondList(
-            @Body e0_2 body
+    Observable<HttpResponse<List<NavigationBean>>> getCategorySecondList(
+            @Body RequestBody body
     );
 
     /**
      * 获取搜索分类
      */
     @POST("art/orgSearchPage/categorySubList")
-    h_2<HttpResponse<List<SearchCategoryBean>>> getSearchCategorySubList(
-            @Body e0_2 body
+    Observable<HttpResponse<List<SearchCategoryBean>>> getSearchCategorySubList(
+            @Body RequestBody body
     );
 
     /**
      * 获取搜索推荐
      */
     @POST("art/homePage/searchRecommend")
-    h_2<HttpResponse<SearchRecommendBean>> getSearchRecommend(
+    Observable<HttpResponse<SearchRecommendBean>> getSearchRecommend(
     );
 
     /**
      * 获取第一分类
      */
     @POST("art/orgSearchPage/categoryFirstList")
-    h_2<HttpResponse<List<SearchCategoryBean>>> getCategoryFirstList(
+    Observable<HttpResponse<List<SearchCategoryBean>>> getCategoryFirstList(
 
     );
 
@@ -86,15 +86,15 @@ public interface ArtService {
      * 搜索机构
      */
     @POST("art/orgSearchPage/orgSearch")
-    h_2<HttpResponse<RecommendAgentBean>> searchOrg(
-            @Body e0_2 body
+    Observable<HttpResponse<RecommendAgentBean>> searchOrg(
+            @Body RequestBody body
     );
 
     /**
      * 搜索排序方式
      */
     @POST("art/orgSearchPage/orderList")
-    h_2<HttpResponse<List<SearchOrderBean>>> getSearchOrderList(
+    Observable<HttpResponse<List<SearchOrderBean>>> getSearchOrderList(
 
     );
 
@@ -102,51 +102,51 @@ public interface ArtService {
      * The only path outside art/; it still resolves against this client's base URL.
      */
     @POST("common/getLocateInfo")
-    h_2<HttpResponse<LocationBean>> getLocateInfo(
-            @Body e0_2 body);
+    Observable<HttpResponse<LocationBean>> getLocateInfo(
+            @Body RequestBody body);
 
     @POST("art/org/selectCity")
-    h_2<HttpResponse<List<CityIndexBean>>> selectCity(
-            @Body e0_2 body);
+    Observable<HttpResponse<List<CityIndexBean>>> selectCity(
+            @Body RequestBody body);
 
     /**
      * 获取机构详情
      */
     @POST("art/org/getDetail")
-    h_2<HttpResponse<InsDetailInfo>> getOrgDetail(
-            @Body e0_2 body
+    Observable<HttpResponse<InsDetailInfo>> getOrgDetail(
+            @Body RequestBody body
     );
 
     /**
      * 教师详情
      */
     @POST("art/org/getTeacherDetail")
-    h_2<HttpResponse<TeacherBean>> getTeacherDetail(
-            @Body e0_2 body
+    Observable<HttpResponse<TeacherBean>> getTeacherDetail(
+            @Body RequestBody body
     );
 
     /**
      * 课程详情
      */
     @POST("art/course/getDetail")
-    h_2<HttpResponse<CourseBean>> getCourseDetail(
-            @Body e0_2 body
+    Observable<HttpResponse<CourseBean>> getCourseDetail(
+            @Body RequestBody body
     );
 
     /**
      * 获取课程列表
      */
     @POST("art/course/getList")
-    h_2<HttpResponse<CourseListBean>> getCourseList(
-            @Body e0_2 body
+    Observable<HttpResponse<CourseListBean>> getCourseList(
+            @Body RequestBody body
     );
 
     /**
      * 创建确认订单模型
      */
     @POST("art/course/createOrderPage")
-    h_2<HttpResponse<ConfirmOrderBean>> createConfirmOrderPage(
-            @Body e0_2 body
+    Observable<HttpResponse<ConfirmOrderBean>> createConfirmOrderPage(
+            @Body RequestBody body
     );
 
 
@@ -154,8 +154,8 @@ public interface ArtService {
      * 创建订单
      */
     @POST("art/course/createOrder")
-    h_2<HttpResponse<PayOrderBean>> createOrder(
-            @Body e0_2 body
+    Observable<HttpResponse<PayOrderBean>> createOrder(
+            @Body RequestBody body
     );
 
 
@@ -163,8 +163,8 @@ public interface ArtService {
      * 我的订单
      */
     @POST("art/course/getMyOrderList")
-    h_2<HttpResponse<OrderListBean>> getMyOrderList(
-            @Body e0_2 body
+    Observable<HttpResponse<OrderListBean>> getMyOrderList(
+            @Body RequestBody body
     );
 
     /**
@@ -172,16 +172,16 @@ public interface ArtService {
      * the response itself.
      */
     @POST("art/course/delOrder")
-    h_2<HttpResponse> deleteOrder(
-            @Body e0_2 body
+    Observable<HttpResponse> deleteOrder(
+            @Body RequestBody body
     );
 
     /**
      * The payload is typed as Object, so any data returned comes back untyped.
      */
     @POST("art/org/comment/createComment")
-    h_2<HttpResponse<Object>> createComment(
-            @Body e0_2 body
+    Observable<HttpResponse<Object>> createComment(
+            @Body RequestBody body
     );
 
 
@@ -189,31 +189,31 @@ public interface ArtService {
      * 打开机构评论
      */
     @POST("art/org/comment/commentList")
-    h_2<HttpResponse<CourseCommentBean>> getCommentList(
-            @Body e0_2 body
+    Observable<HttpResponse<CourseCommentBean>> getCommentList(
+            @Body RequestBody body
     );
 
     /**
      * 订单详情
      */
     @POST("art/course/getMyOrderDetail")
-    h_2<HttpResponse<OrderBean>> getMyOrderDetail(
-            @Body e0_2 body
+    Observable<HttpResponse<OrderBean>> getMyOrderDetail(
+            @Body RequestBody body
     );
 
     /**
      * Raw HttpResponse like deleteOrder, so no typed refund payload is exposed.
      */
     @POST("art/course/refundOrder")
-    h_2<HttpResponse> refundOrder(
-            @Body e0_2 body
+    Observable<HttpResponse> refundOrder(
+            @Body RequestBody body
     );
 
     /**
      * 获取机构排行-分类
      */
     @POST("art/homePage/orgCategoryList")
-    h_2<HttpResponse<List<NavigationBean>>> getHomeOrgCategoryList(
+    Observable<HttpResponse<List<NavigationBean>>> getHomeOrgCategoryList(
 
     );
 
@@ -221,39 +221,39 @@ public interface ArtService {
      * 获取机构排行-内容
      */
     @POST("art/homePage/orgRecommend")
-    h_2<HttpResponse<List<RecommendAgentBean>>> getHomeOrgRecommendList(
-            @Body e0_2 body
+    Observable<HttpResponse<List<RecommendAgentBean>>> getHomeOrgRecommendList(
+            @Body RequestBody body
     );
 
     /**
      * 获取首页轮播图
      */
     @POST("art/homePage/getBannerContent")
-    h_2<HttpResponse<BannerBean>> getHomeBanner(
-            @Body e0_2 body
+    Observable<HttpResponse<BannerBean>> getHomeBanner(
+            @Body RequestBody body
     );
 
     /**
      * 学生详情
      */
     @POST("art/org/getStudentDetail")
-    h_2<HttpResponse<StudentBean>> getStudentDetail(
-            @Body e0_2 body
+    Observable<HttpResponse<StudentBean>> getStudentDetail(
+            @Body RequestBody body
     );
 
     /**
      * 申请机构
      */
     @POST("art/orgExtra/orgApply")
-    h_2<HttpResponse> applyOrg(
-            @Body e0_2 body
+    Observable<HttpResponse> applyOrg(
+            @Body RequestBody body
     );
 
     /**
      * Takes no body; the scale options come back as plain strings.
      */
     @POST("art/orgExtra/orgStudentScalesList")
-    h_2<HttpResponse<List<String>>> getOrgStudentScales(
+    Observable<HttpResponse<List<String>>> getOrgStudentScales(
 
     );
 
@@ -261,7 +261,7 @@ public interface ArtService {
      * Raw HttpResponse, so only the response itself can be checked.
      */
     @POST("art/orgExtra/errorReport")
-    h_2<HttpResponse> reportError(
-            @Body e0_2 body
+    Observable<HttpResponse> reportError(
+            @Body RequestBody body
     );
 }

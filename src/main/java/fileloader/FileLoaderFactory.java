@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import transform.options.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import runtime.NoBranchMatchedException;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Plays the start, pause and end ad lists in that cycle. index picks the ad within the current

@@ -4,17 +4,17 @@ import java.io.IOException;
 
 import app.common.AppInfo;
 
-import body.Interceptor;
-import body.NetworkResponse;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
 public class ChannelInterceptor implements Interceptor {
     @Override
-    public @NotNull NetworkResponse intercept(@NotNull Chain chain) throws IOException {
+    public @NotNull Response intercept(@NotNull Chain chain) throws IOException {
 
         // Adds only the channel header; this interceptor serves the stat client alone.
-        NetworkResponse response = chain.proceed(chain.request().newBuilder()
+        Response response = chain.proceed(chain.request().newBuilder()
                 .addHeader("channel", AppInfo.channel)
                 .build());
         return response;

@@ -6,7 +6,8 @@ import com.telvario.common.entity.CityBean;
 
 import java.util.List;
 
-import body.RequestBody;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,11 +19,11 @@ import retrofit2.http.POST;
 public interface CommonApi {
 
     @POST("common/getCities")
-    call.AbstractResultObserver<HttpResponse<List<CityBean>>> getCities(@Body RequestBody body);
+    Observable<HttpResponse<List<CityBean>>> getCities(@Body RequestBody body);
     @POST("common/getAreas")
-    call.AbstractResultObserver<HttpResponse<List<AreaBean>>> getAreas(@Body RequestBody body);
+    Observable<HttpResponse<List<AreaBean>>> getAreas(@Body RequestBody body);
 
     @POST("aly/getPlayAddress")
-    call.AbstractResultObserver<HttpResponse<String>> getPlayAddress(@Body RequestBody body);
+    Observable<HttpResponse<String>> getPlayAddress(@Body RequestBody body);
 
 }

@@ -7,13 +7,13 @@ import com.telvario.common.utils.GsonUtils;
 
 import java.io.IOException;
 
-import body.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import rx.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class ErrorAwareObserver<T> extends BaseObserver<Response<T>> {
+public abstract class ErrorAwareObserver<T> extends DisposableObserver<Response<T>> {
 
     @Override
     public void onNext(@NonNull Response<T> response) {

@@ -1,6 +1,7 @@
 package network;
 
-import body.RequestBody;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -13,8 +14,8 @@ public interface FeedbackApi {
      * URL path.
      */
     @PUT("/api/v1/medal/wearing")
-    call.AbstractResultObserver<Response<Object>> wearMedal(@Body RequestBody body);
+    Observable<Response<Object>> wearMedal(@Body RequestBody body);
 
     @POST("/act/app-feedback/apply")
-    call.AbstractResultObserver<Response<Object>> submitFeedback(@Body RequestBody body);
+    Observable<Response<Object>> submitFeedback(@Body RequestBody body);
 }

@@ -5,20 +5,20 @@ import java.nio.charset.StandardCharsets;
 
 import app.common.AppInfo;
 
-import body.Interceptor;
-import body.NetworkResponse;
-import body.Request;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import org.jetbrains.annotations.NotNull;
 
-import stream.Buffer;
+import okio.Buffer;
 
 import user.UserSession;
 
 public class HeaderInterceptor implements Interceptor {
     @NotNull
     @Override
-    public NetworkResponse intercept(@NotNull Chain chain) throws IOException {
+    public Response intercept(@NotNull Chain chain) throws IOException {
 
         // GET and DELETE carry their data in the query; other methods have their body copied into
         // a buffer.
@@ -36,7 +36,7 @@ public class HeaderInterceptor implements Interceptor {
         // Both branches add the same seven headers; the ticket header carries the current
         // UserSession token on every request.
         String urlStr = request.url().toString();
-        NetworkResponse response;
+        Response response;
         if (urlStr.contains("/urm/weiChatLogin")) {
 
             response = chain.proceed(request.newBuilder()

@@ -16,7 +16,7 @@ public class HttpClients {
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         // Every client uses timeouts of 8 for connect, read and write.
         javaClient = new HttpClientBuilder()
-                .setBaseUrl("https://api.video.example")
+                .setBaseUrl(ServerConfig.resolve("https://api.video.example"))
                 .setConnectTimeout(8)
                 .setReadTimeout(8)
                 .setWriteTimeout(8)
@@ -50,7 +50,7 @@ public class HttpClients {
         // The stat client sends only the channel header, without the auth headers the other
         // clients add.
         statClient = new HttpClientBuilder()
-                .setBaseUrl("https://log.video.example/")
+                .setBaseUrl(ServerConfig.resolve("https://log.video.example/"))
                 .setConnectTimeout(8)
                 .setReadTimeout(8)
                 .setWriteTimeout(8)

@@ -4,11 +4,11 @@ import com.telvario.base.network.HttpResponse;
 
 import io.reactivex.annotations.NonNull;
 
-import rx.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import user.UserSession;
 
-public abstract class HttpResponseObserver<T extends HttpResponse> extends BaseObserver<T> {
+public abstract class HttpResponseObserver<T extends HttpResponse> extends DisposableObserver<T> {
 
     @Override
     public void onNext(@NonNull T response) {

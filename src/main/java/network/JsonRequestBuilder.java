@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import body.MediaType;
-import body.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class JsonRequestBuilder {
 

@@ -8,11 +8,11 @@ import mvvm.base.StateLiveData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rx.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import user.UserSession;
 
-public abstract class ResultObserver<T> extends BaseObserver<HttpResponse<T>> {
+public abstract class ResultObserver<T> extends DisposableObserver<HttpResponse<T>> {
     public StateLiveData callbacks;
 
     public final boolean isCancelled() {

@@ -2,19 +2,19 @@ package rxbinding;
 
 import android.view.View;
 
-import call.AbstractResultObserver;
-import call.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.jakewharton.rxbinding2.internal.Notification;
 
-import disposable.BaseDisposable;
+import io.reactivex.android.MainThreadDisposable;
 
-import preconditions.Preconditions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 /**
  * 将 view 的点击转为事件流
  */
-public final class ClickObservable extends AbstractResultObserver<Object> {
+public final class ClickObservable extends Observable<Object> {
     public final View view;
 
     public ClickObservable(View view) {
@@ -22,7 +22,7 @@ public final class ClickObservable extends AbstractResultObserver<Object> {
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // When the check fails, nothing is installed and the method returns.
         if (!Preconditions.checkMainThread(observer)) {
             return;
@@ -35,17 +35,17 @@ public final class ClickObservable extends AbstractResultObserver<Object> {
         view.setOnClickListener(listener);
     }
 
-    public static final class Listener extends BaseDisposable implements View.OnClickListener {
+    public static final class Listener extends MainThreadDisposable implements View.OnClickListener {
         public final View view;
-        public final ResultObserver<? super Object> observer;
+        public final Observer<? super Object> observer;
 
-        public Listener(View view, ResultObserver<? super Object> observer) {
+        public Listener(View view, Observer<? super Object> observer) {
             this.view = view;
             this.observer = observer;
         }
 
         @Override
-        public void onDispose() {
+        protected void onDispose() {
             // This clears whatever listener the view holds now, even one set by a later
             // subscription.
             view.setOnClickListener(null);

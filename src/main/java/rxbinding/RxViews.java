@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import call.AbstractResultObserver;
+import io.reactivex.Observable;
 
-import preconditions.Preconditions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 public final class RxViews {
 
   @CheckResult
   @NonNull
-  public static AbstractResultObserver<Object> clicks(@NonNull View view) {
+  public static Observable<Object> clicks(@NonNull View view) {
     Preconditions.checkNotNull(view, "view == null");
     // Each subscription to the returned stream replaces the view's click listener.
     return new ClickObservable(view);

@@ -23,6 +23,13 @@ public class StringUtils {
         return str == null || str.length() <= 0;
     }
 
+    /**
+     * Null, empty or only whitespace.
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
+    }
+
     static {
         Pattern.compile("([\t\r\n])+");
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.Utils;
 import com.telvario.common.entity.LoginBean;
 
 import app.util2.SpStorage;
@@ -41,7 +41,7 @@ public class UserSession {
     public static void clearToken() {
         token = null;
         // Only the token is cleared here; the other user fields stay in memory and in storage.
-        SpStorage.getInstance(a0_2.a()).setToken(null);
+        SpStorage.getInstance(Utils.getApp()).setToken(null);
         // The flag given to loginEvent follows the new login state: false here and in logout, true
         // in saveToken and saveUser.
         loginEvent.removeMatching(false);
@@ -51,7 +51,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(babyName)) {
             return babyName;
         }
-        babyName = SpStorage.getInstance(a0_2.a()).getBabyName();
+        babyName = SpStorage.getInstance(Utils.getApp()).getBabyName();
         return babyName;
     }
 
@@ -59,7 +59,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(token)) {
             return token;
         }
-        token = SpStorage.getInstance(a0_2.a()).getToken();
+        token = SpStorage.getInstance(Utils.getApp()).getToken();
         return token;
     }
 
@@ -67,7 +67,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(userIcon)) {
             return userIcon;
         }
-        userIcon = SpStorage.getInstance(a0_2.a()).getUserIcon();
+        userIcon = SpStorage.getInstance(Utils.getApp()).getUserIcon();
         return userIcon;
     }
 
@@ -75,7 +75,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(userId)) {
             return userId;
         }
-        userId = SpStorage.getInstance(a0_2.a()).getUserId();
+        userId = SpStorage.getInstance(Utils.getApp()).getUserId();
         return userId;
     }
 
@@ -83,7 +83,7 @@ public class UserSession {
         if (!TextUtils.isEmpty(userName)) {
             return userName;
         }
-        userName = SpStorage.getInstance(a0_2.a()).getUserName();
+        userName = SpStorage.getInstance(Utils.getApp()).getUserName();
         return userName;
     }
 
@@ -98,7 +98,7 @@ public class UserSession {
         if (isLogin()) {
             // Once vip is true, storage is no longer read. While it is false, storage is re-read
             // on each call and the result is cached.
-            return vip || (vip = SpStorage.getInstance(a0_2.a()).isVip());
+            return vip || (vip = SpStorage.getInstance(Utils.getApp()).isVip());
         } else {
             return false;
         }
@@ -115,11 +115,11 @@ public class UserSession {
         babyName = null;
         onUserChanged(null);
         setVip(false);
-        SpStorage.getInstance(a0_2.a()).setToken(null);
-        SpStorage.getInstance(a0_2.a()).setUserId(null);
-        SpStorage.getInstance(a0_2.a()).setUserName(null);
-        SpStorage.getInstance(a0_2.a()).setBabyName(null);
-        SpStorage.getInstance(a0_2.a()).setUserIcon(null);
+        SpStorage.getInstance(Utils.getApp()).setToken(null);
+        SpStorage.getInstance(Utils.getApp()).setUserId(null);
+        SpStorage.getInstance(Utils.getApp()).setUserName(null);
+        SpStorage.getInstance(Utils.getApp()).setBabyName(null);
+        SpStorage.getInstance(Utils.getApp()).setUserIcon(null);
         loginEvent.removeMatching(false);
     }
 
@@ -132,7 +132,7 @@ public class UserSession {
 
     public static void saveToken(String str) {
         token = str;
-        SpStorage.getInstance(a0_2.a()).setToken(str);
+        SpStorage.getInstance(Utils.getApp()).setToken(str);
         loginEvent.removeMatching(true);
     }
 
@@ -147,17 +147,17 @@ public class UserSession {
         userName = loginBean.getUserName();
         babyName = loginBean.getBabyName();
         onUserChanged(loginBean);
-        SpStorage.getInstance(a0_2.a()).setToken(loginBean.getToken());
-        SpStorage.getInstance(a0_2.a()).setUserId(loginBean.getUserId());
-        SpStorage.getInstance(a0_2.a()).setUserName(loginBean.getUserName());
-        SpStorage.getInstance(a0_2.a()).setBabyName(loginBean.getBabyName());
-        SpStorage.getInstance(a0_2.a()).setUserIcon(loginBean.getUserIcon());
+        SpStorage.getInstance(Utils.getApp()).setToken(loginBean.getToken());
+        SpStorage.getInstance(Utils.getApp()).setUserId(loginBean.getUserId());
+        SpStorage.getInstance(Utils.getApp()).setUserName(loginBean.getUserName());
+        SpStorage.getInstance(Utils.getApp()).setBabyName(loginBean.getBabyName());
+        SpStorage.getInstance(Utils.getApp()).setUserIcon(loginBean.getUserIcon());
         loginEvent.removeMatching(true);
     }
 
     public static void setVip(boolean z) {
         vip = z;
-        SpStorage.getInstance(a0_2.a()).setVip(z);
+        SpStorage.getInstance(Utils.getApp()).setVip(z);
     }
 
     public static void toLogin() {
@@ -167,11 +167,11 @@ public class UserSession {
     static {
         // Runs on first use of the class, so SpStorage must already be usable at that point.
         loginEvent = new LifecycleCallbackManager();
-        userId = SpStorage.getInstance(a0_2.a()).getUserId();
-        token = SpStorage.getInstance(a0_2.a()).getToken();
-        userIcon = SpStorage.getInstance(a0_2.a()).getUserIcon();
-        userName = SpStorage.getInstance(a0_2.a()).getUserName();
-        babyName = SpStorage.getInstance(a0_2.a()).getBabyName();
-        vip = SpStorage.getInstance(a0_2.a()).isVip();
+        userId = SpStorage.getInstance(Utils.getApp()).getUserId();
+        token = SpStorage.getInstance(Utils.getApp()).getToken();
+        userIcon = SpStorage.getInstance(Utils.getApp()).getUserIcon();
+        userName = SpStorage.getInstance(Utils.getApp()).getUserName();
+        babyName = SpStorage.getInstance(Utils.getApp()).getBabyName();
+        vip = SpStorage.getInstance(Utils.getApp()).isVip();
     }
 }

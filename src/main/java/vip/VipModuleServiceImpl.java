@@ -13,7 +13,7 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.entity.VideoPermissionBean;
 import com.telvario.common.service.VIPModuleService;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * VIP模块对外公开服务实现
@@ -27,7 +27,7 @@ public class VipModuleServiceImpl implements VIPModuleService {
     }
 
     @Override
-    public void openVipPage(e0_2 body) {
+    public void openVipPage(RequestBody body) {
         // The response is not used: success, API error and request failure are all ignored.
         VipApi.getService()
                 .openVipPage(body)
@@ -53,7 +53,7 @@ public class VipModuleServiceImpl implements VIPModuleService {
     @Override
     public HttpResponseObserver checkVideoPermission(String bundleId, HttpResponseObserver<HttpResponse<VideoPermissionBean>> observer) {
         // The request body carries only bundleId.
-        final e0_2 body = new JsonRequestBuilder()
+        final RequestBody body = new JsonRequestBuilder()
                 .put("bundleId", bundleId)
                 .build();
         return VipApi.getService().checkVideoPermission(body)

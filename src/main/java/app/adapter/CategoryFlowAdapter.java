@@ -21,7 +21,7 @@ import app.image.ImageLoader2;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.skin.SkinManager;
+import skin.SkinManager;
 
 /**
  * Shows one row per category, each with a flow of option tags where at most one can be chosen.

@@ -17,7 +17,7 @@ import com.telvario.magic.bean.ExpressStepBean;
 
 import java.util.ArrayList;
 
-import app.skin.SkinManager;
+import skin.SkinManager;
 
 /**
  * Lists a parcel's tracking steps, with the first step drawn as the current one; the status label

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down on the main looper, one message every intervalMs, until the count drops below zero
@@ -49,7 +49,7 @@ public final class CountdownHandler<T> extends Handler {
      */
     @NotNull
     public final CountdownHandler<T> setListener(@NotNull CountdownHandler.CountdownListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         return this;
     }
@@ -75,7 +75,7 @@ public final class CountdownHandler<T> extends Handler {
 
     @Override
     public void handleMessage(@NotNull Message msg) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Once the owner is collected, nothing is reposted and the countdown ends without a
         // callback.
         if (this.ownerRef.get() == null) {

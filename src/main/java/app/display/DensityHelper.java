@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.DefaultConstructorMarker;
-import qd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DensityHelper {
     @NotNull
@@ -18,7 +18,7 @@ public final class DensityHelper {
      */
     public  static final  class DensityHelperCompanion {
         public final int dpToPx(@NotNull Context context, float dp) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources res = context.getResources();
             DisplayMetrics metrics = res.getDisplayMetrics();
             // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10dp at

@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qd.DefaultConstructorMarker;
-import qd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns sensor angles into three coarse states and calls listener only when the state changes.
@@ -62,7 +62,7 @@ public final class OrientationMonitor extends OrientationEventListener {
     @Override
     public void onOrientationChanged(final int orientation) {
         WeakReference<Activity> ref = this.activityRef;
-        Intrinsics.c(ref);
+        Intrinsics.checkNotNull(ref);
         Activity activity = ref.get();
         // Ignores sensor events once the activity is gone or finishing.
         if (activity != null && !activity.isFinishing()) {
@@ -149,7 +149,7 @@ public final class OrientationMonitor extends OrientationEventListener {
 
     public static final class AutoRotateChecker {
         public final boolean isAutoRotateOn(@NotNull Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int autoRotateOn = 0;
 
             try {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs tick on the given looper repeatedly, each time waiting the delay from timeSource, until
@@ -55,7 +55,7 @@ public final class PeriodicTicker {
     public boolean running;
 
     public PeriodicTicker(@NotNull Looper looper, @Nullable TimeSource timeSource) {
-        Intrinsics.f(looper, "looper");
+        Intrinsics.checkNotNullParameter(looper, "looper");
         this.timeSource = timeSource;
         this.handler = new Handler(looper);
         this.tick = new Runnable() {
@@ -68,7 +68,7 @@ public final class PeriodicTicker {
                 } else {
                     source = getTimeSource(PeriodicTicker.this );
 
-                    Intrinsics.c(source);
+                    Intrinsics.checkNotNull(source);
                     long delayMillis = source.nextDelayMillis();
                     // A zero delay reposts at once. A negative delay ends the ticking.
                     if (delayMillis >= 0L) {

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.context.AppContext;
-import qd.DefaultConstructorMarker;
-import qd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the chosen quality description in one static field shared by the whole process and fills
@@ -74,7 +74,7 @@ public final class QualityPrefs {
 
         @NotNull
         public final Track selectTrackByQuality(@NotNull List<Track> tracks) {
-            Intrinsics.f(tracks, "tracks");
+            Intrinsics.checkNotNullParameter(tracks, "tracks");
             // An empty list yields a new default track, never null.
             if (tracks.isEmpty()) {
                 return this.createDefaultTrack();
@@ -99,7 +99,7 @@ public final class QualityPrefs {
                     if (quality != null) {
                         qualityDesc = quality.getQualityDesc();
                     }
-                    if (Intrinsics.a(qualityDesc, QualityPrefs.getSelectedQuality())) {
+                    if (Intrinsics.areEqual(qualityDesc, QualityPrefs.getSelectedQuality())) {
                         result = selectedTrack;
                         break;
                     }
@@ -112,7 +112,7 @@ public final class QualityPrefs {
         }
 
         public final void applyTrack(@NotNull Track track) {
-            Intrinsics.f(track, "track");
+            Intrinsics.checkNotNullParameter(track, "track");
             Context context = AppContext.Companion.getContext();
             if (QualityPrefs.getSelectedQuality() == null) {
                 String defaultQuality = this.loadDefaultQuality(context);
@@ -131,7 +131,7 @@ public final class QualityPrefs {
             }
 
             // Stores and saves only when the description differs from the current selection.
-            if (Intrinsics.a(qualityDesc, QualityPrefs.getSelectedQuality())){
+            if (Intrinsics.areEqual(qualityDesc, QualityPrefs.getSelectedQuality())){
 
             }else {
                 QualityPrefs.setSelectedQuality(qualityDesc);

@@ -7,8 +7,8 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qd.DefaultConstructorMarker;
-import qd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadChecker {
 
@@ -25,7 +25,7 @@ public final class ThreadChecker {
         public   final   void  assertMainThread(){
              // Checks against the main looper, so callers must be on the main thread.
              Looper looper = Looper.getMainLooper();
-            Intrinsics.e(looper, "getMainLooper()");
+            Intrinsics.checkNotNullExpressionValue(looper, "getMainLooper()");
             assertThread(looper);
         }
 
@@ -42,8 +42,8 @@ public final class ThreadChecker {
          * 检测状态
          */
         public final void checkState(@NotNull Object state, @NotNull final Object ...validStates) {
-            Intrinsics.f(state, "currentState");
-            Intrinsics.f(validStates, "validStates");
+            Intrinsics.checkNotNullParameter(state, "currentState");
+            Intrinsics.checkNotNullParameter(validStates, "validStates");
             // Matches by identity, not equals, so the state must be one of the very instances
             // passed in.
             for (Object validState: validStates){
@@ -65,7 +65,7 @@ public final class ThreadChecker {
         }
 
         public final void  assertThread(@NotNull Looper looper){
-            Intrinsics.f(looper, "looper");
+            Intrinsics.checkNotNullParameter(looper, "looper");
             this.requireValue(looper);
             Looper expectedLooper = looper;
             // Compares thread identity. Any thread other than the looper's thread gets

@@ -2,8 +2,8 @@ package app.display;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.DefaultConstructorMarker;
-import qd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatter {
     @NotNull

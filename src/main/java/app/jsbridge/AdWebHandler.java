@@ -12,7 +12,7 @@ import bridge.JsBridgeHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 @AutoService(JsBridgeHandler.class)
 public final class AdWebHandler extends JsBridgeHandler {

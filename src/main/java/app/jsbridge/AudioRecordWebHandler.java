@@ -32,7 +32,7 @@ import bridge.JsBridgeHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 @AutoService(JsBridgeHandler.class)
 public final class AudioRecordWebHandler extends JsBridgeHandler {

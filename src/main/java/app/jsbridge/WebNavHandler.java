@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import xd.t_2;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import user.UserSession;
 

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 import xd.t_2;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jb.JsBridgeHandler;
 

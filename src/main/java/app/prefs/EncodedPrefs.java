@@ -4,7 +4,7 @@ import android.content.Context;
 
 import crypto.CryptoUtil;
 
-import text.TextUtil;
+import strings.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,12 +15,12 @@ public class EncodedPrefs
     public static synchronized String getCachedValue(Context context, String prefsName, String key)
     {
         String value = null;
-        if (context != null && !TextUtil.isEmpty(prefsName) && !TextUtil.isEmpty(key))
+        if (context != null && !StringUtils.isEmpty(prefsName) && !StringUtils.isEmpty(key))
         {
             try
             {
                 String cached = SharedPrefsHelper.getString(context, prefsName, key, "");
-                if (!TextUtil.isEmpty(cached))
+                if (!StringUtils.isEmpty(cached))
                 {
                     value = CryptoUtil.decrypt(CryptoUtil.getKey(), cached);
                     return value;
@@ -35,7 +35,7 @@ public class EncodedPrefs
 
     public static synchronized void putCachedValue(Context context, String prefsName, String key, String value)
     {
-        if (!TextUtil.isEmpty(prefsName) && !TextUtil.isEmpty(key) && context != null)
+        if (!StringUtils.isEmpty(prefsName) && !StringUtils.isEmpty(key) && context != null)
         {
             try
             {

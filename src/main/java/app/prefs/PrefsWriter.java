@@ -4,7 +4,7 @@ import android.content.Context;
 
 import crypto.CryptoUtil;
 
-import text.TextUtil;
+import strings.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class PrefsWriter
 
     public static synchronized void saveEncodedPref(Context context, String prefsName, String key, String value)
     {
-        if (!TextUtil.isEmpty(prefsName) && !TextUtil.isEmpty(key) && context != null)
+        if (!StringUtils.isEmpty(prefsName) && !StringUtils.isEmpty(key) && context != null)
         {
             try
             {

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import text.TextUtil;
+import strings.StringUtils;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class SystemConfigStore
         catch (Throwable ignored)
         {
         }
-        if (TextUtil.isEmpty(value))
+        if (StringUtils.isEmpty(value))
         {
             value = ConfigFileStore.read(".SystemConfig" + File.separator + config);
         }

@@ -1,12 +1,12 @@
 package app.startup;
 
-import ed.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import qd.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Used by start for main-thread tasks; invoke forwards each task to dispatchStart on the receiver

@@ -2,14 +2,14 @@ package app.startup;
 
 import android.util.ArrayMap;
 
-import fd.e_2;
+import kotlin.collections.ArrayDeque;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 拓扑排序
@@ -24,7 +24,7 @@ public final class TaskGraphSorter {
             // Holds the number of unmet prerequisites per task name; tasks sharing a name share
             // one counter.
             final ArrayMap sorted = new ArrayMap();
-            final e_2<Task> ready = new e_2<>();
+            final ArrayDeque<Task> ready = new ArrayDeque<>();
 
             for (Task task : taskList) {
                 int preTaskSize = task.getPrerequisiteCount();

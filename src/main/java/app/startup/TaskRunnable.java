@@ -1,12 +1,12 @@
 package app.startup;
 
-import ed.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TaskRunnable implements Runnable {
     @NotNull

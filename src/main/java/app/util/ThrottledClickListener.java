@@ -18,13 +18,13 @@ public final class ThrottledClickListener implements View.OnClickListener {
     @NotNull
     public final TimeUnit unit;
     @NotNull
-    public final pd.l_2<View, ed.p_2> action;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> action;
     public long lastClickTime;
 
-    public ThrottledClickListener(long delay, @NotNull TimeUnit unit, @NotNull pd.l_2<? super View, ed.p_2> block) {
+    public ThrottledClickListener(long delay, @NotNull TimeUnit unit, @NotNull kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
         this.delay = delay;
         this.unit = unit;
-        this.action = (pd.l_2<View, ed.p_2>) block;
+        this.action = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) block;
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class ViewExtKt {
      * Replaces any listener already set on the view with a throttling one.
      */
     public static final void setDebouncedClickListener(@NotNull View
-                                                               $this$setDebouncedClickListener, long delay, @NotNull TimeUnit unit, @NotNull pd.l_2<? super View, ed.p_2> block) {
+                                                               $this$setDebouncedClickListener, long delay, @NotNull TimeUnit unit, @NotNull kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
         $this$setDebouncedClickListener.setOnClickListener((View.OnClickListener) (new ThrottledClickListener(delay, unit, block)));
     }
 
     // Default-argument bridge: bit 0 of mask selects the default delay, bit 1 the default unit
-    public static void setDebouncedClickListener$default(View view, long delay, TimeUnit unit, pd.l_2 block, int mask, Object marker) {
+    public static void setDebouncedClickListener$default(View view, long delay, TimeUnit unit, kotlin.jvm.functions.Function1 block, int mask, Object marker) {
         // With mask 3, both defaults apply and clicks are spaced by more than 800 ms.
         if ((mask & 1) != 0) {
             delay = 800L;

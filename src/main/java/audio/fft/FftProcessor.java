@@ -1,6 +1,6 @@
 package audio.fft;
 
-import log.LogUtils;
+import app.util.Logger;
 
 /**
  * 快速傅里叶处理器
@@ -37,7 +37,7 @@ public class FftProcessor {
     public byte[] transform(final byte[] sample) {
         // Inputs shorter than 1024 bytes yield null, which callers must handle.
         if (sample.length < 1024) {
-            LogUtils.d(TAG, "makeFftData");
+            Logger.debug(TAG, "makeFftData");
             return null;
         }
         //原始数据转为模拟信号

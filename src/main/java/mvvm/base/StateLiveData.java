@@ -2,7 +2,7 @@ package mvvm.base;
 
 import androidx.lifecycle.MutableLiveData;
 
-import result.ResultData;
+import data.ResultData;
 
 /**
  * 提供页面状态的 LiveData
@@ -17,11 +17,11 @@ public interface StateLiveData {
     /**
      * Holds the latest ResultData for a load request.
      */
-    MutableLiveData<ResultData> getLoadLiveData();
+    MutableLiveData<ResultData> getLoadingLiveData();
 
     /**
-     * Holds the latest ResultData for a refresh request.
+     * Holds the latest ResultData for a failed request.
      */
-    MutableLiveData<ResultData> getRefreshResultLiveData();
+    MutableLiveData<ResultData> getErrorLiveData();
 
 }

@@ -7,7 +7,7 @@ import com.telvario.common.base.BasePageView;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.ResultData;
+import data.ResultData;
 
 public final class ViewModelBinder {
 
@@ -21,9 +21,9 @@ public final class ViewModelBinder {
                 resultData -> onListStateChanged(pageView, resultData));
         mvvmView.getViewModel().getRefreshLiveData().observe(mvvmView.getLifecycleOwner(),
                 resultData -> onStatusMessage(pageView, resultData));
-        mvvmView.getViewModel().getRefreshResultLiveData().observe(mvvmView.getLifecycleOwner(),
+        mvvmView.getViewModel().getErrorLiveData().observe(mvvmView.getLifecycleOwner(),
                 resultData -> onRefreshResult(mvvmView, pageView, resultData));
-        mvvmView.getViewModel().getLoadLiveData().observe(mvvmView.getLifecycleOwner(),
+        mvvmView.getViewModel().getLoadingLiveData().observe(mvvmView.getLifecycleOwner(),
                 resultData -> onLoadResult(mvvmView, pageView, resultData));
     }
 
@@ -56,7 +56,7 @@ public final class ViewModelBinder {
                     // A null error or an empty message produces no toast.
                     String message = resultData.error != null ? resultData.error.getMessage() : "";
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.x(message);
+                        ToastUtils.showShort(message);
                     }
                     break;
                 // Error code 1 shows the error state. Any other code leaves the page as it is.

@@ -1,0 +1,30 @@
+package api;
+
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.VideoPermissionBean;
+
+import io.reactivex.Observable;
+
+import network.HttpClients;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Membership endpoints of the default (Java) client: the member page opening and the check of a
+ * video's viewing permission.
+ */
+public interface VipApi {
+
+    @POST("vip/openVipPage")
+    Observable<HttpResponse> openVipPage(@Body RequestBody body);
+
+    @POST("vip/checkVideoPermission")
+    Observable<HttpResponse<VideoPermissionBean>> checkVideoPermission(@Body RequestBody body);
+
+    static VipApi getService() {
+        return HttpClients.getDefaultService(VipApi.class);
+    }
+}
