@@ -22,12 +22,12 @@ import com.telvario.play.entity.VideoProgressBean;
 import com.telvario.play.entity.VipRecommendBean;
 import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 
-import ic.AbstractResultObserver;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import oe.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -47,61 +47,61 @@ public interface PlayApiService {
      * 获取视频版权信息
      */
     @POST("common/copyright/video")
-    AbstractResultObserver<HttpResponse<Copyright>> getCopyRightInfo(@Body RequestBody body);
+    Observable<HttpResponse<Copyright>> getCopyRightInfo(@Body RequestBody body);
 
     /**
      * 获取弹幕屏蔽词
      */
     @POST("common/replaceSensitiveWord")
-    AbstractResultObserver<HttpResponse<DanmuCommentBean>> getDanmuFilterComment(@Body RequestBody body);
+    Observable<HttpResponse<DanmuCommentBean>> getDanmuFilterComment(@Body RequestBody body);
 
     /**
      * 获取视频评论点赞接口
      */
     @POST("act/actProgramComment/addCommentLikes")
-    AbstractResultObserver<HttpResponse<CommentChangeLike>> commentChangeLike(@Body RequestBody body);
+    Observable<HttpResponse<CommentChangeLike>> commentChangeLike(@Body RequestBody body);
 
     /**
      * 获取视频评论点赞接口
      */
     @POST("mer/knowledgeComment/addCommentLikes")
-    AbstractResultObserver<HttpResponse<CommentChangeLike>> eduCommentChangeLike(@Body RequestBody body);
+    Observable<HttpResponse<CommentChangeLike>> eduCommentChangeLike(@Body RequestBody body);
 
     /**
      * 获取视频评论列表接口
      */
     @POST("act/actProgramComment/getCommentList")
-    AbstractResultObserver<HttpResponse<VideoCommentBean>> getVideoComment(@Body RequestBody body);
+    Observable<HttpResponse<VideoCommentBean>> getVideoComment(@Body RequestBody body);
 
     /**
      * 获取视频评论列表接口
      */
     @POST("mer/knowledgeComment/getCommentList")
-    AbstractResultObserver<HttpResponse<VideoCommentBean>> getEduVideoComment(@Body RequestBody body);
+    Observable<HttpResponse<VideoCommentBean>> getEduVideoComment(@Body RequestBody body);
 
     /**
      * Same path and body type as getEduVideoComment.
      */
     @POST("mer/knowledgeComment/getCommentList")
-    AbstractResultObserver<HttpResponse<VideoCommentBean>> getClassCommentList(@Body RequestBody body);
+    Observable<HttpResponse<VideoCommentBean>> getClassCommentList(@Body RequestBody body);
 
     /**
      * 获取视频相关信息接口
      */
     @POST("common/queryResItemDetail/v2")
-    AbstractResultObserver<HttpResponse<VideoDetailBean>> queryResItemDetail(@Body RequestBody body);
+    Observable<HttpResponse<VideoDetailBean>> queryResItemDetail(@Body RequestBody body);
 
     /**
      * 获取芒果视频播放信息接口
      */
     @GET
-    AbstractResultObserver<MgtvDisp> getDispInfo(@Url String url);
+    Observable<MgtvDisp> getDispInfo(@Url String url);
 
     /**
      * 获取芒果tv视频信息接口
      */
     @GET
-    AbstractResultObserver<MgtvResponse<MgtvVideoData>> getMgtvVideoInfo(@Url String url, @QueryMap Map<String, String> param);
+    Observable<MgtvResponse<MgtvVideoData>> getMgtvVideoInfo(@Url String url, @QueryMap Map<String, String> param);
 
     /**
      * The leading slash makes this resolve from the host root. It has the same path as
@@ -109,161 +109,161 @@ public interface PlayApiService {
      * type, so data is not typed.
      */
     @GET("/api/v1/video/{id}/play")
-    AbstractResultObserver<HttpResponse> getVideoInfo(@Path("id") String id, @QueryMap Map<String, String> param);
+    Observable<HttpResponse> getVideoInfo(@Path("id") String id, @QueryMap Map<String, String> param);
 
     /**
      * 获取话题列表
      */
 
     @POST("act/itemTopic/topicList")
-    AbstractResultObserver<HttpResponse<TopicListBean>> getVideoTopic(@Body RequestBody body);
+    Observable<HttpResponse<TopicListBean>> getVideoTopic(@Body RequestBody body);
 
     /**
      * Returns the same TopicDetailBean as getTopicDetailByTitle, from a different path.
      */
     @POST("act/itemTopic/topicDetail")
-    AbstractResultObserver<HttpResponse<TopicDetailBean>> getTopicDetail(@Body RequestBody body);
+    Observable<HttpResponse<TopicDetailBean>> getTopicDetail(@Body RequestBody body);
 
     @POST("act/itemTopic/topicDetailByTitle")
-    AbstractResultObserver<HttpResponse<TopicDetailBean>> getTopicDetailByTitle(@Body RequestBody body);
+    Observable<HttpResponse<TopicDetailBean>> getTopicDetailByTitle(@Body RequestBody body);
 
     /**
      * Raw HttpResponse: only the envelope is typed, and data is not parsed into a specific class.
      */
     @POST("act/itemTopic/updateTopicReadCount")
-    AbstractResultObserver<HttpResponse> updateTopicReadCount(@Body RequestBody body);
+    Observable<HttpResponse> updateTopicReadCount(@Body RequestBody body);
 
     @POST("act/itemTopic/threadList")
-    AbstractResultObserver<HttpResponse<TreadListBean>> getThreadList(@Body RequestBody body);
+    Observable<HttpResponse<TreadListBean>> getThreadList(@Body RequestBody body);
 
     @POST("act/itemTopic/like")
-    AbstractResultObserver<HttpResponse> topicLike(@Body RequestBody body);
+    Observable<HttpResponse> topicLike(@Body RequestBody body);
 
     /**
      * Takes a TopicRequest object, so the converter serializes it, unlike the prebuilt RequestBody
      * the other calls send.
      */
     @POST("act/itemTopic/submitThread")
-    AbstractResultObserver<HttpResponse> submitTopic(@Body TopicRequest params);
+    Observable<HttpResponse> submitTopic(@Body TopicRequest params);
 
     /**
      * The leading slash makes this resolve from the host root, not under the base URL path.
      */
     @POST("/mkt/getRecObjectList")
-    AbstractResultObserver<HttpResponse<RecObjectBean>> getRecObjectList(@Body RequestBody params);
+    Observable<HttpResponse<RecObjectBean>> getRecObjectList(@Body RequestBody params);
 
     @POST("act/actProgramComment/addComment")
-    AbstractResultObserver<HttpResponse<Object>> addVideoComment(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addVideoComment(@Body RequestBody body);
 
     @POST("act/actWorks/addComment")
-    AbstractResultObserver<HttpResponse<Object>> addActWorksComment(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addActWorksComment(@Body RequestBody body);
 
     @POST("act/actProgramComment/delComment")
-    AbstractResultObserver<HttpResponse<Object>> deleteComment(@Body RequestBody body);
+    Observable<HttpResponse<Object>> deleteComment(@Body RequestBody body);
 
     @POST("common/commentReport")
-    AbstractResultObserver<HttpResponse<Object>> commentReport(@Body RequestBody body);
+    Observable<HttpResponse<Object>> commentReport(@Body RequestBody body);
 
     /**
      * The data field is itself parsed as another HttpResponse.
      */
     @POST("act/ActItemBarrageController/addBarrage")
-    AbstractResultObserver<HttpResponse<HttpResponse>> addBarrage(@Body RequestBody body);
+    Observable<HttpResponse<HttpResponse>> addBarrage(@Body RequestBody body);
 
     @POST("act/ActItemBarrageController/getBarrageList")
-    AbstractResultObserver<HttpResponse<List<DanmuItem>>> getBarrageList(@Body RequestBody body);
+    Observable<HttpResponse<List<DanmuItem>>> getBarrageList(@Body RequestBody body);
 
     /**
      * 获取VIP推荐视频列表
      */
 
     @POST("common/getVipHistoryVideos")
-    AbstractResultObserver<HttpResponse<List<VipRecommendBean>>> getVipRecommendList(@Body RequestBody body);
+    Observable<HttpResponse<List<VipRecommendBean>>> getVipRecommendList(@Body RequestBody body);
 
     /**
      * Same path as addVideoProgress except for the leading slash. Both reach one endpoint only
      * when the base URL has no path segment.
      */
     @POST("/urm/addVideoRecord")
-    AbstractResultObserver<HttpResponse> addVideoRecord(@Body RequestBody body);
+    Observable<HttpResponse> addVideoRecord(@Body RequestBody body);
 
     /**
      * 获取产品收藏
      */
     @POST("urm/collectOption")
-    AbstractResultObserver<HttpResponse> collectVideo(@Body RequestBody body);
+    Observable<HttpResponse> collectVideo(@Body RequestBody body);
 
     /**
      * 增加产品分享次数
      */
     @POST("common/shareResItem")
-    AbstractResultObserver<HttpResponse> shareCount(@Body RequestBody body);
+    Observable<HttpResponse> shareCount(@Body RequestBody body);
 
     /**
      * 得到推荐课程
      */
     @POST("common/queryKnowledgeRecommend")
-    AbstractResultObserver<HttpResponse<List<VipRecommendBean>>> queryKnowledgeRecommend();
+    Observable<HttpResponse<List<VipRecommendBean>>> queryKnowledgeRecommend();
 
     @POST("common/queryResItems")
-    AbstractResultObserver<HttpResponse<VideoCommenBean>> queryResItems(@Body RequestBody body);
+    Observable<HttpResponse<VideoCommenBean>> queryResItems(@Body RequestBody body);
 
     @POST("common/copyright/watchEveryDay")
-    AbstractResultObserver<HttpResponse<VideoCommenBean>> getVideoDailyList(@Body RequestBody body);
+    Observable<HttpResponse<VideoCommenBean>> getVideoDailyList(@Body RequestBody body);
 
 
     /**
      * 购买课程
      */
     @POST("mes/mesBuyVideoOrder")
-    AbstractResultObserver<HttpResponse<VideoOrderInfo>> payVideoPrice(@Body RequestBody body);
+    Observable<HttpResponse<VideoOrderInfo>> payVideoPrice(@Body RequestBody body);
 
     /**
      * 查询购买价格
      */
     @POST("mes/queryResItemPayPrice")
-    AbstractResultObserver<HttpResponse<UserPayVideoPriceBean>> getPayVideoPrice(@Body RequestBody body);
+    Observable<HttpResponse<UserPayVideoPriceBean>> getPayVideoPrice(@Body RequestBody body);
 
     /**
      * 获取观影券观看记录
      */
     @POST("mes/mesGetViewingTicketRecord")
-    AbstractResultObserver<HttpResponse> getViewingTicketRecord(@Body RequestBody body);
+    Observable<HttpResponse> getViewingTicketRecord(@Body RequestBody body);
 
     /**
      * 上传用户选课视频进度记录
      */
     @POST("urm/addVideoRecord")
-    AbstractResultObserver<HttpResponse> addVideoProgress(@Body RequestBody body);
+    Observable<HttpResponse> addVideoProgress(@Body RequestBody body);
 
     /**
      * 获取用户选课进度记录
      */
     @POST("urm/getVideoRecord")
-    AbstractResultObserver<HttpResponse<VideoProgressBean>> getVideoProgress(@Body RequestBody body);
+    Observable<HttpResponse<VideoProgressBean>> getVideoProgress(@Body RequestBody body);
 
     /**
      * 获取课程详情
      */
     @POST("mer/getKnowledgeDetails/v1")
-    AbstractResultObserver<HttpResponse<EducationBean>> getKnowledgeDetails(@Body RequestBody body);
+    Observable<HttpResponse<EducationBean>> getKnowledgeDetails(@Body RequestBody body);
 
     @POST("common/queryKnowledgeResItems")
-    AbstractResultObserver<HttpResponse<EducationSelectWorkBean>> getKnowledgeCategoryList(@Body RequestBody body);
+    Observable<HttpResponse<EducationSelectWorkBean>> getKnowledgeCategoryList(@Body RequestBody body);
 
     @POST("mer/createOrder")
-    AbstractResultObserver<HttpResponse> createOrderWithCoin(@Body RequestBody body);
+    Observable<HttpResponse> createOrderWithCoin(@Body RequestBody body);
 
     @POST("mer/knowledgeComment/addComment")
-    AbstractResultObserver<HttpResponse<Object>> addKnowledgeComment(@Body RequestBody body);
+    Observable<HttpResponse<Object>> addKnowledgeComment(@Body RequestBody body);
 
     @POST("mer/knowledgeComment/delComment")
-    AbstractResultObserver<HttpResponse<Object>> eduDeleteComment(@Body RequestBody body);
+    Observable<HttpResponse<Object>> eduDeleteComment(@Body RequestBody body);
 
     /**
      * Same path as payVideoPrice, but data is left untyped instead of parsed as VideoOrderInfo.
      */
     @POST("mes/mesBuyVideoOrder")
-    AbstractResultObserver<HttpResponse> buyVideo(@Body RequestBody body);
+    Observable<HttpResponse> buyVideo(@Body RequestBody body);
 
 }
