@@ -42,6 +42,12 @@ final class Routes {
         if (host.startsWith("images.")) {
             return Routes::image;
         }
+        if (host.startsWith("media.")) {
+            return c -> new BackendStandIn.Raw(new byte[0], "video/mp4");
+        }
+        if (host.startsWith("h5.") || host.startsWith("m.") || host.startsWith("web.") || host.startsWith("www.")) {
+            return Routes::page;
+        }
         Route route = ROUTES.get(host + "/" + path);
         if (route == null) {
             route = ROUTES.get(path);
@@ -52,7 +58,7 @@ final class Routes {
         return route;
     }
 
-    private static void on(Route route, String... paths) {
+    static void on(Route route, String... paths) {
         for (String path : paths) {
             ROUTES.put(path, route);
             String last = path.substring(path.lastIndexOf('/') + 1);
@@ -60,7 +66,7 @@ final class Routes {
         }
     }
 
-    private static Store store() {
+    static Store store() {
         return BackendStandIn.store;
     }
 
@@ -71,6 +77,9 @@ final class Routes {
         mall();
         user();
         chat();
+        PlayRoutes.register();
+        MallRoutes.register();
+        ActivityRoutes.register();
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -88,6 +97,14 @@ final class Routes {
             throw new Fail(e.toString());
         }
         return new BackendStandIn.Raw(out.toByteArray(), "image/png");
+    }
+
+    /** A web page of the H5 hosts: a plain page that names the address. */
+    private static Object page(Call c) {
+        String title = c.host + "/" + c.path;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title.replace("<", "&lt;") + "</h1></body></html>";
+        return new BackendStandIn.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     // ---- home tab, skin ----
@@ -487,15 +504,27 @@ final class Routes {
             String uid = user.get("uuid").getAsString();
             String day = c.str("date", Store.today());
             boolean signing = !"0".equals(c.str("requestType", "1"));
-            if (signing && store().signDaysOf(uid).add(day)) {
-                store().addCoins(user, store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5,
-                        "签到");
+            int coins = store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5;
+            boolean added = signing && store().signDaysOf(uid).add(day);
+            if (added) {
+                store().addCoins(user, coins, "签到");
             }
-            return obj("signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
+            return obj("result", added ? 200 : 201, "message", added ? "签到成功，获得" + coins + "金币" : "今日已签到",
+                    "signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
                     "continuousDays", store().signDaysOf(uid).size(), "coins", user.get("coins"));
-        }, "mes/signIn", "mes/mesSignIn", "urm/signIn");
+        }, "mes/signIn", "mes/mesSignIn", "urm/signIn", "mes/userSign", "mes/userResign");
         on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
-                "coins", c.login().get("coins")), "mes/queryMesBeansBalance");
+                "coins", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
+        on(c -> {
+            String uid = c.uid();
+            return obj("signDays", new ArrayList<>(store().signDaysOf(uid)), "list", new ArrayList<>(store().signDaysOf(uid)),
+                    "continuousDays", store().signDaysOf(uid).size(), "todaySigned", store().signDaysOf(uid).contains(Store.today()));
+        }, "mes/getUserSignList");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            Store.of(store().coinRecords, c.uid()).forEach(list::add);
+            return Routes.page(list, c);
+        }, "mes/mesBeansRecordList");
         on(c -> {
             JsonObject user = c.login();
             String uid = user.get("uuid").getAsString();
