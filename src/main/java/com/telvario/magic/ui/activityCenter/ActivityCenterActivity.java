@@ -59,7 +59,7 @@ public class ActivityCenterActivity extends BackActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_activity;
     }
 

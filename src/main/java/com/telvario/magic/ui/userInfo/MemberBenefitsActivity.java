@@ -63,7 +63,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         refreshLayout = findViewById(R.id.swipe_refresh);
         benefitsList = findViewById(R.id.benefits_list);
         // Benefits are shown two per row.

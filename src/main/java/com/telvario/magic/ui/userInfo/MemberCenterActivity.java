@@ -74,7 +74,7 @@ public class MemberCenterActivity extends BackActivity implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         avatar = findViewById(R.id.avatar);
         taskList = findViewById(R.id.task_list);
         achievementList = findViewById(R.id.achievement_list);

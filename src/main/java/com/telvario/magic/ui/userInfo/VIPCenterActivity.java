@@ -78,7 +78,7 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.activity_vip_center;
     }
 
