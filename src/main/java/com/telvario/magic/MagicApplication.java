@@ -1,11 +1,15 @@
 package com.telvario.magic;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
 import app.util2.SpStorage;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telvario.base.BaseApplication;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -21,6 +25,29 @@ public class MagicApplication extends BaseApplication {
 
     public static MagicApplication getContext() {
         return instance2;
+    }
+
+    /** The WeChat app id, a placeholder like the QQ one in AuthModule. */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
+    private IWXAPI wxApi;
+
+    public static MagicApplication getInstance() {
+        return instance2;
+    }
+
+    /** The activity in front, or null when none is started. */
+    public Activity getTopActivity() {
+        return ActivityUtils.getTopActivity();
+    }
+
+    /** The WeChat API for login and share, registered with the app id on first use. */
+    public IWXAPI getWxApi() {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+            wxApi.registerApp(WX_APP_ID);
+        }
+        return wxApi;
     }
 
     /**
