@@ -80,6 +80,7 @@ final class Routes {
         PlayRoutes.register();
         MallRoutes.register();
         ActivityRoutes.register();
+        ArtRoutes.register();
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -619,7 +620,7 @@ final class Routes {
         String orgId = c.any("orgId", "orderId", "id");
         String roomId = c.str("roomId", user.get("uuid").getAsString() + "-" + (orgId == null ? "0" : orgId));
         return store().rooms.computeIfAbsent(roomId, k -> {
-            JsonObject org = orgId == null ? null : store().find("stores", "id", orgId);
+            JsonObject org = orgId == null ? null : store().find("orgs", "id", orgId);
             return obj("roomId", roomId, "userId", user.get("uuid"), "userName", user.get("nickname"),
                     "userIcon", user.get("avatar"), "roomWsUrl", store().chatUrl + "/room/" + roomId,
                     "orgId", orgId == null ? 0 : Integer.parseInt(orgId.replaceAll("\\D", "0")),
