@@ -1,10 +1,22 @@
 package com.telvario.magic;
 
-import a3.g_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -13,26 +25,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-
-import transform.options.c_2;
-import transform.options.e_2;
-
 import java.io.File;
-
-import r2.l_2;
 
 /**
  * The overrides only re-type super's results so that chained calls keep returning
  * GlideRequestBuilder. Each cast is raw and unchecked, and it throws ClassCastException if super
  * returns another class.
  */
-public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
-    public GlideRequestBuilder(@NonNull d_2 glide, @NonNull k_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         // All four arguments are passed to super unchanged.
         super(glide, requestManager, transcodeClass, context);
     }
@@ -40,22 +42,22 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> c1(@Nullable g_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.c1(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull a3.a_2<?> requestOptions) {
-        return (GlideRequestBuilder) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @CheckResult
@@ -67,43 +69,43 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> k(@NonNull Class<?> resourceClass) {
-        return (GlideRequestBuilder) super.k(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> q(@NonNull j2.j_2 strategy) {
-        return (GlideRequestBuilder) super.q(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> s() {
-        return (GlideRequestBuilder) super.s();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> t() {
-        return (GlideRequestBuilder) super.t();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> x(@NonNull l_2 strategy) {
-        return (GlideRequestBuilder) super.x(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> y(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.y(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     /**
@@ -111,159 +113,159 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
      */
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> decodeFormat(@NonNull com.bumptech.glide.load.b_2 format) {
-        // This is not an override. It is a second name that calls super.A, and A is not overridden
+    public GlideRequestBuilder<TranscodeType> decodeFormat(@NonNull DecodeFormat format) {
+        // This is not an override. It is a second name that calls super.format, and format is not overridden
         // in this class, so both names set the same format.
-        return (GlideRequestBuilder) super.A(format);
+        return (GlideRequestBuilder) super.format(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> p1(@Nullable g_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.p1(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> q1(@Nullable File file) {
-        return (GlideRequestBuilder) super.q1(file);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (GlideRequestBuilder) super.load(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> r1(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // The Integer may be null, and the annotations accept either a drawable or a raw resource
         // id.
-        return (GlideRequestBuilder) super.r1(resourceId);
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> s1(@Nullable Object model) {
-        return (GlideRequestBuilder) super.s1(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> t1(@Nullable String string) {
-        return (GlideRequestBuilder) super.t1(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> D0() {
-        return (GlideRequestBuilder) super.D0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> E0() {
-        return (GlideRequestBuilder) super.E0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> G0() {
-        return (GlideRequestBuilder) super.G0();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> J0(int width, int height) {
-        return (GlideRequestBuilder) super.J0(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> K0(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.K0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> L0(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder) super.L0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> M0(@NonNull h_2 priority) {
-        return (GlideRequestBuilder) super.M0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> R0(@NonNull e_2<Y> option, @NonNull Y value) {
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         // Y ties the value's type to the option's type parameter, so a mismatched option and value
         // do not compile.
-        return (GlideRequestBuilder) super.R0(option, value);
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> S0(@NonNull c_2 key) {
-        return (GlideRequestBuilder) super.S0(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> T0(
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        // The 0.0 to 1.0 range is a lint annotation only. A1 below takes a float with no range
+        // The 0.0 to 1.0 range is a lint annotation only. thumbnail below takes a float with no range
         // annotation at all.
-        return (GlideRequestBuilder) super.T0(sizeMultiplier);
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> U0(boolean flag) {
-        return (GlideRequestBuilder) super.U0(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> A1(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.A1(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.thumbnail(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> V0(@NonNull g2.h_2<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.V0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> B1(
-            @NonNull com.bumptech.glide.l_2<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> transition(
+            @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // The lower-bounded wildcard accepts transition options declared for TranscodeType or any
         // of its supertypes.
-        return (GlideRequestBuilder) super.B1(transitionOptions);
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> b1(boolean flag) {
-        return (GlideRequestBuilder) super.b1(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 }

@@ -1,9 +1,17 @@
 package com.telvario.magic;
 
-import a3.h_2;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -11,133 +19,126 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import transform.options.c_2;
-import transform.options.e_2;
-
-import j2.j_2;
-
-import r2.l_2;
-
 /**
  * Every override only casts what super returns, so chained calls keep the GlideRequestOptions type
  * instead of the base type.
  */
-public final class GlideRequestOptions extends h_2 {
+public final class GlideRequestOptions extends RequestOptions {
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions K0(@DrawableRes int resourceId) {
+  public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
     // The cast throws ClassCastException if super returns an object that is not a
     // GlideRequestOptions. The same holds for every override below.
-    return (GlideRequestOptions) super.K0(resourceId);
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions L0(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.L0(drawable);
+  public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions M0(@NonNull com.bumptech.glide.h_2 priority) {
-    return (GlideRequestOptions) super.M0(priority);
+  public GlideRequestOptions priority(@NonNull Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> GlideRequestOptions R0(@NonNull e_2<Y> option, @NonNull Y value) {
-    return (GlideRequestOptions) super.R0(option, value);
+  public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions S0(@NonNull c_2 key) {
-    return (GlideRequestOptions) super.S0(key);
+  public GlideRequestOptions signature(@NonNull Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions T0(@FloatRange(
+  public GlideRequestOptions sizeMultiplier(@FloatRange(
       from = 0.0,
       to = 1.0
   ) float sizeMultiplier) {
     // The 0.0 to 1.0 range is a lint annotation only. Nothing here checks sizeMultiplier at run
     // time.
-    return (GlideRequestOptions) super.T0(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions U0(boolean flag) {
-    return (GlideRequestOptions) super.U0(flag);
+  public GlideRequestOptions skipMemoryCache(boolean flag) {
+    return (GlideRequestOptions) super.skipMemoryCache(flag);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions V0(@NonNull g2.h_2<Bitmap> transformation) {
-    return (GlideRequestOptions) super.V0(transformation);
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @SafeVarargs
   @CheckResult
   @NonNull
   @Override
-  public final GlideRequestOptions Z0(@NonNull g2.h_2... transformations) {
-    return (GlideRequestOptions) super.Z0(transformations);
+  public final GlideRequestOptions transform(@NonNull Transformation... transformations) {
+    return (GlideRequestOptions) super.transform(transformations);
   }
 
   /**
-   * This is deprecated, and Z0 takes the same parameter type.
+   * This is deprecated, and transform takes the same parameter type.
    */
   @Deprecated
   @SafeVarargs
   @CheckResult
   @NonNull
   @Override
-  public final GlideRequestOptions a1(@NonNull g2.h_2... transformations) {
-    return (GlideRequestOptions) super.a1(transformations);
+  public final GlideRequestOptions transforms(@NonNull Transformation... transformations) {
+    return (GlideRequestOptions) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions b1(boolean flag) {
-    return (GlideRequestOptions) super.b1(flag);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions a(@NonNull a3.a_2<?> options) {
-    return (GlideRequestOptions) super.a(options);
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequestOptions d() {
-    return (GlideRequestOptions) super.d();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions i() {
-    return (GlideRequestOptions) super.i();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @CheckResult
@@ -149,97 +150,97 @@ public final class GlideRequestOptions extends h_2 {
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions k(@NonNull Class<?> resourceClass) {
-    return (GlideRequestOptions) super.k(resourceClass);
+  public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions o() {
-    return (GlideRequestOptions) super.o();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions q(@NonNull j_2 strategy) {
-    return (GlideRequestOptions) super.q(strategy);
+  public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions t() {
-    return (GlideRequestOptions) super.t();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions x(@NonNull l_2 strategy) {
-    return (GlideRequestOptions) super.x(strategy);
+  public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions y(@DrawableRes int resourceId) {
-    return (GlideRequestOptions) super.y(resourceId);
+  public GlideRequestOptions error(@DrawableRes int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions z() {
-    return (GlideRequestOptions) super.z();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions A(@NonNull com.bumptech.glide.load.b_2 format) {
-    return (GlideRequestOptions) super.A(format);
+  public GlideRequestOptions format(@NonNull DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions C0() {
-    return (GlideRequestOptions) super.C0();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequestOptions D0() {
-    return (GlideRequestOptions) super.D0();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions E0() {
-    return (GlideRequestOptions) super.E0();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions F0() {
-    return (GlideRequestOptions) super.F0();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions G0() {
-    return (GlideRequestOptions) super.G0();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions J0(int width, int height) {
-    return (GlideRequestOptions) super.J0(width, height);
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 }

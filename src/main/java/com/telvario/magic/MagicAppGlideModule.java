@@ -1,22 +1,20 @@
 package com.telvario.magic;
 
-import a3.h_2;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
-
-import j2.j_2;
-
-import k2.k_2;
-
-import l2.f_2;
-import l2.g_2;
-import l2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 @GlideModule
 public class MagicAppGlideModule extends AppGlideModule {
@@ -24,21 +22,21 @@ public class MagicAppGlideModule extends AppGlideModule {
     /**
      * The calculator is built once, and its two values feed two separate builder calls.
      */
-    public final void configureCache(Context context, e_2 builder) {
-        i_2 calculator = new i_2.a_2(context)
-                .b( 3f).a();
+    public final void configureCache(Context context, GlideBuilder builder) {
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens( 3f).build();
 
-        builder.e(new g_2(calculator.d()));
-        builder.b(new k_2(calculator.b()));
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
 
         // 200 * 1024 * 1024 = 209,715,200 bytes, which fits in an int, so the product does not
         // overflow.
         final int internalCacheSizeBytes = 200 * 1024 * 1024;
-        builder.d(new f_2(context, internalCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, internalCacheSizeBytes));
     }
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull e_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Order is fixed: super first, then the cache settings, then the default request options.
         super.applyOptions(context, builder);
 
@@ -47,13 +45,13 @@ public class MagicAppGlideModule extends AppGlideModule {
         setDefaultRequestOptions(builder);
     }
 
-    public final void setDefaultRequestOptions(e_2 builder) {
-        builder.c((h_2) new h_2()
-                .A(com.bumptech.glide.load.b_2.PREFER_RGB_565)  // 设置默认解码方式 RGB_565
-                .d()
-                .U0(false)
-                .q(j_2.a)
-                .M0(com.bumptech.glide.h_2.HIGH));  // 设置加载优先级为高优先级
+    public final void setDefaultRequestOptions(GlideBuilder builder) {
+        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)  // 设置默认解码方式 RGB_565
+                .centerCrop()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH));  // 设置加载优先级为高优先级
     }
 
 }
