@@ -81,7 +81,7 @@ public class ApiClient {
         // The client id is read when this runs, so an id stored later goes out only on the next
         // call.
         RequestBody clientBody = new JsonRequestBuilder()
-                .put("clientId", SpStorage.getInstance(BaseApplication.Companion.getInstance()).getGtPushClientId())
+                .put("clientId", SpStorage.getInstance(BaseApplication.Companion.getInstance()).getGametToken())
                 .put("userType","personal")
                 .build();
 

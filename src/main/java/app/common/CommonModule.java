@@ -6,8 +6,8 @@ import android.view.Gravity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telvario.common.R;
 import com.telvario.common.view.MGRefreshFooter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.startup.Task;
 
@@ -34,6 +34,6 @@ public final class CommonModule extends Task {
     }
 
     public final void initToast() {
-        ToastUtils.m().t(18).s(Color.WHITE).q(R.drawable.common_shape_toast_bg).r(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setTextSize(18).setTextColor(Color.WHITE).setBgResource(R.drawable.common_shape_toast_bg).setGravity(Gravity.CENTER, 0, 0);
     }
 }

@@ -14,7 +14,7 @@ public final class RouterInitializer extends Task {
   }
 
   @Override
-  public int getPriority() {
+  public int getThreadType() {
     return 0;
   }
 

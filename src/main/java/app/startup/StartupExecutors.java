@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import ud.m_2;
+import kotlin.ranges.RangesKt;
 
 //启动执行器提供者
 public final class StartupExecutors {
     public static final int cpuCount = Runtime.getRuntime().availableProcessors();
     //线程数: CPU 核数加一, 限制在 2 到 5 之间
-    public static final int coreSize = m_2.b(2, m_2.d(cpuCount + 1, 5));
+    public static final int coreSize = RangesKt.coerceAtLeast(2, RangesKt.coerceAtMost(cpuCount + 1, 5));
     /**
      * Core and maximum sizes are equal, so the pool never grows past coreSize threads; extra tasks
      * wait in the unbounded queue.

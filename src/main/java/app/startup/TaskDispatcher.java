@@ -2,7 +2,7 @@ package app.startup;
 
 import android.os.Looper;
 
-import fd.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -187,7 +187,7 @@ public final class TaskDispatcher {
         //依赖的任务 需为先前添加的任务
         @NotNull
         public final Builder addDependencies(@NotNull String... tasks){
-            Task last = (Task) u_2.E(this.tasks);
+            Task last = (Task) CollectionsKt.lastOrNull(this.tasks);
             if (last == null) {
                 return this;
             }
