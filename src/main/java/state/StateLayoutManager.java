@@ -39,6 +39,17 @@ public class StateLayoutManager {
     public final int retryId;
 
     /**
+     * Read by StateFrameLayout: who retries from the error or empty view, whether loading shows first,
+     * and the icon and text views of the empty and error layouts. The page base sets them after build().
+     */
+    public listener.RetryListener retryListener;
+    public boolean showLoadingFirst;
+    public int emptyIconId;
+    public int emptyTextId;
+    public int errorIconId;
+    public int errorTextId;
+
+    /**
      * wrapHeight true gives the frame WRAP_CONTENT height, false gives MATCH_PARENT. The width
      * always matches the parent.
      */

@@ -16,24 +16,20 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import bd.RefreshLayout;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
 
-import f4.ActivityHelper;
-import f4.ViewDelegate;
-
-import h5.StateLayoutManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Method;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import we.Callback;
-import we.CallbackManager;
+import state.StateLayoutManager;
 
 /**
  * Base screen whose layout comes from ActivityConfig. View state, loading, title and status bar
@@ -41,7 +37,7 @@ import we.CallbackManager;
  */
 public abstract class BaseViewActivity extends SupportActivity implements
         BaseView2, ViewDelegate {
-    public CallbackManager callbacks;
+    public CompositeDisposable callbacks;
     public boolean keyboardAutoHide = true;
     public View titleBarView, bodyView;
     public MGRefreshLayout refreshLayout;
@@ -82,7 +78,7 @@ public abstract class BaseViewActivity extends SupportActivity implements
         if (refreshLayout instanceof MGRefreshLayout) {
             final MGRefreshLayout mgRefreshLayout = (MGRefreshLayout) refreshLayout;
             if (mgRefreshLayout.isLoadMoreEnabled()) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
             }
         }
         hideLoading();
@@ -119,9 +115,9 @@ public abstract class BaseViewActivity extends SupportActivity implements
      * The manager is created on the first add, so callbacks stays null until then. onDestroy
      * clears it.
      */
-    public void addCallback(Callback cb) {
+    public void addCallback(Disposable cb) {
         if (callbacks == null) {
-            callbacks = new CallbackManager();
+            callbacks = new CompositeDisposable();
         }
         callbacks.add(cb);
     }
@@ -171,7 +167,7 @@ public abstract class BaseViewActivity extends SupportActivity implements
      * 点击标题左侧返回按钮
      */
     public void onBackIconClick(View v) {
-        h();
+        onBackPressedSupport();
     }
 
     @Override
@@ -191,9 +187,49 @@ public abstract class BaseViewActivity extends SupportActivity implements
         //路由注入
         ARouter.getInstance().inject(this);
         init(savedInstanceState);
+        initData(savedInstanceState);
         bindListeners();
         initStatusBar();
         loadData();
+    }
+
+    /**
+     * The page's hooks, as the pages name them: init runs the view hooks, then initData, then
+     * loadData runs last in onCreate. A page overrides the ones it has.
+     */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        setupView(savedInstanceState);
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void setupView(Bundle savedInstanceState) {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+        initData();
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void loadData() {
     }
 
     public void onViewCreated() {
@@ -204,12 +240,12 @@ public abstract class BaseViewActivity extends SupportActivity implements
             this.backButton.setOnClickListener(this::onBackIconClick);
         }
         if (this.refreshLayout != null) {
-            this.refreshLayout.H(this::finishRefresh);
+            this.refreshLayout.setOnRefreshListener(this::finishRefresh);
         }
         // The load-more listener is registered only if load-more is enabled at bind time. Enabling
         // it later does not register it.
         if (this.refreshLayout != null && this.refreshLayout.isLoadMoreEnabled()) {
-            this.refreshLayout.F(this::setRefreshListener);
+            this.refreshLayout.setOnLoadMoreListener(this::setRefreshListener);
         }
     }
 
@@ -261,10 +297,10 @@ public abstract class BaseViewActivity extends SupportActivity implements
     public void initStatusBar() {
         // titleBarView is set in initView, so this must run after it. onCreate keeps that order.
         ImmersionBar.with(this)
-                .m0()
-                .g0(true)
-                .i0(this.titleBarView)
-                .F();
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .titleBar(this.titleBarView)
+                .init();
     }
 
     @Override

@@ -291,13 +291,13 @@ public class StateFrameLayout extends FrameLayout {
             View value = stateViews.valueAt(i);
             if (key == status) {
                 value.setVisibility(VISIBLE);
-                if (statusLayoutManager.showHideListener != null) {
-                    statusLayoutManager.showHideListener.onShowView(value, key);
+                if (statusLayoutManager.reloadListener != null) {
+                    statusLayoutManager.reloadListener.onShowView(value, key);
                 }
             } else if (value.getVisibility() != GONE) {
                 value.setVisibility(GONE);
-                if (statusLayoutManager.showHideListener != null) {
-                    statusLayoutManager.showHideListener.onHideView(value, key);
+                if (statusLayoutManager.reloadListener != null) {
+                    statusLayoutManager.reloadListener.onHideView(value, key);
                 }
             }
         }
