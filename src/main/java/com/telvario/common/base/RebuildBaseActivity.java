@@ -21,12 +21,12 @@ import com.telvario.common.view.LoadingDialog;
 
 import java.lang.reflect.Method;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import we.Callback;
-import we.CallbackManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class RebuildBaseActivity extends SupportActivity{
@@ -41,7 +41,7 @@ public abstract class RebuildBaseActivity extends SupportActivity{
     public Context context;
     public InputMethodManager inputMethodManager;
     public LoadingDialog loadingDialog;
-    public CallbackManager callbacks;
+    public CompositeDisposable callbacks;
     public boolean immersionEnabled = true;
 
     @Override
@@ -69,14 +69,14 @@ public abstract class RebuildBaseActivity extends SupportActivity{
         inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
     }
 
-    public void addCallback(Callback cb) {
+    public void addCallback(Disposable cb) {
         if (callbacks == null) {
-            callbacks = new CallbackManager();
+            callbacks = new CompositeDisposable();
         }
         callbacks.add(cb);
     }
 
-    public void removeCallback(Callback cb) {
+    public void removeCallback(Disposable cb) {
         // Removing a callback before any was added does nothing.
         if (callbacks != null) {
             callbacks.remove(cb);
