@@ -295,7 +295,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     Toast.makeText(this, "没有获取到实体", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PayManager payManager = new PayManager();
+                OpenRequest payManager = new OpenRequest();
                 payManager.setUrl("https://h5.app.example/app/share/Activity/?id=" + detailBean.getId());
                 payManager.setTitle(detailBean.getShareTitle());
                 payManager.setDesc(detailBean.getIntro());

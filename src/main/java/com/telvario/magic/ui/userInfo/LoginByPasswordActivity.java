@@ -351,7 +351,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     //QQ
     public final void authorizeQq() {
         //qq登录
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setPlatform(103);
         payManager.setPlatformActionListener((payResult2) -> {
             // Only action 203 continues to the server login. Every other result from PayManager is
@@ -370,7 +370,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     //微信
     public final void authorizeWechat() {
         //微信登录
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setPlatform(102);
         payManager.setPlatformActionListener((payResult2) -> {
             if (payResult2.action == 203) {
@@ -384,7 +384,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     //微博
     public final void authorizeWeibo() {
         //微博登录
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setPlatform(101);
         payManager.setPlatformActionListener((payResult2) -> {
             if (payResult2.action == 203) {

@@ -187,14 +187,14 @@ public class PayInfoActivity extends BaseViewActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        PayManager payManager = new PayManager();
+                        OpenRequest payManager = new OpenRequest();
                         payManager.setPlatform(105);
                         payManager.setOrderInfo(orderInfo);
                         payManager.setPlatformActionListener(this::onAlipayPayResult);
                         payManager.pay(PayInfoActivity.this);
                     }
                 } else {
-                    PayManager payManager = new PayManager();
+                    OpenRequest payManager = new OpenRequest();
                     payManager.setPlatform(102);
                     payManager.setOrderInfo(orderInfo);
                     payManager.setPlatformActionListener(this::onWechatPayResult);
@@ -203,8 +203,8 @@ public class PayInfoActivity extends BaseViewActivity {
 
             }
 
-            private void onWechatPayResult(PayResult2 v) {
-                if (v.code == 202&& v.subCode == 1){
+            private void onWechatPayResult(OpenResponse v) {
+                if (v.action == OpenRequest.ACTION_PAY && v.result == 1){
                     ToastUtil.show(PayInfoActivity.this, "支付成功");
                     UserSession.setVipStatus(true);
                     finish();
@@ -213,8 +213,8 @@ public class PayInfoActivity extends BaseViewActivity {
                 }
             }
 
-            private void onAlipayPayResult(PayResult2 v) {
-                if (v.code == 202&& v.subCode == 1){
+            private void onAlipayPayResult(OpenResponse v) {
+                if (v.action == OpenRequest.ACTION_PAY && v.result == 1){
                     ToastUtil.show(PayInfoActivity.this, "支付成功");
                     UserSession.setVipStatus(true);
                     finish();

@@ -539,7 +539,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 dismissLoading();
                 Log.i("PayVipActivity", response);
                 JSONObject o = JSON.parseObject(response);
-                // orderInfo is kept on the activity and passed unchanged to PayManager.
+                // orderInfo is kept on the activity and passed unchanged to OpenRequest.
                 orderInfo = o.getString("orderInfo");
                 Log.e("orderInfo", orderInfo + "");
 
@@ -554,14 +554,14 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                         actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(actionIntent);
                     } else {
-                        PayManager payManager = new PayManager();
+                        OpenRequest payManager = new OpenRequest();
                         payManager.setPlatform(105);
                         payManager.setOrderInfo(orderInfo);
                         payManager.setPlatformActionListener(payResult -> {
-                            // Only code 202 together with status 1 counts as success. That path
+                            // Only a pay action (202) with result 1 counts as success. That path
                             // marks the VIP state as changed and closes the page; any other result
                             // only shows a failure toast.
-                            if (payResult.code == 202 && payResult.status == 1) {
+                            if (payResult.action == OpenRequest.ACTION_PAY && payResult.result == 1) {
                                 ToastUtil.show(PayVipActivity.this, "支付成功");
                                 UserSession.setVipChanged(true);
                                 finish();
@@ -572,11 +572,11 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                         payManager.pay(PayVipActivity.this);
                     }
                 } else {
-                    PayManager payManager = new PayManager();
+                    OpenRequest payManager = new OpenRequest();
                     payManager.setPlatform(102);
                     payManager.setOrderInfo(orderInfo);
                     payManager.setPlatformActionListener(payResult -> {
-                        if (payResult.code == 202 && payResult.status == 1) {
+                        if (payResult.action == OpenRequest.ACTION_PAY && payResult.result == 1) {
                             ToastUtil.show(PayVipActivity.this, "支付成功");
                             UserSession.setVipChanged(true);
                             finish();

@@ -322,7 +322,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
 
     /**
      * Posts the phone number, plan id and cash type. The server answers with JSON carrying
-     * "orderInfo", which is handed to PayManager for the chosen platform. The progress dialog is
+     * "orderInfo", which is handed to OpenRequest for the chosen platform. The progress dialog is
      * dismissed on both success and failure.
      */
     public final void pay(final boolean alipay) {
@@ -335,11 +335,11 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                 rechargeBean.rechargeList.get(curIndex).chargeId);
         HttpUtils.post(this, ApiUrls.payForOthersUrl(),
                 params, new HttpUtils.RequestCallback() {
-                    // Only code 202 together with status 1 counts as paid. Any other combination
+                    // Only a pay action (202) with result 1 counts as paid. Any other combination
                     // shows the failure toast.
-                    private void onPayResult(PayResult2 result2) {
+                    private void onPayResult(OpenResponse result2) {
                         //202 付款成功
-                        if (result2.code == 202 && result2.status == 1) {
+                        if (result2.action == OpenRequest.ACTION_PAY && result2.result == 1) {
                             ToastUtil.show(PayVipForOthersActivity.this, "支付成功");
                         }else {
                             ToastUtil.show(PayVipForOthersActivity.this, "支付失败");
@@ -352,7 +352,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                         Log.i("PayVipActivity", s);
                         JSONObject result = JSON.parseObject(s);
                         orderInfo = result.getString("orderInfo");
-                        PayManager payManager= new PayManager();
+                        OpenRequest payManager= new OpenRequest();
                         payManager.setOrderInfo(orderInfo);
                         payManager.setPlatformActionListener(result2 -> onPayResult(result2));
                         // The platform code follows the same alipay flag as the cashType sent to

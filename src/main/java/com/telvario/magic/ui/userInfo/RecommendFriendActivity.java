@@ -82,7 +82,7 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
                        if (data.getBody() != null) {
                            GiveVideoTicketBean head = data.getBody();
                            if (head.getStatus() == 1) {
-                               PayManager payManager = new PayManager();
+                               OpenRequest payManager = new OpenRequest();
                                payManager.setUrl(head.getUrl());
                                payManager.setTitle(head.getTitle());
                                payManager.setDesc(head.getContent());

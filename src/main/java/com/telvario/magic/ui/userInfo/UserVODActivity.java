@@ -141,7 +141,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                         if (response.getBody() != null) {
                             GiveVideoTicketBean share = response.getBody();
                             if (share.getStatus() == 1) {
-                                PayManager payManager = new PayManager();
+                                OpenRequest payManager = new OpenRequest();
                                 payManager.setUrl(share.getUrl());
                                 payManager.setTitle(share.getTitle());
                                 payManager.setDesc(share.getContent());
