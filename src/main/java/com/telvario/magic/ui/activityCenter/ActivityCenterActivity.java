@@ -20,7 +20,7 @@ import com.telvario.magic.mine.ui.activity.ActivityAdapter;
 import com.telvario.magic.tools.HttpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import fd.d_2;
 

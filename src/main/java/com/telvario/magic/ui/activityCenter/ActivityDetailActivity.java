@@ -56,7 +56,7 @@ import com.telvario.magic.tools.HttpUtils;
 
 import image.ImageLoader;
 import user.UserSession;
-import api.ApiUrls;
+import app.ApiUrls;
 import skin.SkinManager;
 import app.share.OpenRequest;
 import rx.HttpObserver;

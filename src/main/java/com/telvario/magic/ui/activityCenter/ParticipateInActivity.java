@@ -49,7 +49,7 @@ import user.UserSession;
 
 import dialog.ActionSheetDialog;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import picker.PictureSelectorHelper;
 

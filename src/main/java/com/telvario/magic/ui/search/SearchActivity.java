@@ -61,7 +61,7 @@ import com.telvario.magic.ui.search.adapter.SearchCategoryListAdapter;
 import d5.CategoryCacheStore;
 import d5.KeyboardObserver;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import h4.OnItemClickListener;
 import listener.OnViewClickListener;

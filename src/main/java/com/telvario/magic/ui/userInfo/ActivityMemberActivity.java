@@ -20,7 +20,7 @@ import com.telvario.magic.mine.entity.ActivityBean;
 import com.telvario.magic.mine.ui.activity.ActivityAdapter;
 import com.telvario.magic.network.RetrofitClient;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 

@@ -42,7 +42,7 @@ import helper.AppPreferences;
 import user.UserSession;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import support.ApiUrls;
+import app.ApiUrls;
 
 import listener.OnViewClickListener;
 

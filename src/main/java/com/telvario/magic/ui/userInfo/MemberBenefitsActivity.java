@@ -21,7 +21,7 @@ import com.telvario.magic.bean.MemberBenefitsBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.MemberBenefitsAdapter;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import listener.LoadMoreListener;
 

@@ -33,7 +33,7 @@ import com.telvario.magic.mine.ui.task.TaskCenterActivity;
 import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.view.PercentView;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

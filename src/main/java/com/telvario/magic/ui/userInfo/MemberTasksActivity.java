@@ -38,7 +38,7 @@ import app.util2.ToastUtil;
 
 import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;

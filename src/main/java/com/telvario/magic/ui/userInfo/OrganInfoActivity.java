@@ -32,7 +32,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import dialog.AddressPicker;
 import dialog.DialogBuilder;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;

@@ -29,7 +29,7 @@ import app.util2.ToastUtil;
 
 import dialog.AgreementDialog;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 

@@ -52,7 +52,7 @@ import dialog.ActionSheetDialog;
 
 import api.ApiClient;
 
-import config.ApiUrls;
+import app.ApiUrls;
 
 import loader.GlideRequestBuilder;
 

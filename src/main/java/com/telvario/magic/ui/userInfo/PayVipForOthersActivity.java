@@ -39,7 +39,7 @@ import dialog.ActionSheetDialog;
 
 import api.ApiClient;
 
-import urls.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ import app.AppInfo;
 
 import app.util2.ToastUtil;
 
-import urls.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import com.telvario.common.base.BackActivity;
 import com.telvario.magic.R;

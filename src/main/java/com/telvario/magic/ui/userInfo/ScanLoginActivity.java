@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import com.telvario.common.base.BackActivity;
 import com.telvario.common.utils.JsonUtils;

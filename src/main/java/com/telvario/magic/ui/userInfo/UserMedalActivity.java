@@ -17,7 +17,7 @@ import com.telvario.magic.bean.VIPUserAchievementBean;
 import com.telvario.magic.bean.VIPUserBean;
 import com.telvario.magic.tools.HttpUtils;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

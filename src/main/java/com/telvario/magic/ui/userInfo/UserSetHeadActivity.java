@@ -19,7 +19,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import nb.PictureSelectorHelper;
 

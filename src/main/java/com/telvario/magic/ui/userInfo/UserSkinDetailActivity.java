@@ -25,7 +25,7 @@ import com.telvario.magic.network.RetrofitClient;
 
 import app.util2.ToastUtil;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.math.BigInteger;
 import java.util.HashMap;

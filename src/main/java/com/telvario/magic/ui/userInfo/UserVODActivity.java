@@ -31,7 +31,7 @@ import app.util2.ToastUtil;
 
 import eb.ApiClient;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import h4.LoadMoreListener;
 

@@ -14,7 +14,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.VIPUserBean;
 import com.telvario.magic.tools.HttpUtils;
 
-import platform.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
