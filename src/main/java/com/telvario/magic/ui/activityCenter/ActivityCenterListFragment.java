@@ -154,7 +154,7 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
         });
         adapter.setOnMainItemClickListener(new OnAdClickListener() {
             @Override
-            public void onItemClick(String linkPage, String link) {
+            public void onAdClick(String linkPage, String link) {
                 RouteNavigator.navigate(linkPage, link);
             }
         });

@@ -132,7 +132,7 @@ public class AllFragment extends SearchItemFragment {
     private void bindListeners() {
         adapter.setOnProgramClickListener(new OnAdClickListener() {
             @Override
-            public void onItemClick(String url, String params) {
+            public void onAdClick(String url, String params) {
                 RouteNavigator.navigate(url, params);
             }
         });
@@ -158,7 +158,7 @@ public class AllFragment extends SearchItemFragment {
 
         adapter.setOnPlayClickListener(new OnAdClickListener() {
             @Override
-            public void onItemClick(String url, String params) {
+            public void onAdClick(String url, String params) {
                 RouteNavigator.navigate(url, params);
             }
         });

@@ -102,19 +102,19 @@ public class ProgramFragment extends SearchItemFragment {
     public final void initListeners() {
         adapter.setOnProgramClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String resource, String resType) {
+            public void onAdClick(String resource, String resType) {
                 RouteNavigator.navigate(resource, resType);
             }
         });
         adapter.setOnPlayClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String resource, String resType) {
+            public void onAdClick(String resource, String resType) {
                 RouteNavigator.navigate(resource, resType);
             }
         });
         adapter.setOnProgramClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String resource, String resType) {
+            public void onAdClick(String resource, String resType) {
                 RouteNavigator.navigate(resource, resType);
             }
         });

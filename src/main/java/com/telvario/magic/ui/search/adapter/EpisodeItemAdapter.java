@@ -78,7 +78,7 @@ public class EpisodeItemAdapter extends RecyclerView.Adapter {
             public void onSafeClick(View v) {
                 // Checked at click time, so a listener set after binding still receives clicks.
                 if (itemClickListener != null){
-                    itemClickListener.onItemClick(video.itemId);
+                    itemClickListener.onGoodsClick(video.itemId);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class GoodsListAdapter extends BaseLoadAdapter {
             viewHolder.addCartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addCartListener.onItemClick(goods.getMallGoodsId());
+                    addCartListener.onGoodsClick(goods.getMallGoodsId());
                 }
             });
         }
