@@ -149,7 +149,7 @@ public class AllFragment extends SearchItemFragment {
 
         adapter.addCartListener(new GoodsClickListener() {
             @Override
-            public void onCartClick(String productId) {
+            public void onGoodsClick(String productId) {
                 if (UserSession.checkLogin(true)){
                     ShowPopQuickDialog.showDialog(getFragmentManager(), productId, 0);
                 }
