@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c4.JsonUtils;
+import com.telvario.common.utils.JsonUtils;
 import app.util.Logger;
 import c4.StatusBarUtils;
 
@@ -58,12 +58,12 @@ import com.telvario.magic.bean.SearchCategoryBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.search.adapter.SearchCategoryListAdapter;
 
-import d5.CategoryCacheStore;
-import d5.KeyboardObserver;
+import app.util2.PrefsHelper;
+import app.util2.SoftKeyboardWatcher;
 
 import app.ApiUrls;
 
-import h4.OnItemClickListener;
+import listener.OnItemClickListener;
 import listener.OnViewClickListener;
 
 import java.util.ArrayList;
@@ -78,9 +78,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sa.SearchHistoryAdapter;
+import search.SearchHistoryAdapter;
 
-import w7.SearchSwitchPageEvent;
+import events.SearchKeywordEvent;
 
 import http.HttpCallback;
 
@@ -320,13 +320,13 @@ public class SearchActivity extends BaseViewActivity {
     private void loadHistory() {
         // An empty stored string, which clearHistory writes, counts as no history, and the layout
         // is hidden.
-        if (!TextUtils.isEmpty(CategoryCacheStore.getSearchHistory(this))) {
+        if (!TextUtils.isEmpty(PrefsHelper.getSearchHistory(this))) {
             //有历史历史数据时 展示搜索历史布局
             historyLayout.setVisibility(View.VISIBLE);
             // The list is rebuilt from storage on every call, so calling this after a search shows
             // the word saveHistory just wrote.
             historyList.clear();
-            List<String> tempLocalHistory = (ArrayList<String>) JsonUtils.fromJson(CategoryCacheStore.getSearchHistory(this));
+            List<String> tempLocalHistory = (ArrayList<String>) JsonUtils.fromJson(PrefsHelper.getSearchHistory(this));
             if (tempLocalHistory != null && tempLocalHistory.size() > 0) {
                 // Reversed so the latest search is shown first.
                 Collections.reverse(tempLocalHistory);
@@ -413,7 +413,7 @@ public class SearchActivity extends BaseViewActivity {
     private void saveHistory(String word) {
         // History is stored oldest first and newest last; loadHistory reverses it for display. A
         // missing or unreadable stored value starts a new list.
-        List<String> localHistory = (ArrayList<String>) JsonUtils.fromJson(CategoryCacheStore.getSearchHistory(this));
+        List<String> localHistory = (ArrayList<String>) JsonUtils.fromJson(PrefsHelper.getSearchHistory(this));
         if (localHistory == null) {
             localHistory = new ArrayList<>();
         }
@@ -438,7 +438,7 @@ public class SearchActivity extends BaseViewActivity {
             }
         }
         // The whole list is written back as one JSON string.
-        CategoryCacheStore.saveSearchHistory(this, JsonUtils.toJson(localHistory));
+        PrefsHelper.putSearchHistory(this, JsonUtils.toJson(localHistory));
     }
 
     /**
@@ -462,9 +462,9 @@ public class SearchActivity extends BaseViewActivity {
     }
 
     private void setListeners() {
-        KeyboardObserver.getInstance().attach(this).setListener(new KeyboardObserver.KeyboardListener() {
+        SoftKeyboardWatcher.create().attach(this).setListener(new SoftKeyboardWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // Repeats the text watcher's panel switching when the keyboard opens, so tapping
                 // back into the field after a search brings back suggestions for the current text.
                 // Unlike the watcher, this ignores fromSuggestion.
@@ -484,7 +484,7 @@ public class SearchActivity extends BaseViewActivity {
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
 
             }
         });
@@ -607,7 +607,7 @@ public class SearchActivity extends BaseViewActivity {
 
     private void clearHistory() {
         historyLayout.setVisibility(View.GONE);
-        CategoryCacheStore.saveSearchHistory(this, "");
+        PrefsHelper.putSearchHistory(this, "");
     }
 
     /**
@@ -741,9 +741,9 @@ public class SearchActivity extends BaseViewActivity {
      * wins, and an unknown name changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSearchSwithcPageEvent(SearchSwitchPageEvent event) {
+    public void onSearchSwithcPageEvent(SearchKeywordEvent event) {
         for (int i = 0; i < categories.size(); i++) {
-            if (TextUtils.equals(event.getSearchName(), categories.get(i).getSearchName())) {
+            if (TextUtils.equals(event.getKeyword(), categories.get(i).getSearchName())) {
                 resultPager.setCurrentItem(i);
             }
         }
