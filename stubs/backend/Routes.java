@@ -66,6 +66,17 @@ final class Routes {
         }
     }
 
+    /** Serves more last segments with the route of a path. */
+    private static void alias(String path, String... lastSegments) {
+        Route route = ROUTES.get(path);
+        if (route == null) {
+            throw new IllegalStateException("no route " + path);
+        }
+        for (String last : lastSegments) {
+            BY_LAST_SEGMENT.put(last, route);
+        }
+    }
+
     static Store store() {
         return BackendStandIn.store;
     }
@@ -81,6 +92,35 @@ final class Routes {
         MallRoutes.register();
         ActivityRoutes.register();
         ArtRoutes.register();
+        MemberRoutes.register();
+        // Calls of the app's service interfaces that are not in the first commit, by method name.
+        alias("mer/cancelChantFollows", "cancelFollowShops");
+        alias("user/cancelAccount", "closeAccount");
+        alias("urm/delVideoRecord", "deleteHistory");
+        alias("urm/getVideoRecordList", "getHistoryList");
+        alias("mes/queryMesBeansBalance", "getCoinBalance", "getDouBalance");
+        alias("mes/mesBeansRecordList", "getDouRecords");
+        alias("act/getMyApplyActList", "getPartakeList");
+        alias("acm/getMyRechargeRecord", "getRechargeRecords");
+        alias("acm/getRechargeSettingsList", "getRechargeSettings");
+        alias("acm/recharge/v1", "createRechargeOrder");
+        alias("mes/getVipRechargeList", "getVipRechargeList");
+        alias("mes/vipPay", "getVipPay", "vipPay", "payVip");
+        alias("mes/getUserSignList", "getSignInfo");
+        alias("mes/userResign", "supplementSign");
+        alias("ticket/getUserInfo", "getUserInfoDetails", "getUserInfo");
+        alias("user/changePassword", "modifyPassword");
+        alias("msg/list", "getUserMessageList");
+        alias("act/actWorks/getMyWorksList", "getUserWorks");
+        alias("act/actWorks/getLikeWorksList", "getUserLikes");
+        alias("mer/estimate/create", "submitEvaluation");
+        alias("vip/redeem/exchange", "activateExchangeCode");
+        alias("common/getAreas", "getAreaList");
+        alias("common/getServiceTime", "getServiceTime");
+        alias("adv/getSplashAdvInfo", "getSplashAdvInfo");
+        alias("adv/getFloatAdvInfo", "getFloatAdvInfo");
+        alias("common/getVersionInfo", "getVersionInfo");
+        alias("mes/signIn", "signIn");
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */

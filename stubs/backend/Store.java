@@ -287,9 +287,11 @@ final class Store {
         if (ORDER_UNPAID.equals(order.get("orderStatus").getAsString())) {
             order.addProperty("orderStatus", "goods".equals(order.get("kind").getAsString()) ? ORDER_PAID : ORDER_DONE);
             order.addProperty("payTime", now());
+            JsonObject user = users.get(order.get("userId").getAsString());
             if ("vip".equals(order.get("kind").getAsString())) {
-                JsonObject user = users.get(order.get("userId").getAsString());
                 makeVip(user.get("mobile").getAsString(), Integer.parseInt(order.get("targetId").getAsString()));
+            } else if ("coins".equals(order.get("kind").getAsString())) {
+                addCoins(user, Integer.parseInt(order.get("targetId").getAsString()), "充值");
             }
         }
     }

@@ -1,0 +1,115 @@
+package backend;
+
+import static backend.BackendStandIn.obj;
+import static backend.Routes.on;
+import static backend.Routes.store;
+
+import backend.BackendStandIn.Fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Backend stand-in endpoints of the member area and wallet: VIP plans and VIP orders, coin
+ * recharge (both unpaid until a test marks them paid), the server clock, and the ad and update
+ * calls, which answer that there is none.
+ */
+final class MemberRoutes {
+
+    private MemberRoutes() {
+    }
+
+    static void register() {
+        on(c -> {
+            JsonArray plans = new JsonArray();
+            JsonArray renew = new JsonArray();
+            for (JsonElement e : store().section("vipPlans")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject bean = obj("chargeId", p.get("id"), "chargeName", p.get("title"), "chargePrice", p.get("price"),
+                        "chargeOriginPrice", p.get("originPrice"), "discountTips", "", "tips", p.get("intro"),
+                        "isRenew", p.get("renew"), "appStoreId", "", "iosGoodsId", "");
+                (p.get("renew").getAsInt() == 1 ? renew : plans).add(bean);
+            }
+            JsonObject user = c.user;
+            return obj("rechargeList", plans, "rechargeRenewList", renew, "isChangeList", false,
+                    "userId", user == null ? "" : user.get("uuid"), "babyName", user == null ? "" : user.get("nickname"),
+                    "userIcon", user == null ? "" : user.get("avatar"), "isVip", user != null && user.get("vip").getAsBoolean() ? 1 : 0,
+                    "mesLev", 0, "expireTime", user == null ? "" : user.get("vipExpireDate"));
+        }, "mes/getVipRechargeList", "mes/mesRechargeList");
+        on(c -> {
+            JsonObject user = c.login();
+            // Buying for a friend names the friend's phone; the VIP days go to that account once paid.
+            String phone = c.any("friendPhone", "mobile", "phone");
+            JsonObject to = phone == null ? user : store().userByPhone(phone);
+            if (to == null) {
+                to = store().signUp(phone, null);
+            }
+            JsonObject plan = store().find("vipPlans", "id", c.any("chargeId", "id"));
+            if (plan == null) {
+                throw new Fail("MES00001", 404, "套餐不存在");
+            }
+            JsonObject order = MallRoutes.newOrder(to, "vip", plan.get("days").getAsString(), plan.get("title").getAsString(),
+                    plan.get("price").getAsDouble());
+            order.addProperty("buyerId", user.get("uuid").getAsString());
+            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"), "agreementUrl", "");
+        }, "mes/vipPay", "mes/createVipOrder", "mes/payForOthers");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement e : store().section("coinPlans")) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(obj("settingsId", p.get("id"), "settingsIndex", index++, "rechargeAmt", p.get("price"),
+                        "giveMjb", p.get("coins")));
+            }
+            return obj("list", list);
+        }, "acm/getRechargeSettingsList");
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject plan = store().find("coinPlans", "id", c.any("settingsId", "id"));
+            if (plan == null) {
+                throw new Fail("ACM00001", 404, "充值档位不存在");
+            }
+            JsonObject order = MallRoutes.newOrder(user, "coins", plan.get("coins").getAsString(), "充值", plan.get("price").getAsDouble());
+            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"));
+        }, "acm/recharge/v1", "acm/recharge");
+        on(c -> {
+            String uid = c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject order : store().orders) {
+                if ("coins".equals(order.get("kind").getAsString()) && order.get("userId").getAsString().equals(uid)
+                        && !Store.ORDER_UNPAID.equals(order.get("orderStatus").getAsString())
+                        && !Store.ORDER_CANCELLED.equals(order.get("orderStatus").getAsString())) {
+                    list.add(obj("rechargeMgb", order.get("targetId").getAsDouble(), "rechargeTime", order.get("payTime"),
+                            "amount", order.get("payTotalPrice"), "createTime", order.get("createTime")));
+                }
+            }
+            return Routes.page(list, c);
+        }, "acm/getMyRechargeRecord", "mes/mesRechargeRecord");
+        on(c -> {
+            long now = System.currentTimeMillis();
+            return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        }, "common/getServiceTime", "common/getServerTime");
+        // No ads, no pending update, no tasks, tickets or member coupons are held here.
+        on(c -> null, "adv/getSplashAdvInfo", "adv/getFloatAdvInfo", "adv/getAdvInfo", "common/getVersionInfo");
+        on(c -> Routes.page(new JsonArray(), c), "mes/mesTaskInfoList", "mes/mesVipTaskInfoList", "mes/queryMesProperty",
+                "mes/myVideoPropertyList", "act/actWorks/getMyWorksList", "act/actWorks/getLikeWorksList",
+                "act/actWorks/getFocusWorksList", "mkt/queryVipOnDemandVideo");
+        on(c -> new JsonArray(), "mes/queryPropertyType", "mes/mesVipPrivilege", "mes/mesVipUploadedPrivilege");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            list.add(store().object("skin"));
+            return list;
+        }, "mes/mesSkinListNewVersion");
+        on(c -> {
+            c.login();
+            if (store().object("skin").get("skinId").getAsString().equals(c.any("skinId", "id"))) {
+                return null;
+            }
+            throw new Fail("MES00002", 404, "皮肤不存在");
+        }, "mes/mesUseSkin");
+    }
+}
