@@ -90,6 +90,16 @@ final class MemberRoutes {
             return Routes.page(list, c);
         }, "acm/getMyRechargeRecord", "mes/mesRechargeRecord");
         on(c -> {
+            // Watching a paid course needs a paid order for it or a VIP account.
+            String id = c.any("bundleId", "knowledgeId", "id");
+            JsonObject user = c.user;
+            boolean vip = user != null && user.get("vip").getAsBoolean();
+            boolean bought = user != null && MallRoutes.bought(c.uid(), "course", id);
+            return obj("status", vip || bought ? 1 : 0, "propertyType", bought ? "BUY" : vip ? "VIP" : "",
+                    "createTime", 0, "expireTime", 0, "expireTimeStr", vip && !bought ? user.get("vipExpireDate") : "");
+        }, "vip/checkVideoPermission");
+        on(c -> null, "vip/openVipPage");
+        on(c -> {
             long now = System.currentTimeMillis();
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         }, "common/getServiceTime", "common/getServerTime");
