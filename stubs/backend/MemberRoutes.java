@@ -37,7 +37,7 @@ final class MemberRoutes {
             JsonObject user = c.user;
             return obj("rechargeList", plans, "rechargeRenewList", renew, "isChangeList", false,
                     "userId", user == null ? "" : user.get("uuid"), "babyName", user == null ? "" : user.get("nickname"),
-                    "userIcon", user == null ? "" : user.get("avatar"), "isVip", user != null && user.get("vip").getAsBoolean() ? 1 : 0,
+                    "userIcon", user == null ? "" : user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
                     "mesLev", 0, "expireTime", user == null ? "" : user.get("vipExpireDate"));
         }, "mes/getVipRechargeList", "mes/mesRechargeList");
         on(c -> {
@@ -93,7 +93,7 @@ final class MemberRoutes {
             // Watching a paid course needs a paid order for it or a VIP account.
             String id = c.any("bundleId", "knowledgeId", "id");
             JsonObject user = c.user;
-            boolean vip = user != null && user.get("vip").getAsBoolean();
+            boolean vip = Store.isVip(user);
             boolean bought = user != null && MallRoutes.bought(c.uid(), "course", id);
             return obj("status", vip || bought ? 1 : 0, "propertyType", bought ? "BUY" : vip ? "VIP" : "",
                     "createTime", 0, "expireTime", 0, "expireTimeStr", vip && !bought ? user.get("vipExpireDate") : "");

@@ -157,8 +157,7 @@ final class PlayRoutes {
             JsonObject course = findCourse(c.any("id", "resId", "knowledgeId"));
             String price = course == null ? "0" : course.get("price").getAsString();
             return obj("id", c.any("id", "resId", "knowledgeId"), "title", course == null ? "" : course.get("title"),
-                    "descript", course == null ? "" : course.get("intro"), "isVip", c.user != null
-                            && c.user.get("vip").getAsBoolean() ? 1 : 0,
+                    "descript", course == null ? "" : course.get("intro"), "isVip", Store.isVip(c.user) ? 1 : 0,
                     "payPrice", Float.parseFloat(price), "vipPayPrice", Float.parseFloat(price), "effectiveTime", "");
         }, "mes/queryResItemPayPrice");
         on(c -> {
@@ -323,7 +322,7 @@ final class PlayRoutes {
                 "userName", user.get("nickname"), "userIcon", user.get("avatar"), "content", content,
                 "type", c.num("type", 0), "color", c.str("color", ""), "replyId", c.str("replyId", ""),
                 "replyAuthor", c.str("replyAuthor", ""), "replyContent", c.str("replyContent", ""),
-                "isVip", user.get("vip").getAsBoolean() ? 1 : 0, "like", 0, "addTime", Store.now(),
+                "isVip", Store.isVip(user) ? 1 : 0, "like", 0, "addTime", Store.now(),
                 "likers", new JsonArray(), "userWearMedalList", new JsonArray());
         store().comments.add(0, comment);
         return null;

@@ -232,15 +232,22 @@ final class Store {
         }
     }
 
+    /** VIP until the end of the expiry day. */
+    static boolean isVip(JsonObject user) {
+        return user != null && user.get("vip").getAsBoolean()
+                && user.get("vipExpireDate").getAsString().compareTo(today()) >= 0;
+    }
+
     static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
+        copy.addProperty("vip", isVip(user));
         copy.remove("password");
         copy.addProperty("userId", copy.get("uuid").getAsString());
         copy.addProperty("phone", copy.get("mobile").getAsString());
         copy.addProperty("userName", copy.get("nickname").getAsString());
         copy.addProperty("userIcon", copy.get("avatar").getAsString());
         copy.addProperty("token", copy.has("ticket") ? copy.get("ticket").getAsString() : "");
-        copy.addProperty("isVip", copy.get("vip").getAsBoolean() ? 1 : 0);
+        copy.addProperty("isVip", isVip(user) ? 1 : 0);
         return copy;
     }
 
