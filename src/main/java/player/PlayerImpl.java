@@ -6,7 +6,6 @@ import app.cache2.Callback;
 import app.cache2.PlayHistoryEntity;
 import app.cache2.PlayHistoryStore;
 import app.display.PeriodicTicker;
-import app.display.PlayerState;
 import app.display.ThreadChecker;
 import app.display.TimeSource;
 
@@ -200,7 +199,7 @@ public final class PlayerImpl implements Player {
 
     @Override
     public boolean isReleased() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isUninitialized() : true;
     }
 
@@ -211,18 +210,18 @@ public final class PlayerImpl implements Player {
 
     @Override
     public boolean isPaused() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isIdle() : false;
     }
 
     public boolean isReleasedOrError() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isPaused() : false;
     }
 
     @Override
     public boolean isPlaying() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isPrepared() : false;
     }
 
@@ -234,7 +233,7 @@ public final class PlayerImpl implements Player {
         if (mediaSource == null) return;
         mediaId = mediaSource.getId();
         // The anonymous callback holds PlayerImpl.this strongly until it runs.
-        PlayHistoryStore.companion.get(mediaId, new Callback<PlayHistoryEntity>() {
+        PlayHistoryStore.Companion.getEntry(mediaId, new Callback<PlayHistoryEntity>() {
             @Override
             public void onResult(@Nullable PlayHistoryEntity result) {
                 if (result != null) {
@@ -309,7 +308,7 @@ public final class PlayerImpl implements Player {
                     curPosition, null, null
             );
 
-            PlayHistoryStore.companion.update(entity);
+            PlayHistoryStore.Companion.update(entity);
         }
     }
 
@@ -404,7 +403,7 @@ public final class PlayerImpl implements Player {
 
     @Override
     public int getState() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         // Gives 8 without a core. Every checkState caller returns earlier through isReleased in
         // that case.
         return playbackInfo != null ? playbackInfo.getState() : 8;
@@ -452,7 +451,7 @@ public final class PlayerImpl implements Player {
 
     @Override
     public boolean isPrepared() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isPreparing() : false;
     }
 
@@ -531,7 +530,7 @@ public final class PlayerImpl implements Player {
      * Null after release, because mediaPlayer is cleared.
      */
     @Nullable
-    public final PlayerState getPlaybackInfo() {
+    public final app.display.PlayerState getPlaybackInfo() {
         PlayerCore playerCore = this.mediaPlayer;
         return playerCore != null ? playerCore.getPlaybackInfo() : null;
     }
@@ -622,7 +621,7 @@ public final class PlayerImpl implements Player {
 
     @Override
     public boolean isLooping() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isPlaying() : false;
     }
 
@@ -651,7 +650,7 @@ public final class PlayerImpl implements Player {
 
     @Override
     public boolean isEnded() {
-        PlayerState playbackInfo = getPlaybackInfo();
+        app.display.PlayerState playbackInfo = getPlaybackInfo();
         return playbackInfo != null ? playbackInfo.isActive() : false;
     }
 }

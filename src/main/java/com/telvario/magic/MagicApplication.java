@@ -1,5 +1,9 @@
 package com.telvario.magic;
 
+import com.telvario.magic.core.Player;
+
+import player.factory.PlayerFactory;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -79,6 +83,8 @@ public class MagicApplication extends BaseApplication {
         // This is assigned before the SDK init below, so getContext returns this while that init
         // runs.
         instance2 = this;
+        // Every PlayPresenter takes its players from this factory.
+        Player.PlayerFactory.PlayerFactoryHolder.INSTANCE.setFactory(new PlayerFactory(this));
 
         // The SDK starts only in the main process, and only when the policy dialog flag is false.
         if (!SpStorage.getInstance(this).isShowPolicyDialog() && isMainProcess()) {
