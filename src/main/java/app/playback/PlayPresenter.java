@@ -11,8 +11,8 @@ import com.telvario.lib_player.source.MediaSource;
 import com.telvario.lib_player.source.Track;
 import com.telvario.magic.core.Player;
 
-import playerevent.PlayerEvent;
-import playerevent.PlayerEvents;
+import event.PlayerEvent;
+import event.PlayerEvents;
 
 import player.PlayerControl;
 import player.message.BooleanMessage;

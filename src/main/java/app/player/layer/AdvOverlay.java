@@ -12,8 +12,8 @@ import landeto.AdvViewFactory;
 
 import app.player.ad.OnNextListener;
 import app.player.ad.PlayerEventListener;
-import app.player.event.PlayerEvent;
-import app.player.event.PlayerEvents;
+import event.PlayerEvent;
+import event.PlayerEvents;
 import app.player.layer2.AbstractPlayerLayer;
 import app.util.ScreenUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.display.DensityHelper;
 import app.playback.PlayPresenter;
-import app.player.event.PlayerEvents;
+import event.PlayerEvents;
 import app.player.layer2.AbstractPlayerLayer;
 
 import com.telvario.lib_player.R;

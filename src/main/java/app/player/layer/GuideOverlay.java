@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.player.event.PlayerEvents;
+import event.PlayerEvents;
 import app.player.layer2.AbstractPlayerLayer;
 
 import com.telvario.lib_player.R;

@@ -23,10 +23,10 @@ class LockLayer : AbstractPlayerLayer() {
         lockIcon = img
         // 32dp square, centred vertically, 50dp from the left edge.
         img.layoutParams = FrameLayout.LayoutParams(
-            DensityHelper.dpToPx(parent.context, 32f),
-            DensityHelper.dpToPx(parent.context, 32f),
+            DensityHelper.helper.dpToPx(parent.context, 32f),
+            DensityHelper.helper.dpToPx(parent.context, 32f),
             Gravity.LEFT or Gravity.CENTER_VERTICAL
-        ).apply { leftMargin = DensityHelper.dpToPx(parent.context, 50f) }
+        ).apply { leftMargin = DensityHelper.helper.dpToPx(parent.context, 50f) }
         img.scaleType = ImageView.ScaleType.CENTER_INSIDE
         img.setImageDrawable(ResourcesCompat.getDrawable(parent.resources, R.drawable.selector_lock_icon, null))
         img.setOnClickListener { onLockClick(it) }
@@ -46,7 +46,7 @@ class LockLayer : AbstractPlayerLayer() {
         // Does nothing until attached to a LayerManager.
         val manager = layerManager ?: return
         // Toggle lock state
-        val newLocked = !isLocked()
+        val newLocked = !manager.isLocked()
         manager.setLocked(newLocked)
         // Restarts the 5 s auto-hide, which also hides this icon.
         manager.scheduleAutoHide()

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.player.ad.PlayerEventListener;
-import app.player.event.PlayerEvent;
-import app.player.event.PlayerEvents;
+import event.PlayerEvent;
+import event.PlayerEvents;
 import app.player.layer2.AbstractPlayerLayer;
 
 import com.telvario.lib_player.R;

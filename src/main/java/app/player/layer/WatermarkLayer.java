@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.image.ImageLoader2;
-import app.player.event.PlayerEvent;
-import app.player.event.PlayerEvents;
+import event.PlayerEvent;
+import event.PlayerEvents;
 import app.player.layer2.AbstractPlayerLayer;
 
 import com.telvario.lib_player.source.MediaSource;

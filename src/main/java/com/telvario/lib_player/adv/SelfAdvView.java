@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.display.CountdownHandler;
-import player.PlayerEvent;
-import player.PlayerEvents;
+import event.PlayerEvent;
+import event.PlayerEvents;
 import playerad.AdvListener;
 import app.playback.PlayPresenter;
 

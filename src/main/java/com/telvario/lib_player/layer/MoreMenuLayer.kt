@@ -213,12 +213,12 @@ class MoreMenuLayer : AbstractPlayerLayer() {
                 duration = 300
                 addListener(object : AnimatorListenerAdapter() {
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         animating = false
                     }
 
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
                         animating = true
                     }
@@ -231,14 +231,14 @@ class MoreMenuLayer : AbstractPlayerLayer() {
                 duration = 300
                 addListener(object : AnimatorListenerAdapter() {
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         animating = false
                         //需要移除视图
                         hideView()
                     }
 
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
                         animating = true
                     }

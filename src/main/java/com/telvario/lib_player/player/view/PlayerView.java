@@ -18,7 +18,7 @@ import com.telvario.lib_player.widgets.RatioFrameLayout;
 
 import app.playback.PlayPresenter;
 import app.display.ThreadChecker;
-import layer.LayerManager;
+import app.player.layer.LayerManager;
 import landeto.AdvViewFactory;
 import app.player.ad.PlayerEventListener;
 import player.PlayerException;
@@ -27,8 +27,7 @@ import player.message.BooleanMessage;
 import player.message.EventMessage2;
 import player.message.PairMessage;
 import player.message.RenderViewMessage;
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsEventFactory;
+import app.player.analytics.AnalyticsEvent;
 import event.PlayerEvent;
 import event.PlayerEvents;
 
@@ -37,7 +36,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Player container. The render view sits at child index 0, beneath the layer manager's container.
@@ -283,7 +282,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
                 }
                 break;
             case 2003:
-                AnalyticsEvent startAction = AnalyticsEventFactory.Companion.create();
+                AnalyticsEvent startAction = new AnalyticsEvent();
                 startAction.setType(101);
                 // 触发回调
                 if (playerViewListener != null) {
@@ -293,14 +292,14 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
             case 2004:
                 // The screen stays on from this event until a 2008 event clears it.
                 setKeepScreenOn(true);
-                AnalyticsEvent playAction = AnalyticsEventFactory.Companion.create();
+                AnalyticsEvent playAction = new AnalyticsEvent();
                 playAction.setType(102);
                 if (playerViewListener != null) {
                     playerViewListener.onPlaySourceChanged(playAction);
                 }
                 break;
             case 2005:
-                AnalyticsEvent pauseAction = AnalyticsEventFactory.Companion.create();
+                AnalyticsEvent pauseAction = new AnalyticsEvent();
                 pauseAction.setType(103);
                 if (playerViewListener != null) {
                     playerViewListener.onPlaySourceChanged(pauseAction);
@@ -312,7 +311,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
                 if (exception == null) {
                     return;
                 }
-                AnalyticsEvent playErrorAction = AnalyticsEventFactory.Companion.create();
+                AnalyticsEvent playErrorAction = new AnalyticsEvent();
                 playErrorAction.setType(105);
                 playErrorAction.setErrorCode(exception.getCode());
                 String errorTips = exception.getMessage();
@@ -324,7 +323,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
                 break;
             case 2008:
                 setKeepScreenOn(false);
-                AnalyticsEvent completeAction = AnalyticsEventFactory.Companion.create();
+                AnalyticsEvent completeAction = new AnalyticsEvent();
                 completeAction.setType(104);
                 if (playerViewListener != null) {
                     playerViewListener.onPlaySourceChanged(completeAction);
@@ -420,7 +419,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
     @MainThread
     public final void setPlayerViewListener(@Nullable PlayerEventListener listener) {
         // 设置是主线程
-        ThreadChecker.INSTANCE.assertMainThread();
+        ThreadChecker.helper.assertMainThread();
         this.playerViewListener = listener;
     }
 
