@@ -7,6 +7,7 @@ import android.content.Context;
 import app.util2.SpStorage;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.telvario.magic.core.Player;
 import com.telvario.base.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -15,6 +16,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+
+import player.factory.PlayerFactory;
 
 public class MagicApplication extends BaseApplication {
 
@@ -106,6 +109,8 @@ public class MagicApplication extends BaseApplication {
         // This is assigned before the SDK init below, so getContext returns this while that init
         // runs.
         instance2 = this;
+        // Every PlayPresenter takes its players from this factory.
+        Player.PlayerFactory.PlayerFactoryHolder.INSTANCE.setFactory(new PlayerFactory(this));
 
         // The SDK starts only in the main process, and only when the policy dialog flag is false.
         if (!SpStorage.getInstance(this).isShowPolicyDialog() && isMainProcess()) {
