@@ -36,10 +36,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
-import com.telvario.base.network.ServerConfig;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.common.entity.LoginBean;
-import com.telvario.web.PublicBridgeTempActivity;
+import com.telvario.common.module.web.WebPageActivity;
 import com.telvario.magic.mine.ui.user.BindPhoneActivity;
 import com.telvario.magic.R;
 import com.telvario.magic.network.RetrofitClient;
@@ -651,7 +650,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class UserAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/UserAgreement/"));
+      String thirdTitle = getResources().getString(R.string.user_agreement);
+      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/UserAgreement/");
     }
 
     @Override
@@ -667,7 +667,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/MainPrivacyPolicy/android/"));
+      String thirdTitle = getResources().getString(R.string.user_private);
+      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/MainPrivacyPolicy/android/");
     }
 
     @Override
@@ -683,7 +684,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public class ChildrenPrivacySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
-      PublicBridgeTempActivity.start(LoginActivity.this, ServerConfig.resolve("https://h5.example/app/ChildrenPrivacy/"));
+      String thirdTitle = getResources().getString(R.string.app_and_child_private);
+      WebPageActivity.launch(LoginActivity.this, thirdTitle, "https://h5.example/app/ChildrenPrivacy/");
     }
 
     @Override

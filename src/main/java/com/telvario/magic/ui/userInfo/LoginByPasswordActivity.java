@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.Logger;
-import util.PasswordEncryptor;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -35,9 +35,9 @@ import com.telvario.magic.mine.ui.user.BindPhoneActivity;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtils;
 
-import config.AppInfo;
+import app.common.AppInfo;
 import app.util2.ToastUtil;
-import helper.AppPreferences;
+import prefs.AppPreferences;
 
 import user.UserSession;
 
@@ -261,8 +261,8 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     public void onClick(View v) {
         // The keyboard is hidden for every click routed here, before the switch, so it also closes
         // when the agreement toast is shown.
-        KeyboardUtils.hideKeyboard(context,phoneInput);
-        KeyboardUtils.hideKeyboard(context,passwordInput);
+        KeyboardUtils.hideSoftInput(phoneInput);
+        KeyboardUtils.hideSoftInput(passwordInput);
         switch (v.getId()) {
             case R.id.btn_login:
                 if (agreementChecked){
@@ -303,7 +303,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         // open. Each callback below dismisses it.
         showProgressDialog("登录中...");
         // 对密码进行加密
-        String md5Password = PasswordEncryptor.encrypt(password);
+        String md5Password = EncryptUtils.encryptMD5ToString(password);
 
         // 构造请求体
         Map<String, String> hashMap = new HashMap<>();
@@ -334,13 +334,13 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onFailure(HttpResponse<LoginBean> errorResp) {
                         dismissProgressDialog();
-                        ToastUtil.show(LoginByPasswordActivity.this,errorResp.getMsgInfo());
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this,errorResp.getMsgInfo());
                     }
 
                     @Override
                     public void onError() {
                         dismissProgressDialog();
-                        ToastUtil.show(LoginByPasswordActivity.this, "登录失败");
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, "登录失败");
                     }
                 }));
 
@@ -431,13 +431,13 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onFailure(HttpResponse<LoginBean> errorResp) {
                         dismissProgressDialog();
-                        Logger.d(errorResp.toString());
-                        ToastUtil.show(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
+                        Logger.debug(errorResp.toString());
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                     @Override
                     public void onError() {
                         dismissProgressDialog();
-                        ToastUtil.show(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                 }));
     }
@@ -468,7 +468,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     }
                     @Override
                     public void onFailure(HttpResponse<LoginBean> errorResp) {
-                        Logger.d(errorResp.toString());
+                        Logger.debug(errorResp.toString());
                     }
                     @Override
                     public void onError() {
@@ -509,13 +509,13 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onFailure(HttpResponse<LoginBean> errorResp) {
                         dismissProgressDialog();
-                        Logger.d(errorResp.toString());
-                        ToastUtil.show(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
+                        Logger.debug(errorResp.toString());
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                     @Override
                     public void onError() {
                         dismissProgressDialog();
-                        ToastUtil.show(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                 }));
     }
@@ -532,20 +532,20 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         jsonObject.put("osVersion", osVersion); //设备系统版本
         jsonObject.put("userType", "personal");
         jsonObject.put("loginChannel", AppInfo.channel);  //渠道
-        jsonObject.put("version", AppInfo.version); //版本
+        jsonObject.put("version", AppInfo.appVersion); //版本
         jsonObject.put("userId", userId);
         HttpUtils.postJson(this, ApiUrls.getLoginInfoUrl(), jsonObject.toJSONString(), new HttpUtils.HttpCallback() {
             @Override
             public void onFailure(String ret) {
                 if (ret != null) {
-                    Logger.d("postSyncPart  -----------  " + ret);
+                    Logger.debug("postSyncPart  -----------  " + ret);
                 }
             }
 
             @Override
             public void onSuccess(String ret) {
                 if (ret != null) {
-                    Logger.d("postSyncPart  -----------  " + ret);
+                    Logger.debug("postSyncPart  -----------  " + ret);
                 }
             }
         });
@@ -560,14 +560,14 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
             @Override
             public void onFailure(String ret) {
                 if (ret != null) {
-                    Logger.d("postSyncPart  -----------  " + ret);
+                    Logger.debug("postSyncPart  -----------  " + ret);
                 }
             }
 
             @Override
             public void onSuccess(String ret) {
                 if (ret != null) {
-                    Logger.d("postSyncPart  -----------  " + ret);
+                    Logger.debug("postSyncPart  -----------  " + ret);
                 }
             }
         });
@@ -582,11 +582,11 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
             // The session is saved before reporting and before the state change is raised.
             // reportLoginInfo is given the user id directly, and the guard helper is notified
             // last.
-            UserSession.saveLoginInfo(loginBean);
+            UserSession.saveUser(loginBean);
             reportLoginInfo(loginBean.getUserId());
-            GuardStateHelper.onLoginStateChanged(this);
+            QuaneRaHelper.checkQuaneRa(this);
             // 显示成功消息
-            ToastUtil.show(this, getResources().getString(R.string.login_successful));
+            ToastUtil.showTextToastWithContext(this, getResources().getString(R.string.login_successful));
             Intent intent = new Intent();
             // Callers read the LoginBean under the key "Login". putExtra accepts it only because
             // LoginBean is Serializable or Parcelable.
@@ -602,7 +602,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         if (loginBean.getStatus() == 3) {
             RetrievePasswordActivity.startActivity(this);
         } else {
-            UserSession.saveLoginInfo(loginBean);
+            UserSession.saveUser(loginBean);
             reportLoginInfo(loginBean.getUserId());
             dismissProgressDialog();
             // An empty phone means the account still needs a phone bound. The session is already
@@ -611,7 +611,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
             // "2" or "3", as passed by loginWithQq, loginWithWechat and loginWithWeibo.
             if (!TextUtils.isEmpty(loginBean.getPhone())) {
                 // 显示成功消息
-                ToastUtil.show(this, getResources().getString(R.string.login_successful));
+                ToastUtil.showTextToastWithContext(this, getResources().getString(R.string.login_successful));
                 Intent intent = new Intent();
                 intent.putExtra("Login", loginBean);
                 setResult(RESULT_OK, intent);
@@ -621,7 +621,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
             // Runs after saveLoginInfo in both branches, so the state change is raised with the
             // new session in place. finish() follows on every non-3 status, including the
             // bind-phone branch.
-            GuardStateHelper.onLoginStateChanged(this);
+            QuaneRaHelper.checkQuaneRa(this);
             finish();
         }
     }

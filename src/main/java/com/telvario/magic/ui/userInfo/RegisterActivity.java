@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import utils.PasswordUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -37,7 +37,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtils;
 
-import app.AppInfo;
+import app.common.AppInfo;
 
 import app.util2.ToastUtil;
 
@@ -290,7 +290,7 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
         Map<String, Object> registerData = new HashMap<>();
         registerData.put("clientType", context.getResources().getString(R.string.response_client_type));
         registerData.put("userName", phone);
-        registerData.put("userPwd", PasswordUtils.encrypt(password));
+        registerData.put("userPwd", EncryptUtils.encryptMD5ToString(password));
         registerData.put("registeChannel", AppInfo.channel);
         registerData.put("smsTempCode", "SMS0000");
         registerData.put("smsCode", code);
@@ -309,9 +309,9 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
                         // Only for msgCd "00001" is the server's own message shown; every other
                         // failure shows a generic text.
                         if (TextUtils.equals(data.getMsgCd(), "00001")) {
-                            ToastUtil.show(RegisterActivity.this, data.getMsgInfo());
+                            ToastUtil.showTextToastWithContext(RegisterActivity.this, data.getMsgInfo());
                         } else {
-                            ToastUtil.show(RegisterActivity.this, "注册失败！");
+                            ToastUtil.showTextToastWithContext(RegisterActivity.this, "注册失败！");
                         }
                     }
 

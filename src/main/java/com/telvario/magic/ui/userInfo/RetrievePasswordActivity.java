@@ -20,7 +20,7 @@ import com.telvario.magic.tools.HttpUtils;
 
 import java.util.HashMap;
 
-import util.PasswordUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 /**
  * Resets the login password with a phone number, an SMS code and a new password, then finishes
@@ -155,7 +155,7 @@ public class RetrievePasswordActivity extends BackActivity implements View.OnCli
         requestMap.put("userName", userName);
         // password and confirmPassword are equal at this point, so encrypting either one gives the
         // same value.
-        requestMap.put("newPwd", PasswordUtils.encrypt(confirmPassword));
+        requestMap.put("newPwd", EncryptUtils.encryptMD5ToString(confirmPassword));
         // sendCode sends the same template value with the code request.
         requestMap.put("smsTempCode", "SMS0001");
         requestMap.put("smsCode", smsCode);

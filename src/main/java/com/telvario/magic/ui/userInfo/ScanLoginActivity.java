@@ -94,7 +94,7 @@ public class ScanLoginActivity extends RebuildBaseActivity {
 
                     @Override
                     public void onSuccess(HttpResponse result) {
-                        Logger.d(result.toString());
+                        Logger.debug(result.toString());
                         // Only msgCd "URM00005" shows the server message. Any other successful
                         // reply shows nothing and leaves the screen open.
                         if (TextUtils.equals(result.getMsgCd(), "URM00005")) {

@@ -218,13 +218,13 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
                     @Override
                     public void onFailure(HttpResponse httpResponse) {
                         UserSetBabyActivity.this.dismissProgressDialog();
-                        ToastUtil.show(UserSetBabyActivity.this, httpResponse.getMsgInfo());
+                        ToastUtil.showTextToastWithContext(UserSetBabyActivity.this, httpResponse.getMsgInfo());
                     }
 
                     @Override
                     public void onSuccess(HttpResponse httpResponse) {
                         UserSetBabyActivity.this.dismissProgressDialog();
-                        ToastUtil.show(UserSetBabyActivity.this, httpResponse.getMsgInfo());
+                        ToastUtil.showTextToastWithContext(UserSetBabyActivity.this, httpResponse.getMsgInfo());
                         // The server message is shown on every success response, but the screen
                         // closes only when msgCd is "00000".
                         if (TextUtils.equals(httpResponse.getMsgCd(), "00000")) {
