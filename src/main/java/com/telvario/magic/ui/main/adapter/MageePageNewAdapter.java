@@ -79,9 +79,9 @@ import listener.OnItemClickListener;
 import listener.DebouncedClickListener;
 
 import app.listener2.MJTVModuleSelectListener;
-import home.OnHomeMoreClickListener;
+import app.listener2.HomeMoreClickListener;
 
-import callback.OnExchangeClickListener;
+import callback.ExchangeClickListener;
 import callback.GoodsClickListener;
 import callback.OnNewExchangeClickListener;
 
@@ -109,14 +109,14 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
     public OnAdClickListener infoDetailClickListener;
     public OnAdClickListener moreClickListener;
     public MJTVModuleSelectListener appointmentClickListener;
-    public OnExchangeClickListener exchangeClickListener;
+    public ExchangeClickListener exchangeClickListener;
     public View.OnClickListener locationClickListener;
     public View.OnClickListener retryClickListener;
 
     public OnItemClickListener artAgentRequestListener;
     public MJTVModuleSelectListener homeMainItemClickListener;
 
-    public OnHomeMoreClickListener homeMoreClickListener;
+    public HomeMoreClickListener homeMoreClickListener;
     // 广告条目视图，按位置保存
     public SparseArray<View> advViews = new SparseArray<>();
     public String pageName;
@@ -257,7 +257,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         this.appointmentClickListener = clickListener;
     }
 
-    public void setOnExchangeClickListener(OnExchangeClickListener clickListener) {
+    public void setOnExchangeClickListener(ExchangeClickListener clickListener) {
         this.exchangeClickListener = clickListener;
     }
 
@@ -276,7 +276,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         this.homeMainItemClickListener = clickListener;
     }
 
-    public void setOnHomeMoreClickListener(OnHomeMoreClickListener clickListener) {
+    public void setOnHomeMoreClickListener(HomeMoreClickListener clickListener) {
         this.homeMoreClickListener = clickListener;
     }
 

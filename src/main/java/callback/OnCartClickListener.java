@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * A tap on a goods item's add-to-cart button.
+ */
+public interface OnCartClickListener {
+    void onCartClick(String goodsId);
+}
