@@ -1,7 +1,7 @@
 package callback;
 
 /**
- * A tap on a goods item (or a programme/actor intro link) that hands on its id.
+ * Tap on a goods (or other catalogue item) row; hands on the item's id.
  */
 public interface GoodsClickListener {
     void onGoodsClick(String goodsId);

@@ -1,7 +1,7 @@
 package callback;
 
 /**
- * A tap on a goods item's add-to-cart button.
+ * Tap on a row's add-to-cart button; hands on the goods id.
  */
 public interface OnCartClickListener {
     void onCartClick(String goodsId);
