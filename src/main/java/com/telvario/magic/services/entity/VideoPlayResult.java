@@ -1,5 +1,7 @@
 package com.telvario.magic.services.entity;
 
+import com.telvario.common.entity.BaseResult;
+
 /**
  * 视频播放结果
  */
