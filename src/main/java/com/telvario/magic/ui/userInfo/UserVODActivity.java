@@ -31,7 +31,7 @@ import app.util2.ToastUtil;
 
 import eb.ApiClient;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import h4.LoadMoreListener;
 
@@ -141,7 +141,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                         if (response.getBody() != null) {
                             GiveVideoTicketBean share = response.getBody();
                             if (share.getStatus() == 1) {
-                                PayManager payManager = new PayManager();
+                                OpenRequest payManager = new OpenRequest();
                                 payManager.setUrl(share.getUrl());
                                 payManager.setTitle(share.getTitle());
                                 payManager.setDesc(share.getContent());
