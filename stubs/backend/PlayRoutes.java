@@ -183,7 +183,86 @@ final class PlayRoutes {
             store().markOrderPaid(order.get("mallOrderId").getAsString());
             return null;
         }, "mer/createOrder");
+        on(c -> {
+            JsonArray hosts = new JsonArray();
+            hosts.add(obj("master", store().base + "/vod.video.example", "backup", new JsonArray()));
+            return obj("cacheTime", 3600, "chemestatus", 0, "mainHostTimeout", 8, "backupHostTimeout", 8,
+                    "retryHosts", hosts, "retryInterval", 1, "retryStatus", 0);
+        }, "player/getPlayDomain", "api/v1/domain/config");
+        on(c -> episode(c.any("videoId", "resId", "id"))[1].get("playUrl").getAsString(), "aly/getPlayAddress");
+        on(c -> obj("id", c.any("resId", "videoId", "id"), "copyrightRegionID", 0, "copyrightStart", "2020-01-01",
+                "copyrightEnd", "2099-12-31"), "common/copyright/video");
+        on(c -> {
+            JsonArray groups = new JsonArray();
+            JsonArray children = new JsonArray();
+            java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            for (JsonElement e : store().section("programmes")) {
+                seen.add(e.getAsJsonObject().get("category").getAsString());
+            }
+            for (String category : seen) {
+                children.add(obj("label", category, "group", "category", "name", category, "sort", children.size(),
+                        "children", new JsonArray()));
+            }
+            groups.add(obj("label", "", "group", "category", "name", "类型", "sort", 0, "children", children));
+            return BackendStandIn.Raw.json(groups);
+        }, "api/v1/video/labels");
+        on(c -> {
+            String label = c.str("label", "");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                if (label.isEmpty() || label.contains(p.get("category").getAsString())) {
+                    all.add(obj("id", p.get("id"), "type", "album", "seriesId", p.get("id"), "title", p.get("title"),
+                            "subTitle", p.get("intro"), "cover", p.get("cover"), "description", p.get("intro"), "status", 1,
+                            "playCount", 0, "eventTarget", p.get("id"), "eventType", "play", "seriesSort", all.size()));
+                }
+            }
+            int offset = c.num("offset", 0);
+            int size = c.num("pagesize", 20);
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(all.size(), offset + size); i++) {
+                page.add(all.get(i));
+            }
+            return BackendStandIn.Raw.json(page);
+        }, "api/v1/video/albums/bylabel");
+        on(c -> {
+            JsonObject programme = episode(c.any("albumId", "videoId", "id"))[0];
+            JsonArray list = new JsonArray();
+            for (JsonElement e : programme.getAsJsonArray("episodes")) {
+                JsonObject ep = e.getAsJsonObject();
+                list.add(obj("id", ep.get("videoId"), "albumId", programme.get("id"), "albumSort", list.size() + 1,
+                        "businessKey", programme.get("id"), "cover", programme.get("cover"), "title", ep.get("title"),
+                        "subTitle", programme.get("title"), "type", "video", "duration", ep.get("duration"), "audioOnly", false));
+            }
+            return BackendStandIn.Raw.json(list);
+        }, "api/v1/video/albumvideos");
         on(c -> null, "common/shareResItem", "act/itemTopic/updateTopicReadCount", "mes/mesGetViewingTicketRecord");
+    }
+
+    /**
+     * The video-source host that the play domain names: the sources of a video, and each source's
+     * play address (MgtvDisp, sent without an envelope).
+     */
+    static Object videoSource(Call c) {
+        if (c.path.startsWith("disp/")) {
+            String id = c.path.substring("disp/".length());
+            return BackendStandIn.Raw.json(obj("info", mediaOf(id), "status", "ok", "ver", "1"));
+        }
+        String id = c.any("video_id", "videoId", "vid", "id");
+        JsonArray sources = new JsonArray();
+        sources.add(obj("name", "标清", "labelName", "标清", "definition", "2", "videoFormat", "mp4",
+                "url", store().base + "/vod.video.example/disp/" + id,
+                "disp", obj("info", mediaOf(id), "status", "ok", "ver", "1")));
+        return obj("videoSources", sources);
+    }
+
+    /** The play address of a course or an episode. */
+    private static String mediaOf(String id) {
+        JsonObject course = findCourse(id);
+        if (course != null) {
+            return store().base + "/media.example/course-" + id + ".mp4";
+        }
+        return episode(id)[1].get("playUrl").getAsString();
     }
 
     private static JsonObject rows(JsonArray all, Call c) {
@@ -273,6 +352,7 @@ final class PlayRoutes {
                 "coverUrl", course.get("cover"), "alyId", id, "bundleId", id, "knowledgeType", 1, "needPay", price > 0 ? 1 : 0,
                 "alreadyBuy", c.user != null && MallRoutes.bought(c.uid(), "course", id),
                 "knowledgeCollectStatus", collected(c, id), "collectCount", collected(c, id) ? 1 : 0,
+                "mgtvVideoId", id, "freeScope", price > 0 ? "" : "FREE",
                 "commentCount", countComments(id), "merGoodsOfKnowledge", obj("id", id, "merId", "0", "salesPrice", price,
                         "salesProm", "", "type", "1"));
     }

@@ -42,6 +42,9 @@ final class Routes {
         if (host.startsWith("images.")) {
             return Routes::image;
         }
+        if (host.startsWith("vod.")) {
+            return PlayRoutes::videoSource;
+        }
         if (host.startsWith("media.")) {
             return c -> new BackendStandIn.Raw(new byte[0], "video/mp4");
         }
@@ -200,6 +203,18 @@ final class Routes {
             section.addProperty("childCount", children.size());
             return section;
         }, "mkt/block/getByIndex");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement ref : store().section("banners")) {
+                JsonObject card = card(ref.getAsString());
+                String kind = ref.getAsString().substring(0, ref.getAsString().indexOf(':'));
+                list.add(obj("id", card.get("jumpId"), "itemId", card.get("jumpId"), "resourceId", card.get("jumpId"),
+                        "title", card.get("title"), "descript", card.get("subtitle"), "imgUrl", card.get("coverUrl"),
+                        "customImgUrl", card.get("coverUrl"), "skipType", kind, "skipCode", card.get("jumpUrl"),
+                        "skipName", card.get("title"), "recPosition", c.str("recPosition", ""), "sort", String.valueOf(list.size())));
+            }
+            return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());
+        }, "mkt/getRecObjectList", "mkt/getRecObjectListByCode");
         on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
     }
 
