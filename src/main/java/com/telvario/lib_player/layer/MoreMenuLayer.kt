@@ -163,7 +163,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
         // A value of -1 means the window follows the system brightness, so the system value is
         // read instead. A window value of 0.5 gives 50.
         if (curBrightness == -1f) {
-            result = DisplayUtils.getSystemBrightness(act)
+            result = DisplayUtils.DisplayActions().getScreenBrightness(act)
         }
         return (result * 100).toInt()
     }
@@ -255,7 +255,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
 
         // The hidden position is one panel width to the right. For example, at density 3 the panel
         // is 1080 px wide.
-        menuWidth = DensityHelper.dpToPx(view.context, 360f).toFloat()
+        menuWidth = DensityHelper.helper.dpToPx(view.context, 360f).toFloat()
         qualityView?.let { rv->
             rv.layoutManager = GridLayoutManager(context, 3)
             rv.adapter = resolutionAdapter
@@ -330,7 +330,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
                 holder.vipIcon.visibility = View.GONE
             }
             // The item whose description matches the stored current quality is highlighted.
-            holder.titleText.isSelected = desc == QualityPrefs.helper.currentQualityDesc()
+            holder.titleText.isSelected = desc == QualityPrefs.helper.getDefaultQuality()
             holder.titleText.text = desc
             // The position is read back in onItemClick to find the clicked track.
             holder.itemView.tag = position
@@ -341,8 +341,8 @@ class MoreMenuLayer : AbstractPlayerLayer() {
         }
 
         inner class ResolutionHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val vipIcon: ImageView = view.findViewById<ImageView>(R.id.iv_vip)
-            val titleText: TextView = view.findViewById<TextView>(R.id.tv_resolution)
+            val vipIcon: ImageView = view.findViewById<ImageView>(R.id.iv_vip)!!
+            val titleText: TextView = view.findViewById<TextView>(R.id.tv_resolution)!!
 
             init {
                 view.setOnClickListener { onItemClick(this@MoreMenuLayer, this@ResolutionAdapter,it) }
@@ -359,7 +359,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
                 if (track.quality?.qualityRes == 720 && !isVip) {
                     layer.playerView?.playerViewListener?.onStop()
                 } else {
-                    QualityPrefs.helper.saveTrack(track)
+                    QualityPrefs.helper.applyTrack(track)
                     layer.playerControls?.selectTrack(track)
                     adapter.notifyDataSetChanged()
                 }
