@@ -22,4 +22,14 @@ public class OpenResponse {
     public String openId;
 
     public String errorMessage;
+
+    /**
+     * Sign-in results: the access token (QQ, Weibo), the authorization code (WeChat) and the
+     * Weibo user id.
+     */
+    public String accessToken;
+
+    public String code;
+
+    public String uid;
 }

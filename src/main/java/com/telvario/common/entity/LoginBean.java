@@ -37,6 +37,10 @@ public class LoginBean implements Serializable {
      */
     public String userNick;
     public String refUserId;
+    /**
+     * The baby's real name, when the profile has one.
+     */
+    public String babyRealName;
 
     public String getBabyBirthday() {
         return birthday;

@@ -91,8 +91,8 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
         String listParam = ApiUrls.toJsonNonEmpty(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), listParam);
         addDisposable(RetrofitClient.getInstance().getApiService().getActivityList(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<ActivityCenterListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<ActivityCenterListBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<ActivityCenterListBean> response) {
                         // This call is made first in the success, API-error and request-failure

@@ -382,7 +382,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onFailure(HttpResponse alertHint) {
-                        Logger.d(alertHint.toString());
+                        Logger.debug(alertHint.toString());
                     }
 
                     @Override
@@ -416,7 +416,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onFailure(HttpResponse alertHint) {
-                        Logger.d(alertHint.toString());
+                        Logger.debug(alertHint.toString());
                         if (alertHint.isLogin()) {
                             UserSession.checkLogin(true);
                         }
@@ -440,7 +440,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
         HttpUtils.request(this, ApiUrls.getSelectedListUrl(), params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
-                Logger.d(body);
+                Logger.debug(body);
                 if (!TextUtils.isEmpty(body)) {
                     Gson gson = new Gson();
                     ArrayList<ActivityDetailBean.SelectedUserListBean> list = gson.fromJson(body, new TypeToken<List<ActivityDetailBean.SelectedUserListBean>>() {
@@ -471,7 +471,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
         HttpUtils.request(this, ApiUrls.getSelectedListUrl(), params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
-                Logger.d(body);
+                Logger.debug(body);
                 if (!TextUtils.isEmpty(body)) {
                     Gson gson = new Gson();
                     ArrayList<ActivityDetailBean.SelectedUserListBean> list = gson.fromJson(body, new TypeToken<List<ActivityDetailBean.SelectedUserListBean>>() {

@@ -222,8 +222,8 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
         // 创建 RequestBody
         RequestBody body = RequestBody.create(JSON, encodedParams);
         addDisposable(RetrofitClient.getInstance().getApiService().getApplyActExt(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<ActivityExtBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<ActivityExtBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<ActivityExtBean> baseResponse) {
                         if (baseResponse.isSuccess()) {

@@ -127,8 +127,8 @@ public class ActivityFragment extends SearchItemFragment {
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .getSearchRecommendList(body)
-                .f(RxSchedulers.<HttpResponse<SearchResultBean>>applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
+                .compose(RxSchedulers.<HttpResponse<SearchResultBean>>applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
                     @Override
                     public void onRequestFailed() {
                     }
@@ -184,8 +184,8 @@ public class ActivityFragment extends SearchItemFragment {
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .search(body)
-                .f(RxSchedulers.<HttpResponse<SearchBodyBean>>applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
+                .compose(RxSchedulers.<HttpResponse<SearchBodyBean>>applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onRequestFailed() {
                         // Only later pages have a load-more state to finish; page 1 never started

@@ -77,8 +77,8 @@ public class AllFragment extends SearchItemFragment {
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .followOption(body)
-                .f(RxSchedulers.<HttpResponse<FollowBean>>applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<FollowBean>>() {
+                .compose(RxSchedulers.<HttpResponse<FollowBean>>applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<FollowBean>>() {
                     @Override
                     public void onRequestFailed() {
                     }
@@ -107,8 +107,8 @@ public class AllFragment extends SearchItemFragment {
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .getSearchRecommendList(body)
-                .f(RxSchedulers.<HttpResponse<SearchResultBean>>applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
+                .compose(RxSchedulers.<HttpResponse<SearchResultBean>>applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
                     @Override
                     public void onRequestFailed() {
                     }
@@ -186,8 +186,8 @@ public class AllFragment extends SearchItemFragment {
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .search(body)
-                .f(RxSchedulers.<HttpResponse<SearchBodyBean>>applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
+                .compose(RxSchedulers.<HttpResponse<SearchBodyBean>>applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onRequestFailed() {
 

@@ -219,8 +219,8 @@ public class GoodsFragment extends SearchItemFragment {
                 MediaType.get("application/json; charset=utf-8"), json);
 
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchRecommendList(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> resp) {
                         // The data field is a JSON string with the recommended goods array. A null
@@ -282,8 +282,8 @@ public class GoodsFragment extends SearchItemFragment {
                 MediaType.get("application/json; charset=utf-8"), json);
 
         addDisposable(RetrofitClient.getInstance().getApiService().search(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onRequestFailed() {
                         // finishLoading is only called for pages after the first, matching the

@@ -73,8 +73,8 @@ public class ProgramFragment extends SearchItemFragment {
         String jsonStr = ApiUrls.toJsonNonEmpty(params);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchRecommendList(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchResultBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> response) {
                         SearchResultBean resultBean = response.getBody();
@@ -147,8 +147,8 @@ public class ProgramFragment extends SearchItemFragment {
         String jsonStr = ApiUrls.toJsonNonEmpty(params);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().search(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
                         if (response.getBody().getResult() == null || response.getBody().getResult().isEmpty()) {

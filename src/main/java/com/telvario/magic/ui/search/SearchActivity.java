@@ -246,11 +246,11 @@ public class SearchActivity extends BaseViewActivity {
         String jsonString = new Gson().toJson(paramsMap);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchNavi(jsonBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<SearchCategoryBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<SearchCategoryBean>>>() {
                     @Override
                     public void onFail(HttpResponse<List<SearchCategoryBean>> response) {
-                        Logger.d(response.toString());
+                        Logger.debug(response.toString());
                     }
 
                     @Override
@@ -285,11 +285,11 @@ public class SearchActivity extends BaseViewActivity {
         String jsonString = new Gson().toJson(paramsMap);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getSearchHot(jsonBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<HotSearchBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<HotSearchBean>>>() {
                     @Override
                     public void onFail(HttpResponse<List<HotSearchBean>> response) {
-                        Logger.d(response.toString());
+                        Logger.debug(response.toString());
                     }
 
                     @Override
@@ -351,8 +351,8 @@ public class SearchActivity extends BaseViewActivity {
         String jsonString = ApiUrls.mapToJson(params);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getAutoCompleteWords(jsonBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<AutoCompleteBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<AutoCompleteBean>>>() {
                     @Override
                     public void onFail(HttpResponse<List<AutoCompleteBean>> response) {
                         // On failure the old suggestions are dropped, so no words for earlier text
@@ -519,7 +519,7 @@ public class SearchActivity extends BaseViewActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger.d("=========================onTextChanged");
+                Logger.debug("=========================onTextChanged");
                 keyword = searchEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword)) {
                     clearButton.setVisibility(View.VISIBLE);

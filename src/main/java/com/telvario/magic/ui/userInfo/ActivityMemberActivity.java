@@ -105,8 +105,8 @@ public class ActivityMemberActivity extends BackActivity {
 
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .getHotActList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<ActivityBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<ActivityBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<ActivityBean> result) {
                         applyPage(result.getBody());

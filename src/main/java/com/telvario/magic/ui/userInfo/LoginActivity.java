@@ -237,7 +237,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
       ToastUtil.showTextToastWithContext(LoginActivity.this, getResources().getString(R.string.login_success));
       // The baby-profile screen opens only when birthday, real name and sex are all empty. One
       // filled field is enough to skip it.
-      if (TextUtils.isEmpty(loginBean.getBabyBirthday()) && TextUtils.isEmpty(loginBean.babyRealName) && TextUtils.isEmpty(loginBean.sex)) {
+      if (TextUtils.isEmpty(loginBean.getBabyBirthday()) && TextUtils.isEmpty(loginBean.babyRealName) && loginBean.getSex() == 0) {
         UserSetBabyActivity.startActivity(LoginActivity.this, loginBean.getBabyName());
       }
       // This runs before finish(), so it sees the session and user id that were just saved.

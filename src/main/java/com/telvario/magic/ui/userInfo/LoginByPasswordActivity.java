@@ -317,9 +317,9 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .login(requestBody)
-                .j(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 // 使用回调类处理响应
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<LoginBean> result) {
                         dismissProgressDialog();
@@ -411,8 +411,8 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                 .getInstance()
                 .getApiService()
                 .qqLogin(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<LoginBean> result) {
                         dismissProgressDialog();
@@ -453,8 +453,8 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                 .getInstance()
                 .getApiService()
                 .wechatLogin(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<LoginBean> result) {
                         LoginBean loginBean = result.getBody();
@@ -491,8 +491,8 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                 .getInstance()
                 .getApiService()
                 .weiboLogin(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<LoginBean> result) {
                         dismissProgressDialog();

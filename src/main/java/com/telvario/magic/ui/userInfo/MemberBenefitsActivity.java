@@ -108,8 +108,8 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), postJsonParams);
 
         addDisposable(RetrofitClient.getInstance().getApiService().getMemberBenefitsList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<MemberBenefitsBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<MemberBenefitsBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<MemberBenefitsBean> response) {
                         refreshLayout.setRefreshing(false);
@@ -158,8 +158,8 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
         showLoadingAndRequest();
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), postJsonParams);
         addDisposable(RetrofitClient.getInstance().getApiService().receiveBenefit(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onSuccess(HttpResponse response) {
                         requestAndDismissLoading();

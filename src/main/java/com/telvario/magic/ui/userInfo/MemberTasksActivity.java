@@ -129,7 +129,7 @@ public class MemberTasksActivity extends BackActivity {
     private void onSignInButtonClick(boolean isVip, View view) {
         if (isVip) {
             // show the sign-in dialog
-            if (UserSession.requireLogin(true)) {
+            if (UserSession.checkLogin(true)) {
                 SignInDialog
                         .getInstance()
                         .setOnSignInListener(new SignInDialog.OnSignInListener() {
@@ -150,7 +150,7 @@ public class MemberTasksActivity extends BackActivity {
     public void requestSignIn() {
         // Without a logged-in session the request is dropped silently, with no message to the
         // user.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             return;
         }
         String url = ApiUrls.getSignInUrl();
@@ -236,7 +236,7 @@ public class MemberTasksActivity extends BackActivity {
                         // Each of the three callbacks dismisses the progress dialog shown above,
                         // so none of the outcomes leaves it on screen.
                         dismissProgressDialog();
-                        ToastUtil.show(MemberTasksActivity.this, "获取会员任务失败");
+                        ToastUtil.showTextToastWithContext(MemberTasksActivity.this, "获取会员任务失败");
                     }
 
                     @Override
@@ -248,14 +248,14 @@ public class MemberTasksActivity extends BackActivity {
                             bindDailyTasks(response.getBody().getDailyTaskList());
                             vipTaskAdapter.setData(response.getBody().getVipTaskList());
                         } else {
-                            ToastUtil.show(MemberTasksActivity.this, "获取会员任务失败");
+                            ToastUtil.showTextToastWithContext(MemberTasksActivity.this, "获取会员任务失败");
                         }
                     }
 
                     @Override
                     public void onError() {
                         dismissProgressDialog();
-                        ToastUtil.show(MemberTasksActivity.this, "获取会员任务失败");
+                        ToastUtil.showTextToastWithContext(MemberTasksActivity.this, "获取会员任务失败");
                     }
                 }));
     }

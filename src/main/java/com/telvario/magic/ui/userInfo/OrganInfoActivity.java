@@ -219,8 +219,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         addDisposable(
                 RetrofitClient.getInstance().getApiService()
                         .completeOrgUserInfo(requestBody)
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpCallback<HttpResponse>() {
 
                             @Override
                             public void onFailure(HttpResponse httpResponse) {
@@ -264,8 +264,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         addDisposable(
                 RetrofitClient.getInstance().getApiService()
                         .orgVerifyCancel()
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpCallback<HttpResponse>() {
 
                             @Override
                             public void onFailure(HttpResponse httpResponse) {
@@ -318,8 +318,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         addDisposable(
                 RetrofitClient.getInstance().getApiService()
                         .getOrgUserInfo()
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse<OrganInfoBean>>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpCallback<HttpResponse<OrganInfoBean>>() {
 
                             @Override
                             public void onSuccess(HttpResponse<OrganInfoBean> orgVerifyInfoBeanHttpResponse) {

@@ -205,21 +205,21 @@ public class PayInfoActivity extends BaseViewActivity {
 
             private void onWechatPayResult(OpenResponse v) {
                 if (v.action == OpenRequest.ACTION_PAY && v.result == 1){
-                    ToastUtil.show(PayInfoActivity.this, "支付成功");
-                    UserSession.setVipStatus(true);
+                    ToastUtil.showTextToastWithContext(PayInfoActivity.this, "支付成功");
+                    UserSession.setVip(true);
                     finish();
                 }else {
-                    ToastUtil.show(PayInfoActivity.this, "支付失败");
+                    ToastUtil.showTextToastWithContext(PayInfoActivity.this, "支付失败");
                 }
             }
 
             private void onAlipayPayResult(OpenResponse v) {
                 if (v.action == OpenRequest.ACTION_PAY && v.result == 1){
-                    ToastUtil.show(PayInfoActivity.this, "支付成功");
-                    UserSession.setVipStatus(true);
+                    ToastUtil.showTextToastWithContext(PayInfoActivity.this, "支付成功");
+                    UserSession.setVip(true);
                     finish();
                 }else {
-                    ToastUtil.show(PayInfoActivity.this, "支付失败");
+                    ToastUtil.showTextToastWithContext(PayInfoActivity.this, "支付失败");
                 }
             }
         });

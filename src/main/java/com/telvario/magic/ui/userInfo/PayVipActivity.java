@@ -136,7 +136,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             @Override
             public void onResult(JSONObject result) {
                 if (result != null) {
-                    Logger.e(BaseActivity.TAG, result.toJSONString());
+                    Logger.error(BaseActivity.TAG, result.toJSONString());
                     if (result.getString("keyVal").equals("true")) {
                         // A Handler made here posts the navigation to the looper of the current
                         // thread, so it runs after this callback returns.
@@ -292,15 +292,15 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             @Override
             public void onError() {
                 payButton.setEnabled(false);
-                ToastUtil.showToast(PayVipActivity.this, 0, "获取价目表失败");
-                Logger.d("getVipRechargeList onError");
+                ToastUtil.showTextToast(PayVipActivity.this, 0, "获取价目表失败");
+                Logger.debug("getVipRechargeList onError");
             }
 
             @Override
             public void onFailure(HttpResponse<UserRechargeBean> response) {
                 payButton.setEnabled(false);
-                ToastUtil.showToast(PayVipActivity.this, 0, "获取价目表失败");
-                Logger.d("getVipRechargeList" + response.toString());
+                ToastUtil.showTextToast(PayVipActivity.this, 0, "获取价目表失败");
+                Logger.debug("getVipRechargeList" + response.toString());
             }
 
             @Override
@@ -474,7 +474,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 if (GuardStateHelper.needVerify(this, 3, 1, verifyCallback)) return;
 
                 if (!agreed) {
-                    ToastUtil.showToast(this, 0, "请阅读并同意《会员服务协议》和《自动续费服务声明》");
+                    ToastUtil.showTextToast(this, 0, "请阅读并同意《会员服务协议》和《自动续费服务声明》");
                     return;
                 }
 
@@ -562,11 +562,11 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                             // marks the VIP state as changed and closes the page; any other result
                             // only shows a failure toast.
                             if (payResult.action == OpenRequest.ACTION_PAY && payResult.result == 1) {
-                                ToastUtil.show(PayVipActivity.this, "支付成功");
-                                UserSession.setVipChanged(true);
+                                ToastUtil.showTextToastWithContext(PayVipActivity.this, "支付成功");
+                                UserSession.setVip(true);
                                 finish();
                             } else {
-                                ToastUtil.show(PayVipActivity.this, "支付失败");
+                                ToastUtil.showTextToastWithContext(PayVipActivity.this, "支付失败");
                             }
                         });
                         payManager.pay(PayVipActivity.this);
@@ -577,11 +577,11 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                     payManager.setOrderInfo(orderInfo);
                     payManager.setPlatformActionListener(payResult -> {
                         if (payResult.action == OpenRequest.ACTION_PAY && payResult.result == 1) {
-                            ToastUtil.show(PayVipActivity.this, "支付成功");
-                            UserSession.setVipChanged(true);
+                            ToastUtil.showTextToastWithContext(PayVipActivity.this, "支付成功");
+                            UserSession.setVip(true);
                             finish();
                         } else {
-                            ToastUtil.show(PayVipActivity.this, "支付失败");
+                            ToastUtil.showTextToastWithContext(PayVipActivity.this, "支付失败");
                         }
                     });
                     payManager.pay(PayVipActivity.this);

@@ -272,13 +272,13 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
      */
     public final void fetchRechargeList() {
         addDisposable(ApiClient.getInstance().getVipRechargeList()
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<UserRechargeBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<UserRechargeBean>>() {
                     @Override
                     public void onFailure(HttpResponse<UserRechargeBean> data) {
                         btnPay.setEnabled(false);
-                        ToastUtil.showWithDuration(PayVipForOthersActivity.this, Toast.LENGTH_SHORT,"获取价目表失败");
-                        Logger.d("getVipRechargeList" + data.toString());
+                        ToastUtil.showTextToast(PayVipForOthersActivity.this, Toast.LENGTH_SHORT, "获取价目表失败");
+                        Logger.debug("getVipRechargeList" + data.toString());
                     }
 
                     @Override
@@ -312,8 +312,8 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onError() {
                         btnPay.setEnabled(false);
-                        ToastUtil.showWithDuration(PayVipForOthersActivity.this, Toast.LENGTH_SHORT,"获取价目表失败");
-                        Logger.d("getVipRechargeList onError");
+                        ToastUtil.showTextToast(PayVipForOthersActivity.this, Toast.LENGTH_SHORT, "获取价目表失败");
+                        Logger.debug("getVipRechargeList onError");
                     }
                 }));
     }
@@ -340,9 +340,9 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                     private void onPayResult(OpenResponse result2) {
                         //202 付款成功
                         if (result2.action == OpenRequest.ACTION_PAY && result2.result == 1) {
-                            ToastUtil.show(PayVipForOthersActivity.this, "支付成功");
+                            ToastUtil.showTextToastWithContext(PayVipForOthersActivity.this, "支付成功");
                         }else {
-                            ToastUtil.show(PayVipForOthersActivity.this, "支付失败");
+                            ToastUtil.showTextToastWithContext(PayVipForOthersActivity.this, "支付失败");
                         }
                     }
 

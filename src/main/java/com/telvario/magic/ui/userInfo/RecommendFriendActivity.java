@@ -68,12 +68,12 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
     public final void requestInviteAndShare() {
         showLoading();
        addCallback(RetrofitClient.getInstance().getApiService().mesInvitationUrl()
-               .j(RxSchedulers.applySchedulers())
-               .U(new HttpCallback<HttpResponse<GiveVideoTicketBean>>() {
+               .compose(RxSchedulers.applySchedulers())
+               .subscribeWith(new HttpCallback<HttpResponse<GiveVideoTicketBean>>() {
                    @Override
                    public void onFailure(HttpResponse<GiveVideoTicketBean> data) {
                        dismissLoading();
-                       ToastUtil.show(RecommendFriendActivity.this, "推荐失败,请重试");
+                       ToastUtil.showTextToastWithContext(RecommendFriendActivity.this, "推荐失败,请重试");
                    }
 
                    @Override
@@ -90,7 +90,7 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
                                payManager.setShareType(6);
                                payManager.share(RecommendFriendActivity.this);
                            }else {
-                               ToastUtil.show(RecommendFriendActivity.this, "推荐失败,请重试");
+                               ToastUtil.showTextToastWithContext(RecommendFriendActivity.this, "推荐失败,请重试");
                            }
                        }
                    }
@@ -98,7 +98,7 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
                    @Override
                    public void onError() {
                        dismissLoading();
-                       ToastUtil.show(RecommendFriendActivity.this, "推荐失败,请重试");
+                       ToastUtil.showTextToastWithContext(RecommendFriendActivity.this, "推荐失败,请重试");
                    }
                }));
     }

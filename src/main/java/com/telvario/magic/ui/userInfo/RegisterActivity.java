@@ -301,8 +301,8 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
                 paraJson);
 
         addDisposable(RetrofitClient.getInstance().getApiService().register(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onFailure(HttpResponse<LoginBean> data) {
                         hideLoadingOnFailure(RegisterActivity.this);

@@ -172,7 +172,7 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
                     @Override
                     public void onFailure(HttpResponse<UserPropertyCouponBean> httpResponse) {
                         Logger.error("getPropertyCoupon" + httpResponse.toString());
-                        ToastUtil.showWithType(UserPropertyActivity.this, 0, "获取我的资产失败");
+                        ToastUtil.showTextToast(UserPropertyActivity.this, 0, "获取我的资产失败");
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
                     @Override
                     public void onError() {
                         Logger.error("getPropertyCoupon onError");
-                        ToastUtil.showWithType(UserPropertyActivity.this, 0, "获取我的资产失败");
+                        ToastUtil.showTextToast(UserPropertyActivity.this, 0, "获取我的资产失败");
                     }
                 });
         addDisposable(disposable);

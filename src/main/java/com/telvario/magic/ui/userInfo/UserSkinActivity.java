@@ -152,12 +152,12 @@ public class UserSkinActivity extends BackActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(HttpResponse<UserSkinBean> response) {
-                        ToastUtil.show(getApplicationContext(), 0, "获取皮肤失败");
+                        ToastUtil.showTextToast(getApplicationContext(), 0, "获取皮肤失败");
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil.show(getApplicationContext(), 0, "获取皮肤失败");
+                        ToastUtil.showTextToast(getApplicationContext(), 0, "获取皮肤失败");
                     }
 
                 });

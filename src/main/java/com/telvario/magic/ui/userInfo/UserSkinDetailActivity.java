@@ -148,7 +148,7 @@ public class UserSkinDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        ToastUtil.show(getApplicationContext(), 0, "使用成功！");
+                        ToastUtil.showTextToast(getApplicationContext(), 0, "使用成功！");
                         finish();
                     }
 

@@ -149,14 +149,14 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                                 payManager.setShareType(6);
                                 payManager.share(UserVODActivity.this);
                             } else {
-                                ToastUtil.show(UserVODActivity.this, "赠送失败,请重试");
+                                ToastUtil.showTextToastWithContext(UserVODActivity.this, "赠送失败,请重试");
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(HttpResponse<GiveVideoTicketBean> response) {
-                        ToastUtil.show(UserVODActivity.this, "赠送失败,请重试");
+                        ToastUtil.showTextToastWithContext(UserVODActivity.this, "赠送失败,请重试");
                     }
 
                     @Override

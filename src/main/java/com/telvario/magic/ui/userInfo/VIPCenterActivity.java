@@ -161,18 +161,18 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
                 .subscribeWith(new HttpCallback<HttpResponse<UserVipInfoBean>>() {
                     @Override
                     public void onFail(HttpResponse<UserVipInfoBean> response) {
-                        Logger.log("getUserVipInfo UserVipInfoBean onFail : " + response.toString());
+                        Logger.debug("getUserVipInfo UserVipInfoBean onFail : " + response.toString());
                     }
 
                     @Override
                     public void onError() {
-                        Logger.log("getUserVipInfo UserVipInfoBean onError");
+                        Logger.debug("getUserVipInfo UserVipInfoBean onError");
                     }
 
 
                     @Override
                     public void onSuccess(HttpResponse<UserVipInfoBean> response) {
-                        Logger.log("getUserVipInfo UserVipInfoBean onSuccess" + response);
+                        Logger.debug("getUserVipInfo UserVipInfoBean onSuccess" + response);
                         UserVipInfoBean bean = response.getBody();
                         ImageLoader.loadImage(
                                 VIPCenterActivity.this,
