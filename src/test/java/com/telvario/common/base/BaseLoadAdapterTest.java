@@ -1,0 +1,59 @@
+package com.telvario.common.base;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvario.common.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseLoadAdapterTest {
+
+    @Test
+    public void theEndOfTheListAsksForOnePageAtATimeUntilThereIsNoMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseModelLoadAdapter<String> adapter = new BaseModelLoadAdapter<String>(R.layout.layout_load_end) {
+            @Override
+            public void bindItem(@NonNull BaseHolder holder, int position) {
+            }
+        };
+        AtomicInteger asked = new AtomicInteger();
+        adapter.setOnLoadListener(new LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                asked.incrementAndGet();
+            }
+        });
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        list.measure(400, 800);
+        list.layout(0, 0, 400, 800);
+
+        adapter.isAtBottom();
+        adapter.isAtBottom();
+        assertEquals(1, asked.get());
+
+        adapter.finishLoading();
+        adapter.addItems(new ArrayList<>());
+        adapter.isAtBottom();
+        assertEquals(1, asked.get());
+        assertEquals(-3, adapter.getItemViewType(adapter.getItemCount() - 1));
+    }
+}
