@@ -42,6 +42,9 @@ final class Routes {
         if (host.startsWith("images.")) {
             return Routes::image;
         }
+        if (host.startsWith("vod.")) {
+            return PlayRoutes::videoSource;
+        }
         if (host.startsWith("media.")) {
             return c -> new BackendStandIn.Raw(new byte[0], "video/mp4");
         }
@@ -66,6 +69,17 @@ final class Routes {
         }
     }
 
+    /** Serves more last segments with the route of a path. */
+    private static void alias(String path, String... lastSegments) {
+        Route route = ROUTES.get(path);
+        if (route == null) {
+            throw new IllegalStateException("no route " + path);
+        }
+        for (String last : lastSegments) {
+            BY_LAST_SEGMENT.put(last, route);
+        }
+    }
+
     static Store store() {
         return BackendStandIn.store;
     }
@@ -81,6 +95,35 @@ final class Routes {
         MallRoutes.register();
         ActivityRoutes.register();
         ArtRoutes.register();
+        MemberRoutes.register();
+        // Calls of the app's service interfaces that are not in the first commit, by method name.
+        alias("mer/cancelChantFollows", "cancelFollowShops");
+        alias("user/cancelAccount", "closeAccount");
+        alias("urm/delVideoRecord", "deleteHistory");
+        alias("urm/getVideoRecordList", "getHistoryList");
+        alias("mes/queryMesBeansBalance", "getCoinBalance", "getDouBalance");
+        alias("mes/mesBeansRecordList", "getDouRecords");
+        alias("act/getMyApplyActList", "getPartakeList");
+        alias("acm/getMyRechargeRecord", "getRechargeRecords");
+        alias("acm/getRechargeSettingsList", "getRechargeSettings");
+        alias("acm/recharge/v1", "createRechargeOrder");
+        alias("mes/getVipRechargeList", "getVipRechargeList");
+        alias("mes/vipPay", "getVipPay", "vipPay", "payVip");
+        alias("mes/getUserSignList", "getSignInfo");
+        alias("mes/userResign", "supplementSign");
+        alias("ticket/getUserInfo", "getUserInfoDetails", "getUserInfo");
+        alias("user/changePassword", "modifyPassword");
+        alias("msg/list", "getUserMessageList");
+        alias("act/actWorks/getMyWorksList", "getUserWorks");
+        alias("act/actWorks/getLikeWorksList", "getUserLikes");
+        alias("mer/estimate/create", "submitEvaluation");
+        alias("vip/redeem/exchange", "activateExchangeCode");
+        alias("common/getAreas", "getAreaList");
+        alias("common/getServiceTime", "getServiceTime");
+        alias("adv/getSplashAdvInfo", "getSplashAdvInfo");
+        alias("adv/getFloatAdvInfo", "getFloatAdvInfo");
+        alias("common/getVersionInfo", "getVersionInfo");
+        alias("mes/signIn", "signIn");
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -160,6 +203,18 @@ final class Routes {
             section.addProperty("childCount", children.size());
             return section;
         }, "mkt/block/getByIndex");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement ref : store().section("banners")) {
+                JsonObject card = card(ref.getAsString());
+                String kind = ref.getAsString().substring(0, ref.getAsString().indexOf(':'));
+                list.add(obj("id", card.get("jumpId"), "itemId", card.get("jumpId"), "resourceId", card.get("jumpId"),
+                        "title", card.get("title"), "descript", card.get("subtitle"), "imgUrl", card.get("coverUrl"),
+                        "customImgUrl", card.get("coverUrl"), "skipType", kind, "skipCode", card.get("jumpUrl"),
+                        "skipName", card.get("title"), "recPosition", c.str("recPosition", ""), "sort", String.valueOf(list.size())));
+            }
+            return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());
+        }, "mkt/getRecObjectList", "mkt/getRecObjectListByCode");
         on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
     }
 
