@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 /**
  * CircleCrop Transformation
  */
-public class CircleCrop extends r2.e_2 {
+public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public float borderWidth;
     public Paint borderPaint;
@@ -32,7 +32,7 @@ public class CircleCrop extends r2.e_2 {
     }
 
     @Override
-    public Bitmap c(k2.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
@@ -41,14 +41,14 @@ public class CircleCrop extends r2.e_2 {
      * Every instance feeds the same bytes to the digest, and equals treats any two instances as
      * equal, whatever their border width or color.
      */
-    public static final byte[] ID_BYTES = CircleCrop.class.getName().getBytes(g2.c_2.a);
+    public static final byte[] ID_BYTES = CircleCrop.class.getName().getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 
-    public final Bitmap cropCircle(k2.e_2 pool, Bitmap old) {
+    public final Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap old) {
         // A null input gives a null result.
         if (old == null) {
             return null;
@@ -68,7 +68,7 @@ public class CircleCrop extends r2.e_2 {
         // createBitmap throws.
         Bitmap squared = Bitmap.createBitmap(old, widthSquare, heightSquare, diameter, diameter);
         // 优先复用缓存池中的Bitmap
-        Bitmap result = pool.d(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         // If the pool has no bitmap to give, a new one of the same size and config is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);

@@ -1,7 +1,7 @@
 package app.image;
 
-import a3.g_2;
-import a3.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,77 +19,80 @@ import app.util.ScreenUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 
-import j2.j_2;
-import j2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
-import r2.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 封装Glide图片加载工具
  */
 public class ImageLoader2 {
-    public static h_2 transitionOptions;
-    public static h_2 defaultOptions;
-    public static h_2 roundedOptions;
-    public static h_2 diskCacheOptions;
-    public static h_2 pngOptions;
-    public static h_2 placeholderOptions;
-    public static h_2 gifOptions;
-    public static h_2 argb8888Options;
+    public static RequestOptions transitionOptions;
+    public static RequestOptions defaultOptions;
+    public static RequestOptions roundedOptions;
+    public static RequestOptions diskCacheOptions;
+    public static RequestOptions pngOptions;
+    public static RequestOptions placeholderOptions;
+    public static RequestOptions gifOptions;
+    public static RequestOptions argb8888Options;
 
     static {
         // Each field is its own instance. transitionOptions and defaultOptions use identical
         // chains, and so do roundedOptions, diskCacheOptions and pngOptions, so changing one does
         // not change the others.
-        transitionOptions = new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a)
-                .V0(new DrawTransition());
+        transitionOptions = new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop());
 
-        defaultOptions = new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a)
-                .V0(new DrawTransition());
-        roundedOptions =  new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
-        diskCacheOptions =  new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
-        pngOptions =  new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
+        defaultOptions = new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop());
+        roundedOptions =  new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        diskCacheOptions =  new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        pngOptions =  new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Differs from the others only by z() in place of d().
-        placeholderOptions =  new h_2()
-                .z()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
-        gifOptions =  new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_RGB_565)
-                .z()
-                .o()
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
+        placeholderOptions =  new RequestOptions()
+                .dontAnimate()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        gifOptions =  new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .dontAnimate()
+                .dontTransform()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // ARGB_8888 takes 4 bytes per pixel against 2 for RGB_565, for example about 4 MB against
         // 2 MB for a 1000x1000 image, and it keeps alpha.
-        argb8888Options =  new h_2()
-                .d()
-                .A(DecodeFormat.PREFER_ARGB_8888)
-                .o()
-                .M0(com.bumptech.glide.Priority.HIGH)
-                .q(j_2.a);
+        argb8888Options =  new RequestOptions()
+                .centerCrop()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .dontTransform()
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -125,9 +128,9 @@ public class ImageLoader2 {
      * @param id
      */
     public static void loadWithPlaceholder(Context ctx, ImageView imageView, String imgUrl, int id) {
-        h_2 options = defaultOptions
-                .y(id)
-                .K0(id);
+        RequestOptions options = defaultOptions
+                .placeholder(id)
+                .error(id);
         com.bumptech.glide.Glide.with(ctx).load(imgUrl).apply(defaultOptions).into(imageView);
     }
 
@@ -183,8 +186,8 @@ public class ImageLoader2 {
         com.bumptech.glide.Glide.with(ctx)
                 .load(url_s)
                 .apply(placeholderOptions)
-                .y(id)
-                .K0(id)
+                .placeholder(id)
+                .error(id)
                 .into(imageView);
     }
 
@@ -213,21 +216,21 @@ public class ImageLoader2 {
      * @param view
      */
     public static void loadAdaptiveHeight(final Context context, String imgUrl, final ImageView view) {
-        g_2<Drawable> listener = new g_2<Drawable>() {
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean g(
-                    @Nullable q_2 e,
+            public boolean onLoadFailed(
+                    @Nullable GlideException e,
                     Object model,
-                    b3.j_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(
+            public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    b3.j_2<Drawable> target,
+                    Target<Drawable> target,
                     DataSource dataSource,
                     boolean isFirstResource) {
                 if (view == null) {
@@ -253,7 +256,7 @@ public class ImageLoader2 {
                 return false;
             }
         };
-        com.bumptech.glide.Glide.with(context).load(imgUrl).p1(listener).into(view);
+        com.bumptech.glide.Glide.with(context).load(imgUrl).listener(listener).into(view);
     }
 
     /**
@@ -315,8 +318,8 @@ public class ImageLoader2 {
                 .with(ctx)
                 .load(url_s)
                 .apply(placeholderOptions)
-                .y(id)
-                .K0(id)
+                .placeholder(id)
+                .error(id)
                 .into(imageView);
     }
 
@@ -347,7 +350,7 @@ public class ImageLoader2 {
         // round is passed unchanged to the transformation; loadRoundedPng fixes it at 30.
         com.bumptech.glide.Glide.with(ctx)
                 .load(url_s)
-                .apply(h_2.c1(new v_2(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(view);
     }
 
@@ -376,7 +379,7 @@ public class ImageLoader2 {
         String url_s = builder.toString();
         com.bumptech.glide.Glide.with(ctx)
                 .load(url_s)
-                .apply(h_2.c1(new v_2(30)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                 .into(view);
     }
 
@@ -397,7 +400,7 @@ public class ImageLoader2 {
         String url_s = builder.toString();
         com.bumptech.glide.Glide.with(ctx)
                 .load(url_s)
-                .apply(h_2.c1(new v_2(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(view);
     }
     /**
@@ -432,7 +435,7 @@ public class ImageLoader2 {
      * @param url
      * @param target
      */
-    public static void loadBitmap(Context context, String url, b3.c_2<Bitmap> target) {
+    public static void loadBitmap(Context context, String url, CustomTarget<Bitmap> target) {
         // asBitmap makes the target receive a Bitmap whatever the source format.
         com.bumptech.glide.Glide
                 .with(context)
@@ -441,7 +444,7 @@ public class ImageLoader2 {
                 .into(target);
     }
 
-    public static void loadDrawable(Context context, String url, b3.c_2<Drawable> target) {
+    public static void loadDrawable(Context context, String url, CustomTarget<Drawable> target) {
         com.bumptech.glide.Glide
                 .with(context)
                 .load(url)
@@ -476,8 +479,8 @@ public class ImageLoader2 {
         com.bumptech.glide.Glide.with(ctx)
                 .load(url_s)
                 .apply(
-                        h_2
-                                .c1(new CircleCrop(ctx,2, Color.parseColor("#ffffff")))
+                        RequestOptions
+                                .bitmapTransform(new CircleCrop(ctx,2, Color.parseColor("#ffffff")))
                 ).into(imageView);
     }
 
@@ -507,8 +510,8 @@ public class ImageLoader2 {
         com.bumptech.glide.Glide.with(ctx)
                 .load(imgUrl)
                 .apply(placeholderOptions)
-                .y(id)
-                .K0(id)
+                .placeholder(id)
+                .error(id)
                 .into(imageView);
     }
 
