@@ -35,10 +35,10 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
             try {
                 if (infiniteLoop) {
                     // 循环播放
-                    gifDrawable.i(0);
+                    gifDrawable.setLoopCount(0);
                 } else {
                     // 只播放一次
-                    gifDrawable.i(1);
+                    gifDrawable.setLoopCount(1);
                 }
                 imageView.setImageDrawable(gifDrawable);
             } catch (Exception e) {

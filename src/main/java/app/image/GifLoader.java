@@ -38,7 +38,7 @@ public class GifLoader {
 
         if (gifDrawable != null) {
             // 循环播放
-            gifDrawable.i(0);
+            gifDrawable.setLoopCount(0);
             imageView.setImageDrawable(gifDrawable);
         } else {
             // For example, width 200, height 150 and quality 80 append
