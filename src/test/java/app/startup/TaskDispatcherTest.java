@@ -1,0 +1,79 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.jetbrains.annotations.NotNull;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskDispatcherTest {
+
+    final List<String> ran = Collections.synchronizedList(new ArrayList<>());
+
+    class NamedTask extends Task {
+        final int threadType;
+
+        NamedTask(String name, int threadType) {
+            super(name);
+            this.threadType = threadType;
+        }
+
+        @Override
+        public int getThreadType() {
+            return threadType;
+        }
+
+        @Override
+        public void execute() {
+            ran.add(getName());
+        }
+    }
+
+    @Test
+    public void runsTasksAfterTheirPrerequisitesAndReportsTheEnd() {
+        final boolean[] allComplete = {false};
+        TaskDispatcher dispatcher = new TaskDispatcher.Builder()
+                .setTaskFactory(name -> new NamedTask(name, 0))
+                .addTask("first")
+                .addTask("second")
+                .addDependencies("first")
+                .setListener(new TaskListener() {
+                    @Override public void onStart() { }
+                    @Override public void onTaskStart(@NotNull Task task) { }
+                    @Override public void onTaskComplete(@NotNull Task task) { }
+                    @Override public void onAllComplete() { allComplete[0] = true; }
+                })
+                .build()
+                .start();
+
+        // main-thread tasks are posted, so none has run yet
+        assertTrue(ran.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("first", "second"), ran);
+        assertTrue(allComplete[0]);
+        assertEquals(0, dispatcher.remainingCount);
+    }
+
+    @Test
+    public void unknownTaskNamesAreSkippedAndAnEmptyPlanStartsNothing() {
+        TaskDispatcher dispatcher = new TaskDispatcher.Builder()
+                .setTaskFactory(name -> null)
+                .addTask("no-such-task")
+                .build()
+                .start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dispatcher.tasks.isEmpty());
+        assertEquals(3, dispatcher.state);
+    }
+}
