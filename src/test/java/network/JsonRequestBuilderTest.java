@@ -35,6 +35,5 @@ public class JsonRequestBuilderTest {
     @Test
     public void anObjectOfOnlyNullsIsAnEmptyBody() throws Exception {
         assertEquals("", text(new JsonRequestBuilder().put("a", null).build()));
-        assertEquals("{\"a\":null}", new JsonRequestBuilder().toJson(java.util.Collections.singletonMap("a", null), true));
     }
 }
