@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import display.ScreenUtil;
-import display.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,7 +35,7 @@ public class QuaneRaOpenActivity extends CancelAdapterBaseActivity {
     public final void initViews() {
         View view_status_bar = findViewById(R.id.status_bar);
         ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
-        layoutParams.height = ScreenUtil.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new OnViewClickListener() {
             @Override

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import display.ScreenUtil;
-import display.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,9 +19,9 @@ import com.telvario.common.R;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.common.module.quaneRa.service.QuaneRaService;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import prefs.PreferenceHelper;
+import quanera.QuaneRaPrefs;
 
 @Route(path = "/quanera/setting")
 public class QuaneRaSettingActivity extends CancelAdapterBaseActivity implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class QuaneRaSettingActivity extends CancelAdapterBaseActivity implements
     public final void initViews() {
         View view_status_bar = findViewById(R.id.status_bar);
         ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
-        layoutParams.height = ScreenUtil.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
 
@@ -83,13 +83,13 @@ public class QuaneRaSettingActivity extends CancelAdapterBaseActivity implements
         cbUnitMakeTime.setOnCheckedChangeListener((buttonView, isChecked) -> onUnitCheckedChanged(buttonView, isChecked));
 
         if (isUpdate) {
-            if (PreferenceHelper.isForbidTimeEnabled(getApplicationContext())) {
+            if (QuaneRaPrefs.isTimeQuantumOpen(getApplicationContext())) {
                 cbForbidTime.setChecked(true);
             } else {
                 cbForbidTime.setChecked(false);
             }
-            if (PreferenceHelper.isUnitTimeEnabled(getApplicationContext())) {
-                int seconds = PreferenceHelper.getUnitTime(getApplicationContext());
+            if (QuaneRaPrefs.isCountTimeOpen(getApplicationContext())) {
+                int seconds = QuaneRaPrefs.getSetCountTime(getApplicationContext());
                 // If the stored seconds match no entry, the tag keeps 0, which is 30 minutes.
                 for (int i = 0; i < timeValues.length; i++) {
                     if (seconds == timeValues[i]) {
@@ -191,11 +191,11 @@ public class QuaneRaSettingActivity extends CancelAdapterBaseActivity implements
         // runs with the new settings.
         stopService(new Intent(this, QuaneRaService.class));
         if (isUpdate) {
-            PreferenceHelper.update(getApplicationContext(), isForbidTime, isMakeTime, seconds);
-            ToastUtil.show("家长守护模式已修改");
+            QuaneRaPrefs.update(getApplicationContext(), isForbidTime, isMakeTime, seconds);
+            ToastUtil.showMessage("家长守护模式已修改");
         } else {
-            PreferenceHelper.enable(getApplicationContext(), isForbidTime, isMakeTime, seconds);
-            ToastUtil.show("家长守护模式已开启");
+            QuaneRaPrefs.saveConfig(getApplicationContext(), isForbidTime, isMakeTime, seconds);
+            ToastUtil.showMessage("家长守护模式已开启");
         }
         startService(new Intent(this, QuaneRaService.class));
         finish();

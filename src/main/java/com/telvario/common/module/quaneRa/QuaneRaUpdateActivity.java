@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import display.ScreenUtil;
-import display.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -59,7 +59,7 @@ public class QuaneRaUpdateActivity extends CancelAdapterBaseActivity {
     public final void initViews() {
         View view_status_bar = findViewById(R.id.status_bar);
         ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
-        layoutParams.height = ScreenUtil.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         // These three ids must match the branches in clickListener, or the click does nothing.
         findViewById(R.id.iv_back).setOnClickListener(clickListener);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import display.ScreenUtil;
-import display.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,14 +19,14 @@ import com.telvario.common.R;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.common.module.quaneRa.service.QuaneRaService;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import listener.OnViewClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Random;
 
-import prefs.PreferenceHelper;
+import quanera.QuaneRaPrefs;
 
 @Route(path = "/quanera/verify")
 public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
@@ -58,7 +58,7 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
     public final void initViews() {
         View view_status_bar = findViewById(R.id.status_bar);
         ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
-        layoutParams.height = ScreenUtil.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         // The back icon is hidden, so this page offers no back icon to leave without answering.
         findViewById(R.id.iv_back).setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
         if ("1".equals(verifyType)) {
             tvTag.setText("观看超时");
             // Unit time is stored in seconds, so 3600 shows as 60 minutes.
-            tvDesc.setText("您已观看" + PreferenceHelper.getUnitTime(getApplicationContext()) / 60 + "分钟，如需继续观看请进行验证。");
+            tvDesc.setText("您已观看" + QuaneRaPrefs.getSetCountTime(getApplicationContext()) / 60 + "分钟，如需继续观看请进行验证。");
         } else if ("2".equals(verifyType)) {
             tvTag.setText("未在规定的时间内使用");
             tvDesc.setText("家长守护功能已开启，22：00-06:00无法使用星河视频，如需使用，请进行验证。");
@@ -96,7 +96,7 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvNumber.getLayoutParams();
                 // Each digit button is one seventh of the screen width; a 1080 px screen gives 154
                 // px.
-                params.width = ScreenUtil.getScreenWidth(getApplicationContext()) / 7;
+                params.width = ScreenUtils.getScreenWidth(getApplicationContext()) / 7;
                 tvNumber.setLayoutParams(params);
             }
         }
@@ -128,7 +128,7 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
     public final void checkAnswer() {
         String answerStr = resultView.getText().toString();
         if (TextUtils.isEmpty(answerStr)) {
-            ToastUtil.show("请输入计算结果");
+            ToastUtil.showMessage("请输入计算结果");
             return;
         }
         int answer = Integer.parseInt(answerStr);
@@ -137,17 +137,17 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
         // cases.
         if (answer == firstNumber * secondNumber) {
             if ("1".equals(verifyType)) {
-                PreferenceHelper.setRemainingTime(getApplicationContext(), PreferenceHelper.getUnitTime(getApplicationContext()));
+                QuaneRaPrefs.saveCountTime(getApplicationContext(), QuaneRaPrefs.getSetCountTime(getApplicationContext()));
             } else if ("2".equals(verifyType)) {
                 String time = new SimpleDateFormat("yyyyMMddHH").format(System.currentTimeMillis());
-                PreferenceHelper.setVerifiedHour(getApplicationContext(), time);
+                QuaneRaPrefs.saveTimeQuantumClickTime(getApplicationContext(), time);
             }
             startService(new Intent(this, QuaneRaService.class));
             finish();
         } else {
             // A wrong answer clears the input but keeps the same question.
             resultView.setText("");
-            ToastUtil.show("您输入的计算结果错误");
+            ToastUtil.showMessage("您输入的计算结果错误");
         }
     }
 

@@ -30,7 +30,7 @@ import com.telvario.common.entity.EventMessage;
 
 import java.util.Random;
 
-import disposable.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 import skin.SkinManager;
 
@@ -39,7 +39,7 @@ import skin.SkinManager;
  * answer, and five wrong keystrokes close the dialog.
  */
 public class ShowPopControlDialog extends DialogFragment {
-	public DisposableManager disposable;
+	public CompositeDisposable disposable;
 
 	/**
 	 * Called by the close button. The answer field is passed to KeyboardUtils.c before the dialog

@@ -181,7 +181,7 @@ public class QuaneRaVerifyDialog extends DialogFragment {
 
         // An empty answer only shows a hint and does not count as a wrong attempt.
         if (TextUtils.isEmpty(userAnswer)) {
-            ToastUtil.show("请输入计算结果");
+            ToastUtil.showMessage("请输入计算结果");
             return;
         }
 
@@ -199,7 +199,7 @@ public class QuaneRaVerifyDialog extends DialogFragment {
                 Intent intent = new Intent(getActivity(), QuaneRaService.class);
                 ((Activity)getActivity()).stopService(intent);
                 QuaneRaPrefs.closeQuaneRa(getContext());
-                ToastUtil.show("家长守护模式已关闭");
+                ToastUtil.showMessage("家长守护模式已关闭");
                 ((Activity)getActivity()).finish();
             } else if (type == 2) {
                 // The settings screen is opened with true, and the host activity is finished.
@@ -217,7 +217,7 @@ public class QuaneRaVerifyDialog extends DialogFragment {
             resultView.setText("");
             // A wrong answer clears the input, but the same question stays. There is no limit on
             // attempts.
-            ToastUtil.show("您输入的计算结果错误");
+            ToastUtil.showMessage("您输入的计算结果错误");
         }
     }
 
