@@ -82,6 +82,30 @@ public class Logger {
         }
     }
 
+    public static void log(String info) {
+        log(defaultTag, info, null, "debug");
+    }
+
+    public static void d(String info) {
+        log(defaultTag, info, null, "debug");
+    }
+
+    public static void d(String tag, String info) {
+        log(tag, info, null, "debug");
+    }
+
+    public static void e(String info) {
+        log(defaultTag, info, null, "error");
+    }
+
+    public static void e(String tag, String info) {
+        log(tag, info, null, "error");
+    }
+
+    public static void trace(String tag, String info) {
+        log(tag, info, null, "verbose");
+    }
+
     /**
      * Switches output off or on for every caller, since the flag is static.
      */

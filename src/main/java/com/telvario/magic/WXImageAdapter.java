@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.telvario.magic.drawable.PlaceholderDrawables;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.util.ShapeTransforms;
 import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
@@ -53,7 +53,7 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
                         return;
                     }
 
-                    LogUtil.debug(TAG, "setImage temp: " + temp);
+                    Logger.debug(TAG, "setImage temp: " + temp);
                     ImageRequest request = ImageLoader.with(view).load(temp);
                     if (!TextUtils.isEmpty(strategy.placeHolderColor)){
                         request = request.placeholder(PlaceholderDrawables.fromColor(strategy.placeHolderColor,strategy.shape));

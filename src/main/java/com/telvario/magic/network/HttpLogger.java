@@ -1,8 +1,8 @@
 package com.telvario.magic.network;
 
-import logging.Logging;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public class HttpLogger implements Logging.Logger {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     /**
      * Drops every message; nothing is printed or stored.

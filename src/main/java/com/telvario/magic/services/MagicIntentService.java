@@ -7,7 +7,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.taobao.weex.utils.SPTool;
 
 /**
@@ -18,7 +18,7 @@ public class MagicIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        LogUtil.d("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        Logger.d("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         // An empty id is never stored, so a client id saved earlier survives a blank callback.
         if(!TextUtils.isEmpty(clientid)){
             SPTool.getInstance(context).setPushClientId(clientid);
@@ -27,7 +27,7 @@ public class MagicIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        LogUtil.d("GTIntentService", "onReceiveMessageData -> " + "gtTransmitMessage = " + gtTransmitMessage.toString());
+        Logger.d("GTIntentService", "onReceiveMessageData -> " + "gtTransmitMessage = " + gtTransmitMessage.toString());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -24,7 +24,7 @@ import com.alibaba.sdk.android.vod.upload.c.d;
 import com.alibaba.sdk.android.vod.upload.d.b_2;
 import com.alibaba.sdk.android.vod.upload.d_2;
 import com.telvario.magic.utils.FilePathUtils;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.UploadEntity;
 import com.telvario.magic.services.entity.UploadResult;
@@ -97,7 +97,7 @@ public class UploadService extends Service{
                     result.setUpLoadId(entity.getId());
                     EventBus.getDefault().post(new Message()
                             .setMsg_id(Message.MsgId.UPLOAD_RESULT).setData(result));
-                LogUtil.log("vid is:"+s);
+                Logger.log("vid is:"+s);
                 // The finished uploader is released and dropped so onDestroy does not release it a
                 // second time.
                 map.get(entity.getId()).release();
@@ -158,14 +158,14 @@ public class UploadService extends Service{
     }
 
     private void clearVideoCache(){
-        LogUtil.d("MyUploadService","clearVideoCache");
+        Logger.d("MyUploadService","clearVideoCache");
         FilePathUtils.clearVideoCache();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.log("启动文件上传服务:onCreate");
+        Logger.log("启动文件上传服务:onCreate");
         // Without this registration getMsg never fires. It is undone in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -173,7 +173,7 @@ public class UploadService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("销毁文件上传服务");
+        Logger.log("销毁文件上传服务");
         EventBus.getDefault().unregister(this);
         // Releases uploads still running when the service ends. The map itself is left as is.
         for(com.alibaba.sdk.android.vod.upload.c_2 uploadService:map.values()){
@@ -189,23 +189,23 @@ public class UploadService extends Service{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(Message<?> message) {
         if (Message.MsgId.UPLOAD.equals(message.getMsg_id())) {
-            LogUtil.log("上传");
+            Logger.log("上传");
             startUpload((UploadEntity) message.getData());
         } else if (Message.MsgId.CANCEL.equals(message.getMsg_id())) {
-            LogUtil.log("取消id:"+(String)message.getData());
+            Logger.log("取消id:"+(String)message.getData());
             // Cancel also releases and removes the uploader, unlike PAUSE, which keeps it for
             // RESUME.
             map.get((String)message.getData()).cancel();
             map.get((String)message.getData()).release();
             map.remove((String)message.getData());
         }else if (Message.MsgId.PAUSE.equals(message.getMsg_id())) {
-            LogUtil.log("暂停id:"+(String)message.getData());
+            Logger.log("暂停id:"+(String)message.getData());
             map.get((String)message.getData()).pause();
         }else if (Message.MsgId.RESUME.equals(message.getMsg_id())) {
-            LogUtil.log("恢复id:"+(String)message.getData());
+            Logger.log("恢复id:"+(String)message.getData());
             map.get((String)message.getData()).resume();
         }else if (Message.MsgId.REFRESH_TOKEN.equals(message.getMsg_id())) {
-            LogUtil.log("刷新token");
+            Logger.log("刷新token");
             UploadEntity data = (UploadEntity) message.getData();
             if(map.containsKey(data.getVideoPath())){
                 map.get(data.getVideoPath()).e(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
@@ -248,18 +248,18 @@ public class UploadService extends Service{
                                                  +"."+split[split.length-1];
                                      }
                                      Uri uri = Uri.parse(imgPath);
-                                     LogUtil.log("转换后:"+resolveFilePath(uri).getPath());
+                                     Logger.log("转换后:"+resolveFilePath(uri).getPath());
                                      PutObjectRequest put = new PutObjectRequest(entity.getBucketName(), objectKey,
                                              resolveFilePath(uri).getPath());
                                      // putObject returns only after the upload finishes. etags and
                                      // keys are appended together after it, so both lists keep the
                                      // same length and order.
                                      PutObjectResult res = ossClient.putObject(put);
-                                     LogUtil.log("PutObject:UploadSuccess");
-                                     LogUtil.log("ETag:" + res.getETag());
+                                     Logger.log("PutObject:UploadSuccess");
+                                     Logger.log("ETag:" + res.getETag());
                                      etags.add(res.getETag());
                                      keys.add(objectKey);
-                                     LogUtil.log("RequestId:" + res.getRequestId());
+                                     Logger.log("RequestId:" + res.getRequestId());
                                  } catch (ClientException clientException) {
                                      suc=-1;
                                      clientException.printStackTrace();
@@ -268,10 +268,10 @@ public class UploadService extends Service{
                                  } catch (ServiceException serviceException) {
                                      // 服务异常
                                      suc=-1;
-                                     LogUtil.log("RequestId:" + serviceException.getRequestId());
-                                     LogUtil.log("ErrorCode:" + serviceException.getErrorCode());
-                                     LogUtil.log("HostId" + serviceException.getHostId());
-                                     LogUtil.log("RawMessage" + serviceException.getRawMessage());
+                                     Logger.log("RequestId:" + serviceException.getRequestId());
+                                     Logger.log("ErrorCode:" + serviceException.getErrorCode());
+                                     Logger.log("HostId" + serviceException.getHostId());
+                                     Logger.log("RawMessage" + serviceException.getRawMessage());
                                      err=serviceException.getRawMessage();
                                      break;
                                  }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 
 /**
  * 描述：自定义滚动文本
@@ -29,7 +29,7 @@ public class MarqueeTextView extends TextView {
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         // Super is not called, so focus changes do not alter the TextView's state.
-        LogUtil.log("onFocusChanged");
+        Logger.log("onFocusChanged");
     }
     /**
      * A marquee scrolls only in a focused view; always reporting focus keeps every instance

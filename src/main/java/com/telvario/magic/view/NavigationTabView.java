@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvario.magic.R;
 import com.telvario.magic.drawable.TabImageDrawable;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class NavigationTabView extends LinearLayout {
     public NavigationTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The context must be an Activity; any other context fails on this cast.
-        DisplayMetrics metrics = ScreenUtil.getMetrics((Activity) context);
+        DisplayMetrics metrics = ScreenUtil.getDisplayMetrics((Activity) context);
         screenWidth = metrics.widthPixels;
     }
 
@@ -118,7 +118,7 @@ public class NavigationTabView extends LinearLayout {
             inflate.setTag(i);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = 1;
-            LogUtil.info("getMeasuredHeight ==> " + getMeasuredHeight());
+            Logger.info("getMeasuredHeight ==> " + getMeasuredHeight());
             addView(inflate, layoutParams);
             indicatorViews.add(indicator);
             imageViews.add(tabImg);

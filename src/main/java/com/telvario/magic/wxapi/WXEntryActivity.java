@@ -1,10 +1,10 @@
 package com.telvario.magic.wxapi;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.telvario.magic.MagicApplication;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.BaseActivity;
 import com.telvario.magic.services.entity.LoginResult;
 import com.telvario.magic.services.entity.Message;
@@ -32,9 +32,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtil.debug("transaction:" + resp.transaction);
-        LogUtil.debug("errCode:" + resp.errCode);
-        LogUtil.debug("msg:" + resp.errStr);
+        Logger.debug("transaction:" + resp.transaction);
+        Logger.debug("errCode:" + resp.errCode);
+        Logger.debug("msg:" + resp.errStr);
         // Only transaction "login" is treated as an auth response, and the cast below relies on
         // that. Every other response is reported as a share result.
         if("login".equals(resp.transaction)) {

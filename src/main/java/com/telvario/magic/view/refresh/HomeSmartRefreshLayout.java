@@ -3,7 +3,7 @@ package com.telvario.magic.view.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Adds no behaviour of its own; both constructors only forward to SmartRefreshLayout.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
@@ -20,9 +20,9 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telvario.magic.utils.ScreenUtil;
+import com.telvario.magic.util.ScreenUtil;
 import com.telvario.magic.utils.FullScreenController;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.VideoPlayResult;
 import com.telvario.magic.view.MySurfaceView;
@@ -242,7 +242,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     @WXComponentProp(name = "videoCmd")
     public void setVideoCmd(int cmd) {
         // 1 play, 2 pause, 3 stop, 4 replay, 5 resume; any other value is only logged.
-        LogUtil.debug(TAG, "控制参数是:" + cmd);
+        Logger.debug(TAG, "控制参数是:" + cmd);
         if (cmd == 1) {
             play();
         } else if (cmd == 2) {
@@ -258,16 +258,16 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     @WXComponentProp(name = "seekTo")
     public void seekTo(int pos) {
-        LogUtil.debug(TAG, "seekTo 跳转位置:" + pos);
+        Logger.debug(TAG, "seekTo 跳转位置:" + pos);
         if (aliyunVodPlayer != null) {
-            LogUtil.trace(TAG, "跳转开始");
+            Logger.trace(TAG, "跳转开始");
             // pos is in seconds and the player takes milliseconds: 90 becomes 90000. While the
             // player is Idle, the target is also kept for the first frame.
             aliyunVodPlayer.seekTo(pos * 1000);
         }
         //首次播放之前才跳转
         if (aliyunVodPlayer != null && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Idle) {
-            LogUtil.debug(TAG, "seekTo 首次播放跳转位置:" + pos);
+            Logger.debug(TAG, "seekTo 首次播放跳转位置:" + pos);
             firstSeekPos = pos;
         }
     }
@@ -278,8 +278,8 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
      */
     @WXComponentProp(name = "playSource")
     public void setPlaySource(JSONObject playSource) {
-        LogUtil.debug(TAG, "setPlaySource");
-        LogUtil.trace(TAG, "播放参数是:" + playSource.toJSONString());
+        Logger.debug(TAG, "setPlaySource");
+        Logger.trace(TAG, "播放参数是:" + playSource.toJSONString());
         String vid = playSource.getString("vid");
         String akid = playSource.getString("akid");
         String aks = playSource.getString("aks");
@@ -341,7 +341,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     @Override
     public void onCircleStart() {
-        LogUtil.debug(TAG, "onCircleStart 循环播放开始");
+        Logger.debug(TAG, "onCircleStart 循环播放开始");
     }
 
 
@@ -380,7 +380,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
      * 暂停播放
      */
     private void pause() {
-        LogUtil.debug(TAG, "pause 播放状态:" + aliyunVodPlayer.getPlayerState());
+        Logger.debug(TAG, "pause 播放状态:" + aliyunVodPlayer.getPlayerState());
         // Also keeps a prepare that is still running from starting playback in onPrepared.
         isActivityStop = true;
         // Saved for resumePlayerState. The pause is issued only from Started or Error.
@@ -400,7 +400,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
         // Cleared so that onPrepared may start playback.
         isActivityStop = false;
         IAliyunVodPlayer.PlayerState currentState = aliyunVodPlayer.getPlayerState();
-        LogUtil.debug(TAG, "play 播放状态:" + currentState);
+        Logger.debug(TAG, "play 播放状态:" + currentState);
         if (currentState == IAliyunVodPlayer.PlayerState.Idle
                 || currentState == IAliyunVodPlayer.PlayerState.Stopped
                 || currentState == IAliyunVodPlayer.PlayerState.Completed
@@ -458,7 +458,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     }
 
     private void initVodPlayer(Context context) {
-        LogUtil.debug(TAG, "initVodPlayer");
+        Logger.debug(TAG, "initVodPlayer");
         aliyunVodPlayer = new AliyunVodPlayer(context);
         aliyunVodPlayer.setCirclePlay(true);  //是否循环播放
         aliyunVodPlayer.setOnCircleStartListener(this); //循环播放开始
@@ -498,7 +498,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     @Override
     public void onActivityResume() {
         super.onActivityResume();
-        LogUtil.debug(TAG, "onActivityResume");
+        Logger.debug(TAG, "onActivityResume");
         // Restores the state saved by onActivityStop and keeps the screen on again.
         resumePlayerState();
         keepScreenBright();
@@ -511,7 +511,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     @Override
     public void onActivityStop() {
         super.onActivityStop();
-        LogUtil.debug(TAG, "onActivityStop");
+        Logger.debug(TAG, "onActivityStop");
         // Saves the state before pausing, so a Started player resumes as Started.
         savePlayerState();
         releaseScreenBright();
@@ -524,7 +524,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
-        LogUtil.debug(TAG, "onActivityDestroy");
+        Logger.debug(TAG, "onActivityDestroy");
         if (disposable != null) {
             disposable.dispose();
         }
@@ -539,7 +539,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     private void resumePlayerState() {
         isActivityStop = false;
-        LogUtil.debug(TAG, "resumePlayerState mPlayerState ==> " + mPlayerState + ", isActivityStop ==> " + isActivityStop);
+        Logger.debug(TAG, "resumePlayerState mPlayerState ==> " + mPlayerState + ", isActivityStop ==> " + isActivityStop);
         // Paused stays paused and is reported again. Started restarts playback.
         if (mPlayerState == IAliyunVodPlayer.PlayerState.Paused) {
             aliyunVodPlayer.pause();
@@ -562,7 +562,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     private void savePlayerState() {
         isActivityStop = true;
         mPlayerState = aliyunVodPlayer.getPlayerState();
-        LogUtil.debug(TAG, "savePlayerState mPlayerState ==> " + mPlayerState + ", isActivityStop ==> " + isActivityStop);
+        Logger.debug(TAG, "savePlayerState mPlayerState ==> " + mPlayerState + ", isActivityStop ==> " + isActivityStop);
         if (aliyunVodPlayer.isPlaying()) {
             aliyunVodPlayer.pause();
             onPlayStatusChange(IAliyunVodPlayer.PlayerState.Paused);
@@ -576,7 +576,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     @Override
     public void onPrepared() {
-        LogUtil.debug(TAG, "onPrepared");
+        Logger.debug(TAG, "onPrepared");
         //更新视频总时长
         VideoPlayResult result = new VideoPlayResult();
         result.setRetCode("totalLength");
@@ -585,14 +585,14 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
         EventBus.getDefault().post(new Message<VideoPlayResult>().setData(result).setMsg_id(Message.MsgId.VIDEO_RESULT));
         // A pause or Activity stop during preparing keeps the video from starting on its own.
         if (autoPlay && !isActivityStop) {
-            LogUtil.debug(TAG, "开始播放视频");
+            Logger.debug(TAG, "开始播放视频");
             start();
         }
     }
 
     @Override
     public void onFirstFrameStart() {
-        LogUtil.debug(TAG, "onFirstFrameStart");
+        Logger.debug(TAG, "onFirstFrameStart");
         // Drops the cover image so it no longer draws behind the video.
         mSurfaceView.setBackground(null);
         if (isFullPor) {//全屏的时候先等比缩放，再调整
@@ -605,7 +605,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
         if (firstSeekPos != 0) {
             //小于duration才seek，避免会seek到末尾
             if (firstSeekPos < aliyunVodPlayer.getDuration() / 1000) {
-                LogUtil.info("onFirstFrameStart firstSeekPos : " + firstSeekPos);
+                Logger.info("onFirstFrameStart firstSeekPos : " + firstSeekPos);
                 aliyunVodPlayer.seekTo(firstSeekPos * 1000);
                 // Cleared so the saved seek is applied only once.
                 firstSeekPos = 0;
@@ -626,7 +626,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     @Override
     public void onError(int errorCode, int errorEvent, String errorMsg) {
-        LogUtil.debug(TAG, "reasonCode:" + errorCode + " sceneCode:" + errorEvent + " msg:" + errorMsg);
+        Logger.debug(TAG, "reasonCode:" + errorCode + " sceneCode:" + errorEvent + " msg:" + errorMsg);
     }
 
     @Override
@@ -642,7 +642,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
     @Override
     public void onSeekComplete() {
-        LogUtil.trace(TAG, "跳转完成");
+        Logger.trace(TAG, "跳转完成");
     }
 
     @Override

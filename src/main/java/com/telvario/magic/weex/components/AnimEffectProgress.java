@@ -1,7 +1,7 @@
 package com.telvario.magic.weex.components;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.telvario.magic.shortvideo.view.widget.AnimEffectProgressBar;

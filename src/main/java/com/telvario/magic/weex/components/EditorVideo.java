@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -40,8 +40,8 @@ import com.aliyun.struct.effect.EffectFilter;
 import com.google.a.a.a.a.a.a_2;
 import com.telvario.magic.R;
 import com.telvario.magic.utils.FilePathUtils;
-import com.telvario.magic.utils.LogUtil;
-import com.telvario.magic.utils.ScreenUtil;
+import app.util.Logger;
+import com.telvario.magic.util.ScreenUtil;
 import com.telvario.magic.shortvideo.model.EffectConfig.EffectResource;
 import com.telvario.magic.shortvideo.utils.QualityConverter;
 import com.taobao.weex.WXSDKInstance;
@@ -178,7 +178,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     @WXComponentProp(name = "init")
     public void init(Map<String, Object> map) {
         if (map == null) {
-            LogUtil.error(TAG, "init error, args is null");
+            Logger.error(TAG, "init error, args is null");
             return;
         }
 
@@ -204,7 +204,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             int outputWidth = videoEncodeParam.getIntValue("outputWidth");
             int outputHeight = videoEncodeParam.getIntValue("outputHeight");
 
-            LogUtil.debug(TAG, "init : " + configJsonPath);
+            Logger.debug(TAG, "init : " + configJsonPath);
 
             mUri = Uri.fromFile(new File(configJsonPath));
             mVideoParam = new AliyunVideoParam.Builder()
@@ -225,11 +225,11 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
                 @Override
                 public void onEnd(final int result) {
-                    LogUtil.debug(TAG, "onEnd");
+                    Logger.debug(TAG, "onEnd");
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.info(TAG, "播放完成 onEnd : " + result);
+                            Logger.info(TAG, "播放完成 onEnd : " + result);
                             // Outside effect mode the video loops by playing again at the end. In
                             // effect mode it stays stopped at the end.
                             if (!mIsAnimEffectEditMode) {
@@ -330,7 +330,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             mAliyunIEditor.play();
         } catch (Exception e) {
             a_2.i(e);
-            LogUtil.error(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         }
     }
 
@@ -558,7 +558,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
         // path used elsewhere.
         Uri mUri = this.mUri;
         if (!TextUtils.isEmpty(video)) {
-            LogUtil.debug(TAG, "generateThumbnails: " + video);
+            Logger.debug(TAG, "generateThumbnails: " + video);
             mUri = Uri.fromFile(new File(video));
         }
 
@@ -810,7 +810,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     @JSMethod
     public void setMusicPath(String path) {
 
-        LogUtil.info(TAG, "setMusicPath path === " + path);
+        Logger.info(TAG, "setMusicPath path === " + path);
         // An empty or unchanged path is ignored.
         if (TextUtils.isEmpty(path) || path.equals(musicPath)) {
             return;
@@ -828,7 +828,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
      */
     @JSMethod
     public void setMusicWeight(int weight) {
-        LogUtil.info(TAG, "setMusicWeight weight === " + weight);
+        Logger.info(TAG, "setMusicWeight weight === " + weight);
 
         // An unchanged weight is ignored, so the music is not reset and playback is not resumed
         // again.
@@ -843,7 +843,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
     private void applyMusic(int weight) {
         if (TextUtils.isEmpty(musicPath)) {
-            LogUtil.error(TAG, "applyMusic musicPath is null.");
+            Logger.error(TAG, "applyMusic musicPath is null.");
             return;
         }
 

@@ -1,15 +1,15 @@
 package com.telvario.magic.weex.components;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.telvario.magic.common.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.adapter.GridAdapter;
 import com.telvario.magic.control.adapter.SpaceItemDecoration;
 import com.taobao.weex.WXSDKInstance;
@@ -48,7 +48,7 @@ public class GridRecycleView extends WXComponent<RecyclerView> {
             return;
         }
 
-        LogUtil.log("GridRecyclerAdapter", "setData : " + param.toString());
+        Logger.log("GridRecyclerAdapter", "setData : " + param.toString());
 
         JSONArray list = param.getJSONArray("list");
         String placeholderColor = param.getString("placeholderColor");

@@ -2,7 +2,7 @@ package com.telvario.magic.weex.components;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.SeekBar;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;

@@ -2,11 +2,11 @@ package com.telvario.magic.weex.components;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.telvario.magic.common.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.shortvideo.record.RecordTimelineView;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
@@ -56,7 +56,7 @@ public class RecordTimeLine extends WXComponent {
 
     @JSMethod
     public void setMaxDuration(int duration) {
-        LogUtil.log(TAG, "setMaxDuration ==> " + duration);
+        Logger.log(TAG, "setMaxDuration ==> " + duration);
         mRecordTimelineView.setMaxDuration(duration);
     }
 

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -35,7 +35,7 @@ import com.telvario.magic.shortvideo.record.AliyunSVideoGlSurfaceView;
 import com.telvario.magic.shortvideo.utils.ShortVideoUtils;
 import com.telvario.magic.utils.DisplayUtils;
 import com.telvario.magic.utils.FileUtils;
-import com.telvario.magic.utils.LogUtils;
+import app.util.Logger;
 import com.qu.preview.callback.OnFrameCallBack;
 import com.qu.preview.callback.OnTextureIdCallBack;
 import com.taobao.weex.WXSDKInstance;
@@ -167,7 +167,7 @@ public class RecordVideo extends WXComponent {
                 });
             }
 
-            LogUtils.d(TAG, "config maxDuration ==> " + maxDuration);
+            Logger.d(TAG, "config maxDuration ==> " + maxDuration);
 
             // On any config after the first, only the max duration is updated. Music, resolution,
             // callbacks and preview keep their first values.
@@ -306,7 +306,7 @@ public class RecordVideo extends WXComponent {
         } catch (Exception e) {
             // Any failure in config ends setup at that point, and the error is only logged.
             a_2.i(e);
-            LogUtils.e(TAG, e.toString());
+            Logger.e(TAG, e.toString());
         }
 
     }
@@ -318,7 +318,7 @@ public class RecordVideo extends WXComponent {
      */
     @JSMethod
     public void setMaxDuration(int maxDuration) {
-        LogUtils.d(TAG, "setMaxDuration ==> " + maxDuration);
+        Logger.d(TAG, "setMaxDuration ==> " + maxDuration);
         if (mClipManager != null) {
             mClipManager.setMaxDuration(maxDuration);
         }
@@ -366,7 +366,7 @@ public class RecordVideo extends WXComponent {
             return;
         }
 
-        LogUtils.d(TAG, "startRecord:" + isRecording);
+        Logger.d(TAG, "startRecord:" + isRecording);
         //防止重复点击开始录制
         if (isRecording) {
             callback.invoke(false);
@@ -375,7 +375,7 @@ public class RecordVideo extends WXComponent {
         //在视频时间限制内，防止重复点击
         long clipTime = System.currentTimeMillis() - mRecordDurationClick;
         if (clipTime <= 2 * 1000) {//2秒
-            LogUtils.d(TAG, "startRecord mRecordDurationClick : " + mRecordDurationClick);
+            Logger.d(TAG, "startRecord mRecordDurationClick : " + mRecordDurationClick);
             callback.invoke(false);
             return;
         }
@@ -399,7 +399,7 @@ public class RecordVideo extends WXComponent {
      */
     @JSMethod
     public void stopRecord(JSCallback callback) {
-        LogUtils.d(TAG, "stopRecord isRecording : " + isRecording);
+        Logger.d(TAG, "stopRecord isRecording : " + isRecording);
         if (!isRecording) {
             callback.invoke(false);
             return;
@@ -407,7 +407,7 @@ public class RecordVideo extends WXComponent {
         // Starts the 2-second cooldown checked in startRecord.
         mRecordDurationClick = System.currentTimeMillis();
 
-        LogUtils.d(TAG, "stopRecord mRecordDurationClick : " + mRecordDurationClick);
+        Logger.d(TAG, "stopRecord mRecordDurationClick : " + mRecordDurationClick);
         //停止录制
         mRecorder.stopRecording();
         pauseMusic();

@@ -2,7 +2,7 @@ package com.telvario.magic.weex.components;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.telvario.magic.utils.LogUtils;
+import app.util.Logger;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.ui.component.WXComponent;
@@ -37,7 +37,7 @@ public class RichText extends WXComponent<WebView> {
 
     @WXComponentProp(name = "html")
     public void setText(String html) {
-        LogUtils.d("html:" + html);
+        Logger.d("html:" + html);
         // With a null base URL, relative links in the HTML have no site to resolve against. The
         // content is decoded as UTF-8.
         mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

@@ -3,10 +3,10 @@ package com.telvario.magic.weex.components;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvario.magic.R;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.adapter.VideoListAdapter;
 import com.telvario.magic.services.entity.VideoBean;
 import com.telvario.magic.view.AliyunVideoView;
@@ -90,14 +90,14 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         mLRecyclerView.setLayoutManager(mLayoutManager);
         mLRecyclerView.setAdapter(mAdapter);
         ((DefaultItemAnimator) mLRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        LogUtil.debug(TAG,"initComponentHostView");
+        Logger.debug(TAG,"initComponentHostView");
 
         // Each run parses the whole listData again and replaces the adapter's videos. It then
         // applies a pending jump if the new list is long enough.
         listUpdateRunnable = new Runnable() {
             @Override
             public void run() {
-                LogUtil.debug(TAG,"listUpdateRunnable");
+                Logger.debug(TAG,"listUpdateRunnable");
                 if (listData != null) {
                     List<VideoBean> videoBinding = JSONArray.parseArray(listData.toString(), VideoBean.class);
                     mAdapter.setVideos(videoBinding);
@@ -128,7 +128,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         mSmartRefreshLayout.a(new d() {
             @Override
             public void c(@NonNull j refreshLayout) {
-                LogUtil.debug(TAG,"onRefresh");
+                Logger.debug(TAG,"onRefresh");
                 fireEvent("refresh");
                 // Ten seconds after the refresh event this repeats the call finishRefresh makes,
                 // so that call also happens when JS never answers.
@@ -142,13 +142,13 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onPageRelease(boolean isNext, int position) {
-                LogUtil.debug(TAG,"\u91ca\u653e\u4f4d\u7f6e:" + position + " \u4e0b\u4e00\u9875:" + isNext);
+                Logger.debug(TAG,"\u91ca\u653e\u4f4d\u7f6e:" + position + " \u4e0b\u4e00\u9875:" + isNext);
                 releaseVideo(position);
             }
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                LogUtil.debug(TAG,"\u9009\u4e2d\u4f4d\u7f6e:" + position + "  \u662f\u5426\u662f\u6ed1\u52a8\u5230\u5e95\u90e8:" + isBottom);
+                Logger.debug(TAG,"\u9009\u4e2d\u4f4d\u7f6e:" + position + "  \u662f\u5426\u662f\u6ed1\u52a8\u5230\u5e95\u90e8:" + isBottom);
                 manaualPause = false;
                 curPlayPos = position;
                 playVideo(position);
@@ -163,7 +163,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
 
             @Override
             public void onLayoutComplete() {
-                LogUtil.debug(TAG,"onLayoutComplete");
+                Logger.debug(TAG,"onLayoutComplete");
                 // Plays curPlayPos once holders are laid out. This covers the first page and a
                 // jump target, which no swipe selected.
                 playVideo(curPlayPos);
@@ -231,8 +231,8 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
      * 释放播放
      */
     private void releaseVideo(final int index) {
-        LogUtil.debug(TAG,"releaseVideo index == " + index + ", count == " + mLRecyclerView.getAdapter().getItemCount());
-        LogUtil.debug(TAG,"releaseVideo curPos == " + curPos);
+        Logger.debug(TAG,"releaseVideo index == " + index + ", count == " + mLRecyclerView.getAdapter().getItemCount());
+        Logger.debug(TAG,"releaseVideo curPos == " + curPos);
         final VideoListAdapter.VideoViewHolder[] holder = {(VideoListAdapter.VideoViewHolder) mLRecyclerView.findViewHolderForAdapterPosition(index)};
         if (holder[0] == null) {
             new Handler().postDelayed(new Runnable() {
@@ -245,7 +245,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         // The delayed lookup cannot affect this call. If no holder is bound right now, nothing is
         // reset.
         if (holder[0] == null) return;
-        LogUtil.debug(TAG,"releaseVideo onActivityDestroy");
+        Logger.debug(TAG,"releaseVideo onActivityDestroy");
         // Restores the idle look, so a page scrolled back into view shows its cover, not a stopped
         // frame.
         holder[0].videoView.onActivityDestroy();
@@ -257,13 +257,13 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     private void playVideo(final int position) {
         // Nothing plays outside the adapter's range or while the user has paused with a tap.
         if (mLRecyclerView.getAdapter().getItemCount() > position && !manaualPause) {
-            LogUtil.debug(TAG,"playVideo position = " + position);
+            Logger.debug(TAG,"playVideo position = " + position);
             final VideoListAdapter.VideoViewHolder holder =
                     (VideoListAdapter.VideoViewHolder) mLRecyclerView.findViewHolderForAdapterPosition(position);
             // An unbound holder is left for onLayoutComplete. A playing one is left alone so its
             // listeners are not replaced mid-play.
             if (holder == null || holder.videoView.isPlaying()) return;
-            LogUtil.debug(TAG,"playVideo isPlaying = " + holder.videoView.isPlaying());
+            Logger.debug(TAG,"playVideo isPlaying = " + holder.videoView.isPlaying());
             // The music animation starts once per position, so reselecting the same page does not
             // restart it.
             if (hasAnimatePos != position && ((VideoBean) mAdapter.getVideos().get(position)).hasMusic()) {
@@ -277,7 +277,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
             holder.videoView.setOnVideoPlayListener(new AliyunVideoView.OnVideoPlayListener() {
                 @Override
                 public void onFirstFrameStart() {
-                    LogUtil.info(TAG,"onFirstFrameStart");
+                    Logger.info(TAG,"onFirstFrameStart");
                     // The cover fades over 200 ms only after the first frame is shown, so the page
                     // is never blank before video appears.
                     holder.coverView.animate().alpha(0).setDuration(200).start();
@@ -292,13 +292,13 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
                 @Override
                 public void onClick(View v) {
                     if (playing) {
-                        LogUtil.debug(TAG,"isPlaying:" + playing + ", videoView.isPlaying : " + holder.videoView.isPlaying());
+                        Logger.debug(TAG,"isPlaying:" + playing + ", videoView.isPlaying : " + holder.videoView.isPlaying());
                         holder.playIcon.animate().alpha(1).start();
                         holder.videoView.setVideoCmd(2);
                         playing = false;
                         manaualPause = true;
                     } else {
-                        LogUtil.debug(TAG,"isPlaying:" + playing);
+                        Logger.debug(TAG,"isPlaying:" + playing);
                         holder.playIcon.animate().alpha(0).start();
                         holder.videoView.setVideoCmd(1);
                         playing = true;
@@ -315,7 +315,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         // Adapter work happens only when the count actually changes, and the update targets the
         // page now playing.
         boolean update = mAdapter.getCanGiveMusicalNoteNum() != canGiveMusicalNoteNum;
-        LogUtil.debug(TAG,"setCanGiveMusicalNoteNum update ==> " + update);
+        Logger.debug(TAG,"setCanGiveMusicalNoteNum update ==> " + update);
         if (!update) return;
         mAdapter.updateMusicalNoteNum(canGiveMusicalNoteNum, curPlayPos);
     }
@@ -325,7 +325,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         // This compares references, not content, so passing the same array instance again is
         // ignored. Empty arrays never replace the current list.
         boolean update = this.listData != listData;
-        LogUtil.debug(TAG,"setListData update ==> " + update);
+        Logger.debug(TAG,"setListData update ==> " + update);
         if (listData instanceof JSONArray && update) {
             if (((JSONArray) listData).size() > 0) {
                 this.listData = ((JSONArray) listData);
@@ -335,7 +335,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     }
 
     public void notifyUpdateList() {
-        LogUtil.debug(TAG,"notifyUpdateList");
+        Logger.debug(TAG,"notifyUpdateList");
         if (getHostView() == null || mLRecyclerView == null || listUpdateRunnable == null) return;
         // Off the main thread, the update is posted to the host view. Any pending post is removed
         // first, so a burst of updates runs once. On the main thread it runs immediately.
@@ -350,7 +350,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     @Override
     public void onActivityResume() {
         super.onActivityResume();
-        LogUtil.debug(TAG,"onActivityResume");
+        Logger.debug(TAG,"onActivityResume");
         isActivityStop = false;
         handlePlayer(true, false);
         keepScreenBright();
@@ -359,7 +359,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     @Override
     public void onActivityStop() {
         super.onActivityStop();
-        LogUtil.debug(TAG,"onActivityStop");
+        Logger.debug(TAG,"onActivityStop");
         isActivityStop = true;
         handlePlayer(false, false);
         releaseScreenBright();
@@ -368,7 +368,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
-        LogUtil.debug(TAG,"onActivityDestroy getChildCount : " + mLRecyclerView.getChildCount());
+        Logger.debug(TAG,"onActivityDestroy getChildCount : " + mLRecyclerView.getChildCount());
         // Walks every adapter position. Only positions with a bound holder are actually reset.
         for (int i = 0; i < mLRecyclerView.getAdapter().getItemCount(); i++) {
             releaseVideo(i);
@@ -377,7 +377,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
 
     @JSMethod
     public void handlePlayer(boolean resume, boolean scrolling) {
-        LogUtil.debug(TAG,"handlePlayer resume : " + resume + ", manaualPause : " + manaualPause);
+        Logger.debug(TAG,"handlePlayer resume : " + resume + ", manaualPause : " + manaualPause);
         // A resume request is dropped while the activity is stopped, so JS cannot start playback
         // in the background.
         if (resume && isActivityStop) return;
@@ -424,8 +424,8 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
 
     @JSMethod
     public void scrollToPosition(int position) {
-        LogUtil.debug(TAG,"scrollToPosition position : " + position);
-        LogUtil.debug(TAG,"scrollToPosition videoSize: " + mAdapter.getVideos().size());
+        Logger.debug(TAG,"scrollToPosition position : " + position);
+        Logger.debug(TAG,"scrollToPosition videoSize: " + mAdapter.getVideos().size());
         // One-shot: only the first non-zero call is stored. Position 0 is ignored because the list
         // already starts there. The jump happens at the next list update.
         if (initScroll || position == 0) return;// 只有一次的初始化滚动
@@ -436,12 +436,12 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     @JSMethod
     public void finishLoadMore(boolean hasMore) {
         this.hasMore = hasMore;
-        LogUtil.debug(TAG,"finishLoadMore : " + hasMore);
+        Logger.debug(TAG,"finishLoadMore : " + hasMore);
     }
 
     @JSMethod
     public void refreshItemChanged(int position, JSONObject object) {
-        LogUtil.debug(TAG,"refreshItemChanged" + object.toString());
+        Logger.debug(TAG,"refreshItemChanged" + object.toString());
         // Positions past the current list end are ignored, so a late change for a dropped item
         // does nothing.
         if (TextUtils.isEmpty(object.toString()) || mAdapter == null || mAdapter.getVideos() == null || mAdapter.getVideos().size() <= position) return;

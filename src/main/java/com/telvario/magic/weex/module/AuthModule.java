@@ -13,7 +13,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.telvario.magic.MagicApplication;
 import com.telvario.magic.R;
 import com.telvario.magic.ShareActivity;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.util.ScreenUtil;
 import com.telvario.magic.control.BaseActivity;
 import com.telvario.magic.services.entity.LoginResult;
@@ -77,14 +77,14 @@ public class AuthModule extends WXModule {
             }
             handled = true;
             if ("share".equals(type)) {
-                LogUtil.log("qq分享成功:");
+                Logger.log("qq分享成功:");
                 ShareResult shareResult = new ShareResult();
                 shareResult.setType("qq");
                 shareResult.setRetCode("success");
                 shareResult.setRetMsg("分享成功");
                 EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             } else {
-                LogUtil.log("登录成功");
+                Logger.log("登录成功");
                 // Login responses are cast to JSONObject. If access_token or openid is missing,
                 // the exception is only printed and a "success" result still goes out without
                 // those fields.
@@ -110,7 +110,7 @@ public class AuthModule extends WXModule {
             }
             handled = true;
             if ("share".equals(type)) {
-                LogUtil.log("qq分享失败:");
+                Logger.log("qq分享失败:");
                 ShareResult shareResult = new ShareResult();
                 shareResult.setType("qq");
                 shareResult.setRetCode("failed");
@@ -119,7 +119,7 @@ public class AuthModule extends WXModule {
                 EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
 
             } else {
-                LogUtil.log("登录失败");
+                Logger.log("登录失败");
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("failed");
                 loginResult.setRetMsg(uiError.errorMessage);
@@ -135,14 +135,14 @@ public class AuthModule extends WXModule {
             }
             handled = true;
             if ("share".equals(type)) {
-                LogUtil.log("qq分享取消:");
+                Logger.log("qq分享取消:");
                 ShareResult shareResult = new ShareResult();
                 shareResult.setType("qq");
                 shareResult.setRetCode("cancel");
                 shareResult.setRetMsg("取消分享");
                 EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             } else {
-                LogUtil.log("qq取消授权登录");
+                Logger.log("qq取消授权登录");
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("cancel");
                 loginResult.setRetMsg("取消授权登录");
@@ -195,7 +195,7 @@ public class AuthModule extends WXModule {
     public void share(String jsonString) {
         this.type = "share";
         // jsonString must not be null, because toString is called on it before parsing.
-        LogUtil.log("share: " + jsonString.toString());
+        Logger.log("share: " + jsonString.toString());
         final ShareBean shareBean = JSON.parseObject(jsonString, new TypeReference<ShareBean>() {
         });
         if (!"weibo".equals(shareBean.getType())) {
@@ -502,7 +502,7 @@ public class AuthModule extends WXModule {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
             if (!weex_app.getWxApi().sendReq(req)) {
-                LogUtil.log("调用微信api失败");
+                Logger.log("调用微信api失败");
                 ShareResult shareResult = new ShareResult();
                 shareResult.setType(type);
                 shareResult.setRetCode("failed");
@@ -513,7 +513,7 @@ public class AuthModule extends WXModule {
     }
 
     private void sendWxFailResult(ShareBean shareBean) {
-        LogUtil.log("调用微信api失败");
+        Logger.log("调用微信api失败");
         ShareResult shareResult = new ShareResult();
         shareResult.setType(shareBean.getType());
         shareResult.setRetCode("failed");

@@ -1,12 +1,12 @@
 package com.telvario.magic.weex.module;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telvario.magic.MagicApplication;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.WeexDialogFragment;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
@@ -36,7 +36,7 @@ public class DialogModule extends WXModule {
         // Uses the application's top activity, not this instance's context. If it is null or not a
         // FragmentActivity, only an error is logged.
         if (null == MagicApplication.getInstance().getTopActivity() || !(MagicApplication.getInstance().getTopActivity() instanceof FragmentActivity)) {
-            LogUtil.error("DialogModule open fail,cause of top activity is null or not FragmentActivity.");
+            Logger.error("DialogModule open fail,cause of top activity is null or not FragmentActivity.");
             return;
         }
 
@@ -60,7 +60,7 @@ public class DialogModule extends WXModule {
     @JSMethod
     public void close(String nameKey) {
         if (null == MagicApplication.getInstance().getTopActivity() || !(MagicApplication.getInstance().getTopActivity() instanceof FragmentActivity)) {
-            LogUtil.error("DialogModule close fail,cause of top activity is null or not FragmentActivity.");
+            Logger.error("DialogModule close fail,cause of top activity is null or not FragmentActivity.");
             return;
         }
 

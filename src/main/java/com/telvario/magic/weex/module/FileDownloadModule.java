@@ -8,7 +8,7 @@ import com.aliyun.downloader.c_2;
 import com.aliyun.downloader.f;
 import com.aliyun.downloader.h;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -27,7 +27,7 @@ public class FileDownloadModule extends WXModule {
     public void getPathByUrl(String url, final JSCallback callback) {
         // The lookup result is passed to JS as it is, including null.
         String path = c_2.fp().ft().aB(url);
-        LogUtil.info("FileDownloadModule", "getPathByUrl url === " + url + ", path === " + path);
+        Logger.info("FileDownloadModule", "getPathByUrl url === " + url + ", path === " + path);
         callback.invoke(path);
     }
 
@@ -60,7 +60,7 @@ public class FileDownloadModule extends WXModule {
             c_2.fp().a(musicTask.getTaskId(), new f() {
                 @Override
                 public void a(int downloadId, long totalSize, long downloadSize, long progress, int percent) {
-                    LogUtil.debug("FileDownloadModule", "downloadId..."+downloadId+"  progress..."+percent);
+                    Logger.debug("FileDownloadModule", "downloadId..."+downloadId+"  progress..."+percent);
                     ((Activity) mWXSDKInstance.getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -78,7 +78,7 @@ public class FileDownloadModule extends WXModule {
 
                 @Override
                 public void c(int downloadId, final String path) {
-                    LogUtil.debug("FileDownloadModule", "downloadId..."+downloadId+"  path..."+path);
+                    Logger.debug("FileDownloadModule", "downloadId..."+downloadId+"  path..."+path);
                     Map resMap = new HashMap();
                     resMap.put("progress", 100);
                     resMap.put("path", path);
@@ -89,7 +89,7 @@ public class FileDownloadModule extends WXModule {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            LogUtil.debug("FileDownloadModule", "failure : " + e.toString());
+            Logger.debug("FileDownloadModule", "failure : " + e.toString());
             Map resMap = new HashMap();
             // Here "progress" is the string "0", while the other statuses send numbers.
             resMap.put("progress", "0");

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.TvActivity;
 import com.telvario.magic.control.TvDetailActivity;
 import com.telvario.magic.network.bean.TvBean;
@@ -24,7 +24,7 @@ public class MGUIPlayerModule extends WXModule {
         // source must be TvBean JSON. Playback is left to whichever EventBus subscriber handles
         // PLAY_SOURCE.
         TvBean tvBean = JSON.parseObject(source, TvBean.class);
-        LogUtil.log("playSource:"+source);
+        Logger.log("playSource:"+source);
         EventBus.getDefault().post(new Message().setData(tvBean).setMsg_id(Message.MsgId.PLAY_SOURCE));
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 import com.aliyun.common.utils.ToastUtil;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.control.BaseActivity;
 import com.telvario.magic.services.entity.AliPayResult;
 import com.telvario.magic.services.entity.PayResult;
@@ -37,7 +37,7 @@ public class PayModule extends WXModule {
     @JSMethod(uiThread = false)
     public void aliPay(final String orderInfo)
     {
-        LogUtil.log("alipay ==> "+orderInfo);
+        Logger.log("alipay ==> "+orderInfo);
         // The Weex context must be a BaseActivity.
         final BaseActivity activity = (BaseActivity) mWXSDKInstance.getContext();
         // The handler binds to the Looper of the thread running this method, and results are
@@ -51,7 +51,7 @@ public class PayModule extends WXModule {
                 PayTask alipay = new PayTask(activity);
                 // The second argument asks the SDK to show its loading indicator.
                 Map<String, String> result = alipay.payV2(orderInfo, true);
-                LogUtil.log("msp:"+result.toString());
+                Logger.log("msp:"+result.toString());
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -83,7 +83,7 @@ public class PayModule extends WXModule {
                 @SuppressWarnings("unchecked")
                 AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
-                LogUtil.log("statusCode = "+resultStatus);
+                Logger.log("statusCode = "+resultStatus);
                 PayResult result = new PayResult();
                 result.setType("alipay");
                 result.setResultStatus(resultStatus);

@@ -3,12 +3,12 @@ package com.telvario.magic.weex.module;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telvario.magic.MagicApplication;
-import com.telvario.magic.util.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -24,14 +24,14 @@ import org.greenrobot.eventbus.EventBus;
 public class PublicModule extends WXModule {
     @JSMethod(uiThread = true)
     public void openBrowser(String params) {
-        LogUtil.log("openBrowser ==> " + params);
+        Logger.log("openBrowser ==> " + params);
         if (TextUtils.isEmpty(params)) {
             return;
         }
         // Starts the browser from the app's top activity, not the Weex context, and requires it to
         // be a FragmentActivity. Otherwise it only logs.
         if (MagicApplication.getInstance().getTopActivity() == null || !(MagicApplication.getInstance().getTopActivity() instanceof FragmentActivity)) {
-            LogUtil.error("PublicModule openBrowser fail,cause of top activity is null or not FragmentActivity.");
+            Logger.error("PublicModule openBrowser fail,cause of top activity is null or not FragmentActivity.");
             return;
         }
         try {
@@ -60,7 +60,7 @@ public class PublicModule extends WXModule {
     // key-value operation
     @JSMethod
     public void setStringKeyValue(String key, String value) {
-        LogUtil.log("key:"+key+";value:"+value);
+        Logger.log("key:"+key+";value:"+value);
         // An empty key is ignored. The value is stored as given, even when null or empty.
         if (TextUtils.isEmpty(key)) {
             return;

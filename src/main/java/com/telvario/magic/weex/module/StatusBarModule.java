@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.telvario.magic.utils.LogUtil;
-import com.telvario.magic.utils.ScreenUtil;
+import app.util.Logger;
+import com.telvario.magic.util.ScreenUtil;
 import com.telvario.magic.utils.StatusBarHelper;
 import com.telvario.magic.control.BaseActivity;
 import com.taobao.weex.annotation.JSMethod;
@@ -66,9 +66,9 @@ public class StatusBarModule extends WXModule {
         Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            DisplayMetrics dm = ScreenUtil.getScreenMetrics(activity);
+            DisplayMetrics dm = ScreenUtil.getDisplayMetrics(activity);
             callback.invoke(dm.heightPixels);
-            LogUtil.info("getScreenRealHeight:" + dm.heightPixels);
+            Logger.info("getScreenRealHeight:" + dm.heightPixels);
         } else {
             callback.invoke(-1);
         }

@@ -2,7 +2,7 @@ package com.telvario.magic.weex.module;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.telvario.magic.utils.LogUtil;
+import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.UploadEntity;
 import com.taobao.weex.annotation.JSMethod;
@@ -18,10 +18,10 @@ public class UploadModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public void upload(String json, String type) {
-        LogUtil.debug("上传参数是:" + json);
+        Logger.debug("上传参数是:" + json);
         UploadEntity entity = JSON.parseObject(json, new TypeReference<UploadEntity>() {
         });
-        LogUtil.debug("entity.id:" + entity.getAccessKeyId());
+        Logger.debug("entity.id:" + entity.getAccessKeyId());
         // Only type "img" posts UPLOAD_IMAGE; any other value, including null, posts UPLOAD.
         if ("img".equals(type)) {
             EventBus.getDefault().post(new Message<UploadEntity>().setData(entity)
