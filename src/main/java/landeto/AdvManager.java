@@ -6,7 +6,7 @@ import com.telvario.lib_player.adv.BaseAdvView;
 import com.telvario.lib_player.source.AdvSource;
 import com.telvario.lib_player.source.AdvSource.AdvType;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.display.CountdownHandler;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /**
@@ -233,7 +233,7 @@ public final class AdvManager {
                 next = AdvType.Start;
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
 
         this.advType = next;
@@ -267,7 +267,7 @@ public final class AdvManager {
     public final AdvManager setAdvs(@Nullable List<AdvSource> advs, @NotNull AdvSource.AdvType type) {
         // Null or empty input leaves the stored list unchanged, so this cannot clear a type.
         if (advs != null && !advs.isEmpty()) {
-            Collection<Unit> mapped = new ArrayList<>(CollectionsUtils.collectionSizeOrDefault(advs, 10));
+            Collection<Unit> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advs, 10));
 
             for (AdvSource item : advs) {
                 // This tags the caller's own source objects with the target type.
@@ -320,7 +320,7 @@ public final class AdvManager {
                 selected = this.endAdvs;
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
 
         List<AdvSource> advs = selected;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import landeto.AdvView;
 
-import playerad.AdvListener;
+import advlistener.AdvViewListener;
 
 import com.telvario.lib_player.source.AdvSource;
 
@@ -54,7 +54,7 @@ public abstract class BaseAdvView extends FrameLayout implements AdvView {
      */
     public abstract int getPlatformType();
 
-    public abstract void setListener(@NotNull AdvListener listener);
+    public abstract void setListener(@NotNull AdvViewListener listener);
 
     public abstract void setCountTime(int time);
 

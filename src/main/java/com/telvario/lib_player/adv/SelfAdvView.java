@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.display.CountdownHandler;
 import event.PlayerEvent;
 import event.PlayerEvents;
-import playerad.AdvListener;
+import advlistener.AdvViewListener;
 import app.playback.PlayPresenter;
 
 import com.telvario.lib_player.R;
@@ -42,7 +42,7 @@ public final class SelfAdvView extends BaseAdvView {
     @NotNull
     public final CountdownHandler<SelfAdvView> countDown;
     @Nullable
-    public AdvListener listener;
+    public AdvViewListener listener;
     @Nullable
     public PlayPresenter player;
     @Nullable
@@ -70,9 +70,9 @@ public final class SelfAdvView extends BaseAdvView {
             @Override
             public void onTick(int duration) {
                 hide();
-                AdvListener advListener = listener;
+                AdvViewListener advListener = listener;
                 if (advListener != null) {
-                    advListener.onEnd();
+                    advListener.onNext();
                 }
             }
         });
@@ -92,9 +92,9 @@ public final class SelfAdvView extends BaseAdvView {
             @Override
             public void onTick(int duration) {
                 hide();
-                AdvListener advListener = listener;
+                AdvViewListener advListener = listener;
                 if (advListener != null) {
-                    advListener.onEnd();
+                    advListener.onNext();
                 }
             }
         });
@@ -114,9 +114,9 @@ public final class SelfAdvView extends BaseAdvView {
             @Override
             public void onTick(int duration) {
                 hide();
-                AdvListener advListener = listener;
+                AdvViewListener advListener = listener;
                 if (advListener != null) {
-                    advListener.onEnd();
+                    advListener.onNext();
                 }
             }
         });
@@ -128,9 +128,9 @@ public final class SelfAdvView extends BaseAdvView {
         this.operateLayout = (LinearLayout) this.findViewById(R.id.ll_adv_operate);
         ImageView ivBack = this.findViewById(R.id.iv_back_icon);
         ivBack.setOnClickListener((v) -> {
-            AdvListener advListener = this.listener;
+            AdvViewListener advListener = this.listener;
             if (advListener != null) {
-                advListener.onBack();
+                advListener.onClose();
             }
         });
         ImageView jumpTo = this.findViewById(R.id.iv_detail_icon);
@@ -138,7 +138,7 @@ public final class SelfAdvView extends BaseAdvView {
         jumpTo.setOnClickListener((v) -> {
             AdvSource advSource = this.source;
             if (advSource != null) {
-                AdvListener advListener = this.listener;
+                AdvViewListener advListener = this.listener;
                 if (advListener != null) {
                     advListener.onSkip(advSource.getSkipType(), advSource.getSkipTarget());
                 }
@@ -163,7 +163,7 @@ public final class SelfAdvView extends BaseAdvView {
         }
         ImageView fullscreen = this.findViewById(R.id.iv_full_screen_icon);
         fullscreen.setOnClickListener(v -> {
-            AdvListener advListener = this.listener;
+            AdvViewListener advListener = this.listener;
             if (advListener != null) {
                 advListener.onFullScreen();
             }
@@ -205,15 +205,15 @@ public final class SelfAdvView extends BaseAdvView {
                         switch (event.getCode()) {
                             // Event code 2004 is forwarded as onStart and 2008 as onEnd.
                             case 2004:
-                                AdvListener startListener = listener;
+                                AdvViewListener startListener = listener;
                                 if (startListener != null) {
-                                    startListener.onStart();
+                                    startListener.onShow();
                                 }
                                 break;
                             case 2008:
-                                AdvListener endListener = listener;
+                                AdvViewListener endListener = listener;
                                 if (endListener != null) {
-                                    endListener.onEnd();
+                                    endListener.onNext();
                                 }
                                 break;
                             // On 3013 the player's render view is attached at index 0, under the
@@ -276,15 +276,15 @@ public final class SelfAdvView extends BaseAdvView {
                 // The image path starts the countdown and reports onStart directly. The video path
                 // waits for player event 2004 instead.
                 this.countDown.start(source.getDisplayTime());
-                AdvListener startListener = this.listener;
+                AdvViewListener startListener = this.listener;
                 if (startListener != null) {
-                    startListener.onStart();
+                    startListener.onShow();
                 }
             }else {
                 this.hide();
-                AdvListener operateListener = this.listener;
+                AdvViewListener operateListener = this.listener;
                 if (operateListener != null) {
-                    operateListener.onOperate();
+                    operateListener.onClick();
                 }
             }
         }else {
@@ -329,9 +329,9 @@ public final class SelfAdvView extends BaseAdvView {
                 // Skipping pauses playback, resets the countdown, and reports onOperate.
                 operate.setOnClickListener((v) -> {
                     this.hide();
-                    AdvListener advListener = this.listener;
+                    AdvViewListener advListener = this.listener;
                     if (advListener != null) {
-                        advListener.onOperate();
+                        advListener.onClick();
                     }
                 });
             }
@@ -352,7 +352,7 @@ public final class SelfAdvView extends BaseAdvView {
     }
 
     @Override
-    public void setListener(@NotNull AdvListener listener) {
+    public void setListener(@NotNull AdvViewListener listener) {
         this.listener = listener;
     }
 

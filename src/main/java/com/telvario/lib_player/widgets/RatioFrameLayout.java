@@ -9,13 +9,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * FrameLayout that, in ratio mode 1, takes a 16:9 height from its width; mode 0 measures as
- * usual.
+ * FrameLayout that, in ratio mode 1, takes its height from its width by the ratio (width over
+ * height; 16:9 while no positive ratio is set); mode 0 measures as usual.
  */
 public class RatioFrameLayout extends FrameLayout {
 
     @RatioMode
     private int ratioMode;
+    private float ratio = -1f;
 
     public RatioFrameLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -28,10 +29,26 @@ public class RatioFrameLayout extends FrameLayout {
         }
     }
 
+    @RatioMode
+    public int getRatioMode() {
+        return ratioMode;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(float ratio) {
+        if (this.ratio != ratio) {
+            this.ratio = ratio;
+            requestLayout();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (ratioMode == 1 && View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY) {
-            int height = View.MeasureSpec.getSize(widthMeasureSpec) * 9 / 16;
+            int height = (int) (View.MeasureSpec.getSize(widthMeasureSpec) / (ratio > 0 ? ratio : 16f / 9f));
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
