@@ -236,7 +236,8 @@ final class PlayRoutes {
             }
             return BackendStandIn.Raw.json(list);
         }, "api/v1/video/albumvideos");
-        on(c -> null, "common/shareResItem", "act/itemTopic/updateTopicReadCount", "mes/mesGetViewingTicketRecord");
+        topics();
+        on(c -> null, "common/shareResItem", "mes/mesGetViewingTicketRecord");
     }
 
     /**
@@ -263,6 +264,121 @@ final class PlayRoutes {
             return store().base + "/media.example/course-" + id + ".mp4";
         }
         return episode(id)[1].get("playUrl").getAsString();
+    }
+
+    // ---- topics and their threads ----
+
+    private static void topics() {
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("topics")) {
+                list.add(topicBean(e.getAsJsonObject()));
+            }
+            JsonObject page = Routes.page(list, c);
+            return obj("itemTopicList", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
+        }, "act/itemTopic/topicList");
+        on(c -> topicBean(topic(c.any("programTopicId", "topicId", "id"), null)), "act/itemTopic/topicDetail");
+        on(c -> topicBean(topic(null, c.any("title", "topicTitle"))), "act/itemTopic/topicDetailByTitle");
+        on(c -> {
+            JsonObject topic = topic(c.any("programTopicId", "topicId", "id"), null);
+            JsonObject reads = counter("topicReads", topic.get("id").getAsString());
+            reads.addProperty("count", reads.get("count").getAsInt() + 1);
+            return null;
+        }, "act/itemTopic/updateTopicReadCount");
+        on(c -> {
+            String topicId = topic(c.any("programTopicId", "topicId", "id"), null).get("id").getAsString();
+            String uid = c.user == null ? null : c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject m : store().comments) {
+                if (m.has("thread") && m.getAsJsonArray("topicIds").contains(new com.google.gson.JsonPrimitive(topicId))) {
+                    JsonObject copy = m.deepCopy();
+                    boolean liked = uid != null && m.getAsJsonArray("likers").contains(new com.google.gson.JsonPrimitive(uid));
+                    copy.addProperty("isLike", liked);
+                    copy.addProperty("likeStatus", liked ? 1 : 0);
+                    copy.addProperty("programTopicId", Integer.parseInt(topicId));
+                    copy.remove("likers");
+                    list.add(copy);
+                }
+            }
+            JsonObject page = Routes.page(list, c);
+            return obj("itemThreadList", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
+        }, "act/itemTopic/threadList");
+        on(c -> {
+            String uid = c.uid();
+            String id = c.any("threadId", "id");
+            for (JsonObject m : store().comments) {
+                if (m.has("thread") && m.get("threadId").getAsString().equals(id)) {
+                    JsonArray likers = m.getAsJsonArray("likers");
+                    if (!likers.remove(new com.google.gson.JsonPrimitive(uid))) {
+                        likers.add(uid);
+                    }
+                    m.addProperty("likes", likers.size());
+                    return null;
+                }
+            }
+            throw new Fail("ACT00020", 404, "帖子不存在");
+        }, "act/itemTopic/like");
+        on(c -> {
+            JsonObject user = c.login();
+            JsonArray topicIds = new JsonArray();
+            if (c.params.has("topics") && c.params.get("topics").isJsonArray()) {
+                for (JsonElement t : c.params.getAsJsonArray("topics")) {
+                    String name = t.getAsString();
+                    JsonObject topic = store().find("topics", "id", name);
+                    topicIds.add((topic != null ? topic : topic(null, name)).get("id"));
+                }
+            }
+            if (topicIds.size() == 0) {
+                throw new Fail("ACT00021", 500, "请选择话题");
+            }
+            String content = c.str("content", "");
+            if (content.trim().isEmpty() && c.str("videoId", "").isEmpty()) {
+                throw new Fail("ACT00022", 500, "内容不能为空");
+            }
+            store().comments.add(0, obj("thread", true, "threadId", Integer.parseInt(store().nextId()), "topicIds", topicIds,
+                    "title", c.str("title", ""), "content", content, "mediaType", c.num("mediaType", 0),
+                    "pictures", c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? c.params.get("pictures") : new JsonArray(),
+                    "videoId", c.str("videoId", ""), "videoCover", c.str("videoCover", ""), "userId", user.get("uuid"),
+                    "userName", user.get("nickname"), "userIcon", user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
+                    "likes", 0, "likers", new JsonArray(), "readCount", 0, "status", 1, "createTime", Store.now(),
+                    "updateTime", Store.now()));
+            return null;
+        }, "act/itemTopic/submitThread");
+    }
+
+    private static JsonObject topic(String id, String title) {
+        for (JsonElement e : store().section("topics")) {
+            JsonObject t = e.getAsJsonObject();
+            if ((id != null && t.get("id").getAsString().equals(id)) || (title != null && t.get("title").getAsString().equals(title))) {
+                return t;
+            }
+        }
+        throw new Fail("ACT00023", 404, "话题不存在");
+    }
+
+    private static JsonObject counter(String kind, String id) {
+        for (JsonObject m : store().comments) {
+            if (m.has(kind) && m.get("targetId").getAsString().equals(id)) {
+                return m;
+            }
+        }
+        JsonObject counter = obj(kind, true, "targetId", id, "count", 0);
+        store().comments.add(counter);
+        return counter;
+    }
+
+    private static JsonObject topicBean(JsonObject topic) {
+        String id = topic.get("id").getAsString();
+        int threads = 0;
+        for (JsonObject m : store().comments) {
+            if (m.has("thread") && m.getAsJsonArray("topicIds").contains(new com.google.gson.JsonPrimitive(id))) {
+                threads++;
+            }
+        }
+        int reads = counter("topicReads", id).get("count").getAsInt();
+        return obj("programTopicId", Integer.parseInt(id), "title", topic.get("title"), "description", topic.get("intro"),
+                "topicCover", topic.get("cover"), "readCount", reads, "threadCount", threads, "heat", reads + threads * 10,
+                "isHot", 0, "sort", 0, "createTime", "2026-01-01 00:00:00", "updateTime", Store.now());
     }
 
     private static JsonObject rows(JsonArray all, Call c) {
