@@ -38,18 +38,59 @@ final class MallRoutes {
             }
             return obj("mallGoodsId", goods.get("id"), "goodsSkuList", skus, "skuList", skus);
         }, "mer/mall/getMerMallGoodSpect");
-        on(c -> obj("list", goodsList(c.any("chantId", "storeId", "merId"), c.any("category", "categoryName"), c)),
-                "mer/getChantGoods", "mer/getChantShopWindow", "mer/getChantHotSales", "mer/mall/getListByCategory",
+        on(c -> {
+            String storeId = c.any("chantId", "storeId", "merId");
+            String category = c.any("category", "categoryName", "categoryId", "bigCategory");
+            JsonArray categories = categories(storeId);
+            JsonObject current = null;
+            for (JsonElement e : categories) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(category)) {
+                    current = e.getAsJsonObject();
+                }
+            }
+            return obj("list", goodsList(storeId, category, c), "data",
+                    obj("currentGoodsCategory", current, "goodsCategoryList", categories));
+        }, "mer/getChantGoods", "mer/getChantShopWindow", "mer/getChantHotSales", "mer/mall/getListByCategory",
                 "mer/mall/getListByGroup", "mer/mall/getGoodsSearchList", "mer/mall/getUserPageNewRecommendGoods");
+        on(c -> {
+            String storeId = c.any("chantId", "storeId", "merId");
+            JsonObject shop = shop(storeId);
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : categories(storeId)) {
+                JsonObject category = e.getAsJsonObject();
+                groups.add(obj("id", category.get("id"), "name", category.get("name"), "sort", groups.size(), "grade", 1,
+                        "list", goodsList(storeId, category.get("id").getAsString(), c)));
+            }
+            return obj("gift", null, "poster", obj("imageUrl", shop.get("logo"), "jumpType", "0", "jumpId", "", "webUrl", "",
+                    "videoUrl", ""), "goodsCategoryList", groups);
+        }, "mer/getChantHome");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : categories(null)) {
+                JsonObject category = e.getAsJsonObject();
+                list.add(obj("id", category.get("id"), "name", category.get("name"), "categoryName", category.get("name"),
+                        "imagePath", category.get("imagePath"), "sort", list.size()));
+            }
+            return obj("chantCategoryList", list);
+        }, "mer/mall/getChantCategoryList");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("stores")) {
+                JsonObject shop = e.getAsJsonObject();
+                String id = shop.get("id").getAsString();
+                JsonArray goods = goodsList(id, null, c);
+                list.add(obj("id", id, "name", shop.get("title"), "introduce", shop.get("intro"), "logoImg", shop.get("logo"),
+                        "tel", shop.get("phone"), "enable", "1", "featured", "1", "status", "1", "isV", 0, "vLevel", 0,
+                        "vLogo", "", "vName", "", "video", false, "followNum", followers(id),
+                        "chantGoodsResDTOList", goods, "recommendGoodsResDTOList", goods));
+            }
+            return obj("list", list, "merMallBrandsList", list);
+        }, "mer/mall/getFeaturedChantList", "mer/mall/getMallFeaturedChantData");
+        on(c -> null, "mer/getChantFullReductionActivity");
         on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
             String id = shop.get("id").getAsString();
-            int followers = 0;
-            for (List<JsonObject> list : store().follows.values()) {
-                for (JsonObject f : list) {
-                    followers += f.get("followId").getAsString().equals(id) ? 1 : 0;
-                }
-            }
+            int followers = followers(id);
             return obj("searchInfo", obj("title", shop.get("title"), "searchItems", new JsonArray()),
                     "shopInfo", obj("chantId", id, "shopName", shop.get("title"), "shopDes", shop.get("intro"),
                             "logoUrl", shop.get("logo"), "serviceNumber", shop.get("phone"), "followCount", String.valueOf(followers),
@@ -183,6 +224,31 @@ final class MallRoutes {
             makeDefault(Store.of(store().addresses, c.uid()), c.any("addrId", "id"));
             return null;
         }, "urm/replaceDefaultAddress");
+    }
+
+    private static int followers(String id) {
+        int followers = 0;
+        for (List<JsonObject> list : store().follows.values()) {
+            for (JsonObject f : list) {
+                followers += f.get("followId").getAsString().equals(id) ? 1 : 0;
+            }
+        }
+        return followers;
+    }
+
+    /** The goods categories (of one store, or of all), as GoodsCategoryBean reads them. */
+    private static JsonArray categories(String storeId) {
+        JsonArray list = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : store().section("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            String name = goods.get("category").getAsString();
+            if ((storeId == null || storeId.equals(goods.get("storeId").getAsString())) && seen.add(name)) {
+                list.add(obj("id", name, "name", name, "chantId", storeId == null ? "" : storeId, "grade", "1",
+                        "sort", String.valueOf(list.size()), "imagePath", goods.get("cover"), "parent", "", "del", "0"));
+            }
+        }
+        return list;
     }
 
     private static void makeDefault(List<JsonObject> list, String id) {
