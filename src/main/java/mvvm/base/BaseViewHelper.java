@@ -12,15 +12,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.telvario.common.R;
 import com.telvario.common.base.BaseContentLayout;
 import com.telvario.common.base.BasePageView;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import nb.j_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,7 +64,7 @@ public final class BaseViewHelper {
         // Symmetric padding keeps a centred title clear of the menus. For example, a container of
         // 300 px with a 120 px dimension gives 180 px per side.
         final int paddingHorizontal = (int) (measuredWidth - density);
-        final int screenWidth = u_2.c() / 2;
+        final int screenWidth = ScreenUtils.getScreenWidth() / 2;
         final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         // A wide container pushes the title to sit left of the menu container and left-aligned.
         // Otherwise the title stays centred with padding.
@@ -81,17 +81,17 @@ public final class BaseViewHelper {
 
     public static void stopRefresh(BasePageView pageView) {
         final MGRefreshLayout refreshLayout = pageView.getRefreshLayout();
-        if (refreshLayout != null && refreshLayout.R()) {
-            refreshLayout.q();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
     public static void finishRefreshWithState(BasePageView pageView, boolean success, boolean enableLoadMore) {
         final MGRefreshLayout refreshLayout = pageView.getRefreshLayout();
         // The refreshing check also guards against calling into a refresh layout that is absent.
-        if (refreshLayout != null && refreshLayout.R()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             // 结束刷新, 没有刷新状态不需要执行.
-            refreshLayout.s(300, success, enableLoadMore);
+            refreshLayout.finishRefresh(300, success, enableLoadMore);
         }
     }
 
@@ -108,18 +108,18 @@ public final class BaseViewHelper {
     public static void finishSmartRefresh(BasePageView pageView) {
         final SmartRefreshLayout layout = pageView.getRefreshLayout();
         if (layout != null) {
-            layout.d();
+            layout.finishRefresh();
         }
     }
 
     /**
      * The refresh layout argument is ignored; both reload and retry simply finish the refresh.
      */
-    public static void onReloadEvent(@NonNull BasePageView pageView, @NotNull j_2 refreshLayout) {
+    public static void onReloadEvent(@NonNull BasePageView pageView, @NotNull RefreshLayout refreshLayout) {
         pageView.finishRefresh();
     }
 
-    public static void onRetryEvent(@NonNull BasePageView pageView, @NotNull j_2 refreshLayout) {
+    public static void onRetryEvent(@NonNull BasePageView pageView, @NotNull RefreshLayout refreshLayout) {
         pageView.finishRefresh();
     }
 

@@ -19,9 +19,12 @@ import com.telvario.common.R;
 import com.telvario.common.view.MGRefreshHeader;
 import com.telvario.common.view.MGRefreshLayout;
 
-import state.e_2;
+import state.StateLayoutManager;
 
-import nb.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
+import listener.RetryListener;
+import state.StateListener;
 
 /**
  * Builds a page root from a ContentConfig. It has an optional title bar and a state layout,
@@ -35,7 +38,7 @@ public class BaseContentLayout {
     public View titleBarSplitLine;
     public TextView titleView;
     public LinearLayout menuContainer;
-    public final e_2 stateLayout;
+    public final StateLayoutManager stateLayout;
     public final boolean titleBarEnabled;
     public MGRefreshLayout refreshLayout;
 
@@ -62,41 +65,41 @@ public class BaseContentLayout {
             titleBarSplitLine.setVisibility(config.showTitleBarSplitLine ? View.VISIBLE : View.GONE);
             titleBarSplitLine.setBackgroundColor(ContentConfig.getSplitLineColor(config));
         }
-        stateLayout = e_2.c(context)
-                .o(ContentConfig.getContentLayoutId(config))
-                .v(ContentConfig.getLoadingLayoutId(config))
-                .z(config.useStateOnly)
-                .u(ContentConfig.getErrorLayoutId(config))
-                .s(ContentConfig.getErrorIconId(config))
-                .t(ContentConfig.getErrorTextId(config))
-                .r(ContentConfig.getEmptyLayoutId(config))
-                .p(ContentConfig.getEmptyIconId(config))
-                .q(ContentConfig.getEmptyTextId(config))
-                .w(ContentConfig.getRetryListener(config))
-                .y(ContentConfig.getBackgroundColor(config))
-                .x(ContentConfig.getStateListener(config))
-                .n();
+        stateLayout = StateLayoutManager.createBuilder(context)
+                .setLayoutId(ContentConfig.getContentLayoutId(config))
+                .setLoadingLayout(ContentConfig.getLoadingLayoutId(config))
+                .setWrapContent(config.useStateOnly)
+                .setErrorLayout(ContentConfig.getErrorLayoutId(config))
+                .setEmptyLayout(ContentConfig.getEmptyLayoutId(config))
+                .setBackgroundColor(ContentConfig.getBackgroundColor(config))
+                .setStateListener(ContentConfig.getStateListener(config))
+                .build();
+        stateLayout.errorIconId = ContentConfig.getErrorIconId(config);
+        stateLayout.errorTextId = ContentConfig.getErrorTextId(config);
+        stateLayout.emptyIconId = ContentConfig.getEmptyIconId(config);
+        stateLayout.emptyTextId = ContentConfig.getEmptyTextId(config);
+        stateLayout.retryListener = ContentConfig.getRetryListener(config);
         // The id must be set before the ConstraintSet below, which addresses the content view by
         // id.
-        stateLayout.a().setId(R.id.base_state_layout);
+        stateLayout.getView().setId(R.id.base_state_layout);
         View content;
         // Without refresh and load more, the state view itself is the content. Index 0 puts it
         // first in drawing order, so later children draw over it where they overlap.
         if (!config.refreshEnabled && !config.enableLoadMore) {
-            content = stateLayout.a();
+            content = stateLayout.getView();
             rootLayout.addView(content, 0);
         } else {
             // Inflating the stub already places the refresh layout inside rootLayout, so it is not
             // added again. The state view goes inside it, and the refresh layout becomes the
             // content that gets constrained.
             refreshLayout = (MGRefreshLayout) ((ViewStub) rootLayout.findViewById(R.id.base_refresh)).inflate();
-            refreshLayout.c(config.refreshEnabled);
-            content = stateLayout.a();
-            g_2 header = new MGRefreshHeader(context);
+            refreshLayout.setEnableRefresh(config.refreshEnabled);
+            content = stateLayout.getView();
+            RefreshHeader header = new MGRefreshHeader(context);
             // A header from the config takes precedence over the default MGRefreshHeader.
-            refreshLayout.N(ContentConfig.getRefreshHeader(config) != null ? ContentConfig.getRefreshHeader(config) : header);
-            refreshLayout.E(config.enableLoadMore);
-            refreshLayout.J(content);
+            refreshLayout.setRefreshHeader(ContentConfig.getRefreshHeader(config) != null ? ContentConfig.getRefreshHeader(config) : header);
+            refreshLayout.setEnableLoadMore(config.enableLoadMore);
+            refreshLayout.setRefreshContent(content);
             content = refreshLayout;
         }
         // -1 means no bottom area; the container is then left untouched.
@@ -147,7 +150,7 @@ public class BaseContentLayout {
         return rootLayout;
     }
 
-    public e_2 getStateLayout() {
+    public StateLayoutManager getStateLayout() {
         return stateLayout;
     }
 
@@ -189,7 +192,7 @@ public class BaseContentLayout {
         /**
          * No fluent setter; assign the field directly to replace the default header.
          */
-        public g_2 refreshHeader;
+        public RefreshHeader refreshHeader;
         public boolean titleBarEnabled;
         public boolean hasTitleBar;
         public boolean useStateOnly;
@@ -212,8 +215,8 @@ public class BaseContentLayout {
         public int errorTextId;
         public int bottomFixedLayoutId;
         public int backgroundColor;
-        public l5.a_2 retryListener;
-        public l5.b_2 stateListener;
+        public RetryListener retryListener;
+        public StateListener stateListener;
 
         public ContentConfig() {
             // bottomFixedLayoutId and backgroundColor use -1 as "not set".
@@ -358,7 +361,7 @@ public class BaseContentLayout {
         /**
          * 用于设置状态布局监听
          */
-        public ContentConfig setRetryListener(l5.a_2 listener) {
+        public ContentConfig setRetryListener(RetryListener listener) {
             retryListener = listener;
             return this;
         }
@@ -443,15 +446,15 @@ public class BaseContentLayout {
             return config.splitLineColor;
         }
 
-        public static l5.a_2 getRetryListener(ContentConfig config) {
+        public static RetryListener getRetryListener(ContentConfig config) {
             return config.retryListener;
         }
 
-        public static l5.b_2 getStateListener(ContentConfig config) {
+        public static StateListener getStateListener(ContentConfig config) {
             return config.stateListener;
         }
 
-        public static g_2 getRefreshHeader(ContentConfig config) {
+        public static RefreshHeader getRefreshHeader(ContentConfig config) {
             return config.refreshHeader;
         }
     }

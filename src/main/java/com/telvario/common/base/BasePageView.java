@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
 
-import state.e_2;
+import state.StateLayoutManager;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Contract for pages laid out through BaseContentLayout.ContentConfig. The title bar, refresh
@@ -43,12 +43,12 @@ public interface BasePageView {
     /**
      * 添加刷新监听
      */
-    void addRefreshListener(j_2 listener);
+    void addRefreshListener(RefreshLayout listener);
 
     /**
      * 添加加载更多监听
      */
-    void addLoadMoreListener(j_2 listener);
+    void addLoadMoreListener(RefreshLayout listener);
 
     /**
      * 设置刷新是否可以使用
@@ -161,7 +161,7 @@ public interface BasePageView {
     /**
      * Returns the same state type that BaseContentLayout builds as its stateLayout.
      */
-    e_2 getStateManager() ;
+    StateLayoutManager getStateManager() ;
 
     /**
      * 加载状态布局
@@ -171,7 +171,7 @@ public interface BasePageView {
     /**
      * 获取根布局
      */
-    View attachContent(View content);
+    View addTitleBarView(View content);
 
     /**
      * Takes the config that BaseContentLayout reads in its constructor. The title bar, refresh and

@@ -28,10 +28,10 @@ import mvvm.base.BaseViewHelper;
 
 import state.StateLayoutManager;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import rx.CommentRequest;
-import rx.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * DialogFragment base: the content is built through BaseContentLayout, and page actions are passed
@@ -77,7 +77,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
     /**
      * 订阅集合
      */
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void hideTitleBar() {
@@ -144,9 +144,9 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
     /**
      * The manager is created on first use. Its subscriptions are cleared in onDestroyView.
      */
-    public void addDisposable(CommentRequest subscriber) {
+    public void addDisposable(Disposable subscriber) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(subscriber);
     }
@@ -235,20 +235,20 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
             backButton.setOnClickListener(this::onBackClick);
         }
         if (refreshLayout != null) {
-            refreshLayout.H(this::handleRefresh);
+            refreshLayout.setOnRefreshListener(this::handleRefresh);
         }
-        // The second listener is registered only when refreshLayout.R() returns true.
-        if (refreshLayout != null && refreshLayout.R()) {
-            refreshLayout.F(this::addRefreshListener);
+        // The second listener is registered only when refreshLayout.isLoadMoreEnabled() returns true.
+        if (refreshLayout != null && refreshLayout.isLoadMoreEnabled()) {
+            refreshLayout.setOnLoadMoreListener(this::addRefreshListener);
         }
     }
 
     /**
      * 处理刷新事件
      */
-    private void handleRefresh(j_2 refreshLayout) {
-        if (refreshLayout instanceof MGRefreshLayout && ((MGRefreshLayout) refreshLayout).R()) {
-            refreshLayout.a(false);
+    private void handleRefresh(RefreshLayout refreshLayout) {
+        if (refreshLayout instanceof MGRefreshLayout && ((MGRefreshLayout) refreshLayout).isLoadMoreEnabled()) {
+            refreshLayout.setNoMoreData(false);
         }
         hideTitleBar();
         addLoadMoreListener(refreshLayout);
@@ -277,12 +277,12 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
     }
 
     @Override
-    public void addLoadMoreListener(j_2 refreshLayout) {
+    public void addLoadMoreListener(RefreshLayout refreshLayout) {
         BaseViewHelper.onRetryEvent(this, refreshLayout);
     }
 
     @Override
-    public void addRefreshListener(j_2 refreshLayout) {
+    public void addRefreshListener(RefreshLayout refreshLayout) {
         BaseViewHelper.onReloadEvent(this, refreshLayout);
     }
 

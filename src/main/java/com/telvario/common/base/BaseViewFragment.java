@@ -26,12 +26,12 @@ import state.StateLayoutManager;
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.CommentRequest;
-import rx.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * SupportFragment base: the content is built through BaseContentLayout. The first refresh runs
@@ -77,7 +77,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
     /**
      * 订阅集合
      */
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
     /**
      * 是否延迟加载的标志
      */
@@ -107,16 +107,16 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
      * When lazyLoaded is set, the first finishRefresh runs here instead of in onViewCreated.
      */
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         if (lazyLoaded) {
             finishRefresh();
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override
@@ -150,9 +150,9 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
     /**
      * The manager is created on first use. Its subscriptions are cleared in onDestroyView.
      */
-    public void addDisposable(CommentRequest subscriber) {
+    public void addDisposable(Disposable subscriber) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(subscriber);
     }
@@ -184,17 +184,17 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
             backButton.setOnClickListener(this::onBackClick);
         }
         if (refreshLayout != null) {
-            refreshLayout.H(this::handleRefresh);
+            refreshLayout.setOnRefreshListener(this::handleRefresh);
         }
-        // The second listener is registered only when refreshLayout.R() returns true.
-        if (refreshLayout != null && refreshLayout.R()) {
-            refreshLayout.F(this::addRefreshListener);
+        // The second listener is registered only when refreshLayout.isLoadMoreEnabled() returns true.
+        if (refreshLayout != null && refreshLayout.isLoadMoreEnabled()) {
+            refreshLayout.setOnLoadMoreListener(this::addRefreshListener);
         }
     }
 
-    private void handleRefresh(j_2 refreshLayout) {
-        if (refreshLayout instanceof MGRefreshLayout && ((MGRefreshLayout) refreshLayout).R()) {
-            refreshLayout.a(false);
+    private void handleRefresh(RefreshLayout refreshLayout) {
+        if (refreshLayout instanceof MGRefreshLayout && ((MGRefreshLayout) refreshLayout).isLoadMoreEnabled()) {
+            refreshLayout.setNoMoreData(false);
         }
         hideTitleBar();
         addLoadMoreListener(refreshLayout);
@@ -208,7 +208,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
         // to onBackPressed. Does nothing once detached.
         Activity activity = getActivity();
         if (activity instanceof SupportActivity) {
-            ((SupportActivity) activity).b();
+            ((SupportActivity) activity).onBackPressedSupport();
         } else {
             if (activity != null) {
                 activity.onBackPressed();
@@ -268,12 +268,12 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
     }
 
     @Override
-    public void addRefreshListener(j_2 refreshLayout) {
+    public void addRefreshListener(RefreshLayout refreshLayout) {
         BaseViewHelper.onReloadEvent(this, refreshLayout);
     }
 
     @Override
-    public void addLoadMoreListener(j_2 refreshLayout) {
+    public void addLoadMoreListener(RefreshLayout refreshLayout) {
         BaseViewHelper.onRetryEvent(this, refreshLayout);
     }
 
@@ -283,11 +283,11 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
     @Override
     public void initStateLayout() {
         // Runs after createRootView, so contentView is already assigned when passed here.
-        ImmersionBar.u0(this)
-                .o0()
-                .i0(true)
-                .k0(contentView)
-                .H();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .titleBar(contentView)
+                .init();
     }
 
     /**

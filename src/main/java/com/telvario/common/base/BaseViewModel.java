@@ -10,7 +10,7 @@ import data.ResultData;
 
 import mvvm.base.StateLiveData;
 
-import rx.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base ViewModel: status, error, finish and refresh channels for the page, plus subscriptions
@@ -20,7 +20,7 @@ public class BaseViewModel extends AndroidViewModel implements StateLiveData {
     /**
      * 订阅集合
      */
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
     /**
      * Four separate channels, so one kind of result does not overwrite another.
      */

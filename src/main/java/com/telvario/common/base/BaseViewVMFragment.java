@@ -49,7 +49,6 @@ public abstract class BaseViewVMFragment<VM extends BaseViewModel> extends BaseV
     /**
      * 初始化数据之前需要绑定监听
      */
-    @Override
     public void bindViewModel() {
         ViewModelBinder.observeViewModel(this);
     }
