@@ -215,6 +215,15 @@ final class Routes {
             }
             return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());
         }, "mkt/getRecObjectList", "mkt/getRecObjectListByCode");
+        on(c -> {
+            JsonObject article = store().find("articles", "id", c.any("infId", "infoId", "id"));
+            if (article == null) {
+                throw new Fail("MKT00002", 404, "资讯不存在");
+            }
+            return obj("id", article.get("id"), "resId", article.get("id"), "type", "article", "title", article.get("title"),
+                    "descript", article.get("intro"), "body", article.get("body"), "resUrl", article.get("cover"),
+                    "upDate", article.get("date"), "upDate_", article.get("date"), "count", "0");
+        }, "mkt/getInfDetail");
         on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
     }
 
@@ -389,7 +398,8 @@ final class Routes {
         }, "urm/getCollectList", "mer/mall/getCollectGoodsList");
         on(c -> {
             String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
-            return c.user != null && isFavourite(c.uid(), id) ? 1 : 0;
+            boolean collected = c.user != null && isFavourite(c.uid(), id);
+            return obj("collect", collected, "isCollect", collected ? 1 : 0, "status", collected ? 1 : 0);
         }, "urm/getCollectStatus", "urm/isCollect");
         on(c -> {
             List<JsonObject> list = Store.of(store().favourites, c.uid());
