@@ -9,9 +9,9 @@ import app.util2.ToastUtil;
 
 public class BridgeResultCallback implements HttpUtil.JsonCallback {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
 
-    public BridgeResultCallback(MallIndexMainAdapter$WebHolder holder) {
+    public BridgeResultCallback(CampaignDetailAdapter.WebHolder holder) {
         this.holder = holder;
     }
 

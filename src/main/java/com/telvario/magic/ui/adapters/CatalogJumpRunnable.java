@@ -5,11 +5,11 @@ import com.telvario.magic.ui.main.MainActivity;
 
 public class CatalogJumpRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final JSONObject params;
     public final String callback;
 
-    public CatalogJumpRunnable(MallIndexMainAdapter$WebHolder holder,JSONObject json, String callback1) {
+    public CatalogJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback1) {
         this.holder = holder;
         this.params = json;
         this.callback = callback1;

@@ -7,11 +7,11 @@ import com.telvario.magic.ui.MallGoodDetailActivity;
 
 public class GoodsJumpRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final JSONObject params;
     public final String callback;
 
-    public GoodsJumpRunnable(MallIndexMainAdapter$WebHolder holder,JSONObject json, String callback1) {
+    public GoodsJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback1) {
         this.holder = holder;
         this.params = json;
         this.callback = callback1;

@@ -13,6 +13,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ import com.telvario.magic.ui.MallGoodActivity;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallStoreActivity;
 import com.telvario.magic.ui.ShowPopQuickDialog;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 import com.telvario.magic.view.MyListView2;
 import com.yc.cn.ycbannerlib.banner.adapter.AbsLoopPagerAdapter;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
@@ -259,7 +260,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             ((BannerHolder)holder).getBanners().addAll(bannerList);
             ((BannerHolder)holder).getBannerAdapter().notifyDataSetChanged();
         }else if (getItemViewType(position)==2){
-            ((MallIndexMainAdapter$WebHolder)holder).webView.loadUrl(webUrl);
+            ((WebHolder)holder).webView.loadUrl(webUrl);
         }else if (getItemViewType(position)==3){ // 限时购
             SeckillHolder seckillHolder = (SeckillHolder)holder;
             if (seckillHolder.tabViews.size()>0){
@@ -379,7 +380,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         }else if (viewType==2){// Web网页广告
             View view = LayoutInflater.from(context).inflate(R.layout.index_main_web,parent,false);
             SkinManager.getInstance().applySkin(view);
-            return new MallIndexMainAdapter$WebHolder(this, view);
+            return new WebHolder(this, view);
         }else if (viewType==3) {// 限时购
             View view = LayoutInflater.from(context).inflate(R.layout.index_main_seckill,parent,false);
             SkinManager.getInstance().applySkin(view);
@@ -478,6 +479,20 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
     private OnAdClickListener getAdListener() {
         return adListener;
+    }
+
+    /**
+     * The web-advert row (view type 2): a WebView that onBindViewHolder points at webUrl.
+     */
+    public static class WebHolder extends RecyclerView.ViewHolder {
+        public final MallIndexMainAdapter adapter;
+        public final WebView webView;
+
+        public WebHolder(MallIndexMainAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            webView = itemView.findViewById(R.id.web_view);
+        }
     }
 
     public class SeckillHolder extends BaseHolder{
@@ -1219,7 +1234,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             public ImageView goodsImage;
             public ImageView cartButton;
             public View lastDivider;
-            public Flowlayout labelLayout;
+            public CustomFlowLayout labelLayout;
             public LinearLayout cashPriceLayout;
             public LinearLayout beansPriceLayout;
             public LinearLayout detailLayout;
@@ -1234,7 +1249,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 lastDivider = itemView.findViewById(R.id.last_margin_divider);
                 cartButton = (ImageView) itemView.findViewById(R.id.store_join_cart);
                 goodsImage = (ImageView) itemView.findViewById(R.id.store_goods_image);
-                labelLayout = (Flowlayout) itemView.findViewById(R.id.mall_shop_layout);
+                labelLayout = (CustomFlowLayout) itemView.findViewById(R.id.mall_shop_layout);
                 cashPriceLayout = (LinearLayout) itemView.findViewById(R.id.store_cash_price_layout);
                 beansPriceLayout = (LinearLayout) itemView.findViewById(R.id.store_beans_price_layout);
                 detailLayout = (LinearLayout) itemView.findViewById(R.id.store_detail_layout);

@@ -1,6 +1,6 @@
 package com.telvario.magic.ui.adapters;
 
-import a3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.graphics.Paint;
@@ -85,7 +85,7 @@ public class MallUserGoodsListAdapter extends BaseModelLoadAdapter<UserMallGoods
         }
         //加载图片
         Glide.with(context).load(bean.getMallGoodsEspImg())
-                .apply(new h_2().d())
+                .apply(new RequestOptions().centerCrop())
                 .into(ivImg);
         tvGoodsName.setText(bean.getMallGoodsName());
         tvGoodsDes.setText(bean.getMallGoodsDes());

@@ -21,7 +21,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.MallHomeData;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.ShowPopQuickDialog;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class MyMallSectionAdapter extends BaseLoadAdapter {
             ((TextView) baseHolder.findView(R.id.new_price)).setText(goodsBean.perPrice);
             ((TextView) baseHolder.findView(R.id.tv_bottom_price)).setText(goodsBean.beansPrice+"麦咭豆");
 
-            ((Flowlayout) baseHolder.findView(R.id.flowlayout)).removeAllViews();
+            ((CustomFlowLayout) baseHolder.findView(R.id.flowlayout)).removeAllViews();
             // Only the exact value "CASH" shows the cash layout. A missing or any other buy type
             // shows new_layout. Both visibilities are set every time because holders are recycled.
             if(goodsBean.buyType!=null && goodsBean.buyType.equals("CASH")){
@@ -124,7 +124,7 @@ public class MyMallSectionAdapter extends BaseLoadAdapter {
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // This margin is in raw pixels, not dp.
                     lp.leftMargin = 15;
-                    ((Flowlayout) baseHolder.findView(R.id.flowlayout)).addView(view, lp);
+                    ((CustomFlowLayout) baseHolder.findView(R.id.flowlayout)).addView(view, lp);
                 }
             }
 

@@ -18,7 +18,7 @@ import app.image.ImageLoader2;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.MallGoodItemBean;
 import com.telvario.magic.bean.SearchStoreBean;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 import com.telvario.magic.view.LoadMoreRecyclerAdapter;
 
 import listener.DebouncedClickListener;
@@ -141,7 +141,7 @@ public class NewSearchGoodsListAdapter extends LoadMoreRecyclerAdapter {
             coverImage = v.findViewById(R.id.item_list_card_dialog_img);
             titleText = v.findViewById(R.id.item_list_card_goods_name_tv);
             descriptionText = v.findViewById(R.id.item_list_card_describe);
-            Flowlayout flowlayout = v.findViewById(R.id.item_list_card_illustration);
+            CustomFlowLayout flowlayout = v.findViewById(R.id.item_list_card_illustration);
             originalPriceText = v.findViewById(R.id.item_list_card_special_offer_tv);
             currentPriceText = v.findViewById(R.id.item_list_card_original_price_tv);
             cartButton = v.findViewById(R.id.item_add_cart_iv);

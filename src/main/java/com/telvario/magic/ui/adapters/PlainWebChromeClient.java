@@ -4,6 +4,6 @@ import android.webkit.WebChromeClient;
 
 public class PlainWebChromeClient extends WebChromeClient {
 
-    public PlainWebChromeClient(MallIndexMainAdapter$WebHolder holder) {
+    public PlainWebChromeClient(CampaignDetailAdapter.WebHolder holder) {
     }
 }

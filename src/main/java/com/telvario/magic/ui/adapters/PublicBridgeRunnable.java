@@ -7,11 +7,11 @@ import com.telvario.web.PublicBridgeTempActivity;
 
 public class PublicBridgeRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final JSONObject params;
     public final String callback;
 
-    public PublicBridgeRunnable(MallIndexMainAdapter$WebHolder holder,JSONObject json, String callback) {
+    public PublicBridgeRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback) {
         this.holder = holder;
         this.params = json;
         this.callback = callback;

@@ -11,9 +11,9 @@ import app.util.Logger;
 
 public class RichTextWebViewClient extends WebViewClient {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
 
-    public RichTextWebViewClient(MallIndexMainAdapter$WebHolder holder) {
+    public RichTextWebViewClient(CampaignDetailAdapter.WebHolder holder) {
         this.holder = holder;
     }
 

@@ -2,10 +2,10 @@ package com.telvario.magic.ui.adapters;
 
 public class ScriptInvokeAltRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final String callback;
 
-    public ScriptInvokeAltRunnable(MallIndexMainAdapter$WebHolder holder,String callback) {
+    public ScriptInvokeAltRunnable(CampaignDetailAdapter.WebHolder holder,String callback) {
         this.holder = holder;
         this.callback = callback;
     }

@@ -2,10 +2,10 @@ package com.telvario.magic.ui.adapters;
 
 public class ScriptInvokeRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final String callback;
 
-    public ScriptInvokeRunnable(MallIndexMainAdapter$WebHolder holder, String callback) {
+    public ScriptInvokeRunnable(CampaignDetailAdapter.WebHolder holder, String callback) {
         this.holder = holder;
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.R;
 import com.telvario.magic.bean.MallHomeData;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 
 import app.image.ImageLoader2;
 
@@ -141,7 +141,7 @@ public class StoreGoodsListAdapter extends RecyclerView.Adapter {
         public TextView priceText;
         public TextView perPriceText;
         public TextView beansText;
-        public Flowlayout labelLayout;
+        public CustomFlowLayout labelLayout;
         public LinearLayout cashLayout;
         public LinearLayout beansLayout;
         public ImageView addCartButton;

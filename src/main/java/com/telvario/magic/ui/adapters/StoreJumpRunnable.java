@@ -7,11 +7,11 @@ import com.telvario.magic.ui.MallStoreActivity;
 
 public class StoreJumpRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final JSONObject params;
     public final String callback;
 
-    public StoreJumpRunnable(MallIndexMainAdapter$WebHolder holder, JSONObject params,String callback) {
+    public StoreJumpRunnable(CampaignDetailAdapter.WebHolder holder, JSONObject params,String callback) {
         this.holder = holder;
         this.params = params;
         this.callback = callback;

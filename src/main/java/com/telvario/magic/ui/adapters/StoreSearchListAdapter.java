@@ -24,7 +24,7 @@ import callback.OnCartClickListener;
 
 import com.telvario.magic.R;
 import com.telvario.magic.bean.MallGoodItemBean;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class StoreSearchListAdapter extends RecyclerView.Adapter {
         ImageView coverImage;
         TextView nameText;
         TextView descText;
-        Flowlayout tags;
+        CustomFlowLayout tags;
         TextView oriPriceText;
         TextView perPriceText;
         ImageView cartButton;

@@ -6,10 +6,10 @@ import user.UserSession;
 
 public class TokenScriptRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final String callback;
 
-    public TokenScriptRunnable(MallIndexMainAdapter$WebHolder holder, String callback) {
+    public TokenScriptRunnable(CampaignDetailAdapter.WebHolder holder, String callback) {
         this.holder = holder;
         this.callback = callback;
     }

@@ -7,11 +7,11 @@ import com.telvario.magic.ui.TvActivity;
 
 public class TvJumpRunnable implements Runnable {
 
-    public final MallIndexMainAdapter$WebHolder holder;
+    public final CampaignDetailAdapter.WebHolder holder;
     public final JSONObject params;
     public final String callback;
 
-    public TvJumpRunnable(MallIndexMainAdapter$WebHolder holder, JSONObject json, String callback) {
+    public TvJumpRunnable(CampaignDetailAdapter.WebHolder holder, JSONObject json, String callback) {
         this.holder = holder;
         this.params = json;
         this.callback = callback;

@@ -38,15 +38,15 @@ import java.util.Locale;
 
 import listener.DebouncedClickListener;
 
-import mc.a_2;
-import mc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import navigation.HomePageRouter;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import wb.SkinManager;
 
@@ -69,7 +69,7 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
      * 优惠券类型（福利券、时长红包、观影券）
      */
     private String couponType;
-    private a_2 helper;
+    private CompositeDisposable helper;
 
     public UserPropertyCouponRlvAdapter(Context context, List<UserPropertyCouponBean.UserPropertyCouponItemBean> coupons) {
         this.context = context;
@@ -94,11 +94,11 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
      * The helper is created on the first call and reused afterwards. Every callback passed in is
      * handed to that same helper.
      */
-    public void bindCallback(b_2 callback) {
+    public void bindCallback(Disposable callback) {
         if (null == helper) {
-            helper = new a_2();
+            helper = new CompositeDisposable();
         }
-        helper.a(callback);
+        helper.add(callback);
     }
     @Override
     public int getItemCount() {
@@ -168,13 +168,13 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
         requestMap.put("propertyType", propertyType);
         String jsonString = ApiUrls.toJsonNonEmpty(requestMap);
 
-        z_2 JSON = z_2.g("application/json; charset=utf-8");
-        e0_2 requestBody = e0_2.e(JSON, jsonString);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(JSON, jsonString);
 
         bindCallback(RetrofitClient.getInstance().getApiService()
                 .usePropertyCoupon(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<UserPropertyUseResultBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<UserPropertyUseResultBean>>() {
 
                     @Override
                     public void onRequestFailed() {

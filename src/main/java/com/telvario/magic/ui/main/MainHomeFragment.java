@@ -23,8 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import transition.c_2;
-import transition.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telvario.common.base.CancelAdapterBaseFragment;
 import com.telvario.common.entity.event.DialogAction;
@@ -84,7 +85,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
     public View backgroundView;
 
     public MainHomeFragment() {
-        new c_2.a_2(500).b(true).a();
+        new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
     }
 
     @Override
@@ -480,9 +481,9 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
                     titleBar.getBackground().mutate().setAlpha(255);
                 }
             }
-            ImageLoader2.loadDrawable(getContext(), blockList.get(position).background, new b3.c_2<Drawable>() {
+            ImageLoader2.loadDrawable(getContext(), blockList.get(position).background, new CustomTarget<Drawable>() {
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (backgroundView == null) backgroundView = new View(getContext());
                     backgroundView.setBackground(resource);
                     // The load can finish after the user has moved to another page, so the title
@@ -503,12 +504,12 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
                 }
 
                 @Override
-                public void k(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void f(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // When the load fails, a page with a top image gets a white bar at its stored
                     // alpha; any other page has its bar background cleared.
                     if (position == viewPager.getCurrentItem()) {
@@ -526,19 +527,19 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
 
     public final void updateLogo(int position) {
         if (blockList.size() > 0) {
-            ImageLoader2.loadDrawable(getContext(), blockList.get(position).logoImg, new b3.c_2<Drawable>() {
+            ImageLoader2.loadDrawable(getContext(), blockList.get(position).logoImg, new CustomTarget<Drawable>() {
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     logoView.setImageDrawable(resource);
                 }
 
                 @Override
-                public void k(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void f(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // A failed logo load falls back to the default white logo.
                     logoView.setImageResource(R.drawable.logo_default_white);
                 }

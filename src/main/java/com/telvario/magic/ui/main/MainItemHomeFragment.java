@@ -27,7 +27,8 @@ import app.util.NetworkMonitor;
 import app.util2.ActivityStack;
 import app.util2.AnalyticsEvent;
 import app.util2.PrefsHelper;
-import b3.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import callback.ExchangeClickListener;
 import callback.GoodsClickListener;
@@ -69,14 +70,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.f_2;
-import nb.g_2;
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import rb.c_2;
-import rb.d_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 基于默认主页面
@@ -155,14 +157,14 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
         RetrofitClient.getInstance().getApiService(ServerTarget.webh5).getAppLayoutContent(blockIndex).f(RxSchedulers.applySchedulers()).a(new MgtvObserver<MgtvResponse<MJTVLayoutContentDataModel>>() {
             @Override
             public void onError(@Nullable String code, @Nullable String message) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 bindLayoutContent(null);
             }
 
             @Override
             public void onFail(boolean networkError, int errCode, @Nullable String msg) {
                 if (!networkError) {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     bindLayoutContent(null);
                 } else {
                     // A network failure sends the same request again at once, with no count or
@@ -173,7 +175,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
 
             @Override
             public void onSuccess(@NonNull MgtvResponse<MJTVLayoutContentDataModel> response) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 MJTVLayoutContentDataModel dataModel = response.data;
                 // Content with an empty title counts as no content, so the cached layout for
                 // blockIndex is shown instead.
@@ -209,69 +211,69 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     }
 
     public final void setListeners() {
-        refreshLayout.G(new c_2() {
+        refreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void E(g_2 refreshHeader, int offset, int bottomHeight) {
+            public void onHeaderReleased(RefreshHeader refreshHeader, int offset, int bottomHeight) {
 
             }
 
             @Override
-            public void Q(g_2 refreshHeader, int percent, int bottomHeight) {
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int percent, int bottomHeight) {
 
             }
 
             // Pull percent is forwarded only for the top page, and only after a listener has been
             // set.
             @Override
-            public void j(g_2 refreshHeader, boolean isDragging, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int bottomHeight, int extendHeight) {
                 if (homeMainFragmentListener != null && isTop) {
                     homeMainFragmentListener.onPullProgress(percent);
                 }
             }
 
             @Override
-            public void u(g_2 refreshHeader, boolean isFinish) {
+            public void onHeaderFinish(RefreshHeader refreshHeader, boolean isFinish) {
 
             }
 
             @Override
-            public void n(@NonNull j_2 refreshLayout, @NonNull ob.b_2 oldState, @NonNull ob.b_2 newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
 
             }
 
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void k(f_2 refreshFooter, int offset, int headerHeight) {
+            public void onFooterReleased(RefreshFooter refreshFooter, int offset, int headerHeight) {
 
             }
 
             @Override
-            public void l(f_2 refreshFooter, boolean isDragging, float percent, int offset, int extendHeight, int bottomHeight) {
+            public void onFooterMoving(RefreshFooter refreshFooter, boolean isDragging, float percent, int offset, int extendHeight, int bottomHeight) {
 
             }
 
             @Override
-            public void t(f_2 refreshFooter, int offset, int bottomHeight) {
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int offset, int bottomHeight) {
 
             }
 
             @Override
-            public void q(f_2 refreshFooter, boolean isFinish) {
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean isFinish) {
 
             }
         });
-        refreshLayout.H(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refreshing goes straight to the remote load and skips the network check done in
                 // refreshData.
                 loadRemoteContent();
@@ -687,9 +689,9 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
         } else {
             // The image is decoded at no more than 160x160 and then repeated in both directions,
             // so it tiles across the list. Until it loads, the previous background stays.
-            Glide.with(getContext()).asBitmap().load(url).override(160, 160).into(new h_2<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(url).override(160, 160).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap bitmap, @Nullable c3.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // bitmap 是下载好的图片资源，已经转换为 Bitmap 类型
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -736,7 +738,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             refreshLayout.setLayoutParams(layoutParams);
         }
         LogoRainView logoRainView = (LogoRainView) rootView.findViewById(2131297820);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -13,11 +13,11 @@ import com.telvario.common.base.CancelAdapterBaseFragment;
 import com.telvario.magic.R;
 import com.telvario.web.view.BaseWebView;
 import com.telvario.web.view.WebPageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import rb.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts one home tab as a web page inside a pull-to-refresh layout. The page is told through
@@ -96,7 +96,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
             webPageView.setLoading(true);
             webPageView.loadUrl2(url);
         } else {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
             // 现在出错状态
             webPageView.setError(true);
         }
@@ -104,9 +104,9 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
 
     public final void bindListeners() {
         // ---------------------- 下拉刷新 ----------------------
-        refreshLayout.H(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 重新加载页面
                 loadPage();
             }
@@ -116,7 +116,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
         webPageView.setOnLoadListener(new BaseWebView.OnPageLoadListener() {
             @Override
             public void onPageFinished() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 webPageView.setLoading(false);
                 // After each load the visible status is sent again, but only while this tab is
                 // visible, so a freshly loaded page also learns it is showing.
@@ -142,7 +142,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
             @Override
             public void onRefreshEnableChanged(boolean refreshEnable) {
                 // The value passed in is ignored; the layout is always called with true.
-                refreshLayout.c(true);
+                refreshLayout.setEnableRefresh(true);
             }
         });
 
@@ -172,7 +172,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
         // 0 leaves it at the top.
         layoutParams.topMargin = titleBarHeight ;
         refreshLayout.setLayoutParams(layoutParams);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 

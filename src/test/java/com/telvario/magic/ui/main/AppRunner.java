@@ -56,6 +56,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        startBackend();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -88,6 +89,12 @@ public class AppRunner {
         }
         printScreen();
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
+    }
+
+    /** The backend stand-in (stubs/backend), started before any app class builds its HTTP clients. */
+    private static void startBackend() {
+        int port = backend.BackendStandIn.start();
+        say("backend stand-in on 127.0.0.1:" + port + " (magic.server=" + System.getProperty("magic.server") + ")");
     }
 
     // ---- starting screens ----
