@@ -22,7 +22,7 @@ import user.UserSession;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import rx.android.scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Interceptor;

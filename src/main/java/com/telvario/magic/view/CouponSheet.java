@@ -37,11 +37,11 @@ import java.util.Map;
 
 import listener.OnItemClickListener;
 
-import mc.a_2;
-import mc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import skin.SkinManager;
 
@@ -60,7 +60,7 @@ public class CouponSheet extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public String couponId;
     public boolean isShowing = false;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     /**
      * The list is cast to Serializable, so an implementation that is not serializable throws
@@ -85,11 +85,11 @@ public class CouponSheet extends BottomSheetDialogFragment {
         }
     }
 
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (subscriptions == null) {
-            subscriptions = new a_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.a(disposable);
+        subscriptions.add(disposable);
     }
 
     private void dismissSheet(View v) {
@@ -142,7 +142,7 @@ public class CouponSheet extends BottomSheetDialogFragment {
         super.onDestroyView();
         // subscriptions stays null until the first request is made.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
     }
@@ -151,9 +151,9 @@ public class CouponSheet extends BottomSheetDialogFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("couponId", couponId);
         String json = ApiUrls.toJsonNonEmpty(params);
-        e0_2 body = e0_2.e(z_2.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 json);
-        addSubscription(RetrofitClient.getInstance().getApiService().obtianCouPon(body).f(RxSchedulers.applySchedulers()).I(new HttpResponseObserver<HttpResponse<ObtainCouponBean>>() {
+        addSubscription(RetrofitClient.getInstance().getApiService().obtianCouPon(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<ObtainCouponBean>>() {
 
             @Override
             public void onApiSuccess(HttpResponse<ObtainCouponBean> response) {

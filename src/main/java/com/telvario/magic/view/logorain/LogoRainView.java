@@ -23,7 +23,6 @@ import app.util.Logger;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import y9.RainLogo;
 
 /**
  * 计时下雨logo控件
