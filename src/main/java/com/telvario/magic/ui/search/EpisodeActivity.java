@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;

@@ -39,7 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telvario.common.utils.JsonUtils;
 import app.util.Logger;
-import c4.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseViewActivity {
         paramsMap.put("searchModel", searchModel);
         String jsonString = new Gson().toJson(paramsMap);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
-        addDisposable(RetrofitClient.getInstance().getApiService().getSearchNavi(jsonBody)
+        addCallback(RetrofitClient.getInstance().getApiService().getSearchNavi(jsonBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<SearchCategoryBean>>>() {
                     @Override
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseViewActivity {
         paramsMap.put("size", "");
         String jsonString = new Gson().toJson(paramsMap);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
-        addDisposable(RetrofitClient.getInstance().getApiService().getSearchHot(jsonBody)
+        addCallback(RetrofitClient.getInstance().getApiService().getSearchHot(jsonBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<HotSearchBean>>>() {
                     @Override
@@ -350,7 +350,7 @@ public class SearchActivity extends BaseViewActivity {
         params.put("size", "10");
         String jsonString = ApiUrls.mapToJson(params);
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonString);
-        addDisposable(RetrofitClient.getInstance().getApiService().getAutoCompleteWords(jsonBody)
+        addCallback(RetrofitClient.getInstance().getApiService().getAutoCompleteWords(jsonBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<AutoCompleteBean>>>() {
                     @Override

@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat;
 
 import app.util.Logger;
 import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
-import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import okhttp3.RequestBody;
@@ -484,8 +484,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
 
   @Override
   public void init(Bundle savedInstanceState) {
-    BarUtils.setStatusBarColor(LoginActivity.this, Color.parseColor("#FFFFFF"));
-    BarUtils.transparentStatusBar(LoginActivity.this);
+    StatusBarUtils.setStatusBarColor(LoginActivity.this, "#FFFFFF");
+    StatusBarUtils.setTranslucent(LoginActivity.this);
 
     View statusBarView = findViewById(R.id.viewStatusBar);
     // The placeholder view takes the status bar's height, so the content starts below the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.common.base.BaseActivity;
 import com.telvario.common.view.web.CustomWebView;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.DensityUtil;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -60,7 +60,7 @@ public class PayInfoActivity extends BaseViewActivity {
     @Override
     public void applyImmersionConfig(ActivityConfig.ConfigBuilder config) {
         config.setImmersive(false).setFitsSystemWindows(false);
-        StatusBarUtils.setStatusBarColor(this, com.bytedance.sdk.openadsdk.R.color.black);
+        StatusBarUtils.setStatusBarColor(this, R.color.black);
     }
 
     private void onBackClick(View v) {

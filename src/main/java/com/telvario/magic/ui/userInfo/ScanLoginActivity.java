@@ -26,7 +26,7 @@ import http.HttpCallback;
 import user.UserSession;
 
 import app.util.Logger;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Opened through this ARouter path. The scanCode field is filled from the "scanCode" intent extra.

@@ -51,9 +51,9 @@ public class SelectPhoneAreaActivity extends BackActivity {
     @Override
     public void initViews() {
         indexView = findViewById(R.id.indexView);
-        indexView.setOnItemClickListener(new AToZIndexView.OnItemClickListener() {
+        indexView.setOnItemClickListener(new AToZIndexView.OnLetterSelectedListener() {
             @Override
-            public void onItemClick(int index) {
+            public void onLetterSelected(int index) {
                 // index is a position in items recorded through addIndex. -1 means no position,
                 // and only the first scroll runs.
                 recyclerView.scrollToPosition(index);
@@ -115,9 +115,9 @@ public class SelectPhoneAreaActivity extends BackActivity {
                                 // The "常用" group is indexed under "#". Every other group is
                                 // indexed under its own key.
                                 if (TextUtils.equals("常用", bean.key)) {
-                                    indexView.addIndex("#", items.size() - 1);
+                                    indexView.addLetter("#", items.size() - 1);
                                 } else {
-                                    indexView.addIndex(bean.key, items.size() - 1);
+                                    indexView.addLetter(bean.key, items.size() - 1);
                                 }
                                 for (PhoneAreaBean.PhoneAreaCodeItem i : bean.urmPhoneAreaCodeList) {
                                     item = new PhoneAreaItem();

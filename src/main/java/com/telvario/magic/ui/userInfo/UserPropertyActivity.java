@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.Logger;
-import c4.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import okhttp3.RequestBody;
 
