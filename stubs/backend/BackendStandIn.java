@@ -132,6 +132,11 @@ public final class BackendStandIn {
         store.makeVip(phone, days);
     }
 
+    /** A test's own call: a message from the other side of a chat room (the school), sent to its sockets. */
+    public static void chatReply(String roomId, String text) {
+        Routes.postMessage(store, roomId, "org", 1, text, "", "");
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("magic.server=http://127.0.0.1:" + port);
