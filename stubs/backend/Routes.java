@@ -349,6 +349,14 @@ final class Routes {
                     }
                 }
             }
+            // Other profile fields the account has keep the name they are sent under.
+            for (Map.Entry<String, JsonElement> e : c.params.entrySet()) {
+                boolean locked = List.of("uuid", "mobile", "password", "ticket", "vip", "vipExpireDate", "coins", "status",
+                        "createTime", "mageeId").contains(e.getKey());
+                if (!locked && user.has(e.getKey()) && e.getValue().isJsonPrimitive()) {
+                    user.add(e.getKey(), e.getValue());
+                }
+            }
             return Store.publicUser(user);
         }, "user/editUserInfo", "urm/completeUserInfo", "urm/updateUserInfo", "urm/editUserInfo");
         on(c -> {

@@ -209,7 +209,7 @@ final class Store {
         JsonObject user = obj("uuid", uid, "mobile", phone, "nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                 "mageeId", "M" + uid, "avatar", "", "sex", 0, "birthday", "", "introduction", "",
                 "vip", false, "vipExpireDate", "", "createTime", now(), "status", 1, "flag", 1,
-                "isRenew", 0, "clientType", 0, "userNick", "", "coins", 0);
+                "isRenew", 0, "clientType", 0, "userNick", "", "babyRealName", "", "coins", 0);
         user.addProperty("password", password == null ? "" : password);
         users.put(uid, user);
         uidByPhone.put(phone, uid);
