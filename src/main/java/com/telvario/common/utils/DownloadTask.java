@@ -7,14 +7,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import oe.e_2;
-import oe.f0_2;
-import oe.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 下载回调：将响应内容写入文件并通知下载进度
  */
-public class DownloadTask implements f_2 {
+public class DownloadTask implements Callback {
 
     public final FileDownloader downloader;
     public final DownloadListener listener;
@@ -32,7 +32,7 @@ public class DownloadTask implements f_2 {
      * Every listener callback is handed to ThreadHelper.post rather than called on this thread.
      */
     @Override
-    public void f(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
         //回调错误提示
         ThreadHelper.post(new Runnable() {
@@ -43,7 +43,7 @@ public class DownloadTask implements f_2 {
         });
     }
     @Override
-    public void c(e_2 call, f0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -51,8 +51,8 @@ public class DownloadTask implements f_2 {
         // 储存下载文件的目录
         String savePath = FileDownloader.getSaveDir(downloader, url);
         try {
-            is = response.c().c();
-            long total = response.c().g();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             File file = new File(savePath, fileName);
             fos = new FileOutputStream(file);
             long sum = 0;
