@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -28,13 +28,13 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.mine.R;
 
-import account.UserSession;
+import user.UserSession;
 
 import api.ApiClient;
 
 import java.util.HashMap;
 
-import http.ApiObserver;
+import network.ResultObserver;
 import http.HttpCallback;
 
 /**
@@ -112,16 +112,16 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
         // The bind request sends the same template code "SMS0002".
         map.put("smsTempCode", "SMS0002");
         map.put("parms","");
-        addSubscription(ApiClient.getService().sendSmsCode(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<Object>() {
+        addCallback(ApiClient.getMineService().sendSmsCode(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<Object>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onData(Object o) {
                         Toast.makeText(BindPhoneActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onFailure(HttpException exception) {
+                    public void onRequestError(HttpException exception) {
 
                     }
                 }));
@@ -166,9 +166,9 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
         if (!TextUtils.isEmpty(type) && type.equals("3")){
             map.put("wbOpenId",openId);
         }
-        addSubscription(ApiClient.getService().bindUserMobile(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<LoginBean>>() {
+        addCallback(ApiClient.getMineService().bindUserMobile(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<LoginBean>>() {
                     @Override
                     public void onFailure(HttpResponse<LoginBean> response) {
                         setRefreshEnabled();
@@ -180,7 +180,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
                         LoginBean loginBean = body.getBody();
                         // The login info is saved only when both userId and token are non-empty.
                         if (loginBean != null && !TextUtils.isEmpty(loginBean.getUserId()) && !TextUtils.isEmpty(loginBean.getToken())) {
-                            UserSession.saveLoginInfo(loginBean);
+                            UserSession.saveUser(loginBean);
                         }
                         if (!TextUtils.isEmpty(type) && type.equals("0")){
                             Toast.makeText(BindPhoneActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
@@ -262,7 +262,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
 
     public void initViews() {
         // Sizes the spacer to the status bar height so the content sits below the status bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
         findViewById(R.id.view_status_bar).setLayoutParams(params);
 
         TextView toolbarTextView = ((TextView) findViewById(R.id.textView_toolbar));
