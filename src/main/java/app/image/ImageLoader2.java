@@ -31,6 +31,19 @@ import com.bumptech.glide.request.target.Target;
  * 封装Glide图片加载工具
  */
 public class ImageLoader2 {
+    public static final ImageLoader2 INSTANCE = new ImageLoader2();
+
+    /**
+     * The layers load through one shared loader: getInstance().load(context, url).into(...).
+     */
+    public static ImageLoader2 getInstance() {
+        return INSTANCE;
+    }
+
+    public com.bumptech.glide.RequestBuilder<Drawable> load(Context context, String url) {
+        return com.bumptech.glide.Glide.with(context).load(url);
+    }
+
     public static RequestOptions transitionOptions;
     public static RequestOptions defaultOptions;
     public static RequestOptions roundedOptions;

@@ -21,8 +21,8 @@ import app.player.layer2.AbstractPlayerLayer;
 import app.display.TimeFormatter;
 import event.PlayerEvent;
 import event.PlayerEvents;
-import image.ImageLoader;
-import image.ImageTarget;
+import app.image.ImageLoader2;
+import app.image.ImageTarget;
 import app.player.ad.PlayerEventListener;
 import player.message.IntMessage;
 import player.message.PairMessage;
@@ -75,7 +75,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
         if(context==null){
             return;
         }
-        ImageLoader.getInstance().load(context, url).into(new ImageTarget<Drawable>() {
+        ImageLoader2.getInstance().load(context, url).into(new ImageTarget<Drawable>() {
             @Override
             public void onResourceReady(@NotNull Drawable resource) {
                 if(seekBar!=null){
@@ -207,7 +207,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
                     return;
                 }
                 if(!TextUtils.isEmpty(cover) && coverImage != null){
-                    ImageLoader.getInstance().load(context, cover).into(coverImage);
+                    ImageLoader2.getInstance().load(context, cover).into(coverImage);
                 }
             }
         }

@@ -13,8 +13,8 @@ import app.player.layer2.AbstractPlayerLayer;
 import app.display.TimeFormatter;
 import event.PlayerEvent;
 import event.PlayerEvents;
-import image.ImageLoader2;
-import image.ImageTarget;
+import app.image.ImageLoader2;
+import app.image.ImageTarget;
 import app.playback.PlayPresenter;
 
 import com.telvario.lib_player.R;
@@ -127,7 +127,7 @@ public final class ControlLayer extends AbstractPlayerLayer {
             public void onSeekProgress(int progress) {
                TextView text = ControlLayer.getPositionText(ControlLayer.this);
                if (text != null) {
-                  text.setText(TimeFormatter.companion.format(progress));
+                  text.setText(TimeFormatter.companion.formatDuration(progress));
                }
 
             }
@@ -214,7 +214,7 @@ public final class ControlLayer extends AbstractPlayerLayer {
 
       TextView duration = this.durationText;
       if (duration != null) {
-         duration.setText(TimeFormatter.companion.format(playerControls.getDuration()));
+         duration.setText(TimeFormatter.companion.formatDuration(playerControls.getDuration()));
       }
 
    }
@@ -230,7 +230,7 @@ public final class ControlLayer extends AbstractPlayerLayer {
 
          TextView position = this.positionText;
          if (position != null) {
-            position.setText(TimeFormatter.companion.format(message.getFirst()));
+            position.setText(TimeFormatter.companion.formatDuration(message.getFirst()));
          }
       }
 

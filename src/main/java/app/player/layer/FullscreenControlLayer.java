@@ -229,7 +229,7 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
             public void onSeekProgress(int position) {
                TextView text = FullscreenControlLayer.getPositionText(FullscreenControlLayer.this);
                if (text != null) {
-                  text.setText(TimeFormatter.companion.format(position));
+                  text.setText(TimeFormatter.companion.formatDuration(position));
                }
             }
 
@@ -351,7 +351,7 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
 
       TextView text = this.durationText;
       if (text != null) {
-         text.setText(TimeFormatter.companion.format(controls.getDuration()));
+         text.setText(TimeFormatter.companion.formatDuration(controls.getDuration()));
       }
    }
 
@@ -363,7 +363,7 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
          bar.setCurrentPosition(message.getFirst());
          TextView text = this.positionText;
          if (text != null) {
-            text.setText(TimeFormatter.companion.format(message.getFirst()));
+            text.setText(TimeFormatter.companion.formatDuration(message.getFirst()));
          }
       }
    }

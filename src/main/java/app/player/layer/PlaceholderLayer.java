@@ -46,7 +46,7 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
    }
 
    /**
-    * Also shows VideoControlLayer if it is registered. Without one, only the cover is shown.
+    * Also shows ControlLayer if it is registered. Without one, only the cover is shown.
     */
    public final void showLimitCover() {
       showView();
@@ -56,7 +56,7 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
 
       LayerManager layerManager = getLayerManager();
       if (layerManager != null) {
-         VideoControlLayer videoControlLayer = layerManager.findLayer(VideoControlLayer.class);
+         ControlLayer videoControlLayer = layerManager.findLayer(ControlLayer.class);
          if (videoControlLayer != null) {
             videoControlLayer.showView();
             return;
