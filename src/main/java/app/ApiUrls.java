@@ -1,378 +1,402 @@
 package app;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.telvario.base.network.ServerConfig;
 
-import java.util.LinkedHashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
-import app.util.Md5Utils;
-
 /**
- * The addresses of the app's form and JSON endpoints (posted with the plain OkHttp helpers), and
- * the JSON bodies and sign those helpers send. The hosts are the ones HttpClients uses; each
- * address passes through ServerConfig.resolve, so the setting magic.server points them all at one
- * server. Each endpoint's path is its name without "get" and "Url".
+ * Addresses of the app's API for the screens that call it through HttpUtil/HttpUtils, and the
+ * JSON bodies they send. Every address is on the API host, which passes through ServerConfig.
  */
 public class ApiUrls {
 
-    public static final String API = "https://api.video.example/";
-    public static final String PAYMENT = "https://payment.video.example/";
-
-    public static String url(String host, String path) {
-        return ServerConfig.resolve(host + path);
-    }
-
     public static String getBaseUrl() {
-        return ServerConfig.resolve(API);
+        return ServerConfig.resolve("https://api.video.example") + "/";
     }
 
-    public static String activityListUrl() {
-        return url(API, "activityList");
+    private static String url(String path) {
+        return getBaseUrl() + path;
     }
 
-    public static String addCartUrl() {
-        return url(API, "addCart");
-    }
-
-    public static String addProgramReservationUrl() {
-        return url(API, "addProgramReservation");
-    }
-
-    public static String addressListUrl() {
-        return url(API, "addressList");
-    }
-
-    public static String advListUrl() {
-        return url(API, "advList");
-    }
-
-    public static String allToplineInfListUrl() {
-        return url(API, "allToplineInfList");
-    }
-
-    public static String batchDelGoodsCollectUrl() {
-        return url(API, "batchDelGoodsCollect");
-    }
-
-    public static String chantCategoryListUrl() {
-        return url(API, "chantCategoryList");
-    }
-
-    public static String collectStateUrl() {
-        return url(API, "collectState");
-    }
-
-    public static String collectUrl() {
-        return url(API, "collect");
-    }
-
-    public static String couponObtainUrl() {
-        return url(API, "couponObtain");
-    }
-
-    public static String createCartOrderUrl() {
-        return url(API, "createCartOrder");
-    }
-
-    public static String createOrderUrl() {
-        return url(API, "createOrder");
-    }
-
-    public static String delCommentUrl() {
-        return url(API, "delComment");
-    }
-
-    public static String delProgramReservationUrl() {
-        return url(API, "delProgramReservation");
-    }
-
-    public static String expressPriceUrl() {
-        return url(API, "expressPrice");
-    }
-
-    public static String featsDetailUrl() {
-        return url(API, "featsDetail");
-    }
-
-    public static String getActivityDetailUrl() {
-        return url(API, "activityDetail");
-    }
-
-    public static String getActivityListUrl() {
-        return url(API, "activityList");
-    }
-
-    public static String getAdvertListUrl() {
-        return url(API, "advertList");
-    }
-
-    public static String getClientIdUrl() {
-        return url(API, "clientId");
-    }
-
-    public static String getCollectStatusUrl() {
-        return url(API, "collectStatus");
-    }
-
-    public static String getCollectUrl() {
-        return url(API, "collect");
-    }
-
-    public static String getConfigParamUrl() {
-        return url(API, "configParam");
-    }
-
-    public static String getDictUrl() {
-        return url(API, "dict");
-    }
-
-    public static String getFavoriteStateUrl() {
-        return url(API, "favoriteState");
-    }
-
-    public static String getFavoriteUrl() {
-        return url(API, "favorite");
-    }
-
-    public static String getGoodsCategoryUrl() {
-        return url(API, "goodsCategory");
-    }
-
-    public static String getKnowledgeUrl() {
-        return url(API, "knowledge");
-    }
-
-    public static String getLikeUrl() {
-        return url(API, "like");
-    }
-
-    public static String getLoginInfoUrl() {
-        return url(API, "loginInfo");
-    }
-
-    public static String getMktInfListByTypeUrl() {
-        return url(API, "mktInfListByType");
-    }
-
-    public static String getMktInfListUrl() {
-        return url(API, "mktInfList");
-    }
-
-    public static String getMyOrderList() {
-        return url(API, "myOrderList");
-    }
-
-    public static String getOrderDetailUrl() {
-        return url(API, "orderDetail");
-    }
-
-    public static String getParticipateStatusUrl() {
-        return url(API, "participateStatus");
-    }
-
-    public static String getProgramActivityListUrl() {
-        return url(API, "programActivityList");
-    }
-
-    public static String getProgramListUrl() {
-        return url(API, "programList");
-    }
-
-    public static String getRecommendGoodsUrl() {
-        return url(API, "recommendGoods");
-    }
-
-    public static String getRecommendListUrl() {
-        return url(API, "recommendList");
-    }
-
-    public static String getSeckillActivityListUrl() {
-        return url(API, "seckillActivityList");
-    }
-
-    public static String getSelectedListUrl() {
-        return url(API, "selectedList");
-    }
-
-    public static String getSignInUrl() {
-        return url(API, "signIn");
-    }
-
-    public static String getSubmitUrl() {
-        return url(API, "submit");
-    }
-
-    public static String getSubmitUserUrl() {
-        return url(API, "submitUser");
-    }
-
-    public static String getUserInfoUrl() {
-        return url(API, "userInfo");
-    }
-
-    public static String getVipPayUrl() {
-        return url(PAYMENT, "vipPay");
-    }
-
-    public static String getVipUserInfoUrl() {
-        return url(API, "vipUserInfo");
-    }
-
-    public static String goodsCollectListUrl() {
-        return url(API, "goodsCollectList");
-    }
-
-    public static String goodsDetailUrl() {
-        return url(API, "goodsDetail");
-    }
-
-    public static String goodsDetailsUrl() {
-        return url(API, "goodsDetails");
-    }
-
-    public static String knowledgeListUrl() {
-        return url(API, "knowledgeList");
-    }
-
-    public static String listByCategoryUrl() {
-        return url(API, "listByCategory");
-    }
-
-    public static String mallHomeDataUrl() {
-        return url(API, "mallHomeData");
-    }
-
-    public static String myOrderListUrl() {
-        return url(API, "myOrderList");
-    }
-
-    public static String payForOthersUrl() {
-        return url(PAYMENT, "payForOthers");
-    }
-
-    public static String payOrderUrl() {
-        return url(PAYMENT, "payOrder");
-    }
-
-    public static String personRecommendGoodsListUrl() {
-        return url(API, "personRecommendGoodsList");
-    }
-
-    public static String recObjectListUrl() {
-        return url(API, "recObjectList");
-    }
-
-    public static String receiveCouponUrl() {
-        return url(API, "receiveCoupon");
-    }
-
-    public static String recommendGoodsUrl() {
-        return url(API, "recommendGoods");
-    }
-
-    public static String resetPassword() {
-        return url(API, "resetPassword");
-    }
-
-    public static String seckillMemberUrl() {
-        return url(API, "seckillMember");
-    }
+    // ---- account ----
 
-    public static String seckillOrderUrl() {
-        return url(API, "seckillOrder");
+    public static String smsCodeUrl() {
+        return url("common/sendSmsCode");
     }
 
     public static String sendSmsCode() {
-        return url(API, "sendSmsCode");
+        return url("common/sendSmsCode");
     }
 
-    public static String smsCodeUrl() {
-        return url(API, "smsCode");
+    public static String resetPassword() {
+        return url("urm/resetPassword");
     }
 
-    public static String sysDictListUrl() {
-        return url(API, "sysDictList");
-    }
-
-    public static String sysParamUrl() {
-        return url(API, "sysParam");
-    }
-
-    public static String updateOrderStatusUrl() {
-        return url(API, "updateOrderStatus");
+    public static String getSubmitUserUrl() {
+        return url("urm/completeUserInfo");
     }
 
     public static String userInfoUrl() {
-        return url(API, "userInfo");
+        return url("urm/getUserInfo");
     }
 
-    public static String vipAchievementUrl() {
-        return url(API, "vipAchievement");
+    public static String getUserInfoUrl() {
+        return url("urm/getUserInfo");
+    }
+
+    public static String getLoginInfoUrl() {
+        return url("msg/logAppInfo");
+    }
+
+    public static String getClientIdUrl() {
+        return url("msg/push/client");
+    }
+
+    public static String getConfigParamUrl() {
+        return url("common/getConfigParam");
+    }
+
+    public static String sysParamUrl() {
+        return url("common/getSysParam");
+    }
+
+    public static String getDictUrl() {
+        return url("common/getDictValue");
+    }
+
+    public static String sysDictListUrl() {
+        return url("common/getDictValue");
+    }
+
+    // ---- membership ----
+
+    public static String getVipUserInfoUrl() {
+        return url("mes/getVipUserInfo");
     }
 
     public static String vipUserInfoUrl() {
-        return url(API, "vipUserInfo");
+        return url("mes/getVipUserInfo");
     }
+
+    public static String getVipPayUrl() {
+        return url("mes/vipPay");
+    }
+
+    public static String payForOthersUrl() {
+        return url("mes/payForOthers");
+    }
+
+    public static String getSignInUrl() {
+        return url("mes/signIn");
+    }
+
+    public static String vipAchievementUrl() {
+        return url("mes/queryVipAchievement");
+    }
+
+    public static String featsDetailUrl() {
+        return url("mes/queryFeatsDetail");
+    }
+
+    // ---- activity centre ----
+
+    public static String getActivityListUrl() {
+        return url("act/getActList");
+    }
+
+    public static String activityListUrl() {
+        return url("act/getActList");
+    }
+
+    public static String getActivityDetailUrl() {
+        return url("act/getActDetail");
+    }
+
+    public static String getParticipateStatusUrl() {
+        return url("act/isApplyAct");
+    }
+
+    public static String getSubmitUrl() {
+        return url("act/submitApply");
+    }
+
+    public static String getSelectedListUrl() {
+        return url("act/getCandidateList");
+    }
+
+    public static String getLikeUrl() {
+        return url("act/addActLikes");
+    }
+
+    public static String getCollectUrl() {
+        return url("urm/collect");
+    }
+
+    public static String getCollectStatusUrl() {
+        return url("urm/getCollectStatus");
+    }
+
+    public static String getFavoriteUrl() {
+        return url("urm/collect");
+    }
+
+    public static String getFavoriteStateUrl() {
+        return url("urm/getCollectStatus");
+    }
+
+    public static String getProgramActivityListUrl() {
+        return url("act/getHotActList");
+    }
+
+    public static String getRecommendListUrl() {
+        return url("mkt/getRecObjectList");
+    }
+
+    public static String recObjectListUrl() {
+        return url("mkt/getRecObjectList");
+    }
+
+    public static String getProgramListUrl() {
+        return url("act/actProgram/getProgramList");
+    }
+
+    public static String addProgramReservationUrl() {
+        return url("act/actProgram/addReservation");
+    }
+
+    public static String delProgramReservationUrl() {
+        return url("act/actProgram/delReservation");
+    }
+
+    public static String getAdvertListUrl() {
+        return url("adv/getAdvInfo");
+    }
+
+    public static String advListUrl() {
+        return url("adv/getAdvInfo");
+    }
+
+    public static String getMktInfListUrl() {
+        return url("mkt/getAllToplineInfList");
+    }
+
+    public static String allToplineInfListUrl() {
+        return url("mkt/getAllToplineInfList");
+    }
+
+    public static String getMktInfListByTypeUrl() {
+        return url("mkt/getToplineInfListByType");
+    }
+
+    public static String getKnowledgeUrl() {
+        return url("common/queryKnowledgeResItems");
+    }
+
+    public static String knowledgeListUrl() {
+        return url("common/queryKnowledgeResItems");
+    }
+
+    public static String delCommentUrl() {
+        return url("act/actProgramComment/delComment");
+    }
+
+    // ---- mall ----
+
+    public static String mallHomeDataUrl() {
+        return url("mkt/block/getIndexList");
+    }
+
+    public static String personRecommendGoodsListUrl() {
+        return url("mer/mall/getUserPageNewRecommendGoods");
+    }
+
+    public static String recommendGoodsUrl() {
+        return url("mer/mall/getUserPageNewRecommendGoods");
+    }
+
+    public static String getRecommendGoodsUrl() {
+        return url("mer/mall/getUserPageNewRecommendGoods");
+    }
+
+    public static String chantCategoryListUrl() {
+        return url("mer/getChantGoods");
+    }
+
+    public static String getGoodsCategoryUrl() {
+        return url("mer/mall/getListByCategory");
+    }
+
+    public static String listByCategoryUrl() {
+        return url("mer/mall/getListByCategory");
+    }
+
+    public static String goodsDetailUrl() {
+        return url("mer/mall/getGoodsDetail");
+    }
+
+    public static String goodsDetailsUrl() {
+        return url("mer/mall/getGoodsDetails");
+    }
+
+    public static String collectUrl() {
+        return url("mer/mall/collectGoods");
+    }
+
+    public static String collectStateUrl() {
+        return url("urm/getCollectStatus");
+    }
+
+    public static String goodsCollectListUrl() {
+        return url("mer/mall/getCollectGoodsList");
+    }
+
+    public static String batchDelGoodsCollectUrl() {
+        return url("mer/mall/batchDelGoodsCollect");
+    }
+
+    public static String addCartUrl() {
+        return url("mer/mall/addCart");
+    }
+
+    public static String couponObtainUrl() {
+        return url("mer/coupon/obtain");
+    }
+
+    public static String receiveCouponUrl() {
+        return url("mer/coupon/obtain");
+    }
+
+    public static String addressListUrl() {
+        return url("urm/findAddressList");
+    }
+
+    public static String expressPriceUrl() {
+        return url("mer/expressTemplate/getPrice");
+    }
+
+    public static String createOrderUrl() {
+        return url("mer/mallOrder/createOrder");
+    }
+
+    public static String createCartOrderUrl() {
+        return url("mer/mallOrder/createCartOrder");
+    }
+
+    public static String payOrderUrl() {
+        return url("mer/mallOrder/payOrder");
+    }
+
+    public static String myOrderListUrl() {
+        return url("mer/mall/getMyOrderList/v1");
+    }
+
+    public static String getMyOrderList() {
+        return url("mer/mall/getMyOrderList/v1");
+    }
+
+    public static String getOrderDetailUrl() {
+        return url("mer/mallOrder/getOrderDetail");
+    }
+
+    public static String updateOrderStatusUrl() {
+        return url("mer/mallOrder/updateOrderStatus");
+    }
+
+    public static String getSeckillActivityListUrl() {
+        return url("mer/seckill/getActivityList");
+    }
+
+    public static String seckillMemberUrl() {
+        return url("mer/seckill/getMember");
+    }
+
+    public static String seckillOrderUrl() {
+        return url("mer/seckill/createOrder");
+    }
+
+    // ---- bodies ----
 
     /**
-     * Every entry, nulls included as JSON null.
+     * Every entry, nulls included.
      */
-    public static String toJson(Map<?, ?> params) {
-        return JSON.toJSONString(params, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+    public static String toJson(Map<String, ?> params) {
+        return toJson(params, true, true);
     }
 
-    public static String toJsonString(Map<?, ?> params) {
+    public static String toJsonString(Map<String, ?> params) {
         return toJson(params);
     }
 
-    public static String mapToJson(Map<?, ?> params) {
+    public static String mapToJson(Map<String, ?> params) {
+        return toJson(params);
+    }
+
+    public static String toRequestJson(Map<String, ?> params) {
+        return toJson(params);
+    }
+
+    public static String toRequestJsonBody(Map<String, ?> params) {
         return toJson(params);
     }
 
     /**
-     * Entries whose value is null are left out.
+     * Leaves out null values.
      */
-    public static String toJsonSkipNulls(Map<?, ?> params) {
-        Map<Object, Object> kept = new LinkedHashMap<>();
-        for (Map.Entry<?, ?> entry : params.entrySet()) {
-            if (entry.getValue() != null) {
-                kept.put(entry.getKey(), entry.getValue());
-            }
-        }
-        return JSON.toJSONString(kept);
+    public static String toJsonSkipNulls(Map<String, ?> params) {
+        return toJson(params, false, true);
     }
 
     /**
-     * Entries whose value is null or an empty string are left out.
+     * Leaves out null and empty values.
      */
-    public static String toJsonNonEmpty(Map<?, ?> params) {
-        Map<Object, Object> kept = new LinkedHashMap<>();
-        for (Map.Entry<?, ?> entry : params.entrySet()) {
-            Object value = entry.getValue();
-            if (value != null && !"".equals(value.toString())) {
-                kept.put(entry.getKey(), value);
+    public static String toJsonNonEmpty(Map<String, ?> params) {
+        return toJson(params, false, false);
+    }
+
+    private static String toJson(Map<String, ?> params, boolean keepNull, boolean keepEmpty) {
+        JSONObject json = new JSONObject(true);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                Object value = entry.getValue();
+                if (value == null && !keepNull) {
+                    continue;
+                }
+                if (!keepEmpty && value instanceof String && ((String) value).isEmpty()) {
+                    continue;
+                }
+                json.put(entry.getKey(), value);
             }
         }
-        return JSON.toJSONString(kept);
-    }
-
-    public static String toRequestJson(Map<?, ?> params) {
-        return toJsonNonEmpty(params);
-    }
-
-    public static String toRequestJsonBody(Map<?, ?> params) {
-        return toJsonNonEmpty(params);
-    }
-
-    public static String encodeParams(Map<?, ?> params) {
-        return toJsonNonEmpty(params);
+        return json.toJSONString();
     }
 
     /**
-     * The "sign" header of a JSON body: the MD5 of the body text.
+     * The parameters as a query string, each name and value URL-encoded.
+     */
+    public static String encodeParams(Map<String, ?> params) {
+        StringBuilder query = new StringBuilder();
+        try {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                if (query.length() > 0) {
+                    query.append('&');
+                }
+                query.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return query.toString();
+    }
+
+    /**
+     * The request's "sign" header: the MD5 digest of the body as it is sent.
      */
     public static String signParams(String json) {
-        return Md5Utils.md5(json);
+        return EncryptUtils.encryptMD5ToString(json);
     }
 }
