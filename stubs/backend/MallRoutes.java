@@ -86,6 +86,23 @@ final class MallRoutes {
             }
             return obj("list", list, "merMallBrandsList", list);
         }, "mer/mall/getFeaturedChantList", "mer/mall/getMallFeaturedChantData");
+        on(c -> {
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : categories(null)) {
+                JsonObject section = e.getAsJsonObject().deepCopy();
+                section.add("mallGoodsResDTOList", goodsList(null, section.get("id").getAsString(), c));
+                section.addProperty("style", "1");
+                sections.add(section);
+            }
+            JsonObject featured = (JsonObject) Routes.find("", "mer/mall/getFeaturedChantList").handle(c);
+            return obj("mallGoodsSectionResDTO", sections, "merMallBrandsList", featured.get("list"),
+                    "chantInfoRspList", featured.get("list"));
+        }, "mer/mall/getMallHomeData");
+        // No flash sales or medals are held here.
+        on(c -> Routes.page(new JsonArray(), c), "mer/seckill/getSeckillActivityList", "mes/getVipAchievementList");
+        on(c -> {
+            throw new Fail("MER00021", 500, "秒杀已结束");
+        }, "mer/seckill/createSeckillOrder", "mer/seckill/seckillMember");
         on(c -> null, "mer/getChantFullReductionActivity");
         on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));

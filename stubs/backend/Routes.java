@@ -69,6 +69,55 @@ final class Routes {
         }
     }
 
+    /** ApiUrls methods by the path that serves them: {path, method...}. */
+    static final String[][] API_URLS = {
+            {"act/getHotActList", "activityListUrl", "getActivityListUrl", "getProgramActivityListUrl"},
+            {"act/getHotAct", "getActivityDetailUrl"},
+            {"act/isApplyAct", "getParticipateStatusUrl"},
+            {"act/applyAct", "getSubmitUrl"},
+            {"act/addActLikes", "getLikeUrl"},
+            {"act/actProgramComment/delComment", "delCommentUrl"},
+            {"mer/mall/addCart", "addCartUrl"},
+            {"urm/findAddressList", "addressListUrl"},
+            {"mkt/getRecObjectList", "advListUrl", "getAdvertListUrl", "recObjectListUrl"},
+            {"mkt/getAllToplineInfList", "allToplineInfListUrl"},
+            {"mkt/getInfList", "getMktInfListUrl", "getMktInfListByTypeUrl"},
+            {"urm/collectOption", "collectUrl", "getCollectUrl", "getFavoriteUrl"},
+            {"urm/getCollectStatus", "collectStateUrl", "getCollectStatusUrl", "getFavoriteStateUrl"},
+            {"mer/mall/getCollectGoodsList", "goodsCollectListUrl"},
+            {"mer/mall/batchDelGoodsCollect", "batchDelGoodsCollectUrl"},
+            {"mer/mall/getChantCategoryList", "chantCategoryListUrl", "getGoodsCategoryUrl"},
+            {"mer/coupon/obtain", "couponObtainUrl", "receiveCouponUrl"},
+            {"mer/mallOrder/createOrder", "createOrderUrl"},
+            {"mer/mallOrder/createCartOrder", "createCartOrderUrl"},
+            {"mer/mallOrder/orderPayByApp", "payOrderUrl"},
+            {"mer/mallOrder/getOrderDetail", "getOrderDetailUrl"},
+            {"mer/mallOrder/updateOrderStatus", "updateOrderStatusUrl"},
+            {"mer/mall/getMyOrderList/v1", "myOrderListUrl", "getMyOrderList"},
+            {"mer/expressTemplate/getPrice", "expressPriceUrl"},
+            {"mer/mall/getGoodsDetails", "goodsDetailUrl", "goodsDetailsUrl"},
+            {"mer/mall/getListByCategory", "listByCategoryUrl"},
+            {"mer/mall/getMallHomeData", "mallHomeDataUrl"},
+            {"mer/mall/getUserPageNewRecommendGoods", "getRecommendGoodsUrl", "recommendGoodsUrl",
+                    "personRecommendGoodsListUrl", "getRecommendListUrl", "getSelectedListUrl"},
+            {"mer/seckill/getSeckillActivityList", "getSeckillActivityListUrl"},
+            {"mer/seckill/createSeckillOrder", "seckillOrderUrl"},
+            {"mer/seckill/seckillMember", "seckillMemberUrl"},
+            {"common/findCommonConfig", "getConfigParamUrl", "sysParamUrl"},
+            {"common/getDictValue", "getDictUrl", "sysDictListUrl"},
+            {"common/queryKnowledgeResItems", "getKnowledgeUrl", "knowledgeListUrl"},
+            {"common/queryResItems", "getProgramListUrl"},
+            {"ticket/getUserInfo", "getLoginInfoUrl", "getUserInfoUrl", "userInfoUrl", "getVipUserInfoUrl", "vipUserInfoUrl"},
+            {"user/editUserInfo", "getSubmitUserUrl"},
+            {"mes/signIn", "getSignInUrl"},
+            {"mes/vipPay", "getVipPayUrl"},
+            {"mes/payForOthers", "payForOthersUrl"},
+            {"mes/getVipAchievementList", "vipAchievementUrl"},
+            {"msg/push/client", "getClientIdUrl"},
+            {"login/forgotPassword", "resetPassword"},
+            {"common/sendSmsCode", "sendSmsCode", "smsCodeUrl"},
+    };
+
     /** Serves more last segments with the route of a path. */
     private static void alias(String path, String... lastSegments) {
         Route route = ROUTES.get(path);
@@ -124,6 +173,12 @@ final class Routes {
         alias("adv/getFloatAdvInfo", "getFloatAdvInfo");
         alias("common/getVersionInfo", "getVersionInfo");
         alias("mes/signIn", "signIn");
+        // The ApiUrls addresses (that class is not in the first commit): each method's path here.
+        for (String[] row : API_URLS) {
+            for (int i = 1; i < row.length; i++) {
+                alias(row[0], row[i].replaceFirst("Url$", ""));
+            }
+        }
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
@@ -215,6 +270,15 @@ final class Routes {
             }
             return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());
         }, "mkt/getRecObjectList", "mkt/getRecObjectListByCode");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                list.add(obj("id", a.get("id"), "resId", a.get("id"), "type", "article", "title", a.get("title"),
+                        "descript", a.get("intro"), "resUrl", a.get("cover"), "upDate", a.get("date")));
+            }
+            return page(list, c);
+        }, "mkt/getInfList", "mkt/getInfListByType");
         on(c -> {
             JsonObject article = store().find("articles", "id", c.any("infId", "infoId", "id"));
             if (article == null) {
