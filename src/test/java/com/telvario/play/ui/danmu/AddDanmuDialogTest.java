@@ -1,0 +1,50 @@
+package com.telvario.play.ui.danmu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddDanmuDialogTest {
+
+    @Test
+    public void sendsTheTypedDanmuInTheDefaultColourThenInThePickedOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        List<String> sent = new ArrayList<>();
+        dialog.setOnDialogListener((content, color) -> sent.add(content + "|" + Integer.toHexString(color)));
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.et_content.setText("   ");
+        dialog.tv_send.performClick();
+        assertTrue(sent.isEmpty());
+
+        dialog.et_content.setText(" hello ");
+        dialog.tv_send.performClick();
+        assertEquals(List.of("hello|fffff5fe"), sent);
+
+        dialog.layout_color.performClick();
+        dialog.getChildFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = dialog.selectColorDialog;
+        picker.colorPickerView.setInitialColor(Color.RED);
+        picker.okButton.performClick();
+        dialog.tv_send.performClick();
+        assertEquals("hello|ffff0000", sent.get(1));
+    }
+}
