@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs work on the main thread, now or after a delay.
+ * Runs work on the main thread.
  */
 public final class ThreadHelper {
 
