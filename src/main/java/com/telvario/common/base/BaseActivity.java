@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import utils.Logger;
+import app.util.Logger;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
@@ -53,9 +53,10 @@ import me.yokeyword.fragmentation.SupportActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import se.i_2;
-import se.l_2;
-import se.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 废弃，请勿使用
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends SupportActivity {
      * list is set to null when it empties and rebuilt by the next onCreate.
      */
     public static List<BaseActivity> activityStack;
-    public we.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public Context context;
     /**
@@ -186,12 +187,12 @@ public abstract class BaseActivity extends SupportActivity {
      *
      * @param disposable 返回的订阅
      */
-    public void addDisposable(we.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Created lazily, so it stays null until the first subscription is added.
         if (compositeDisposable == null) {
-            compositeDisposable = new we.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -212,7 +213,7 @@ public abstract class BaseActivity extends SupportActivity {
      */
     public void clearDisposables() {
         if (compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 
@@ -224,8 +225,8 @@ public abstract class BaseActivity extends SupportActivity {
      * 请求处理并关闭弹窗
      */
     public void requestAndDismissLoading() {
-        i_2.C("").j(applySchedulers())
-                .O(s -> dismissLoading(s));
+        Observable.just("").compose(applySchedulers())
+                .subscribe(s -> dismissLoading((String) s));
 
     }
 
@@ -303,8 +304,8 @@ public abstract class BaseActivity extends SupportActivity {
      * 显示加载对话框并发送请求
      */
     public void showLoadingAndRequest() {
-        i_2.C("").j(applySchedulers())
-                .O(s -> showLoading(s));
+        Observable.just("").compose(applySchedulers())
+                .subscribe(s -> showLoading((String) s));
     }
 
     /**
@@ -313,7 +314,7 @@ public abstract class BaseActivity extends SupportActivity {
     public void showToast(String str) {
         // Null or empty text shows no toast.
         if (!TextUtils.isEmpty(str)) {
-            ToastUtils.x(str);
+            ToastUtils.showShort(str);
         }
     }
 
@@ -347,8 +348,8 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     private boolean isActivityAlive(Object o) throws Exception {
@@ -383,13 +384,13 @@ public abstract class BaseActivity extends SupportActivity {
         if (loadingDialog != null) loadingDialog.dismissAllowingStateLoss();
     }
 
-    private l_2 scheduleRequest(i_2 observable) {
-        return observable.T(mf.a_2.b())
-                .s(o -> isActivityAlive(o))
-                .F(ve.a_2.a());
+    private Observable scheduleRequest(Observable observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .filter(o -> isActivityAlive(o))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public <T> m_2<T, T> applySchedulers() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
         return observable -> scheduleRequest(observable);
     }
 
@@ -418,7 +419,7 @@ public abstract class BaseActivity extends SupportActivity {
         context = this;
         decorView = (ViewGroup) getWindow().getDecorView();
         currentActivityName = context.getClass().getSimpleName();
-        org.greenrobot.eventbus.EventBus.getDefault().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ARouter.getInstance().inject(this);
         // The list is guaranteed to exist at this point by the null check above.
         activityStack.add(this);
@@ -431,7 +432,7 @@ public abstract class BaseActivity extends SupportActivity {
         releaseLoopAnimations();
         // Loop animations are released above, before the superclass teardown.
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         // handler is null from here on, so nothing may post to it after onDestroy.
         handler = null;
@@ -444,7 +445,7 @@ public abstract class BaseActivity extends SupportActivity {
             soundPool.release();
         }
         if (compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 
