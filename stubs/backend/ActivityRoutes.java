@@ -349,9 +349,8 @@ final class ActivityRoutes {
     private static void misc() {
         on(c -> history(c, 2), "mer/mall/getBrowseGoodsList");
         on(c -> {
-            String ids = c.any("ids", "mallGoodsIds", "goodsIds", "id");
             List<JsonObject> list = Store.of(store().histories, c.uid());
-            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+            for (String id : c.ids("mallGoodsIds", "ids", "goodsIds", "id")) {
                 list.removeIf(h -> h.get("videoId").getAsString().equals("goods:" + id) || h.get("id").getAsString().equals(id));
             }
             return null;

@@ -334,6 +334,42 @@ public final class BackendStandIn {
             }
         }
 
+        /**
+         * A list of ids sent under one of the names (an array or a comma-separated text), else the
+         * first array the body holds.
+         */
+        List<String> ids(String... names) {
+            List<String> ids = new java.util.ArrayList<>();
+            JsonElement found = null;
+            for (String name : names) {
+                if (found == null && params.has(name) && !params.get(name).isJsonNull()) {
+                    found = params.get(name);
+                }
+            }
+            if (found == null) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    if (found == null && e.getValue().isJsonArray()) {
+                        found = e.getValue();
+                    }
+                }
+            }
+            if (found == null && body.isJsonArray()) {
+                found = body;
+            }
+            if (found != null && found.isJsonArray()) {
+                for (JsonElement e : found.getAsJsonArray()) {
+                    ids.add(e.getAsString());
+                }
+            } else if (found != null) {
+                for (String id : found.getAsString().replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    if (!id.isEmpty()) {
+                        ids.add(id);
+                    }
+                }
+            }
+            return ids;
+        }
+
         /** The caller's account; answers "login needed" when the ticket names none. */
         JsonObject login() {
             if (user == null) {

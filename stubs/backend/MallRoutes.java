@@ -99,10 +99,11 @@ final class MallRoutes {
                     "chantInfoRspList", featured.get("list"));
         }, "mer/mall/getMallHomeData");
         // No flash sales or medals are held here.
-        on(c -> Routes.page(new JsonArray(), c), "mer/seckill/getSeckillActivityList", "mes/getVipAchievementList");
+        on(c -> Routes.page(new JsonArray(), c), "mer/seckill/getActivityList", "mes/queryVipAchievement");
+        on(c -> null, "mes/queryFeatsDetail");
         on(c -> {
             throw new Fail("MER00021", 500, "秒杀已结束");
-        }, "mer/seckill/createSeckillOrder", "mer/seckill/seckillMember");
+        }, "mer/seckill/createOrder", "mer/seckill/getMember");
         on(c -> null, "mer/getChantFullReductionActivity");
         on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
@@ -128,9 +129,8 @@ final class MallRoutes {
             return page;
         }, "mer/followChantList");
         on(c -> {
-            String ids = c.any("chantIds", "chantId", "ids");
             List<JsonObject> follows = Store.of(store().follows, c.uid());
-            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+            for (String id : c.ids("chantIds", "chantId", "ids")) {
                 follows.removeIf(f -> f.get("followId").getAsString().equals(id));
             }
             return null;

@@ -81,7 +81,8 @@ final class Routes {
             {"urm/findAddressList", "addressListUrl"},
             {"mkt/getRecObjectList", "advListUrl", "getAdvertListUrl", "recObjectListUrl"},
             {"mkt/getAllToplineInfList", "allToplineInfListUrl"},
-            {"mkt/getInfList", "getMktInfListUrl", "getMktInfListByTypeUrl"},
+            {"mkt/getInfList", "getMktInfListUrl"},
+            {"mkt/getToplineInfListByType", "getMktInfListByTypeUrl"},
             {"urm/collectOption", "collectUrl", "getCollectUrl", "getFavoriteUrl"},
             {"urm/getCollectStatus", "collectStateUrl", "getCollectStatusUrl", "getFavoriteStateUrl"},
             {"mer/mall/getCollectGoodsList", "goodsCollectListUrl"},
@@ -100,19 +101,22 @@ final class Routes {
             {"mer/mall/getMallHomeData", "mallHomeDataUrl"},
             {"mer/mall/getUserPageNewRecommendGoods", "getRecommendGoodsUrl", "recommendGoodsUrl",
                     "personRecommendGoodsListUrl", "getRecommendListUrl", "getSelectedListUrl"},
-            {"mer/seckill/getSeckillActivityList", "getSeckillActivityListUrl"},
-            {"mer/seckill/createSeckillOrder", "seckillOrderUrl"},
-            {"mer/seckill/seckillMember", "seckillMemberUrl"},
+            {"mer/seckill/getActivityList", "getSeckillActivityListUrl"},
+            {"mer/seckill/createOrder", "seckillOrderUrl"},
+            {"mer/seckill/getMember", "seckillMemberUrl"},
+            {"act/actProgram/addReservation", "addProgramReservationUrl"},
+            {"act/actProgram/delReservation", "delProgramReservationUrl"},
+            {"act/actProgram/getProgramList", "getProgramListUrl"},
+            {"mes/queryFeatsDetail", "featsDetailUrl"},
             {"common/findCommonConfig", "getConfigParamUrl", "sysParamUrl"},
             {"common/getDictValue", "getDictUrl", "sysDictListUrl"},
             {"common/queryKnowledgeResItems", "getKnowledgeUrl", "knowledgeListUrl"},
-            {"common/queryResItems", "getProgramListUrl"},
             {"ticket/getUserInfo", "getLoginInfoUrl", "getUserInfoUrl", "userInfoUrl", "getVipUserInfoUrl", "vipUserInfoUrl"},
             {"user/editUserInfo", "getSubmitUserUrl"},
             {"mes/signIn", "getSignInUrl"},
             {"mes/vipPay", "getVipPayUrl"},
             {"mes/payForOthers", "payForOthersUrl"},
-            {"mes/getVipAchievementList", "vipAchievementUrl"},
+            {"mes/queryVipAchievement", "vipAchievementUrl"},
             {"msg/push/client", "getClientIdUrl"},
             {"login/forgotPassword", "resetPassword"},
             {"common/sendSmsCode", "sendSmsCode", "smsCodeUrl"},
@@ -278,7 +282,38 @@ final class Routes {
                         "descript", a.get("intro"), "resUrl", a.get("cover"), "upDate", a.get("date")));
             }
             return page(list, c);
-        }, "mkt/getInfList", "mkt/getInfListByType");
+        }, "mkt/getInfList", "mkt/getInfListByType", "mkt/getToplineInfListByType");
+        on(c -> {
+            String uid = c.user == null ? null : c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                String id = p.get("id").getAsString();
+                list.add(obj("id", id, "resId", id, "progamId", id, "name", p.get("title"), "title", p.get("title"),
+                        "type", p.has("tableType") ? p.get("tableType") : "1", "logoUrl", p.get("cover"),
+                        "iconResourceUrl", p.get("cover"), "topImg", p.get("cover"), "programLabel", p.get("category"),
+                        "booked", uid != null && reserved(uid, id)));
+            }
+            return page(list, c);
+        }, "act/actProgram/getProgramList");
+        on(c -> {
+            String uid = c.uid();
+            String id = c.any("progamId", "programId", "id");
+            if (store().find("programmes", "id", id) == null) {
+                throw new Fail("ACT00030", 404, "节目不存在");
+            }
+            if (!reserved(uid, id)) {
+                Store.of(store().follows, uid).add(0, obj("followId", id, "followType", "reservation", "createTime", Store.now()));
+            }
+            return null;
+        }, "act/actProgram/addReservation", "mkt/addMyProgramReservation");
+        on(c -> {
+            List<JsonObject> list = Store.of(store().follows, c.uid());
+            for (String id : c.ids("ids", "reservationIds", "progamId", "programId")) {
+                list.removeIf(f -> "reservation".equals(f.get("followType").getAsString()) && f.get("followId").getAsString().equals(id));
+            }
+            return null;
+        }, "act/actProgram/delReservation");
         on(c -> {
             JsonObject article = store().find("articles", "id", c.any("infId", "infoId", "id"));
             if (article == null) {
@@ -475,11 +510,8 @@ final class Routes {
         }, "urm/getCollectStatus", "urm/isCollect");
         on(c -> {
             List<JsonObject> list = Store.of(store().favourites, c.uid());
-            String ids = c.any("collectIds", "ids", "associatedIds");
-            if (ids != null) {
-                for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
-                    list.removeIf(f -> f.get("collectId").getAsString().equals(id) || f.get("associatedId").getAsString().equals(id));
-                }
+            for (String id : c.ids("collectIds", "ids", "associatedIds")) {
+                list.removeIf(f -> f.get("collectId").getAsString().equals(id) || f.get("associatedId").getAsString().equals(id));
             }
             return null;
         }, "urm/batchDelCollect", "mer/mall/batchDelGoodsCollect");
@@ -510,6 +542,15 @@ final class Routes {
     static boolean isFavourite(String uid, String id) {
         for (JsonObject f : Store.of(store().favourites, uid)) {
             if (f.get("associatedId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean reserved(String uid, String id) {
+        for (JsonObject f : Store.of(store().follows, uid)) {
+            if ("reservation".equals(f.get("followType").getAsString()) && f.get("followId").getAsString().equals(id)) {
                 return true;
             }
         }
@@ -592,9 +633,8 @@ final class Routes {
             return null;
         }, "mer/mall/updateCart");
         on(c -> {
-            String ids = c.any("cartIds", "cartsId", "cartId", "ids");
             List<JsonObject> cart = Store.of(store().carts, c.uid());
-            for (String id : (ids == null ? "" : ids.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+            for (String id : c.ids("cartIds", "cartsId", "cartId", "ids")) {
                 cart.removeIf(line -> line.get("cartsId").getAsString().equals(id));
             }
             return null;
@@ -683,14 +723,10 @@ final class Routes {
             return page;
         }, "urm/getVideoRecordList", "urm/getVideoRecord");
         on(c -> {
-            String ids = c.any("ids", "videoIds", "id", "videoId");
             List<JsonObject> history = Store.of(store().histories, c.uid());
-            if (ids == null) {
-                history.clear();
-            } else {
-                for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
-                    history.removeIf(h -> h.get("id").getAsString().equals(id) || h.get("videoId").getAsString().equals(id));
-                }
+            for (String id : c.ids("alyVideoIds", "mallGoodsIds", "ids", "videoIds", "id", "videoId")) {
+                history.removeIf(h -> h.get("id").getAsString().equals(id) || h.get("videoId").getAsString().equals(id)
+                        || h.get("videoId").getAsString().equals("goods:" + id));
             }
             return null;
         }, "urm/delVideoRecord");
