@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.entity.VideoPermissionBean;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * ARouter provider for VIP features; callers get the implementation through the router.

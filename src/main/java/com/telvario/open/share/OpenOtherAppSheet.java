@@ -21,13 +21,13 @@ import com.telvario.open.R;
 
 import java.lang.reflect.Field;
 
-import disposables.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
 import skin.SkinManager;
 
 public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public ShareCallback callback;
     public View rootView;
-    public DisposableManager shareSession;
+    public CompositeDisposable shareSession;
 
     public interface ShareCallback {
         void onAppLaunched();
@@ -162,7 +162,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DisposableManager disposableManager = this.shareSession;
+        CompositeDisposable disposableManager = this.shareSession;
         if (disposableManager != null) {
             disposableManager.dispose();
         }
