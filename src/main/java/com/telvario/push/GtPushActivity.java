@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import nc.UrlNavigator;
+import app.router2.AppRouter;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class GtPushActivity extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(payload);
                     String pushUrl = jsonObject.getString("url");
-                    UrlNavigator.open(this,pushUrl);
+                    AppRouter.route(pushUrl);
                 } catch (Exception e) {
                     finish();
                 }

@@ -2,7 +2,7 @@ package com.telvario.push;
 
 import android.content.Context;
 
-import c4.Logger;
+import app.util.Logger;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -10,9 +10,9 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import d5.AppPreferences;
+import prefs.AppPreferences;
 
-import oc.Router;
+import app.router2.AppRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class GtPushIntentService extends GTIntentService {
 
             String url = jsonObject.getString("url");
 
-            Router.navigate(url);
+            AppRouter.route(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.telvario.common.view.LoadingDialog;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import wb.d_2;
+import skin.SkinManager;
 
 /**
  * 基类fragment
@@ -24,17 +24,17 @@ public abstract class RebuildBaseFragment extends SupportFragment {
      */
     public boolean enableSkin = true;
     public View contentView;
-    public mc.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public LoadingDialog loadingDialog;
 
     /**
      * Creates the container on first use, so a fragment that never adds one keeps the field null.
      */
-    public void addDisposable(mc.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new mc.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void dismissLoading() {
@@ -68,7 +68,7 @@ public abstract class RebuildBaseFragment extends SupportFragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         contentView = inflater.inflate(getLayoutId(), container, false);
         if (enableSkin)
-            d_2.a().c(contentView);
+            SkinManager.getInstance().apply(contentView);
         // initData runs before the view is returned, so getView() is still null inside it; use
         // contentView.
         initData(savedInstanceState);
@@ -80,7 +80,7 @@ public abstract class RebuildBaseFragment extends SupportFragment {
         super.onDestroyView();
         // Null when addDisposable was never called.
         if (compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 
