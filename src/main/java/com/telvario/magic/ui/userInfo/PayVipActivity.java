@@ -454,12 +454,12 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             case R.id.rechargeForOthers:
                 // When needVerify returns true the click ends here; verifyCallback case 2 opens
                 // the same page instead.
-                if (GuardStateHelper.needVerify(this, 3, 2, verifyCallback)) return;
+                if (QuaneRaHelper.showVerifyDialog(this, 3, 2, verifyCallback)) return;
 
                 PayVipForOthersActivity.startActivity(this, userRecharge);
                 break;
             case R.id.recommendFriend:
-                if (GuardStateHelper.needVerify(this, 3, 3, verifyCallback)) return;
+                if (QuaneRaHelper.showVerifyDialog(this, 3, 3, verifyCallback)) return;
 
                 RecommendFriendActivity.startActivity(this);
                 break;
@@ -471,7 +471,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 // The checks run in this order: login, then guard verification, then the agreement
                 // tick. The plan is picked from rechargeList at selectedIndex, which must be in
                 // range.
-                if (GuardStateHelper.needVerify(this, 3, 1, verifyCallback)) return;
+                if (QuaneRaHelper.showVerifyDialog(this, 3, 1, verifyCallback)) return;
 
                 if (!agreed) {
                     ToastUtil.showTextToast(this, 0, "请阅读并同意《会员服务协议》和《自动续费服务声明》");
@@ -656,9 +656,9 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
         }
     }
 
-    public QuaneRaVerifyDialog.VerifyCallback verifyCallback=new QuaneRaVerifyDialog.VerifyCallback() {
+    public QuaneRaVerifyDialog.VerifySuccessListener verifyCallback=new QuaneRaVerifyDialog.VerifySuccessListener() {
         @Override
-        public void onVerified(int status, String action) {
+        public void onVerifySuccess(int status, String action) {
             // The status codes match the third argument of needVerify in onClick: 1 for pay, 2 for
             // buying for others, 3 for recommending a friend.
             switch (status) {
