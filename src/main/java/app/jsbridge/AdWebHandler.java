@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.auto.service.AutoService;
 import com.telvario.web.view.BaseWebView;
 
-import bridge.JsBridgeHandler;
+import plugin.JsBridgeHandler;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,17 +17,17 @@ import strings.StringUtils;
 @AutoService(JsBridgeHandler.class)
 public final class AdWebHandler extends JsBridgeHandler {
     @Override
-    public void e() {
+    public void init() {
 
     }
 
     @Override
-    public void f() {
+    public void resume() {
 
     }
 
     @Override
-    public void c(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
+    public void handle(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
         try {
             switch (methodName) {
 
@@ -92,7 +92,7 @@ public final class AdWebHandler extends JsBridgeHandler {
     }
 
     @Override
-    public void d() {
+    public void release() {
 
     }
 }

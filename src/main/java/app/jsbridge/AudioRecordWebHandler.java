@@ -27,7 +27,7 @@ import com.zlw.main.recorderlib.recorder.RecorderStates.RecorderState;
 import java.io.File;
 import java.util.Arrays;
 
-import bridge.JsBridgeHandler;
+import plugin.JsBridgeHandler;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,7 +55,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     };
 
     @Override
-    public void d() {
+    public void release() {
         if (this.recorder != null) {
             if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
                 if (this.recorder != null) {
@@ -67,7 +67,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     @Override
-    public void c(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
+    public void handle(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
         try {
             switch (methodName) {
                 case "pauseRecordAudio":
@@ -107,12 +107,12 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     @Override
-    public void e() {
+    public void init() {
 
     }
 
     @Override
-    public void f() {
+    public void resume() {
         if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
             if (this.recorder != null) {
                 this.recorder.stop();

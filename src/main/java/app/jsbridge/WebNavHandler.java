@@ -15,7 +15,7 @@ import com.telvario.web.view.BaseWebView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xd.t_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import user.UserSession;
 
 import app.router2.AppRouter;
 
-import jb.JsBridgeHandler;
+import plugin.JsBridgeHandler;
 
 /**
  * Registered as a JsBridgeHandler provider through ServiceLoader, like WebPayHandler.
@@ -31,7 +31,7 @@ import jb.JsBridgeHandler;
 @AutoService(JsBridgeHandler.class)
 public final class WebNavHandler extends JsBridgeHandler {
     @Override
-    public void dispatch(@org.jetbrains.annotations.Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
+    public void handle(@org.jetbrains.annotations.Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName, @NotNull String params, @NotNull String callback) {
         Intrinsics.checkNotNullParameter(webView, "webView");
         Intrinsics.checkNotNullParameter(methodName, "methodName");
         Intrinsics.checkNotNullParameter(params, "params");
@@ -79,14 +79,14 @@ public final class WebNavHandler extends JsBridgeHandler {
     }
 
     public final void routeToPage(String params) {
-        if (!t_2.r(params)) {
+        if (!StringsKt.isBlank(params)) {
             final JSONObject jsonObject = JSON.parseObject(params);
             final String routerUrl = jsonObject.getString("routerUrl");
             Intrinsics.checkNotNullExpressionValue(routerUrl, "jsonObject.getString(\"routerUrl\")");
             final String paramsData = jsonObject.getString("paramsData");
-            // When paramsData is absent or t_2.r(paramsData) is true, the route is taken from the
+            // When paramsData is absent or StringsKt.isBlank(paramsData) is true, the route is taken from the
             // URL alone; otherwise paramsData is passed as JSON.
-            if (paramsData == null || t_2.r(paramsData)) {
+            if (paramsData == null || StringsKt.isBlank(paramsData)) {
                 AppRouter.routeWithUrlParams(routerUrl);
             } else {
                 AppRouter.routeWithJsonParams(routerUrl, paramsData);
@@ -102,9 +102,9 @@ public final class WebNavHandler extends JsBridgeHandler {
                                       @NotNull BaseWebView webView,
                                       @NotNull String params,
                                       @NotNull String callback) {
-        // Without an activity, or when t_2.r(params) is true, nothing opens and the callback is
+        // Without an activity, or when StringsKt.isBlank(params) is true, nothing opens and the callback is
         // not answered.
-        if (!t_2.r(params) && activity != null) {
+        if (!StringsKt.isBlank(params) && activity != null) {
             final JSONObject jsonObject = JSON.parseObject(params);
 
             // goodsId is passed as read; a missing key passes null.
@@ -118,7 +118,7 @@ public final class WebNavHandler extends JsBridgeHandler {
                                       @NotNull BaseWebView webView,
                                       @NotNull String params,
                                       @NotNull String callback) {
-        if (!t_2.r(params) && activity != null) {
+        if (!StringsKt.isBlank(params) && activity != null) {
             final JSONObject jsonObject = JSON.parseObject(params);
             // sellerId is passed as read; a missing key passes null.
             MallStoreActivity.start(activity, jsonObject.getString("sellerId"));
@@ -130,7 +130,7 @@ public final class WebNavHandler extends JsBridgeHandler {
                                   @NotNull BaseWebView webView,
                                   @NotNull String params,
                                   @NotNull String callback) {
-        if (!t_2.r(params) && activity != null) {
+        if (!StringsKt.isBlank(params) && activity != null) {
             final JSONObject jsonObject = JSON.parseObject(params);
             final Intent intent = new Intent(activity, TvActivity.class);
             // The program id travels under the extra "id"; a missing key stores null.
@@ -144,7 +144,7 @@ public final class WebNavHandler extends JsBridgeHandler {
     public final void openWeexPage(@NotNull BaseWebView webView,
                                    @NotNull String params,
                                    @NotNull String callback) {
-        if (!t_2.r(params)) {
+        if (!StringsKt.isBlank(params)) {
             final JSONObject jsonObject = JSON.parseObject(params);
             final String path = jsonObject.getString("path");
             Intrinsics.checkNotNullExpressionValue(path, "jsonObject.getString(\"path\")");
@@ -160,7 +160,7 @@ public final class WebNavHandler extends JsBridgeHandler {
                                   @NotNull BaseWebView webView,
                                   @NotNull String params,
                                   @NotNull String callback) {
-        if (!t_2.r(params) && activity != null) {
+        if (!StringsKt.isBlank(params) && activity != null) {
             final JSONObject jsonObject = JSON.parseObject(params);
             final Intent intent = new Intent(activity, PublicBridgeActivity.class);
             // The web URL is passed under the extra "path", not "url".
@@ -177,12 +177,12 @@ public final class WebNavHandler extends JsBridgeHandler {
     }
 
     @Override
-    public void onStart() {
+    public void init() {
 
     }
 
     @Override
-    public void onStop() {
+    public void resume() {
 
     }
 }

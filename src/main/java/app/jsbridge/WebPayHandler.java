@@ -26,11 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xd.t_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import jb.JsBridgeHandler;
+import plugin.JsBridgeHandler;
 
 @AutoService(JsBridgeHandler.class)
 public final class WebPayHandler extends JsBridgeHandler {
@@ -39,7 +39,7 @@ public final class WebPayHandler extends JsBridgeHandler {
 
 
     @Override
-    public void dispatch(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName,
+    public void handle(@Nullable Activity activity, @NotNull BaseWebView webView, @NotNull String methodName,
                          @NotNull String params,
                          @NotNull String callback) {
         // These checks run before the try block, so the catch below does not cover them.
@@ -78,12 +78,12 @@ public final class WebPayHandler extends JsBridgeHandler {
     }
 
     @Override
-    public void onStart() {
+    public void init() {
 
     }
 
     @Override
-    public void onStop() {
+    public void resume() {
 
     }
 
@@ -94,7 +94,7 @@ public final class WebPayHandler extends JsBridgeHandler {
     }
 
     public final void setTabBarHidden(String params) {
-        if (!t_2.r(params)) {
+        if (!StringsKt.isBlank(params)) {
             final JSONObject parseObject = JSON.parseObject(params);
             final String hideBar = parseObject.getString("hideBar");
             // Only the exact string "1" hides the bar; any other value, or a missing key, posts
@@ -135,9 +135,9 @@ public final class WebPayHandler extends JsBridgeHandler {
     public final void payMall(@Nullable Activity activity,
                               @NotNull BaseWebView webView, @NotNull String params,
                               @NotNull String callBack) {
-        // Nothing is requested when t_2.r(params) is true, and the callback is not answered in
+        // Nothing is requested when StringsKt.isBlank(params) is true, and the callback is not answered in
         // that case.
-        if (!t_2.r(params)) {
+        if (!StringsKt.isBlank(params)) {
             final JSONObject jsonObject = JSON.parseObject(params);
             final String orderId = jsonObject.getString("mallOrderId");
             Intrinsics.checkNotNullExpressionValue(orderId, "jsonObject.getString(\"mallOrderId\")");
