@@ -50,7 +50,9 @@ import java.util.logging.Logger;
  * between tests; the server keeps running for the whole JVM, on one port. Run it alone with
  * {@code java -cp <classes and deps> backend.BackendStandIn [port]}.
  * <p>
- * A part whose job calls an endpoint not served yet adds one line to {@link Routes}.
+ * A part whose job calls an endpoint not served yet adds one line to {@link Routes}. The ApiUrls
+ * class(es) the code imports are not in the first commit: {@code Routes.API_URLS} names the path that
+ * serves each of their methods, to be built as {@code ServerConfig.resolve("https://api.video.example/" + path)}.
  */
 public final class BackendStandIn {
 
@@ -330,6 +332,42 @@ public final class BackendStandIn {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+
+        /**
+         * A list of ids sent under one of the names (an array or a comma-separated text), else the
+         * first array the body holds.
+         */
+        List<String> ids(String... names) {
+            List<String> ids = new java.util.ArrayList<>();
+            JsonElement found = null;
+            for (String name : names) {
+                if (found == null && params.has(name) && !params.get(name).isJsonNull()) {
+                    found = params.get(name);
+                }
+            }
+            if (found == null) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    if (found == null && e.getValue().isJsonArray()) {
+                        found = e.getValue();
+                    }
+                }
+            }
+            if (found == null && body.isJsonArray()) {
+                found = body;
+            }
+            if (found != null && found.isJsonArray()) {
+                for (JsonElement e : found.getAsJsonArray()) {
+                    ids.add(e.getAsString());
+                }
+            } else if (found != null) {
+                for (String id : found.getAsString().replaceAll("[\\[\\]\" ]", "").split(",")) {
+                    if (!id.isEmpty()) {
+                        ids.add(id);
+                    }
+                }
+            }
+            return ids;
         }
 
         /** The caller's account; answers "login needed" when the ticket names none. */
