@@ -139,7 +139,7 @@ public class BrandsListAdapter extends RecyclerView.Adapter {
 
         public ContainerViewHolder(View container) {
             super(container);
-            TextView textView = container.findViewById(butterknife.R.id.title);
+            TextView textView = container.findViewById(R.id.title);
             this.container = container.findViewById(R.id.recycler_container);
 
         }

@@ -222,7 +222,7 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter {
             decreaseButton = itemView.findViewById(R.id.decreaseButton);
             amountText = itemView.findViewById(R.id.amountText);
             // This id comes from the appcompat R class, not the app's own R.
-            checkBox = itemView.findViewById(androidx.appcompat.R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
             selectArea = itemView.findViewById(R.id.select_area);
         }
     }

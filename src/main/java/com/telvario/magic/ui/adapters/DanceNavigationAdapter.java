@@ -100,7 +100,7 @@ public class DanceNavigationAdapter extends RecyclerView.Adapter {
         public NavViewHolder(@NonNull View itemView) {
             super(itemView);
             iconView = itemView.findViewById(R.id.icon);
-            containerLayout = itemView.findViewById(com.google.android.material.R.id.container);
+            containerLayout = itemView.findViewById(R.id.container);
         }
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.ColorBlender;
-import c4.DensityUtil;
-import c4.ScreenUtil;
-import c4.StatusBarUtils;
+import app.util.ColorUtils;
+import app.util.DensityUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +43,7 @@ public class HomeModuleActivity extends CancelAdapterBaseActivity {
     public final void initViews(){
         headerLayout = findViewById(R.id.rlTopBar);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-        params.height = DensityUtil.dp2px(50.0F) + ScreenUtil.getStatusBarHeight(getApplicationContext());
+        params.height = DensityUtils.dp2px(50.0F) + ScreenUtil.getStatusBarHeight(getApplicationContext());
         headerLayout.setLayoutParams(params);
 
         backButton = findViewById(R.id.ivHeadBack);
@@ -61,8 +61,8 @@ public class HomeModuleActivity extends CancelAdapterBaseActivity {
     }
 
     public void setTitleColor(String color) {
-        titleView.setTextColor(ColorBlender.parseColor(color));
-        backButton.setColorFilter(ColorBlender.parseColor(color));
+        titleView.setTextColor(ColorUtils.parseColor(color));
+        backButton.setColorFilter(ColorUtils.parseColor(color));
     }
 
     public void setHeaderBackground(Drawable background) {

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import utils.AdAvailabilityChecker;
 import utils.AppVersionUtils;
-import utils.Logger;
+import app.util.Logger;
 import utils.RouteUtils;
-import utils.ScreenUtil;
-import utils.StatusBarUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import ch.d0_2;
 
@@ -101,7 +101,7 @@ import helper.ActivityTracker;
 import helper.AppPreferences;
 import helper.AppUpdater;
 import helper.EventTracker;
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 import session.UserSession;
 import config.CommentConfig;
 import startup.StartupTasks;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.StatusBarUtils;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.magic.bean.HomeIndexBean;
 

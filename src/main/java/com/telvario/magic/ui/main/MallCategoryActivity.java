@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import util.StatusBarUtils;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telvario.common.base.RebuildBaseActivity;
@@ -138,7 +138,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
             // onMove, which refuses drops onto index 0.
             if (position == 0) {
                 holder.iconView.setVisibility(View.GONE);
-                holder.itemContainer.setBackgroundColor(getResources().getColor(com.huawei.hms.scankit.R.color.transparent));
+                holder.itemContainer.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else {
                 holder.iconView.setVisibility(View.VISIBLE);
                 // This is the same background that clearView restores after a drag.

@@ -23,7 +23,7 @@ import com.telvario.magic.R;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import dirs.AppDirs;
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;

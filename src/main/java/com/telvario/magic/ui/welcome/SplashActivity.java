@@ -63,7 +63,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 import startup.StartupTasks;
 
-import ad.AdCloseListener;
+import listener.SplashFinishListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -374,7 +374,7 @@ public class SplashActivity extends SupportActivity {
                                 .onlyShowNative(isOnlyShowSelfDefTime)
                                 .setAdvId(advData.adId)
                                 .build();
-                        splashAdView.show(SplashActivity.this, advData1, new AdCloseListener() {
+                        splashAdView.show(SplashActivity.this, advData1, new SplashFinishListener() {
                             @Override
                             public void finish() {
                                 goToMain();

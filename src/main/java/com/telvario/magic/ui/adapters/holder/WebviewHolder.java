@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.Logger;
-import c4.ScreenUtil;
+import app.util.Logger;
+import util.ScreenUtil;
 
 import ch.RequestBody;
 import ch.MediaType;
@@ -43,7 +43,7 @@ import com.telvario.web.PublicBridgeTempActivity;
 import d4.AppInfo;
 
 import d5.ActivityStack;
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import e4.UserSession;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.PropertiesHelper;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.R;
+import com.telvario.magic.R;
 import com.telvario.common.base.BaseHolder;
 import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.common.entity.SectionItemBean;

@@ -1,0 +1,36 @@
+package util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size figures: width, the long side over the short side, status-bar height, and whether
+ * the device is a tablet.
+ */
+public final class ScreenUtil {
+
+    private ScreenUtil() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** For example 1.78 for a 1080x1920 screen, whichever way it is held. */
+    public static float getScreenRatio(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int shortSide = Math.max(1, Math.min(metrics.widthPixels, metrics.heightPixels));
+        return longSide / (float) shortSide;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtils.getStatusBarHeight();
+    }
+
+    /** A tablet's shorter side is at least 600dp. */
+    public static boolean isTablet() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+}
