@@ -215,6 +215,15 @@ final class Routes {
             }
             return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());
         }, "mkt/getRecObjectList", "mkt/getRecObjectListByCode");
+        on(c -> {
+            JsonObject article = store().find("articles", "id", c.any("infId", "infoId", "id"));
+            if (article == null) {
+                throw new Fail("MKT00002", 404, "资讯不存在");
+            }
+            return obj("id", article.get("id"), "resId", article.get("id"), "type", "article", "title", article.get("title"),
+                    "descript", article.get("intro"), "body", article.get("body"), "resUrl", article.get("cover"),
+                    "upDate", article.get("date"), "upDate_", article.get("date"), "count", "0");
+        }, "mkt/getInfDetail");
         on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
     }
 
@@ -340,6 +349,14 @@ final class Routes {
                     }
                 }
             }
+            // Other profile fields the account has keep the name they are sent under.
+            for (Map.Entry<String, JsonElement> e : c.params.entrySet()) {
+                boolean locked = List.of("uuid", "mobile", "password", "ticket", "vip", "vipExpireDate", "coins", "status",
+                        "createTime", "mageeId").contains(e.getKey());
+                if (!locked && user.has(e.getKey()) && e.getValue().isJsonPrimitive()) {
+                    user.add(e.getKey(), e.getValue());
+                }
+            }
             return Store.publicUser(user);
         }, "user/editUserInfo", "urm/completeUserInfo", "urm/updateUserInfo", "urm/editUserInfo");
         on(c -> {
@@ -389,7 +406,8 @@ final class Routes {
         }, "urm/getCollectList", "mer/mall/getCollectGoodsList");
         on(c -> {
             String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
-            return c.user != null && isFavourite(c.uid(), id) ? 1 : 0;
+            boolean collected = c.user != null && isFavourite(c.uid(), id);
+            return obj("collect", collected, "isCollect", collected ? 1 : 0, "status", collected ? 1 : 0);
         }, "urm/getCollectStatus", "urm/isCollect");
         on(c -> {
             List<JsonObject> list = Store.of(store().favourites, c.uid());
