@@ -337,7 +337,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The gray flag is read once here; onPageSelected then limits it to page 0.
-        grayMode = SpStorage.getInstance(getActivity()).isGrayMode();
+        grayMode = SpStorage.getInstance(getActivity()).isUiWhiteBlack();
         if (grayMode) {
             rootLayout.setGrayMode(true);
         }
