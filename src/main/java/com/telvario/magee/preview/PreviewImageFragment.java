@@ -30,8 +30,8 @@ import app.util2.ToastUtil;
 import dialog.ActionSheetBuilder;
 import dialog.CommonDialog;
 
-import ic.h_2;
-import ic.m_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.annotations.NonNull;
 

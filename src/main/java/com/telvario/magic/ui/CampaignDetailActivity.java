@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import advert.AdClickHandler;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -42,9 +42,9 @@ import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 
 import tracker.EventTracker;
 
-import account.UserSession;
+import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import recommend.RecPositionUtils;
 
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import share.PayManager;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * When opened through this route, the generated injector reads the "infoId" extra into infoId. The

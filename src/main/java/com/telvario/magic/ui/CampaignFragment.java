@@ -24,15 +24,15 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.InfoBean;
 import com.telvario.magic.tools.HttpUtil;
 import com.telvario.magic.view.RecycleViewDivider;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ApiUrls;
 import app.image.ImageLoader2;
 import app.util.DateUtils2;
 import app.util2.ToastUtil;
 import listener.DebouncedClickListener;
-import nb.j_2;
-import rb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import skin.SkinManager;
 
 import java.util.ArrayList;

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -28,13 +28,13 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.CommentFilterAdapter;
 import com.telvario.magic.ui.adapters.CommentListAdapter;
 import com.telvario.magic.ui.main.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.UserSession;
+import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
-import fd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import listener.OnItemClickListener;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import skin.SkinManager;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Lists a product's comments, with tag filters, paging and thumb-up toggling.

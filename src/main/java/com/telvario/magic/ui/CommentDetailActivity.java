@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -34,11 +34,11 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.CommentPhotoListAdapter;
 import com.telvario.magic.ui.adapters.ReplyListAdapter;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import listener.OnItemClickListener;
 import listener.OnViewClickListener;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import skin.SkinManager;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Full-screen horizontal pager over a list of URLs. Every page is an image, except that page 0

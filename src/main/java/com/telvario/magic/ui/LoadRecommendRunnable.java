@@ -1,6 +1,6 @@
 package com.telvario.magic.ui;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import com.telvario.magic.tools.HttpUtils;
 

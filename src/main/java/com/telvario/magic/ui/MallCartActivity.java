@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
@@ -32,14 +32,14 @@ import com.telvario.magic.bean.ConfirmCreateOrderBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.CartListAdapter;
 import com.telvario.magic.view.CouponSheet;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import bd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import tools.Analytics;
-import tools.ApiUrls;
+import app.ApiUrls;
 
-import fd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import cache.BeanStore;
 

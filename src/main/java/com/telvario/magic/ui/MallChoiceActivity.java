@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
@@ -35,14 +35,14 @@ import com.yc.cn.ycbannerlib.banner.view.BannerView;
 import imaging.ImageLoader;
 
 import core.Analytics;
-import core.ApiUrls;
+import app.ApiUrls;
 
 import recommend.RecPositionProvider;
 
-import listener.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 import listener.OnViewClickListener;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import router.SkipRouter;
 

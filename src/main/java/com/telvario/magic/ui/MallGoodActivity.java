@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,7 +26,7 @@ import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtils;
 
-import core.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

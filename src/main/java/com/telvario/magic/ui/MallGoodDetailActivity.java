@@ -42,12 +42,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.Analytics;
-import api.ApiUrls;
+import app.ApiUrls;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -97,14 +97,14 @@ import share.ShareManager;
 
 import skin.SkinManager;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import user.UserSession;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ye.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 商品详情

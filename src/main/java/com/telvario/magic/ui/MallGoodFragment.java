@@ -30,7 +30,7 @@ import com.telvario.magic.bean.BeanTools;
 import com.telvario.magic.bean.MallWelfareBean;
 import com.telvario.magic.tools.HttpUtil;
 import com.telvario.magic.view.Flowlayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.image.ImageLoader2;
 
@@ -42,13 +42,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.RefreshLayout;
-import nb.ScrollChecker;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
-import rb.OnLoadMoreListener;
-import rb.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import wb.SkinManager;
+import skin.SkinManager;
 
 /**
  * Shows one category's goods in a pull-to-refresh list, 50 per page. setCategory must run before

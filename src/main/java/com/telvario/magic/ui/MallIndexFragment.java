@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import wb.SkinManager;
+import skin.SkinManager;
 
 /**
  * Mall home screen: one pager page per merchant category, plus a leading "首页" page.

@@ -33,9 +33,9 @@ import com.telvario.magic.bean.MallIndexBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.MallBannerAdapter;
 import com.telvario.magic.ui.adapters.MallIndexSectionAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
 import callback.GoodsClickListener;

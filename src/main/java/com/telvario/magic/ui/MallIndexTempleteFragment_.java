@@ -28,9 +28,9 @@ import com.telvario.magic.bean.SeckillListBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtil;
 import com.telvario.magic.ui.adapters.MallIndexMainAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 

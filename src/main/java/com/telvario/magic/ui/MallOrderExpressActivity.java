@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -28,9 +28,9 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.MallOrderExpressBean;
 import com.telvario.magic.network.RetrofitClient;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import adapter.ExpressInfoAdapter;
 

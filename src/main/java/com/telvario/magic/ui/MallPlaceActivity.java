@@ -30,8 +30,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -49,13 +49,13 @@ import com.telvario.magic.bean.ConfirmCreateOrderBean;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
 import com.telvario.magic.tools.HttpUtils;
 
-import support.AppPreferences;
+import prefs.AppPreferences;
 import support.BeanStore;
-import support.ToastUtil;
+import app.util2.ToastUtil;
 
-import session.UserSession;
+import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.io.IOException;
 import java.math.BigDecimal;

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -24,11 +24,11 @@ import com.telvario.magic.bean.MallHomeData;
 import com.telvario.magic.bean.MallShopWindowBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.ShopWindowAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import listener.OnItemClickListener;
 

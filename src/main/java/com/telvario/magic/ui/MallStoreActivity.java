@@ -28,11 +28,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -47,15 +47,15 @@ import com.telvario.magic.bean.MallStoreInfoBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import account.UserSession;
+import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import image.ImageLoader;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ import skin.SkinManager;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import ye.f_2;
+import io.reactivex.functions.Consumer;
 
 //店铺详情
 @Route(path = "/mall/shop")

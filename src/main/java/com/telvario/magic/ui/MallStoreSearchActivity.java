@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
+import app.util.Logger;
 
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -40,11 +40,11 @@ import com.telvario.magic.ui.adapters.StoreSearchListAdapter;
 
 import prefs.AppPreferences;
 
-import account.UserSession;
+import user.UserSession;
 
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
-import listeners.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ import skin.SkinManager;
 
 import search.SearchHistoryAdapter;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import goodslisteners.OnCartClickListener;
 import goodslisteners.ItemClickListener;

@@ -20,7 +20,7 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.ShowStoreAdapter;
 import com.telvario.magic.view.LoadMoreRecyclerAdapter;
 
-import json.JsonUtils;
+import com.telvario.common.utils.JsonUtils;
 
 import listener.OnItemClickListener;
 

@@ -25,7 +25,7 @@ import com.telvario.magic.bean.StoreGroupBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.StoreSortGoodsListAdapter;
 
-import json.JsonUtils;
+import com.telvario.common.utils.JsonUtils;
 
 import listener.RetryListener;
 

@@ -23,7 +23,7 @@ import com.telvario.magic.network.RetrofitClient;
 
 import app.image.ImageLoader2;
 
-import json.JsonUtils;
+import com.telvario.common.utils.JsonUtils;
 
 import app.util.Logger;
 

@@ -8,28 +8,28 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.bean.MallUserRecommendGoodsListBean;
 import com.telvario.magic.bean.UserInfoMallBean;
 import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.ui.adapters.MallUserAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.UserSession;
+import user.UserSession;
 
 import core.Analytics;
 
-import core.ApiUrls;
+import app.ApiUrls;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 

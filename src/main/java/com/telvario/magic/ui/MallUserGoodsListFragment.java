@@ -261,7 +261,7 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
             deleteButton.setOnClickListener(this);
             selectAllIcon.setOnClickListener(this);
 
-            LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(getContext(), 2130772033);
+            LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.mall_list_layout_animation);
             recyclerView.setLayoutAnimation(animationController);
             // Starts with no items. onGoodsLoaded fills it.
             adapter = new MallUserGoodsListAdapter(null);

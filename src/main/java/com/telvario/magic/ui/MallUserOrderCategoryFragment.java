@@ -93,7 +93,7 @@ public class MallUserOrderCategoryFragment extends BaseFragment2 implements Swip
         EventBus.getDefault().register(this);
 
         //RecyclerView列表动画
-        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(getActivity(), 2130772033);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.mall_list_layout_animation);
         recyclerView.setLayoutAnimation(animationController);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MallUserOrderCategoryListAdapter(this,null);

@@ -44,17 +44,17 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import a4.ImageLoader;
 
-import e4.UserSession;
+import user.UserSession;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 import java.util.HashMap;
 
-import v2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ye.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reachable through the router path or through startActivity below; the two routes pass the order

@@ -60,7 +60,7 @@ import com.telvario.magic.view.QuestionDialogFragment;
 import com.telvario.play.ui.education.EducationDetailActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.web.PublicBridgeTempActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
@@ -80,14 +80,14 @@ import listener.DebouncedClickListener;
 
 import network.HttpResponseObserver;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import oc.d_2;
+import io.reactivex.observers.DisposableObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import rxbinding.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.R;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 /**
  * A bare screen that shows only a title and a back button.

@@ -31,7 +31,7 @@ import com.telvario.magic.bean.DictBean;
 import com.telvario.magic.bean.OEBean;
 import com.telvario.magic.tools.HttpUtil;
 import com.telvario.play.ui.education.EducationDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * @Description 在线教育页面

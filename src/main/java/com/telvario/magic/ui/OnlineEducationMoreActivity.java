@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c4.Logger;
+import app.util.Logger;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,17 +36,17 @@ import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.view.MyScrollView;
 import com.telvario.play.ui.education.EducationDetailActivity;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import md.SkinManager;
-import c4.StatusBarUtils;
+import skin.SkinManager;
+import app.util.StatusBarUtils;
 import a4.ImageLoader;
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 @Route(path = "/onlinemain/onlineMore")
 public class OnlineEducationMoreActivity extends BaseActivity {

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import c4.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.R;
 
-import md.SkinManager;
+import skin.SkinManager;
 
 public class PaySuccessActivity extends BaseActivity {
 

@@ -17,9 +17,9 @@ import com.telvario.magic.bean.ProgramActivityBean;
 import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.ui.adapters.ProgramActivitiesAdapter;
 
-import support.ApiUrls;
+import app.ApiUrls;
 
-import listener.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import utils.DensityUtil;
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import com.telvario.magic.bean.ProgramList;
 import com.telvario.magic.network.bean.ListBean;
 import com.telvario.magic.tools.HttpUtils;
 
-import support.ApiUrls;
+import app.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.telvario.magic.ui;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * When the type "1" countdown ends, shows a toast and closes the detail screen.

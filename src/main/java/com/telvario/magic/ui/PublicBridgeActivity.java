@@ -36,22 +36,22 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.Logger;
-import c4.ScreenUtil;
-import c4.StatusBarUtils;
+import app.util.Logger;
+import com.telvario.magic.util.ScreenUtil;
+import app.util.StatusBarUtils;
 
-import ch.Call;
-import ch.Callback;
-import ch.MediaType;
-import ch.OkHttpClient;
-import ch.Request;
-import ch.RequestBody;
-import ch.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
@@ -59,20 +59,20 @@ import com.telvario.common.entity.ObtainCouponBean;
 import com.telvario.common.entity.PayBean;
 import com.telvario.common.entity.WebInteractive;
 import com.telvario.common.view.PaySheet;
-import com.telvario.magic.game.GameType;
+import com.telvario.magic.game.GameMode;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.open.share.OpenOtherAppSheet;
-import com.zlw.main.recorderlib.recorder.a_2;
-import com.zlw.main.recorderlib.recorder.b_2;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 
-import d4.AppInfo;
-import d5.ToastUtil;
+import app.common.AppInfo;
+import app.util2.ToastUtil;
 
-import e4.UserSession;
+import user.UserSession;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
-import g4.StoragePaths;
+import app.config.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +81,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import c8.GameManager;
+import game.ui.GameManager;
 
 import oc.Router;
 
@@ -92,11 +92,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import pb.PayManager;
 import pb.PayResult2;
 
-import td.AudioRecorder;
+import com.zlw.main.recorderlib.RecordManager;
 
 import wc.PageRefreshEvent;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * WebView页面

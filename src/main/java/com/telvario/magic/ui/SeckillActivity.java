@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import image.ImageLoader;
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +32,7 @@ import com.telvario.magic.bean.SeckillGoodsBean;
 import com.telvario.magic.bean.SeckillListBean;
 import com.telvario.magic.tools.HttpUtils;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -43,8 +43,8 @@ import app.util.Logger;
 import app.util2.ObjectCache;
 import app.util2.ToastUtil;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,8 +52,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import mc.a_2;
-import mc.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import network.HttpResponseObserver;
 

@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.common.base.BaseActivity;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import c4.AdAvailabilityChecker;
-import c4.ScreenUtil;
-import c4.StatusBarUtils;
+import com.telvario.magic.util.ScreenUtil;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -27,28 +27,25 @@ import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.service.AppModuleService;
 import com.telvario.common.service.MallModuleService;
-import com.telvario.magic.mall.R$color;
-import com.telvario.magic.mall.R$layout;
+import com.telvario.magic.R;
 import com.telvario.magic.mall.entity.MallUrlBean;
-import com.telvario.web.R$anim;
-import com.telvario.web.R$id;
 import com.telvario.web.view.BaseWebView;
 import com.telvario.web.view.WebPageView;
 
 import e9.RetrofitClient;
 
-import f4.ActivityHelper;
+import com.telvario.common.base.ActivityHelper;
 
 import g4.AppFlags;
 
 import g9.UrlCache;
 
-import h4.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import pb.PayManager;
 import pb.PayResult2;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 商城页面
@@ -91,7 +88,7 @@ public class MallActivity extends BaseViewActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_mall_page;
+        return R.layout.activity_mall_page;
     }
 
     @Override
@@ -105,7 +102,7 @@ public class MallActivity extends BaseViewActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        StatusBarUtils.setColor(this, R$color.white);
+        StatusBarUtils.setColor(this, R.color.white);
         StatusBarUtils.setLightMode(this);
 
         // Views are bound here; loadData, loadUrl and updateNavVisibility all dereference webView
@@ -194,25 +191,25 @@ public class MallActivity extends BaseViewActivity {
     public void exitPage() {
         finish();
         // The exit animation is set right after finish so it applies to this close.
-        overridePendingTransition(R$anim.web_slide_left_in, R$anim.web_slide_right_out);
+        overridePendingTransition(R.anim.web_slide_left_in, R.anim.web_slide_right_out);
     }
 
     public final void initViews() {
-        statusBarView = findViewById(R$id.status_bar);
+        statusBarView = findViewById(R.id.status_bar);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarView.getLayoutParams();
         // The status bar is transparent, so this placeholder view is sized to the real status bar
         // height to keep the title below it.
         layoutParams.height = ScreenUtil.getStatusBarHeight(this); //动态适配状态栏高度
         statusBarView.setLayoutParams(layoutParams);
-        webView = findViewById(R$id.wv_show);
-        backButton2 = findViewById(R$id.iv_acd_back);
-        shareButton = findViewById(R$id.iv_acd_share);
-        titleView2 = findViewById(R$id.tv_goods_name);
+        webView = findViewById(R.id.wv_show);
+        backButton2 = findViewById(R.id.iv_acd_back);
+        shareButton = findViewById(R.id.iv_acd_share);
+        titleView2 = findViewById(R.id.tv_goods_name);
         titleView2.setText("示例视频");
 
-        closeButton = findViewById(R$id.iv_close_icon);
-        spaceView = findViewById(R$id.view_space);
-        titleLayout = findViewById(R$id.layout_title);
+        closeButton = findViewById(R.id.iv_close_icon);
+        spaceView = findViewById(R.id.view_space);
+        titleLayout = findViewById(R.id.layout_title);
 
         initWebListeners();
 
