@@ -8,7 +8,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import app.util.Logger;
-import com.taobao.weex.utils.SPTool;
+import app.util2.SpStorage;
 
 /**
  * Handles push SDK callbacks. Only the client id and transmitted payloads are acted on; every
@@ -21,7 +21,7 @@ public class MagicIntentService extends GTIntentService {
         Logger.d("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         // An empty id is never stored, so a client id saved earlier survives a blank callback.
         if(!TextUtils.isEmpty(clientid)){
-            SPTool.getInstance(context).setPushClientId(clientid);
+            SpStorage.getInstance(context).putStringValue("gt_push_client_id", clientid);
         }
     }
 

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.downloader.c_2;
 import com.aliyun.downloader.f;
 import com.aliyun.downloader.h;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import app.util.Logger;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -88,7 +87,7 @@ public class FileDownloadModule extends WXModule {
             });
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             Logger.debug("FileDownloadModule", "failure : " + e.toString());
             Map resMap = new HashMap();
             // Here "progress" is the string "0", while the other statuses send numbers.

@@ -17,7 +17,7 @@ public class FullScreenControlModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setFullScreen()
     {
-        View decorView = mWXSDKInstance.sO();
+        View decorView = mWXSDKInstance.getContainerView();
 
         // Deferred to the view's message queue so it runs after the current UI work.
         decorView.post(new Runnable() {

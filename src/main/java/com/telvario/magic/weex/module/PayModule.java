@@ -8,7 +8,7 @@ import com.aliyun.common.utils.ToastUtil;
 import app.util.Logger;
 import com.telvario.magic.control.BaseActivity;
 import com.telvario.magic.services.entity.AliPayResult;
-import com.telvario.magic.services.entity.PayResult;
+import com.telvario.common.entity.PayResult;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
 

@@ -6,14 +6,13 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telvario.magic.MagicApplication;
 import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
-import com.taobao.weex.utils.SPTool;
+import app.util2.SpStorage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +41,7 @@ public class PublicModule extends WXModule {
             intent.setData(Uri.parse(params));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -54,7 +53,7 @@ public class PublicModule extends WXModule {
 
     @JSMethod(uiThread = false)
     public void getPushClientId(JSCallback callback) {
-       callback.invoke(SPTool.getInstance(mWXSDKInstance.getContext()).getPushClientId());
+       callback.invoke(SpStorage.getInstance(mWXSDKInstance.getContext()).getGametToken());
     }
 
     // key-value operation
@@ -65,7 +64,7 @@ public class PublicModule extends WXModule {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        SPTool.getInstance(mWXSDKInstance.getContext()).setKeyValue(key, value);
+        SpStorage.getInstance(mWXSDKInstance.getContext()).putStringValue(key, value);
     }
 
     @JSMethod
@@ -75,7 +74,7 @@ public class PublicModule extends WXModule {
             callback.invoke("");
             return;
         }
-        callback.invoke(SPTool.getInstance(mWXSDKInstance.getContext()).getValue(key));
+        callback.invoke(SpStorage.getInstance(mWXSDKInstance.getContext()).getString3(key));
     }
 
     @JSMethod(uiThread = false)
