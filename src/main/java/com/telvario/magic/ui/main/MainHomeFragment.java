@@ -44,7 +44,7 @@ import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.NetworkMonitor;
 import app.util.ScreenUtils;
-import app.util.StatusBarUtils;
+import util.StatusBarUtils;
 
 import app.util2.SpStorage;
 
@@ -337,7 +337,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The gray flag is read once here; onPageSelected then limits it to page 0.
-        grayMode = SpStorage.getInstance(getActivity()).isGrayMode();
+        grayMode = SpStorage.getInstance(getActivity()).isUiWhiteBlack();
         if (grayMode) {
             rootLayout.setGrayMode(true);
         }
