@@ -49,9 +49,9 @@ public class QuaneRaUpdateActivity extends CancelAdapterBaseActivity {
             } else if (id == R.id.btn_update) {
                 // Changing and closing both go through the verification dialog. It is passed 2 for
                 // update and 1 for close.
-                QuaneRaVerifyDialog.newInstance(2).showDialog(getSupportFragmentManager());
+                QuaneRaVerifyDialog.newInstance(2).showVerifyDialog(getSupportFragmentManager());
             } else if (id == R.id.btn_close) {
-                QuaneRaVerifyDialog.newInstance(1).showDialog(getSupportFragmentManager());
+                QuaneRaVerifyDialog.newInstance(1).showVerifyDialog(getSupportFragmentManager());
             }
         }
     };

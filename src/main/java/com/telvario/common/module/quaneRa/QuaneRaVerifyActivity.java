@@ -152,6 +152,5 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
     }
 
     // No-op on this page
-    @Override
     public void checkQuaneRa() {}
 }

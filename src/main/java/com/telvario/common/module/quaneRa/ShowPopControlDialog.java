@@ -46,7 +46,7 @@ public class ShowPopControlDialog extends DialogFragment {
 	 * is dismissed.
 	 */
 	private void onCloseClick(View v) {
-		KeyboardUtils.c(rootView.findViewById(R.id.result));
+		KeyboardUtils.hideSoftInput(rootView.findViewById(R.id.result));
 		dismiss();
 	}
 
@@ -121,8 +121,8 @@ public class ShowPopControlDialog extends DialogFragment {
 					// 输入正确，继续
 					if (input.length() == expectedResult.length()){
 						// 最终解锁成功
-						org.greenrobot.eventbus.EventBus.getDefault().l(new EventMessage<>().setMsgId(EventMessage.MsgId.MJ_CONTROL));
-						KeyboardUtils.c(rootView.findViewById(R.id.result));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>().setMsgId(EventMessage.MsgId.MJ_CONTROL));
+						KeyboardUtils.hideSoftInput(rootView.findViewById(R.id.result));
 						ShowPopControlDialog.this.dismiss();
 					}
 				} else {
@@ -134,7 +134,7 @@ public class ShowPopControlDialog extends DialogFragment {
 					if (errorCount < 5){
 						((EditText) rootView.findViewById(R.id.result)).setText("");
 					}else{
-						KeyboardUtils.c(rootView.findViewById(R.id.result));
+						KeyboardUtils.hideSoftInput(rootView.findViewById(R.id.result));
 						ShowPopControlDialog.this.dismiss();
 					}
 				}

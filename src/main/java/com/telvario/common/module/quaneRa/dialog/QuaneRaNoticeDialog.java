@@ -25,7 +25,7 @@ public class QuaneRaNoticeDialog extends DialogFragment {
 	 */
 	private void onGoToSettingClick(View v) {
 		dismiss();
-		QuaneRaOpenActivity.start();
+		QuaneRaOpenActivity.launch();
 	}
 
 	private void onKnowClick(View v) {
