@@ -54,7 +54,7 @@ final class ActivityRoutes {
                     "totalPages", page.get("pageCount"));
         }, "mkt/getActSubPageList");
         on(c -> activityBean(c, activity(c.any("actId", "id"))), "act/getHotAct", "act/getActDetail");
-        on(c -> c.user != null && applied(c.uid(), activity(c.any("actId", "id")).get("id").getAsString()) ? 1 : 0,
+        on(c -> obj("result", c.user != null && applied(c.uid(), activity(c.any("actId", "id")).get("id").getAsString())),
                 "act/isApplyAct");
         on(c -> {
             JsonObject user = c.login();
@@ -98,11 +98,14 @@ final class ActivityRoutes {
         }, "act/addActLikes", "act/likeAct");
         on(c -> {
             String uid = c.user == null ? null : c.uid();
+            String selected = c.str("selected", null);
             JsonArray list = new JsonArray();
             for (JsonObject a : applications(activity(c.any("actId", "id")).get("id").getAsString())) {
-                list.add(applicationBean(a, uid));
+                if (selected == null || selected.equals(a.get("selected").getAsString())) {
+                    list.add(applicationBean(a, uid));
+                }
             }
-            return Routes.page(list, c);
+            return list;
         }, "act/getCandidateList");
         on(c -> {
             String uid = c.uid();
@@ -207,7 +210,16 @@ final class ActivityRoutes {
             JsonObject page = Routes.page(hits, c);
             page.add("result", page.get("list"));
             return page;
-        }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch", "mkt/getSearchInfo");
+        }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            if (c.user != null) {
+                for (JsonObject w : Store.of(store().histories, "search:" + c.uid())) {
+                    list.add(obj("searchContent", w.get("word"), "timeLong", 0));
+                }
+            }
+            return list;
+        }, "mkt/getSearchInfo");
         on(c -> {
             JsonArray list = new JsonArray();
             int sort = 0;
@@ -407,12 +419,15 @@ final class ActivityRoutes {
         }, "common/findCommonConfig", "common/getConfigParam", "common/getSysParam");
         on(c -> store().section("phoneAreas"), "urm/getPhoneAreaCode");
         on(c -> {
-            String parent = c.any("provinceId", "cityId", "parentId", "id");
+            String parent = c.any("provinceId", "provinceid", "cityId", "cityid", "parentId", "id");
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("areas")) {
                 JsonObject a = e.getAsJsonObject();
-                if (parent == null ? !a.has("parentId") : parent.equals(a.has("parentId") ? a.get("parentId").getAsString() : null)) {
-                    list.add(a);
+                String p = a.has("parentId") ? a.get("parentId").getAsString() : null;
+                if (parent == null ? p == null : parent.equals(p)) {
+                    String id = a.get("id").getAsString();
+                    list.add(obj("id", id, "name", a.get("name"), "city", a.get("name"), "area", a.get("name"),
+                            "provinceid", p, "cityid", p == null ? id : (c.path.endsWith("getCities") ? id : p), "areaid", id));
                 }
             }
             return list;

@@ -49,9 +49,9 @@ final class ArtRoutes {
         on(c -> obj("title", "热门机构", "searchItems", titles("orgs")), "art/homePage/searchRecommend");
         on(c -> {
             JsonArray list = new JsonArray();
-            String[][] orders = {{"1", "综合排序"}, {"2", "距离最近"}, {"3", "评分最高"}};
-            for (String[] o : orders) {
-                list.add(obj("id", o[0], "name", o[1], "value", o[0]));
+            String[] orders = {"综合排序", "距离最近", "评分最高"};
+            for (int i = 0; i < orders.length; i++) {
+                list.add(obj("order", i + 1, "orderName", orders[i]));
             }
             return list;
         }, "art/orgSearchPage/orderList");
@@ -60,7 +60,7 @@ final class ArtRoutes {
             for (JsonElement e : store().section("areas")) {
                 if (e.getAsJsonObject().has("parentId") && "43".equals(e.getAsJsonObject().get("parentId").getAsString())) {
                     districts.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name"),
-                            "cityName", e.getAsJsonObject().get("name"), "cityCode", e.getAsJsonObject().get("id")));
+                            "pid", "43", "type", 2, "deep", false, "isHot", true, "pinyin", "", "pinyinShor", ""));
                 }
             }
             JsonArray list = new JsonArray();

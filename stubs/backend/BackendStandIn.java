@@ -129,6 +129,11 @@ public final class BackendStandIn {
         store.markOrderPaid(orderId);
     }
 
+    /** A test's own call, the seller's part: sends a paid goods order. */
+    public static void shipOrder(String orderId) {
+        store.shipOrder(orderId);
+    }
+
     /** A test's own call: makes the account of this phone VIP for some days. */
     public static void makeVip(String phone, int days) {
         store.makeVip(phone, days);

@@ -176,7 +176,7 @@ final class MallRoutes {
             String uid = c.uid();
             for (JsonObject order : store().orders) {
                 if (order.get("userId").getAsString().equals(uid) && "goods".equals(order.get("kind").getAsString())
-                        && (status == null || "ALL".equals(status) || status.equals(order.get("orderStatus").getAsString()))) {
+                        && !order.has("deleted") && (status == null || "ALL".equals(status) || status.equals(order.get("orderStatus").getAsString()))) {
                     list.add(order);
                 }
             }
@@ -189,12 +189,17 @@ final class MallRoutes {
             String to = c.any("orderStatus", "status", "orderSts");
             // The buyer may cancel an unpaid order and confirm receipt of a shipped one; paying is not
             // the buyer's to set.
+            boolean finished = Store.ORDER_CANCELLED.equals(now) || Store.ORDER_DONE.equals(now) || Store.ORDER_UNPAID.equals(now);
             boolean allowed = (Store.ORDER_UNPAID.equals(now) && Store.ORDER_CANCELLED.equals(to))
-                    || (Store.ORDER_SHIPPED.equals(now) && Store.ORDER_DONE.equals(to));
+                    || (Store.ORDER_SHIPPED.equals(now) && Store.ORDER_DONE.equals(to)) || ("DELETE".equals(to) && finished);
             if (!allowed) {
                 throw new Fail("MER00006", 500, "订单状态不可变更");
             }
-            order.addProperty("orderStatus", to);
+            if ("DELETE".equals(to)) {
+                order.addProperty("deleted", true);
+            } else {
+                order.addProperty("orderStatus", to);
+            }
             return null;
         }, "mer/mallOrder/updateOrderStatus", "mer/mall/updateOrderStatus");
         on(c -> obj("expressPrice", "0.00"), "mer/expressTemplate/getPrice");

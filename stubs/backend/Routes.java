@@ -491,7 +491,7 @@ final class Routes {
                         "resUrl", c.str("resUrl", ""), "descript", c.str("descript", ""), "enable", 1,
                         "createTime", Store.now()));
             }
-            return add ? 1 : 0;
+            return obj("enable", add ? "1" : "0", "associatedId", id, "colType", type);
         }, "urm/collectOption", "mer/mall/collectGoods", "mkt/collectInfo", "urm/collect");
         on(c -> {
             String type = c.any("colType", "type", "collectType");
@@ -502,7 +502,22 @@ final class Routes {
                 }
             }
             return page(list, c);
-        }, "urm/getCollectList", "mer/mall/getCollectGoodsList");
+        }, "urm/getCollectList");
+        on(c -> {
+            // Favourite goods, as the goods list of "my favourites" reads them.
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().favourites, c.uid())) {
+                JsonObject goods = store().find("goods", "id", f.get("associatedId").getAsString());
+                if (goods != null) {
+                    double price = Double.parseDouble(goods.get("price").getAsString());
+                    list.add(obj("mallGoodsId", goods.get("id"), "mallGoodsName", goods.get("title"), "mallGoodsDes", goods.get("intro"),
+                            "mallGoodsEspImg", goods.get("cover"), "mallGoodsShareImg", goods.get("cover"), "chantId", goods.get("storeId"),
+                            "perPrice", price, "strategyPrice", price, "oriPrice", goods.get("oriPrice"), "mallGoodsStatus", "1",
+                            "buyType", "CASH", "sellType", "1", "collectId", f.get("collectId"), "checked", false));
+                }
+            }
+            return page(list, c);
+        }, "mer/mall/getCollectGoodsList");
         on(c -> {
             String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
             boolean collected = c.user != null && isFavourite(c.uid(), id);

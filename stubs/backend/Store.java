@@ -37,7 +37,7 @@ final class Store {
     static final String ORDER_UNPAID = "WAITPAY";
     static final String ORDER_PAID = "WAITDELIVER";
     static final String ORDER_SHIPPED = "WAITTAKE";
-    static final String ORDER_DONE = "FINISH";
+    static final String ORDER_DONE = "SUCCESS";
     static final String ORDER_CANCELLED = "CANCEL";
 
     private final SecureRandom random = new SecureRandom();
@@ -284,6 +284,17 @@ final class Store {
             }
         }
         return null;
+    }
+
+    void shipOrder(String orderId) {
+        JsonObject order = order(orderId);
+        if (order == null || !ORDER_PAID.equals(order.get("orderStatus").getAsString())) {
+            throw new IllegalArgumentException("no paid order " + orderId);
+        }
+        order.addProperty("orderStatus", ORDER_SHIPPED);
+        order.addProperty("expressCompanyName", "示例快递");
+        order.addProperty("expressNumber", "SF" + orderId);
+        order.addProperty("delieveTime", now());
     }
 
     void markOrderPaid(String orderId) {
