@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.context.AppContext;
+import com.telvario.base.BaseApplication;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class QualityPrefs {
         @Nullable
         public final String getDefaultQuality() {
             // 获取上下文
-            Context context = AppContext.Companion.getContext();
+            Context context = BaseApplication.getInstance();
             // Without an app context this returns null, even when a selection is already stored.
             if (context == null) {
                 return null;
@@ -79,7 +79,7 @@ public final class QualityPrefs {
             if (tracks.isEmpty()) {
                 return this.createDefaultTrack();
             } else {
-                Context context = AppContext.Companion.getContext();
+                Context context = BaseApplication.getInstance();
                 // Unlike getDefaultQuality, this fills the default even when the context is null.
                 if (QualityPrefs.getSelectedQuality() == null) {
                     String defaultQuality = this.loadDefaultQuality(context);
@@ -113,7 +113,7 @@ public final class QualityPrefs {
 
         public final void applyTrack(@NotNull Track track) {
             Intrinsics.checkNotNullParameter(track, "track");
-            Context context = AppContext.Companion.getContext();
+            Context context = BaseApplication.getInstance();
             if (QualityPrefs.getSelectedQuality() == null) {
                 String defaultQuality = this.loadDefaultQuality(context);
                 QualityPrefs.setSelectedQuality(defaultQuality);

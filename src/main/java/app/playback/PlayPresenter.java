@@ -344,7 +344,7 @@ public final class PlayPresenter {
      */
     @MainThread
     public final void start(boolean z) {
-        ThreadChecker.Checker checker = ThreadChecker.helper;
+        ThreadChecker.ThreadCheckerCompanion checker = ThreadChecker.helper;
         checker.assertMainThread();
         checker.requireValue(playerListener);
         MediaSource source = mediaSource;

@@ -21,9 +21,9 @@ public final class PaidVideoHandler implements ChainHandler {
         PlayerView playerView = chain.getPlayerView();
         MediaSource dataSource = playerView.getDataSource();
         // With no source, or when the view is not resumed, this returns without proceed, so
-        // playback stays paused.
-        if (dataSource == null) return;
-        if (!playerView.isResumed()) {
+        // playback stays paused. A halted chain starts again from this step on the next resume.
+        if (dataSource == null || !playerView.isResumed()) {
+            chain.reset();
             return;
         }
         // Paid videos show the pay layer and halt the chain; all other types continue to the next
@@ -36,6 +36,7 @@ public final class PaidVideoHandler implements ChainHandler {
                     findLayer.showView();
                 }
             }
+            chain.reset();
         } else {
             chain.proceed();
         }

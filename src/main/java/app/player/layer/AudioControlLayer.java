@@ -242,7 +242,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
                     // While dragging, only the time label changes. The player seeks once, in
                     // onSeekEnd.
                     if(currentTimeText != null){
-                        currentTimeText.setText(TimeFormatter.Companion.formatTime(minPosX));
+                        currentTimeText.setText(TimeFormatter.companion.formatDuration(minPosX));
                     }
 
                 }
@@ -286,7 +286,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
         // In portrait, or when the scene is already SCENE_FULLSCREEN, back goes to the activity.
         // Otherwise FullscreenLayer toggles the mode, and it exits fullscreen when not in
         // portrait.
-        if(isPortrait() || playScene == PlayScene.SCENE_FULLSCREEN){
+        if(isNotShowing() || playScene == PlayScene.SCENE_FULLSCREEN){
             ComponentActivity activity = getActivity();
             if(activity!=null){
                 activity.onBackPressed();
@@ -323,7 +323,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
         }
 
         if(durationText != null){
-            durationText.setText(TimeFormatter.Companion.formatTime(playerControls.getDuration()));
+            durationText.setText(TimeFormatter.companion.formatDuration(playerControls.getDuration()));
         }
 
     }
@@ -333,7 +333,7 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
         if (seekBar != null) {
             seekBar.setCurrentPosition(playerEvent.getFirst());
             if(currentTimeText != null){
-                currentTimeText.setText(TimeFormatter.Companion.formatTime(playerEvent.getFirst()));
+                currentTimeText.setText(TimeFormatter.companion.formatDuration(playerEvent.getFirst()));
             }
         }
 

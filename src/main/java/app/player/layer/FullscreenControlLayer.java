@@ -388,9 +388,9 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
       // Null tracks fall back to the default description. A picked track with no quality leaves
       // desc null, which clears the text.
       if (tracks == null) {
-         desc = QualityPrefs.helper.defaultDesc();
+         desc = QualityPrefs.helper.getDefaultQuality();
       } else {
-         Quality quality = QualityPrefs.helper.pickTrack(tracks).getQuality();
+         Quality quality = QualityPrefs.helper.selectTrackByQuality(tracks).getQuality();
          if (quality != null) {
             desc = quality.getQualityDesc();
          }

@@ -55,8 +55,8 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
     }
 
     @Override
-    public void onAttachPlayerView(@Nullable PlayerView playerView) {
-        super.onAttachPlayerView(playerView);
+    public void attachPlayerView(@Nullable PlayerView playerView) {
+        super.attachPlayerView(playerView);
         // The orientation monitor built in onDetachPlayerView is stopped when a player view
         // attaches.
         if (orientationHelper != null) {
@@ -65,8 +65,8 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
     }
 
     @Override
-    public void onDetachPlayerView(@Nullable PlayerView playerView) {
-        super.onDetachPlayerView(playerView);
+    public void detachPlayerView(@Nullable PlayerView playerView) {
+        super.detachPlayerView(playerView);
         FragmentActivity activity = getActivity();
         orientationHelper = activity != null ? new OrientationMonitor(activity, new OrientationMonitor.OrientationListener() {
             @Override
@@ -85,7 +85,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
                     if (pv != null) {
                         PlayerEventListener listener = pv.getPlayerViewListener();
                         if (listener != null) {
-                            listener.onGestureChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            listener.onPlayStateChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
                 if (pv != null) {
                     PlayerEventListener listener = pv.getPlayerViewListener();
                     if (listener != null) {
-                        listener.onGestureChanged(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                        listener.onPlayStateChanged(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     }
                 }
             }
@@ -110,7 +110,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
                 if (pv != null) {
                     PlayerEventListener listener = pv.getPlayerViewListener();
                     if (listener != null) {
-                        listener.onGestureChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        listener.onPlayStateChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
             }
@@ -175,7 +175,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
             return;
         }
         // 由传感器触发时需允许自动旋转
-        if (landscapeRequested && !OrientationMonitor.Companion.canRotate(activity)) {
+        if (landscapeRequested && !OrientationMonitor.companion.isAutoRotateOn(activity)) {
             return;
         }
         // Overwritten on every entry, so exitFullscreen restores the scene captured just before
@@ -193,7 +193,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (DisplayUtils.Companion.checkDisplayCutout(activity.getWindow())) {
+            if (DisplayUtils.INSTANCE.getActions().checkDisplayCutout(activity.getWindow())) {
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
@@ -217,7 +217,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
 
         PlaySceneInfo info = targetSceneInfo;
         if (info != null) {
-            PlayerSceneHelper.Companion.applyScene(playerView, info);
+            PlayerSceneHelper.INSTANCE.getActions().applyScene(playerView, info);
 
             setScreenOrientation(gesture);
             LayerManager layerManager = this.getLayerManager();
@@ -272,7 +272,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
     public void exitFullscreen() {
         // Returns when already in portrait. Also returns without originalSceneInfo, which is only
         // set once fullscreen has been entered.
-        if (isPortrait()) {
+        if (isNotShowing()) {
             return;
         }
 
@@ -288,7 +288,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         if (info == null) {
             return;
         }
-        PlayerSceneHelper.Companion.applyScene(playerView, info);
+        PlayerSceneHelper.INSTANCE.getActions().applyScene(playerView, info);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = activity.getWindow().getInsetsController();
@@ -376,7 +376,7 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
      * auto-rotate setting.
      */
     public void switchScreenMode() {
-        if (!isPortrait()) {
+        if (!isNotShowing()) {
             exitFullscreen();
         } else {
             applyFullscreen(false, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -65,7 +65,7 @@ public final class GestureOverlay extends AbstractPlayerLayer {
         if (mlayerManager == null) return;
         // Brightness drags are ignored while the layer manager is locked. They also do nothing if
         // no GestureProgressLayer is attached.
-        if(!mlayerManager.getLocked()){
+        if(!mlayerManager.isLocked()){
             GestureProgressLayer layer = mlayerManager.findLayer(GestureProgressLayer.class);
             if(layer==null)return;
             layer.adjustBrightness(progress);
@@ -74,7 +74,7 @@ public final class GestureOverlay extends AbstractPlayerLayer {
     public void adjustVolume(int progress){
         LayerManager mlayerManager = getLayerManager();
         if (mlayerManager == null) return;
-        if(!mlayerManager.getLocked()){
+        if(!mlayerManager.isLocked()){
             GestureProgressLayer2 layer2 = mlayerManager.findLayer(GestureProgressLayer2.class);
             if(layer2==null)return;
             layer2.setProgress(progress);
@@ -174,11 +174,11 @@ public final class GestureOverlay extends AbstractPlayerLayer {
     public boolean isRightHalf(Context context, int x) {
         // Both halves are measured against the display width, not this view's width. A null
         // context makes both checks false.
-        return context != null && x > DisplayUtils.actions.getWidth(context) / 2;
+        return context != null && x > DisplayUtils.INSTANCE.getActions().getScreenWidth(context) / 2;
     }
 
     public boolean isLeftHalf(Context context, int x) {
-        return context != null && x < DisplayUtils.actions.getWidth(context) / 2;
+        return context != null && x < DisplayUtils.INSTANCE.getActions().getScreenWidth(context) / 2;
     }
 
     public void endGesture() {

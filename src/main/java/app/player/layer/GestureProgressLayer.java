@@ -68,7 +68,7 @@ public final class GestureProgressLayer extends AbstractPlayerLayer {
 
         // Portrait uses an 80dp centred square and landscape uses 120dp. These FrameLayout params
         // assume the layer's parent is a FrameLayout.
-        if (isPortrait()) {
+        if (isNotShowing()) {
             applySmallLayout(layerView);
         } else {
             applyLargeLayout(layerView);
@@ -129,8 +129,8 @@ public final class GestureProgressLayer extends AbstractPlayerLayer {
      */
     public void applyLargeLayout(@NotNull View rootView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                DensityHelper.Companion.dpToPx(rootView.getContext(), 120.0f),
-                DensityHelper.Companion.dpToPx(rootView.getContext(), 120.0f)
+                DensityHelper.helper.dpToPx(rootView.getContext(), 120.0f),
+                DensityHelper.helper.dpToPx(rootView.getContext(), 120.0f)
         );
         params.gravity = Gravity.CENTER;
         rootView.setLayoutParams(params);
@@ -141,8 +141,8 @@ public final class GestureProgressLayer extends AbstractPlayerLayer {
      */
     public void applySmallLayout(@NotNull View rootView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                DensityHelper.Companion.dpToPx(rootView.getContext(), 80.0f),
-                DensityHelper.Companion.dpToPx(rootView.getContext(), 80.0f)
+                DensityHelper.helper.dpToPx(rootView.getContext(), 80.0f),
+                DensityHelper.helper.dpToPx(rootView.getContext(), 80.0f)
         );
         params.gravity = Gravity.CENTER;
         rootView.setLayoutParams(params);
@@ -169,7 +169,7 @@ public final class GestureProgressLayer extends AbstractPlayerLayer {
         float screenBrightness = attributes.screenBrightness;
         // -1 表示跟随系统亮度
         if (screenBrightness == -1) {
-            return DisplayUtils.Companion.getScreenBrightness(activity);
+            return DisplayUtils.INSTANCE.getActions().getScreenBrightness(activity);
         }
         return screenBrightness;
     }

@@ -100,6 +100,8 @@ class LayerManager(context: Context) {
 
     fun isLocked(): Boolean = locked
 
+    fun getControlsVisible(): Boolean = controlsVisible
+
     fun setGestureActive(value: Boolean) {
         if (gestureActive != value) gestureActive = value
     }

@@ -128,7 +128,7 @@ public abstract class AbstractPlayerLayer implements PlayerControlListener {
     }
 
     public final boolean isPlayingLayer() {
-        return getLayerManager() != null && (getLayerManager().getLocked());
+        return getLayerManager() != null && (getLayerManager().isLocked());
     }
 
     public final boolean isNotShowing() {

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -137,10 +137,10 @@ public class FileUtils {
      */
     public static File getAppFilesDir(String name) {
         // The fallback path ignores name; otherwise the directory depends on name.
-        if (a0_2.a() == null) {
+        if (Utils.getApp() == null) {
             return new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + "com.telvario.magic" + File.separator + "files");
         } else {
-            return a0_2.a().getExternalFilesDir(name);
+            return Utils.getApp().getExternalFilesDir(name);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.telvario.lib_player.R;
 import com.telvario.lib_player.render.IRenderView;
 import com.telvario.lib_player.source.AdvSource;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -270,7 +270,7 @@ public final class SelfAdvView extends BaseAdvView {
                 }
                 ImageLoader2 loader = ImageLoader2.getInstance();
                 Context context = this.getContext();
-                ImageLoader2 request = loader.load(context, url);
+                com.bumptech.glide.RequestBuilder<?> request = loader.load(context, url);
                 image = this.imageView;
                 request.into(image);
                 // The image path starts the countdown and reports onStart directly. The video path

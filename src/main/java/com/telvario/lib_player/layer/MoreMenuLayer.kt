@@ -163,7 +163,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
         // A value of -1 means the window follows the system brightness, so the system value is
         // read instead. A window value of 0.5 gives 50.
         if (curBrightness == -1f) {
-            result = DisplayUtils.DisplayActions().getScreenBrightness(act)
+            result = DisplayUtils.actions.getScreenBrightness(act)
         }
         return (result * 100).toInt()
     }

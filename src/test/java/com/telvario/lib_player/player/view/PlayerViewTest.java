@@ -1,0 +1,84 @@
+package com.telvario.lib_player.player.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.playback.PlayPresenter;
+import app.player.layer.LayerManager;
+import app.player.layer.PayLayer;
+
+import com.telvario.lib_player.source.MediaSource;
+import com.telvario.lib_player.source.VideoType;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerViewTest {
+
+    static final String URL = "http://127.0.0.1/media/programme.mp4";
+
+    private PlayerView view;
+    private LayerManager layers;
+    private PlayPresenter presenter;
+
+    @Before
+    public void playerOnAScreen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60_000, 10));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        view = new PlayerView(activity);
+        activity.setContentView(view);
+        layers = new LayerManager(activity);
+        layers.addLayer(new PayLayer());
+        layers.bindPlayerView(view);
+        presenter = new PlayPresenter();
+        view.attachPresenter(presenter);
+    }
+
+    private MediaSource source(VideoType type) {
+        MediaSource source = new MediaSource.Builder().setId("p1").setVideoId("p1").setMediaType(1).setUrl(URL).buildUrlSource();
+        source.setVideoType(type);
+        return source;
+    }
+
+    @Test
+    public void aFreeProgrammePlaysWithItsPictureUnderTheLayers() {
+        view.setDataSource(source(VideoType.FREE));
+        view.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(view.isPrepared());
+        assertEquals(3, presenter.player.getState());
+        // the render view sits under the layers' container
+        assertEquals(presenter.getRenderView().getView(), view.getChildAt(0));
+        assertFalse(layers.findLayer(PayLayer.class).isShowing());
+    }
+
+    @Test
+    public void aPaidProgrammeShowsThePayLayerAndStaysLocked() {
+        view.setDataSource(source(VideoType.PAID));
+        view.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(layers.findLayer(PayLayer.class).isShowing());
+        assertNull(presenter.player);
+        assertFalse(view.canPlay());
+        // asking again keeps it locked
+        view.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNull(presenter.player);
+        assertFalse(view.isPrepared());
+    }
+}
