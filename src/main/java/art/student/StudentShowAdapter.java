@@ -71,7 +71,7 @@ public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionIt
         imgAdapter.setOnItemChildClickListener((adapter, view, position1) -> {
 
             {
-                PreviewActivity.start(mContext,
+                PreviewActivity.launchPreviewDownloadable(mContext,
                         PreviewListFactory.buildPreviewList(item.showPics),
                         position1, true);
             }

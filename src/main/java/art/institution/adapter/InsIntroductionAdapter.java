@@ -97,7 +97,7 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
         // The inner list position is used as an index into imageUrls. This only matches if
         // getImageItems and imageUrls have the same order and no extra entries before the tapped
         // one.
-        PreviewActivity.start(mContext, PreviewListFactory.buildPreviewList(insImagesItem.imageUrls), i, true);
+        PreviewActivity.launchPreviewDownloadable(mContext, PreviewListFactory.buildPreviewList(insImagesItem.imageUrls), i, true);
     }
 
     public static void onVideoClick(View view) {

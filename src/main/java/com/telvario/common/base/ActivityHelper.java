@@ -170,8 +170,9 @@ public final class ActivityHelper {
     }
 
     public static void setBackIconRes(ViewDelegate page, int resId) {
+        // every caller passes the back arrow's colour (Color.WHITE, -1, a parsed colour): it tints the icon
         if (page.getBackButton() != null) {
-            page.getBackButton().setImageResource(resId);
+            page.getBackButton().setColorFilter(resId);
         }
     }
 

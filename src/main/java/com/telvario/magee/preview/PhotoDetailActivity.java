@@ -1,6 +1,6 @@
 package com.telvario.magee.preview;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -91,19 +91,19 @@ public class PhotoDetailActivity extends RebuildBaseActivity {
         // Runs after the adapter is attached, so the pager opens on the page passed in the intent
         // rather than the first one.
         this.layoutManager.scrollToPosition(this.position);
-        this.layoutManager.setOnViewPagerListener(new PagerLayoutManager.OnViewPagerListener() {
+        this.layoutManager.setOnViewPagerListener(new PagerLayoutManager.PageChangeListener() {
             @Override
-            public void onPageRelease(boolean b, int i, View view) {
+            public void onPageDetached(boolean b, int i, View view) {
 
             }
 
             @Override
-            public void onInitComplete(View view) {
+            public void onPageSelected(View view) {
 
             }
 
             @Override
-            public void onPageSelected(int i, boolean b, View view) {
+            public void onPageSettled(int i, boolean b, View view) {
                 // Keeps position in step with the page on screen.
                 position = i;
             }
@@ -136,7 +136,7 @@ public class PhotoDetailActivity extends RebuildBaseActivity {
             PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
             // A null or empty path loads nothing into the PhotoView.
             if (!TextUtils.isEmpty(photoList.get(position).getPath())) {
-                ImageLoader.loadImage(context, viewHolder.photoView, photoList.get(position).getPath());
+                ImageLoader2.loadDefault(context, viewHolder.photoView, photoList.get(position).getPath());
             }
         }
 

@@ -12,10 +12,14 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.i_2;
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.telvario.common.base.BaseViewFragment;
 import com.telvario.common.utils.FileUtils;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -84,10 +88,10 @@ public class PreviewImageFragment extends BaseViewFragment {
         // A null info shows the error state and sets no long-press listener, so saving cannot be
         // reached.
         if (null != info) {
-            d_2.u(imageView)
-                    .v(info.getUrl())
-                    .V0(new r2.q_2())
-                    .n1(
+            Glide.with(imageView)
+                    .load(info.getUrl())
+                    .transition(new DrawableTransitionOptions())
+                    .into(
                             imageView
                     );
             imageView.setOnLongClickListener(v -> onImageLongClick(enableDownload, info, v));
@@ -113,10 +117,10 @@ public class PreviewImageFragment extends BaseViewFragment {
      * stream's onError. Only a successful save returns true.
      */
     private Boolean downloadAndSave(String url) throws Exception {
-        File file = d_2.t(a0_2.a())
-                .o()
-                .t1(url)
-                .y1()
+        File file = Glide.with(Utils.getApp())
+                .asFile()
+                .load(url)
+                .submit()
                 .get();
         saveImageToGallery(file);
         return true;
@@ -138,7 +142,7 @@ public class PreviewImageFragment extends BaseViewFragment {
         }
         // The "Camera" subfolder is used only below Android Q with storage mounted. For example, a
         // pre-Q mounted device saves to DCIM/Camera/, while Q and later save to DCIM/ directly.
-        File folderDir = new File(SdkVersionUtils.checkedAndroid_Q() || !state.equals(Environment.MEDIA_MOUNTED) ? rootDir.getAbsolutePath() : rootDir.getAbsolutePath() + File.separator + "Camera" + File.separator);
+        File folderDir = new File(SdkVersionUtils.isQ() || !state.equals(Environment.MEDIA_MOUNTED) ? rootDir.getAbsolutePath() : rootDir.getAbsolutePath() + File.separator + "Camera" + File.separator);
         if (!folderDir.exists()) {
             folderDir.mkdirs();
         }
@@ -148,7 +152,7 @@ public class PreviewImageFragment extends BaseViewFragment {
         File destFile = new File(folderDir, fileName);
         PictureFileUtils.copyFile(file.getPath(), destFile.getAbsolutePath());
 
-        i_2.g(destFile);
+        com.blankj.utilcode.util.FileUtils.notifySystemToScan(destFile);
         ToastUtil.showStringToast("保存成功");
 
     }
@@ -175,9 +179,9 @@ public class PreviewImageFragment extends BaseViewFragment {
                 .setTarget(targetName)
                 .setArea(info.getUrl())
                 .sendClick();
-        new com.tbruyelle.rxpermissions2.a_2(this)
-                .n(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .D(result -> onStoragePermissionResult(info, result));
+        new RxPermissions(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(result -> onStoragePermissionResult(info, result));
     }
 
     /**
@@ -195,7 +199,7 @@ public class PreviewImageFragment extends BaseViewFragment {
     public final void showPermissionDialog() {
         new CommonDialog(getActivity())
                 .setTitleText("")
-                .setMessage(c_2.a() + "需要访问 \"外部存储器读写权限，否则无法保存图片至相册, 请到 \"应用信息 -> 权限\" 中设置！")
+                .setMessage(AppUtils.getAppName() + "需要访问 \"外部存储器读写权限，否则无法保存图片至相册, 请到 \"应用信息 -> 权限\" 中设置！")
                 .setNegativeText("暂不设置")
                 .setPositiveText("去设置")
                 .setListener(new CommonDialog.ButtonListener() {
@@ -222,14 +226,14 @@ public class PreviewImageFragment extends BaseViewFragment {
     }
 
     public final void downloadImage(String url) {
-        h_2.u(url)
-                .v(this::downloadAndSave)
-                .H(ad.a_2.b())
-                .x(lc.a_2.a())
-                .a(new m_2<Boolean>() {
+        Observable.just(url)
+                .map(this::downloadAndSave)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void onSubscribe(@NonNull mc.b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         setRightText("图片下载中...");
                     }
 

@@ -67,7 +67,7 @@ public class PreviewVideoFragment extends BaseViewFragment {
         // Debouncing limits rapid repeats.
         controller.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View view) {
+            public void onSafeClick(View view) {
             }
         });
     }

@@ -43,7 +43,7 @@ import app.ApiUrls;
 import listener.OnItemClickListener;
 import listener.OnViewClickListener;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import skin.SkinManager;
 
@@ -270,7 +270,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         browseText.setText(getResources().getString(2131755122, detail.browse));
                         likeText.setText(getResources().getString(2131755127, detail.likes));
                         ratingBar.setRating(detail.estimateLevel);
-                        ImageLoader.loadAvatar(CommentDetailActivity.this, userIconView, detail.userIcon);
+                        ImageLoader2.loadDefault(CommentDetailActivity.this, userIconView, detail.userIcon);
 
                         photoList.clear();
                         photoList.addAll(buildPhotoList(detail));
@@ -278,7 +278,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         // detail.
                         photoAdapter.setCoverType(coverType);
                         photoAdapter.notifyDataSetChanged();
-                        ImageLoader.loadImage(CommentDetailActivity.this, goodsImageView, detail.mallGoodsImgurl, 210, 210);
+                        ImageLoader2.loadFit(CommentDetailActivity.this, goodsImageView, detail.mallGoodsImgurl, 210, 210);
                         goodsNameText.setText(detail.mallGoodsName);
                         goodsDesText.setText(detail.mallGoodsDes);
                         // Without a real price, both price views are hidden with INVISIBLE, so

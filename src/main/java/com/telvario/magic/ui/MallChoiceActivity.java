@@ -32,7 +32,7 @@ import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader2;
 
 import core.Analytics;
 import app.ApiUrls;
@@ -242,7 +242,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
             ImageView iv = new ImageView(viewGroup.getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ImageLoader.loadImage(MallChoiceActivity.this, iv,
+            ImageLoader2.loadFit(MallChoiceActivity.this, iv,
                     bannerList.get(position).customImgUrl, 750, 340);
             // The entry is looked up by position when the user clicks, not when the view is built.
             // If the list was refilled in between, the click follows whatever entry now sits at

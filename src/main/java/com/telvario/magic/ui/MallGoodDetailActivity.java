@@ -80,7 +80,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import config.AppConfig;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -375,7 +375,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                                 View inflate = View.inflate(context, R.layout.item_comment, null);
                                 SkinManager.getInstance().apply(inflate);
                                 CommentViewHolder commentViewHolder = new CommentViewHolder(inflate);
-                                ImageLoader.loadAvatar(context, commentViewHolder.avatarView, item.userIcon);
+                                ImageLoader2.loadDefault(context, commentViewHolder.avatarView, item.userIcon);
                                 // Shows babyName when present; otherwise userName.
                                 if (TextUtils.isEmpty(item.babyName)) {
                                     commentViewHolder.nameText.setText(item.userName);
@@ -1002,7 +1002,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                 inflate.findViewById(R.id.recommendGoodsLeftLayout).setVisibility(View.GONE);
                 inflate.findViewById(R.id.recommendGoodsRightLayout).setVisibility(View.VISIBLE);
             }
-            ImageLoader.loadImage(contextForRecommendImage(MallGoodDetailActivity.this), (ImageView) inflate.findViewById(R.id.sellingImg), goods.mallGoodsEspImg);
+            ImageLoader2.loadDefault(contextForRecommendImage(MallGoodDetailActivity.this), (ImageView) inflate.findViewById(R.id.sellingImg), goods.mallGoodsEspImg);
             ((TextView) inflate.findViewById(R.id.recommendSellingName)).setText(goods.mallGoodsName);
             inflate.findViewById(R.id.recommendSellingLayout).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,7 +2,7 @@ package com.telvario.magic.ui;
 
 import config.BaseUrlConfig;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -557,10 +557,10 @@ public class MallPlaceActivity extends BaseActivity {
             SkinManager.getInstance().applySkin(merV);
             titleText.setText(orderMerChantListBean.storeName);
             if (!TextUtils.isEmpty(orderMerChantListBean.logoImg))
-                ImageLoader.load(this, marketIcon, orderMerChantListBean.logoImg);
+                ImageLoader2.loadDefault(this, marketIcon, orderMerChantListBean.logoImg);
             if (orderMerChantListBean.isV == 1) {
                 vIcon.setVisibility(View.VISIBLE);
-                ImageLoader.loadIcon(this, vIcon, orderMerChantListBean.vLogo);
+                ImageLoader2.loadPng(this, vIcon, orderMerChantListBean.vLogo);
             } else {
                 vIcon.setVisibility(View.GONE);
             }
@@ -574,9 +574,9 @@ public class MallPlaceActivity extends BaseActivity {
                 View v = LayoutInflater.from(this).inflate(R.layout.item_order_place_goods, null);
                 SkinManager.getInstance().applySkin(v);
                 if (!TextUtils.isEmpty(orderGoodsBean.skuimg))
-                    ImageLoader.loadRoundCorner(this, (ImageView) v.findViewById(R.id.item_order_place_good_main), orderGoodsBean.skuimg, 215, 215, 20);
+                    ImageLoader2.loadRoundedResized(this, (ImageView) v.findViewById(R.id.item_order_place_good_main), orderGoodsBean.skuimg, 215, 215, 20);
                 else
-                    ImageLoader.loadRoundCorner(this, (ImageView) v.findViewById(R.id.item_order_place_good_main), orderGoodsBean.mallGoodsImg, 215, 215, 20);
+                    ImageLoader2.loadRoundedResized(this, (ImageView) v.findViewById(R.id.item_order_place_good_main), orderGoodsBean.mallGoodsImg, 215, 215, 20);
                 ((TextView) v.findViewById(R.id.item_order_place_good_title)).setText(orderGoodsBean.mallGoodsName);
                 ((TextView) v.findViewById(R.id.item_order_place_good_desc)).setText(orderGoodsBean.mallGoodsDes);
                 //已选购数量

@@ -53,7 +53,7 @@ import user.UserSession;
 
 import app.ApiUrls;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import http.HttpCallback;
 
@@ -280,8 +280,8 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                         if (mallStoreInfoBeanHttpResponse.isSuccess()) {
                             shopInfo = mallStoreInfoBeanHttpResponse.getBody().shopInfo;
                             if (shopInfo != null) {
-                                ImageLoader.loadLogo(MallStoreActivity.this.context, logoImage, shopInfo.logoUrl, 150, 150);
-                                ImageLoader.loadBanner(MallStoreActivity.this.context, signImage, shopInfo.signUrl, 750, 600);
+                                ImageLoader2.loadFit(MallStoreActivity.this.context, logoImage, shopInfo.logoUrl, 150, 150);
+                                ImageLoader2.loadFit(MallStoreActivity.this.context, signImage, shopInfo.signUrl, 750, 600);
                                 shopNameText.setText(shopInfo.shopName);
                                 // An empty tabText leaves whatever the layout already shows.
                                 if (!TextUtils.isEmpty(shopInfo.tabText)) {
@@ -302,7 +302,7 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                                 // hides it.
                                 if (shopInfo.isV == 1) {
                                     vLogoImage.setVisibility(View.VISIBLE);
-                                    ImageLoader.loadIcon(MallStoreActivity.this.context, vLogoImage, shopInfo.vLogo);
+                                    ImageLoader2.loadPng(MallStoreActivity.this.context, vLogoImage, shopInfo.vLogo);
                                 } else {
                                     vLogoImage.setVisibility(View.GONE);
                                 }

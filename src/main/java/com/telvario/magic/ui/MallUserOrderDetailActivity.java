@@ -42,7 +42,7 @@ import com.telvario.magic.bean.MallUserOrderDetailBean;
 import com.telvario.magic.tools.HttpUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import a4.ImageLoader;
+import app.image.ImageLoader2;
 
 import user.UserSession;
 
@@ -309,12 +309,12 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
         userPhoneText.setText(orderBean.getUserPhone());
         userAddressText.setText(orderBean.getUserAdress());
         if (orderBean.getShopInfo() != null && !TextUtils.isEmpty(orderBean.getShopInfo().getLogoUrl())) {
-            ImageLoader.loadImage(this, shopImage, orderBean.getShopInfo().getLogoUrl());
+            ImageLoader2.loadDefault(this, shopImage, orderBean.getShopInfo().getLogoUrl());
         }
         // The verified badge shows only when isV is exactly 1; otherwise it is hidden.
         if (orderBean.getShopInfo() != null && orderBean.getShopInfo().isV == 1) {
             vImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadIcon(this, vImage, orderBean.getShopInfo().vLogo);
+            ImageLoader2.loadPng(this, vImage, orderBean.getShopInfo().vLogo);
         } else {
             vImage.setVisibility(View.GONE);
         }

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import skin.SkinManager;
 import app.util.StatusBarUtils;
-import a4.ImageLoader;
+import app.image.ImageLoader2;
 import app.util2.ToastUtil;
 
 @Route(path = "/onlinemain/onlineMore")
@@ -1066,7 +1066,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
 
             final OEBean item = getItem(position);
 
-            ImageLoader.load(context, holder.coverImage, item.url, 244, 326);
+            ImageLoader2.loadFit(context, holder.coverImage, item.url, 244, 326);
             // needPay must be non-null; only the exact string "1" shows the pay badge.
             if (item.needPay.equals("1")) {
                 holder.payBadge.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 
@@ -438,7 +438,7 @@ public static Context getFallbackContext(SeckillActivity activity) {
             // NumberFormatException, and null throws NullPointerException.
             SeckillViewHolder myHolder = (SeckillViewHolder) holder;
             final SeckillGoodsBean bean = this.goods.get(position);
-            ImageLoader.loadImage(context, myHolder.cover, bean.seckillImg, 260, 260, 20);
+            ImageLoader2.loadRoundedResized(context, myHolder.cover, bean.seckillImg, 260, 260, 20);
             myHolder.nameView.setText(bean.name);
             myHolder.tagView.setText(bean.tag);
             // The bar gets the truncated percent, while the text uses the full value. For "85.7"

@@ -462,7 +462,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                         }
                     }
                 }
-                PreviewActivity.start(activity, infoList, if (index == -1) 0 else index)
+                PreviewActivity.launchPreview(activity, infoList, if (index == -1) 0 else index)
             }
 
             3 -> {
@@ -470,7 +470,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                 val infoList: MutableList<PreviewInfo> = ArrayList()
                 // A video opens alone, with no gallery of the other videos.
                 infoList.add(PreviewInfo(PictureMimeType.ofMP4(), message.content, message.videoCover))
-                PreviewActivity.start(activity, infoList, 0)
+                PreviewActivity.launchPreview(activity, infoList, 0)
             }
         }
     }
