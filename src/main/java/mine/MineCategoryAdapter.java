@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvario.magic.mine.R;
-import com.telvario.magic.mine.entity.CategoryBean;
-import com.telvario.magic.mine.entity.CategoryItemBean;
+import com.telvario.magic.bean.CategoryBean;
+import com.telvario.magic.bean.CategoryItemBean;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

@@ -1,5 +1,6 @@
 package transition;
 
+import com.bumptech.glide.request.transition.TransitionFactory;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

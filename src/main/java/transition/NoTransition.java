@@ -1,5 +1,6 @@
 package transition;
 
+import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.load.DataSource;
 
 /**

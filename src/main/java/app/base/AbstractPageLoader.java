@@ -1,12 +1,12 @@
 package app.base;
 
 import io.reactivex.Observable;
-import call.ResultObserver;
+import io.reactivex.Observer;
 
 /**
  * Adds no members; it joins AbstractResultObserver with the ResultObserver interface under one
  * type.
  */
 public abstract class AbstractPageLoader<T> extends Observable<T>
-        implements ResultObserver<T> {
+        implements Observer<T> {
 }

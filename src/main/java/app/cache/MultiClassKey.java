@@ -1,5 +1,6 @@
 package app.cache;
 
+import com.bumptech.glide.util.Util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.telvario.base.BaseApplication;
 import com.telvario.common.utils.FileDownloader;
 import com.telvario.common.utils.FileUtils;
@@ -95,20 +95,20 @@ public class GameResourceManager {
      * prepares, and b() only shows a toast.
      */
     public void prepareWithPermission(FragmentActivity activity, GameSourceBean bean, GameManager.PrepareListener listener) {
-        if (p_2.t(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             prepareResources(activity, bean, listener);
         } else {
-            p_2.y(permissions).n(new p_2.f_2() {
+            PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     prepareResources(activity, bean, listener);
                 }
 
                 @Override
-                public void b() {
+                public void onDenied() {
                     ToastUtil.showStringToast("请开启手机存储权限！");
                 }
-            }).A();
+            }).request();
         }
     }
 
@@ -125,7 +125,7 @@ public class GameResourceManager {
     //检查当前版本号，没有文件夹说明没下载过
     public final boolean isUpToDate(GameSourceBean bean) {
         String current = getCurrentVersion();//当前版本号
-        boolean exists = FileUtils.isFileExists(resourceRoot + File.separator + current);//当前版本资源目录
+        boolean exists = FileUtils.fileExists(resourceRoot + File.separator + current);//当前版本资源目录
         if (!exists) {//新安装用户
             return false;
         }

@@ -1,6 +1,6 @@
 package app.preview;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.telvario.magee.preview.PreviewInfo;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -15,7 +15,7 @@ public class PreviewListFactory {
      */
     public static ArrayList<PreviewInfo> buildPreviewList(List<String> videoList) {
         ArrayList<PreviewInfo> previewInfos = new ArrayList<>();
-        if (f_2.b(videoList)) {
+        if (CollectionUtils.isNotEmpty(videoList)) {
             for (String item : videoList) {
                 previewInfos.add(new PreviewInfo(PictureMimeType.ofJPEG(), item));
             }

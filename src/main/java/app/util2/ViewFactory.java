@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.common.R;
 
 public class ViewFactory {
@@ -23,7 +23,7 @@ public class ViewFactory {
         ViewGroup.LayoutParams layParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         titleView.setLayoutParams(layParam);
         titleView.setText(text);
-        titleView.setPadding(0, 0, v_2.a(12), 0);
+        titleView.setPadding(0, 0, SizeUtils.dp2px(12), 0);
         titleView.setGravity(Gravity.CENTER);
         titleView.setMinWidth(height);
         titleView.setTextColor(textColor);

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 
-import qd.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity weakly so a pending idle handler does not keep it from being collected.
@@ -18,7 +18,7 @@ public final class ActivityIdleHandler implements MessageQueue.IdleHandler {
     public final WeakReference<Activity> activityRef;
 
     public ActivityIdleHandler(@NotNull Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
     }
 

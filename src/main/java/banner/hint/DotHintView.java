@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.yc.cn.ycbannerlib.banner.hintview.ShapeHintView;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 点
@@ -27,7 +27,7 @@ public class DotHintView extends ShapeHintView {
         super(context);
         this.focusColor = focusColor;
         this.normalColor = normalColor;
-        size = DensityUtils.dp2px(getContext(), 8);
+        size = DensityUtils.dp2px(8);
     }
 
     /**
@@ -53,7 +53,7 @@ public class DotHintView extends ShapeHintView {
     public Drawable b() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
-        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 4));//设置圆角
+        drawable.setCornerRadius(DensityUtils.dp2px(4));//设置圆角
         drawable.setSize(size, size);//设置宽高
         return drawable;
     }
@@ -62,7 +62,7 @@ public class DotHintView extends ShapeHintView {
     public Drawable c() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
-        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 4));//设置圆角
+        drawable.setCornerRadius(DensityUtils.dp2px(4));//设置圆角
         drawable.setSize(size, size);//设置宽高
         return drawable;
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.yc.cn.ycbannerlib.banner.hintview.ShapeHintView;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 圆角矩形
@@ -44,8 +44,8 @@ public class RoundRectHintView extends ShapeHintView {
     public Drawable b() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
-        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 10));//设置圆角
-        drawable.setSize(DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 5));//设置宽高
+        drawable.setCornerRadius(DensityUtils.dp2px(10));//设置圆角
+        drawable.setSize(DensityUtils.dp2px(10), DensityUtils.dp2px(5));//设置宽高
         return drawable;
     }
 
@@ -57,8 +57,8 @@ public class RoundRectHintView extends ShapeHintView {
     public Drawable c() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
-        drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 2.5f));//设置圆角
-        drawable.setSize(DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(getContext(), 5));//设置宽高
+        drawable.setCornerRadius(DensityUtils.dp2px(2.5f));//设置圆角
+        drawable.setSize(DensityUtils.dp2px(5), DensityUtils.dp2px(5));//设置宽高
         return drawable;
     }
 

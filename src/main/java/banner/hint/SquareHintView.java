@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.yc.cn.ycbannerlib.banner.hintview.ShapeHintView;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 @SuppressLint("ViewConstructor")
 public class SquareHintView extends ShapeHintView {
@@ -33,7 +33,7 @@ public class SquareHintView extends ShapeHintView {
     public Drawable b() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
-        drawable.setSize(DensityUtils.dp2px(getContext(), 6), DensityUtils.dp2px(getContext(), 6));//设置宽高
+        drawable.setSize(DensityUtils.dp2px(6), DensityUtils.dp2px(6));//设置宽高
 
         return drawable;
     }
@@ -42,7 +42,7 @@ public class SquareHintView extends ShapeHintView {
     public Drawable c() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
-        drawable.setSize(DensityUtils.dp2px(getContext(), 6), DensityUtils.dp2px(getContext(), 6));//设置宽高
+        drawable.setSize(DensityUtils.dp2px(6), DensityUtils.dp2px(6));//设置宽高
         return drawable;
     }
 
