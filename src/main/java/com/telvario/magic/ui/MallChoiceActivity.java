@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bytedance.sdk.openadsdk.R;
+import com.telvario.magic.R;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
@@ -32,17 +32,17 @@ import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader2;
 
 import core.Analytics;
-import core.ApiUrls;
+import app.ApiUrls;
 
 import recommend.RecPositionProvider;
 
-import listener.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 import listener.OnViewClickListener;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import router.SkipRouter;
 
@@ -242,7 +242,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
             ImageView iv = new ImageView(viewGroup.getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ImageLoader.loadImage(MallChoiceActivity.this, iv,
+            ImageLoader2.loadFit(MallChoiceActivity.this, iv,
                     bannerList.get(position).customImgUrl, 750, 340);
             // The entry is looked up by position when the user clicks, not when the view is built.
             // If the list was refilled in between, the click follows whatever entry now sits at

@@ -28,11 +28,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import util.Logger;
-import util.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -47,15 +47,15 @@ import com.telvario.magic.bean.MallStoreInfoBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import account.UserSession;
+import user.UserSession;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ import skin.SkinManager;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import ye.f_2;
+import io.reactivex.functions.Consumer;
 
 //店铺详情
 @Route(path = "/mall/shop")
@@ -280,8 +280,8 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                         if (mallStoreInfoBeanHttpResponse.isSuccess()) {
                             shopInfo = mallStoreInfoBeanHttpResponse.getBody().shopInfo;
                             if (shopInfo != null) {
-                                ImageLoader.loadLogo(MallStoreActivity.this.context, logoImage, shopInfo.logoUrl, 150, 150);
-                                ImageLoader.loadBanner(MallStoreActivity.this.context, signImage, shopInfo.signUrl, 750, 600);
+                                ImageLoader2.loadFit(MallStoreActivity.this.context, logoImage, shopInfo.logoUrl, 150, 150);
+                                ImageLoader2.loadFit(MallStoreActivity.this.context, signImage, shopInfo.signUrl, 750, 600);
                                 shopNameText.setText(shopInfo.shopName);
                                 // An empty tabText leaves whatever the layout already shows.
                                 if (!TextUtils.isEmpty(shopInfo.tabText)) {
@@ -302,7 +302,7 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                                 // hides it.
                                 if (shopInfo.isV == 1) {
                                     vLogoImage.setVisibility(View.VISIBLE);
-                                    ImageLoader.loadIcon(MallStoreActivity.this.context, vLogoImage, shopInfo.vLogo);
+                                    ImageLoader2.loadPng(MallStoreActivity.this.context, vLogoImage, shopInfo.vLogo);
                                 } else {
                                     vLogoImage.setVisibility(View.GONE);
                                 }

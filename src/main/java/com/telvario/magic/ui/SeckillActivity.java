@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
-import utils.Logger;
-import utils.StatusBarUtils;
+import app.image.ImageLoader2;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +32,7 @@ import com.telvario.magic.bean.SeckillGoodsBean;
 import com.telvario.magic.bean.SeckillListBean;
 import com.telvario.magic.tools.HttpUtils;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -438,7 +438,7 @@ public static Context getFallbackContext(SeckillActivity activity) {
             // NumberFormatException, and null throws NullPointerException.
             SeckillViewHolder myHolder = (SeckillViewHolder) holder;
             final SeckillGoodsBean bean = this.goods.get(position);
-            ImageLoader.loadImage(context, myHolder.cover, bean.seckillImg, 260, 260, 20);
+            ImageLoader2.loadRoundedResized(context, myHolder.cover, bean.seckillImg, 260, 260, 20);
             myHolder.nameView.setText(bean.name);
             myHolder.tagView.setText(bean.tag);
             // The bar gets the truncated percent, while the text uses the full value. For "85.7"
