@@ -1,12 +1,15 @@
 package util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
  * Screen size figures: width, the long side over the short side, status-bar height, and whether
- * the device is a tablet.
+ * the device is a tablet; the display metrics of an activity, and the installed-app checks that the
+ * share and sign-in pages make.
  */
 public final class ScreenUtil {
 
@@ -32,5 +35,29 @@ public final class ScreenUtil {
     /** A tablet's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The metrics of the activity's display (pixels, density). */
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    public static boolean isQQInstalled(Context context) {
+        return isInstalled(context, "com.tencent.mobileqq");
+    }
+
+    public static boolean isWeiboInstalled(Context context) {
+        return isInstalled(context, "com.sina.weibo");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -49,4 +49,16 @@ public class GifLoader {
             task.execute(tempUrl);
         }
     }
+
+    /**
+     * Downloads the GIF at the target size and tells the callback whether it loaded; infiniteLoop
+     * false plays it once.
+     */
+    public static void load(GifImageView imageView, String url, int targetWidth, int targetHeight, boolean infiniteLoop, LoadCallback callback) {
+        String tempUrl = url + "?x-oss-process=image/resize,m_fill,w_" + targetWidth + ",h_" + targetHeight + ",limit_0";
+        GifDownloadTask task = new GifDownloadTask(imageView);
+        task.infiniteLoop = infiniteLoop;
+        task.callback = callback;
+        task.execute(tempUrl);
+    }
 }

@@ -37,7 +37,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import app.util.StatusBarUtils;
 
 import okhttp3.Call;

@@ -12,7 +12,7 @@ import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer.PlayerState;
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.services.entity.VideoBean;
 import com.telvario.magic.services.entity.VideoPlayResult;
 

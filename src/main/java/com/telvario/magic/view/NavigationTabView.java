@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvario.magic.R;
 import com.telvario.magic.drawable.TabImageDrawable;
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import presenter.AdPresenter;
 import com.telvario.common.entity.BackgroundParam;
 import com.telvario.magic.adv.R;
 
-import util.ColorUtils;
-import util.DensityUtils;
+import app.util.ColorUtils;
+import app.util.DensityUtils;
 
 /**
  * Host for one ad view. It can draw a rounded, stroked, filled background from a BackgroundParam,
@@ -37,13 +37,13 @@ public class BaseView extends FrameLayout {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         if (!TextUtils.isEmpty(backgroundParam.radius)) {
-            drawable.setCornerRadius(DensityUtils.dpToPx(Float.parseFloat(backgroundParam.radius)));
+            drawable.setCornerRadius(DensityUtils.dp2px(Float.parseFloat(backgroundParam.radius)));
         }
         if (!TextUtils.isEmpty(backgroundParam.strokeWidth) && !TextUtils.isEmpty(backgroundParam.strokeColor)) {
             // Kept in dp, not px, because ExpressAdView subtracts it from a dp width. Text that is
             // not a whole number, such as "1.5", makes parseInt throw.
             strokeWidth = Integer.parseInt(backgroundParam.strokeWidth);
-            int strokeWidthPx = DensityUtils.dpToPx(strokeWidth);
+            int strokeWidthPx = DensityUtils.dp2px(strokeWidth);
             drawable.setStroke(strokeWidthPx, ColorUtils.parseColor(backgroundParam.strokeColor));
             // Padding by the stroke width keeps the child inside the border, so the child does not
             // paint over the stroke.
@@ -71,7 +71,7 @@ public class BaseView extends FrameLayout {
         }
         View cardView = LayoutInflater.from(getContext()).inflate(R.layout.layout_radius_adv_container, null, false);
         CardView cardView1 = cardView.findViewById(R.id.cardView);
-        cardView1.setRadius(DensityUtils.dpToPx(Float.parseFloat(backgroundParam.radius)));
+        cardView1.setRadius(DensityUtils.dp2px(Float.parseFloat(backgroundParam.radius)));
         ((LinearLayout) cardView.findViewById(R.id.container)).addView(view, new LinearLayout.LayoutParams(-1, -1));
         return cardView;
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import c4.AdAvailabilityChecker;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -20,7 +20,7 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.utils.FullScreenController;
 import app.util.Logger;
 import com.telvario.magic.services.entity.Message;

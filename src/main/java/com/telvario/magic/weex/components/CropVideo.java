@@ -34,7 +34,7 @@ import com.aliyun.struct.common.AliyunVideoParam;
 import com.aliyun.struct.common.ScaleMode;
 import com.aliyun.struct.common.VideoQuality;
 import com.telvario.magic.R;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.util.FilePathUtils;
 import com.telvario.magic.control.custom.VideoTrimFrameLayout;
 import com.telvario.magic.control.custom.VideoTrimListenerHost;

@@ -41,7 +41,7 @@ import com.google.a.a.a.a.a.a_2;
 import com.telvario.magic.R;
 import com.telvario.magic.utils.FilePathUtils;
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.shortvideo.model.EffectConfig.EffectResource;
 import com.telvario.magic.shortvideo.utils.QualityConverter;
 import com.taobao.weex.WXSDKInstance;

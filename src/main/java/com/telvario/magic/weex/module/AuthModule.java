@@ -14,7 +14,7 @@ import com.telvario.magic.MagicApplication;
 import com.telvario.magic.R;
 import com.telvario.magic.ShareActivity;
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.control.BaseActivity;
 import com.telvario.magic.services.entity.LoginResult;
 import com.telvario.magic.services.entity.Message;

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.util.Logger;
-import com.telvario.magic.util.ScreenUtil;
+import util.ScreenUtil;
 import com.telvario.magic.utils.StatusBarHelper;
 import com.telvario.magic.control.BaseActivity;
 import com.taobao.weex.annotation.JSMethod;

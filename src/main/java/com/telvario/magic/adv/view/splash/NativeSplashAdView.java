@@ -18,24 +18,27 @@ import androidx.annotation.Nullable;
 
 import listener.SplashFinishListener;
 
-import c3.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telvario.magic.adv.R;
 import com.telvario.magic.adv.base.BaseView;
 import com.telvario.magic.adv.entity.SplashNativeAdvData;
 import com.telvario.magic.adv.view.CustomVideoView;
 
-import image.GifLoader;
+import app.image.GifLoader;
 
-import util.DisplayUtils;
+import app.util.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 
-import click.ClickListener;
+import listener.DebouncedClickListener;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import router.Router;
+import app.router2.AppRouter;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Shows the app's own splash from SplashNativeAdvData as a GIF, a still image or a video, then
@@ -94,22 +97,22 @@ public class NativeSplashAdView extends BaseView {
         jumpText = findViewById(R.id.tv_jump);
         muteIcon = findViewById(R.id.iv_mute);
 
-        skipText.setOnClickListener(new ClickListener() {
+        skipText.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSafeClick(View v) {
                 finishAdv();
             }
         });
         // Does nothing before bindData. It navigates only when eventType is "appRouter", but it
         // always ends the splash.
-        jumpText.setOnClickListener(new ClickListener() {
+        jumpText.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSafeClick(View v) {
                 if (advData == null)
                     return;
 
                 if ("appRouter".equals(advData.eventType)) {
-                    Router.navigate(advData.eventTarget);
+                    AppRouter.route(advData.eventTarget);
                 }
                 if (advListener != null) {
                     advListener.finish();
@@ -265,17 +268,17 @@ public class NativeSplashAdView extends BaseView {
         if (advData == null)
             return;
 
-        int screenWidth = DisplayUtils.getScreenWidth(getContext());
-        int screenHeight = DisplayUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
 
-        GifLoader.load(gifImage, advData.image, screenWidth, screenHeight, false, new GifLoader.GifLoadCallback() {
+        GifLoader.load(gifImage, advData.image, screenWidth, screenHeight, false, new GifLoader.LoadCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onFailure() {
                 finishAdv();
             }
 
             @Override
-            public void onLoaded(pl.droidsonroids.gif.c_2 gifDrawable) {
+            public void onSuccess(GifDrawable gifDrawable) {
                 gifImage.setVisibility(View.VISIBLE);
                 skipText.setVisibility(View.VISIBLE);
                 updateSubtitle();
@@ -297,24 +300,28 @@ public class NativeSplashAdView extends BaseView {
         if (advData == null)
             return;
 
-        int screenWidth = DisplayUtils.getScreenWidth(getContext());
-        int screenHeight = DisplayUtils.getScreenHeight(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
         //保持长宽比例裁剪
         String imageUrl = advData.image + "?x-oss-process=image/resize,m_fill,w_" + screenWidth + ",h_" + screenHeight + ",limit_0";
 
-        com.bumptech.glide.d_2.u(this)
-                .c()
-                .s1(imageUrl)
-                .j1(new h_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@Nullable Drawable errorDrawable) {
-                        super.j(errorDrawable);
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
 
                         finishAdv();
                     }
 
                     @Override
-                    public void i(@NonNull Bitmap resource, @Nullable d3.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         gifImage.setVisibility(View.VISIBLE);
                         gifImage.setImageBitmap(resource);
                         skipText.setVisibility(View.VISIBLE);
