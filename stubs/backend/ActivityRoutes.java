@@ -386,7 +386,7 @@ final class ActivityRoutes {
             for (java.util.Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
                 for (JsonObject f : e.getValue()) {
                     JsonObject fan = store().users.get(e.getKey());
-                    if (f.get("followId").getAsString().equals(uid) && fan != null) {
+                    if (Routes.isFollow(f) && f.get("followId").getAsString().equals(uid) && fan != null) {
                         list.add(obj("userId", fan.get("uuid"), "userName", fan.get("nickname"), "userIcon", fan.get("avatar"),
                                 "followStatus", Routes.isFollowed(uid, e.getKey()) ? 1 : 0));
                     }
@@ -394,6 +394,44 @@ final class ActivityRoutes {
             }
             return Routes.page(list, c);
         }, "urm/getFansListNew");
+        // Works (children's videos) are not in the catalogue: their lists are empty.
+        on(c -> Routes.page(new JsonArray(), c), "act/actWorks/getActInfoDetailList", "act/actWorks/getTheSameMusicWorksList",
+                "act/dub/getPromotionWorks", "act/actWorks/getGouWorksList", "act/actWorks/getDareWorkPage",
+                "act/actWorks/getCategoryHotList", "mkt/getChoiceWorks");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(obj("id", p.get("id"), "videoId", p.get("id"), "resId", p.get("id"), "title", p.get("title"),
+                        "descript", p.get("intro"), "customImgUrl", p.get("cover"), "type", 1, "playTime", 0));
+            }
+            return list;
+        }, "mkt/works/getUserPageNewRecommendVideos");
+        on(c -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : store().section("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                items.add(obj("itemId", course.get("id"), "detailId", course.get("id"), "itemTitle", course.get("title"),
+                        "itemDesc", course.get("intro"), "imgUrl", course.get("cover"), "perPrice", course.get("price")));
+            }
+            JsonObject page = Routes.page(items, c);
+            return obj("list", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
+        }, "mkt/block/getKnowledgeRecommend");
+        // Blocking another user's works: kept per account.
+        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
+        on(c -> {
+            String id = c.any("blackUserId", "userId", "id");
+            if (!blocked(c.uid(), id)) {
+                Store.of(store().follows, c.uid()).add(obj("followId", id, "followType", "black", "createTime", Store.now()));
+            }
+            return null;
+        }, "act/actWorks/addBlackList");
+        on(c -> {
+            String id = c.any("blackUserId", "userId", "id");
+            Store.of(store().follows, c.uid()).removeIf(f -> "black".equals(f.get("followType").getAsString())
+                    && f.get("followId").getAsString().equals(id));
+            return null;
+        }, "act/actWorks/delBlackList");
         on(c -> new JsonArray(), "msg/list/type");
         on(c -> Routes.page(new JsonArray(), c), "msg/list");
         on(c -> null, "msg/acknowledge", "msg/acknowledgeType", "msg/push/client", "msg/logAppInfo", "msg/saveOpenAppInfo",
@@ -433,6 +471,15 @@ final class ActivityRoutes {
             return list;
         }, "common/getCities", "common/getAreas");
         on(c -> store().object("h5"), "mer/appInfo/getH5Address");
+    }
+
+    private static boolean blocked(String uid, String id) {
+        for (JsonObject f : Store.of(store().follows, uid)) {
+            if ("black".equals(f.get("followType").getAsString()) && f.get("followId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject history(Call c, int type) {

@@ -131,7 +131,7 @@ final class MallRoutes {
         on(c -> {
             List<JsonObject> follows = Store.of(store().follows, c.uid());
             for (String id : c.ids("chantIds", "chantId", "ids")) {
-                follows.removeIf(f -> f.get("followId").getAsString().equals(id));
+                follows.removeIf(f -> Routes.isFollow(f) && f.get("followId").getAsString().equals(id));
             }
             return null;
         }, "mer/cancelChantFollows");
@@ -252,7 +252,7 @@ final class MallRoutes {
         int followers = 0;
         for (List<JsonObject> list : store().follows.values()) {
             for (JsonObject f : list) {
-                followers += f.get("followId").getAsString().equals(id) ? 1 : 0;
+                followers += Routes.isFollow(f) && f.get("followId").getAsString().equals(id) ? 1 : 0;
             }
         }
         return followers;

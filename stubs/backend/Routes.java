@@ -494,6 +494,17 @@ final class Routes {
             return obj("enable", add ? "1" : "0", "associatedId", id, "colType", type);
         }, "urm/collectOption", "mer/mall/collectGoods", "mkt/collectInfo", "urm/collect");
         on(c -> {
+            // A teacher favourite: the answer is the new state, 1 kept or 0 dropped.
+            String id = c.any("teacherId", "id", "associatedId");
+            List<JsonObject> list = Store.of(store().favourites, c.uid());
+            boolean had = list.removeIf(f -> f.get("associatedId").getAsString().equals(id) && "teacher".equals(f.get("colType").getAsString()));
+            if (!had) {
+                list.add(0, obj("collectId", store().nextId(), "associatedId", id, "colType", "teacher", "title", c.str("title", ""),
+                        "resUrl", "", "descript", "", "enable", 1, "createTime", Store.now()));
+            }
+            return had ? 0 : 1;
+        }, "act/yuyi/teacherLike");
+        on(c -> {
             String type = c.any("colType", "type", "collectType");
             JsonArray list = new JsonArray();
             for (JsonObject f : Store.of(store().favourites, c.uid())) {
@@ -546,7 +557,7 @@ final class Routes {
             String type = c.any("followType", "type");
             JsonArray list = new JsonArray();
             for (JsonObject f : Store.of(store().follows, c.uid())) {
-                if (type == null || f.get("followType").getAsString().equals(type)) {
+                if (isFollow(f) && (type == null || f.get("followType").getAsString().equals(type))) {
                     list.add(f);
                 }
             }
@@ -572,9 +583,15 @@ final class Routes {
         return false;
     }
 
+    /** Follows proper: reservations and blocks are kept in the same list under their own types. */
+    static boolean isFollow(JsonObject f) {
+        String type = f.get("followType").getAsString();
+        return !"reservation".equals(type) && !"black".equals(type);
+    }
+
     static boolean isFollowed(String uid, String id) {
         for (JsonObject f : Store.of(store().follows, uid)) {
-            if (f.get("followId").getAsString().equals(id)) {
+            if (isFollow(f) && f.get("followId").getAsString().equals(id)) {
                 return true;
             }
         }
