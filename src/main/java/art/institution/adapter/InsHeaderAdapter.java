@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.telvario.common.view.CallPhoneDialog;
@@ -137,11 +137,11 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
     }
 
     /**
-     * Shows the tag row only when f_2.b accepts the list. Each string becomes one inflated tag
+     * Shows the tag row only when CollectionUtils.isNotEmpty accepts the list. Each string becomes one inflated tag
      * view added to the layout.
      */
     public final void bindTags(FlexboxLayout layout, List<String> data) {
-        if (f_2.b(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             layout.setVisibility(View.VISIBLE);
             TextView tagView;
             LayoutInflater inflater = LayoutInflater.from(layout.getContext());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.telvario.magic.art.R;
@@ -114,7 +114,7 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
     public final void addOrgLabels(LayoutInflater inflater, FlexboxLayout flexboxLayout, InsDetailIns ins, int i) {
         // When the check on orgLabelList passes, each label becomes one tag. Otherwise the box is
         // hidden but keeps its space.
-        if (f_2.b(ins.orgLabelList)) {
+        if (CollectionUtils.isNotEmpty(ins.orgLabelList)) {
             flexboxLayout.setVisibility(View.VISIBLE);
             for (String orgLabel : ins.orgLabelList) {
                 TextView label = (TextView) inflater.inflate(R.layout.art_item_ins_detail_tag_2, flexboxLayout, false);

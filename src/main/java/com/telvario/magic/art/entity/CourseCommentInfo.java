@@ -2,7 +2,7 @@ package com.telvario.magic.art.entity;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CourseCommentInfo {
             // 数据没有设定过。
             localMediaData = new ArrayList<>();
 
-            if (f_2.b(commentImgs))
+            if (CollectionUtils.isNotEmpty(commentImgs))
             {
                 for (String img : commentImgs)
                 {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class FirstOrLastItemRightMarginDecoration extends RecyclerView.ItemDecoration {
     public int margin;
@@ -19,7 +19,7 @@ public class FirstOrLastItemRightMarginDecoration extends RecyclerView.ItemDecor
     public FirstOrLastItemRightMarginDecoration(int margin) {
         // The margin is converted once here, so later changes to the screen metrics are not picked
         // up.
-        this.margin = v_2.a(margin);
+        this.margin = SizeUtils.dp2px(margin);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import listener.AdActionListener
-import com.blankj.utilcode.util.w_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.telvario.common.view.RoundImageView
@@ -72,12 +72,12 @@ class MainArtListAdapter(data: MutableList<ArtInsInfo>) : BaseMultiItemQuickAdap
         // Padding is excluded: a measured width of 1080 with 24 on each side gives 1032.
         val itemWidth = group.measuredWidth - group.paddingLeft - group.paddingRight
         if (itemWidth > 0) {
-            loadAd(group, info, w_2.b(itemWidth), helper.adapterPosition)
+            loadAd(group, info, SizeUtils.px2dp(itemWidth), helper.adapterPosition)
         } else {
             // Not measured yet: wait for layout before sizing the ad
             group.post {
                 val w = group.measuredWidth - group.paddingLeft - group.paddingRight
-                loadAd(group, info, w_2.b(w), helper.adapterPosition)
+                loadAd(group, info, SizeUtils.px2dp(w), helper.adapterPosition)
             }
         }
     }
@@ -103,7 +103,7 @@ class MainArtListAdapter(data: MutableList<ArtInsInfo>) : BaseMultiItemQuickAdap
                 .setText(R.id.tv_category, info.subTitle)
         val ratingBar = helper.getView<RatingBar>(R.id.rating_bar)
         if (info.scoreValid()) {
-            helper.setText(R.id.tv_score, y_2.c(R.string.agent_score_text, info.subscript))
+            helper.setText(R.id.tv_score, StringUtils.getString(R.string.agent_score_text, info.subscript))
             ratingBar.rating = info.subscript!!.toFloat()
             ratingBar.visibility = View.VISIBLE
         } else {

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader2
 import util.antiShakeClick
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.telvario.magic.art.R
 import com.telvario.magic.art.entity.NavigationBean
 
 class MainArtNaviItemAdapter(private val navigationItems: List<NavigationBean>?, private val isLargeIcon: Boolean = false) : RecyclerView.Adapter<MainArtNaviItemAdapter.ItemHolder>() {
     private var context: Context? = null
-    private val largeIconSize: Int = v_2.a(50f)
-    private val smallIconSize: Int = v_2.a(37f)
+    private val largeIconSize: Int = SizeUtils.dp2px(50f)
+    private val smallIconSize: Int = SizeUtils.dp2px(37f)
     private val primaryTextColor: Int = Color.parseColor("#333333")
     private val secondaryTextColor: Int = Color.parseColor("#666666")
 
@@ -61,7 +61,7 @@ class MainArtNaviItemAdapter(private val navigationItems: List<NavigationBean>?,
 
         init {
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
-            val screenWidth = u_2.c() - v_2.a(20f)
+            val screenWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20f)
             // Five equal columns; if the reduced width is 1000 px, each item is 200 px wide.
             layoutParams.width = screenWidth / 5
             itemView.layoutParams = layoutParams

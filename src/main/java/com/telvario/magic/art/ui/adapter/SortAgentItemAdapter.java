@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.art.R;
@@ -31,7 +31,7 @@ public class SortAgentItemAdapter extends BaseQuickAdapter<RecommendAgentBean.Ag
         // The tag view's visibility follows whether rankTag is non-empty.
         helper
                 .setText(R.id.tv_class_title, item.orgName)
-                .setText(R.id.tv_score, x_2.c(R.string.agent_score_text, item.orgScore))
+                .setText(R.id.tv_score, StringUtils.getString(R.string.agent_score_text, item.orgScore))
                 .setText(R.id.tv_distance, DistanceFormatter.formatDistance(item.distance))
                 .setText(R.id.tv_category, item.category)
                 .setText(R.id.tv_tag, item.rankTag)
@@ -41,7 +41,7 @@ public class SortAgentItemAdapter extends BaseQuickAdapter<RecommendAgentBean.Ag
         // orgScore is parsed only when scoreValid() holds. Float.parseFloat throws on null or
         // non-numeric text.
         if (item.scoreValid()) {
-            helper.setText(R.id.tv_score, x_2.c(R.string.agent_score_text, item.orgScore));
+            helper.setText(R.id.tv_score, StringUtils.getString(R.string.agent_score_text, item.orgScore));
             ratingBar.setRating(Float.parseFloat(item.orgScore));
             ratingBar.setVisibility(View.VISIBLE);
         } else {

@@ -32,8 +32,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.telvario.base.network.HttpResponse;
@@ -501,7 +501,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
 
     @SuppressLint("CheckResult")
     public final void submitComment(int level, String content, int anonymous, List<LocalMedia> items) {
-        if (f_2.b(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             LocalMedia videoMedia = findFirstVideo(items);
             if (videoMedia != null) {
                 // Removes the first video from the copy made in onSubmitClick; mediaList is not
@@ -608,9 +608,9 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
      */
     public static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
-        public int smallSpacing = w_2.a(3.0f);
-        public int mediumSpacing = w_2.a(6.0f);
-        public int largeSpacing = w_2.a(9.0f);
+        public int smallSpacing = SizeUtils.dp2px(3.0f);
+        public int mediumSpacing = SizeUtils.dp2px(6.0f);
+        public int largeSpacing = SizeUtils.dp2px(9.0f);
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

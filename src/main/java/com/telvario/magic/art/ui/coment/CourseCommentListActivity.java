@@ -15,8 +15,8 @@ import request.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
@@ -78,7 +78,7 @@ public class CourseCommentListActivity extends BaseViewActivity {
         setTitleText("用户评价");
         setBackIconRes(-1);
         setTitleBarColor(-1);
-        setNavigationBarColor(g_2.a(R.color.title_bar_blue_bg));
+        setNavigationBarColor(ColorUtils.getColor(R.color.title_bar_blue_bg));
 
         RecyclerView recyclerView = findViewById(R.id.recycler);
         // Applied once, here, so each row gets the same spacing however often the data reloads.
@@ -206,7 +206,7 @@ public class CourseCommentListActivity extends BaseViewActivity {
      */
     public static class SpacingDecoration extends RecyclerView.ItemDecoration {
 
-        public int spacing = w_2.a(12.0F);
+        public int spacing = SizeUtils.dp2px(12.0F);
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.common.view.ExpandableTextView;
@@ -78,7 +78,7 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
             mediaRecycler.addItemDecoration(new GridSpacingDecoration());
             mediaRecycler.setAdapter(adapter);
         }
-        if (f_2.a(item.getMedias())) {
+        if (CollectionUtils.isEmpty(item.getMedias())) {
             mediaRecycler.setVisibility(View.GONE);
         } else {
             mediaRecycler.setVisibility(View.VISIBLE);
@@ -110,8 +110,8 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
         public final int spacingLarge;
 
         public GridSpacingDecoration() {
-            spacingSmall = v_2.a(2.5f);
-            spacingLarge = v_2.a(5f);
+            spacingSmall = SizeUtils.dp2px(2.5f);
+            spacingLarge = SizeUtils.dp2px(5f);
         }
 
         @Override

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import network.HttpResponseObserver;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -76,7 +76,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
     public MainTagItemAdapter mTagItemAdapter;
 
-    public final int strokeWidth = v_2.a(1.0F);
+    public final int strokeWidth = SizeUtils.dp2px(1.0F);
 
     public final List<SearchRecommendBean.Label> labels = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
      */
     public void showSearchHints(List<SearchRecommendBean.Label> hints) {
         searchFlipper.removeAllViews();
-        if (f_2.b(hints)) {
+        if (CollectionUtils.isNotEmpty(hints)) {
             for (SearchRecommendBean.Label item : hints) {
                 TextView textView = new TextView(getContext());
                 textView.setText(item.recommendName);
@@ -294,7 +294,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
             gradientDrawable = (GradientDrawable) background;
             gradientDrawable.mutate();
         }
-        mTopLayout.setPadding(mTopLayout.getPaddingLeft(), mTopLayout.getPaddingTop(), mTopLayout.getPaddingRight(), v_2.a(5.0F));
+        mTopLayout.setPadding(mTopLayout.getPaddingLeft(), mTopLayout.getPaddingTop(), mTopLayout.getPaddingRight(), SizeUtils.dp2px(5.0F));
 
         View titleBar = contentView.findViewById(R$id.title_bar);
         // 设置 titleBar 的 paddingTop
@@ -349,7 +349,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         mPageList.setAdapter(mMainPageAdapter);
 
         // Fallback threshold used until the top layout has been measured.
-        threshold = v_2.a(75 + 125);
+        threshold = SizeUtils.dp2px(75 + 125);
 
         // 在视图布局完成后动态计算阈值
         mTopLayout.post(() -> {

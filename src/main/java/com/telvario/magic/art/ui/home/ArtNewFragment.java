@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -427,8 +427,8 @@ public final class ArtNewFragment extends BaseViewFragment {
     }
 
     public final void addNavDecorations() {
-        final int itemSpacing = v_2.a(8.0f);
-        final int rowSpacing = v_2.a(3.0f);
+        final int itemSpacing = SizeUtils.dp2px(8.0f);
+        final int rowSpacing = SizeUtils.dp2px(3.0f);
         RecyclerView recyclerView = this.bigNavRecycler;
         if (recyclerView != null) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -643,7 +643,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         }
         // When this check fails, one default-hint label is shown instead. The search bar click
         // recognises that text and searches with an empty keyword.
-        if (f_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             for (SearchRecommendBean.Label label : list) {
                 TextView tvTip = new TextView(getContext());
                 tvTip.setText(label.recommendName);
@@ -709,7 +709,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                             if (banner != null) {
                                 Context context = ArtNewFragment.this.getContext();
                                 List<BannerBean.BannerItemBean> bannerItems = data.getBanners();
-                                int corner = v_2.a(6.0F);
+                                int corner = SizeUtils.dp2px(6.0F);
                                 // A new adapter is set on every load rather than reusing the old
                                 // one.
                                 banner.setAdapter(new MainBannerAdapter(context, bannerView, bannerItems, corner));

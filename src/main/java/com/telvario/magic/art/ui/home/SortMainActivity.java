@@ -26,8 +26,8 @@ import uiutils.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -126,7 +126,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
      * Stroke width of the search bar border; it is reused on every scroll-driven colour change and
      * on reset.
      */
-    public final int strokeWidth = w_2.a(1.0F);//边框宽度
+    public final int strokeWidth = SizeUtils.dp2px(1.0F);//边框宽度
     public GradientDrawable searchBarBackground;
     /**
      * Filled from labelRecommend on each successful recommend load; cleared first so a reload
@@ -228,7 +228,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         });
         // The title bar is extended by the status bar height and padded down by the same amount,
         // so its content sits below the status bar.
-        topLayout.setPadding(topLayout.getPaddingLeft(), topLayout.getPaddingTop(), topLayout.getPaddingRight(), w_2.a(8.0F));//设置title距离底部的距离
+        topLayout.setPadding(topLayout.getPaddingLeft(), topLayout.getPaddingTop(), topLayout.getPaddingRight(), SizeUtils.dp2px(8.0F));//设置title距离底部的距离
         View titleBar = findViewById(R.id.title_bar);
         ViewGroup.LayoutParams params = titleBar.getLayoutParams();
         if (params != null) {
@@ -249,7 +249,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         adapter.bindActivity(this);
         recyclerView.setAdapter(adapter);
         //先设置一个大概的高度，布局完成后再按实际高度更新
-        headerHeight = w_2.a(200.0F);
+        headerHeight = SizeUtils.dp2px(200.0F);
 
         // Once laid out, the fade distance becomes twice the bar height. For example, a 150 px bar
         // fades fully after 300 px of scrolling.
@@ -393,7 +393,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
      */
     public void showSearchHints(List<SearchRecommendBean.Label> searchHints) {
         searchFlipper.removeAllViews();
-        if (f_2.b(searchHints)) {
+        if (CollectionUtils.isNotEmpty(searchHints)) {
             for (SearchRecommendBean.Label label : searchHints) {
                 TextView textView = new TextView(this);
                 textView.setText(label.recommendName);

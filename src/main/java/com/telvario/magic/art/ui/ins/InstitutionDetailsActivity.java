@@ -27,8 +27,8 @@ import ch.d0_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -177,26 +177,26 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         // depend on their checks, so adapter positions vary per org and must not be treated as
         // fixed.
         items.add(new OrgHeaderItem(detailInfo));
-        if (f_2.b(detailInfo.courseList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.courseList)) {
             items.add(new CourseListItem(detailInfo.orgId, detailInfo.courseList));
         }
-        if (f_2.b(detailInfo.artStudentList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.artStudentList)) {
             items.add(new StudentListItem(detailInfo.orgId, detailInfo.artStudentList));
         }
         if (!TextUtils.isEmpty(detailInfo.orgDetailDesc)) {
             items.add(new OrgDescItem(detailInfo.orgDetailDesc));
         }
-        if (f_2.b(detailInfo.kidsShowList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.kidsShowList)) {
             items.add(new KidsShowItem(detailInfo.kidsShowList));
         }
-        if (f_2.b(detailInfo.artTeacherList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.artTeacherList)) {
             items.add(new TeacherListItem(detailInfo.artTeacherList));
         }
         items.add(new OrgIntroItem(detailInfo.orgId, detailInfo.orgLogo, detailInfo.orgIntro));
-        if (f_2.b(detailInfo.otherOrgList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.otherOrgList)) {
             items.add(new OtherOrgItem(detailInfo.otherOrgList));
         }
-        if (f_2.b(detailInfo.artOrgCommentsList)) {
+        if (CollectionUtils.isNotEmpty(detailInfo.artOrgCommentsList)) {
             items.add(new OrgCommentsItem(detailInfo.artOrgCommentsList, detailInfo.commentsCount, detailInfo.orgScore));
         }
         items.add(new OrgFooterItem(detailInfo.orgId));
@@ -419,7 +419,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
 
     public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         public List<?> items;
-        public int spacing = w_2.a(12.0F);
+        public int spacing = SizeUtils.dp2px(12.0F);
 
         public SpaceItemDecoration(List<?> items) {
             this.items = items;
