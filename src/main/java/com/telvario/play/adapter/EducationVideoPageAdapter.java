@@ -321,7 +321,7 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onSafeClick(View v) {
                     if (viewClickListener != null) {
-                        viewClickListener.onCollectClick();
+                        viewClickListener.onFavoriteClick();
                     }
                 }
             });
@@ -376,7 +376,7 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
                     if (viewClickListener != null) {
                         SelectWorksData data = selectWorks.get(position);
                         // The last two arguments are always empty strings for episode clicks.
-                        viewClickListener.onSelectWorkClick(data.id, data.albumId, "", "");
+                        viewClickListener.onSelectClick(data.id, data.albumId, "", "");
                         AnalyticsEvent.create().setPage("videoDetail" + "_" + data.id).setTarget(title.getText().toString() + "_" + (position + 1)).setArea(data.title).sendClick();
                     }
                 }
@@ -440,7 +440,7 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
                     }
                     if (viewClickListener != null) {
                         VipRecommendBean bean = relatedVideos.get(position);
-                        viewClickListener.onRelatedVideoClick(bean.itemId, bean.bundleId, bean.businessKey, bean.type);
+                        viewClickListener.onItemClick(bean.itemId, bean.bundleId, bean.businessKey, bean.type);
                         AnalyticsEvent.create().setPage("videoDetail" + "_" + bean.itemId).setTarget(title.getText().toString() + "_" + (position + 1)).setArea(bean.title).sendClick();
                     }
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import listener.DebouncedClickListener;
 
-import video.OnVideoPageClickListener;
+import callback.OnVideoPageClickListener;
 
 /**
  * Loop pager of banners. b() returns the banner count, 0 when the list is null. c() builds one
@@ -74,9 +74,9 @@ public class VideoBannerAdapter extends AbsLoopPagerAdapter {
                 public void onSafeClick(View v) {
                     // Web routes pass the banner tag. Other routes pass the item id.
                     if (RouteNavigator.isWebRoute(banner.skipType)) {
-                        itemClickListener.onPageClick(banner.skipType, banner.tag);
+                        itemClickListener.onBannerClick(banner.skipType, banner.tag);
                     }else {
-                        itemClickListener.onPageClick(banner.skipType, banner.itemId);
+                        itemClickListener.onBannerClick(banner.skipType, banner.itemId);
                     }
                 }
             });

@@ -205,7 +205,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
                 @Override
                 public void onSafeClick(View v) {
                     if (videoActionListener != null) {
-                        videoActionListener.onShareClick();
+                        videoActionListener.onShareRequested();
                     }
                 }
             });
@@ -215,7 +215,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
                 @Override
                 public void onSafeClick(View v) {
                     if (videoActionListener != null) {
-                        videoActionListener.onCollectClick();
+                        videoActionListener.onFavoriteClick();
                     }
                 }
             });
@@ -262,7 +262,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
 
                     if (videoActionListener != null) {
                         VideoDetailBean bean = relatedVideos.get(position);
-                        videoActionListener.onRelatedVideoClick(bean.id, bean.businessKey);
+                        videoActionListener.onVideoClick(bean.id, bean.businessKey);
                         // The analytics target is the section title plus a 1-based position. For
                         // example, position 2 in this section gives "相关视频_3".
                         AnalyticsEvent.create().setPage("videoDetail_" + bean.id).setTarget(titleView.getText().toString() + "_" + (position + 1)).setArea(bean.title).sendClick();
@@ -364,7 +364,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
 
                     if (videoActionListener != null) {
                         VideoDetailBean bean = pastVideos.get(position);
-                        videoActionListener.onPastVideoClick(bean.id, bean.id, Integer.toString(bean.seriesId), bean.businessKey);
+                        videoActionListener.onRelatedClick(bean.id, bean.id, Integer.toString(bean.seriesId), bean.businessKey);
                         AnalyticsEvent.create().setPage("videoDetail_" + bean.id).setTarget(titleView.getText().toString() + "_" + (position + 1)).setArea(bean.title).sendClick();
                     }
                 }
@@ -415,7 +415,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
                     }
                     if (videoActionListener != null) {
                         VideoDetailBean model = dailyVideos.get(position);
-                        videoActionListener.onDailyVideoClick(model.id, Integer.toString(model.albumId), Integer.toString(model.seriesId), model.businessKey);
+                        videoActionListener.onDailyClick(model.id, Integer.toString(model.albumId), Integer.toString(model.seriesId), model.businessKey);
                         AnalyticsEvent.create().setPage("videoDetail_" + model.id).setTarget(titleView.getText().toString() + "_" + (position + 1)).setArea(model.title).sendClick();
                     }
                 }

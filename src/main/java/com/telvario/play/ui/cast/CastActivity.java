@@ -29,9 +29,12 @@ import dialog.PermissionDialog;
 
 import listener.OnViewClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import castsdk.CastConfig;
+
+import cast.CastDevice;
 
 import castbean.CastRequest;
 import castbean.Device;
@@ -113,7 +116,7 @@ public class CastActivity extends BaseViewActivity {
 
         rlv_main.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CastPageAdapter();
-        adapter.setOnItemClickListener((device, position) -> castVideo(device, position));
+        adapter.setOnItemClickListener((device, position) -> castVideo(device.getDevice(), position));
         rlv_main.setAdapter(adapter);
 
         // Device search starts only after CastManager reports a connection. A disconnect leaves
@@ -207,7 +210,11 @@ public class CastActivity extends BaseViewActivity {
             public void onDevicesFound(List<Device> list) {
                 // A null list leaves the previously shown devices in place.
                 if (list != null) {
-                    adapter.setDevices(list);
+                    List<CastDevice> devices = new ArrayList<>();
+                    for (Device device : list) {
+                        devices.add(new CastDevice(device));
+                    }
+                    adapter.updateDevices(devices);
                 }
             }
         };

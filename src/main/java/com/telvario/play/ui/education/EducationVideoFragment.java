@@ -47,7 +47,7 @@ import app.open.OpenApiClient;
 
 import user.UserSession;
 
-import app.listener.OnVideoPageClickListener;
+import callback.OnVideoPageClickListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import user.UserSession;
 
-import videopage.OnVideoPageClickListener;
+import callback.OnVideoPageClickListener;
 
 public class VideoFragment extends CancelAdapterBaseFragment {
     public String bundleId, year, videoId, businessKey;
