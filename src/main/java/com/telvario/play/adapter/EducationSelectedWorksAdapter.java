@@ -110,7 +110,7 @@ public class EducationSelectedWorksAdapter extends RecyclerView.Adapter {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cover.getLayoutParams();
             params.width = screenWidth;
             params.height = itemHeight;
-            int ssss = DensityUtils.px2dp(screenWidth);
+            int ssss = (int) DensityUtils.px2dp(screenWidth);
 
             params.setMargins(DensityUtils.dp2px(4.0f), 0, DensityUtils.dp2px(4.0f), 0);
 

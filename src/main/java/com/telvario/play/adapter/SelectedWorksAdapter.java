@@ -134,7 +134,7 @@ public class SelectedWorksAdapter extends RecyclerView.Adapter {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) coverImage.getLayoutParams();
             params.width = imageWidth;
             params.height = imageHeight;
-            int imageWidthDp = DensityUtils.px2dp(imageWidth);
+            int imageWidthDp = (int) DensityUtils.px2dp(imageWidth);
             params.setMargins(DensityUtils.dp2px(4), 0, DensityUtils.dp2px(4), 0);
 
             coverImage.setLayoutParams(params);

@@ -40,12 +40,12 @@ public class VideoBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return banners == null ? 0 : banners.size();
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         UniversalBean banner = banners.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.item_video_banner, container, false);
         LinearLayout linearLayout = view.findViewById(R.id.container);
