@@ -293,7 +293,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
 
             titleView.setText("选集");
             loadMoreView.setVisibility(View.GONE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             listView.setLayoutManager(layoutManager);
             listView.setItemAnimator(null);
@@ -339,7 +339,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
             loadMoreView.setVisibility(View.GONE);
 
             titleView.setText("往季节目");
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             listView.setLayoutManager(layoutManager);
             listView.setItemAnimator(null);
