@@ -1,19 +1,22 @@
 package provider;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import listener.AdActionListener;
 
 /**
  * Stand-in for the Gromore ad SDK's provider (the ad SDK is not served): it has no advert to give,
- * so every load answers onFailure and the app shows its own advert.
+ * so every load answers onFailure, later on the main thread as the SDK answers, and the app shows
+ * its own advert.
  */
 public class GromoreAdvProvider implements AdvProvider {
     @Override
     public void loadSplash(Activity activity, String advId, View container, AdActionListener listener) {
         if (listener != null) {
-            listener.onFailure();
+            new Handler(Looper.getMainLooper()).post(listener::onFailure);
         }
     }
 }

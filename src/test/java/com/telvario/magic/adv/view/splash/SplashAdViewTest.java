@@ -2,8 +2,10 @@ package com.telvario.magic.adv.view.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.telvario.magic.adv.entity.AdvData;
 import com.telvario.magic.adv.entity.SplashNativeAdvData;
@@ -43,6 +45,8 @@ public class SplashAdViewTest {
         Ends ends = new Ends();
 
         splash.show(activity, data, ends);
+        assertTrue(splash.getChildAt(0) instanceof OtherSplashAdView);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, splash.getChildCount());
         assertTrue(splash.getChildAt(0) instanceof NativeSplashAdView);
