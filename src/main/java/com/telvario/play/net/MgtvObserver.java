@@ -4,14 +4,14 @@ import androidx.annotation.Nullable;
 
 import io.reactivex.annotations.NonNull;
 
-import observer.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import user.UserSession;
 
 /**
  * Description: 常用接口的观察者
  */
-public abstract class MgtvObserver<T extends MgtvResponse> extends BaseObserver<T> {
+public abstract class MgtvObserver<T extends MgtvResponse> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
