@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.telvario.open.api.ApiActivity;
 
 import app.image.ImageLoader2;
-import target.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.share2.WxShareManager;
 
 import java.io.FileInputStream;
@@ -204,7 +204,7 @@ public class OpenSdk {
             case OpenRequest.TYPE_WEBPAGE:
                 // Image-based types share only after the bitmap arrives. Because onLoadCleared
                 // does nothing, a failed load shares nothing.
-                ImageLoader2.loadBitmap(context, request.getImageUrl(), new SimpleBitmapTarget<Bitmap>() {
+                ImageLoader2.loadBitmap(context, request.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WxShareManager.getInstance().shareWebpage(request.getUrl(), request.getTitle(), request.getDesc(), resource, request.getPlatform());
@@ -219,7 +219,7 @@ public class OpenSdk {
 
                 break;
             case OpenRequest.TYPE_URLIMAGE:
-                ImageLoader2.loadBitmap(context, request.getImageUrl(), new SimpleBitmapTarget<Bitmap>() {
+                ImageLoader2.loadBitmap(context, request.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WxShareManager.getInstance().shareImage(resource, request.getPlatform());
@@ -245,7 +245,7 @@ public class OpenSdk {
                 WxShareManager.getInstance().shareImage(bitmap, request.getPlatform());
                 break;
             case OpenRequest.TYPE_VIDEO:
-                ImageLoader2.loadBitmap(context, request.getImageUrl(), new SimpleBitmapTarget<Bitmap>() {
+                ImageLoader2.loadBitmap(context, request.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WxShareManager.getInstance().shareVideo(request.getUrl(), request.getTitle(), request.getDesc(), resource, request.getPlatform());
@@ -259,7 +259,7 @@ public class OpenSdk {
 
                 break;
             case OpenRequest.TYPE_MINIPROGRAM:
-                ImageLoader2.loadBitmap(context, request.getImageUrl(), new SimpleBitmapTarget<Bitmap>() {
+                ImageLoader2.loadBitmap(context, request.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Mini programs use getMiniProgramType instead of the platform.
@@ -273,7 +273,7 @@ public class OpenSdk {
                 });
                 break;
             case OpenRequest.TYPE_AUDIO:
-                ImageLoader2.loadBitmap(context, request.getImageUrl(), new SimpleBitmapTarget<Bitmap>() {
+                ImageLoader2.loadBitmap(context, request.getImageUrl(), new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         WxShareManager.getInstance().shareMusic(request.getUrl(), request.getTitle(), request.getDesc(), resource, request.getPlatform());
