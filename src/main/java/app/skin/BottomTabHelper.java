@@ -2,8 +2,8 @@ package app.skin;
 
 import android.graphics.Color;
 
-import app.image.cache.CacheStrategyOptions;
-import app.image2.GlideLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.ColorUtils;
 import app.util.Logger;
 import app.util.SpUtils;
@@ -145,7 +145,7 @@ public class BottomTabHelper {
         if (needsIconRefresh) {
 
             for (UserSkinItemBean.BottomIconBean item : bottomTabs) {
-                GlideLoader.getGlideRequests(MagicApplication.getContext()).v(item.iconFocus).M0(Priority.IMMEDIATE).q(CacheStrategyOptions.DEFAULT).w1();
+                Glide.with(MagicApplication.getContext()).load(item.iconFocus).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload();
             }
 
             needsIconRefresh = false;

@@ -1,0 +1,72 @@
+package app.skin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+
+import com.telvario.magic.bean.UserSkinItemBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BottomTabHelperTest {
+
+    @After
+    public void reset() {
+        BottomTabHelper.resetDefaults();
+    }
+
+    static List<UserSkinItemBean.BottomIconBean> tabs(int count) {
+        List<UserSkinItemBean.BottomIconBean> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.add(new UserSkinItemBean.BottomIconBean("tab" + i, "u" + i, "f" + i, "mjtv://app.example/t" + i));
+        }
+        return list;
+    }
+
+    @Test
+    public void withoutACachedSkinTheFourDefaultTabsShow() {
+        assertEquals(4, BottomTabHelper.getBottomTabs().size());
+        assertEquals("mjtv://jykt.magic.com/mine/mainTab", BottomTabHelper.getBottomTabs().get(3).jumpPage);
+        assertEquals(Color.parseColor("#25B9F3"), BottomTabHelper.getFocusedColor());
+    }
+
+    @Test
+    public void aSkinOfSixTabsShowsFiveWithItsColours() {
+        UserSkinItemBean skin = new UserSkinItemBean();
+        skin.skinColor = "ffffff";
+        skin.tagBlackColor = "#000000";
+        skin.tagWorkColor = "ff0000";
+        skin.iconMap = new UserSkinItemBean.IconBean();
+        skin.iconMap.appBottomButton = tabs(6);
+        skin.iconMap.mwxBottomButton = tabs(4);
+
+        BottomTabHelper.applySkin(skin);
+
+        assertEquals(5, BottomTabHelper.getBottomTabs().size());
+        assertEquals("tab2", BottomTabHelper.getBottomTabs().get(1).iconTitle);
+        assertEquals(Color.RED, BottomTabHelper.getFocusedColor());
+        assertEquals(Color.BLACK, BottomTabHelper.getUnfocusedColor());
+    }
+
+    @Test
+    public void aSkinWithoutBothTabListsKeepsTheTabsButTakesItsColours() {
+        UserSkinItemBean skin = new UserSkinItemBean();
+        skin.skinColor = "ffffff";
+        skin.tagBlackColor = "00ff00";
+        skin.tagWorkColor = "0000ff";
+        skin.iconMap = new UserSkinItemBean.IconBean();
+        skin.iconMap.appBottomButton = tabs(5);
+
+        BottomTabHelper.applySkin(skin);
+
+        assertEquals(4, BottomTabHelper.getBottomTabs().size());
+        assertEquals(Color.BLUE, BottomTabHelper.getFocusedColor());
+    }
+}
