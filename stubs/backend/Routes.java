@@ -487,7 +487,7 @@ final class Routes {
             boolean add = !"0".equals(c.any("enable", "status", "isCollect", "flag"));
             if (add) {
                 list.add(0, obj("collectId", store().nextId(), "associatedId", id,
-                        "colType", type == null ? 1 : Integer.parseInt(type), "title", c.str("title", ""),
+                        "colType", type == null ? (Object) 1 : type.matches("\\d+") ? (Object) Integer.parseInt(type) : type, "title", c.str("title", ""),
                         "resUrl", c.str("resUrl", ""), "descript", c.str("descript", ""), "enable", 1,
                         "createTime", Store.now()));
             }
@@ -508,7 +508,8 @@ final class Routes {
             String type = c.any("colType", "type", "collectType");
             JsonArray list = new JsonArray();
             for (JsonObject f : Store.of(store().favourites, c.uid())) {
-                if (type == null || f.get("colType").getAsString().equals(type)) {
+                boolean numbered = f.get("colType").getAsString().matches("\\d+");
+                if (numbered && (type == null || f.get("colType").getAsString().equals(type))) {
                     list.add(f);
                 }
             }
