@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build step: the served SmartRefreshLayout 2.x classes (com/scwang) name the old support library
+"""Build step: the served SmartRefreshLayout 2.x (com/scwang) and ARouter classes name the old support library
 (android.support.*); rewrite those class names in their constant pools to the AndroidX classes on the
 class path, as Android's jetifier does for a Gradle build. Usage: jetify.py <classes dir> <sub dir>..."""
 import os, struct, sys
@@ -13,6 +13,8 @@ MAP = [
     ('android/support/v4/view/', 'androidx/core/view/'),
     ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
     ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+    ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
     ('android/support/v4/app/', 'androidx/fragment/app/'),
 ]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}

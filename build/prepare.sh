@@ -34,8 +34,8 @@ for f in "$t"/aar-files/*.aar; do
   p="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   [ -n "$p" ] && packages+=("$p")
 done
-# the served SmartRefreshLayout classes name the support library: point them at AndroidX
-python3 "$root/build/jetify.py" "$t/classes" com/scwang
+# the served SmartRefreshLayout and ARouter classes name the support library: point them at AndroidX
+python3 "$root/build/jetify.py" "$t/classes" com/scwang com/alibaba/android/arouter
 # R packages that the project's own code imports (one a line)
 while read -r p; do [ -n "$p" ] && packages+=("$p"); done < "$root/build/r-packages.txt"
 extra="$(printf '%s\n' "${packages[@]}" | grep -vx 'com.telvario.magic' | sort -u | paste -sd: -)"
