@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.telvario.common.entity.LoginBean;
+import com.telvario.common.entity.UserInfoBean;
 
 import app.util2.SpStorage;
 
@@ -158,6 +159,19 @@ public class UserSession {
     public static void setVip(boolean z) {
         vip = z;
         SpStorage.getInstance(Utils.getApp()).setVip(z);
+    }
+
+    /**
+     * The signed-in user's full profile (level, icon...) as last fetched; null until then.
+     */
+    public static UserInfoBean userInfo;
+
+    public static UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public static void saveUserInfo(UserInfoBean info) {
+        userInfo = info;
     }
 
     public static void toLogin() {

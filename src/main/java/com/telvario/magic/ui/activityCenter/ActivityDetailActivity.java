@@ -54,7 +54,7 @@ import com.telvario.magic.bean.ActivityDetailBean;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import user.UserSession;
 import app.ApiUrls;
 import skin.SkinManager;
@@ -967,9 +967,9 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 userItemHolder.likeIcon.setImageResource(R.drawable.ic_candidate_unliked);
             }
             userItemHolder.likeCountView.setText(String.valueOf(candidateList.get(position).getLikeCount()));
-            ImageLoader.loadRoundedImage(ActivityDetailActivity.this, (ImageView) holder.itemView.findViewById(R.id.photoView),
+            ImageLoader2.loadRoundedResized(ActivityDetailActivity.this, (ImageView) holder.itemView.findViewById(R.id.photoView),
                     candidateList.get(position).getResourceUrl(), 375, 375, 30);
-            ImageLoader.loadAvatar(ActivityDetailActivity.this, (ImageView) holder.itemView.findViewById(R.id.avatarView), candidateList.get(position).getUserIcon());
+            ImageLoader2.loadPlaceholder(ActivityDetailActivity.this, (ImageView) holder.itemView.findViewById(R.id.avatarView), candidateList.get(position).getUserIcon());
             ((TextView) holder.itemView.findViewById(R.id.nameView)).setText(candidateList.get(position).getBabyName());
             userItemHolder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1027,7 +1027,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 holder.itemView.findViewById(R.id.ivSelectedMarkerView).setVisibility(View.GONE);
             }
             ((TextView) holder.itemView.findViewById(R.id.nameView)).setText(selectedList.get(position).getBabyName());
-            ImageLoader.loadAvatar(context, (ImageView) holder.itemView.findViewById(R.id.avatarView), selectedList.get(position).getUserIcon());
+            ImageLoader2.loadPlaceholder(context, (ImageView) holder.itemView.findViewById(R.id.avatarView), selectedList.get(position).getUserIcon());
         }
 
         public class SelectedItemHolder extends RecyclerView.ViewHolder {
@@ -1064,7 +1064,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 holder.itemView.findViewById(R.id.ivSelectedMarkerView).setVisibility(View.GONE);
             }
             ((TextView) holder.itemView.findViewById(R.id.nameView)).setText(applicantList.get(position).getBabyName());
-            ImageLoader.loadAvatar(context, (ImageView) holder.itemView.findViewById(R.id.avatarView), applicantList.get(position).getUserIcon());
+            ImageLoader2.loadPlaceholder(context, (ImageView) holder.itemView.findViewById(R.id.avatarView), applicantList.get(position).getUserIcon());
         }
 
         public class ApplicantItemHolder extends RecyclerView.ViewHolder {

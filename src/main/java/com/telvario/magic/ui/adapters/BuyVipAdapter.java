@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvario.common.entity.MJTVVipProductData;
+import com.telvario.common.entity.UserRechargeBean.UserRechargeItemBean;
 import com.telvario.magic.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists VIP products with one row marked selected. Position 0 is selected until
+ * Lists the VIP plans with one row marked selected. Position 0 is selected until
  * setSelectedPosition is called.
  */
 public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHolder> {
-    private List<MJTVVipProductData> data = new ArrayList<>();
+    private List<UserRechargeItemBean> data = new ArrayList<>();
     private int selectedPosition;
     private ItemClickListener itemClickListener;
 
@@ -35,10 +35,10 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
 
     @Override
     public void onBindViewHolder(@NonNull VipViewHolder holder, int position) {
-        MJTVVipProductData mjtvVipProductData = data.get(position);
-        holder.getTitleView().setText(mjtvVipProductData.title);
+        UserRechargeItemBean mjtvVipProductData = data.get(position);
+        holder.getTitleView().setText(mjtvVipProductData.chargeName);
         String currentPriceStr;
-        float currentPrice = mjtvVipProductData.price.floatValue();
+        float currentPrice = mjtvVipProductData.chargePrice;
         // Whole prices drop the decimal part: 30.0 shows as "￥30", while 29.9 keeps "￥29.9".
         // Fractions up to 0.000001 count as whole, which absorbs float error.
         float floatValue = currentPrice - (int) currentPrice;
@@ -49,7 +49,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
         }
         holder.getPriceView().setText("￥" + currentPriceStr);
         String originalPriceStr;
-        float originalPrice = mjtvVipProductData.orgPrice.floatValue();
+        float originalPrice = mjtvVipProductData.chargeOriginPrice;
         float floatValue1 = originalPrice - (int) originalPrice;
         if (floatValue1 > 0.000001f) {//大于0
             originalPriceStr = String.valueOf(originalPrice);
@@ -67,7 +67,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
         }else {
             holder.getOriginalPriceView().setVisibility(View.VISIBLE);
         }
-        String discountTipStr = mjtvVipProductData.discountTag;
+        String discountTipStr = mjtvVipProductData.discountTips;
         // INVISIBLE rather than GONE keeps the tag's space, so rows stay aligned.
         if(TextUtils.isEmpty(discountTipStr)){
             holder.getDiscountTagView().setVisibility(View.INVISIBLE);
@@ -95,7 +95,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
      * Null or empty input becomes a new empty list. Otherwise the caller's list is kept without a
      * copy, so later edits to it need a notify call.
      */
-    public void setData(List<MJTVVipProductData> data) {
+    public void setData(List<UserRechargeItemBean> data) {
         if(data == null || data.isEmpty()){
             this.data = new ArrayList<>();
         }else {
@@ -117,7 +117,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
         notifyDataSetChanged();
     }
 
-    public List<MJTVVipProductData> getData() {
+    public List<UserRechargeItemBean> getData() {
         return data;
     }
 

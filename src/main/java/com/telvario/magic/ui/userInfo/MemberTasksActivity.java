@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.util.Logger;
 
@@ -188,7 +188,7 @@ public class MemberTasksActivity extends BackActivity {
                             nextLevelView.setText("LV" + (infoBean.getMesLev()+1));
 
                             if (infoBean.getUserIcon() != null && !infoBean.getUserIcon().equals("")) {
-                                ImageLoader.load(MemberTasksActivity.this, avatarView, infoBean.getUserIcon());
+                                ImageLoader2.loadDefault(MemberTasksActivity.this, avatarView, infoBean.getUserIcon());
                             }
                             if (infoBean.getBabyName() != null && !infoBean.getBabyName().equals("")) {
                                 babyNameView.setText(infoBean.getBabyName());

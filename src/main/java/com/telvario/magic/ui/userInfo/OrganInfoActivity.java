@@ -41,7 +41,7 @@ import ob.GlideEngine;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import nb.PictureSelectorHelper;
 
@@ -377,7 +377,7 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         }
 
         if(!TextUtils.isEmpty(organVerifyInfoBean.coverUrl)) {
-            ImageLoader.loadImage(this, mIvPic, organVerifyInfoBean.coverUrl, 140, 188, 10);
+            ImageLoader2.loadRoundedResized(this, mIvPic, organVerifyInfoBean.coverUrl, 140, 188, 10);
         }
 
         if(!TextUtils.isEmpty(organVerifyInfoBean.sign)) {

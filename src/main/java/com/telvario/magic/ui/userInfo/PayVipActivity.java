@@ -54,10 +54,10 @@ import api.ApiClient;
 
 import app.ApiUrls;
 
-import loader.GlideRequestBuilder;
+import com.bumptech.glide.Glide;
 
-import image.CircleCropTransform;
-import image.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import app.image.ImageLoader2;
 
 import skin.SkinManager;
 
@@ -75,7 +75,7 @@ import http.HttpCallback;
  * 购买会员界面
  */
 @Route(path = "/mine/vipBuy", extras = 101)
-public class PayVipActivity extends BackActivity implements View.OnClickListener, BuyVipAdapter.OnPlanSelectListener {
+public class PayVipActivity extends BackActivity implements View.OnClickListener, BuyVipAdapter.ItemClickListener {
 
     @Autowired(name = "orgId")
     public String orgId;
@@ -136,7 +136,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             @Override
             public void onResult(JSONObject result) {
                 if (result != null) {
-                    Logger.error(BaseActivity.TAG, result.toJSONString());
+                    Logger.error("PayVipActivity", result.toJSONString());
                     if (result.getString("keyVal").equals("true")) {
                         // A Handler made here posts the navigation to the looper of the current
                         // thread, so it runs after this callback returns.
@@ -307,16 +307,16 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             public void onSuccess(HttpResponse<UserRechargeBean> response) {
                 userRecharge = response.getBody();
                 //头像
-                GlideRequestBuilder.with(avatarView)
+                Glide.with(avatarView)
                         .load(userRecharge.userIcon)
                         .centerCrop()
                         .placeholder(R.mipmap.default_img)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .transform(new CircleCropTransform())
+                        .transform(new CircleCrop())
                         .into(avatarView);
                 //等级图标
                 if (UserSession.getUserInfo() != null && !TextUtils.isEmpty(UserSession.getUserInfo().getLevIcon())) {
-                    ImageLoader.loadImage(mContext, levelIcon, UserSession.getUserInfo().getLevIcon());
+                    ImageLoader2.loadDefault(PayVipActivity.this, levelIcon, UserSession.getUserInfo().getLevIcon());
                 }
                 //昵称
                 nicknameText.setText(TextUtils.isEmpty(userRecharge.babyName) ? "萌宝昵称" : userRecharge.babyName);
@@ -338,19 +338,19 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 if (userRecharge.isChangeList()) {
                     findViewById(R.id.linearPriceTop).setVisibility(View.VISIBLE);
                     if (userRecharge.rechargeRenewList != null) {
-                        adapter.setList(userRecharge.rechargeRenewList);
+                        adapter.setData(userRecharge.rechargeRenewList);
                         // Tips are read only when the adapter's selected index falls inside the
                         // new list. Otherwise tips stays empty and tipsText is hidden.
-                        if (userRecharge.rechargeRenewList.size() > adapter.getSelectedIndex()) {
-                            tips = userRecharge.rechargeRenewList.get(adapter.getSelectedIndex()).tips;
+                        if (userRecharge.rechargeRenewList.size() > adapter.getSelectedPosition()) {
+                            tips = userRecharge.rechargeRenewList.get(adapter.getSelectedPosition()).tips;
                         }
                     }
                 } else {
                     findViewById(R.id.linearPriceTop).setVisibility(View.GONE);
                     if (userRecharge.rechargeList != null) {
-                        adapter.setList(userRecharge.rechargeList);
-                        if (userRecharge.rechargeList.size() > adapter.getSelectedIndex()) {
-                            tips = userRecharge.rechargeList.get(adapter.getSelectedIndex()).tips;
+                        adapter.setData(userRecharge.rechargeList);
+                        if (userRecharge.rechargeList.size() > adapter.getSelectedPosition()) {
+                            tips = userRecharge.rechargeList.get(adapter.getSelectedPosition()).tips;
                         }
                     }
                 }
@@ -375,12 +375,12 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
      * @param pos 档位位置
      */
     @Override
-    public void onPlanSelected(int pos) {
+    public void onItemClick(int pos) {
         // pos must be a valid index into the adapter's data. Each item is cast to
         // UserRechargeItemBean.
         selectedIndex = pos;
-        adapter.setSelectedIndex(pos);
-        UserRechargeBean.UserRechargeItemBean item = (UserRechargeBean.UserRechargeItemBean) adapter.getData().get(pos);
+        adapter.setSelectedPosition(pos);
+        UserRechargeBean.UserRechargeItemBean item = adapter.getData().get(pos);
         if (TextUtils.isEmpty(item.tips)) {
             tipsText.setVisibility(View.GONE);
         } else {
@@ -428,9 +428,9 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 String.valueOf(((int) priceList.get(2).chargePrice));
         price3Text.setText("￥" + priceStr);
         //用户头像
-        ImageLoader.loadCircleImage(this, avatarView, UserSession.getUserInfo().getUserIcon());
+        Glide.with(this).load(UserSession.getUserInfo().getUserIcon()).circleCrop().into(avatarView);
         //用户等级
-        ImageLoader.loadImage(this, levelIcon, UserSession.getUserInfo().getLevIcon());
+        ImageLoader2.loadDefault(this, levelIcon, UserSession.getUserInfo().getLevIcon());
         //用户昵称
         nicknameText.setText(bean.babyName);
 
@@ -488,12 +488,12 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                     renewMode = false;
                     // Toggling swaps the adapter between the plain and renew lists. With no price
                     // data yet it gets an empty list, and showPrices returns without drawing.
-                    adapter.setList(userRecharge != null ? userRecharge.rechargeList : new ArrayList<UserRechargeBean.UserRechargeItemBean>());
+                    adapter.setData(userRecharge != null ? userRecharge.rechargeList : new ArrayList<UserRechargeBean.UserRechargeItemBean>());
                     showPrices(userRecharge, renewMode);
                 } else {
                     renewToggle.setSelected(true);
                     renewMode = true;
-                    adapter.setList(userRecharge != null ? userRecharge.rechargeRenewList : new ArrayList<UserRechargeBean.UserRechargeItemBean>());
+                    adapter.setData(userRecharge != null ? userRecharge.rechargeRenewList : new ArrayList<UserRechargeBean.UserRechargeItemBean>());
                     showPrices(userRecharge, renewMode);
                 }
                 break;
@@ -672,7 +672,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                     } else {
                         names = new String[]{"支付宝", "微信"};
                     }
-                    ActionSheetDialog dialog = new ActionSheetDialog(mContext, 1)
+                    ActionSheetDialog dialog = new ActionSheetDialog(PayVipActivity.this, 1)
                             .setItemTextColor("#ff1000")
                             .setItems(names, new ActionSheetDialog.ItemClickListener() {
                                 @Override

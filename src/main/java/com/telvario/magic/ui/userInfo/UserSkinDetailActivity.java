@@ -1,6 +1,6 @@
 package com.telvario.magic.ui.userInfo;
 
-import a4.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +82,7 @@ public class UserSkinDetailActivity extends BackActivity implements View.OnClick
             }
 
             if(!TextUtils.isEmpty(skinItem.skinCover)){
-                ImageLoader.load(this, skinCoverView, skinItem.skinCover, 700, 380);
+                ImageLoader2.loadFit(this, skinCoverView, skinItem.skinCover, 700, 380);
             }else {
                 skinColorHex = skinItem.skinColor.replace("#", "");
                 if(skinColorHex.length() == 6){

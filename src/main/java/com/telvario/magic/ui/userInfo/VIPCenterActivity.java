@@ -1,6 +1,6 @@
 package com.telvario.magic.ui.userInfo;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +174,7 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
                     public void onSuccess(HttpResponse<UserVipInfoBean> response) {
                         Logger.debug("getUserVipInfo UserVipInfoBean onSuccess" + response);
                         UserVipInfoBean bean = response.getBody();
-                        ImageLoader.loadImage(
+                        ImageLoader2.loadDefault(
                                 VIPCenterActivity.this,
                                 avatar,
                                 bean.getUserIcon());
