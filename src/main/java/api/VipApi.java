@@ -1,6 +1,7 @@
 package api;
 
 import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.UserRechargeBean;
 import com.telvario.common.entity.VideoPermissionBean;
 
 import io.reactivex.Observable;
@@ -23,6 +24,12 @@ public interface VipApi {
 
     @POST("vip/checkVideoPermission")
     Observable<HttpResponse<VideoPermissionBean>> checkVideoPermission(@Body RequestBody body);
+
+    /**
+     * The membership plans (plain and auto-renew) with the user's VIP state.
+     */
+    @POST("mes/getVipRechargeList")
+    Observable<HttpResponse<UserRechargeBean>> getVipRechargeList();
 
     static VipApi getService() {
         return HttpClients.getDefaultService(VipApi.class);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -140,8 +140,8 @@ public class PayInfoActivity extends BaseViewActivity {
 
         AppCompatImageView backImage = findViewById(R.id.iv_back);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backImage.getLayoutParams();
-        int margin = StatusBarUtils.getStatusBarHeight()+ DensityUtil.dp2px(25.0F);
-        params.setMargins(DensityUtil.dp2px(20.0F),margin,0,0);
+        int margin = StatusBarUtils.getStatusBarHeight()+ DensityUtils.dp2px(25.0F);
+        params.setMargins(DensityUtils.dp2px(20.0F),margin,0,0);
         findViewById(R.id.btn_pay).setOnClickListener(this::onBackClick);
         alipayOption.setOnClickListener(this::onAlipaySelected);
         wechatOption.setOnClickListener(this::onWechatSelected);
@@ -157,7 +157,7 @@ public class PayInfoActivity extends BaseViewActivity {
     }
 
     public final void requestPay(boolean isAlipay){
-        reloadData();
+        showLoading();
         HashMap<String,String>map = new HashMap<>();
         map.put("chargeType","ANDROID");
         map.put("orgId",orderId);
@@ -225,7 +225,6 @@ public class PayInfoActivity extends BaseViewActivity {
         });
     }
 
-    @Override
     public void onPageReload() {
 
     }

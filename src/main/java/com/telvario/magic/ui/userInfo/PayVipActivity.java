@@ -50,7 +50,7 @@ import app.util2.ToastUtil;
 import user.UserSession;
 import dialog.ActionSheetDialog;
 
-import api.ApiClient;
+import api.VipApi;
 
 import app.ApiUrls;
 
@@ -364,7 +364,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
             }
         };
 
-        addDisposable(ApiClient.getInstance().getVipRechargeList()
+        addDisposable(VipApi.getService().getVipRechargeList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(getVipRechargeList));
     }

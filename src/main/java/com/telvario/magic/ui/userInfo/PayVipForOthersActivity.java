@@ -37,7 +37,7 @@ import user.UserSession;
 
 import dialog.ActionSheetDialog;
 
-import api.ApiClient;
+import api.VipApi;
 
 import app.ApiUrls;
 
@@ -271,7 +271,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
      * response re-enables the button.
      */
     public final void fetchRechargeList() {
-        addDisposable(ApiClient.getInstance().getVipRechargeList()
+        addDisposable(VipApi.getService().getVipRechargeList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserRechargeBean>>() {
                     @Override
