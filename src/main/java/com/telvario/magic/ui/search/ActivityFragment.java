@@ -78,8 +78,8 @@ public class ActivityFragment extends SearchItemFragment {
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The two requests run independently. Recommendations may arrive before or after the first
         // page and are drawn in whichever slot exists at that time.
         loadSearchPage();

@@ -19,7 +19,7 @@ import com.telvario.play.ui.program.VideoDetailActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import listener.ItemClickListener;
+import callback.GoodsClickListener;
 
 /**
  * Shows the episodes passed by the caller in a five-column grid. Tapping one opens the video
@@ -45,8 +45,8 @@ public class EpisodeActivity extends BaseViewActivity {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        getLayoutBase().setBackgroundColor(getResources().getColor(2131099703));
+    public void initViews(Bundle savedInstanceState) {
+        getContentLayout().setBackgroundColor(getResources().getColor(2131099703));
         StatusBarUtils.setColor(this,"#ffffff");
         episodeRecyclerView = findViewById(R.id.episodeRecyclerView);
         setTitle("选集");
@@ -58,11 +58,11 @@ public class EpisodeActivity extends BaseViewActivity {
 
         // Null if the extra is absent. It is passed to setData unchecked.
         episodes = (List<SearchVideoBean>) getIntent().getSerializableExtra("video_list");
-        episodeAdapter.setData(episodes);
+        episodeAdapter.setEpisodes(episodes);
 
-        episodeAdapter.setOnAdapterItemClickListener(new ItemClickListener() {
+        episodeAdapter.setOnAdapterItemClickListener(new GoodsClickListener() {
             @Override
-            public void onItemClick(String content) {
+            public void onGoodsClick(String content) {
                 // The string supplied by the adapter's click is passed through unchanged as the
                 // detail screen's argument.
                 VideoDetailActivity.startActivity(EpisodeActivity.this,content);

@@ -33,7 +33,7 @@ import com.telvario.magic.ui.ShowPopQuickDialog;
 import com.telvario.magic.ui.search.adapter.GoodsListAdapter;
 
 import app.image.ImageLoader2;
-import json.JsonHelper;
+import com.telvario.common.utils.JsonUtils;
 import app.router2.AppRouter;
 import app.util.Logger;
 
@@ -202,8 +202,8 @@ public class GoodsFragment extends SearchItemFragment {
     }
 
     @Override
-    public void onLazyLoad(@Nullable Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Both requests start on the first lazy load; they are independent and may finish in
         // either order.
         loadGoodsList();
@@ -214,7 +214,7 @@ public class GoodsFragment extends SearchItemFragment {
         Map<String, String> params = new HashMap<>();
         params.put("searchType", "goods");
 
-        String json = JsonHelper.toJsonNonEmpty(params);
+        String json = JsonUtils.toJsonNonEmpty(params);
         RequestBody body = RequestBody.create(
                 MediaType.get("application/json; charset=utf-8"), json);
 
@@ -277,7 +277,7 @@ public class GoodsFragment extends SearchItemFragment {
         params.put("pageSize", "10");
         params.put("searchModel", getSearchModel());
 
-        String json = JsonHelper.toJsonNonEmpty(params);
+        String json = JsonUtils.toJsonNonEmpty(params);
         RequestBody body = RequestBody.create(
                 MediaType.get("application/json; charset=utf-8"), json);
 
@@ -536,7 +536,7 @@ public class GoodsFragment extends SearchItemFragment {
                 titleText = itemView.findViewById(R.id.home_other_recommend);
                 titleLayout = itemView.findViewById(R.id.layout_home_title);
 
-                goodsRecycler.setLayoutManager(new LinearLayoutManager(GoodsAdapter.this.getContext()));
+                goodsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 goodsRecycler.setHasFixedSize(true);
                 goodsRecycler.setNestedScrollingEnabled(false);
                 adapter = new GoodsListAdapter();

@@ -75,8 +75,8 @@ public class InfoFragment extends SearchItemFragment {
     }
 
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadSearchResults();
         loadRecommend();
     }

@@ -58,8 +58,8 @@ public class KnowledgeFragment extends SearchItemFragment {
     }
 
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadSearchResults();
         loadRecommend();
     }

@@ -26,7 +26,7 @@ public abstract class SearchItemFragment extends SupportFragment {
     public String searchKeyword;
     public String searchModel;
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * 获取布局界面id
@@ -47,12 +47,12 @@ public abstract class SearchItemFragment extends SupportFragment {
      *
      * @param disposable 请求对象
      */
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Created on the first request.
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class SearchItemFragment extends SupportFragment {
      */
     public void cancelRequests() {
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class SearchItemFragment extends SupportFragment {
         // Reads the host's text on every call, so each request uses the current search box.
         FragmentActivity activity = getActivity();
         if (activity instanceof SearchActivity) {
-            searchContent = ((SearchActivity) activity).getSearchText();
+            searchContent = ((SearchActivity) activity).getKeyword();
         }
         return searchContent;
     }
@@ -95,7 +95,7 @@ public abstract class SearchItemFragment extends SupportFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 }

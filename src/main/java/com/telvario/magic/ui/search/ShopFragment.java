@@ -99,8 +99,8 @@ public class ShopFragment extends SearchItemFragment {
     }
 
     @Override
-    public void loadData(@Nullable Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         requestChantList();
         requestRecommendList();
     }

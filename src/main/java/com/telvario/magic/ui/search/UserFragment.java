@@ -70,8 +70,8 @@ public class UserFragment extends SearchItemFragment{
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadSearchResults();
         loadRecommendList();
     }

@@ -79,10 +79,10 @@ public class VideoFragment extends SearchItemFragment {
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         // Both requests use resultAdapter and the bound views, so they rely on initData having run
         // first.
-        super.onViewCreated(savedInstanceState);
+        super.onLazyInitView(savedInstanceState);
         loadResults();
         loadRecommend();
     }
@@ -635,7 +635,7 @@ public class VideoFragment extends SearchItemFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(supportActivity).inflate(R.layout.item_sort_time, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_time, parent, false);
             return new TimeOptionHolder(view);
         }
 
