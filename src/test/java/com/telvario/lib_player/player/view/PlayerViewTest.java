@@ -11,13 +11,20 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.playback.PlayPresenter;
+import app.player.layer.DanmakuLayer;
 import app.player.layer.LayerManager;
 import app.player.layer.PayLayer;
 
+import com.telvario.lib_player.danmaku.entity.DanmuItem;
+import com.telvario.lib_player.danmaku.widget.DanmakuView;
 import com.telvario.lib_player.source.MediaSource;
 import com.telvario.lib_player.source.VideoType;
 
+import android.os.SystemClock;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +87,34 @@ public class PlayerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertNull(presenter.player);
         assertFalse(view.isPrepared());
+    }
+
+    @Test
+    public void aPlayingProgrammeShowsTheDanmakuItWasGiven() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerView player = new PlayerView(activity);
+        activity.setContentView(player);
+        PlayPresenter playPresenter = new PlayPresenter();
+        player.attachPresenter(playPresenter);
+        LayerManager manager = new LayerManager(activity);
+        manager.addLayer(new DanmakuLayer());
+        manager.bindPlayerView(player);
+        player.setDataSource(source(VideoType.FREE));
+        player.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+        List<DanmuItem> items = new ArrayList<>();
+        for (String text : new String[]{"hello", "world"}) {
+            DanmuItem item = new DanmuItem();
+            item.setContent(text);
+            item.setColor("#FF7A45");
+            items.add(item);
+        }
+        player.addDanmuList(items);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        DanmakuView danmaku = manager.findLayer(DanmakuLayer.class).danmakuView;
+        SystemClock.sleep(500);
+        assertEquals(2, danmaku.getVisibleItems().size());
+        assertEquals("hello", danmaku.getVisibleItems().get(0).text);
     }
 }
