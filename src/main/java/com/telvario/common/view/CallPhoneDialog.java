@@ -39,7 +39,7 @@ public class CallPhoneDialog extends BaseViewDialogFragment {
     @SuppressLint("CheckResult")
     public final void requestPermissionAndCall() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(Manifest.permission.CALL_PHONE).D(this::handlePermissionResult);
+        rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(this::handlePermissionResult);
     }
 
     private void handlePermissionResult(Boolean granted) throws Exception {
