@@ -8,7 +8,7 @@ import com.telvario.common.entity.AddressBean;
 import com.telvario.magic.network.bean.TvNewBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 
-import util.LogUtil;
+import app.util.Logger;
 
 import java.util.ArrayList;
 
@@ -825,7 +825,7 @@ public class BeanTools {
         // Logs the whole payload at error level on every call. getSeckillGoodBean and
         // getCutRecordVOListBean log their own objects as well, so one list payload is logged
         // several times over.
-        LogUtil.error(jsonObject.toJSONString());
+        Logger.error(jsonObject.toJSONString());
         SeckillListBean bean= new SeckillListBean();
         bean.count = jsonObject.getString("count");
         bean.createTime = jsonObject.getString("createTime");
@@ -849,7 +849,7 @@ public class BeanTools {
 
     public static SeckillGoodsBean getSeckillGoodBean(JSONObject jsonObject){
         SeckillGoodsBean goodsBean = new SeckillGoodsBean();
-        LogUtil.error(jsonObject.toJSONString());
+        Logger.error(jsonObject.toJSONString());
         goodsBean.activityId = jsonObject.getString("activityId");//活动ID
         goodsBean.createTime = jsonObject.getString("createTime");//创建时间
         goodsBean.creator = jsonObject.getString("creator");//创建人
@@ -895,7 +895,7 @@ public class BeanTools {
     //秒杀助力记录
     public static SeckillGoodsBean.CutRecordVOListBean getCutRecordVOListBean(JSONObject jsonObject){
         // Called once per cutRecordVOList entry, and each call logs that entry at error level.
-        LogUtil.error(jsonObject.toJSONString());
+        Logger.error(jsonObject.toJSONString());
         SeckillGoodsBean.CutRecordVOListBean bean = new SeckillGoodsBean.CutRecordVOListBean();
         bean.cutAmt = jsonObject.getString("cutAmt");
         bean.cutUserId = jsonObject.getString("cutUserId");

@@ -328,10 +328,10 @@ public class CampaignDetailActivity extends SwipeBackActivity {
             parmas.put("infId", infoBean.id);
         }
         String jsonString = ApiUrls.toJson(parmas);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         addDisposable(RetrofitClient.getInstance().getApiService().getUrlDetail(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<InfoBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<InfoBean>>() {
                     // Failures are only logged and errors are ignored, so the list keeps whatever
                     // it showed before.
                     @Override

@@ -214,8 +214,8 @@ public class CampaignFragment extends Fragment {
     public void loadData() {
         // d() and q() stop the refresh and load-more indicators
         if (!this.hasMore) {
-            this.refreshLayout.d();
-            this.refreshLayout.q();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             // Once hasMore is false, a load-more only stops the indicators and shows this toast.
             // It makes no request until refreshData resets paging.
             ToastUtil.showTextToastWithContext(this.context, "已经没有更多数据可以加载了!");
@@ -272,8 +272,8 @@ public class CampaignFragment extends Fragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout.d();
-                                    refreshLayout.q();
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -281,12 +281,12 @@ public class CampaignFragment extends Fragment {
                             // With no "allInfList" array, or with no response object, only the
                             // indicators stop. Page number, hasMore and the list stay as they
                             // were.
-                            refreshLayout.d();
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
-                        refreshLayout.d();
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -334,18 +334,18 @@ public class CampaignFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refreshLayout.d();
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadMore();
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
-                                refreshLayout.d();
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
-                            refreshLayout.d();
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -386,18 +386,18 @@ public class CampaignFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refreshLayout.d();
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadMore();
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
-                                refreshLayout.d();
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
-                            refreshLayout.d();
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -437,18 +437,18 @@ public class CampaignFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refreshLayout.d();
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadMore();
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
-                                refreshLayout.d();
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
-                            refreshLayout.d();
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -488,18 +488,18 @@ public class CampaignFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        refreshLayout.d();
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadMore();
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
-                                refreshLayout.d();
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
-                            refreshLayout.d();
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -530,10 +530,10 @@ public class CampaignFragment extends Fragment {
         this.context = getActivity();
         this.refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
         // enable pull-to-refresh and load-more
-        this.refreshLayout.e(true);
-        this.refreshLayout.E(true);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setEnableLoadMore(true);
         // d loads the next page, g reloads from the first page
-        this.refreshLayout.I(new e_2() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new e_2() {
             @Override
             public void d(@NonNull j_2 refreshLayout) {
                 loadData();

@@ -136,10 +136,10 @@ public class CommentActivity extends BaseActivity {
         params.put("enable",String.valueOf(enable));
 
         String paramsStr = ApiUrls.toJson(params);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),paramsStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),paramsStr);
         addDisposable(RetrofitClient.getInstance().getApiService().estimateThumbsUp(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFailure(HttpResponse response) {
                         Logger.d(response.toString());
@@ -168,10 +168,10 @@ public class CommentActivity extends BaseActivity {
         params.put("estimateType", estimateType);
 
         String paramsStr = ApiUrls.toJson(params);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"),paramsStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),paramsStr);
         addDisposable(RetrofitClient.getInstance().getApiService().findPageGoodsParentEstimate(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CommentListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CommentListBean>>() {
                     @Override
                     public void onFailure(HttpResponse<CommentListBean> response) {
                         Logger.d(response.toString());
@@ -201,9 +201,9 @@ public class CommentActivity extends BaseActivity {
                             // Page 1 replaces the list and later pages append to it.
                             if (pageNum==1){
                                 CommentActivity.this.commentList.clear();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }else {
-                                refreshLayout.q();
+                                refreshLayout.finishLoadMore();
                             }
                             CommentActivity.this.commentList.addAll(commentList);
                             commentAdapter.notifyDataSetChanged();
@@ -213,9 +213,9 @@ public class CommentActivity extends BaseActivity {
                             if (pageNum==1){
                                 CommentActivity.this.commentList.clear();
                                 commentAdapter.notifyDataSetChanged();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }else {
-                                refreshLayout.u();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
 
@@ -280,7 +280,7 @@ public class CommentActivity extends BaseActivity {
             }
         });
         // Pull-to-refresh reloads page 1 with the current filter.
-        refreshLayout.H(new d_2() {
+        refreshLayout.setOnRefreshListener(new d_2() {
             @Override
             public void f(@NonNull j_2 refreshLayout) {
                 pageNum = 1;

@@ -243,13 +243,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         Map<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("estimateId", estimateId);
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        d0_2 body = d0_2.c(MEDIA_TYPE, map);
+        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .findGoodsEstimateDetail(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CommentDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CommentDetailBean>>() {
                     @Override
                     public void onFailure(HttpResponse<CommentDetailBean> result) {
                         Logger.d(result.toString());
@@ -350,13 +350,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("pageSize", String.valueOf(pageSize));
         stringStringHashMap.put("parentId", estimateId);
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        d0_2 body = d0_2.c(MEDIA_TYPE, map);
+        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .findPageGoodsEstimate(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CommentReplyBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CommentReplyBean>>() {
                     @Override
                     public void onFailure(HttpResponse<CommentReplyBean> result) {
                         Logger.d(result.toString());
@@ -401,13 +401,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("userId", UserSession.getUserId());
         stringStringHashMap.put("enable", String.valueOf(enable));
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        d0_2 body = d0_2.c(MEDIA_TYPE, map);
+        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .estimateThumbsUp(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFailure(HttpResponse result) {
                         Logger.d(result.toString());
@@ -459,13 +459,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("replyContent", replyContent);
 
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        d0_2 body = d0_2.c(MEDIA_TYPE, map);
+        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .createReply(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFailure(HttpResponse result) {
                         ToastUtil.show(CommentDetailActivity.this, 0, result.getMsgInfo() + "");
@@ -493,13 +493,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("userId", UserSession.getUserId());
         stringStringHashMap.put("enable", String.valueOf(enable));
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = y_2.g("application/json; charset=utf-8");
-        d0_2 body = d0_2.c(MEDIA_TYPE, map);
+        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .estimateThumbsUp(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFailure(HttpResponse result) {
                         Logger.d(result.toString());

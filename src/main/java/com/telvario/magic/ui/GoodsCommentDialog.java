@@ -72,7 +72,7 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
         } else {
             // The event carries the trimmed text in the order text, goodsId, orderId, skuId,
             // matching the CommentEvent constructor.
-            EventBus.c().l(new CommentEvent(trim, goodsId, orderId, skuId));
+            EventBus.getDefault().post(new CommentEvent(trim, goodsId, orderId, skuId));
         }
     }
     @Nullable

@@ -1,5 +1,6 @@
 package com.telvario.magic.ui;
 
+import app.util2.AnalyticsEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,12 +37,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tools.Analytics;
 import app.ApiUrls;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import cache.BeanStore;
+import app.util2.ObjectCache;
 
 import listener.OnItemClickListener;
 import listener.OnViewClickListener;
@@ -55,11 +55,11 @@ import java.util.Map;
 
 import http.HttpCallback;
 
-import cart.OnAllStoreSelectedListener;
-import cart.OnAmountChangedListener;
-import cart.ItemClickListener;
-import cart.OnGoodsSelectedListener;
-import cart.OnSkuClickListener;
+import callback.AllStoreSelectedListener;
+import callback.DetailListener;
+import callback.GoodsClickListener;
+import callback.GoodsSelectedListener;
+import callback.SizeListener;
 
 /**
  * Cart screen. Edit mode removes goods locally and sends the deletions only when the user presses
@@ -121,9 +121,9 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
         Map<String, String> objectObjectHashMap = new HashMap<String, String>();
         objectObjectHashMap.put("carIds", cartIds);
         String jsonData = ApiUrls.toJson(objectObjectHashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonData);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
 
-        addCallback(RetrofitClient.getInstance().getApiService().comfirmOrderFromCar(requestBody).j(RxSchedulers.applySchedulers()).U(new HttpCallback<HttpResponse<ConfirmCreateOrderBean>>() {
+        addCallback(RetrofitClient.getInstance().getApiService().comfirmOrderFromCar(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback<HttpResponse<ConfirmCreateOrderBean>>() {
 
             @Override
             public void onFailure(HttpResponse<ConfirmCreateOrderBean> response) {
@@ -134,7 +134,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
             public void onSuccess(HttpResponse<ConfirmCreateOrderBean> response) {
                 Intent intent = new Intent(MallCartActivity.this, MallPlaceActivity.class);
                 ConfirmCreateOrderBean createOrderBean = response.getBody();
-                BeanStore.getInstance().put("create_order_bean", createOrderBean);
+                ObjectCache.getInstance().putValue("create_order_bean", createOrderBean);
                 intent.putExtra("sourceType", "shopcart");
                 intent.putExtra("carIds", cartIds);
                 startActivity(intent);
@@ -181,10 +181,10 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
         objectObjectHashMap.put("cartIds", cartIds);
 
         String jsonData = ApiUrls.toJson(objectObjectHashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonData);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
         addCallback(RetrofitClient.getInstance().getApiService().deleteCart(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(HttpResponse response) {
                 Logger.d(response.toString());
@@ -244,10 +244,10 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
     }
 
     public final void loadCartInfo() {
-        Analytics.track("bd_mall_shoppingcart");
+        AnalyticsEvent.create().setTarget("bd_mall_shoppingcart").sendClick();
         addCallback(RetrofitClient.getInstance().getApiService().getCartInfo()
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CartBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CartBean>>() {
             @Override
             public void onFailure(HttpResponse<CartBean> response) {
                 Logger.d(response.toString());
@@ -263,7 +263,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
                     storeList.addAll(infos);
                     cartAdapter.notifyDataSetChanged();
                 }
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -275,36 +275,36 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
     }
 
     public final void autoRefresh() {
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     public final void bindListeners() {
-        cartAdapter.setOnGoodsSelectedListener(new OnGoodsSelectedListener() {
+        cartAdapter.setOnGoodsSelectedListener(new GoodsSelectedListener() {
             @Override
             public void onGoodsSelected() {
                 updateTotalPrice();
             }
         });
-        cartAdapter.setOnSkuClickListener(new OnSkuClickListener() {
+        cartAdapter.setOnSkuClickListener(new DetailListener() {
             @Override
-            public void onSkuClick(String spuId, final String cartId, String currentSku, int amount) {
+            public void onDetailsSelected(String spuId, final String cartId, String currentSku, int amount) {
                 CartSkuDialog.newInstance()
-                        .setSpuId(spuId)
-                        .setAmount(amount)
-                        .setOnSkuSelectedListener(new CartSkuDialog.SkuSelectedListener() {
+                        .setGoodsId(spuId)
+                        .setQuantity(amount)
+                        .setListener(new CartSkuDialog.OnSkuConfirmListener() {
                             @Override
-                            public void onSkuSelected(String skuId, String skuimg, int skuAmount) {
+                            public void onConfirm(String skuId, String skuimg, int skuAmount) {
                                 updateCartItem(cartId, skuId, skuimg, skuAmount);
                             }
                         })
-                        .show(getSupportFragmentManager());
+                        .showDialog(getSupportFragmentManager());
             }
         });
         // The total is recomputed first. The goods line's current amount is then sent to the
         // server.
-        cartAdapter.setOnAmountChangedListener(new OnAmountChangedListener() {
+        cartAdapter.setOnAmountChangedListener(new SizeListener() {
             @Override
-            public void onAmountChanged(int groupPosition, int position) {
+            public void onSizeChanged(int groupPosition, int position) {
                 updateTotalPrice();
                 updateAmount(groupPosition, position);
             }
@@ -316,7 +316,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
                 CouponSheet.newInstance(storeList.get(position).couponList).show(getSupportFragmentManager());
             }
         });
-        cartAdapter.setOnAllStoreSelectedListener(new OnAllStoreSelectedListener() {
+        cartAdapter.setOnAllStoreSelectedListener(new AllStoreSelectedListener() {
             @Override
             public void onAllStoreSelected(boolean selected) {
                 selectAllBox.setChecked(selected);
@@ -329,16 +329,16 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
                 MallStoreActivity.launch(MallCartActivity.this, storeId);
             }
         });
-        cartAdapter.setOnGoodsClickListener(new ItemClickListener() {
+        cartAdapter.setOnGoodsClickListener(new GoodsClickListener() {
             @Override
-            public void onItemClick(String id) {
+            public void onGoodsClick(String id) {
                 MallGoodDetailActivity.startGoodDetail(MallCartActivity.this, id);
             }
         });
-        refreshLayout.E(false);
-        refreshLayout.H(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCartInfo();
             }
         });
@@ -474,10 +474,10 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
         objectObjectHashMap.put("skuimg", skuImg);
         objectObjectHashMap.put("mallGoodsAmount", String.valueOf(amount));
         String jsonData = ApiUrls.toJson(objectObjectHashMap);
-        d0_2 requestBody = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonData);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
         addCallback(RetrofitClient.getInstance().getApiService().updateCart(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(HttpResponse response) {
                 Logger.d(response.toString());

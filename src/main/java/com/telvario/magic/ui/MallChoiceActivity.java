@@ -1,5 +1,6 @@
 package com.telvario.magic.ui;
 
+import app.util2.AnalyticsEvent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,6 @@ import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
 import app.image.ImageLoader2;
 
-import core.Analytics;
 import app.ApiUrls;
 
 import recommend.RecPositionProvider;
@@ -271,7 +271,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
      * own list and view.
      */
     public final void loadData() {
-        Analytics.onEvent("bd_mall_feature");
+        AnalyticsEvent.create().setTarget("bd_mall_feature").sendClick();
         loadFeaturedChants();
         loadBrands();
         loadBannerData();
@@ -298,7 +298,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
         featuredChantAdapter.setOnJumpToStoreListener(new StoreClickListener() {
             @Override
             public void onStoreClick(String id) {
-                Analytics.onEvent("bd_mall_feature_brandshop");
+                AnalyticsEvent.create().setTarget("bd_mall_feature_brandshop").sendClick();
                 MallStoreActivity.launch(MallChoiceActivity.this, id);
             }
         });
@@ -311,7 +311,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
         brandsAdapter.setOnBrandsClickListener(new StoreClickListener() {
             @Override
             public void onStoreClick(String id) {
-                Analytics.onEvent("bd_mall_feature_shop");
+                AnalyticsEvent.create().setTarget("bd_mall_feature_shop").sendClick();
                 MallStoreActivity.launch(MallChoiceActivity.this, id);
             }
         });

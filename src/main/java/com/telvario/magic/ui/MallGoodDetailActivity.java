@@ -1,5 +1,6 @@
 package com.telvario.magic.ui;
 
+import app.util2.AnalyticsEvent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -41,7 +42,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.Analytics;
 import app.ApiUrls;
 
 import http.HttpCallback;
@@ -221,6 +221,19 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         context.startActivity(intent);
     }
 
+    /** The names other screens open the goods page under. */
+    public static void start(Context context, String goodsId) {
+        startGoodDetail(context, goodsId);
+    }
+
+    public static void launch(Context context, String goodsId) {
+        startGoodDetail(context, goodsId);
+    }
+
+    public static void openGoodsDetail(Context context, String goodsId) {
+        startGoodDetail(context, goodsId);
+    }
+
     /**
      * These static accessors expose the activity's inherited context field to the listeners and
      * adapters in this package; all of them return the same object.
@@ -308,7 +321,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         // Applies the skin to the inflated layout. Views inflated later, such as comment rows,
         // tags and popups, apply it themselves.
         SkinManager.getInstance().apply(getWindow().getDecorView());
-        Analytics.onEvent("bd_mall_comtext");
+        AnalyticsEvent.create().setTarget("bd_mall_comtext").sendClick();
 
         // initViews must run first because the next two calls and every response callback use the
         // fields it assigns.
@@ -343,11 +356,11 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         // The comment query goes out as a JSON body, unlike the form map used for the goods
         // request.
         String hString = ApiUrls.toJson(params);
-        d0_2 body = d0_2.c(y_2
+        RequestBody body = RequestBody.create(y_2
                 .g("application/json; charset=utf-8"), hString);
         addDisposable(RetrofitClient.getInstance().getApiService().findPageGoodsParentEstimate(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CommentListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CommentListBean>>() {
                     @Override
                     public void onFail(HttpResponse<CommentListBean> response) {
                         Logger.d(response.toString());
@@ -883,7 +896,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                 if (!UserSession.checkLogin(true)) return;
                 if (!dataLoaded) return;
                 // The purchase analytics event fires only from this button.
-                Analytics.onEvent("bd_mall_purchase");
+                AnalyticsEvent.create().setTarget("bd_mall_purchase").sendClick();
                 ShowPopQuickDialog.showDialog(getSupportFragmentManager(), goodsDetail.mallGoodsId, 1);
             }
         });

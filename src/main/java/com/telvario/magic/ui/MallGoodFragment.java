@@ -98,9 +98,9 @@ public class MallGoodFragment extends Fragment {
                             goods.add(BeanTools.getMallWelfareBean(array.getJSONObject(i)));
                         }
                         // With pageSize 50: 50 items move pageNum from 1 to 2; 37 items leave
-                        // pageNum at 1 and call refreshLayout.a(true) instead.
+                        // pageNum at 1 and call refreshLayout.setNoMoreData(true) instead.
                         if (array.size() < pageSize)
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         else pageNum ++;
 
                         // handler was created without a Looper, so it posts to the thread that
@@ -111,7 +111,7 @@ public class MallGoodFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                    } else refreshLayout.a(true);
+                    } else refreshLayout.setNoMoreData(true);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class MallGoodFragment extends Fragment {
                             goods.add(BeanTools.getMallWelfareBean(array.getJSONObject(i)));
                         }
                         if (array.size() < pageSize)
-                            refreshLayout.a(true);
+                            refreshLayout.setNoMoreData(true);
                         else pageNum ++;
 
                         handler.post(new Runnable() {
@@ -150,7 +150,7 @@ public class MallGoodFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         });
-                    } else refreshLayout.a(true);
+                    } else refreshLayout.setNoMoreData(true);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class MallGoodFragment extends Fragment {
 
     public void initViews() {
         refreshLayout = rootView.findViewById(R.id.mall_good_refresh);
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void g(@NonNull final RefreshLayout layout) {
                 handler.post(new Runnable() {
@@ -187,8 +187,8 @@ public class MallGoodFragment extends Fragment {
                 });
             }
         });
-        refreshLayout.e(true);
-        refreshLayout.F(new OnLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void d(@NonNull RefreshLayout layout) {
                 loadMore();
@@ -197,7 +197,7 @@ public class MallGoodFragment extends Fragment {
 
         // The refresh layout reads scroll limits from recyclerView, not from targetView. Both
         // checks return false until recyclerView is assigned further down.
-        refreshLayout.P(new ScrollChecker() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollChecker() {
             @Override
             public boolean a(View targetView) {
                 if (recyclerView == null) {

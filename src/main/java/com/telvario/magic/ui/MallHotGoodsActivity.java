@@ -112,7 +112,7 @@ public class MallHotGoodsActivity extends BaseActivity {
                             // from before a pull-to-refresh.
                             if (pageNum == 1) {
                                 MallHotGoodsActivity.this.goodsList.clear();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }
                             MallHotGoodsActivity.this.goodsList.addAll(goodsList);
                             goodsAdapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class MallHotGoodsActivity extends BaseActivity {
                             if (pageNum == 1) {
                                 MallHotGoodsActivity.this.goodsList.clear();
                                 goodsAdapter.notifyDataSetChanged();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             }
                         }
                     }
@@ -190,7 +190,7 @@ public class MallHotGoodsActivity extends BaseActivity {
                 loadGoods();
             }
         });
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
         goodsAdapter.setOnGoodsClickListener(new ItemClickListener() {
             @Override

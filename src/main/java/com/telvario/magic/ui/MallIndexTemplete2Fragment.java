@@ -211,7 +211,7 @@ public class MallIndexTemplete2Fragment extends RebuildBaseFragment {
             }
         });
         scrollView.setNestedScrollingEnabled(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

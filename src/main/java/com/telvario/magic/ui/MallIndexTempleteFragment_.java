@@ -300,7 +300,7 @@ public class MallIndexTempleteFragment_ extends RebuildBaseFragment {
                 loadAllData();
             }
         });
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         // Banner clicks and ad clicks both route through RouteNavigator with the skip URL and file
         // id.
         mainAdapter.setOnBannerClickListener(new OnAdClickListener() {

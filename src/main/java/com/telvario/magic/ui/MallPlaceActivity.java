@@ -50,7 +50,7 @@ import com.telvario.magic.mine.ui.address.AddressManagerActivity;
 import com.telvario.magic.tools.HttpUtils;
 
 import prefs.AppPreferences;
-import support.BeanStore;
+import app.util2.ObjectCache;
 import app.util2.ToastUtil;
 
 import user.UserSession;
@@ -318,8 +318,8 @@ public class MallPlaceActivity extends BaseActivity {
         StatusBarUtils.setLightMode(this);
         setContentView(R.layout.activity_order_place);
         SkinManager.getInstance().applySkin(getWindow().getDecorView());
-        createOrderBean = (ConfirmCreateOrderBean) BeanStore.getInstance().get("create_order_bean");
-        BeanStore.getInstance().remove("create_order_bean");
+        createOrderBean = (ConfirmCreateOrderBean) ObjectCache.getInstance().getValue("create_order_bean");
+        ObjectCache.getInstance().removeValue("create_order_bean");
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("sourceType")) {
                 sourceType = getIntent().getExtras().getString("sourceType");

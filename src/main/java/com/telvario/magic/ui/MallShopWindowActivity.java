@@ -90,7 +90,7 @@ public class MallShopWindowActivity extends BaseActivity {
                             windowAdapter.notifyDataSetChanged();
                         }
                         // This runs after both empty and non-empty replies, but not from onError.
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class MallShopWindowActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
         windowAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -108,6 +108,15 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
         context.startActivity(intent);
     }
 
+    /** The names other screens open the store page under. */
+    public static void start(Context context, String chantId) {
+        launch(context, chantId);
+    }
+
+    public static void openStore(Context context, String chantId) {
+        launch(context, chantId);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -266,7 +275,7 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("chantId", chantId);
         String paramsJson = ApiUrls.toJson(params);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), paramsJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
         HttpCallback<HttpResponse<MallStoreInfoBean>> httpCallback =
                 new HttpCallback<HttpResponse<MallStoreInfoBean>>() {
                     @Override
@@ -320,8 +329,8 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                 RetrofitClient.getInstance()
                         .getApiService()
                         .getChantInfo(body)
-                        .j(RxSchedulers.applySchedulers())
-                        .U(httpCallback)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(httpCallback)
         );
     }
 
@@ -334,7 +343,7 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("chantId", chantId);
         String paramsJson = ApiUrls.toJson(params);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), paramsJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson);
         HttpCallback<HttpResponse<FollowBean>> httpCallback =
                 new HttpCallback<HttpResponse<FollowBean>>() {
                     @Override
@@ -364,8 +373,8 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                 RetrofitClient.getInstance()
                         .getApiService()
                         .followStore(body)
-                        .j(RxSchedulers.applySchedulers())
-                        .U(httpCallback)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(httpCallback)
         );
     }
 

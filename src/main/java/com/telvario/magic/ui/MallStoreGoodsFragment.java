@@ -114,12 +114,12 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
      */
     private void onNewClick(View v){
         selectTab(v.getId());
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     private void onPriceClick(View v){
         selectTab(v.getId());
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -148,9 +148,9 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                         // pageNum advances only on a non-empty page, so it still holds the
                         // requested page here.
                         if (pageNum == 1) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.q();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -160,10 +160,10 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                         final List<MallHomeData.GoodsResDTOListBean> datas = response.getBody().list;
                         if (datas != null && datas.size() > 0) {
                             if (pageNum == 1) {
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                                 goodsList.clear();
                             } else {
-                                refreshLayout.q();
+                                refreshLayout.finishLoadMore();
                             }
                             goodsList.addAll(datas);
                             adapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                         } else {
                             // An empty first page makes no refreshLayout call in this branch.
                             if (pageNum > 1) {
-                                refreshLayout.q();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -182,9 +182,9 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                     public void onRequestFailed() {
                         dismissLoadingAsync();
                         if (pageNum == 1) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.q();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }));
@@ -194,7 +194,7 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
         // This runs last in onCreateView because it uses refreshLayout, and the refresh listener
         // from bindListeners must already be set.
         chantId = getArguments().getString("chant_id", "");
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     public final void bindListeners(){
@@ -219,7 +219,7 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
 
     public final void initViews(){
         refreshLayout = rootView.findViewById(R.id.refresh_goods);
-        refreshLayout.e(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new BallPulseFooter(activity));
 
         sortLayout = rootView.findViewById(R.id.ll_sort_all);
@@ -346,7 +346,7 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                         tvSortRecommend.setText("新品");
                     }
                     filterMask.setVisibility(View.GONE);
-                    refreshLayout.o();
+                    refreshLayout.autoRefresh();
                 }
             });
         }

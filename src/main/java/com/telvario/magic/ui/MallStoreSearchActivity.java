@@ -192,8 +192,8 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
 
     public final void loadHotWords() {
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .getHotSearchWords().j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<HotWordsBean>>() {
+                .getHotSearchWords().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<HotWordsBean>>() {
                     @Override
                     public void onFailure(HttpResponse<HotWordsBean> hotWordsBeanHttpResponse) {
                         Logger.d(hotWordsBeanHttpResponse.toString());
@@ -239,8 +239,8 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
         }
         MallStoreSearchReq req = new MallStoreSearchReq(pageSize, pageNum, editStr, chantId, sortType);
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .getMallStoreSearchResult(req).j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<MallStoreSearchBean>>() {
+                .getMallStoreSearchResult(req).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<MallStoreSearchBean>>() {
                     @Override
                     public void onFailure(HttpResponse<MallStoreSearchBean> hotWordsBeanHttpResponse) {
                         Logger.d(hotWordsBeanHttpResponse.toString());

@@ -1,5 +1,6 @@
 package com.telvario.magic.ui;
 
+import app.util2.AnalyticsEvent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import user.UserSession;
 
-import core.Analytics;
 
 import app.ApiUrls;
 
@@ -72,8 +72,8 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
         adapter = new MallUserAdapter();
         goodsList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         goodsList.setAdapter(adapter);
-        refreshLayout.H(this);
-        refreshLayout.E(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         findViewById(2131297127).setOnClickListener(view -> onBackClicked(view));
         loadUserInfo();
         loadRecommendGoods();
@@ -81,7 +81,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
 
     public final void loadUserInfo() {
         // Logged before the login check, so logged-out visits are counted too.
-        Analytics.onEvent("bd_mall_wode");
+        AnalyticsEvent.create().setTarget("bd_mall_wode").sendClick();
         if (!UserSession.isLogin()) {
             //未登录
             return;
@@ -90,7 +90,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
         HttpUtils.request(MallUserActivity.this, ApiUrls.getUserInfoUrl(), param, new HttpUtils.HttpCallback() {
             @Override
             public void onFailure(String msg) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
                 Log.i("MallUserFragment", result.toString());
                 UserInfoMallBean userInfoMallBean = JsonUtils.fromJson(result, UserInfoMallBean.class);
                 adapter.setUserInfo(userInfoMallBean);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -111,8 +111,8 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
         HttpUtils.request(this, ApiUrls.getRecommendGoodsUrl(), param, new HttpUtils.HttpCallback() {
             @Override
             public void onFailure(String msg) {
-                refreshLayout.b();
-                refreshLayout.q();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -120,8 +120,8 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
                 Log.i("MallUserFragment", t.toString());
                 MallUserRecommendGoodsListBean bean = JsonUtils.fromJson(t, MallUserRecommendGoodsListBean.class);
                 appendGoods(bean);
-                refreshLayout.b();
-                refreshLayout.q();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment {
         fifthRecycler = vContainer.findViewById(R.id.fifth_recycler);
         fifthRecycler.setNestedScrollingEnabled(false);
         smartRefreshLayout = vContainer.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         initGrid();
 
         loadAds();
@@ -506,7 +506,7 @@ public class MyFragment extends BaseFragment {
         fifthRecycler.setLayoutManager(layoutManager);
         fifthAdapter.setOnItemClickListener(this::onOtherTvClick);
         fifthRecycler.setAdapter(fifthAdapter);
-        smartRefreshLayout.F(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onRefresh);
         loadOtherTv();
     }
 
@@ -567,7 +567,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void onOtherTvLoaded(HttpResponse<OtherTvResp> response) throws Exception {
-        smartRefreshLayout.q();
+        smartRefreshLayout.finishLoadMore();
         if (response.isSuccess()) {
             // Only the fields copied below are set on the new bean, so setTopDesc gets whatever
             // title and id a fresh TvNewBean holds.
@@ -590,7 +590,7 @@ public class MyFragment extends BaseFragment {
             // counter to 2, and at page 2 the limit is reached and the counter stays put.
             if (otherTvPageNum >= BigDecimalUtils.divide(((OtherTvResp) response.getBody() != null ?
                     ((OtherTvResp) response.getBody()).getTotal() : 0) + "", "8")) {
-                smartRefreshLayout.a(true);
+                smartRefreshLayout.setNoMoreData(true);
             } else {
                 otherTvPageNum++;
             }
@@ -843,7 +843,7 @@ public class MyFragment extends BaseFragment {
         baseParams.put("recPosition", this.programBean.getRecPositionId());
 
         String reqBodyStr = ApiUrls.toJsonNonEmpty(baseParams);
-        e0_2 reqBody = e0_2.e(z_2.g("application/json; charset=utf-8"), reqBodyStr);
+        RequestBody reqBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqBodyStr);
 
         HttpResponseObserver<HttpResponse<RecObjectBean>> observer =
 

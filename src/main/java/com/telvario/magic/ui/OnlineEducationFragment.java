@@ -242,9 +242,9 @@ public class OnlineEducationFragment extends Fragment {
     public final void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         //禁止上拉加载更多
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         //下拉刷新数据
-        refreshLayout.H(new rb.d_2() {
+        refreshLayout.setOnRefreshListener(new rb.d_2() {
             @Override
             public void g(@NonNull j_2 layout) {
                 // A refresh only re-runs loadContent with the dictionaries already held; the
@@ -257,7 +257,7 @@ public class OnlineEducationFragment extends Fragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         }
                     }, 2000);
                 } else {

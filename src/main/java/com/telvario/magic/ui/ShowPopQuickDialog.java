@@ -473,12 +473,12 @@ public class ShowPopQuickDialog extends DialogFragment {
                     // endpoint expects.
                     String jsString = ApiUrls.toJsonNonEmpty(bodyMap);
 
-                    e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), jsString);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsString);
 
                     HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>> request = RetrofitClient.getInstance()
                             .getApiService()
                             .confirmCreateOrder(requestBody)
-                            .f(RxSchedulers.applySchedulers())
+                            .compose(RxSchedulers.applySchedulers())
                             .I(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
                                 @Override
                                 public void onApiSuccess(HttpResponse<ConfirmCreateOrderBean> data) {
