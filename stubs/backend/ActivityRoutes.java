@@ -54,7 +54,7 @@ final class ActivityRoutes {
                     "totalPages", page.get("pageCount"));
         }, "mkt/getActSubPageList");
         on(c -> activityBean(c, activity(c.any("actId", "id"))), "act/getHotAct", "act/getActDetail");
-        on(c -> c.user != null && applied(c.uid(), activity(c.any("actId", "id")).get("id").getAsString()) ? 1 : 0,
+        on(c -> obj("result", c.user != null && applied(c.uid(), activity(c.any("actId", "id")).get("id").getAsString())),
                 "act/isApplyAct");
         on(c -> {
             JsonObject user = c.login();
@@ -98,11 +98,14 @@ final class ActivityRoutes {
         }, "act/addActLikes", "act/likeAct");
         on(c -> {
             String uid = c.user == null ? null : c.uid();
+            String selected = c.str("selected", null);
             JsonArray list = new JsonArray();
             for (JsonObject a : applications(activity(c.any("actId", "id")).get("id").getAsString())) {
-                list.add(applicationBean(a, uid));
+                if (selected == null || selected.equals(a.get("selected").getAsString())) {
+                    list.add(applicationBean(a, uid));
+                }
             }
-            return Routes.page(list, c);
+            return list;
         }, "act/getCandidateList");
         on(c -> {
             String uid = c.uid();
@@ -207,7 +210,16 @@ final class ActivityRoutes {
             JsonObject page = Routes.page(hits, c);
             page.add("result", page.get("list"));
             return page;
-        }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch", "mkt/getSearchInfo");
+        }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            if (c.user != null) {
+                for (JsonObject w : Store.of(store().histories, "search:" + c.uid())) {
+                    list.add(obj("searchContent", w.get("word"), "timeLong", 0));
+                }
+            }
+            return list;
+        }, "mkt/getSearchInfo");
         on(c -> {
             JsonArray list = new JsonArray();
             int sort = 0;
@@ -374,7 +386,7 @@ final class ActivityRoutes {
             for (java.util.Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
                 for (JsonObject f : e.getValue()) {
                     JsonObject fan = store().users.get(e.getKey());
-                    if (f.get("followId").getAsString().equals(uid) && fan != null) {
+                    if (Routes.isFollow(f) && f.get("followId").getAsString().equals(uid) && fan != null) {
                         list.add(obj("userId", fan.get("uuid"), "userName", fan.get("nickname"), "userIcon", fan.get("avatar"),
                                 "followStatus", Routes.isFollowed(uid, e.getKey()) ? 1 : 0));
                     }
@@ -382,6 +394,44 @@ final class ActivityRoutes {
             }
             return Routes.page(list, c);
         }, "urm/getFansListNew");
+        // Works (children's videos) are not in the catalogue: their lists are empty.
+        on(c -> Routes.page(new JsonArray(), c), "act/actWorks/getActInfoDetailList", "act/actWorks/getTheSameMusicWorksList",
+                "act/dub/getPromotionWorks", "act/actWorks/getGouWorksList", "act/actWorks/getDareWorkPage",
+                "act/actWorks/getCategoryHotList", "mkt/getChoiceWorks");
+        on(c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(obj("id", p.get("id"), "videoId", p.get("id"), "resId", p.get("id"), "title", p.get("title"),
+                        "descript", p.get("intro"), "customImgUrl", p.get("cover"), "type", 1, "playTime", 0));
+            }
+            return list;
+        }, "mkt/works/getUserPageNewRecommendVideos");
+        on(c -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : store().section("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                items.add(obj("itemId", course.get("id"), "detailId", course.get("id"), "itemTitle", course.get("title"),
+                        "itemDesc", course.get("intro"), "imgUrl", course.get("cover"), "perPrice", course.get("price")));
+            }
+            JsonObject page = Routes.page(items, c);
+            return obj("list", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
+        }, "mkt/block/getKnowledgeRecommend");
+        // Blocking another user's works: kept per account.
+        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
+        on(c -> {
+            String id = c.any("blackUserId", "userId", "id");
+            if (!blocked(c.uid(), id)) {
+                Store.of(store().follows, c.uid()).add(obj("followId", id, "followType", "black", "createTime", Store.now()));
+            }
+            return null;
+        }, "act/actWorks/addBlackList");
+        on(c -> {
+            String id = c.any("blackUserId", "userId", "id");
+            Store.of(store().follows, c.uid()).removeIf(f -> "black".equals(f.get("followType").getAsString())
+                    && f.get("followId").getAsString().equals(id));
+            return null;
+        }, "act/actWorks/delBlackList");
         on(c -> new JsonArray(), "msg/list/type");
         on(c -> Routes.page(new JsonArray(), c), "msg/list");
         on(c -> null, "msg/acknowledge", "msg/acknowledgeType", "msg/push/client", "msg/logAppInfo", "msg/saveOpenAppInfo",
@@ -407,17 +457,29 @@ final class ActivityRoutes {
         }, "common/findCommonConfig", "common/getConfigParam", "common/getSysParam");
         on(c -> store().section("phoneAreas"), "urm/getPhoneAreaCode");
         on(c -> {
-            String parent = c.any("provinceId", "cityId", "parentId", "id");
+            String parent = c.any("provinceId", "provinceid", "cityId", "cityid", "parentId", "id");
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("areas")) {
                 JsonObject a = e.getAsJsonObject();
-                if (parent == null ? !a.has("parentId") : parent.equals(a.has("parentId") ? a.get("parentId").getAsString() : null)) {
-                    list.add(a);
+                String p = a.has("parentId") ? a.get("parentId").getAsString() : null;
+                if (parent == null ? p == null : parent.equals(p)) {
+                    String id = a.get("id").getAsString();
+                    list.add(obj("id", id, "name", a.get("name"), "city", a.get("name"), "area", a.get("name"),
+                            "provinceid", p, "cityid", p == null ? id : (c.path.endsWith("getCities") ? id : p), "areaid", id));
                 }
             }
             return list;
         }, "common/getCities", "common/getAreas");
         on(c -> store().object("h5"), "mer/appInfo/getH5Address");
+    }
+
+    private static boolean blocked(String uid, String id) {
+        for (JsonObject f : Store.of(store().follows, uid)) {
+            if ("black".equals(f.get("followType").getAsString()) && f.get("followId").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject history(Call c, int type) {

@@ -491,8 +491,19 @@ final class Routes {
                         "resUrl", c.str("resUrl", ""), "descript", c.str("descript", ""), "enable", 1,
                         "createTime", Store.now()));
             }
-            return add ? 1 : 0;
+            return obj("enable", add ? "1" : "0", "associatedId", id, "colType", type);
         }, "urm/collectOption", "mer/mall/collectGoods", "mkt/collectInfo", "urm/collect");
+        on(c -> {
+            // A teacher favourite: the answer is the new state, 1 kept or 0 dropped.
+            String id = c.any("teacherId", "id", "associatedId");
+            List<JsonObject> list = Store.of(store().favourites, c.uid());
+            boolean had = list.removeIf(f -> f.get("associatedId").getAsString().equals(id) && "teacher".equals(f.get("colType").getAsString()));
+            if (!had) {
+                list.add(0, obj("collectId", store().nextId(), "associatedId", id, "colType", "teacher", "title", c.str("title", ""),
+                        "resUrl", "", "descript", "", "enable", 1, "createTime", Store.now()));
+            }
+            return had ? 0 : 1;
+        }, "act/yuyi/teacherLike");
         on(c -> {
             String type = c.any("colType", "type", "collectType");
             JsonArray list = new JsonArray();
@@ -502,7 +513,22 @@ final class Routes {
                 }
             }
             return page(list, c);
-        }, "urm/getCollectList", "mer/mall/getCollectGoodsList");
+        }, "urm/getCollectList");
+        on(c -> {
+            // Favourite goods, as the goods list of "my favourites" reads them.
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().favourites, c.uid())) {
+                JsonObject goods = store().find("goods", "id", f.get("associatedId").getAsString());
+                if (goods != null) {
+                    double price = Double.parseDouble(goods.get("price").getAsString());
+                    list.add(obj("mallGoodsId", goods.get("id"), "mallGoodsName", goods.get("title"), "mallGoodsDes", goods.get("intro"),
+                            "mallGoodsEspImg", goods.get("cover"), "mallGoodsShareImg", goods.get("cover"), "chantId", goods.get("storeId"),
+                            "perPrice", price, "strategyPrice", price, "oriPrice", goods.get("oriPrice"), "mallGoodsStatus", "1",
+                            "buyType", "CASH", "sellType", "1", "collectId", f.get("collectId"), "checked", false));
+                }
+            }
+            return page(list, c);
+        }, "mer/mall/getCollectGoodsList");
         on(c -> {
             String id = c.any("associatedId", "id", "goodsId", "mallGoodsId", "infoId", "actId");
             boolean collected = c.user != null && isFavourite(c.uid(), id);
@@ -531,7 +557,7 @@ final class Routes {
             String type = c.any("followType", "type");
             JsonArray list = new JsonArray();
             for (JsonObject f : Store.of(store().follows, c.uid())) {
-                if (type == null || f.get("followType").getAsString().equals(type)) {
+                if (isFollow(f) && (type == null || f.get("followType").getAsString().equals(type))) {
                     list.add(f);
                 }
             }
@@ -557,9 +583,15 @@ final class Routes {
         return false;
     }
 
+    /** Follows proper: reservations and blocks are kept in the same list under their own types. */
+    static boolean isFollow(JsonObject f) {
+        String type = f.get("followType").getAsString();
+        return !"reservation".equals(type) && !"black".equals(type);
+    }
+
     static boolean isFollowed(String uid, String id) {
         for (JsonObject f : Store.of(store().follows, uid)) {
-            if (f.get("followId").getAsString().equals(id)) {
+            if (isFollow(f) && f.get("followId").getAsString().equals(id)) {
                 return true;
             }
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import listener.DebouncedClickListener;
 
-import video.OnVideoPageClickListener;
+import callback.OnVideoPageClickListener;
 
 /**
  * Loop pager of banners. b() returns the banner count, 0 when the list is null. c() builds one
@@ -40,12 +40,12 @@ public class VideoBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return banners == null ? 0 : banners.size();
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         UniversalBean banner = banners.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.item_video_banner, container, false);
         LinearLayout linearLayout = view.findViewById(R.id.container);
@@ -74,9 +74,9 @@ public class VideoBannerAdapter extends AbsLoopPagerAdapter {
                 public void onSafeClick(View v) {
                     // Web routes pass the banner tag. Other routes pass the item id.
                     if (RouteNavigator.isWebRoute(banner.skipType)) {
-                        itemClickListener.onPageClick(banner.skipType, banner.tag);
+                        itemClickListener.onBannerClick(banner.skipType, banner.tag);
                     }else {
-                        itemClickListener.onPageClick(banner.skipType, banner.itemId);
+                        itemClickListener.onBannerClick(banner.skipType, banner.itemId);
                     }
                 }
             });
