@@ -60,7 +60,7 @@ import skin.SkinManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import share.PayManager;
+import app.share.OpenRequest;
 
 import http.HttpCallback;
 
@@ -158,7 +158,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                 @Override
                 public void onResult(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        Logger.json(jsonObject.toJSONString());
+                        Logger.d(jsonObject.toJSONString());
                         // The icon and favorited follow the "enable" value in the reply, not the
                         // value that was requested.
                         if (jsonObject.getString("enable").equals("0")) {
@@ -299,7 +299,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                 @Override
                 public void onResult(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        Logger.json(jsonObject.toJSONString());
+                        Logger.d(jsonObject.toJSONString());
                         // Any "collect" value other than the text "false" counts as favorited.
                         if(jsonObject.getString("collect").equals("false")){
                             favoriteIcon.setImageResource(R.drawable.ic_collection_white);
@@ -400,7 +400,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                     EventTracker.getInstance().setModule("information")
                             .setPage("informationDetail_" + infoId)
                             .reportShare();
-                    PayManager payManager = new PayManager();
+                    OpenRequest payManager = new OpenRequest();
                     // The share link is built from the detail id, and share type 6 is used.
                     payManager.setUrl("https://h5.example/app/share/NewsDetails/?id="+infoBean.id);
                     payManager.setTitle(infoBean.title);

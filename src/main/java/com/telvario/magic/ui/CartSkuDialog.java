@@ -42,7 +42,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import disposable.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 import skin.SkinManager;
 
@@ -54,7 +54,7 @@ public class CartSkuDialog extends DialogFragment {
     public MallGoodDetailBean_ goodsDetail;
     public ArrayList<CategoryBean> specList;
     public String skuImageUrl;
-    public DisposableManager pendingTask;
+    public CompositeDisposable pendingTask;
 
     public static CartSkuDialog newInstance() {
         CartSkuDialog f = new CartSkuDialog();
@@ -141,7 +141,7 @@ public class CartSkuDialog extends DialogFragment {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject != null) {
-                    Logger.log("ShowPopQuickDialog", jsonObject.toJSONString());
+                    Logger.d("ShowPopQuickDialog", jsonObject.toJSONString());
                     // parseSpecList needs a non-null array, so the response must carry
                     // appSpecOptRspDtos. An empty array gives an empty specList and the no-spec
                     // layout.

@@ -58,7 +58,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import share.PayManager;
+import app.share.OpenRequest;
 
 import http.HttpCallback;
 
@@ -528,7 +528,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             // Sharing needs the goods id, name and image from the loaded detail. Without them it
             // shows a failure toast.
             if (detail != null) {
-                PayManager payManager = new PayManager();
+                OpenRequest payManager = new OpenRequest();
                 // The link carries both the goods id and the sharing user's id.
                 String shareUrl = "https://h5.share.example/app/share/MallGoods/?id=" + detail.mallGoodsId + "&fromuser=" + UserSession.getUserId();
                 payManager.setUrl(shareUrl);

@@ -93,7 +93,7 @@ import java.util.Map;
 
 import listener.OnItemClickListener;
 
-import share.ShareManager;
+import app.share.OpenRequest;
 
 import skin.SkinManager;
 
@@ -686,7 +686,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
             @Override
             public void onClick(View v) {
                 if (!dataLoaded) return;
-                ShareManager shareManager = new ShareManager();
+                OpenRequest shareManager = new OpenRequest();
                 shareManager.setUrl("https://h5.mall.example/app/share/MallGoods/?id=" + goodsDetail.mallGoodsId + (UserSession.isLogin() ? "&fromuser=" + UserSession.getUserId() : ""));
                 shareManager.setTitle(goodsDetail.shareTitle);
                 shareManager.setDesc(goodsDetail.shareTxt);
@@ -700,7 +700,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
             @Override
             public void onClick(View v) {
                 if (!dataLoaded) return;
-                ShareManager shareManager = new ShareManager();
+                OpenRequest shareManager = new OpenRequest();
                 shareManager.setUrl("https://h5.mall.example/app/share/MallGoods/?id=" + goodsDetail.mallGoodsId + (UserSession.isLogin() ? "&fromuser=" + UserSession.getUserId() : ""));
                 shareManager.setTitle(goodsDetail.shareTitle);
                 shareManager.setDesc(goodsDetail.shareTxt);
@@ -753,7 +753,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                                 // Cached for later taps; a null reply shares nothing.
                                 goodsDetail.currentSeckill.merSpeckillId = jsonObject.getString("speckillMemberId");
                                 //分享
-                                ShareManager shareManager = new ShareManager();
+                                OpenRequest shareManager = new OpenRequest();
                                 shareManager.setUrl("http://uat.h5.bargain.example/?speckillMemberId=" + goodsDetail.currentSeckill.merSpeckillId + "&seckillId=" + goodsDetail.currentSeckill.seckillId);
                                 shareManager.setTitle(goodsDetail.mallGoodsName);
                                 shareManager.setDesc("麻烦帮忙砍价" + goodsDetail.mallGoodsDes + ",帮帮忙！");
@@ -765,7 +765,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                     });
                 } else {
                     //分享
-                    ShareManager shareManager = new ShareManager();
+                    OpenRequest shareManager = new OpenRequest();
                     shareManager.setUrl("http://uat.h5.bargain.example/?speckillMemberId=" + goodsDetail.currentSeckill.merSpeckillId + "&seckillId=" + goodsDetail.currentSeckill.seckillId);
                     shareManager.setTitle(goodsDetail.shareTitle);
                     shareManager.setDesc("麻烦帮忙砍价" + goodsDetail.mallGoodsDes + ",帮帮忙！");
@@ -837,7 +837,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                     @Override
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
-                            Logger.json(jsonObject.toJSONString());
+                            Logger.d(jsonObject.toJSONString());
                             // Any echoed value other than "0" counts as collected.
                             if (jsonObject.getString("enable").equals("0")) {
                                 collectIcon.setImageBitmap(BitmapFactory.decodeResource(contextForUncollectedIcon(MallGoodDetailActivity.this).getResources(), R.drawable.icon_collect_uncollected));
@@ -1350,7 +1350,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                 @Override
                 public void onResult(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        Logger.json(jsonObject.toJSONString());
+                        Logger.d(jsonObject.toJSONString());
                         // Any "collect" value other than "false" counts as collected.
                         if (jsonObject.getString("collect").equals("false")) {
                             collectIcon.setImageBitmap(BitmapFactory.decodeResource(contextForUncollectedOnResume(MallGoodDetailActivity.this).getResources(), R.drawable.icon_collect_uncollected));

@@ -91,7 +91,7 @@ public class MallHotGoodsActivity extends BaseActivity {
         String menuStr = ApiUrls.toJson(reqMap);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.g("application/json; charset=utf-8"), menuStr);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), menuStr);
 
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()

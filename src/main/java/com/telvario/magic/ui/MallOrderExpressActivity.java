@@ -32,7 +32,7 @@ import app.util2.ToastUtil;
 
 import app.ApiUrls;
 
-import adapter.ExpressInfoAdapter;
+import app.adapter.ExpressStepAdapter;
 
 import java.util.HashMap;
 
@@ -111,7 +111,7 @@ public class MallOrderExpressActivity extends BaseActivity {
         String expressParam = ApiUrls.toJson(reqMap);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.g("application/json; charset=utf-8"), expressParam);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), expressParam);
 
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -119,7 +119,7 @@ public class MallOrderExpressActivity extends BaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<MallOrderExpressBean>>() {
                     @Override
-                    public void onResponse(HttpResponse<MallOrderExpressBean> response) {
+                    public void onFailure(HttpResponse<MallOrderExpressBean> response) {
                         Logger.d(response.toString());
                         requestAndDismissLoading();
                     }
@@ -134,7 +134,7 @@ public class MallOrderExpressActivity extends BaseActivity {
                             expressBean = response.getBody();
                             if (expressBean != null) {
                                 expressList.setAdapter(
-                                        new ExpressInfoAdapter(MallOrderExpressActivity.this.context, expressBean.data, expressBean.state));
+                                        new ExpressStepAdapter(MallOrderExpressActivity.this.context, expressBean.data, expressBean.state));
                             }
                         }
                     }

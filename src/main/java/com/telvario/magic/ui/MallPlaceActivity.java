@@ -70,8 +70,8 @@ import skin.SkinManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pay.PayManager;
-import pay.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 /**
  * @des 订单结算
@@ -118,8 +118,8 @@ public class MallPlaceActivity extends BaseActivity {
 
     public Handler handler5 = new Handler();
 
-    private void onPayResult(PayResult2 payResult) {
-        if (payResult.code == 202 && payResult.status == 1)
+    private void onPayResult(OpenResponse payResult) {
+        if (payResult.action == 202 && payResult.result == 1)
             ToastUtil.show(this, "支付成功");
         else ToastUtil.show(this, "支付失败");
         startActivity(new Intent(this, MallUserOrderActivity.class));
@@ -753,9 +753,9 @@ public class MallPlaceActivity extends BaseActivity {
 
 
     public final void launchPay(String orderInfo) {
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setOrderInfo(orderInfo);
-        payManager.setPlatformActionListener((PayResult2 payResult) -> onPayResult(payResult));
+        payManager.setPlatformActionListener((OpenResponse payResult) -> onPayResult(payResult));
         if (payType == 0) payManager.setPlatform(105);
         else payManager.setPlatform(102);
         payManager.pay(this);

@@ -66,7 +66,7 @@ public class MallShopWindowActivity extends BaseActivity {
         String menuStr = ApiUrls.toJson(reqMap);
 
         RequestBody requestBody =
-                RequestBody.create(MediaType.g("application/json; charset=utf-8"), menuStr);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), menuStr);
 
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()

@@ -104,7 +104,7 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
                 }
                 // On failure the adapter is still attached, so its load-failed state has a list to
                 // show in.
-                adapter.showLoadFailed();
+                adapter.showLoadError();
             }
         });
     }

@@ -116,7 +116,7 @@ public class MallUserGoodsOrShopManagementActivity extends BackActivity implemen
             editing = true;
             editButton.setTextColor(Color.parseColor("#ffcd00"));
         }
-        goodsFragment.setEditMode(editing);
+        goodsFragment.setEditBarVisible(editing);
         shopFragment.setEditMode(editing);
     }
 

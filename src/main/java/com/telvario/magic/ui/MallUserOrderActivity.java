@@ -18,7 +18,7 @@ import com.telvario.common.base.BackActivity;
 import com.telvario.magic.R;
 import com.telvario.magic.ui.adapters.MallUserOrderCategoryTypeAdapter;
 
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * des：我的订单
  */
 @Route(path = "/mall/orderList", extras = 101)
-public class MallUserOrderActivity extends BackActivity implements OnItemClickListener<String>, ViewPager.OnPageChangeListener {
+public class MallUserOrderActivity extends BackActivity implements ItemClickListener<String>, ViewPager.OnPageChangeListener {
 
 
     @Autowired

@@ -809,7 +809,7 @@ public class MyFragment extends BaseFragment {
                     // 解析结果
                     JSONArray arr = data.getJSONArray("allAdvList");
                     if (arr != null && arr.size() > 0) {
-                        Logger.json(arr.toJSONString());
+                        Logger.d(arr.toJSONString());
                         // The handler was created with the fragment, so the view updates run on
                         // that thread's looper rather than on the callback's thread.
                         handler.post(new Runnable() {

@@ -81,7 +81,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
                             retryCount = 0;
-                            Logger.logDebug("OnlineEducationFragment",jsonObject.toJSONString());
+                            Logger.d("OnlineEducationFragment",jsonObject.toJSONString());
                             // Cleared only once a response has arrived, so a failed attempt keeps
                             // whatever the list held. A missing or empty sysDictRsp array leaves
                             // the list empty, and the chain still moves on.
@@ -121,7 +121,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
                             retryCount = 0;
-                            Logger.logDebug("OnlineEducationFragment",jsonObject.toJSONString());
+                            Logger.d("OnlineEducationFragment",jsonObject.toJSONString());
                             // Same rule as the publisher step: a response with no sysDictRsp array
                             // leaves gradeList empty and still continues to subjects.
                             gradeList.clear();
@@ -151,7 +151,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
                             retryCount = 0;
-                            Logger.logDebug("OnlineEducationFragment",jsonObject.toJSONString());
+                            Logger.d("OnlineEducationFragment",jsonObject.toJSONString());
                             // Same rule: an empty subject list still binds the screen, with no
                             // subject buttons made visible.
                             subjectList.clear();

@@ -89,8 +89,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pb.PayManager;
-import pb.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 import com.zlw.main.recorderlib.RecordManager;
 
@@ -106,7 +106,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     public static int requestCodeFileChooser = 1;
     public static int requestCodeFileChooserMulti = 2;
-    public PayManager shareHelper;
+    public OpenRequest shareHelper;
 
     public static final String TAG = "PublicBridgeActivity";
     public ValueCallback<Uri> fileCallback;
@@ -160,7 +160,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         } else if (type.equals("shareInit")) {
             //初始化分享内容
             JSONObject jsonObject = (JSONObject) JSON.parse(msg);
-            shareHelper = new PayManager();
+            shareHelper = new OpenRequest();
             shareHelper.setUrl(jsonObject.getString("url"));
             shareHelper.setTitle(jsonObject.getString("title"));
             shareHelper.setDesc(jsonObject.getString("summary"));
@@ -474,9 +474,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
      *
      * @param payResult
      */
-    private void onShareDone(String callbackName, PayResult2 payResult) {
-        if (payResult.code == 201 &&
-                payResult.state == 1) {
+    private void onShareDone(String callbackName, OpenResponse payResult) {
+        if (payResult.action == 201 &&
+                payResult.result == 1) {
             if (null != callbackName && null != webView)
                 webView.loadUrl("javascript:" + jsCallbackName + "()");
         }
@@ -579,9 +579,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         }
     }
 
-    private void onShareResult(PayResult2 payResult) {
-        if (payResult.code == 201 &&
-                payResult.state == 1
+    private void onShareResult(OpenResponse payResult) {
+        if (payResult.action == 201 &&
+                payResult.result == 1
                 && jsCallbackName != null) {
             if (null != webView)
                 webView.loadUrl("javascript:" + jsCallbackName + "()");
@@ -898,7 +898,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         map.put("couponId", couponId);
         String params = ApiUrls.toJsonString(map);
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         addCallback(RetrofitClient.getInstance().getApiService().obtianCouPon(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ObtainCouponBean>>() {
@@ -1113,7 +1113,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         map.put("orderId", orderId);
         map.put("cashType", cashType);
         String params = ApiUrls.toJsonString(map);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         addCallback(RetrofitClient.getInstance().getApiService().coursePay(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<PayBean>>() {
@@ -1136,7 +1136,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     public final void startAppPay(String order, String cashType) {
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setOrderInfo(order);
         payManager.setPlatformActionListener(payResult ->
                 onPayResult(payResult));
@@ -1149,9 +1149,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         payManager.pay(this);
     }
 
-    private void onPayResult(PayResult2 payResult) {
-        if (payResult.code == 202 &&
-                payResult.state == 1) {
+    private void onPayResult(OpenResponse payResult) {
+        if (payResult.action == 202 &&
+                payResult.result == 1) {
             ToastUtil.show(this, "支付成功");
         } else {
             ToastUtil.show(this, "支付失败");

@@ -81,7 +81,7 @@ public class ShowPopQuickDialog extends DialogFragment {
     //是否已选全所有规格
     private boolean skuSelected = false;
     private CategoryFlowAdapter specAdapter;
-    public a_2 disposableManager;
+    public CompositeDisposable disposableManager;
 
 
     /**
@@ -139,7 +139,7 @@ public class ShowPopQuickDialog extends DialogFragment {
         super.onDestroy();
         // disposableManager is null if no order request was ever made.
         if (disposableManager != null) {
-            disposableManager.c();
+            disposableManager.dispose();
         }
     }
 
@@ -164,11 +164,11 @@ public class ShowPopQuickDialog extends DialogFragment {
      * The holder is created on the first request. That is why onDestroy checks it for null: a
      * dialog closed before any order leaves it unset.
      */
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (this.disposableManager == null) {
-            this.disposableManager = new a_2();
+            this.disposableManager = new CompositeDisposable();
         }
-        this.disposableManager.a(disposable);
+        this.disposableManager.add(disposable);
     }
 
     /**
@@ -479,7 +479,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                             .getApiService()
                             .confirmCreateOrder(requestBody)
                             .compose(RxSchedulers.applySchedulers())
-                            .I(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
+                            .subscribeWith(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
                                 @Override
                                 public void onApiSuccess(HttpResponse<ConfirmCreateOrderBean> data) {
                                     Logger.error(data.toString());

@@ -42,8 +42,8 @@ import g9.UrlCache;
 
 import listener.OnViewClickListener;
 
-import pb.PayManager;
-import pb.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 import http.HttpCallback;
 
@@ -253,7 +253,7 @@ public class MallActivity extends BaseViewActivity {
         if (shareParams != null && !TextUtils.isEmpty(shareParams)) {
             // share_init must be a JSON object carrying url, title, summary, picture and shareId.
             JSONObject shareJson = (JSONObject) JSON.parse(shareParams);
-            PayManager payManager = new PayManager();
+            OpenRequest payManager = new OpenRequest();
             payManager.setUrl(shareJson.getString("url"));
             payManager.setTitle(shareJson.getString("title"));
             payManager.setDesc(shareJson.getString("summary"));
@@ -275,7 +275,7 @@ public class MallActivity extends BaseViewActivity {
      * @param shareCallback 回调标识
      * @param result        分享结果
      */
-    private void callJsCallback(String shareCallback, PayResult2 result) {
+    private void callJsCallback(String shareCallback, OpenResponse result) {
         // The page callback runs only for this exact code and status pair, and only if the page
         // registered a name. It is called as a global function with no arguments, so "onShared"
         // becomes "javascript:onShared()".
