@@ -81,7 +81,7 @@ public class ShowPopQuickDialog extends DialogFragment {
     //是否已选全所有规格
     private boolean skuSelected = false;
     private CategoryFlowAdapter specAdapter;
-    public a_2 disposableManager;
+    public CompositeDisposable disposableManager;
 
 
     /**
@@ -139,7 +139,7 @@ public class ShowPopQuickDialog extends DialogFragment {
         super.onDestroy();
         // disposableManager is null if no order request was ever made.
         if (disposableManager != null) {
-            disposableManager.c();
+            disposableManager.dispose();
         }
     }
 
@@ -164,11 +164,11 @@ public class ShowPopQuickDialog extends DialogFragment {
      * The holder is created on the first request. That is why onDestroy checks it for null: a
      * dialog closed before any order leaves it unset.
      */
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (this.disposableManager == null) {
-            this.disposableManager = new a_2();
+            this.disposableManager = new CompositeDisposable();
         }
-        this.disposableManager.a(disposable);
+        this.disposableManager.add(disposable);
     }
 
     /**
@@ -473,13 +473,13 @@ public class ShowPopQuickDialog extends DialogFragment {
                     // endpoint expects.
                     String jsString = ApiUrls.toJsonNonEmpty(bodyMap);
 
-                    e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), jsString);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsString);
 
                     HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>> request = RetrofitClient.getInstance()
                             .getApiService()
                             .confirmCreateOrder(requestBody)
-                            .f(RxSchedulers.applySchedulers())
-                            .I(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribeWith(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
                                 @Override
                                 public void onApiSuccess(HttpResponse<ConfirmCreateOrderBean> data) {
                                     Logger.error(data.toString());
