@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.telvario.magic.R;
-import com.telvario.magic.util.ImageLoader;
+import app.image.ImageLoader2;
 
 /**
  * 描述：附件详情展示
@@ -59,7 +59,7 @@ public class DetailDialogFragment extends DialogFragment {
         // On the first show the view does not exist yet, so the image set by setSrc is loaded
         // here.
         if (!TextUtils.isEmpty(src)) {
-            ImageLoader.load(getContext(), src, contentImage);
+            ImageLoader2.loadDefault(getContext(), contentImage, src);
         }
         cancelImage.setOnClickListener(v -> {
             dismiss();
@@ -88,7 +88,7 @@ public class DetailDialogFragment extends DialogFragment {
         // contentImage is non-null only when the fragment's view has already been created, and
         // then the image is reloaded here.
         if (contentImage != null) {
-            ImageLoader.load(this, contentImage, src);
+            ImageLoader2.loadDefault(getContext(), contentImage, src);
         }
         show(fragmentManager, "tag");
     }

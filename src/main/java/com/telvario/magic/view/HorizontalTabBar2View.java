@@ -31,9 +31,9 @@ import app.image.ImageLoader2;
 import app.util.ColorUtils;
 import app.util.DensityUtils;
 
-import b3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telvario.magic.R;
 import com.telvario.magic.bean.HomeIndexBean;
@@ -280,9 +280,9 @@ public class HorizontalTabBar2View extends RelativeLayout {
         // Sizes the image to this view's height minus 8 px while keeping the bitmap's aspect
         // ratio. A 200x100 bitmap in a 108 px strip becomes 200x100. The image's parent must be a
         // LinearLayout for the cast.
-        ImageLoader2.loadBitmap(getContext(), imgUrl, new c_2<Bitmap>() {
+        ImageLoader2.loadBitmap(getContext(), imgUrl, new CustomTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 float pictureWH = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -293,11 +293,11 @@ public class HorizontalTabBar2View extends RelativeLayout {
             }
 
             @Override
-            public void f(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
             }
 
             @Override
-            public void k(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

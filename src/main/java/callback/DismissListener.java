@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a dialog has been dismissed.
+ */
+public interface DismissListener {
+    void onDismiss();
+}
