@@ -50,6 +50,7 @@ public class HttpClientBuilder {
         for (Interceptor tmp : interceptors) {
             builder.addInterceptor(tmp);
         }
+        builder.addInterceptor(ServerConfig::redirect);
         okHttpClient = builder.build();
         return this;
     }
