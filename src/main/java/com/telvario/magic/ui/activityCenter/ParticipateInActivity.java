@@ -62,7 +62,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import com.telvario.common.entity.UploadResult;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
+
+import java.util.Collections;
 
 /**
  * Reached by router path as well as by startActivity; the router passes only the "actId" extra,
@@ -298,9 +307,44 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
     }
 
     /**
-     * Receives only the first item of the picker result.
+     * Receives only the first item of the picker result. The picture goes to UploadService as an
+     * image upload; until onUploadResult hears back, uploading stays true and the form can't be
+     * sent.
      */
     public final void handleSelectedMedia(LocalMedia localMedia){
+        uploading = true;
+        resourceUrl = null;
+        resourceId = null;
+        pickImageView.setText("图片上传中...");
+        UploadEntity entity = new UploadEntity();
+        entity.setId(localMedia.getPath());
+        entity.setImages(Collections.singletonList(localMedia.getPath()));
+        EventBus.getDefault().post(new Message<UploadEntity>()
+                .setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
+    }
+
+    /**
+     * A successful upload gives the stored object's key, sent as resourceUrl, and its tag, sent
+     * as resourceId. Results of other uploads are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        if (!uploading || UploadResult.UPLOAD_PROCESS.equals(result.getRetCode())) {
+            return;
+        }
+        uploading = false;
+        if (UploadResult.SUCCESS.equals(result.getRetCode()) && CollectionUtils.isNotEmpty(result.getObjectKeys())) {
+            resourceUrl = result.getObjectKeys().get(0);
+            resourceId = CollectionUtils.isNotEmpty(result.geteTags()) ? result.geteTags().get(0) : resourceUrl;
+            pickImageView.setText("图片已上传");
+        } else {
+            pickImageView.setText("上传失败，请重新选择");
+            Toast.makeText(this, TextUtils.isEmpty(result.getMsg()) ? "图片上传失败" : result.getMsg(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -489,7 +533,7 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
         Toast.makeText(ParticipateInActivity.this, "报名成功！", Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_OK);
         if (!TextUtils.isEmpty(actId)) {
-            a_2.c().l(new MainItemHomeFragment.RefreshEvent());
+            EventBus.getDefault().post(new MainItemHomeFragment.RefreshEvent());
         }
         finish();
     }

@@ -25,6 +25,16 @@ import nb.PictureSelectorHelper;
 
 import ob.GlideEngine;
 
+import com.bumptech.glide.Glide;
+import com.telvario.common.entity.UploadResult;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +139,32 @@ public class UserSetHeadActivity extends BackActivity implements View.OnClickLis
         });
     }
 
+    /**
+     * Shows the picked picture and sends it to UploadService as an image upload; onUploadResult
+     * takes the stored picture's key as the new head address. Until then headUrl stays empty, so
+     * the form can't be sent.
+     */
     @SuppressLint("CheckResult")
     public final void uploadHeadImage(LocalMedia localMedia) {
+        headUrl = null;
+        Glide.with(this).load(localMedia.getPath()).circleCrop().into(headImageView);
+        UploadEntity entity = new UploadEntity();
+        entity.setId(localMedia.getPath());
+        entity.setImages(Collections.singletonList(localMedia.getPath()));
+        EventBus.getDefault().post(new Message<UploadEntity>()
+                .setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        if (UploadResult.SUCCESS.equals(result.getRetCode()) && CollectionUtils.isNotEmpty(result.getObjectKeys())) {
+            headUrl = result.getObjectKeys().get(0);
+        } else if (UploadResult.UPLOAD_FAILED.equals(result.getRetCode())) {
+            Toast.makeText(this, "头像上传失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }
