@@ -10,16 +10,16 @@ import com.telvario.common.R;
 
 import app.util.ViewExtKt;
 
-import ed.p_2;
+import kotlin.Unit;
 
 import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qd.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 评论语音输入界面
@@ -70,7 +70,7 @@ public final class CommentAudioView extends FrameLayout {
         void onKeyboardClick();
     }
 
-    private final class KeyboardClick extends k_2 implements l_2 {
+    private final class KeyboardClick extends Lambda implements Function1 {
         KeyboardClick() {
             super(1);
         }
@@ -78,7 +78,7 @@ public final class CommentAudioView extends FrameLayout {
         @Override
         public Object invoke(Object o) {
             invoke((View) o);
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(@NotNull View view) {

@@ -18,9 +18,9 @@ import com.telvario.common.R;
 
 import app.util.ViewExtKt;
 
-import ed.p_2;
+import kotlin.Unit;
 
-import fd.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util2.ToastUtil;
 
@@ -32,9 +32,9 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qd.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 评论——文本输入界面
@@ -90,7 +90,7 @@ public final class CommentTextView extends FrameLayout {
         // which throws IllegalArgumentException otherwise. data.get(0) below also fails on an
         // empty array.
         String[] commentColor = getResources().getStringArray(R.array.commentColor);
-        List data = m_2.i(Arrays.copyOf(commentColor, commentColor.length));
+        List data = CollectionsKt.mutableListOf(Arrays.copyOf(commentColor, commentColor.length));
         BaseQuickAdapter adapter = (BaseQuickAdapter) (new CommentTextColorAdapter((List) data));
         adapter.setOnItemClickListener((adapterx, view, position) -> {
             if (adapterx instanceof CommentTextColorAdapter) {
@@ -147,7 +147,7 @@ public final class CommentTextView extends FrameLayout {
         void onSend(@Nullable String text);
     }
 
-    private final class SendClick extends k_2 implements l_2 {
+    private final class SendClick extends Lambda implements Function1 {
         SendClick() {
             super(1);
         }
@@ -155,7 +155,7 @@ public final class CommentTextView extends FrameLayout {
         @Override
         public Object invoke(Object o) {
             invoke((View) o);
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(@NotNull View view) {
@@ -185,7 +185,7 @@ public final class CommentTextView extends FrameLayout {
         }
     }
 
-    private final class AudioClick extends k_2 implements l_2 {
+    private final class AudioClick extends Lambda implements Function1 {
         AudioClick() {
             super(1);
         }
@@ -193,7 +193,7 @@ public final class CommentTextView extends FrameLayout {
         @Override
         public Object invoke(Object o) {
             invoke((View) o);
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(@NotNull View view) {
