@@ -43,7 +43,8 @@ import java.util.logging.Logger;
  * while it runs; the catalogue comes from the one data file {@code stubs/backend/catalogue.json}.
  * The SMS code it "sends" is written to its log (logger "backend") and kept for
  * {@link #lastSmsCode(String)}. Payment always answers unpaid: only a test's own call,
- * {@link #markOrderPaid(String)} or {@link #makeVip(String, int)}, changes that.
+ * {@link #markOrderPaid(String)} or {@link #makeVip(String, int)}, changes that; the seller's and the
+ * school's parts are test calls too ({@link #shipOrder(String)}, {@link #chatReply(String, String)}).
  * <p>
  * Tests: call {@code BackendStandIn.start()} before any app class builds its HTTP clients (in a
  * {@code @Before} or {@code @BeforeClass}), and {@code BackendStandIn.reset()} to clear the state
