@@ -2,6 +2,8 @@ package sdk;
 
 import android.content.Context;
 
+import app.context.AppContext;
+
 /**
  * Starts the app's SDK set-up once the user has accepted the privacy policy (MagicApplication on a
  * later start, SplashActivity right after consent). Runs once per process.
@@ -21,5 +23,7 @@ public final class SdkInitializer {
             return;
         }
         initialized = true;
+        // The app context and the start-up tasks (common module, router, open platforms).
+        AppContext.Companion.init(context);
     }
 }

@@ -18,8 +18,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telvario.magic.MagicApplication;
 
-import app.share.OpenRequest;
-
 /**
  * WeChat sign-in, share and pay through the WeChat open SDK, registered with the app's WeChat id
  * when the "open" start-up task runs.
@@ -27,6 +25,12 @@ import app.share.OpenRequest;
 public class WxShareManager {
 
     public static final WxShareManager INSTANCE = new WxShareManager();
+
+    /**
+     * OpenRequest's platform for the moments timeline (OpenRequest.FRIENDS); any other platform
+     * shares to a chat.
+     */
+    public static final int FRIENDS = 104;
 
     public IWXAPI api;
 
@@ -111,7 +115,7 @@ public class WxShareManager {
         object.userName = userName;
         object.path = path;
         object.miniprogramType = type;
-        send("miniProgram", message(object, title, desc, thumb), OpenRequest.WX);
+        send("miniProgram", message(object, title, desc, thumb), 0);
     }
 
     public WXMediaMessage message(WXMediaMessage.IMediaObject object, String title, String desc, Bitmap thumb) {
@@ -135,7 +139,7 @@ public class WxShareManager {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;
-        req.scene = platform == OpenRequest.FRIENDS ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = platform == FRIENDS ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 }
