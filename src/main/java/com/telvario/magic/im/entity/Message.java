@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.Date;
 import java.util.Objects;
 
-import state.MessageState;
-import util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 public class Message implements MultiItemEntity {
     public String content;
@@ -37,7 +36,7 @@ public class Message implements MultiItemEntity {
     public String getFormatTime() {
         // Once cached, a later change to sendTime is not reflected.
         if (TextUtils.isEmpty(formatTime)) {
-            formatTime = TimeUtils.format(new Date(sendTime * 1000L));
+            formatTime = TimeUtils.date2String(new Date(sendTime * 1000L));
         }
         return formatTime;
     }

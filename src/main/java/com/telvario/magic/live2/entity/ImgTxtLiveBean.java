@@ -4,7 +4,7 @@ import com.telvario.magic.adv.entity.AdCardsBean;
 
 import java.util.List;
 
-import y6.CollectionUtils;
+import helper.CollectionUtils;
 
 /**
  * 图文直播条目

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import q4.PanelSwitchHelper
 import sb.PictureSelectorHelper
-import t8.MessageState
+import com.telvario.magic.im.entity.MessageState
 import t8.WebSocketClient
 import tb.ImageEngines
 import u8.EmotionData

@@ -27,7 +27,7 @@ import i4.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import y6.CollectionUtils;
+import helper.CollectionUtils;
 
 public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean, BaseViewHolder> {
     public ImgTxtLiveActivity.OnImageClickListener onImageClickListener;

@@ -15,7 +15,7 @@ import com.telvario.magic.im.entity.IMUserInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import data.MessageState;
+import com.telvario.magic.im.entity.MessageState;
 import data.UserInfoRepository;
 
 import image.ImageLoader;
