@@ -15,12 +15,12 @@ import com.telvario.magic.art.entity.StudentIntroductionItem;
 
 import mvvm.base.SimpleItemProvider;
 
-import student.introduction.StudentProfileItem;
+import artitem.StudentHeaderItem;
 
 import java.util.List;
 
 /**
- * Provider for view type 1. It binds only StudentProfileItem entries of the
+ * Provider for view type 1. It binds only StudentHeaderItem entries of the
  * StudentIntroductionItem list.
  */
 public class StudentIntroAdapter extends SimpleItemProvider<StudentIntroductionItem, BaseViewHolder> {
@@ -38,11 +38,11 @@ public class StudentIntroAdapter extends SimpleItemProvider<StudentIntroductionI
     @Override
     public void convert(@NonNull BaseViewHolder helper, StudentIntroductionItem item, int position) {
         // Any other subtype returns early and leaves whatever a recycled holder showed before.
-        if( !( item instanceof StudentProfileItem ) ) {
+        if( !( item instanceof StudentHeaderItem ) ) {
             return;
         }
 
-        StudentProfileItem profileItem = (StudentProfileItem) item;
+        StudentHeaderItem profileItem = (StudentHeaderItem) item;
         ImageLoader2.loadPlaceholder(mContext, ( ImageView ) helper.getView(R.id.iv_stu_img), profileItem.avatar);
         helper.setText(R.id.tv_stu_name, profileItem.name);
 

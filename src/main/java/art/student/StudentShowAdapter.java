@@ -24,12 +24,12 @@ import com.telvario.magic.art.entity.StudentIntroductionItem;
 
 import mvvm.base.SimpleItemProvider;
 
-import student.introduction.StudentShowcaseItem;
+import artitem.StudentDetailItem;
 
 import java.util.List;
 
 /**
- * Provider for view type 2. It binds only StudentShowcaseItem rows: a 3-column image grid plus one
+ * Provider for view type 2. It binds only StudentDetailItem rows: a 3-column image grid plus one
  * inflated view per video URL.
  */
 public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionItem, BaseViewHolder> {
@@ -48,11 +48,11 @@ public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionIt
     @Override
     public void convert(@NonNull BaseViewHolder helper, final StudentIntroductionItem studentIntroductionItem, int position) {
 
-        if( !( studentIntroductionItem instanceof StudentShowcaseItem ) ) {
+        if( !( studentIntroductionItem instanceof StudentDetailItem ) ) {
             return;
         }
 
-        final StudentShowcaseItem item = (StudentShowcaseItem) studentIntroductionItem;
+        final StudentDetailItem item = (StudentDetailItem) studentIntroductionItem;
 
         RecyclerView recyclerView = helper.getView(R.id.rv_img);
         // Three columns, with each cell inset by dp_12 on the left and on the right.

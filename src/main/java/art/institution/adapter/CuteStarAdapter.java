@@ -15,7 +15,7 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.InsDetailCuteStar;
 import com.telvario.magic.art.entity.InstitutionDetailItem;
 
-import item.CuteStarItem;
+import artitem.KidsShowItem;
 
 import mvvm.base.SimpleItemProvider;
 
@@ -44,8 +44,8 @@ public class CuteStarAdapter extends SimpleItemProvider<InstitutionDetailItem, B
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
-        if (data instanceof CuteStarItem) {
-            final CuteStarItem cuteStarItem = (CuteStarItem) data;
+        if (data instanceof KidsShowItem) {
+            final KidsShowItem cuteStarItem = (KidsShowItem) data;
             helper.itemView.setTag(Integer.MAX_VALUE);
             // Children are rebuilt on every bind
             View itemView = helper.itemView;

@@ -20,7 +20,7 @@ import com.telvario.magic.art.entity.InstitutionDetailItem;
 import com.telvario.magic.art.ui.course.CourseDetailActivity;
 import com.telvario.magic.art.ui.course.CourseListActivity;
 
-import item.ElectiveItem;
+import artitem.CourseListItem;
 
 import listener.DebouncedClickListener;
 
@@ -46,8 +46,8 @@ public class ElectiveAdapter extends SimpleItemProvider<InstitutionDetailItem, B
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
-        if (data instanceof ElectiveItem) {
-            final ElectiveItem electiveItem = (ElectiveItem) data;
+        if (data instanceof CourseListItem) {
+            final CourseListItem electiveItem = (CourseListItem) data;
             LinearLayout llChildContainer = helper.getView(R.id.ll_elective);
             // Rows are inflated anew on every bind. Without this clear, a rebind would append a
             // second set of rows.

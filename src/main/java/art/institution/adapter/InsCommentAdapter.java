@@ -14,7 +14,7 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.InsDetailComment;
 import com.telvario.magic.art.entity.InstitutionDetailItem;
 
-import item.CommentItem;
+import artitem.OrgCommentsItem;
 
 import listener.DebouncedClickListener;
 
@@ -34,8 +34,8 @@ public class InsCommentAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
-        if (data instanceof CommentItem) {
-            final CommentItem commentItem = (CommentItem) data;
+        if (data instanceof OrgCommentsItem) {
+            final OrgCommentsItem commentItem = (OrgCommentsItem) data;
             // Only the first comment is shown. An empty list throws here, so the item must hold at
             // least one comment.
             final InsDetailComment comment = commentItem.getComments().get(0);

@@ -25,7 +25,7 @@ import com.yc.cn.ycbannerlib.banner.view.BannerView;
 import app.util2.AnalyticsEvent;
 import app.util2.ToastUtil;
 
-import item.HeaderItem;
+import artitem.OrgHeaderItem;
 
 import listener.DebouncedClickListener;
 
@@ -82,8 +82,8 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
-        if (data instanceof HeaderItem) {
-            final HeaderItem headerItem = (HeaderItem) data;
+        if (data instanceof OrgHeaderItem) {
+            final OrgHeaderItem headerItem = (OrgHeaderItem) data;
             bannerView = helper.getView(R.id.banner);
             // A new adapter is made on every bind. Both fields are overwritten, so they always
             // refer to the header bound most recently.
@@ -159,7 +159,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
      * The phone and map listeners are each built once and shared by the icon or address and its
      * companion text.
      */
-    public final void bindHeaderActions(BaseViewHolder helper, HeaderItem headerItem, int position) {
+    public final void bindHeaderActions(BaseViewHolder helper, OrgHeaderItem headerItem, int position) {
         DebouncedClickListener callPhoneListener = new DebouncedClickListener() {
             @Override
             public void onSafeClick(View p0) {
@@ -200,7 +200,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
         });
     }
 
-    public final void showMapNavigation(HeaderItem header) {
+    public final void showMapNavigation(OrgHeaderItem header) {
         // A null header, or a context that is not a FragmentActivity, shows a toast instead of the
         // map sheet.
         if (header != null && mContext instanceof FragmentActivity) {

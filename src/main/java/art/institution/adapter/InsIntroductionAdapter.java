@@ -25,7 +25,7 @@ import com.telvario.magic.art.entity.UrlItem;
 
 import app.image.ImageLoader2;
 import app.preview.PreviewListFactory;
-import items.InsImagesItem;
+import artitem.InsIntroAdItem;
 import mvvm.base.SimpleItemProvider;
 
 import java.util.List;
@@ -52,8 +52,8 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
     public void convert(@NonNull BaseViewHolder helper, InsIntroductionItem data, int position) {
         // Other InsIntroductionItem subtypes bind nothing, so a recycled row keeps whatever it
         // last showed.
-        if (data instanceof InsImagesItem) {
-            InsImagesItem insImagesItem = (InsImagesItem) data;
+        if (data instanceof InsIntroAdItem) {
+            InsIntroAdItem insImagesItem = (InsIntroAdItem) data;
             RecyclerView recyclerView = helper.getView(R.id.rv_img);
 
             // A new layout manager and inner adapter are built on every bind. The click lambda
@@ -93,7 +93,7 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
         cv_player.setOnClickListener(InsIntroductionAdapter::onVideoClick);
     }
 
-    private void onChildClick(InsImagesItem insImagesItem, BaseQuickAdapter adapter, View view, int i) {
+    private void onChildClick(InsIntroAdItem insImagesItem, BaseQuickAdapter adapter, View view, int i) {
         // The inner list position is used as an index into imageUrls. This only matches if
         // getImageItems and imageUrls have the same order and no extra entries before the tapped
         // one.

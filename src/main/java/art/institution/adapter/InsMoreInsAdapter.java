@@ -20,7 +20,7 @@ import com.telvario.magic.art.entity.InsDetailIns;
 import com.telvario.magic.art.entity.InstitutionDetailItem;
 
 import app.image.ImageLoader2;
-import items.InstitutionMoreInsItem;
+import artitem.OtherOrgItem;
 import listener.DebouncedClickListener;
 import mvvm.base.SimpleItemProvider;
 
@@ -43,8 +43,8 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
-        if (data instanceof InstitutionMoreInsItem) {
-            InstitutionMoreInsItem item = (InstitutionMoreInsItem) data;
+        if (data instanceof OtherOrgItem) {
+            OtherOrgItem item = (OtherOrgItem) data;
             LinearLayout llChild = helper.getView(R.id.ll_more_ins);
             // Clear first because the row is recycled. Otherwise children from the last bind would
             // remain.

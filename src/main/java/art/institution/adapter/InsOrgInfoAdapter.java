@@ -14,7 +14,7 @@ import com.telvario.map.dialog.MapNavSelectionSheet;
 
 import app.image.ImageLoader2;
 import app.util2.ToastUtil;
-import items.InsOrgItem;
+import artitem.InsIntroTitleItem;
 import mvvm.base.SimpleItemProvider;
 
 /**
@@ -34,8 +34,8 @@ public class InsOrgInfoAdapter extends SimpleItemProvider<InsIntroductionItem, B
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, InsIntroductionItem data, int position) {
-        if (data instanceof InsOrgItem) {
-            InsOrgItem item = (InsOrgItem) data;
+        if (data instanceof InsIntroTitleItem) {
+            InsIntroTitleItem item = (InsIntroTitleItem) data;
 
             ImageView iv_org_logo = helper.getView(R.id.iv_org_logo);
             ImageLoader2.loadFitInside(mContext, iv_org_logo, item.logoUrl, 300, 300, R.drawable.placeholder);
@@ -58,14 +58,14 @@ public class InsOrgInfoAdapter extends SimpleItemProvider<InsIntroductionItem, B
         }
     }
 
-    private void onAddressClick(InsOrgItem item, View view) {
+    private void onAddressClick(InsIntroTitleItem item, View view) {
         showOrgMap(item);
     }
 
     /**
      * 跳转到地图展示页面
      */
-    public final void showOrgMap(InsOrgItem item) {
+    public final void showOrgMap(InsIntroTitleItem item) {
         // The map sheet needs a FragmentActivity's fragment manager. A null item or any other
         // context shows a toast instead.
         if (item == null || !(mContext instanceof FragmentActivity)) {

@@ -12,8 +12,8 @@ import com.telvario.magic.art.entity.InstitutionDetailItem;
 import com.telvario.magic.art.ui.ins.InstitutionErrorActivity;
 import com.telvario.magic.art.ui.ins.InstitutionSettleActivity;
 
-import items.InstitutionEntryItem;
-import items.InstitutionSettleItem;
+import artitem.OrgFooterItem;
+import artitem.OrgBottomItem;
 import listener.DebouncedClickListener;
 import mvvm.base.SimpleItemProvider;
 import user.UserSession;
@@ -37,8 +37,8 @@ public class InsSimpleEntryAdapter extends SimpleItemProvider<InstitutionDetailI
     public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
         // Two item kinds share layout and view type 8. Any other subtype binds nothing and keeps
         // the previous listener.
-        if (data instanceof InstitutionEntryItem) {
-            InstitutionEntryItem item = (InstitutionEntryItem) data;
+        if (data instanceof OrgFooterItem) {
+            OrgFooterItem item = (OrgFooterItem) data;
             ImageView iv_icon = helper.getView(R.id.iv_icon);
             TextView tv_title = helper.getView(R.id.tv_title);
             iv_icon.setImageResource(item.getIconRes());
@@ -54,8 +54,8 @@ public class InsSimpleEntryAdapter extends SimpleItemProvider<InstitutionDetailI
                         InstitutionErrorActivity.start(mContext, item.getOrgId());
                 }
             });
-        } else if (data instanceof InstitutionSettleItem) {
-            InstitutionSettleItem item = (InstitutionSettleItem) data;
+        } else if (data instanceof OrgBottomItem) {
+            OrgBottomItem item = (OrgBottomItem) data;
             ImageView iv_icon = helper.getView(R.id.iv_icon);
             TextView tv_title = helper.getView(R.id.tv_title);
             iv_icon.setImageResource(item.getIconRes());

@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.ui.ins.InsIntroductionActivity;
 
-import item.IntroductionItem;
+import artitem.OrgIntroItem;
 
 import mvvm.base.SimpleItemProvider;
 
-public class InstitutionIntroAdapter extends SimpleItemProvider<IntroductionItem, BaseViewHolder> {
+public class InstitutionIntroAdapter extends SimpleItemProvider<OrgIntroItem, BaseViewHolder> {
 
     @Override
     public int viewType() {
@@ -31,13 +31,13 @@ public class InstitutionIntroAdapter extends SimpleItemProvider<IntroductionItem
     /**
      * Logs the click against this institution's page before opening its introduction screen.
      */
-    private void openIntroduction(IntroductionItem introductionItem, View view) {
+    private void openIntroduction(OrgIntroItem introductionItem, View view) {
         AnalyticsEvent.create().setPage("steam_org_" + introductionItem.getOrgId()).setTarget("机构介绍").sendClick();
         InsIntroductionActivity.start(mContext, introductionItem.getOrgId());
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, IntroductionItem data, int position) {
+    public void convert(@NonNull BaseViewHolder helper, OrgIntroItem data, int position) {
         ImageView ivLogo = helper.getView(R.id.iv_logo);
         ImageLoader2.loadFitInside(ivLogo.getContext(), ivLogo, data.getLogo(), 300, 300
                 , R.drawable.placeholder);

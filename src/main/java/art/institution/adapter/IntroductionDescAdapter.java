@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.InsIntroductionItem;
 
-import item.IntroductionDescItem;
+import artitem.InsIntroInfoItem;
 
 import mvvm.base.SimpleItemProvider;
 
@@ -34,8 +34,8 @@ public class IntroductionDescAdapter extends SimpleItemProvider<InsIntroductionI
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, InsIntroductionItem data, int position) {
-        if (data instanceof IntroductionDescItem) {
-            final IntroductionDescItem introductionDescItem = (IntroductionDescItem) data;
+        if (data instanceof InsIntroInfoItem) {
+            final InsIntroInfoItem introductionDescItem = (InsIntroInfoItem) data;
             final TextView tvDesc = helper.getView(R.id.tv_desc);
             final TextView tvClose = helper.getView(R.id.tv_expand_close);
 
@@ -97,7 +97,7 @@ public class IntroductionDescAdapter extends SimpleItemProvider<InsIntroductionI
         }
     }
 
-    private void toggleExpand(IntroductionDescItem data, final TextView tvDesc, final TextView tvClose, View view) {
+    private void toggleExpand(InsIntroInfoItem data, final TextView tvDesc, final TextView tvClose, View view) {
         //取反
         data.expanded = !data.expanded;
         //刷新
@@ -108,7 +108,7 @@ public class IntroductionDescAdapter extends SimpleItemProvider<InsIntroductionI
      * The 4 here must match maxLinesToShow in the measuring pass. Otherwise the collapsed height
      * would differ from what decided the text was expandable.
      */
-    public final void updateExpandState(IntroductionDescItem data, final TextView tvDesc, final TextView tvClose) {
+    public final void updateExpandState(InsIntroInfoItem data, final TextView tvDesc, final TextView tvClose) {
         Drawable drawable;
         if (data.expanded) {
             tvDesc.setMaxLines(Integer.MAX_VALUE);

@@ -13,7 +13,7 @@ import com.telvario.magic.art.ui.ins.adapter.InsStudentAdapter;
 import com.telvario.magic.art.ui.student.StudentIntroductionActivity;
 import com.telvario.magic.art.utils.FirstOrLastItemRightMarginDecoration;
 
-import items.OutstandingStudentsItem;
+import artitem.StudentListItem;
 import mvvm.base.SimpleItemProvider;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 优秀学员
  */
-public class OutstandingStudentAdapter extends SimpleItemProvider<OutstandingStudentsItem, BaseViewHolder> {
+public class OutstandingStudentAdapter extends SimpleItemProvider<StudentListItem, BaseViewHolder> {
     /**
      * One inner adapter per provider is shared by every RecyclerView this provider binds. Each
      * setNewData call changes the students shown in all of them.
@@ -39,7 +39,7 @@ public class OutstandingStudentAdapter extends SimpleItemProvider<OutstandingStu
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, OutstandingStudentsItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, StudentListItem data, int i) {
         List<InsDetailStudent> student = data.getStudents();
         RecyclerView recyclerView = helper.getView(R.id.student_list);
         // Setup runs once per RecyclerView. Adding the decoration on every bind would stack the

@@ -14,7 +14,7 @@ import com.telvario.magic.art.ui.ins.adapter.InsTeacherAdapter;
 import com.telvario.magic.art.ui.teacher.TeacherIntroductionActivity;
 import com.telvario.magic.art.utils.FirstOrLastItemRightMarginDecoration;
 
-import items.TeacherListItem;
+import artitem.TeacherListItem;
 import mvvm.base.SimpleItemProvider;
 
 import java.util.List;

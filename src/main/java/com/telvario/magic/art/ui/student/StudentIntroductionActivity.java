@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import item.StudentDetailItem;
-import item.StudentHeaderItem;
+import artitem.StudentDetailItem;
+import artitem.StudentHeaderItem;
 
 import okhttp3.RequestBody;
 
