@@ -204,9 +204,26 @@ final class MallRoutes {
         }, "mer/mallOrder/updateOrderStatus", "mer/mall/updateOrderStatus");
         on(c -> obj("expressPrice", "0.00"), "mer/expressTemplate/getPrice");
         on(c -> {
-            JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
+            // The tracking screen asks by courier number ("num") alone, as a courier's lookup does.
+            String number = c.any("num", "expressNumber");
+            JsonObject order = null;
+            for (JsonObject o : store().orders) {
+                if (number != null && o.has("expressNumber") && number.equals(o.get("expressNumber").getAsString())) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
+            }
+            JsonArray steps = new JsonArray();
+            if (order.has("delieveTime") && !order.get("delieveTime").isJsonNull()) {
+                String time = order.get("delieveTime").getAsString();
+                steps.add(obj("time", time, "ftime", time, "context", order.get("expressCompanyName").getAsString() + "已揽收"));
+            }
+            String state = Store.ORDER_DONE.equals(order.get("orderStatus").getAsString()) ? "3" : "0";
             return obj("expressCompanyName", order.get("expressCompanyName"), "expressNumber", order.get("expressNumber"),
-                    "list", new JsonArray());
+                    "com", c.any("com", "expressCompanyId"), "nu", order.get("expressNumber"), "state", state,
+                    "data", steps, "list", steps);
         }, "mer/express/query");
 
         // addresses
