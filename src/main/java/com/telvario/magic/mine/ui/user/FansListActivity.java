@@ -44,7 +44,7 @@ import java.util.Map;
 import listener.OnViewClickListener;
 
 import network.ApiObserver;
-import network.HttpCallback;
+import http.HttpCallback;
 import network.ParamsBuilder;
 
 import paging.PagingHelper;
