@@ -32,8 +32,8 @@ import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.view.MyGridView;
 import com.telvario.magic.mine.R;
-import com.telvario.magic.mine.entity.CategoryBean;
-import com.telvario.magic.mine.entity.CategoryItemBean;
+import com.telvario.magic.bean.CategoryBean;
+import com.telvario.magic.bean.CategoryItemBean;
 import com.telvario.magic.mine.entity.mall.ConfirmCreateOrderBean;
 import com.telvario.magic.mine.entity.mall.MallGoodDetailBean_;
 

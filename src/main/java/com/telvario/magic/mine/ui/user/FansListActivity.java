@@ -32,7 +32,7 @@ import com.telvario.common.base.PageConfig.ConfigBuilder;
 import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
-import com.telvario.magic.mine.entity.FollowBean;
+import com.telvario.magic.bean.FollowBean;
 
 import image.ImageLoader;
 

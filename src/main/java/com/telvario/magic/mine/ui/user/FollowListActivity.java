@@ -33,8 +33,8 @@ import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
-import com.telvario.magic.mine.entity.FollowBean;
-import com.telvario.magic.mine.entity.FollowProgramBean;
+import com.telvario.magic.bean.FollowBean;
+import com.telvario.magic.bean.FollowProgramBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import e4.UserSession;

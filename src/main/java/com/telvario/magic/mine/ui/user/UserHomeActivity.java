@@ -32,7 +32,7 @@ import com.telvario.common.utils.JsonUtils;
 import com.telvario.magee.preview.PhotoDetailActivity;
 import com.telvario.magee.preview.entity.PhotoDetailBean;
 import com.telvario.magic.mine.R;
-import com.telvario.magic.mine.entity.FollowBean;
+import com.telvario.magic.bean.FollowBean;
 import com.telvario.magic.mine.entity.ResultBooleanBean;
 import com.telvario.magic.mine.entity.VIPResultBean;
 import com.telvario.magic.mine.ui.activity.adapter.UserCreationAdapter;

@@ -23,7 +23,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.mine.ui.setting.SetActivity;
 import com.telvario.magic.mine.ui.view.MineServiceView;
 import com.telvario.magic.mine.ui.view.UserInfoView;
-import com.telvario.magic.mine.view.DistanceScrollView;
+import com.telvario.magic.view.DistanceScrollView;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.play.net.MgtvObserver;
 import com.telvario.play.net.MgtvResponse;

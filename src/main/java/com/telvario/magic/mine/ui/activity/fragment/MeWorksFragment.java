@@ -17,7 +17,7 @@ import com.telvario.common.base.RebuildBaseFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.VideoListBabyShowBean;
 import com.telvario.magic.mine.ui.activity.adapter.VideoAdapter;
-import com.telvario.magic.mine.view.GridSpacingItemDecoration;
+import com.telvario.magic.view.decoration.GridSpacingItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api.ApiClient;

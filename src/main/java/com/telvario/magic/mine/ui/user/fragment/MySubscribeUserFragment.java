@@ -21,8 +21,8 @@ import com.telvario.common.base.RebuildBaseFragment;
 import com.telvario.common.utils.GsonUtils;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
-import com.telvario.magic.mine.entity.FollowBean;
-import com.telvario.magic.mine.entity.FollowProgramBean;
+import com.telvario.magic.bean.FollowBean;
+import com.telvario.magic.bean.FollowProgramBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api.ApiClient;

@@ -1,0 +1,12 @@
+package com.telvario.magic.im.entity;
+
+/**
+ * A chat participant as the message holders show them: the avatar by sender id.
+ */
+public class IMUserInfo {
+    private String avatarUrl;
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+}
