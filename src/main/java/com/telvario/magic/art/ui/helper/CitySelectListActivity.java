@@ -31,7 +31,7 @@ import com.telvario.magic.art.ui.helper.adapter.CitySelectAdapter;
 
 import d5.ToastUtil;
 
-import d7.ArtApiService;
+import api.ArtApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -61,7 +61,7 @@ import api.ApiObserver;
 import api.HttpCallback;
 import api.HttpCallback2;
 
-import artapi.ArtApiService;
+import api.ArtApiService;
 
 import adapi.AdApi;
 

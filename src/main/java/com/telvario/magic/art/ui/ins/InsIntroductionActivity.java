@@ -38,7 +38,7 @@ import com.telvario.magic.art.ui.ins.adapter.InsIntroductionAdapter;
 
 import helper.ToastUtil;
 
-import artapi.ArtApiService;
+import api.ArtApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;

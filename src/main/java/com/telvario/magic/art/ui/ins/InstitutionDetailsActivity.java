@@ -48,7 +48,7 @@ import helper.EventTracker;
 import helper.TitleBarFactory;
 import helper.ToastUtil;
 
-import artapi.ArtApiService;
+import api.ArtApiService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.telvario.magic.im.ui.conv.ConversationActivity;
 import com.telvario.map.dialog.MapNavSelectionSheet;
 
 import toast.ToastUtil;
-import artapi.ArtApiService;
+import api.ArtApiService;
 import account.UserSession;
 
 import java.util.HashMap;
