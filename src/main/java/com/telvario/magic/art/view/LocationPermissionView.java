@@ -31,7 +31,7 @@ public final class LocationPermissionView
 
         // Inflated without a parent, so the layout params come only from attachView.
         View view = LayoutInflater.from(context).inflate(R.layout.view_location_window, null);
-        ViewExtKt.setDebouncedClickListener(view.findViewById(R.id.tv_open), 0L, null, new Function1<View, Unit>(){
+        ViewExtKt.setDebouncedClickListener$default(view.findViewById(R.id.tv_open), 0L, null, new Function1<View, Unit>(){
             @Override
             public Unit invoke(
                     @NotNull
