@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import member.ui.MemberLayoutMapper;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.telvario.magic.vip.entity.MemberIndexChildren;
 import com.telvario.magic.vip.ui.main.holder.ActivitiesViewHolder;
 import com.telvario.magic.vip.ui.main.holder.BannerAdvViewHolder;
@@ -23,7 +23,7 @@ import com.telvario.magic.vip.ui.main.holder.MemberViewHolder;
 import com.telvario.magic.vip.ui.main.holder.NoneViewHolder;
 import com.telvario.magic.vip.ui.main.holder.PrivilegeViewHolder;
 
-import ea.ChildrenClickListener;
+import callback.ChildrenClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,10 +153,10 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberViewHolder> {
     }
 
     public void setNewData(List<MemberIndexChildren> list) {
-        // Items are always cleared, and the new list is added only when f_2.b(list) is true, so
+        // Items are always cleared, and the new list is added only when CollectionUtils.isNotEmpty(list) is true, so
         // the adapter can end up empty. Later changes to the passed list are not seen.
         items.clear();
-        if (f_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             items.addAll(list);
         }
         notifyDataSetChanged();

@@ -24,7 +24,7 @@ import network.ResultObserver;
 
 import api.MemberApi;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
@@ -36,7 +36,7 @@ import com.telvario.magic.vip.entity.MemberIndexChildrenItem;
 import com.telvario.magic.vip.ui.main.holder.BannerViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.ChildrenClickListener;
+import callback.ChildrenClickListener;
 
 import app.util.DateUtils2;
 import app.util.StatusBarUtils;
@@ -119,7 +119,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
                 // Only the last row gets extra bottom space; every other row is reset to 0 because
                 // decorations are reused across rows.
                 if (adapter.getItemCount() - 1 == position) { // 如果是最后一个条目,设置底部间距
-                    outRect.bottom = v_2.a(50.0F);
+                    outRect.bottom = SizeUtils.dp2px(50.0F);
                 } else {
                     outRect.bottom = 0;
                 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.magic.vip.entity.MemberIndexChildren;
 import com.telvario.magic.vip.ui.main.adapter.MemberChannelAdapter;
 
@@ -48,9 +48,9 @@ public class ChannelViewHolder extends MemberListViewHolder {
      * only holds while the grid keeps 2 spans.
      */
     public static class ChannelDecoration extends RecyclerView.ItemDecoration {
-        public int edgeOffset = v_2.a(18.0f);
-        public int innerOffset = v_2.a(7.5f);
-        public int bottomOffset = v_2.a(10.0f);
+        public int edgeOffset = SizeUtils.dp2px(18.0f);
+        public int innerOffset = SizeUtils.dp2px(7.5f);
+        public int bottomOffset = SizeUtils.dp2px(10.0f);
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,

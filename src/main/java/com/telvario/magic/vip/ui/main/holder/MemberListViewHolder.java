@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.magic.vip.R;
 import com.telvario.magic.vip.entity.MemberIndexChildren;
 
@@ -93,11 +93,11 @@ public abstract class MemberListViewHolder extends MemberViewHolder {
      * after it. getFirstOffset lets holders subtract the leading gap when sizing items.
      */
     public static class HorOffsetDecoration extends RecyclerView.ItemDecoration {
-        public int firstOffset = v_2.a(18.0f);
+        public int firstOffset = SizeUtils.dp2px(18.0f);
         public int endOffset;
 
         public HorOffsetDecoration(int endOffsetDp) {
-            endOffset = v_2.a(endOffsetDp);
+            endOffset = SizeUtils.dp2px(endOffsetDp);
         }
 
         public int getFirstOffset() {
