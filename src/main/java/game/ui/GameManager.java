@@ -261,7 +261,7 @@ public class GameManager {
      * 拉取并开始游戏
      */
     public void fetchAndStartGame() {
-        GameApi.getService().getGameInfo().f(RxSchedulers.applySchedulers())
+        GameApi.getService().getGameInfo().compose(RxSchedulers.applySchedulers())
                 .a(new HttpResponseObserver<HttpResponse<GameBean>>() {
                     @Override
                     public void onRequestFailed() {
@@ -292,7 +292,7 @@ public class GameManager {
      */
     public final void loadGameSource(FragmentActivity activity, GameMode mode) {
         this.activity = activity;
-        GameApi.getService().getGameSource().f(RxSchedulers.applySchedulers())
+        GameApi.getService().getGameSource().compose(RxSchedulers.applySchedulers())
                 .a(new SourceLoadCallback(this, activity, mode));
     }
 
@@ -313,7 +313,7 @@ public class GameManager {
         jsonRequestBuilder.put("sig", sign).put("number", score)
                 .put("gameToken", gameBean.gameToken).put("materialSet", materialSet)
                 .put("activityId", "20220101");
-        GameApi.getService().submitScore(jsonRequestBuilder.build()).f(RxSchedulers.applySchedulers())
+        GameApi.getService().submitScore(jsonRequestBuilder.build()).compose(RxSchedulers.applySchedulers())
                 .a(new HttpResponseObserver<HttpResponse<Integer>>() {
 
                     @Override
@@ -340,7 +340,7 @@ public class GameManager {
      * 引导结束后请求接口，不处理返回结果
      */
     public final void fetchRewardCount() {
-        GameApi.getService().getRewardCount().f(RxSchedulers.applySchedulers())
+        GameApi.getService().getRewardCount().compose(RxSchedulers.applySchedulers())
                 .a(new HttpResponseObserver<HttpResponse<Integer>>() {
                     @Override
                     public void onRequestFailed() {

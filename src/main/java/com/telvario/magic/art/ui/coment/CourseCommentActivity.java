@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import util.Logger;
 import util.StatusBarUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -540,7 +540,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
 
     public final void postComment(int level, String content, int anonymous, List<String> imgList, String videoCover, String resourceId) {
         showLoadingCancelable(false);
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new ParamsBuilder()
                 .put("anonymous", anonymous)
                 .put("commentContent", content)
                 .put("commentLevel", level)

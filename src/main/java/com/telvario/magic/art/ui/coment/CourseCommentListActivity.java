@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import refresh.RefreshLayout;
 
-import request.RequestBody;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -178,8 +178,8 @@ public class CourseCommentListActivity extends BaseViewActivity {
 
         addCallback(ArtApiService.getApi()
                 .getCommentList(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(callback)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback)
         );
     }
 

@@ -34,7 +34,7 @@ import com.telvario.magic.art.entity.CourseBean;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
 
 import util.TitleBarFactory;
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -109,8 +109,8 @@ public class CourseDetailActivity extends BaseViewActivity {
         Map param = new HashMap<>();
         param.put("id", courseId);
         addCallback(ArtApiService.getApi().getCourseDetail(ParameterParser.createRequestBodyFromMap(param))
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse<CourseBean>>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpCallback<HttpResponse<CourseBean>>() {
                             @Override
                             public void onSuccess(HttpResponse<CourseBean> response) {
                                 setRefreshEnabled();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bd.j_2;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import fd.d_2;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Lists the courses for the id passed in the "id" extra. The list is paged, with pull-to-refresh
@@ -147,8 +147,8 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
         param.put("pageSize", paging.getPageSize());
         addCallback(ArtApiService.getInstance()
                 .getCourseList(ParameterParser.createRequestBodyFromMap(param))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<CourseListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<CourseListBean>>() {
                     @Override
                     public void onFail(HttpResponse<CourseListBean> httpResponse) {
                         // A failed first page hides the spinner. A failed later page marks
@@ -205,9 +205,9 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
             // Only the first adapter item gets the 11dp top gap. Views without an adapter position
             // report -1 and get none.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DensityUtil.dp2px(11.0F);
+                outRect.top = DensityUtils.dp2px(11.0F);
             }
-            outRect.bottom = DensityUtil.dp2px(8.0F);
+            outRect.bottom = DensityUtils.dp2px(8.0F);
             // Side insets come from the shadow-distance dimensions.
             outRect.left = (int) getResources().getDimension(R.dimen.art_left_shadow_distance);
             outRect.right = (int) getResources().getDimension(R.dimen.art_right_shadow_distance);

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.ScreenUtil;
-import c4.StatusBarUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -29,7 +29,7 @@ import com.telvario.magic.art.entity.CityBean;
 import com.telvario.magic.art.entity.CityIndexBean;
 import com.telvario.magic.art.ui.helper.adapter.CitySelectAdapter;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import u7.LocationManager;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * City picker opened for a result. The list mixes three row types: 1 is the location row, 2 a
@@ -206,8 +206,8 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
         Map<String, Object> params = new HashMap<>();
         // An empty cityName asks for the full list.
         params.put("cityName", "");
-        addCallback(ArtApiService.getService().getCityList(ParameterParser.createRequestBodyFromMap(params)).j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<CityIndexBean>>>() {
+        addCallback(ArtApiService.getService().getCityList(ParameterParser.createRequestBodyFromMap(params)).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<CityIndexBean>>>() {
                     @Override
                     public void onFailure(HttpResponse<List<CityIndexBean>> response) {
                         ToastUtil.showToast(CitySelectListActivity.this, "获取城市列表失败");

@@ -46,7 +46,7 @@ import api2.ApiHolder;
 import app.util.ColorUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
-import app.util.StatusBarUtils;
+import util.StatusBarUtils;
 import app.util3.LocationHelper;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         // cityCode stays null until location finishes or a city is picked.
         map.put("artAreaDistrict", cityCode);
         addDisposable(ApiHolder.getArtService().getBanners(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<BannerBean>>() {
 
 
@@ -191,7 +191,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
     public final void loadNavigation() {
         addDisposable(ApiHolder.getArtService().getNavigations()
-                .f(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<List<NavigationBean>>>() {
 
 
@@ -221,7 +221,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         map.put("lng", LocationHelper.getInstance().getLng());
         map.put("lat", LocationHelper.getInstance().getLat());
         addDisposable(ApiHolder.getArtService().getRecommendAgents(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<List<RecommendAgentBean>>>() {
 
 
@@ -247,7 +247,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
     public final void loadSearchRecommend() {
         addDisposable(ApiHolder.getArtService().getSearchRecommend()
-                .f(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .I(new HttpResponseObserver<HttpResponse<SearchRecommendBean>>() {
 
 

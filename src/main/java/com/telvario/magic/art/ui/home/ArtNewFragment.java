@@ -50,8 +50,8 @@ import api.ArtApi;
 
 import fd.m_2;
 
-import ic.h_2;
-import ic.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.util3.LocationHelper;
 
@@ -60,10 +60,10 @@ import network.ResultObserver;
 import user.UserSession;
 
 import app.util.ScreenUtils;
-import app.util.StatusBarUtils;
+import util.StatusBarUtils;
 import app.util.ViewExtKt;
 
-import yc.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -182,15 +182,15 @@ public final class ArtNewFragment extends BaseViewFragment {
      * login is handed to the session first, then an HttpException carries the response's code and
      * message.
      */
-    public static final k_2 unwrapBannerResponse(HttpResponse response) {
-        h_2 observable;
+    public static final ObservableSource unwrapBannerResponse(HttpResponse response) {
+        Observable observable;
         if (response.isSuccess() && response.getBody() != null) {
-            observable = h_2.u(response.getBody());
+            observable = Observable.u(response.getBody());
         } else {
             if (response.isLoginExpired()) {
                 UserSession.handleLoginExpired();
             }
-            observable = h_2.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
+            observable = Observable.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
         }
         return observable;
     }
@@ -203,15 +203,15 @@ public final class ArtNewFragment extends BaseViewFragment {
         return new BannerBean();
     }
 
-    public static final k_2 unwrapNavResponse(HttpResponse response) {
-        h_2 observable;
+    public static final ObservableSource unwrapNavResponse(HttpResponse response) {
+        Observable observable;
         if (response.isSuccess() && response.getBody() != null) {
-            observable = h_2.u(response.getBody());
+            observable = Observable.u(response.getBody());
         } else {
             if (response.isLoginExpired()) {
                 UserSession.handleLoginExpired();
             }
-            observable = h_2.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
+            observable = Observable.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
         }
         return observable;
     }
@@ -670,19 +670,19 @@ public final class ArtNewFragment extends BaseViewFragment {
         }
     }
 
-    public final h_2<List<NavigationBean>> fetchNavs() {
-        h_2 observable = ArtApi.getApiService().getNavigationList()
+    public final Observable<List<NavigationBean>> fetchNavs() {
+        Observable observable = ArtApi.getApiService().getNavigationList()
                 .n(response -> unwrapNavResponse(response))
                 .A(error -> fallbackNavs(error));
         return observable;
     }
 
-    public final h_2<BannerBean> fetchBanners() {
+    public final Observable<BannerBean> fetchBanners() {
         HashMap map = new HashMap();
         // cityCode may still be null here, for example before location finishes. In that case the
         // map carries a null district.
         map.put("artAreaDistrict", this.cityCode);
-        h_2 observable = ArtApi.getApiService().getBannerList(ParameterParser.createRequestBodyFromMap(map))
+        Observable observable = ArtApi.getApiService().getBannerList(ParameterParser.createRequestBodyFromMap(map))
                 .n(response -> unwrapBannerResponse(response))
                 .A(error -> fallbackBanner(error));
         return observable;
@@ -692,9 +692,9 @@ public final class ArtNewFragment extends BaseViewFragment {
     public final void loadBannersAndNavs() {
         // combineBannerAndNav pairs one banner bean with one nav list. Both sources fall back on
         // error, so a failed request shows up as empty data rather than as an error here.
-        h_2.Q(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
-                .f(RxSchedulers.applySchedulers())
-                .I(new a_2<BannerAndNav>() {
+        Observable.Q(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
+                .compose(RxSchedulers.applySchedulers())
+                .I(new DisposableObserver<BannerAndNav>() {
                     @Override
                     public void onNext(@NotNull BannerAndNav data) {
                         Collection banners = data.getBanners();
@@ -796,7 +796,7 @@ public final class ArtNewFragment extends BaseViewFragment {
     public final void loadSearchHints() {
         SearchHintCallback it = new SearchHintCallback();
         // Registered with addDisposable so the request is tied to this fragment's disposables.
-        addDisposable(ArtApi.getApiService().getSearchRecommend().f(RxSchedulers.applySchedulers()).I(it));
+        addDisposable(ArtApi.getApiService().getSearchRecommend().compose(RxSchedulers.applySchedulers()).I(it));
     }
 
     @JvmStatic

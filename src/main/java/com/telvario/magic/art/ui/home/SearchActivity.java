@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtil;
-import display.ScreenUtil;
-import display.StatusBarUtils;
+import app.util.DensityUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -42,7 +42,7 @@ import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 
 import tools.EventTracker;
 import tools.PagingHelper;
-import tools.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import popup.SortPopupWindow;
 
 import api.ApiClient;
 import api.ApiObserver;
-import api.HttpCallback;
+import http.HttpCallback;
 import api.HttpCallback2;
 
 import api.ArtApiService;
@@ -778,7 +778,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                             // Screen width in px minus 50 px (the 25 px margins on each side in
                             // showAd), converted to dp. For example, 1080 px gives 1030 px before
                             // conversion. A height of 0 is passed.
-                            int adViewWidth = (int) DensityUtil.px2dp(ScreenUtil.getScreenWidth(getApplicationContext()) - 50);
+                            int adViewWidth = (int) DensityUtils.px2dp(ScreenUtil.getScreenWidth(getApplicationContext()) - 50);
                             AdvData advData = new AdvData.Builder()
                                     .setAdvId(item.adId)
                                     .setAdvType(item.adType)

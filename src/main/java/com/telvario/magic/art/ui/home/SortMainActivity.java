@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uiutils.ColorBlender;
-import uiutils.ScreenUtil;
-import uiutils.StatusBarUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -53,7 +53,7 @@ import java.util.Map;
 
 import location.LocationManager;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Opened through ARouter on this path, which fills categoryId from the "id" extra; start() below
@@ -444,8 +444,8 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         params.put("artAreaDistrict", cityCode);
         params.put("categoryId", categoryId);
         addCallback(ArtApiService.get().getBanners(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<BannerBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<BannerBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<BannerBean> response) {
                         BannerBean bannerBean = response.getBody();
@@ -468,8 +468,8 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("parentCategoryId", categoryId);
         addCallback(ArtApiService.get().getNavigations(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<NavigationBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<NavigationBean>>>() {
                     @Override
                     public void onSuccess(HttpResponse<List<NavigationBean>> response) {
                         List<NavigationBean> navigationBeans = response.getBody();
@@ -503,8 +503,8 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
             params.put("lat", LocationManager.getInstance().getLatitude());
         }
         addCallback(ArtApiService.get().getRecommendAgents(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<RecommendAgentBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<RecommendAgentBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<RecommendAgentBean> response) {
                         RecommendAgentBean body = response.getBody();
@@ -553,8 +553,8 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
 
     //推荐搜索关键词
     public final void loadSearchRecommend() {
-        addCallback(ArtApiService.get().getSearchRecommend().j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<SearchRecommendBean>>() {
+        addCallback(ArtApiService.get().getSearchRecommend().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<SearchRecommendBean>>() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onSuccess(HttpResponse<SearchRecommendBean> response) {

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtil;
-import utils.ScreenUtil;
+import app.util.DensityUtils;
+import util.ScreenUtil;
 
-import ch.f0_2;
+import okhttp3.ResponseBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,7 +36,7 @@ import com.telvario.magic.art.entity.InsIntroductionData;
 import com.telvario.magic.art.entity.InsIntroductionItem;
 import com.telvario.magic.art.ui.ins.adapter.InsIntroductionAdapter;
 
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -49,18 +49,18 @@ import artitem.InsIntroAdItem;
 import artitem.InsIntroInfoItem;
 import artitem.InsIntroTitleItem;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
-import se.i_2;
-import se.l_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import display.FullScreenHelper;
 import display.IdleLoadHandler;
 
 import adapi.AdApi;
 
-import ye.c_2;
-import ye.g_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 /**
  * 机构介绍
@@ -92,12 +92,12 @@ public class InsIntroductionActivity extends BaseViewActivity {
         reloadData();
         // The intro bean and the ad are paired into one InsIntroductionData here. The result goes
         // to onDataLoaded, and errors go to onLoadError.
-        i_2.b0(loadIntroBean(), loadAdvData(), new c_2<InsIntroductionBean, AdvData, InsIntroductionData>() {
+        Single.b0(loadIntroBean(), loadAdvData(), new BiFunction<InsIntroductionBean, AdvData, InsIntroductionData>() {
             @Override
             public InsIntroductionData apply(InsIntroductionBean insIntroductionBean, AdvData advData) throws Exception {
                 return new InsIntroductionData(insIntroductionBean, advData);
             }
-        }).j(RxSchedulers.applySchedulers()).P(this::onDataLoaded, this::onLoadError);
+        }).compose(RxSchedulers.applySchedulers()).P(this::onDataLoaded, this::onLoadError);
     }
 
 
@@ -167,56 +167,56 @@ public class InsIntroductionActivity extends BaseViewActivity {
     }
 
     //广告接口请求
-    public final i_2<AdvData> loadAdvData() {
+    public final Single<AdvData> loadAdvData() {
 
-        return AdApi.getInstance().loadAd("Yipei-bottombanner4", "").t(new g_2<t_2<AdCardsBean>, l_2<AdvData>>() {
+        return AdApi.getInstance().loadAd("Yipei-bottombanner4", "").t(new Function<Response<AdCardsBean>, SingleSource<AdvData>>() {
             @Override
-            public l_2<AdvData> apply(t_2<AdCardsBean> responseResponse) throws Exception {
+            public SingleSource<AdvData> apply(Response<AdCardsBean> responseResponse) throws Exception {
 
-                f0_2 responseBody = responseResponse.d();
+                ResponseBody responseBody = responseResponse.d();
                 AdCardsBean adCardsBean = responseResponse.a();
                 //获取广告内容
                 if (responseBody == null && adCardsBean != null) {
                     // The ad width is the screen width from ScreenUtil less 120, passed through
                     // dp2px and truncated to int. For example, 360 gives dp2px(240). A height of 0
                     // is passed.
-                    int width = (int) DensityUtil.dp2px((ScreenUtil.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
+                    int width = (int) DensityUtils.dp2px((ScreenUtil.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)
                             .setAdvSize(width, 0)
                             .setBackgroundParam(adCardsBean.advParam)
                             .build();
-                    return i_2.C(data);
+                    return Single.C(data);
                 }
                 // Any other response becomes an error, which the handler below maps to the null-id
                 // ad.
-                return i_2.q(new Exception());
+                return Single.q(new Exception());
             }
-        }).H(new g_2<Throwable, l_2<? extends AdvData>>() {
+        }).H(new Function<Throwable, SingleSource<? extends AdvData>>() {
             @Override
-            public l_2<? extends AdvData> apply(Throwable throwable) throws Exception {
+            public SingleSource<? extends AdvData> apply(Throwable throwable) throws Exception {
                 // This handler turns any Throwable from the ad chain into an ad with a null id.
                 // onDataLoaded recognises it by that empty id.
-                return i_2.C(new AdvData.Builder().setAdvId(null).build());
+                return Single.C(new AdvData.Builder().setAdvId(null).build());
             }
         });
     }
 
     // 机构介绍接口
-    public final i_2<InsIntroductionBean> loadIntroBean(){
+    public final Single<InsIntroductionBean> loadIntroBean(){
         Map<String, String> parameters = new HashMap<>();
         parameters.put("orgId", orgId);
         return ArtApiService.getInstance().getOrgIntro(ParameterParser.createRequestBodyFromMap(parameters))
-                .t(new g_2<HttpResponse<InsIntroductionBean>, l_2<InsIntroductionBean>>() {
+                .t(new Function<HttpResponse<InsIntroductionBean>, SingleSource<InsIntroductionBean>>() {
                     @Override
-                    public l_2<InsIntroductionBean> apply(HttpResponse<InsIntroductionBean> insIntroductionBean) throws Exception {
+                    public SingleSource<InsIntroductionBean> apply(HttpResponse<InsIntroductionBean> insIntroductionBean) throws Exception {
                         if(insIntroductionBean.isSuccess()){
-                            return i_2.C(insIntroductionBean.getBody());
+                            return Single.C(insIntroductionBean.getBody());
                         }
                         // A failed response becomes an error whose message is getMsgInfo().
                         // onLoadError ignores the message and shows a fixed toast.
-                        return i_2.q(new Exception(insIntroductionBean.getMsgInfo()));
+                        return Single.q(new Exception(insIntroductionBean.getMsgInfo()));
                     }
                 })
                 .F(ve.a_2.a())

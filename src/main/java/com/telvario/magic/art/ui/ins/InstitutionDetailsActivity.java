@@ -19,11 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtil;
+import app.util.DensityUtils;
 import utils.LocationUtil;
-import utils.ScreenUtil;
+import util.ScreenUtil;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -46,7 +46,7 @@ import com.telvario.magic.im.ui.conv.ConversationActivity;
 
 import helper.EventTracker;
 import helper.TitleBarFactory;
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -85,9 +85,9 @@ import account.UserSession;
 
 import adcallback.AdListener;
 
-import retrofit2.t_2;
+import retrofit2.Response;
 
-import se.i_2;
+import io.reactivex.Single;
 
 /**
  * 培训机构详情
@@ -117,15 +117,15 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         Location location = LocationUtil.getLastLocation(this);
         String longitude = location != null ? String.valueOf(location.getLongitude()) : null;
         String latitude = location != null ? String.valueOf(location.getLatitude()) : null;
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new ParamsBuilder()
                 .add("orgId", orgId)
                 .add("addrLng", longitude)
                 .add("addrLat", latitude)
                 .build();
 
         HttpCallback<HttpResponse<InsDetailInfo>> observer = ArtApiService.getInstance().getOrgDetail(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<InsDetailInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<InsDetailInfo>>() {
                     @Override
                     public void onSuccess(HttpResponse<InsDetailInfo> info) {
                         bindDetail(info.getBody());
@@ -281,8 +281,8 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     }
 
     public final void loadBannerAd() {
-        i_2<t_2<AdCardsBean>> advSingle = AdApi.getInstance().loadAd("Yipei-bottombanner3", "")
-                .j(RxSchedulers.applySchedulers());
+        Single<Response<AdCardsBean>> advSingle = AdApi.getInstance().loadAd("Yipei-bottombanner3", "")
+                .compose(RxSchedulers.applySchedulers());
         HttpCallback2<AdCardsBean> apiObserver = advSingle.U(new HttpCallback2<AdCardsBean>() {
             @Override
             public void onSuccess(AdCardsBean adCardsBean, String msg) {
@@ -290,7 +290,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
                     // The ad width is the screen width from ScreenUtil less 50, through dp2px and
                     // truncated to int. For example, 360 gives dp2px(310). A height of 0 is
                     // passed.
-                    int width = (int) DensityUtil.dp2px((ScreenUtil.getScreenWidth(getApplicationContext()) - 50));
+                    int width = (int) DensityUtils.dp2px((ScreenUtil.getScreenWidth(getApplicationContext()) - 50));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)
@@ -358,13 +358,13 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     }
 
     public final void startConversation() {
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new ParamsBuilder()
                 .add("orgId", orgId)
                 .build();
 
         ApiObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<RoomInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<RoomInfo>() {
                     @Override
                     public void onSuccess(RoomInfo info) {
                         // A null room and any request error both fall back to the phone dialog.

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import api.ArtApiService;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -23,9 +23,9 @@ import com.telvario.magic.art.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
@@ -136,25 +136,25 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
                 errorTypeButton1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //可用宽度和组件高度
                 int screenWidth = ScreenUtil.getScreenWidth(InstitutionErrorActivity.this);
-                int paddingAndMargin = DensityUtil.dp(10.0F) * 2;
+                int paddingAndMargin = DensityUtils.dp2px(10.0F) * 2;
                 // Usable width is the screen minus 10dp on each side. For example, if the screen
                 // is 1080 and dp(10) returns 30, width is 1020 and each offset is 510 + dp(5).
                 int width = screenWidth - paddingAndMargin;
                 int height = errorTypeButton1.getHeight();
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) errorTypeButton1.getLayoutParams();
-                params1.setMargins(0, 0, width / 2 + DensityUtil.dp(5.0F), 0);
+                params1.setMargins(0, 0, width / 2 + DensityUtils.dp2px(5.0F), 0);
                 errorTypeButton1.setLayoutParams(params1);
                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) errorTypeButton2.getLayoutParams();
                 // A negative top margin of one button height lifts button 2 onto button 1's row,
                 // giving a two-column grid. Button 3 starts the next row 20dp lower, and button 4
                 // is lifted beside it.
-                params2.setMargins(width / 2 + DensityUtil.dp(5.0F), -height, 0, 0);
+                params2.setMargins(width / 2 + DensityUtils.dp2px(5.0F), -height, 0, 0);
                 errorTypeButton2.setLayoutParams(params2);
                 LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) errorTypeButton3.getLayoutParams();
-                params3.setMargins(0, DensityUtil.dp(20.0F), width / 2 + DensityUtil.dp(5.0F), 0);
+                params3.setMargins(0, DensityUtils.dp2px(20.0F), width / 2 + DensityUtils.dp2px(5.0F), 0);
                 errorTypeButton3.setLayoutParams(params3);
                 LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) errorTypeButton4.getLayoutParams();
-                params4.setMargins(width / 2 + DensityUtil.dp(5.0F), -height, 0, 0);
+                params4.setMargins(width / 2 + DensityUtils.dp2px(5.0F), -height, 0, 0);
                 errorTypeButton4.setLayoutParams(params4);
             }
         });
@@ -166,7 +166,7 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
                 int screenWidth = ScreenUtil.getScreenWidth(InstitutionErrorActivity.this);
                 // The detail group uses 20dp on each side and offsets by exactly width / 2 with no
                 // extra gap. Only buttons 2 and 4 move, onto the rows of 1 and 3.
-                int paddingAndMargin = DensityUtil.dp(20.0F) * 2;
+                int paddingAndMargin = DensityUtils.dp2px(20.0F) * 2;
                 int width = screenWidth - paddingAndMargin;
                 int height = detailButton1.getHeight();
                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) detailButton2.getLayoutParams();
@@ -194,8 +194,8 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
         hashMap.put("errorType", errorType);
         hashMap.put("errorDetailType", errorDetailType);
         addCallback(ArtApiService.getInstance().reportError(ParameterParser.createRequestBodyFromMap(hashMap))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onSuccess(HttpResponse response) {
                         // The screen closes only on success. Failure and error leave it open.

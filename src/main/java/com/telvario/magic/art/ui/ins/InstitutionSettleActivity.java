@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import api.ArtApiService;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -44,9 +44,9 @@ import listener.OnViewClickListener;
 
 import picture.PictureSelectorHelper;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.StatusBarUtils;
 
 /**
@@ -283,9 +283,9 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
             Drawable drawable = getDrawable(R.drawable.selector_agent_scale_button_icon);
             // setCompoundDrawables uses the bounds as given, unlike the WithIntrinsicBounds
             // variant, so the icon is set to a 14dp square here.
-            drawable.setBounds(0, 0, DensityUtil.dpToPx(14), DensityUtil.dpToPx(14));
+            drawable.setBounds(0, 0, DensityUtils.dpToPx(14), DensityUtils.dpToPx(14));
             radioButton.setCompoundDrawables(drawable, null, null, null);
-            radioButton.setCompoundDrawablePadding(DensityUtil.dp(10.0F));
+            radioButton.setCompoundDrawablePadding(DensityUtils.dp2px(10.0F));
             radioButton.setText(scaleOptions.get(i));
             radioButton.setTextSize(14);
             radioButton.setTextColor(getResources().getColorStateList(R.drawable.selector_agent_scale_text_color));
@@ -347,8 +347,8 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
      */
     public final void loadScaleOptions() {
         addCallback(ArtApiService.getInstance().getStudentScales()
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<List<String>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<List<String>>>() {
                     @Override
                     public void onSuccess(HttpResponse<List<String>> response) {
                         // If the body is null or empty, no buttons are added and studentScale
@@ -401,8 +401,8 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
         hashMap.put("schoolLicense", schoolLicense);
         hashMap.put("orgPhoto", orgPhoto);
         addCallback(ArtApiService.getInstance().applySettle(ParameterParser.createRequestBodyFromMap(hashMap))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onSuccess(HttpResponse response) {
                         ToastUtil.show(R.string.submit_success);

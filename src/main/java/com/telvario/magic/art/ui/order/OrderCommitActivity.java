@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
@@ -35,7 +35,7 @@ import com.telvario.magic.art.entity.ConfirmOrderBean;
 import com.telvario.magic.art.entity.PayOrderBean;
 import com.telvario.magic.art.ui.order.adapter.PayPeriodizationAdapter;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -49,7 +49,7 @@ import java.util.Map;
 import pay.PayManager;
 import pay.PayResult2;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Reached through this route or through start(); both supply the order id as the "id" string
@@ -235,8 +235,8 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
         Map<String, Object> params = new HashMap<>();
         params.put("id", orderId);
         addCallback(ArtApiService.getInstance().confirmOrder(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<ConfirmOrderBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<ConfirmOrderBean>>() {
                     @Override
                     public void onFailure(HttpResponse<ConfirmOrderBean> body) {
                         if (loadingDialog2 != null) {
@@ -349,8 +349,8 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
             params.put("hbFqNum", periodizationAdapter.getSelectedPeriods());
         }
         addCallback(ArtApiService.getInstance().createPayOrder(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<PayOrderBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<PayOrderBean>>() {
                     @Override
                     public void onFailure(HttpResponse<PayOrderBean> body) {
                         if (loadingDialog2 != null) {
@@ -445,10 +445,10 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
-                outRect.left = DensityUtil.dp2px(12.0F);
-                outRect.right = DensityUtil.dp2px(12.0F);
+                outRect.left = DensityUtils.dp2px(12.0F);
+                outRect.right = DensityUtils.dp2px(12.0F);
             } else {
-                outRect.right = DensityUtil.dp2px(12.0F);
+                outRect.right = DensityUtils.dp2px(12.0F);
             }
         }
     }

@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -40,7 +40,7 @@ import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
 import com.telvario.map.dialog.MapNavSelectionSheet;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 import api.ArtApiService;
 import account.UserSession;
 
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import imapi.ImApiService;
 
-import net.HttpCallback;
+import http.HttpCallback;
 import net.ApiObserver;
 import net.ParamsBuilder;
 
@@ -295,8 +295,8 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
                     }
                 }
                 // Each star is 22dp square with a 4dp gap to its right.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(22), DensityUtil.dp2px(22));
-                layoutParams.rightMargin = DensityUtil.dp2px(4);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(22), DensityUtils.dp2px(22));
+                layoutParams.rightMargin = DensityUtils.dp2px(4);
                 llAppraiseLevel.addView(imageView, layoutParams);
             }
         } else {
@@ -347,7 +347,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
      * phone dialog.
      */
     public final void startConsultation(String orgId) {
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new ParamsBuilder()
                 .add("orgId", orgId)
                 .build();
         ApiObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)

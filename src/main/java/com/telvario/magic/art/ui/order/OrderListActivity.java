@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import utils.DensityUtil;
-import utils.ScreenUtil;
-import utils.StatusBarUtils;
+import app.util.DensityUtils;
+import util.ScreenUtil;
+import util.StatusBarUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvario.base.network.HttpResponse;
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import dialog.DialogBuilder;
 
 import helper.PagingHelper;
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Order list screen with paging, search by keyword, pull-to-refresh, load-more and delete after a
@@ -277,9 +277,9 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
             // Only the first row gets 12dp of top space. Every row gets 8dp at the bottom and side
             // insets from dimens.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = DensityUtil.dp2px(12.0F);
+                outRect.top = DensityUtils.dp2px(12.0F);
             }
-            outRect.bottom = DensityUtil.dp2px(8.0F);
+            outRect.bottom = DensityUtils.dp2px(8.0F);
             outRect.left = (int) getResources().getDimension(R.dimen.art_left_shadow_distance);
             outRect.right = (int) getResources().getDimension(R.dimen.art_right_shadow_distance);
         }

@@ -115,7 +115,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
         params.put("id", orderBean.id);
         HttpResponseObserver<HttpResponse> observer = ApiHolder.getArtService().deleteOrder(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).f(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).I(
                 new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onRequestFailed() {
@@ -163,7 +163,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
         params.put("pageSize", pageParams.getMaxText());
         HttpResponseObserver<HttpResponse<OrderListBean>> observer = ApiHolder.getArtService().getOrderList(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).f(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).I(
                 new HttpResponseObserver<HttpResponse<OrderListBean>>() {
                     @Override
                     public void onRequestFailed() {

@@ -103,7 +103,7 @@ public class OrderRefundFragment extends BaseDialogFragment {
         params.put("refundReson", inputEdit.getText().toString());
         HttpResponseObserver<HttpResponse> observer = ApiHolder.getArtService().refundOrder(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).f(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).I(
                 new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onRequestFailed() {

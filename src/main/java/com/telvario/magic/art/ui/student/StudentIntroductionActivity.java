@@ -26,7 +26,7 @@ import com.telvario.magic.art.entity.StudentBean;
 import com.telvario.magic.art.entity.StudentIntroductionItem;
 import com.telvario.magic.art.ui.student.adapter.StudentIntroductionAdapter;
 
-import helper.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 import task.IdleInitTask;
 import task.OrientationHelper;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Routed screen. The student id arrives as the "id" extra.

@@ -32,7 +32,7 @@ import com.telvario.common.view.MyWebView;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.TeacherBean;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 老师介绍
