@@ -1,6 +1,5 @@
 package com.telvario.magic.art.utils;
 
-import a3.a_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.ArtBanner;
 import com.yc.cn.ycbannerlib.banner.adapter.AbsLoopPagerAdapter;
@@ -35,7 +33,7 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         // position must be a valid index into banners, and the list is read on every call without
         // being copied.
         ArtBanner itemData = banners.get(position);
@@ -50,10 +48,10 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
             ContextInstanceCache.getInstance(container.getContext());
             ivVoice0.setOnClickListener(v -> {
             });
-            a_2 glideRequest = d_2.u(ivCover0)
-                    .v(itemData.url);
-            ((j_2) ((j_2) glideRequest.K0(R.drawable.image_player_placeholer_nnt))
-                    .y(R.drawable.image_player_placeholer_nnt)).n1(ivCover0);
+            Glide.with(ivCover0)
+                    .load(itemData.url)
+                    .placeholder(R.drawable.image_player_placeholer_nnt)
+                    .error(R.drawable.image_player_placeholer_nnt).into(ivCover0);
 
             ivPlay0.setOnClickListener(view1 -> {
 
@@ -74,7 +72,7 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         // The page count always tracks the current size of banners, so changes to the list show
         // after the pager refreshes.
         return banners.size();
@@ -83,7 +81,7 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
      * 刷新指定位置附近的页面
      */
     public void refreshAdjacentPages(int currentPosition) {
-        if (currentPosition >= 0 && currentPosition < b.size()) {
+        if (currentPosition >= 0 && currentPosition < banners.size()) {
             // 刷新相邻页（左右各一页）
             onPageChanged(currentPosition - 1);
             onPageChanged(currentPosition + 1);
