@@ -356,6 +356,15 @@ final class MallRoutes {
         }
         JsonObject shop = store().find("stores", "id", goods.get("storeId").getAsString());
         detail.add("goodsSkuList", skus);
+        // one spec whose options are the SKUs, each option id being its SKU's key
+        JsonArray options = new JsonArray();
+        for (JsonElement e : goods.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            options.add(obj("optId", sku.get("skuId"), "optName", sku.get("name"), "optimg", goods.get("cover"), "optdes", sku.get("name")));
+        }
+        JsonArray specs = new JsonArray();
+        specs.add(obj("speId", "1", "speKey", "规格", "optionList", options));
+        detail.add("appSpecOptRspDtos", specs);
         detail.add("mallGoodsDetails", goods.get("intro"));
         detail.add("imageUrl", goods.get("cover"));
         detail.add("serviceNumber", shop == null ? null : shop.get("phone"));

@@ -1,0 +1,69 @@
+package com.telvario.magic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartSkuDialogTest {
+
+    @BeforeClass
+    public static void backend() {
+        backend.BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.BackendStandIn.stop();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadsTheGoodsSkusAndWillNotConfirmBeforeAnOptionIsPicked() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> confirmed = new ArrayList<>();
+        CartSkuDialog dialog = CartSkuDialog.newInstance()
+                .setGoodsId("301")
+                .setQuantity(1)
+                .setListener((skuId, skuImage, quantity) -> confirmed.add(skuId));
+        dialog.showDialog(host.getSupportFragmentManager());
+        waitFor(() -> dialog.goodsDetail != null);
+
+        assertNotNull("goods detail from the backend stand-in", dialog.goodsDetail);
+        assertEquals("36色水彩笔", ((TextView) dialog.rootView.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertTrue(dialog.specList.size() > 0);
+
+        dialog.rootView.findViewById(R.id.btnJoinCart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no SKU picked yet: nothing confirmed", confirmed.isEmpty());
+    }
+}
