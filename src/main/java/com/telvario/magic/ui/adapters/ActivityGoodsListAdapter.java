@@ -75,7 +75,7 @@ public class ActivityGoodsListAdapter extends RecyclerView.Adapter {
             @Override
             public void onSafeClick(View v) {
                 if (onGoodsClickListener != null) {
-                    onGoodsClickListener.onItemClick(good.mallGoodsId);
+                    onGoodsClickListener.onGoodsClick(good.mallGoodsId);
                 }
             }
         });

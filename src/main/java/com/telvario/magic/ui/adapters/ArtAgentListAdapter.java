@@ -75,7 +75,7 @@ public class ArtAgentListAdapter extends RecyclerView.Adapter {
             orgViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    onItemClickListener.onItemClick(org.getOrgId());
+                    onItemClickListener.onGoodsClick(org.getOrgId());
                 }
             });
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvario.magic.R;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.router.RouteNavigator;
 
@@ -51,7 +51,7 @@ public class ArtEventHotAdapter extends RecyclerView.Adapter {
         HotViewHolder hotViewHolder=(HotViewHolder)holder;
         UniversalBean bean=items.get(position);
         if(!TextUtils.isEmpty(bean.customImgUrl)){
-            ImageLoader.loadSizedImage(context,hotViewHolder.imageView,bean.customImgUrl,373,210);
+            ImageLoader2.loadFit(context,hotViewHolder.imageView,bean.customImgUrl,373,210);
         }
         if(!TextUtils.isEmpty(bean.title)){
             hotViewHolder.titleView.setText(bean.title);
@@ -64,10 +64,10 @@ public class ArtEventHotAdapter extends RecyclerView.Adapter {
                 public void onSafeClick(View v) {
                     // Link skip types pass the tag to the listener; every other type passes
                     // itemId.
-                    if(RouteNavigator.isLinkType(bean.skipType)) {
-                        listener.onItemClick(bean.skipType, bean.tag);
+                    if(RouteNavigator.isWebRoute(bean.skipType)) {
+                        listener.onAdClick(bean.skipType, bean.tag);
                     }else {
-                        listener.onItemClick(bean.skipType, bean.itemId);
+                        listener.onAdClick(bean.skipType, bean.itemId);
                     }
                 }
             });

@@ -14,7 +14,7 @@ import com.telvario.common.entity.ActWorkBean;
 import com.telvario.common.entity.SectionItemBean;
 import com.telvario.magic.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder=(ItemViewHolder)holder;
         SectionItemBean bean=items.get(position);
-        ImageLoader.loadImage(context,itemViewHolder.coverImage,bean.imgUrl);
+        ImageLoader2.loadDefault(context,itemViewHolder.coverImage,bean.imgUrl);
         itemViewHolder.titleView.setText(bean.itemTitle);
         itemViewHolder.descView.setText(bean.itemDesc);
         List<ActWorkBean> list=bean.actWorkRspDTOList;
@@ -60,13 +60,13 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
         // past the third are never shown.
         if(list!=null){
             if(list.size()>2){
-                ImageLoader.loadSizedImage(context,itemViewHolder.thirdImage,list.get(2).resourceUrl,250,382);
+                ImageLoader2.loadFit(context,itemViewHolder.thirdImage,list.get(2).resourceUrl,250,382);
             }
             if(list.size()>1){
-                ImageLoader.loadSizedImage(context,itemViewHolder.secondImage,list.get(1).resourceUrl,250,382);
+                ImageLoader2.loadFit(context,itemViewHolder.secondImage,list.get(1).resourceUrl,250,382);
             }
             if(list.size()>0){
-                ImageLoader.loadSizedImage(context,itemViewHolder.firstImage,list.get(0).resourceUrl,250,382);
+                ImageLoader2.loadFit(context,itemViewHolder.firstImage,list.get(0).resourceUrl,250,382);
             }
         }
 
@@ -76,7 +76,7 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
             @Override
             public void onSafeClick(View v) {
                 if(listener!=null) {
-                    listener.onItemClick(bean.skipType, bean.detailId);
+                    listener.onAdClick(bean.skipType, bean.detailId);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
             @Override
             public void onSafeClick(View v) {
                 if(listener!=null) {
-                    listener.onItemClick(bean.skipType, bean.detailId);
+                    listener.onAdClick(bean.skipType, bean.detailId);
                 }
             }
         });

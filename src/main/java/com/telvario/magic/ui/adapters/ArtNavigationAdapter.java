@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvario.common.entity.SectionItemBean;
 import com.telvario.magic.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.router.RouteNavigator;
 
@@ -54,7 +54,7 @@ public class ArtNavigationAdapter extends RecyclerView.Adapter {
         SectionItemBean bean=items.get(position);
         // An empty imgUrl skips the load entirely, so the icon view is not touched for that item.
         if(!TextUtils.isEmpty(bean.imgUrl)){
-            ImageLoader.loadImage(context,navigationViewHolder.iconView,bean.imgUrl);
+            ImageLoader2.loadDefault(context,navigationViewHolder.iconView,bean.imgUrl);
         }
         navigationViewHolder.labelView.setText(bean.itemTitle);
         navigationViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
@@ -64,10 +64,10 @@ public class ArtNavigationAdapter extends RecyclerView.Adapter {
                 if(listener!=null){
                     // Non-link skip types pass detailId; link types pass jumpUrl.
                     // ArtEventHotAdapter passes tag for links instead.
-                    if(!RouteNavigator.isLinkType(bean.skipType)){
-                        listener.onItemClick(bean.skipType,bean.detailId);
+                    if(!RouteNavigator.isWebRoute(bean.skipType)){
+                        listener.onAdClick(bean.skipType,bean.detailId);
                     }else {
-                        listener.onItemClick(bean.skipType,bean.jumpUrl);
+                        listener.onAdClick(bean.skipType,bean.jumpUrl);
                     }
                 }
             }

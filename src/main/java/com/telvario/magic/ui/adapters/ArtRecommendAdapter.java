@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvario.common.entity.SectionItemBean;
 import com.telvario.magic.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ArtRecommendAdapter extends RecyclerView.Adapter {
         // Both branches set the image, so a recycled holder never keeps the previous item's
         // picture. An empty URL shows the bundled placeholder instead.
         if(!TextUtils.isEmpty(bean.imgUrl)){
-            ImageLoader.displayImage(context,recommendViewHolder.imageView,bean.imgUrl);
+            ImageLoader2.loadDefault(context,recommendViewHolder.imageView,bean.imgUrl);
         }else {
             recommendViewHolder.imageView.setImageResource(R.mipmap.artlist_playlistcard_icon);
         }
@@ -79,7 +79,7 @@ public class ArtRecommendAdapter extends RecyclerView.Adapter {
                 // The listener is checked at click time, so one set after binding still takes
                 // effect.
                 if(listener!=null){
-                    listener.onItemClick(bean.skipType,bean.detailId);
+                    listener.onAdClick(bean.skipType,bean.detailId);
                 }
             }
         });

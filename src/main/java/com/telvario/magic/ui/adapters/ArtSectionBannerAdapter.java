@@ -9,7 +9,7 @@ import com.yc.cn.ycbannerlib.banner.adapter.AbsLoopPagerAdapter;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.router.RouteNavigator;
 
@@ -47,7 +47,7 @@ public class ArtSectionBannerAdapter extends AbsLoopPagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ImageLoader.loadSizedImage(context,imageView,banners.get(position).customImgUrl,750,422);
+        ImageLoader2.loadFit(context,imageView,banners.get(position).customImgUrl,750,422);
         // The listener is read when the page is built. A page built before the listener is set
         // gets no click handling.
         if(listener!=null) {
@@ -56,10 +56,10 @@ public class ArtSectionBannerAdapter extends AbsLoopPagerAdapter {
                 public void onSafeClick(View v) {
                     // The banner is looked up by position when clicked. After setBanners, the page
                     // reports whichever entry now sits at that position.
-                    if(RouteNavigator.isLinkType(banners.get(position).skipType)) {
-                        listener.onItemClick(banners.get(position).skipType, banners.get(position).tag);
+                    if(RouteNavigator.isWebRoute(banners.get(position).skipType)) {
+                        listener.onAdClick(banners.get(position).skipType, banners.get(position).tag);
                     }else{
-                        listener.onItemClick(banners.get(position).skipType, banners.get(position).itemId);
+                        listener.onAdClick(banners.get(position).skipType, banners.get(position).itemId);
                     }
 
                 }

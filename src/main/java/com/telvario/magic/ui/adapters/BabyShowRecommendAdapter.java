@@ -202,7 +202,7 @@ public class BabyShowRecommendAdapter extends RecyclerView.Adapter {
             banner.setAdapter(bannerAdapter);
             banner.setHintGravity(2);
             banner.setHintMode(1);
-            banner.q();
+            banner.resume();
         }
     }
 

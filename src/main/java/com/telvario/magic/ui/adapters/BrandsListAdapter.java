@@ -57,12 +57,12 @@ public class BrandsListAdapter extends RecyclerView.Adapter {
             case 0:
                 BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
                 final MallHomeData.MerMallBrandsListBean brand = (MallHomeData.MerMallBrandsListBean) items.get(position);
-                ImageLoader2.loadImage(context, brandViewHolder.image, brand.brandsImg);
+                ImageLoader2.loadDefault(context, brandViewHolder.image, brand.brandsImg);
                 // Only isV == 1 shows the badge. Both branches set visibility because recycled
                 // holders keep the previous row's state.
                 if(brand.isV == 1){
                     brandViewHolder.badge.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadLogo(context, brandViewHolder.badge, brand.vLogo);
+                    ImageLoader2.loadPng(context, brandViewHolder.badge, brand.vLogo);
                 }else {
                     brandViewHolder.badge.setVisibility(View.GONE);
                 }

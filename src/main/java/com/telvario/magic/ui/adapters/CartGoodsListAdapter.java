@@ -83,7 +83,7 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter {
             bean.isSelected = true;
         }
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged();
+            selectionListener.onGoodsSelected();
         }
     }
 

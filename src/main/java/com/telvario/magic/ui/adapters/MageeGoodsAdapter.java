@@ -75,7 +75,7 @@ public class MageeGoodsAdapter extends RecyclerView.Adapter {
                 if (mainItemClickListener != null) {
                     buildTrackingParams(position);
                     PropertiesHelper.prepareProperties("bd_home_mallsaletext");
-                    mainItemClickListener.onItemClick(item.skipType, item.detailId);
+                    mainItemClickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });

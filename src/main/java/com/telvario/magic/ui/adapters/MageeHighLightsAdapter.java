@@ -79,7 +79,7 @@ public class MageeHighLightsAdapter extends RecyclerView.Adapter {
             @Override
             public void onSafeClick(View v) {
                 if (mainItemClickListener != null)
-                    mainItemClickListener.onItemClick(item.skipType, item.detailId);
+                    mainItemClickListener.onAdClick(item.skipType, item.detailId);
             }
         });
     }

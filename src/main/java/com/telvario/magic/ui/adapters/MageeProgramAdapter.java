@@ -99,9 +99,9 @@ public class MageeProgramAdapter extends RecyclerView.Adapter {
                     // For web routes the listener gets jumpUrl in place of detailId. The second
                     // argument of onItemClick is therefore an id or a URL, depending on skipType.
                     if (!RouteNavigator.isWebRoute(item.skipType))
-                        mainItemClickListener.onItemClick(item.skipType, item.detailId);
+                        mainItemClickListener.onAdClick(item.skipType, item.detailId);
                     else
-                        mainItemClickListener.onItemClick(item.skipType, item.jumpUrl);
+                        mainItemClickListener.onAdClick(item.skipType, item.jumpUrl);
                 }
             }
         });

@@ -197,7 +197,7 @@ public class MageeSeasonAdapter extends RecyclerView.Adapter {
                     // Tracking runs before forwarding, so the property is prepared before
                     // onItemClick runs.
                     trackCategoryClick();
-                    mainItemClickListener.onItemClick(item.skipType, item.detailId);
+                    mainItemClickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });

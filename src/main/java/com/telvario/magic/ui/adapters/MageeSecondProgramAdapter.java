@@ -140,7 +140,7 @@ public class MageeSecondProgramAdapter extends RecyclerView.Adapter {
                 if ( clickListener != null) {
                     // The event is recorded before navigation is handed to the listener.
                     reportSectionEvent();
-                    clickListener.onItemClick(item.skipType, item.detailId);
+                    clickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });

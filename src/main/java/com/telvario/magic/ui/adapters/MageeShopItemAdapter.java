@@ -70,9 +70,9 @@ public class MageeShopItemAdapter extends RecyclerView.Adapter {
                     // Web routes pass jumpUrl and every other route passes detailId. Both go in
                     // the same second argument, so the listener must read it by skipType.
                     if (RouteNavigator.isWebRoute(item.skipType)) {
-                        clickListener.onItemClick(item.skipType, item.jumpUrl);
+                        clickListener.onAdClick(item.skipType, item.jumpUrl);
                     } else {
-                        clickListener.onItemClick(item.skipType, item.detailId);
+                        clickListener.onAdClick(item.skipType, item.detailId);
                     }
                 }
             }

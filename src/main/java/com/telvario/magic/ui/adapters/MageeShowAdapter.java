@@ -99,7 +99,7 @@ public class MageeShowAdapter extends RecyclerView.Adapter {
                 if ( clickListener != null) {
                     // Recorded only when a listener is set, just before navigation.
                     PropertiesHelper.prepareProperties("bd_home_babyshowjoin");
-                    clickListener.onItemClick(item.skipType, item.detailId);
+                    clickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class MageeShowAdapter extends RecyclerView.Adapter {
                     // The row tap records a different key from the join button, but both navigate
                     // to the same skipType and detailId.
                     PropertiesHelper.prepareProperties("bd_home_babyshowtext");
-                    clickListener.onItemClick(item.skipType, item.detailId);
+                    clickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });

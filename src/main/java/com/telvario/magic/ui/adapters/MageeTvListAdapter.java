@@ -80,7 +80,7 @@ public class MageeTvListAdapter extends RecyclerView.Adapter {
                 // Without a listener the tap is ignored. The item captured at bind time supplies
                 // skipType and detailId.
                 if ( clickListener != null) {
-                    clickListener.onItemClick(item.skipType, item.detailId);
+                    clickListener.onAdClick(item.skipType, item.detailId);
                 }
             }
         });

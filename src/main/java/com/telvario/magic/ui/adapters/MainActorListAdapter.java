@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvario.common.entity.SectionItemBean;
 import com.telvario.magic.R;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import callback.GoodsClickListener;
 

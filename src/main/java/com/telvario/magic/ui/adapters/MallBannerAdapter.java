@@ -10,7 +10,7 @@ import com.telvario.magic.bean.MallGoodDetailBean_;
 import com.yc.cn.ycbannerlib.banner.adapter.AbsLoopPagerAdapter;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import java.util.List;
 

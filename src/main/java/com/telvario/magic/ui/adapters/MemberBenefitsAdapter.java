@@ -1,5 +1,6 @@
 package com.telvario.magic.ui.adapters;
 
+import app.util.ScreenUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class MemberBenefitsAdapter extends BaseModelLoadAdapter<MemberBenefitsBe
         ViewGroup.LayoutParams params = rl_root.getLayoutParams();
         // On a 1080 px screen this gives (1080 - 200) / 2 = 440 px per card. Integer division
         // drops an odd remainder.
-        int widthSize = (baseHolders.getScreenWidth(context) - 200) / 2;
+        int widthSize = (ScreenUtils.getScreenWidth(context) - 200) / 2;
         // Any status other than 0, not just 1, gets the claimed text and gray background.
         if (bean.getReceiveStatus() == 0) { //0-领取 1-已领取
             btn_action.setText("立即领取");

@@ -30,7 +30,7 @@ public class RichTextWebViewClient extends WebViewClient {
         Logger.error("richText viewWidth:"+viewWidth);
 
         if (viewHeight>0){
-            holder.adapter.handler2.post(new Runnable() {
+            holder.webView.post(new Runnable() {
                 @Override public void run() {
 
                 }
@@ -38,7 +38,7 @@ public class RichTextWebViewClient extends WebViewClient {
         }else {
             ViewGroup.LayoutParams params = holder.webView.getLayoutParams();
             holder.webView.setLayoutParams(params);// 设置布局参数
-            holder.adapter.handler2.post(new Runnable() {
+            holder.webView.post(new Runnable() {
                 @Override public void run() {
 
                 }

@@ -80,7 +80,7 @@ public class SectionGoodsListAdapter extends RecyclerView.Adapter {
                     // The id is read by index at click time, so it belongs to whichever item sits
                     // at the bound position when tapped.
                     String mallGoodId = goods.get(position).mallGoodsId;
-                    addCartListener.onAddCart(mallGoodId);
+                    addCartListener.onCartClick(mallGoodId);
                 }
             }
         });

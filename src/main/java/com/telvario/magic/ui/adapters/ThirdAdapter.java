@@ -21,7 +21,7 @@ import callback.EventListener;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import wb.SkinManager;
+import skin.SkinManager;
 
 /**
  * Lists TvNewBean rows, each showing a title, a cover image and a limit date, and reports clicks

@@ -48,7 +48,7 @@ import network.HttpResponseObserver;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import wb.SkinManager;
+import skin.SkinManager;
 
 /**
  * Shows one coupon type (couponType) filtered to one status tab: 1 active, 2 used, 3 expired.

@@ -1,5 +1,6 @@
 package com.telvario.magic.ui.adapters;
 
+import app.util.ScreenUtils;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class UserVodAdapter extends BaseModelLoadAdapter<UserVodBean.AllAdvListB
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         // Each cell gets half the screen width less 20. For example, a width of 1080 gives (1080 -
         // 20) / 2 = 530. Integer division drops an odd unit.
-        lp.width = (helper.getScreenWidth(context) - 20) / 2;
+        lp.width = (ScreenUtils.getScreenWidth(context) - 20) / 2;
         root.setLayoutParams(lp);
         ImageView ivVideo = (ImageView) helper.findView(R.id.video_cover_img);
         ImageView iv_subscript = (ImageView) helper.findView(R.id.iv_subscript);

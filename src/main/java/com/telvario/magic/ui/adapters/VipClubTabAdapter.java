@@ -22,7 +22,7 @@ import listener.DebouncedClickListener;
 
 import listener.OnItemClickListener;
 
-import wb.SkinManager;
+import skin.SkinManager;
 
 /**
  * Tab strip of privilege names with a single selected tab. The first tab (0) is selected

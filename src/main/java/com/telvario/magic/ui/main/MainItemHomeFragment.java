@@ -282,7 +282,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
         adapter.setOnMainItemClickListener(new OnAdClickListener() {
 
             @Override
-            public void onClick(String jump, String params) {
+            public void onAdClick(String jump, String params) {
                 RouteNavigator.navigate(jump, params);
             }
         });
@@ -295,14 +295,14 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
 
         adapter.setOnShopClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String they, String goodsId) {
+            public void onAdClick(String they, String goodsId) {
                 MallStoreActivity.start(getActivity(), goodsId);
             }
         });
 
         adapter.setOnInfoDetailClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String they, String goodsId) {
+            public void onAdClick(String they, String goodsId) {
                 CampaignDetailActivity.startActivity(getActivity(), goodsId);
             }
         });
@@ -312,7 +312,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
         });
         adapter.setOnMoreClickListener(new OnAdClickListener() {
             @Override
-            public void onClick(String moreLink, String title) {
+            public void onAdClick(String moreLink, String title) {
                 // An empty link does nothing.
                 if (!TextUtils.isEmpty(moreLink)) {
                     Uri uri = Uri.parse(moreLink);
@@ -332,13 +332,13 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
 
         adapter.setOnProgramIntroClickListener(new GoodsClickListener() {
             @Override
-            public void onClick(String she) {
+            public void onGoodsClick(String she) {
                 VideoIntroductionDialog.showIntroduction(getChildFragmentManager(), she);
             }
         });
         adapter.setOnActorIntroClickListener(new GoodsClickListener() {
             @Override
-            public void onClick(String she) {
+            public void onGoodsClick(String she) {
                 MainActorDialog.newInstance().setImageUrl(she).showWithTag(getChildFragmentManager());
             }
         });

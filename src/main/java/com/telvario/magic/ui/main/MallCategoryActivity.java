@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.magic.bean.MallCategoryBean;
 
-import cache.CategoryCacheStore;
+import app.util2.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
 
     //获取本地缓存的所有分类数据并渲染
     public final void loadCategoriesFromCache() {
-        String json = CategoryCacheStore.getCategoryJson(this);
+        String json = PrefsHelper.getMallCategory(this);
         Gson gson = new Gson();
         // Gson returns null for null or empty JSON, and the check below treats that as nothing to
         // show.
@@ -108,7 +108,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
     public final void saveCategories() {
         Gson gson = new Gson();
         String rawData = gson.toJson(categories);
-        CategoryCacheStore.saveCategoryJson(this, rawData);
+        PrefsHelper.putMallCategory(this, rawData);
     }
 
     @Override

@@ -126,9 +126,9 @@ public class ProgramCardHolder extends RecyclerView.ViewHolder {
                     if (listener != null) {
                         // Web routes send jumpUrl. Every other skip type sends detailId.
                         if (RouteNavigator.isWebRoute(item.skipType)) {
-                            listener.onItemClick(item.skipType, item.jumpUrl);
+                            listener.onAdClick(item.skipType, item.jumpUrl);
                         } else {
-                            listener.onItemClick(item.skipType, item.detailId);
+                            listener.onAdClick(item.skipType, item.detailId);
                         }
                     }
                 }

@@ -75,7 +75,7 @@ public class HomeCommonAdapter extends HomeBaseAdapter {
 
     @Override
     public void bindItemView(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindItem((HomeCommonHolder) holder, items.get(position));
+        bindItem((HomeCommonHolder) holder, modules.get(position));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class HomeCommonAdapter extends HomeBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(ctx)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.home_common_list_cell, parent, false);
         return new HomeCommonHolder(itemView);
     }
@@ -111,7 +111,7 @@ public class HomeCommonAdapter extends HomeBaseAdapter {
                 // Both paths request 467x268. GIF covers go through GifLoader, which also gets 80.
                 GifLoader.load(holder.coverImage, item.coverUrl, 467, 268, 80);
             } else {
-                ImageLoader2.loadFit(ctx, holder.coverImage, item.coverUrl, 467, 268);
+                ImageLoader2.loadFit(context, holder.coverImage, item.coverUrl, 467, 268);
             }
         } else {
             // A null or empty coverUrl shows the placeholder instead.
@@ -155,7 +155,7 @@ public class HomeCommonAdapter extends HomeBaseAdapter {
                     // The item index comes from the clicked view's tag, not from the bind
                     // position. A null tag throws, and so does a non-numeric one.
                     int index = Integer.parseInt(v.getTag().toString());
-                    MJTVModuleDataModel moduleData = items.get(index);
+                    MJTVModuleDataModel moduleData = modules.get(index);
                     clickListener.onModuleClick(moduleList, moduleData, index);
                 }
             }

@@ -70,7 +70,7 @@ public class MageeActivity2Adapter extends HomeBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(ctx)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.home_value_activity_2_list_cell, parent, false);
         return new ActivityHolder(itemView);
     }

@@ -105,7 +105,7 @@ public class MageeAppointment2Adapter extends HomeBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(ctx)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.home_appointment_2_list_cell, parent, false);
         return new AppointmentHolder(itemView);
     }

@@ -77,7 +77,7 @@ public class MageeCultivateAdapter extends HomeBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(ctx)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.home_cultivate_list_cell, parent, false);
         return new CultivateHolder(itemView);
     }
