@@ -62,7 +62,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.CountValue;
 import events.StringValue;
-import event.SwitchYuyiPageEvent;
+import events.HomeIndexListUpdateEvent;
+import events.YuyiPageEvent;
 
 import app.PropertiesHelper;
 
@@ -108,7 +109,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSwitchYuyiPageEvent(SwitchYuyiPageEvent event) {
+    public void onSwitchYuyiPageEvent(YuyiPageEvent event) {
         int blockIndex = 0;
         // The last block whose blockIndex contains the marker wins. If none matches, the pager
         // goes to page 0.
@@ -205,6 +206,8 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         // icons.
         updateForPosition(0);
         pagerAdapter.notifyDataSetChanged();
+        // the main screen routes its opening intent (tab, block) once the blocks are here
+        EventBus.getDefault().post(new HomeIndexListUpdateEvent());
     }
 
     public final void bindListeners() {
