@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class CartSkuDialogTest {
     @BeforeClass
     public static void backend() {
         backend.BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.BackendStandIn.stop();
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
