@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.common.R;
