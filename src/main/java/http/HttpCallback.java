@@ -17,6 +17,7 @@ public abstract class HttpCallback<T extends HttpResponse> extends DisposableObs
 
     @Override
     public void onNext(T response) {
+        onResponse(response);
         if (response.isSuccess()) {
             onSuccess(response);
         } else {
@@ -35,6 +36,10 @@ public abstract class HttpCallback<T extends HttpResponse> extends DisposableObs
 
     @Override
     public void onComplete() {
+    }
+
+    /** Sees every answer first, whatever its code. */
+    public void onResponse(T response) {
     }
 
     public abstract void onSuccess(T response);

@@ -64,6 +64,8 @@ import io.reactivex.schedulers.Schedulers;
 @Deprecated
 public abstract class BaseActivity extends SupportActivity {
 
+    public static final String TAG = "BaseActivity";
+
     /**
      * Holds the simple class name of the most recently created activity, which is not necessarily
      * the one on screen.

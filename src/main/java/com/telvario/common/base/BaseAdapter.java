@@ -26,6 +26,10 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.recyclerView = null;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public void refreshWithAnimation() {
         notifyDataSetChanged();
         if (recyclerView != null) {

@@ -231,14 +231,14 @@ public class MallChoiceActivity extends RebuildBaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getRealCount() {
             // Reads the live size of bannerList, so it stays in step with the clear and addAll in
             // loadBannerData.
             return bannerList.size();
         }
 
         @Override
-        public View c(ViewGroup viewGroup, final int position) {
+        public View getView(ViewGroup viewGroup, final int position) {
             ImageView iv = new ImageView(viewGroup.getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -346,7 +346,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
         bannerView.setAdapter(bannerAdapter);
         bannerView.setHintGravity(2);
         bannerView.setHintMode(1);
-        bannerView.q();
+        bannerView.pause();
         bindListeners();
     }
 }

@@ -169,7 +169,7 @@ public class MallGoodActivity extends BaseActivity{
         params.put("bigCategory", "0");
         HttpUtils.request(this, ApiUrls.getGoodsCategoryUrl(), params, new HttpUtils.JsonCallback() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onResult(JSONObject response) {
                 if (response != null) {
                     Log.d(currentActivityName, response.toJSONString());
                     // Names and ids are read from data.goodsCategoryList in one pass, which keeps
@@ -213,7 +213,7 @@ public class MallGoodActivity extends BaseActivity{
                                 // setCategoryIndex receives the same index as the tab tag, pairing
                                 // fragment i with tab i.
                                 MallGoodFragment fragment = new MallGoodFragment();
-                                fragment.setCategoryIndex(fragments.size());
+                                fragment.setCategory(fragments.size());
                                 fragments.add(fragment);
                                 tabViews.add(tabView);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, tabContainer.getHeight());

@@ -74,7 +74,7 @@ import com.telvario.magic.bean.QualityRspDTO;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtils;
 import com.telvario.magic.ui.adapters.CommentPhotoListAdapter;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 import com.telvario.magic.view.hbanner.HBanner;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -151,8 +151,8 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
     public TextView categoryTitleText;
     public TextView addressText;
     public LinearLayout addressLayout;
-    public Flowlayout categoryFlowLayout;
-    public Flowlayout couponFlowLayout;
+    public CustomFlowLayout categoryFlowLayout;
+    public CustomFlowLayout couponFlowLayout;
     public LinearLayout couponContainer;
     public View richTextContainer;
     public View dividerView;
@@ -356,8 +356,8 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         // The comment query goes out as a JSON body, unlike the form map used for the goods
         // request.
         String hString = ApiUrls.toJson(params);
-        RequestBody body = RequestBody.create(y_2
-                .g("application/json; charset=utf-8"), hString);
+        RequestBody body = RequestBody.create(MediaType
+                .parse("application/json; charset=utf-8"), hString);
         addDisposable(RetrofitClient.getInstance().getApiService().findPageGoodsParentEstimate(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<CommentListBean>>() {
@@ -440,7 +440,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                                 // must run before setMode reads it.
                                 commentViewHolder.photoUrls.clear();
                                 commentViewHolder.photoUrls.addAll(collectCommentImages(item));
-                                commentViewHolder.photoAdapter.setMode(photoMode);
+                                commentViewHolder.photoAdapter.setCoverMode(photoMode);
                                 commentViewHolder.photoAdapter.notifyDataSetChanged();
                                 // Three-column photo grid, with item animation turned off.
                                 commentViewHolder.photoRecycler.setLayoutManager(new GridLayoutManager(context, 3));
@@ -1255,7 +1255,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         // screen, not just the popup.
         RxPermissions rxPermissions = new RxPermissions(MallGoodDetailActivity.this);
         rxPermissions.request(Manifest.permission.CALL_PHONE)
-                .O(new f_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         popupWindow.dismiss();

@@ -29,7 +29,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.BeanTools;
 import com.telvario.magic.bean.MallWelfareBean;
 import com.telvario.magic.tools.HttpUtil;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.image.ImageLoader2;
@@ -167,18 +167,18 @@ public class MallGoodFragment extends Fragment {
         refreshLayout = rootView.findViewById(R.id.mall_good_refresh);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(@NonNull final RefreshLayout layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // c(false) is undone by c(true) 3000 ms later, whatever the request
                         // outcome.
-                        layout.d();
-                        layout.c(false);
+                        layout.finishRefresh();
+                        layout.setEnableRefresh(false);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                layout.c(true);
+                                layout.setEnableRefresh(true);
                             }
                         }, 3000);
 
@@ -190,16 +190,16 @@ public class MallGoodFragment extends Fragment {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadMore();
             }
         });
 
         // The refresh layout reads scroll limits from recyclerView, not from targetView. Both
         // checks return false until recyclerView is assigned further down.
-        refreshLayout.setScrollBoundaryDecider(new ScrollChecker() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View targetView) {
+            public boolean canRefresh(View targetView) {
                 if (recyclerView == null) {
                     return false;
                 }
@@ -207,7 +207,7 @@ public class MallGoodFragment extends Fragment {
             }
 
             @Override
-            public boolean b(View targetView) {
+            public boolean canLoadMore(View targetView) {
                 if (recyclerView == null) {
                     return false;
                 }
@@ -273,7 +273,7 @@ public class MallGoodFragment extends Fragment {
         public ImageView image, actionButton;
         public TextView name, description, originalPrice, price, beansPrice;
         public LinearLayout cashLayout, beansLayout;
-        public Flowlayout labels;
+        public CustomFlowLayout labels;
         public GoodsViewHolder(@NonNull View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.item_mall_good_image);

@@ -43,7 +43,7 @@ import skin.SkinManager;
 
 import http.HttpCallback;
 
-import click.ItemClickListener;
+import callback.GoodsClickListener;
 
 /**
  * Paged three-column grid of one merchant's goods, optionally narrowed to a category.
@@ -192,9 +192,9 @@ public class MallHotGoodsActivity extends BaseActivity {
         });
         refreshLayout.setEnableLoadMore(false);
 
-        goodsAdapter.setOnGoodsClickListener(new ItemClickListener() {
+        goodsAdapter.setOnGoodsClickListener(new GoodsClickListener() {
             @Override
-            public void onItemClick(String id) {
+            public void onGoodsClick(String id) {
                 MallGoodDetailActivity.startGoodDetail(MallHotGoodsActivity.this, id);
             }
         });

@@ -436,7 +436,6 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
         popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
     }
 
-    @Override
     public void onBackClick() {
         finish();
     }
@@ -446,9 +445,9 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
      */
     public final void requestCallPermission(final String phoneNum) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.o(Manifest.permission.CALL_PHONE)
-                .O(
-                        new f_2<Boolean>() {
+        rxPermissions.request(Manifest.permission.CALL_PHONE)
+                .subscribe(
+                        new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 popupWindow.dismiss();

@@ -42,6 +42,7 @@ import prefs.AppPreferences;
 
 import user.UserSession;
 
+import listener.DebouncedClickListener;
 import listener.OnItemClickListener;
 
 import listener.OnViewClickListener;
@@ -56,8 +57,8 @@ import search.SearchHistoryAdapter;
 
 import http.HttpCallback;
 
-import goodslisteners.OnCartClickListener;
-import goodslisteners.ItemClickListener;
+import callback.OnCartClickListener;
+import callback.GoodsClickListener;
 
 /**
  * Searches goods inside one store, identified by the chant_id extra. Search history is kept in
@@ -257,9 +258,9 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
                             goods.addAll(body.list);
                             // The adapter's price-sort flag is on only for sortType 5.
                             if(sortType == 5){
-                                goodsAdapter.setPriceSort(true);
+                                goodsAdapter.setVideoMode(true);
                             }else{
-                                goodsAdapter.setPriceSort(false);
+                                goodsAdapter.setVideoMode(false);
                             }
                             goodsAdapter.notifyDataSetChanged();
                             // Example: page 1 returns items and pageNum becomes 2, so the next
@@ -412,15 +413,15 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        goodsAdapter.setOnGoodsClickListener(new ItemClickListener() {
+        goodsAdapter.setOnGoodsClickListener(new GoodsClickListener() {
             @Override
-            public void onItemClick(String goodsId) {
+            public void onGoodsClick(String goodsId) {
                 MallGoodDetailActivity.start(MallStoreSearchActivity.this,goodsId);
             }
         });
-        goodsAdapter.setOnVideoTextClicklistener(new OnViewClickListener() {
+        goodsAdapter.setOnVideoTextClicklistener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSafeClick(View view) {
 
             }
         });

@@ -115,7 +115,7 @@ public class MallStoreSortFragment extends BaseLazyFragment {
                             }
                             goodsList.addAll(goods);
                             goodsAdapter.notifyDataSetChanged();
-                            goodsAdapter.loadComplete();
+                            goodsAdapter.loadMoreComplete();
                             // page advances only after a non-empty page. An empty reply or an
                             // error repeats the same page on the next call.
                             page++;
@@ -162,7 +162,7 @@ public class MallStoreSortFragment extends BaseLazyFragment {
         goodsRecyclerView.setAdapter(goodsAdapter);
 
         goodsAdapter.setOnGoodsClickListener(new GoodsClickListener() {
-            @Override public void onGoodsClicked(String goodsId) {
+            @Override public void onGoodsClick(String goodsId) {
                 MallGoodDetailActivity.start(getActivity(), goodsId);
             }
         });

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import banner.BannerItem;
+import com.telvario.magic.view.hbanner.BannerItem;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.telvario.common.utils.FileUtil;
+import com.telvario.common.utils.FileUtils;
 import com.telvario.magee.preview.PhotoDetailActivity;
 import com.telvario.magee.preview.entity.PhotoDetailBean;
 import com.telvario.magic.R;
@@ -195,7 +195,7 @@ public class PopulateViewsRunnable implements Runnable {
         callback.detailActivity.banner.setOnBannerClickListener(this::playMediaAt);
         // Videos are cached under the Movies directory in "hbanner". Playback starts at position 0
         // and loops.
-        callback.detailActivity.banner.sources(imgList).style(BannerStyle.DEFAULT).displayMode(1).autoPlay(true).videoCachePath(FileUtil.getDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + File.separator + "hbanner").startPosition(0).showIndicator(false).loop(true).build();
+        callback.detailActivity.banner.sources(imgList).style(BannerStyle.DEFAULT).displayMode(1).autoPlay(true).videoCachePath(FileUtils.getAppFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + File.separator + "hbanner").startPosition(0).showIndicator(false).loop(true).build();
 
     }
 

@@ -59,7 +59,7 @@ import com.yc.cn.ycbannerlib.banner.view.BannerView;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ApiUrls;
-import app.UrlUtil;
+import com.blankj.utilcode.util.RegexUtils;
 import app.config.EnvKeys;
 import events.IntParamHolder;
 import app.image.ImageLoader2;
@@ -234,7 +234,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
     }
 
     public void setWebUrl(String webUrl){
-        if (!TextUtils.isEmpty(webUrl)&& UrlUtil.isUrl(webUrl)){
+        if (!TextUtils.isEmpty(webUrl)&& RegexUtils.isURL(webUrl)){
             this.webUrl = webUrl;
         }else {
             this.webUrl = "";
@@ -448,10 +448,10 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 super(bannerView);
                 this.banners = banners1;
             }
-            @Override public int b() {
+            @Override public int getRealCount() {
                 return banners != null ? banners.size() : 0;
             }
-            @Override public View c(ViewGroup container, int position) {
+            @Override public View getView(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -804,7 +804,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         }
 
         public static void postSwitchTabEvent(View v) {
-            EventBus.getDefault().l(new IntParamHolder(1));
+            EventBus.getDefault().post(new IntParamHolder(1));
         }
     }
 
@@ -1281,8 +1281,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 // 设置轮播指示器视图
                 banner.setHintView(null);
                 // 设置点击Item的监听
-                banner.setOnBannerClickListener(new BannerView.f_2() {
-                    @Override public void a(int position) {
+                banner.setOnBannerClickListener(new BannerView.OnBannerClickListener() {
+                    @Override public void onItemClick(int position) {
                     }
                 });
             }

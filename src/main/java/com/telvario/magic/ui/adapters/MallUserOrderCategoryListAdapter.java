@@ -272,7 +272,7 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
                         // whole list.
                         orderList(MallUserOrderCategoryListAdapter.this).remove(position);
                         MallUserOrderCategoryListAdapter.this.notifyDataSetChanged();
-                        EventBus.getDefault().l(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
+                        EventBus.getDefault().post(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
                     }
                     @Override
                     public void onFailure(String reason) {
@@ -300,7 +300,7 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
                         // without reloading the list.
                         bean.setOrderStatus("CANCEL");
                         MallUserOrderCategoryListAdapter.this.notifyDataSetChanged();
-                        EventBus.getDefault().l(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
+                        EventBus.getDefault().post(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
                                 // locally, which brings up the evaluate and more buttons.
                                 bean.setOrderStatus("SUCCESS");
                                 MallUserOrderCategoryListAdapter.this.notifyDataSetChanged();
-                                EventBus.getDefault().l(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
+                                EventBus.getDefault().post(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
                             }
 
                             @Override

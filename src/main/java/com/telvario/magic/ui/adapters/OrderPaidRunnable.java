@@ -23,6 +23,6 @@ public class OrderPaidRunnable implements Runnable {
     public void run() {
         bean.setOrderStatus("WAITTAKE");
         payResultCallback.payMethodListener.payClickListener.adapter.notifyDataSetChanged();
-        EventBus.getDefault().l(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
+        EventBus.getDefault().post(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
     }
 }

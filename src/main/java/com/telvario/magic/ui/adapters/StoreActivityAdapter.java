@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.a_2;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.magic.R;
@@ -152,7 +152,7 @@ public class StoreActivityAdapter extends BaseLoadAdapter {
                 activityVh.descText.setText(activityDesc);
                 // endTime is scaled by 1000. For example, "90" is passed on as 90000.
                 long endSecond = Long.valueOf(endTime);
-                activityVh.countdown.g(endSecond * 1000);
+                activityVh.countdown.start(endSecond * 1000);
             }
             // The holder's goods are replaced only when there is at least one item.
             if (goods != null && goods.size() > 0) {
@@ -255,23 +255,23 @@ public class StoreActivityAdapter extends BaseLoadAdapter {
          * Called once per holder from the constructor, not on each bind.
          */
         public final void setupCountdown() {
-            a_2.c_2 dynamicShow = new a_2.c_2()
-                    .U(22)
-                    .T(0xFFFFFFFF)
-                    .S(false)
-                    .Q(0xFFFFFFFF)
-                    .R(16)
-                    .P(false)
-                    .L("天")
-                    .N("小时")
-                    .O("分钟")
-                    .M(1)
-                    .G(true)
-                    .H(true)
-                    .J(true)
-                    .K(false)
-                    .I(false);
-            countdown.c(dynamicShow.E());
+            DynamicConfig.Builder dynamicShow = new DynamicConfig.Builder()
+                    .setTimeTextSize(22)
+                    .setTimeTextColor(0xFFFFFFFF)
+                    .setTimeTextBold(false)
+                    .setSuffixTextColor(0xFFFFFFFF)
+                    .setSuffixTextSize(16)
+                    .setSuffixTextBold(false)
+                    .setSuffixDay("天")
+                    .setSuffixHour("小时")
+                    .setSuffixMinute("分钟")
+                    .setSuffixGravity(1)
+                    .setShowDay(true)
+                    .setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(false)
+                    .setShowMillisecond(false);
+            countdown.dynamicShow(dynamicShow.build());
         }
     }
 

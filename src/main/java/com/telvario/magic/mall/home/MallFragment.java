@@ -1,4 +1,4 @@
-package com.telvario.magic.ui;
+package com.telvario.magic.mall.home;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,6 +26,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.telvario.common.base.BaseLazyFragment;
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtil;
+import com.telvario.magic.ui.MallIndexTemplete2Fragment;
+import com.telvario.magic.ui.MallIndexTempleteFragment_;
 import com.telvario.magic.ui.search.SearchActivity;
 
 import user.UserSession;
@@ -40,7 +42,12 @@ import skin.SkinManager;
 /**
  * Mall home screen: one pager page per merchant category, plus a leading "首页" page.
  */
-public class MallIndexFragment extends BaseLazyFragment {
+public class MallFragment extends BaseLazyFragment {
+    public static MallFragment newInstance() {
+        return new MallFragment();
+    }
+
+
     public View rootView;
     public Activity activity;
     public ViewPager viewPager;

@@ -1,0 +1,8 @@
+package com.telvario.magic.view.hbanner;
+
+/**
+ * Page style of an HBanner.
+ */
+public enum BannerStyle {
+    DEFAULT
+}
