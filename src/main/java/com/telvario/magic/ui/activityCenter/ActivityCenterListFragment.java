@@ -27,14 +27,14 @@ import java.util.Map;
 import listener.OnAdClickListener;
 import listener.RetryListener;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import network.HttpResponseObserver;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import rb.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.router.RouteNavigator;
 
@@ -97,7 +97,7 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
                     public void onApiSuccess(HttpResponse<ActivityCenterListBean> response) {
                         // This call is made first in the success, API-error and request-failure
                         // paths alike.
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         ActivityCenterListBean data = response.getBody();
                         // A null body leaves both the rows and pageNum unchanged.
                         if (data != null) {
@@ -132,12 +132,12 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
                     // again.
                     @Override
                     public void onApiError(HttpResponse<ActivityCenterListBean> httpResponse) {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onRequestFailed() {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -166,10 +166,10 @@ public class ActivityCenterListFragment extends CancelAdapterBaseFragment {
         recyclerView.setAdapter(adapter);
 
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
-        refreshLayout.E(false);
-        refreshLayout.H(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void g(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts again at page 1 so the response replaces the list.
                 pageNum = 1;
                 loadActivityList();

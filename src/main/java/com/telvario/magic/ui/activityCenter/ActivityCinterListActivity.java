@@ -92,7 +92,7 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
         ViewGroup.LayoutParams slP = statusView.getLayoutParams();
         // Sizes the placeholder to the status bar height, so content clears the translucent bar
         // that init sets before this runs.
-        slP.height = ScreenUtil.getStatusBarHeight(this);
+        slP.height = ScreenUtils.getStatusBarHeight(this);
         findViewById(R.id.tvLeft).setOnClickListener(this::onBackClick);
         searchEditText = findViewById(R.id.et_Search);
         searchEditText.setOnEditorActionListener(this::onEditorAction);
@@ -124,7 +124,7 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
             hideKeyboardFrom(searchEditText);
             searchEditText.clearFocus();
             ActivityCenterListFragment fragment = (ActivityCenterListFragment) fragments.get(0);
-            fragment.search(searchEditText.getText().toString());
+            fragment.setTitle(searchEditText.getText().toString());
             return true;
         }
         return false;

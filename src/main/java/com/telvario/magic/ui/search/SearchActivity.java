@@ -559,7 +559,7 @@ public class SearchActivity extends BaseViewActivity {
                 // place keeps the tab strip, the grid list and the tab scroll in step with the
                 // pager. Any page change also closes the sort window.
                 categoryAdapter.setSelected(position);
-                categoryListAdapter.setSelectedPosition(position);
+                categoryListAdapter.selectPosition(position);
                 scrollCategory(position);
                 if (sortWindow.getVisibility() == View.VISIBLE) {
                     sortWindow.setVisibility(View.GONE);

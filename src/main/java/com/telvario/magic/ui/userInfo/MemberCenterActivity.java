@@ -201,7 +201,7 @@ public class MemberCenterActivity extends BackActivity implements View.OnClickLi
     private void onLoadUserInfoSuccess(VIPUserBean vipUserBean) {
         Glide.with(this)
                 .load(vipUserBean.getUserIcon())
-                .apply(new h_2().f().J0(R.mipmap.icon_default_avator).o(R.mipmap.icon_default_avator))
+                .apply(new RequestOptions().circleCrop().placeholder(R.mipmap.icon_default_avator).error(R.mipmap.icon_default_avator))
                 .into(avatar);
         babyNameText.setText(vipUserBean.getBabyName());
         levelNameText.setText(vipUserBean.getMesLevName());

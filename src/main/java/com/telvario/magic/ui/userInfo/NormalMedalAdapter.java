@@ -27,7 +27,7 @@ public class NormalMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean.
      * grid shows.
      */
     public List<VIPUserAchievementBean.MesFeatsListBean> getItems() {
-        return dataList;
+        return items;
     }
 
     public Context getContext() {
@@ -35,10 +35,10 @@ public class NormalMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
+    public void bindItem(@NonNull BaseHolder holder, int position) {
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
-        VIPUserAchievementBean.MesFeatsListBean item = dataList.get(position);
+        VIPUserAchievementBean.MesFeatsListBean item = items.get(position);
         // Owned medals show the colour icon and unowned ones show the grey icon.
         if (item.isIsHave()) {
             //展示激活状态的封面

@@ -354,9 +354,9 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
     public final void fillForm(OrganInfoBean organVerifyInfoBean) {
 
         Glide.with(this).load(organVerifyInfoBean.userIcon)
-                .apply(new h_2().f()
-                        .J0(R.drawable.default_head)
-                        .o(R.drawable.default_head)
+                .apply(new RequestOptions().circleCrop()
+                        .placeholder(R.drawable.default_head)
+                        .error(R.drawable.default_head)
                 ).into(ivImage);
 
         if(!TextUtils.isEmpty(organVerifyInfoBean.babyName)) {

@@ -28,7 +28,7 @@ public class SpecialMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean
      * Returns the adapter's own list, so the click listener sees the same order as the grid.
      */
     public List<VIPUserAchievementBean.MesFeatsListBean> getItems() {
-        return dataList;
+        return items;
     }
 
     public Context getContext() {
@@ -36,10 +36,10 @@ public class SpecialMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
+    public void bindItem(@NonNull BaseHolder holder, int position) {
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
-        VIPUserAchievementBean.MesFeatsListBean item = dataList.get(position);
+        VIPUserAchievementBean.MesFeatsListBean item = items.get(position);
         // Owned medals show the colour icon; unowned ones show the grey icon.
         if (item.isIsHave()) {
             //展示激活状态的封面

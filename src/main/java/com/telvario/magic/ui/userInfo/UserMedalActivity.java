@@ -132,9 +132,9 @@ public class UserMedalActivity extends BackActivity {
                 Log.i("VIPCenterActivity", json);
                 VIPUserBean vipUserBean = JsonUtils.fromJson(json, VIPUserBean.class);
                 RequestOptions requestOptions = new RequestOptions()
-                        .f()
-                        .J0(R.drawable.default_user_avatar)
-                        .o(R.drawable.default_user_avatar);
+                        .circleCrop()
+                        .placeholder(R.drawable.default_user_avatar)
+                        .error(R.drawable.default_user_avatar);
                 Glide.with(UserMedalActivity.this)
                         .load(vipUserBean.getUserIcon())
                         .apply(requestOptions)

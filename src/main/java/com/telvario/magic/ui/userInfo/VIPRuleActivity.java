@@ -62,10 +62,10 @@ public class VIPRuleActivity extends BackActivity {
                 VIPUserBean bean = JsonUtils.fromJson(result, VIPUserBean.class);
                 Glide.with(VIPRuleActivity.this)
                         .load(bean.getUserIcon())
-                        .apply(new h_2()
-                                .f()
-                                .J0(R.drawable.no_data_img)
-                                .o(R.drawable.no_data_img))
+                        .apply(new RequestOptions()
+                                .circleCrop()
+                                .placeholder(R.drawable.no_data_img)
+                                .error(R.drawable.no_data_img))
                         .into(avatar);
                 babyNameText.setText(bean.getBabyName());
                 // The "新人" level name is shown as is. Any other level name gets the "会员" suffix,

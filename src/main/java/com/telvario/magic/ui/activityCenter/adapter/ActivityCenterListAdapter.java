@@ -124,9 +124,9 @@ public class ActivityCenterListAdapter extends BaseLoadAdapter {
                         // Both branches pass skipType as the link page. Web routes get jumpUrl and
                         // all others get detailId.
                         if (!RouteNavigator.isWebRoute(item.skipType)) {
-                            onItemClickListener.onItemClick(item.skipType, item.detailId);
+                            onItemClickListener.onAdClick(item.skipType, item.detailId);
                         } else {
-                            onItemClickListener.onItemClick(item.skipType, item.jumpUrl);
+                            onItemClickListener.onAdClick(item.skipType, item.jumpUrl);
                         }
                     }
                 }
