@@ -154,7 +154,7 @@ public class OpenRequest implements Serializable {
      * Despite the name, this shares any share type. Only WX and FRIENDS use shareType here.
      */
     public void shareMiniProgram(FragmentActivity activity) {
-        OpenSdk.startShareMiniProgram(activity, this);
+        OpenSdk.share(activity, this);
     }
 
 

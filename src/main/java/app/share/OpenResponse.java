@@ -15,6 +15,11 @@ public class OpenResponse {
      */
     public int action;
 
+    /**
+     * The OpenRequest platform that answered (WEIBO, WX, QQ, FRIENDS).
+     */
+    public int platform;
+
     public String extraData;
 
     public String transactionId;

@@ -157,7 +157,7 @@ public class OpenSdk {
 
     }
 
-    public static void startShareMiniProgram(Activity context, OpenRequest openRequest) {
+    public static void share(Activity context, OpenRequest openRequest) {
         if (openRequest == null) {
             return;
         }

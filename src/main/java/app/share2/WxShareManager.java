@@ -1,6 +1,7 @@
 package app.share2;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -15,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telvario.magic.MagicApplication;
 
@@ -45,6 +47,13 @@ public class WxShareManager {
 
     public boolean isWxInstalled() {
         return api != null && api.isWXAppInstalled();
+    }
+
+    /**
+     * Hands a WeChat callback intent to the handler (WXCallbackActivity).
+     */
+    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        api.handleIntent(intent, handler);
     }
 
     public void sendAuthRequest() {

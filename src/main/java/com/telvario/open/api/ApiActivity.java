@@ -37,22 +37,23 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.ImageLoader;
-import qq.QqManager;
-import share.ShareData;
-import share.ShareManager;
-import share.ShareResult;
-import storage.StoragePaths;
-import target.LoadTarget;
-import transition.TargetTransition;
-import util.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import app.config.StoragePaths;
+import app.image.ImageLoader2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
+import app.share.OpenSdk;
+import app.share2.QqShareManager;
 
 /**
- * Bridge screen that reads the pending ShareData from ShareManager and runs one Weibo or QQ share
+ * Bridge screen that reads the pending OpenRequest from OpenSdk and runs one Weibo or QQ share
  * or login. Every SDK callback path ends in finish().
  */
 public class ApiActivity extends Activity {
-  public ShareData shareData;
+  public OpenRequest shareData;
 
   // 微博分享callback
   public WbShareCallback weiboShareCallback;
@@ -64,7 +65,7 @@ public class ApiActivity extends Activity {
   public IUiListener qqListener;
 
   /**
-   * ShareManager must already hold the share data; otherwise onCreate finishes at once.
+   * OpenSdk must already hold the pending request; otherwise onCreate finishes at once.
    */
   public static void start(Context context) {
     Intent starter = new Intent(context, ApiActivity.class);
@@ -76,7 +77,7 @@ public class ApiActivity extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_share_weibo);
 
-    shareData = ShareManager.getShareData();
+    shareData = OpenSdk.getPendingRequest();
     if (shareData == null) {
       // 不合法的分享参数
       finish();
@@ -122,10 +123,10 @@ public class ApiActivity extends Activity {
               // still finishes below.
               if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(openId)) {
                 // qq：分享、登录回调成功
-                ShareResult shareResult = new ShareResult();
+                OpenResponse shareResult = new OpenResponse();
                 shareResult.platform = 103;
                 shareResult.action = 203;
-                shareResult.state = 1;
+                shareResult.result = 1;
                 shareResult.accessToken = accessToken;
                 shareResult.openId = openId;
 
@@ -199,10 +200,10 @@ public class ApiActivity extends Activity {
             // finishes.
             if (token.isSessionValid()) {
               // 微博登录回调成功，回传token和uid
-              ShareResult shareResult = new ShareResult();
+              OpenResponse shareResult = new OpenResponse();
               shareResult.platform = 101;
               shareResult.action = 203;
-              shareResult.state = 1;
+              shareResult.result = 1;
               shareResult.accessToken = token.getAccessToken();
               shareResult.uid = token.getUid();
               if (shareData.getPlatformActionListener() != null) {
@@ -263,7 +264,7 @@ public class ApiActivity extends Activity {
     mediaObject.description = shareDesc;
     mediaObject.actionUrl = shareUrl;
     mediaObject.defaultText = shareDesc;
-    mediaObject.thumbData = BitmapUtils.compress(bitmap, 32).toByteArray();
+    mediaObject.thumbData = ImageUtils.compressByQuality(bitmap, 32 * 1024L);
     msg.mediaObject = mediaObject;
     weiboApi.shareMessage(msg, true);
   }
@@ -277,13 +278,13 @@ public class ApiActivity extends Activity {
     }
 
     // 第一次发起分享肯定是成功
-    ShareResult shareResult = new ShareResult();
+    OpenResponse shareResult = new OpenResponse();
     shareResult.platform = 101;
     shareResult.action = 201;
-    shareResult.state = 1;
+    shareResult.result = 1;
 
     // 将分享数据回传给主程序
-    ShareManager.postResult(shareResult);
+    OpenSdk.dispatchResponse(shareResult);
 
     int type = shareData.getShareType();
 
@@ -291,11 +292,11 @@ public class ApiActivity extends Activity {
     if (type == 1) {
       shareWeiboText(shareData.getDesc());
     } else if (type == 3) {
-      ImageLoader.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
-          new LoadTarget<Bitmap>() {
+      ImageLoader2.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
+          new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                @Nullable TargetTransition<? super Bitmap> transition) {
+                @Nullable Transition<? super Bitmap> transition) {
               shareWeiboImage(resource);
             }
 
@@ -325,12 +326,12 @@ public class ApiActivity extends Activity {
     } else if (type == 6) {
           // Webpage share needs a thumbnail. If the network image fails to load,
           // R.drawable.ic_share is used instead, so the share still goes through.
-          ImageLoader.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
-              new LoadTarget<Bitmap>() {
+          ImageLoader2.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
+              new CustomTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource,
-                    @Nullable TargetTransition<? super Bitmap> transition) {
+                    @Nullable Transition<? super Bitmap> transition) {
                   shareWeiboWebpage(
                       shareData.getUrl(),
                       shareData.getTitle(),
@@ -367,9 +368,9 @@ public class ApiActivity extends Activity {
   public final void loginQq() {
     // QQ login runs only when the QQ client is installed; otherwise the user sees a toast and the
     // activity closes.
-    if (QqManager.getInstance().isQqInstalled()) {
+    if (QqShareManager.getInstance().isQqInstalled()) {
       // qq登录
-      QqManager.getInstance().login(this, qqListener);
+      QqShareManager.getInstance().login(this, qqListener);
     } else {
       Toast.makeText(ApiActivity.this, "您未安装QQ客户端", Toast.LENGTH_SHORT).show();
       finish();
@@ -380,7 +381,7 @@ public class ApiActivity extends Activity {
    * QQ分享
    */
   public final void shareToQq() {
-    boolean installed = QqManager.getInstance().isQqInstalled();
+    boolean installed = QqShareManager.getInstance().isQqInstalled();
     if (!installed) {
       Toast.makeText(ApiActivity.this, "您未安装QQ客户端", Toast.LENGTH_SHORT).show();
       finish();
@@ -388,32 +389,32 @@ public class ApiActivity extends Activity {
     }
 
     // 第一次发起分享肯定是成功
-    ShareResult shareResult = new ShareResult();
+    OpenResponse shareResult = new OpenResponse();
     shareResult.platform = 103;
     shareResult.action = 201;
-    shareResult.state = 1;
+    shareResult.result = 1;
 
     // 将分享数据回传给主程序
-    ShareManager.postResult(shareResult);
+    OpenSdk.dispatchResponse(shareResult);
 
     int type = shareData.getShareType();
 
     // 3：网络图片，4：本地图片
     if (type == 2) {
-      QqManager.getInstance().shareImageText(ApiActivity.this, shareData, qqListener);
+      QqShareManager.getInstance().shareImageText(ApiActivity.this, shareData, qqListener);
     } else if (type == 6) {
-      QqManager.getInstance().shareWebpage(ApiActivity.this, shareData, qqListener);
+      QqShareManager.getInstance().shareWebpage(ApiActivity.this, shareData, qqListener);
     } else if (type == 3) {
       // QQ shareLocalImage takes a file path, so the downloaded bitmap is written to disk before
       // sharing.
-      ImageLoader.loadBitmap(ApiActivity.this,
+      ImageLoader2.loadBitmap(ApiActivity.this,
           shareData.getImageUrl(),
-          new LoadTarget<Bitmap>() {
+          new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                @Nullable TargetTransition<? super Bitmap> transition) {
+                @Nullable Transition<? super Bitmap> transition) {
               // 将bitmap保存成本地文件
-              String baseDir = StoragePaths.basePath;
+              String baseDir = StoragePaths.dcimDir;
               String savedDir = baseDir + File.separator + "Camera";
               File dir = new File(savedDir);
               if (!dir.exists()) {
@@ -437,7 +438,7 @@ public class ApiActivity extends Activity {
               } catch (Exception e) {
                 e.printStackTrace();
               }
-              QqManager.getInstance()
+              QqShareManager.getInstance()
                   .shareLocalImage(ApiActivity.this,
                       imageName,
                       qqListener);
@@ -455,7 +456,7 @@ public class ApiActivity extends Activity {
             }
           });
     } else if (type == 4) {
-      QqManager.getInstance()
+      QqShareManager.getInstance()
           .shareLocalImage(ApiActivity.this,
               shareData.getLocalImagePath(),
               qqListener);
@@ -479,7 +480,7 @@ public class ApiActivity extends Activity {
         weiboApi.authorizeCallback(requestCode, resultCode, intent);
       }
     } else if (shareData.getPlatform() == 103) {
-      QqManager.getInstance()
+      QqShareManager.getInstance()
           .onActivityResult(requestCode, resultCode, intent, qqListener);
     }
   }

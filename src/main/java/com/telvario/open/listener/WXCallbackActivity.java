@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import log.Logger;
+import app.util.Logger;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -13,13 +13,13 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import pay.PayResult2;
+import app.share.OpenResponse;
 
-import pay.ShareHelper;
+import app.share.OpenSdk;
 
-import wechat.WXHandlerManager;
+import app.share2.WxShareManager;
 
 /**
  * @desc 微信统一回调
@@ -30,7 +30,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 处理回调
-        WXHandlerManager.getInstance().handleIntent(this.getIntent(), this);
+        WxShareManager.getInstance().handleIntent(this.getIntent(), this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
         // not the one that first created the activity.
         setIntent(intent);
         // 处理回调
-        WXHandlerManager.getInstance().handleIntent(this.getIntent(), this);
+        WxShareManager.getInstance().handleIntent(this.getIntent(), this);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
                 if (resp.errCode == 0) {
                     SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                     //登录code
-                    PayResult2 result = new PayResult2();
-                    // type1 102 is shared with the pay result below; type2 203 marks this as the
+                    OpenResponse result = new OpenResponse();
+                    // platform 102 is shared with the pay result below; action 203 marks this as the
                     // login result, 202 marks pay.
-                    result.type1 = 102;
-                    result.type2 = 203;
-                    result.status = 1;
+                    result.platform = 102;
+                    result.action = 203;
+                    result.result = 1;
                     result.code = sendResp.code;
-                    ShareHelper.post(result);
+                    OpenSdk.dispatchResponse(result);
                 }
                 break;
             case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
@@ -80,18 +80,18 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
             // A pay result is always posted, whatever errCode is.
             case ConstantsAPI.COMMAND_PAY_BY_WX:
                 //支付回调
-                PayResult2 payResult = new PayResult2();
-                payResult.type1 = 102;
-                payResult.type2 = 202;
-                // errCode 0 gives status 1, -2 gives status 2, and any other code gives status 3.
+                OpenResponse payResult = new OpenResponse();
+                payResult.platform = 102;
+                payResult.action = 202;
+                // errCode 0 gives result 1, -2 gives result 2, and any other code gives result 3.
                 if (0 == resp.errCode) {
-                    payResult.status = 1;
+                    payResult.result = 1;
                 } else if (-2 == resp.errCode) {
-                    payResult.status = 2;
+                    payResult.result = 2;
                 } else {
-                    payResult.status = 3;
+                    payResult.result = 3;
                 }
-                ShareHelper.post(payResult);
+                OpenSdk.dispatchResponse(payResult);
                 break;
         }
         // Every response closes this activity, whichever branch ran.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,17 +16,17 @@ import com.telvario.open.entity.PoetryFormItem;
 
 import java.util.List;
 
-import a3.ImageRequestOptions;
-import r2.CenterCropTransformation;
-import r2.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PoetryFormAdapter extends BaseQuickAdapter<PoetryFormItem, BaseViewHolder> {
     /**
-     * Each cell takes a quarter of u_2.c(), so four fit across it. This is computed once for each
+     * Each cell takes a quarter of the screen width, so four fit across it. This is computed once for each
      * adapter.
      */
-    public final int itemWidth = u_2.c() / 4;
-    public final int cornerRadius = v_2.a(10.0F);
+    public final int itemWidth = ScreenUtils.getScreenWidth() / 4;
+    public final int cornerRadius = SizeUtils.dp2px(10.0F);
 
     public PoetryFormAdapter(@Nullable List<PoetryFormItem> data) {
         super(R.layout.open_item_poetry_form, data);
@@ -44,7 +44,7 @@ public class PoetryFormAdapter extends BaseQuickAdapter<PoetryFormItem, BaseView
         // Center crop runs before rounding, so the corners are cut from the cropped image.
         Glide.with(icon)
                 .load(item.image)
-                .apply(new ImageRequestOptions().transform(new CenterCropTransformation(), new RoundedCornersTransformation(cornerRadius)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius)))
                 .into(icon);
     }
 }
