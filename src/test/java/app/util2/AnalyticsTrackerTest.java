@@ -3,6 +3,7 @@ package app.util2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import user.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        // the tracker builds the Stat client, whose address comes from the backend setting
+        backend.BackendStandIn.start();
+    }
 
     @Test
     public void reportsCarryTheDeviceAppAndUserFields() {
