@@ -313,7 +313,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
             @Override
             public void onItemClick(int position) {
                 // The adapter position is used directly as an index into storeList.
-                CouponSheet.newInstance(storeList.get(position).couponList).show(getSupportFragmentManager());
+                CouponSheet.newInstance(storeList.get(position).couponList).showSheet(getSupportFragmentManager());
             }
         });
         cartAdapter.setOnAllStoreSelectedListener(new AllStoreSelectedListener() {
