@@ -44,6 +44,17 @@ public class ApiClient {
     }
 
     /**
+     * The daily sign-in is a call of the Go server.
+     */
+    public static MgtvApi getSigninService() {
+        return goService;
+    }
+
+    public static MineApi getTimeService() {
+        return mineService;
+    }
+
+    /**
      * Sends two independent requests. Neither waits for the other, and every outcome, failure
      * included, is dropped without logging or retry.
      */

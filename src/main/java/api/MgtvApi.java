@@ -1,6 +1,7 @@
 package api;
 
 import com.telvario.common.entity.LoginBean;
+import com.telvario.common.entity.SigninBean;
 import com.telvario.magic.mine.entity.HistoryBean;
 import com.telvario.play.net.MgtvResponse;
 
@@ -105,5 +106,11 @@ public interface MgtvApi {
      */
     @GET("/api/v1/layout/videocards/byposition")
     Observable<Response<List<HistoryBean>>> getVideoCards(@QueryMap Map<String, String> map);
+
+    /**
+     * 每日签到 (date yyyy-MM-dd, requestType "1" signs in); the answer is the bare SigninBean
+     */
+    @POST("/mes/signIn")
+    Observable<Response<SigninBean>> signIn(@Body RequestBody body);
 
 }

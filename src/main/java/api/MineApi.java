@@ -6,6 +6,7 @@ import com.telvario.common.entity.AddressListBean;
 import com.telvario.common.entity.BabyBean;
 import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.MaiJiBiBean;
+import com.telvario.common.entity.ServiceTimeBean;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.entity.ActivityBean;
 import com.telvario.magic.mine.entity.CourseInfo;
@@ -409,5 +410,11 @@ public interface MineApi {
      */
     @POST("act/actWorks/addBlackList")
     Observable<HttpResponse<Object>> addBlackList(@Body RequestBody body);
+
+    /**
+     * 获取服务器时间
+     */
+    @POST("common/getServiceTime")
+    Observable<HttpResponse<ServiceTimeBean>> getServiceTime();
 
 }

@@ -3,12 +3,17 @@ package provider;
 import android.app.Activity;
 import android.view.View;
 
+import adlistener.AdListener;
 import listener.AdActionListener;
 
 /**
  * An advert provider (an ad SDK): loads a splash advert into the given view and tells the
- * listener how it went.
+ * listener how it went; shows a pop-up advert over an activity (a provider without pop-up adverts
+ * shows none, and its listener hears nothing).
  */
 public interface AdvProvider {
     void loadSplash(Activity activity, String advId, View container, AdActionListener listener);
+
+    default void show(Activity activity, String advId, AdListener listener) {
+    }
 }

@@ -189,4 +189,18 @@ public class QuaneRaPrefs {
         editor.putString("count_time_record_time", "");
         editor.apply();
     }
+
+    /**
+     * 家长监控提示弹窗最近一次展示的日期 (yyyyMMdd)，未展示过为 ""
+     */
+    public static String getNoticeDate(Context context) {
+        return context
+                .getSharedPreferences("parent_guard" + UserSession.getUserId(), Context.MODE_PRIVATE)
+                .getString("notice_date", "");
+    }
+
+    public static void setNoticeDate(Context context, String date) {
+        context.getSharedPreferences("parent_guard" + UserSession.getUserId(), Context.MODE_PRIVATE)
+                .edit().putString("notice_date", date).apply();
+    }
 }

@@ -14,6 +14,8 @@ public class AppInfo {
     public static String deviceId;
     public static String deviceModel;
     public static String deviceBrand;
+    /** The device's advertising id, once the MSA SDK gives it. */
+    public static String oaid;
 
     public static void init(Context context) {
         deviceId = DeviceInfo.getDeviceId();

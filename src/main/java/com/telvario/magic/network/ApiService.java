@@ -8,6 +8,7 @@ import com.telvario.common.entity.MusicBean;
 import com.telvario.common.entity.ObtainCouponBean;
 import com.telvario.common.entity.PayBean;
 import com.telvario.common.entity.UserMallGoodsListBean;
+import com.telvario.magic.adv.entity.AdCardsBean;
 import com.telvario.magic.bean.ActivityCenterListBean;
 import com.telvario.magic.bean.ActivityDetailBean;
 import com.telvario.magic.bean.ActivityExtBean;
@@ -852,5 +853,11 @@ public interface ApiService {
      */
     @POST("act/actWorks/getCategoryOrgList")
     Observable<HttpResponse<BabyShowCategoryBean>> getCategoryAgentList(@Body RequestBody requestBody);
+
+    /**
+     * 首页浮层广告 (Go server, bare answer)
+     */
+    @GET("/adv/getFloatAdvInfo")
+    Observable<Response<AdCardsBean>> getFloatAdvInfo(@Query("position") String position);
 
 }

@@ -19,19 +19,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AdAvailabilityChecker;
-import utils.AppVersionUtils;
+import util.AdAvailabilityChecker;
 import app.util.Logger;
-import utils.RouteUtils;
+import app.util.Md5Utils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
@@ -61,9 +61,9 @@ import com.telvario.magic.view.MainAdDialog;
 import com.telvario.magic.vip.ui.main.MemberFragment;
 import com.telvario.web.PublicBridgeFragment;
 
-import device.AppInfo;
+import app.common.AppInfo;
 
-import datastore.StatisticsManager;
+import stats.StatisticsManager;
 
 import oaid.OaidHelper;
 
@@ -89,28 +89,27 @@ import events.YuyiPageEvent;
 import navigation.HideNavEvent;
 
 import api.ApiClient;
-import api.ApiServiceType;
-import api.HttpCallback;
-import api.HttpCallback2;
-import api.ParamsBuilder;
+import network.ServerTarget;
+import http.HttpCallback;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
 
-import skip.SkipHandler;
+import app.router.RouteNavigator;
 import preload.AdPreloader;
 import monitor.ForegroundMonitor;
-import helper.ActivityTracker;
-import helper.AppPreferences;
+import prefs.AppPreferences;
 import helper.AppUpdater;
-import helper.EventTracker;
+import common.AdTracker;
 import app.util2.ToastUtil;
-import session.UserSession;
-import config.CommentConfig;
+import user.UserSession;
+import config.AppConfig;
 import startup.StartupTasks;
-import router.Router;
-import adtype.AdTypeUtils;
-import guard.GuardStateHelper;
-import guard.PreferenceHelper;
+import app.router2.AppRouter;
+import helper.CollectionUtils;
+import quanera.QuaneRaHelper;
+import quanera.QuaneRaPrefs;
 import adlistener.AdListener;
-import admanager.AdManager;
+import provider.AdvProviderRegistry;
 
 /**
  * The injector in MainActivity$$ARouter$$Autowired fills tab, blockIndex and tabTag from intent
@@ -203,7 +202,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (savedInstanceState != null) {
             // 恢复选中的位置
             mCurrentPosition = savedInstanceState.getInt("selectedPosition");
-            Logger.i(TAG, "onCreate selectedPosition ==> " + mCurrentPosition);
+            Logger.info(TAG, "onCreate selectedPosition ==> " + mCurrentPosition);
         }
 
         // Must be set before checkPrivacyAndUpdate and initServiceCheck, which read it through
@@ -227,16 +226,16 @@ public class MainActivity extends RebuildBaseActivity {
         NotifyClient.INSTANCE.initialize();
         // Assumes initView has already created mAdapter.
         mAdapter.setOnAdapterItemClickListener(this::selectTab);
-        UserSession.addLoginListener(this, this::handleAuthResult);
+        UserSession.observeLogin(this, this::handleAuthResult);
     }
 
     public final void startQuaneRaServiceIfNeeded() {
         // Starts the service only for a logged-in user with guard enabled whose guard is neither
         // active nor paused. onDestroy stops it unconditionally.
         if (UserSession.isLogin() &&
-                PreferenceHelper.isQuaneRaEnabled(MagicApplication.getContext())
-                && !GuardStateHelper.isGuardActive(MagicApplication.getContext()) &&
-                !GuardStateHelper.isGuardPaused(MagicApplication.getContext())) {
+                QuaneRaPrefs.isQuaneRaOpen(MagicApplication.getContext())
+                && !QuaneRaHelper.isInRestrictedTime(MagicApplication.getContext()) &&
+                !QuaneRaHelper.isCountTimeExhausted(MagicApplication.getContext())) {
             startService(new Intent(this, QuaneRaService.class));
         }
     }
@@ -253,7 +252,7 @@ public class MainActivity extends RebuildBaseActivity {
         createTab();
         // 将消息角标对齐到“我的”标签
         for (int i = 0; i < StartupTasks.getBottomIcons().size(); i++) {
-            String path = Router.getPath(StartupTasks.getBottomIcons().get(i).jumpPage);
+            String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(i).jumpPage);
             if ("/mine/mainTab".equals(path)) {
                 // The badge sits over the centre of the "mine" tab, assuming equal tab widths. For
                 // example, with 1080 px and 5 icons, width is 216; at index 4 leftMargin = 4*216 +
@@ -510,16 +509,16 @@ public class MainActivity extends RebuildBaseActivity {
      * @param startAdv
      */
     public final void fetchSignin(String currentDate, boolean startAdv) {
-        d0_2 body = new ParamsBuilder()
-                .add("date", currentDate)
-                .add("requestType", "1")
+        RequestBody body = new JsonRequestBuilder()
+                .put("date", currentDate)
+                .put("requestType", "1")
                 .build();
         subscribe(ApiClient.getSigninService()
                 .signIn(body)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<SigninBean>() {
+                .subscribeWith(new ErrorAwareObserver<SigninBean>() {
                     @Override
-                    public void onFail(@Nullable String errorCode, @Nullable String message) {
+                    public void onFailure(@Nullable String errorCode, @Nullable String message) {
                         showStartupAd(startAdv);
                     }
 
@@ -543,10 +542,10 @@ public class MainActivity extends RebuildBaseActivity {
      */
     public final void fetchFloatAd() {
         subscribe(RetrofitClient.getInstance()
-                .getApiService(ApiServiceType.Go)
+                .getApiService(ServerTarget.Go)
                 .getFloatAdvInfo("NEW_APP_CARTOON_PAGE")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<AdCardsBean>() {
+                .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
                     public void onSuccess(AdCardsBean data, String message) {
                         if (data == null) {
@@ -555,9 +554,9 @@ public class MainActivity extends RebuildBaseActivity {
                         }
 
                         // 检查广告类型是否由SDK支持
-                        if (AdTypeUtils.isSupported(data.adType)) {
+                        if (CollectionUtils.isSupported(data.adType)) {
                             // 通过广告管理器获取提供者并显示广告
-                            AdManager.getInstance()
+                            AdvProviderRegistry.getInstance()
                                     .getProvider(data.adType)
                                     .show(MainActivity.this, data.adId, new AdListener() {
                                         @Override
@@ -565,18 +564,18 @@ public class MainActivity extends RebuildBaseActivity {
                                             // 展示主广告弹窗
                                             showMainAd(data);
                                             // 上报广告曝光
-                                            EventTracker.getInstance()
-                                                    .event("YOUR_APP_ID_" + data.adId)
-                                                    .location("home_ad")
-                                                    .send();
+                                            AdTracker.create()
+                                                    .setEventId("YOUR_APP_ID_" + data.adId)
+                                                    .setPage("home_ad")
+                                                    .reportSuccess();
                                         }
 
                                         @Override
                                         public void onSuccess() {
-                                            EventTracker.getInstance()
-                                                    .event("YOUR_APP_ID_" + data.adId)
-                                                    .location("home_dialog")
-                                                    .sendImmediately();
+                                            AdTracker.create()
+                                                    .setEventId("YOUR_APP_ID_" + data.adId)
+                                                    .setPage("home_dialog")
+                                                    .reportSuccess();
                                         }
 
                                         @Override
@@ -590,7 +589,7 @@ public class MainActivity extends RebuildBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errorCode, String message) {
+                    public void onFailure(String errorCode, String message) {
                         showQuaneRaNotice();
                     }
 
@@ -620,12 +619,12 @@ public class MainActivity extends RebuildBaseActivity {
     public final boolean showQuaneRaNotice() {
 
         if ((UserSession.isLogin() &&
-                PreferenceHelper.isQuaneRaEnabled(MagicApplication.getContext())) ||
-                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(PreferenceHelper.getNoticeDate(MagicApplication.getContext()))) {
+                QuaneRaPrefs.isQuaneRaOpen(MagicApplication.getContext())) ||
+                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(QuaneRaPrefs.getNoticeDate(MagicApplication.getContext()))) {
             return false;
         }
         QuaneRaNoticeDialog.show(getSupportFragmentManager());
-        PreferenceHelper.setNoticeDate(MagicApplication.getContext(), new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
+        QuaneRaPrefs.setNoticeDate(MagicApplication.getContext(), new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
         return true;
     }
 
@@ -649,7 +648,7 @@ public class MainActivity extends RebuildBaseActivity {
                     .setOnCloseListener(this::onAdDismissed);
             // The dialog appears only while this activity is current. Otherwise neither the ad nor
             // the follow-up notice is shown.
-            if (ActivityTracker.getInstance().getCurrentActivity() == this) {
+            if (ActivityUtils.getTopActivity() == this) {
                 mainAdDialog.show(getSupportFragmentManager());
             }
         }
@@ -665,7 +664,7 @@ public class MainActivity extends RebuildBaseActivity {
     public static void handleAdEvent(AdCardsBean data, String adId, String cardId) {
         String eventType = data.eventType;
         if ("appRouter".equals(eventType)) {
-            Router.navigate(data.eventTarget);
+            AppRouter.route(data.eventTarget);
         }
     }
 
@@ -796,7 +795,7 @@ public class MainActivity extends RebuildBaseActivity {
 
     public final void switchToTab(int position) {
         if (mFragments != null) {
-            String path = Router.getPath(StartupTasks.getBottomIcons().get(position).jumpPage);
+            String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(position).jumpPage);
             // This path list must match createTabFragment. Paths listed here show the fragment at
             // that index; any other path opens its page and leaves the current fragment on screen.
             if ("/app/newHome".equals(path) ||
@@ -804,14 +803,14 @@ public class MainActivity extends RebuildBaseActivity {
                     "/vip/mainTab".equals(path) ||
                     "/mall/mainTab".equals(path) ||
                     "/mine/mainTab".equals(path)
-                    || ("/activity/web".equals(path) && "1".equals(Router.getParams(StartupTasks.getBottomIcons().get(position).jumpPage).get("tabShow")))) {
+                    || ("/activity/web".equals(path) && "1".equals(AppRouter.parseQuery(StartupTasks.getBottomIcons().get(position).jumpPage).get("tabShow")))) {
                 // The bounds check covers only the fragment branch. The icon lookup above already
                 // indexes with position.
                 if (position >= 0 && position < mFragments.length) {
                     showHideFragment(mFragments[position]);
                 }
             } else {
-                Router.navigate(
+                AppRouter.route(
                         StartupTasks.getBottomIcons().get(
                                 position).jumpPage);
             }
@@ -826,7 +825,7 @@ public class MainActivity extends RebuildBaseActivity {
      * @return BaseFragment
      */
     public final SupportFragment createTabFragment(UserSkinItemBean.BottomIconBean tabBean) {
-        String path = Router.getPath(tabBean.jumpPage);
+        String path = AppRouter.getEncodedPath2(tabBean.jumpPage);
         switch (path) {
             case "/app/newHome":
                 return MainHomeFragment.newInstance();
@@ -839,7 +838,7 @@ public class MainActivity extends RebuildBaseActivity {
             case "/mine/mainTab":
                 return MineFragment.newInstance();
             case "/activity/web":
-                Map<String, String> params = Router.getParams(tabBean.jumpPage);
+                Map<String, String> params = AppRouter.parseQuery(tabBean.jumpPage);
                 String tabShow = params.get("tabShow");
                 if ("1".equals(tabShow)) {
                     return PublicBridgeFragment.newInstance(params.get("webUrl"));
@@ -952,7 +951,7 @@ public class MainActivity extends RebuildBaseActivity {
             }
             if (!TextUtils.isEmpty(url)) {
                 for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                    String path = Router.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                    String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                     if (url.equals(path)) {
                         mCurrentPosition = index;
                         mAdapter.setSelectedPosition(index);
@@ -973,8 +972,9 @@ public class MainActivity extends RebuildBaseActivity {
             clearRouteParams();
         } else if (!TextUtils.isEmpty(tabTag)) {
             for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                // Compared with RouteUtils.getPath, while the other branches use Router.getPath.
-                String path = RouteUtils.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                // tabTag is the MD5 of the tab's url (AppRouter.loadTab), while the other branches
+                // compare paths.
+                String path = Md5Utils.md5(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if (tabTag.equals(path)) {
                     mCurrentPosition = index;
                     mAdapter.setSelectedPosition(index);
@@ -985,7 +985,7 @@ public class MainActivity extends RebuildBaseActivity {
             clearRouteParams();
         } else if (!TextUtils.isEmpty(blockIndex)) {
             for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                String path = Router.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if ("/app/newHome".equals(path)) {
                     mCurrentPosition = index;
                     mAdapter.setSelectedPosition(index);
@@ -1011,7 +1011,7 @@ public class MainActivity extends RebuildBaseActivity {
 
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
-                Router.navigate(data);
+                AppRouter.route(data);
             }
         }
 
@@ -1036,7 +1036,7 @@ public class MainActivity extends RebuildBaseActivity {
 
         // Needs both extras non-empty; otherwise nothing happens.
         if (!TextUtils.isEmpty(skipType) && !TextUtils.isEmpty(skipItemId)) {
-            SkipHandler.handle(skipType, skipItemId);
+            RouteNavigator.navigate(skipType, skipItemId);
         }
     }
 
@@ -1053,7 +1053,7 @@ public class MainActivity extends RebuildBaseActivity {
                             public void onFail(HttpResponse<CommonConfigBean> result) {
                                 // Failures and errors turn the comment display off. A null body
                                 // keeps the previous value.
-                                CommentConfig.commentDisplayEnabled = false;
+                                AppConfig.commentEnabled = false;
                             }
 
                             @Override
@@ -1063,15 +1063,15 @@ public class MainActivity extends RebuildBaseActivity {
                                 if (!TextUtils.isEmpty(commonConfig.keyVal)) {
                                     // Only a case-insensitive "true" enables it; any other text
                                     // gives false.
-                                    CommentConfig.commentDisplayEnabled = Boolean.parseBoolean(commonConfig.keyVal);
+                                    AppConfig.commentEnabled = Boolean.parseBoolean(commonConfig.keyVal);
                                 } else {
-                                    CommentConfig.commentDisplayEnabled = false;
+                                    AppConfig.commentEnabled = false;
                                 }
                             }
 
                             @Override
                             public void onError() {
-                                CommentConfig.commentDisplayEnabled = false;
+                                AppConfig.commentEnabled = false;
                             }
                         })
         );
@@ -1123,7 +1123,7 @@ public class MainActivity extends RebuildBaseActivity {
             // The version code is cast to int before comparing with versionNumber. The dialog
             // opens only when the installed code is lower, and forces the upgrade when isForce is
             // 1.
-            int versionCode = (int) AppVersionUtils.getVersionCode(this);
+            int versionCode = (int) AppUtils.getAppVersionCode();
             if (versionCode < data.versionNumber) {
                 UpgradeVersionDialog.show(getSupportFragmentManager(), data.isForce == 1, data.downUrl);
             }
@@ -1147,7 +1147,7 @@ public class MainActivity extends RebuildBaseActivity {
                         public void onSuccess(HttpResponse<VersionInfoBean> data) {
                             VersionInfoBean dataBean = data.getBody();
                             if (dataBean != null) {
-                                int versionCode = (int) AppVersionUtils.getVersionCode(MainActivity.this);
+                                int versionCode = (int) AppUtils.getAppVersionCode();
                                 if (versionCode < dataBean.versionNumber) {
                                     UpgradeVersionDialog.show(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl);
                                 }
