@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.telvario.play.entity.MgtvDisp;
 import com.telvario.play.entity.VideoSource;
 
-import eb.VideoApi;
+import api.VideoApi;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import mc.CommentRequest;
-import mc.DisposableManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import yc.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Fetches display info for each usable source and blocks until every request has reported back.
@@ -24,21 +24,21 @@ public class MultiRequestVideoInfoTask {
     private List<VideoSource> videoSourceList;
     private CountDownLatch countDownLatch;
 
-    private DisposableManager compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public MultiRequestVideoInfoTask(List<VideoSource> videoSourceList) {
         this.videoSourceList = filter(videoSourceList);
         if (!this.videoSourceList.isEmpty()) {
-            compositeDisposable = new DisposableManager();
+            compositeDisposable = new CompositeDisposable();
             // The latch holds one count per request that will be sent. With no usable source,
             // neither the latch nor the manager is created.
             countDownLatch = new CountDownLatch(this.videoSourceList.size());
         }
     }
 
-    private void addSubscribe(CommentRequest request) {
+    private void addSubscribe(Disposable request) {
         if (compositeDisposable == null) {
-            compositeDisposable = new DisposableManager();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(request);
     }
@@ -50,7 +50,7 @@ public class MultiRequestVideoInfoTask {
     }
 
     private void requestData(VideoSource videoSource) {
-        CommentRequest disposable = VideoApi.getDispInfo(videoSource.url, new ResultObserver<MgtvDisp>() {
+        Disposable disposable = VideoApi.getDispInfo(videoSource.url, new DisposableObserver<MgtvDisp>() {
             @Override
             public void onError(Throwable e) {
                 // Errors count down too, so a failed source never holds up request(). Its disp is

@@ -2,6 +2,8 @@ package com.telvario.play.net;
 
 import com.telvario.common.entity.LoginBean;
 import com.telvario.play.entity.MJTVVideoBodyModel;
+import com.telvario.play.entity.MgtvDisp;
+import com.telvario.play.entity.MgtvVideoData;
 import com.telvario.play.entity.PlayDomain;
 import com.telvario.play.entity.PlayInfoData;
 import com.telvario.play.entity.SelectWorksData;
@@ -16,6 +18,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Served by two hosts through PlayApiClient. Paths start with a slash, so they resolve from the
@@ -70,4 +73,15 @@ public interface PlayApiGoService {
     Observable<Response<PlayInfoData>> getVideoInfo(@Path("id") String id, @QueryMap Map<String, String> param);
 
 
+    /**
+     * 视频源查询（地址来自播放域名）
+     */
+    @GET
+    Observable<MgtvResponse<MgtvVideoData>> getVideoSources(@Url String videoHost, @QueryMap Map<String, String> param);
+
+    /**
+     * 视频源播放地址
+     */
+    @GET
+    Observable<MgtvDisp> getDispInfo(@Url String url);
 }

@@ -44,11 +44,11 @@ import entity.TopicHeaderEntity;
 import app.model.CommentRefreshEvent;
 import network.HttpResponseObserver;
 import network.JsonRequestBuilder;
-import ic.h_2;
+import io.reactivex.Observable;
 import listener.CommentCountListener;
-import nb.j_2;
-import oe.e0_2;
-import refresh.RefreshHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import okhttp3.RequestBody;
+import mvvm.base.BaseViewHelper;
 import app.util2.AnalyticsEvent;
 import app.util2.Counter;
 import app.util2.ToastUtil;
@@ -142,12 +142,12 @@ public class VideoCommentFragment extends BaseViewFragment {
      * 删除评论，成功后从列表移除并将评论数减一。
      */
     public final void deleteComment2(VideoCommentListBean commentListBean) {
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("id", commentListBean.getId())
                 .build();
         addDisposable(PlayApiClient.getApiService().deleteComment(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<Object>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getContext(), R.string.hint_operating_retry);
@@ -179,10 +179,10 @@ public class VideoCommentFragment extends BaseViewFragment {
     /**
      * 请求当前页评论，出错时返回空响应。
      */
-    public final h_2<HttpResponse<VideoCommentBean>> requestComments() {
+    public final Observable<HttpResponse<VideoCommentBean>> requestComments() {
         // Page number and size come from paging, so they match the short-page check in
         // bindCommentData.
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("pageNum", paging.getCurrentText())
                 .put("pageSize", paging.getMaxText())
                 .put("id", businessKey)
@@ -190,21 +190,21 @@ public class VideoCommentFragment extends BaseViewFragment {
                 .put("userId", UserSession.getUserId())
                 .build();
         return PlayApiClient.getApiService().getVideoComment(body)
-                .A(VideoCommentFragment::emptyCommentOnError);
+                .onErrorReturn(VideoCommentFragment::emptyCommentOnError);
     }
 
     /**
      * 请求前三条视频话题，出错时返回空响应。
      */
-    public final h_2<HttpResponse<TopicListBean>> requestTopics() {
+    public final Observable<HttpResponse<TopicListBean>> requestTopics() {
         // Topics always come from a fixed first page of three, whatever comment page is shown.
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("pageNum", "1")
                 .put("pageSize", "3")
                 .put("videoPage", "true")
                 .build();
         return PlayApiClient.getApiService().getVideoTopic(body)
-                .A(VideoCommentFragment::emptyTopicOnError);
+                .onErrorReturn(VideoCommentFragment::emptyTopicOnError);
     }
 
     /**
@@ -214,13 +214,13 @@ public class VideoCommentFragment extends BaseViewFragment {
         if (!UserSession.checkLogin(true)) {
             return;
         }
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("id", commentListBean.getId())
                 .put("userId", UserSession.getUserId())
                 .build();
         addDisposable(PlayApiClient.getApiService().commentChangeLike(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<CommentChangeLike>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<CommentChangeLike>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getContext(), R.string.hint_operating_retry);
@@ -270,13 +270,13 @@ public class VideoCommentFragment extends BaseViewFragment {
      * 不再看该用户：成功后移除列表中该用户的全部评论并更新评论数。
      */
     public final void reportComment(VideoCommentListBean commentListBean) {
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("reportId", commentListBean.getId())
                 .put("reportType", "2")
                 .build();
         addDisposable(PlayApiClient.getApiService().commentReport(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<Object>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getActivity(), R.string.hint_operating_retry);
@@ -346,7 +346,7 @@ public class VideoCommentFragment extends BaseViewFragment {
         // Negative results from subtractions are clamped; for example, -1 is stored as 0.
         commentCount = Math.max(newCount, 0);
         if (commentCountListener != null) {
-            commentCountListener.onCommentCountChanged(newCount);
+            commentCountListener.onCommentCount(newCount);
         }
     }
 
@@ -487,10 +487,10 @@ public class VideoCommentFragment extends BaseViewFragment {
     }
 
     @Override
-    public void g(j_2 refreshLayout) {
+    public void addRefreshListener(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from page one before the refresh is handed on.
         paging.reset();
-        RefreshHelper.refresh(this, refreshLayout);
+        BaseViewHelper.onReloadEvent(this, refreshLayout);
     }
 
     @Override
@@ -543,13 +543,13 @@ public class VideoCommentFragment extends BaseViewFragment {
         // Page one zips the topic and comment requests so both halves are bound in a single pass.
         // Later pages fetch comments only, and bindCommentData gets null topics.
         if (paging.isAtStart()) {
-            addDisposable(h_2.P(requestTopics(), requestComments(), VideoCommentFragment::zipBodies)
-                    .f(RxSchedulers.applySchedulers())
-                    .D(this::onTopicAndCommentLoaded));
+            addDisposable(Observable.zip(requestTopics(), requestComments(), VideoCommentFragment::zipBodies)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onTopicAndCommentLoaded));
         } else {
             addDisposable(requestComments()
-                    .f(RxSchedulers.applySchedulers())
-                    .I(new HttpResponseObserver<HttpResponse<VideoCommentBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new HttpResponseObserver<HttpResponse<VideoCommentBean>>() {
                         @Override
                         public void onRequestFailed() {
                             // Marks the load-more as failed so the adapter can offer a retry on

@@ -92,8 +92,8 @@ public class VideoFragment extends CancelAdapterBaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("resItemId", videoId);
         addDisposable(PlayApiClient.getApiService().getBarrageList(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<DanmuItem>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<DanmuItem>>>() {
                     @Override
                     public void onRequestFailed() {
 
@@ -127,7 +127,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
      * 获取相关推荐
      */
     public final void loadComments(String id, String bundleId) {
-        addDisposable(VideoApi.f(bundleId, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
+        addDisposable(VideoApi.getPreviewTidbits(bundleId, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
 
             @Override
             public void onFail(boolean shouldRetry, int errorCode, @Nullable String rawResponse) {
@@ -173,7 +173,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
      * 加载剧集
      */
     public final void loadEpisodes(String id, String bundleId, boolean isFirst) {
-        addDisposable(VideoApi.d(bundleId, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
+        addDisposable(VideoApi.getAlbumVideos(bundleId, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
 
             @Override
             public void onFail(boolean shouldRetry, int errorCode, @Nullable String rawResponse) {
@@ -209,7 +209,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
                     VideoDetailBean vod = vodList.get(0);
                     videoId = vod.id;
                     NameHolder nameHolder = new NameHolder(videoId);
-                    EventBus.getDefault().l(nameHolder);
+                    EventBus.getDefault().post(nameHolder);
                     loadVideoDetail(false);
                     // The page counters are reset after the requests are issued. Those requests do
                     // not read them.
@@ -233,7 +233,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
      * 获取日常推荐
      */
     public final void loadRecommendations(String id) {
-        addDisposable(VideoApi.g(id, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
+        addDisposable(VideoApi.getRecommendVideos(id, new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
 
 
             @Override
@@ -277,7 +277,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
         // The field is cleared first, so favorite and share show the loading toast until this
         // response arrives. If the response has no data or no album id, the field stays null.
         video = null;
-        addDisposable(VideoApi.j(videoId, new MgtvObserver<MgtvResponse<MJTVVideoBodyModel>>() {
+        addDisposable(VideoApi.getVideoDetail(videoId, new MgtvObserver<MgtvResponse<MJTVVideoBodyModel>>() {
 
 
             // Whenever shouldRetry is true, the same request is issued again right away. No count
@@ -328,7 +328,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
      * 加载剧集分页
      */
     public final void loadSeriesPage(int columnId, String seriesIndex) {
-        addDisposable(VideoApi.h(Integer.toString(columnId), new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
+        addDisposable(VideoApi.getSeriesAlbums(Integer.toString(columnId), new MgtvObserver<MgtvResponse<VideoCommenBean>>() {
 
 
             @Override
@@ -435,7 +435,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
                 // series page keep their current contents.
                 videoId = id;
                 NameHolder nameHolder = new NameHolder(videoId);
-                EventBus.getDefault().l(nameHolder);
+                EventBus.getDefault().post(nameHolder);
                 loadVideoDetail(false);
             }
 
@@ -451,7 +451,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
                 videoId = id;
                 bundleId = albumId;
                 NameHolder nameHolder = new NameHolder(videoId);
-                EventBus.getDefault().l(nameHolder);
+                EventBus.getDefault().post(nameHolder);
                 loadVideoDetail(true);
                 loadEpisodes(videoId, bundleId, false);
                 pageIndex = 1;
@@ -472,7 +472,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
             public void onDailyClick(String id, String albumId, String index, String title) {
                 videoId = id;
                 NameHolder nameHolder = new NameHolder(videoId);
-                EventBus.getDefault().l(nameHolder);
+                EventBus.getDefault().post(nameHolder);
                 loadVideoDetail(false);
             }
 
@@ -509,7 +509,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
     }
 
     public final void loadAndPlay(String businessKey, String resId) {
-        addDisposable(VideoApi.j(resId, new MgtvObserver<MgtvResponse<MJTVVideoBodyModel>>() {
+        addDisposable(VideoApi.getVideoDetail(resId, new MgtvObserver<MgtvResponse<MJTVVideoBodyModel>>() {
 
 
             @Override
