@@ -175,6 +175,12 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    public AlertDialogBuilder setMessage(String message) {
+        hasMessage = true;
+        messageView.setText(message);
+        return this;
+    }
+
     public void show() {
         // The flags are applied before showing, so setters called after show() take effect only on
         // the next show.
