@@ -1,9 +1,14 @@
 package config;
 
 /**
- * App-wide display switches: the goods comments and the editable profile are shown.
+ * Switches the server sets for the whole app. commentEnabled is the "comment_display_switch" common
+ * config that MainActivity reads at start; the goods and video pages show their comments only
+ * while it is on.
  */
-public class AppConfig {
-    public static boolean showComment = true;
-    public static boolean profileEditable = true;
+public final class AppConfig {
+
+    public static boolean commentEnabled;
+
+    private AppConfig() {
+    }
 }

@@ -903,10 +903,10 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
     }
 
     /**
-     * Only toggles visibility; the comment request is sent whatever AppConfig.showComment is.
+     * Only toggles visibility; the comment request is sent whatever AppConfig.commentEnabled is.
      */
     public final void updateCommentVisibility() {
-        if (AppConfig.showComment) {
+        if (AppConfig.commentEnabled) {
             commentListLayout.setVisibility(View.VISIBLE);
             commentHeaderLayout.setVisibility(View.VISIBLE);
         } else {
