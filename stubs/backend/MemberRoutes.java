@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Backend stand-in endpoints of the member area and wallet: VIP plans and VIP orders, coin
+ * Backend stand-in endpoints of the member area and wallet: the VIP tab, VIP plans and VIP orders, coin
  * recharge (both unpaid until a test marks them paid), the server clock, and the ad and update
  * calls, which answer that there is none.
  */
@@ -40,6 +40,27 @@ final class MemberRoutes {
                     "userIcon", user == null ? "" : user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
                     "mesLev", 0, "expireTime", user == null ? "" : user.get("vipExpireDate"));
         }, "mes/getVipRechargeList", "mes/mesRechargeList");
+        on(c -> {
+            // The VIP tab: the member card of the caller and the plans block.
+            JsonObject user = c.user;
+            boolean vip = Store.isVip(user);
+            JsonObject info = obj("isVip", vip ? 1 : 0, "userIcon", user == null ? "" : user.get("avatar"),
+                    "babyName", user == null ? "" : user.get("nickname"), "notice", "", "noticeJumpUrl", "",
+                    "isVipMessage", vip ? "会员有效期至" + user.get("vipExpireDate").getAsString() : "开通会员，畅享专属内容");
+            JsonArray children = new JsonArray();
+            children.add(obj("blockIndex", "MES_USER_INFO", "blockName", "会员信息", "typeId", 61, "mesPageUserInfo", info,
+                    "blockItems", new JsonArray(), "jumpUrl", "/mine/vipBuy", "nameShowFlag", 0, "canChange", 0));
+            children.add(obj("blockIndex", PLANS_BLOCK, "blockName", "会员套餐", "typeId", 67, "blockItems", planItems(),
+                    "moreLabel", "", "jumpUrl", "", "nameShowFlag", 1, "canChange", 1));
+            return obj("blockId", 0, "blockIndex", c.str("blockIndex", "APP_MES_PAGE"), "blockName", "会员频道",
+                    "isVip", vip ? 1 : 0, "children", children, "background", "", "backgroundImg", "", "logoImg", "");
+        }, "mes/getMesPageIndex");
+        on(c -> {
+            if (!PLANS_BLOCK.equals(c.str("blockIndex", ""))) {
+                throw new Fail("MES00003", 404, "栏目不存在");
+            }
+            return planItems();
+        }, "mes/getMesPageBlockItems");
         on(c -> {
             JsonObject user = c.login();
             // Buying for a friend names the friend's phone; the VIP days go to that account once paid.
@@ -121,5 +142,21 @@ final class MemberRoutes {
             }
             throw new Fail("MES00002", 404, "皮肤不存在");
         }, "mes/mesUseSkin");
+    }
+
+    static final String PLANS_BLOCK = "MES_VIP_PLANS";
+
+    /** The VIP plans as member-page items; a tap opens the VIP purchase page (a URL route). */
+    private static JsonArray planItems() {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : store().section("vipPlans")) {
+            JsonObject p = e.getAsJsonObject();
+            items.add(obj("itemTitle", p.get("title").getAsString() + " ¥" + p.get("price").getAsString(),
+                    "itemDesc", p.get("intro"), "perPrice", p.get("price").getAsString(),
+                    "oriPrice", p.get("originPrice").getAsString(),
+                    "imgUrl", store().base + "/images.example/vip-plan-" + p.get("id").getAsString() + ".png",
+                    "skipType", "5a278eda9b1d4dfbbbcda00b81f0492d", "detailId", "/mine/vipBuy", "jumpUrl", "/mine/vipBuy"));
+        }
+        return items;
     }
 }

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import network.JsonRequestBuilder;
 import network.ResultObserver;
@@ -34,7 +34,7 @@ import com.telvario.magic.vip.entity.MemberIndexBean;
 import com.telvario.magic.vip.entity.MemberIndexChildren;
 import com.telvario.magic.vip.entity.MemberIndexChildrenItem;
 import com.telvario.magic.vip.ui.main.holder.BannerViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import callback.ChildrenClickListener;
 
@@ -49,11 +49,11 @@ import app.router2.AppRouter;
 
 import user.UserSession;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ob.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -89,11 +89,11 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
 
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         //状态栏适配
-        titleBar = rootView.findViewById(R.id.v_title_bar);
+        titleBar = contentView.findViewById(R.id.v_title_bar);
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         // Height and top padding grow by the same amount, so the bar reaches under the status bar
@@ -102,13 +102,13 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
         layoutParams.height += statusBarHeight;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 
-        titleImage = (ImageView) rootView.findViewById(R.id.iv_title);
-        refreshLayout = rootView.findViewById(R.id.layout_refresh);
-        refreshLayout.E(false);
-        refreshLayout.H(this::onRefresh);
+        titleImage = (ImageView) contentView.findViewById(R.id.iv_title);
+        refreshLayout = contentView.findViewById(R.id.layout_refresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        errorViewStub = (ViewStub) rootView.findViewById(R.id.vs_error_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_member);
+        errorViewStub = (ViewStub) contentView.findViewById(R.id.vs_error_view);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_member);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // No item animator, so notifyItemChanged rebinds a row without a crossfade.
         recyclerView.setItemAnimator(null);
@@ -143,22 +143,22 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
         return false;
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadMemberIndex();
 
     }
 
     /**
-     * Called from initView, on login change and on pull refresh; overlapping calls are not merged,
+     * Called from initData, on login change and on pull refresh; overlapping calls are not merged,
      * and each response applies when it arrives.
      */
     public final void loadMemberIndex() {
-        e0_2 requestBody = new JsonRequestBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("blockIndex", blockIndex)
                 .build();
         ResultObserver<MemberIndexBean> observer = MemberApi.get().getMemberIndex(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<MemberIndexBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<MemberIndexBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
                         dismissLoading();
@@ -206,9 +206,9 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
         // before.
         Glide.with(this)
                 .load(indexBean.backgroundImg)
-                .into(new h_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (recyclerView != null) {
                             recyclerView.setBackground(resource);
                         }
@@ -218,20 +218,20 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
 
         Glide.with(this)
                 .load(indexBean.logoImg)
-                .y(R.drawable.member_icon_title)
-                .K0(R.drawable.member_icon_title)
-                .into(new h_2<Drawable>() {
+                .error(R.drawable.member_icon_title)
+                .placeholder(R.drawable.member_icon_title)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (titleImage != null) {
                             titleImage.setImageDrawable(resource);
                         }
                     }
 
                     @Override
-                    public void f(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // errorDrawable is nullable, so a failed load can leave the logo empty.
-                        super.f(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         if (titleImage != null) {
                             titleImage.setImageDrawable(errorDrawable);
                         }
@@ -239,19 +239,19 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
                 });
         Glide.with(this)
                 .load(indexBean.background)
-                .y(R.drawable.member_shape_title_bar_bg)
-                .K0(R.drawable.member_shape_title_bar_bg)
-                .into(new h_2<Drawable>() {
+                .error(R.drawable.member_shape_title_bar_bg)
+                .placeholder(R.drawable.member_shape_title_bar_bg)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (titleBar != null) {
                             titleBar.setBackground(resource);
                         }
                     }
 
                     @Override
-                    public void f(@Nullable Drawable errorDrawable) {
-                        super.f(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (titleBar != null) {
                             titleBar.setBackground(errorDrawable);
                         }
@@ -260,8 +260,8 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // The banner is paused only while position 0 is the first visible row; a missing holder
         // fails the instanceof check.
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -269,7 +269,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
             if (firstVisiblePosition == 0) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition);
                 if (holder instanceof BannerViewHolder) {
-                    ((BannerViewHolder) holder).pauseBanner();
+                    ((BannerViewHolder) holder).pause();
                 }
             }
         }
@@ -296,7 +296,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
             if (firstVisiblePosition == 0) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition);
                 if (holder instanceof BannerViewHolder) {
-                    ((BannerViewHolder) holder).resumeBanner();
+                    ((BannerViewHolder) holder).resume();
                 }
             }
         }
@@ -314,15 +314,15 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
 
 
     public final void loadBlockItems(MemberIndexChildren memberIndexChildren) {
-        e0_2 requestBody = new JsonRequestBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("blockIndex", memberIndexChildren.blockIndex)
                 .build();
         ResultObserver<List<MemberIndexChildrenItem>> observer = MemberApi.get().getBlockItems(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<List<MemberIndexChildrenItem>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<List<MemberIndexChildrenItem>>() {
                     @Override
                     public void onRequestError(HttpException e) {
-                        ToastUtil.show("数据请求错误，请稍后再试");
+                        ToastUtil.showMessage("数据请求错误，请稍后再试");
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
     }
 
     public final void updateBlockItems(MemberIndexChildren memberIndexChildren, List<MemberIndexChildrenItem> memberIndexChildrenItems) {
-        if (com.blankj.utilcode.util.f_2.b(memberIndexChildrenItems)) {
+        if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(memberIndexChildrenItems)) {
             // If the block is no longer in the adapter's data, for example after a reload, the
             // index is -1 and the response is dropped.
             int index = adapter.getData().indexOf(memberIndexChildren);
@@ -352,13 +352,13 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
                 adapter.notifyItemChanged(index);
             }
         } else {
-            ToastUtil.showCustom(getContext(), 0, "没有更多数据了噢");
+            ToastUtil.showTextToast(getContext(), 0, "没有更多数据了噢");
         }
     }
 
 
     @Override
-    public void onSwapClick(MemberIndexChildren memberIndexChildren) {
+    public void onChangeClick(MemberIndexChildren memberIndexChildren) {
         loadBlockItems(memberIndexChildren);
         AnalyticsEvent.create()
                 .setPage("home_" + blockName + "_" + blockIndex)
@@ -378,7 +378,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
     }
 
     @Override
-    public void onItemClick(MemberIndexChildren memberIndexChildren, MemberIndexChildrenItem item, int position) {
+    public void onChildrenClick(MemberIndexChildren memberIndexChildren, MemberIndexChildrenItem item, int position) {
         RouteNavigator.navigate(item.skipType, item.detailId);
 
         AnalyticsEvent.create()
@@ -399,7 +399,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
     }
 
     @Override
-    public void onTitleClick(MemberIndexChildren memberIndexChildren) {
+    public void onMemberInfoClick(MemberIndexChildren memberIndexChildren) {
         // Login is checked first; an empty jumpUrl is never routed, yet the click is logged either
         // way.
         if (UserSession.checkLogin(true) && !TextUtils.isEmpty(memberIndexChildren.jumpUrl)) {
@@ -416,11 +416,11 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
         //  显示错误布局
         errorViewStub.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        View viewById = rootView.findViewById(R.id.error_view);
+        View viewById = contentView.findViewById(R.id.error_view);
         if (viewById != null) {
             viewById.setOnClickListener(this::onErrorRetryClick);
         }
-        TextView tv_hint = rootView.findViewById(R.id.tv_hint);
+        TextView tv_hint = contentView.findViewById(R.id.tv_hint);
         if (tv_hint != null) {
             tv_hint.setText("数据加载错误，请刷新重试哦！");
         }
@@ -428,8 +428,8 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
 
     private void onErrorRetryClick(View v) {
         //  加载数据
-        if (refreshLayout.getState() == b_2.None) {
-            refreshLayout.o();
+        if (refreshLayout.getState() == RefreshState.None) {
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -441,9 +441,9 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
 
     @Override
     public void dismissLoading() {
-        // refreshLayout is null until initView runs, hence the check.
+        // refreshLayout is null until initData runs, hence the check.
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         }
         super.dismissLoading();
     }

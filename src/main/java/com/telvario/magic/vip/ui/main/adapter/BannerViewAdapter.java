@@ -34,7 +34,7 @@ public class BannerViewAdapter extends AbsLoopPagerAdapter {
    * Page count equals items.size(); items must not be null.
    */
   @Override
-  public int b() {
+  public int getRealCount() {
     return items.size();
   }
 
@@ -43,7 +43,7 @@ public class BannerViewAdapter extends AbsLoopPagerAdapter {
    * 0..items.size()-1.
    */
   @Override
-  public View c(ViewGroup container, int position) {
+  public View getView(ViewGroup container, int position) {
     MemberIndexChildrenItem item = items.get(position);
     View convertView =
         LayoutInflater.from(container.getContext()).inflate(R.layout.member_item_children_banner, container, false);

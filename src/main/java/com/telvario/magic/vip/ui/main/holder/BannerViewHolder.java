@@ -42,13 +42,13 @@ public class BannerViewHolder extends MemberViewHolder {
 
     public void pause() {
         if (bannerView != null) {
-            bannerView.q();
+            bannerView.pause();
         }
     }
 
     public void resume() {
         if (bannerView != null) {
-            bannerView.r();
+            bannerView.resume();
         }
     }
 }

@@ -47,7 +47,7 @@ public class MemberInfoViewHolder extends MemberViewHolder {
         // earlier block.
         if (children.mesPageUserInfo != null) {
             itemView.setVisibility(View.VISIBLE);
-            Glide.with(avatarView).load(children.mesPageUserInfo.userIcon).y(R.drawable.default_head_new).K0(R.drawable.default_head_new).into(avatarView);
+            Glide.with(avatarView).load(children.mesPageUserInfo.userIcon).error(R.drawable.default_head_new).placeholder(R.drawable.default_head_new).into(avatarView);
             ImageLoader2.loadPlaceholder(infoView.getContext(), infoView, children.mesPageUserInfo.notice);
             hintView.setText(children.mesPageUserInfo.isVipMessage);
             // The name is shown only for a logged-in user. Otherwise the fixed login prompt takes

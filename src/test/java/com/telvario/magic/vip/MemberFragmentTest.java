@@ -1,0 +1,76 @@
+package com.telvario.magic.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.vip.ui.main.MemberFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        backend.BackendStandIn.start();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void vipTabShowsTheMemberCardAndThePlansOfTheServer() throws Exception {
+        backend.BackendStandIn.reset();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberFragment fragment = MemberFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getItemCount() > 0);
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(fragment.recyclerView, shown);
+        assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
+        assertTrue(shown.toString(), shown.contains("点击登录"));
+        assertTrue(shown.toString(), shown.contains("开通会员，畅享专属内容"));
+        assertTrue(shown.toString(), shown.contains("会员套餐"));
+        assertTrue(shown.toString(), shown.contains("月卡 ¥25.0"));
+        assertTrue(shown.toString(), shown.contains("年卡 ¥198.0"));
+    }
+}
