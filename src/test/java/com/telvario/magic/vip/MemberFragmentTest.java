@@ -55,6 +55,7 @@ public class MemberFragmentTest {
         backend.BackendStandIn.reset();
         ARouter.init(RuntimeEnvironment.getApplication());
         app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        user.UserSession.logout();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MemberFragment fragment = MemberFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
