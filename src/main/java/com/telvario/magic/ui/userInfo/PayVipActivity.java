@@ -536,7 +536,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
         HttpUtils.StringCallback callback = new HttpUtils.StringCallback() {
             @Override
             public void onSuccess(String response) {
-                dismissLoading();
+                dismissProgressDialog();
                 Log.i("PayVipActivity", response);
                 JSONObject o = JSON.parseObject(response);
                 // orderInfo is kept on the activity and passed unchanged to OpenRequest.
@@ -594,7 +594,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 // application context is used for the toast.
                 if (!TextUtils.isEmpty(error))
                     Toast.makeText(MagicApplication.getContext(), error, Toast.LENGTH_SHORT).show();
-                dismissLoading();
+                dismissProgressDialog();
             }
         };
         HttpUtils.request(this, ApiUrls.getVipPayUrl(), params, callback);

@@ -59,13 +59,13 @@ import http.HttpCallback;
  * either from the launching intent or from the server. In both cases, plans whose name contains
  * "连续" are dropped before they reach the adapter.
  */
-public class PayVipForOthersActivity extends BackActivity implements View.OnClickListener, BuyVipForOtherAdapter.OnPlanSelectListener {
+public class PayVipForOthersActivity extends BackActivity implements View.OnClickListener, BuyVipForOtherAdapter.ItemClickListener {
     private RecyclerView mRecyclerView;
     private BuyVipForOtherAdapter mBuyVipForOtherAdapter;
 
     /**
      * Position in the plan list currently shown. The tabs set it to 0–2 and the adapter sets it
-     * through onItemSelected. The pay flow looks the plan up at this index, so it must stay below
+     * through onItemClick. The pay flow looks the plan up at this index, so it must stay below
      * the size of that list.
      */
     private int curIndex = 0;
@@ -192,7 +192,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                     // offered both methods.
                     final String[] stringItems2= !itemBean.chargeName.contains("连续") ? stringItems : new String[]{"支付宝"};
                     final ActionSheetDialog dialog = new ActionSheetDialog(context, 1)
-                            .setTextColor("#ff1000")
+                            .setItemTextColor("#ff1000")
                             .setItems(stringItems2, new ActionSheetDialog.ItemClickListener() {
                                 @Override
                                 public void onItemClick(int pos) {
@@ -210,7 +210,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         // Keeps curIndex and the adapter highlight in step.
         curIndex = position;
         mBuyVipForOtherAdapter.setSelectedPosition(position);
@@ -259,7 +259,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                 rechargeBean.rechargeList = userRechargeItemBeanList;
                 mBuyVipForOtherAdapter.setData(rechargeBean.rechargeList);
             }
-            mBuyVipForOtherAdapter.setRenewEnabled(false);
+            mBuyVipForOtherAdapter.setShowDiscountTag(false);
             return;
         }
         btnPay.setEnabled(false);
