@@ -23,6 +23,9 @@ public abstract class BaseFragment2 extends BaseFragment {
     public void initListeners(View view) {
     }
 
+    public void initData(View view) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -34,5 +37,6 @@ public abstract class BaseFragment2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
         initListeners(view);
+        initData(view);
     }
 }

@@ -147,7 +147,7 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        commentAdapter.toggleThumb(postion);
+                        commentAdapter.toggleLike(postion);
                     }
 
                     @Override
@@ -249,20 +249,20 @@ public class CommentActivity extends BaseActivity {
             }
         });
         //大图点击
-        commentAdapter.setOnImageClickListener(new CommentListAdapter.OnImageClickListener() {
+        commentAdapter.setPhotoClickListener(new CommentListAdapter.PhotoClickListener() {
             @Override
-            public void onImageClick(List<String> image, int postion,int estimateId) {
+            public void onPhotoClick(List<String> image, int postion,int estimateId) {
                 CommentPreviousActivity.start(CommentActivity.this,image,postion,estimateId);
             }
         });
         //点赞点击
-        commentAdapter.setOnThumbClicklistener(new CommentListAdapter.OnThumbClickListener() {
+        commentAdapter.setOnThumbClicklistener(new CommentListAdapter.ThumbClickListener() {
             @Override
             public void onThumbClick(String estimateId, int position) {
                 if (UserSession.checkLogin(true)) {
                     // The row's current thumb state decides the request: a thumbed row sends 0,
                     // otherwise 1.
-                    boolean thumbsUp = commentAdapter.isThumbed(position);
+                    boolean thumbsUp = commentAdapter.isLiked(position);
                     if (thumbsUp){
                         thumbUpComment(estimateId, 0, position);
                     }else {
@@ -280,9 +280,9 @@ public class CommentActivity extends BaseActivity {
             }
         });
         // Pull-to-refresh reloads page 1 with the current filter.
-        refreshLayout.setOnRefreshListener(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadComments(goodsId,estimateType);
             }

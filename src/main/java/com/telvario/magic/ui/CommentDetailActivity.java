@@ -47,7 +47,7 @@ import app.image.ImageLoader2;
 
 import skin.SkinManager;
 
-import event.CommentEvent;
+import events.CommentEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -243,7 +243,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         Map<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("estimateId", estimateId);
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -276,7 +276,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         photoList.addAll(buildPhotoList(detail));
                         // This must run after buildPhotoList, which sets coverType for the current
                         // detail.
-                        photoAdapter.setCoverType(coverType);
+                        photoAdapter.setCoverMode(coverType);
                         photoAdapter.notifyDataSetChanged();
                         ImageLoader2.loadFit(CommentDetailActivity.this, goodsImageView, detail.mallGoodsImgurl, 210, 210);
                         goodsNameText.setText(detail.mallGoodsName);
@@ -350,7 +350,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("pageSize", String.valueOf(pageSize));
         stringStringHashMap.put("parentId", estimateId);
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -401,7 +401,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("userId", UserSession.getUserId());
         stringStringHashMap.put("enable", String.valueOf(enable));
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -459,7 +459,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("replyContent", replyContent);
 
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -468,7 +468,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFailure(HttpResponse result) {
-                        ToastUtil.show(CommentDetailActivity.this, 0, result.getMsgInfo() + "");
+                        ToastUtil.show(CommentDetailActivity.this, result.getMsgInfo() + "");
                         Logger.d(result.toString());
                     }
 
@@ -493,7 +493,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         stringStringHashMap.put("userId", UserSession.getUserId());
         stringStringHashMap.put("enable", String.valueOf(enable));
         String map = ApiUrls.toJson(stringStringHashMap);
-        y_2 MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, map);
         addDisposable(RetrofitClient.getInstance()
                 .getApiService()
@@ -509,7 +509,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(HttpResponse result) {
                         // The reply's like state only changes once the server accepts the request.
                         // position is the index captured when the thumb was tapped.
-                        replyAdapter.changeLikeState(position);
+                        replyAdapter.toggleLike(position);
                     }
 
                     @Override

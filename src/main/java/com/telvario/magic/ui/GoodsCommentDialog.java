@@ -43,6 +43,9 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
     public View rootView;
     public ImageButton sendButton;
     public String skuId;
+    public String replyId;
+    public String replyAuthor;
+    public String replyContent;
     /**
      * Chain the setters before showDialog. Any id not set is passed as null in the event.
      */
@@ -53,6 +56,18 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
     }
     public GoodsCommentDialog setSkuId(String skuId2) {
         skuId = skuId2;
+        return this;
+    }
+    public GoodsCommentDialog setReplyId(String replyId) {
+        this.replyId = replyId;
+        return this;
+    }
+    public GoodsCommentDialog setReplyAuthor(String replyAuthor) {
+        this.replyAuthor = replyAuthor;
+        return this;
+    }
+    public GoodsCommentDialog setReplyContent(String replyContent) {
+        this.replyContent = replyContent;
         return this;
     }
     public GoodsCommentDialog setGoodsId(String goodsId2) {
@@ -72,7 +87,7 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
         } else {
             // The event carries the trimmed text in the order text, goodsId, orderId, skuId,
             // matching the CommentEvent constructor.
-            EventBus.getDefault().post(new CommentEvent(trim, goodsId, orderId, skuId));
+            EventBus.getDefault().post(new CommentEvent(trim, goodsId, orderId, skuId).reply(replyId, replyAuthor, replyContent));
         }
     }
     @Nullable

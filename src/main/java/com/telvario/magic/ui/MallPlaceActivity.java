@@ -47,7 +47,9 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.BeanTools;
 import com.telvario.magic.bean.ConfirmCreateOrderBean;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
+import com.telvario.magic.tools.HttpUtil;
 import com.telvario.magic.tools.HttpUtils;
+import com.telvario.base.network.ServerConfig;
 
 import prefs.AppPreferences;
 import app.util2.ObjectCache;
@@ -217,9 +219,9 @@ public class MallPlaceActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).currentSeckill.type) && createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).currentSeckill.type.equals("1") && !TextUtils.isEmpty(createOrderBean.speckillMemberId)) {
                         keyMap.put("seckillId", createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).currentSeckill.seckillId);
                         keyMap.put("speckillMemberId", createOrderBean.speckillMemberId);
-                        HttpUtils.post(MallPlaceActivity.this, ApiUrls.seckillOrderUrl(), keyMap, new HttpUtils.JsonCallback() {
+                        HttpUtil.postMapAsync(MallPlaceActivity.this, ApiUrls.seckillOrderUrl(), keyMap, new HttpUtil.JsonCallback() {
                             @Override
-                            public void onResponse(JSONObject resp) {
+                            public void onSuccess(JSONObject resp) {
                                 if (resp != null) {
                                     launchPay(resp.getString("orderInfo"));
                                 }
@@ -230,9 +232,9 @@ public class MallPlaceActivity extends BaseActivity {
                         Map<String, Object> skpMap = new HashMap<>();
                         skpMap.put("skuId", createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).skuId);
                         skpMap.put("mallGoodsAmount", createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).mallGoodsAmount);
-                        HttpUtils.get(MallPlaceActivity.this, (String) BaseUrlConfig.get("BASE_URL_CUSTOM", "https://api.shop.example") + "/mer/" + createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).currentSeckill.seckillId + "/exposer", skpMap, new HttpUtils.JsonCallback() {
+                        HttpUtil.postMapAsync(MallPlaceActivity.this, ServerConfig.resolve((String) BaseUrlConfig.get("BASE_URL_CUSTOM", "https://api.shop.example") + "/mer/" + createOrderBean.orderMerChantList.get(0).mallOrderGoodsList.get(0).currentSeckill.seckillId + "/exposer"), skpMap, new HttpUtil.JsonCallback() {
                             @Override
-                            public void onResponse(JSONObject resp) {
+                            public void onSuccess(JSONObject resp) {
                                 if (resp != null) {
                                     launchPay(resp.getString("orderInfo"));
 
@@ -242,9 +244,9 @@ public class MallPlaceActivity extends BaseActivity {
                         return;
                     }
                 }
-                HttpUtils.post(MallPlaceActivity.this, ApiUrls.createOrderUrl(), keyMap, new HttpUtils.JsonCallback() {
+                HttpUtil.postMapAsync(MallPlaceActivity.this, ApiUrls.createOrderUrl(), keyMap, new HttpUtil.JsonCallback() {
                     @Override
-                    public void onResponse(JSONObject resp) {
+                    public void onSuccess(JSONObject resp) {
                         if (resp != null) {
                             Logger.e(currentActivityName, resp.toJSONString());
                             if (isZeroPriceMode()) {
@@ -273,9 +275,9 @@ public class MallPlaceActivity extends BaseActivity {
                     }
                 });
             } else {
-                HttpUtils.post(MallPlaceActivity.this, ApiUrls.createCartOrderUrl(), keyMap, new HttpUtils.JsonCallback() {
+                HttpUtil.postMapAsync(MallPlaceActivity.this, ApiUrls.createCartOrderUrl(), keyMap, new HttpUtil.JsonCallback() {
                     @Override
-                    public void onResponse(JSONObject resp) {
+                    public void onSuccess(JSONObject resp) {
                         if (resp != null) {
                             launchPay(resp.getString("orderInfo"));
                         }
@@ -390,8 +392,8 @@ public class MallPlaceActivity extends BaseActivity {
                                         public void run() {
                                             if (!TextUtils.isEmpty(jsonObject.getString("msgInfo")))
                                                 Toast.makeText(context, jsonObject.getString("msgInfo"), Toast.LENGTH_SHORT).show();
-                                            UserSession.clearUser();
-                                            UserSession.setNeedLogin(true);
+                                            UserSession.logout();
+                                            UserSession.checkLogin(true);
 
                                         }
                                     });
@@ -469,9 +471,9 @@ public class MallPlaceActivity extends BaseActivity {
     public void loadWechatPayConfig() {
         Map<String, String> map = new HashMap<>();
         map.put("paramKey", "mer_wechat_pay");
-        HttpUtils.get(MallPlaceActivity.this, ApiUrls.sysParamUrl(), map, new HttpUtils.JsonCallback() {
+        HttpUtils.request(MallPlaceActivity.this, ApiUrls.sysParamUrl(), map, new HttpUtils.JsonCallback() {
             @Override
-            public void onResponse(JSONObject object) {
+            public void onResult(JSONObject object) {
                 if (object != null) {
                     Logger.e(currentActivityName, object.toJSONString());
                     if (object.getString("keyVal").equals("true")) {
@@ -499,9 +501,9 @@ public class MallPlaceActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageSize", "100");
         map.put("pageNum", "1");
-        HttpUtils.get(MallPlaceActivity.this, ApiUrls.addressListUrl(), map, new HttpUtils.JsonCallback() {
+        HttpUtils.request(MallPlaceActivity.this, ApiUrls.addressListUrl(), map, new HttpUtils.JsonCallback() {
             @Override
-            public void onResponse(JSONObject object) {
+            public void onResult(JSONObject object) {
                 if (object != null) {
                     Logger.e(currentActivityName, object.toJSONString());
                     JSONArray jsonArray = object.getJSONArray("list");
@@ -739,7 +741,7 @@ public class MallPlaceActivity extends BaseActivity {
             public void onClick(View v) {
                 if (addressBean == null) ToastUtil.show(MallPlaceActivity.this, "您还没有收货地址，请先补充才能下单~");
                 else{
-                    ShowPopControlDialog.showDialog(MallPlaceActivity.this.getSupportFragmentManager());
+                    ShowPopControlDialog.showPopControl(MallPlaceActivity.this.getSupportFragmentManager());
                 }
             }
         });

@@ -230,7 +230,7 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
         //请求打电话权限
         new RxPermissions(this)
                 .request(Manifest.permission.CALL_PHONE)
-                .O(new f_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // The popup is dismissed whatever the permission result.
@@ -332,8 +332,8 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
         });
         goodsRecycler.setAdapter(new BaseModelAdapter<MallUserOrderDetailBean.GoodsListBean>(orderBean.getGoodsList(), R.layout.item_ercent_goods) {
             @Override
-            public void onBind(@NonNull BaseHolder holder, int position) {
-                MallUserOrderDetailBean.GoodsListBean goods = mData.get(position);
+            public void bindItem(@NonNull BaseHolder holder, int position) {
+                MallUserOrderDetailBean.GoodsListBean goods = items.get(position);
                 ImageView goodsImage = (ImageView) holder.getView(R.id.goodsImage);
                 TextView goodsNameText = (TextView) holder.getView(R.id.goodsNameText);
                 TextView goodsSubText = (TextView) holder.getView(R.id.goodsSubText);
@@ -344,9 +344,9 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
                 TextView payType = (TextView) holder.getView(R.id.paytype);
                 // The SKU image is preferred; without one the goods' general image is loaded.
                 if (!TextUtils.isEmpty(goods.getSkuimg())) {
-                    Glide.with(mContext).load(goods.getSkuimg()).b(new h_2().e()).into(goodsImage);
+                    Glide.with(context).load(goods.getSkuimg()).apply(new RequestOptions().centerCrop()).into(goodsImage);
                 } else {
-                    Glide.with(mContext).load(goods.getMallGoodsEspImg()).b(new h_2().e()).into(goodsImage);
+                    Glide.with(context).load(goods.getMallGoodsEspImg()).apply(new RequestOptions().centerCrop()).into(goodsImage);
                 }
                 goodsNameText.setText(goods.getMallGoodsName());
                 skuText.setText(goods.getSkuKeys());

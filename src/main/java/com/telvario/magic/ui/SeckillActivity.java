@@ -218,7 +218,7 @@ public static Context getFallbackContext(SeckillActivity activity) {
 
         HttpUtils.request((Activity) context, ApiUrls.getSeckillActivityListUrl(), params, new HttpUtils.JsonCallback() {
             @Override
-            public void onSuccess(JSONObject dataObject) {
+            public void onResult(JSONObject dataObject) {
                 if (dataObject != null) {
                     Logger.d(dataObject.toJSONString());
                     JSONArray objects = dataObject.getJSONArray("seckillActivityRspDTOs");

@@ -1,6 +1,6 @@
 package com.telvario.magic.ui;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -84,7 +84,7 @@ public class VideoIntroductionDialog extends DialogFragment {
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(getContext())
                     .load(imgUrl)
-                    .apply(new ImageRequestOptions().build())
+                    .apply(new RequestOptions())
                     .into(image);
         }
 

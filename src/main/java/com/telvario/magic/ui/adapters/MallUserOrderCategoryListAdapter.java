@@ -34,7 +34,7 @@ import com.telvario.magic.ui.MallUserOrderDetailActivity;
 
 import app.image.ImageLoader2;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -374,12 +374,12 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
                 if (!TextUtils.isEmpty(goodsBean.getSkuimg())) {
                     Glide.with(context)
                             .load(goodsBean.getSkuimg())
-                            .apply(new ImageRequestOptions().applyDefaults())
+                            .apply(new RequestOptions())
                             .into(equipmentIcon);
                 } else {
                     Glide.with(context)
                             .load(goodsBean.getMallGoodsEspImg())
-                            .apply(new ImageRequestOptions().applyDefaults())
+                            .apply(new RequestOptions())
                             .into(equipmentIcon);
                 }
 

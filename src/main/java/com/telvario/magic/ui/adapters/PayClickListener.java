@@ -27,7 +27,7 @@ public class PayClickListener implements View.OnClickListener {
         //支付
         AppCompatActivity activity = (AppCompatActivity) MallUserOrderCategoryListAdapter.dialogContext(adapter);
         ActionSheetBuilder actionSheetBuilder = new ActionSheetBuilder(activity, 1);
-        actionSheetBuilder.setItemColor("#ff1000")
+        actionSheetBuilder.setTextColor("#ff1000")
                 .setItems(new String[]{"支付宝", "微信"}, new PayMethodListener(this, activity))
                 .show();
     }

@@ -8,7 +8,7 @@ import dialog.ActionSheetBuilder;
 
 import java.util.HashMap;
 
-public class PayMethodListener implements ActionSheetBuilder.OnSheetItemListener {
+public class PayMethodListener implements ActionSheetBuilder.OnSheetItemClickListener {
 
     public final PayClickListener payClickListener;
     public final AppCompatActivity activity;
@@ -23,7 +23,7 @@ public class PayMethodListener implements ActionSheetBuilder.OnSheetItemListener
      * PayResultCallback so it picks the matching platform.
      */
     @Override
-    public void onSheetItemClick(int index) {
+    public void onClick(int index) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("payType", "ANDROID");
         param.put("cashType", index == 0 ? "ALIPAY" : "WECHATPAY");
