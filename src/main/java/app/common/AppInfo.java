@@ -14,6 +14,8 @@ public class AppInfo {
     public static String deviceId;
     public static String deviceModel;
     public static String deviceBrand;
+    /** The advertising id, once the device-id SDK gives one (MainActivity). */
+    public static String oaid;
 
     public static void init(Context context) {
         deviceId = DeviceInfo.getDeviceId();

@@ -120,6 +120,11 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.Response;
+import com.telvario.magic.adv.entity.AdCardsBean;
+import com.telvario.common.entity.ServiceTimeBean;
+import com.telvario.common.entity.SigninBean;
+import com.telvario.common.entity.UserInfoBean;
+import com.telvario.magic.adv.entity.SplashNativeAdvData;
 
 /**
  * Retrofit declaration of the app's HTTP endpoints. A path without a leading slash resolves
@@ -236,6 +241,21 @@ public interface ApiService {
 
     @POST("act/actPrompts")
     Observable<HttpResponse<DanceDialogBean>> getActPrompts(@Body RequestBody jsonBody);
+
+    @GET("urm/getUserInfo")
+    Observable<HttpResponse<UserInfoBean>> getUserInfo();
+
+    @GET("common/getServiceTime")
+    Observable<HttpResponse<ServiceTimeBean>> getServiceTime();
+
+    @POST("mes/signIn")
+    Observable<Response<SigninBean>> signIn(@Body RequestBody jsonBody);
+
+    @GET("adv/getSplashAdvInfo")
+    Observable<Response<SplashNativeAdvData>> getSplashAdvInfo(@Query("type") String type);
+
+    @GET("adv/getFloatAdvInfo")
+    Observable<Response<AdCardsBean>> getFloatAdvInfo(@Query("blockIndex") String blockIndex);
 
     @POST("common/findCommonConfig")
     Observable<HttpResponse<CommonConfigBean>> findCommonConfig(@Body RequestBody jsonBody);

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.telvario.magic.R;
+import com.telvario.magic.adv.entity.AdCardsBean;
 import com.telvario.magic.bean.MJTVModuleDataModel;
 
 import app.image.ImageLoader2;
@@ -89,6 +90,13 @@ public class MainAdDialog extends DialogFragment {
     }
 
     public MJTVModuleDataModel moduleData;
+
+    /** A home advert card from the advert server: its picture is the dialog's cover. */
+    public MainAdDialog setAdCards(AdCardsBean adCards) {
+        MJTVModuleDataModel cover = new MJTVModuleDataModel();
+        cover.coverUrl = adCards.image;
+        return setModuleData(cover);
+    }
 
     public View rootView;
 

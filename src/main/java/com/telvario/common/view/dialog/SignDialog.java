@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,16 @@ import com.telvario.common.R;
  *
  */
 public class SignDialog extends DialogFragment {
+
+    /** Shows the daily sign-in result with the server's message. */
+    public static SignDialog show(FragmentManager fragmentManager, String message) {
+        SignDialog dialog = new SignDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        dialog.setArguments(arguments);
+        dialog.show(fragmentManager, SignDialog.class.getSimpleName());
+        return dialog;
+    }
 
     public View contentView;
     public RotateAnimation spinAnimation;

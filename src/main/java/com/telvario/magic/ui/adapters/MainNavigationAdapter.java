@@ -19,7 +19,7 @@ import com.telvario.magic.bean.UserSkinItemBean;
 
 import app.router2.AppRouter;
 import app.skin.BottomTabHelper;
-import imagerequest.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import listener.OnItemClickListener;
 import listener.DebouncedClickListener;
@@ -91,20 +91,20 @@ public class MainNavigationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 第 3 项的图标改为加载到外部传入的 iconView 上
             iconHolder.iconView.setImageDrawable(null);
 
-            ImageRequests.getGlideRequestsForView(this.iconView)
+            Glide.with(this.iconView)
                     .load(url)
-                    .L0(this.iconView.getDrawable())
+                    .placeholder(this.iconView.getDrawable())
                     .priority(Priority.IMMEDIATE)
-                    .s()
-                    .t()
+                    .dontAnimate()
+                    .dontTransform()
                     .into(this.iconView);
         } else {
-            ImageRequests.getGlideRequestsForView(iconHolder.iconView)
+            Glide.with(iconHolder.iconView)
                     .load(url)
                     .priority(Priority.IMMEDIATE)
-                    .L0(iconHolder.iconView.getDrawable())
-                    .s()
-                    .t()
+                    .placeholder(iconHolder.iconView.getDrawable())
+                    .dontAnimate()
+                    .dontTransform()
                     .into(iconHolder.iconView);
         }
 
@@ -172,6 +172,25 @@ public class MainNavigationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         selectedPosition = position;
         notifyDataSetChanged();
+    }
+
+    public int getSelected() {
+        return selectedPosition;
+    }
+
+    /** Mode 1 loads the third tab's icon into the raised icon view given to the constructor. */
+    public void setThemeMode(int themeMode) {
+        layoutMode = themeMode;
+    }
+
+    public void refreshTheme() {
+        notifyDataSetChanged();
+    }
+
+    public boolean nightMode;
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class HomeModuleActivity extends CancelAdapterBaseActivity {
 
         titleView = findViewById(R.id.tvModuleTitle);
 
-        replaceFragment(R.id.flOtherBanner, MainItemHomeFragment.newInstance(blockIndex,""));
+        loadRootFragment(R.id.flOtherBanner, MainItemHomeFragment.newInstance(blockIndex,""));
 
 
     }

@@ -19,14 +19,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AdAvailabilityChecker;
-import utils.AppVersionUtils;
+import util.AdAvailabilityChecker;
+import com.blankj.utilcode.util.AppUtils;
 import app.util.Logger;
-import utils.RouteUtils;
+import app.router2.AppRouter;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -61,9 +61,9 @@ import com.telvario.magic.view.MainAdDialog;
 import com.telvario.magic.vip.ui.main.MemberFragment;
 import com.telvario.web.PublicBridgeFragment;
 
-import device.AppInfo;
+import app.common.AppInfo;
 
-import datastore.StatisticsManager;
+import stats.StatisticsManager;
 
 import oaid.OaidHelper;
 
@@ -88,27 +88,24 @@ import events.YuyiPageEvent;
 
 import navigation.HideNavEvent;
 
-import api.ApiClient;
-import api.ApiServiceType;
-import api.HttpCallback;
-import api.HttpCallback2;
-import api.ParamsBuilder;
+import http.HttpCallback;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
 
-import skip.SkipHandler;
+import app.router.RouteNavigator;
 import preload.AdPreloader;
 import monitor.ForegroundMonitor;
-import helper.ActivityTracker;
-import helper.AppPreferences;
-import helper.AppUpdater;
-import helper.EventTracker;
+import prefs.AppPreferences;
+import app.skin.BottomTabHelper;
+import app.util2.AnalyticsEvent;
 import app.util2.ToastUtil;
-import session.UserSession;
+import user.UserSession;
 import config.CommentConfig;
 import startup.StartupTasks;
-import router.Router;
 import adtype.AdTypeUtils;
-import guard.GuardStateHelper;
-import guard.PreferenceHelper;
+import quanera.QuaneRaHelper;
+import quanera.QuaneRaPrefs;
 import adlistener.AdListener;
 import admanager.AdManager;
 
@@ -203,7 +200,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (savedInstanceState != null) {
             // 恢复选中的位置
             mCurrentPosition = savedInstanceState.getInt("selectedPosition");
-            Logger.i(TAG, "onCreate selectedPosition ==> " + mCurrentPosition);
+            Logger.info(TAG, "onCreate selectedPosition ==> " + mCurrentPosition);
         }
 
         // Must be set before checkPrivacyAndUpdate and initServiceCheck, which read it through
@@ -227,16 +224,16 @@ public class MainActivity extends RebuildBaseActivity {
         NotifyClient.INSTANCE.initialize();
         // Assumes initView has already created mAdapter.
         mAdapter.setOnAdapterItemClickListener(this::selectTab);
-        UserSession.addLoginListener(this, this::handleAuthResult);
+        UserSession.observeLogin(this, this::handleAuthResult);
     }
 
     public final void startQuaneRaServiceIfNeeded() {
         // Starts the service only for a logged-in user with guard enabled whose guard is neither
         // active nor paused. onDestroy stops it unconditionally.
         if (UserSession.isLogin() &&
-                PreferenceHelper.isQuaneRaEnabled(MagicApplication.getContext())
-                && !GuardStateHelper.isGuardActive(MagicApplication.getContext()) &&
-                !GuardStateHelper.isGuardPaused(MagicApplication.getContext())) {
+                QuaneRaPrefs.isQuaneRaOpen(MagicApplication.getContext())
+                && !QuaneRaHelper.isInRestrictedTime(MagicApplication.getContext()) &&
+                !QuaneRaHelper.isCountTimeExhausted(MagicApplication.getContext())) {
             startService(new Intent(this, QuaneRaService.class));
         }
     }
@@ -249,11 +246,11 @@ public class MainActivity extends RebuildBaseActivity {
         mRefresh.clearAnimation();
         findViewById(R.id.iv_float_end).setVisibility(View.GONE);
 
-        mAdapter.bindRecyclerView(mRecyclerView);
+        mAdapter.attachTo(mRecyclerView);
         createTab();
         // 将消息角标对齐到“我的”标签
         for (int i = 0; i < StartupTasks.getBottomIcons().size(); i++) {
-            String path = Router.getPath(StartupTasks.getBottomIcons().get(i).jumpPage);
+            String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(i).jumpPage);
             if ("/mine/mainTab".equals(path)) {
                 // The badge sits over the centre of the "mine" tab, assuming equal tab widths. For
                 // example, with 1080 px and 5 icons, width is 216; at index 4 leftMargin = 4*216 +
@@ -329,6 +326,13 @@ public class MainActivity extends RebuildBaseActivity {
         }
     }
 
+    /** Gray mode of the first home page reaches the bottom bar too. */
+    public void setGrayMode(boolean gray) {
+        mIvTab.setGrayMode(gray);
+        mAdapter.setGrayEnabled(gray);
+        mAdapter.notifyDataSetChanged();
+    }
+
     public void updateNightMode(boolean nightMode) {
         mAdapter.setNightMode(nightMode);
         mAdapter.notifyDataSetChanged();
@@ -356,7 +360,7 @@ public class MainActivity extends RebuildBaseActivity {
      * null body, a failure or an error leaves the badge as it was.
      */
     public final void fetchUnreadCount() {
-        subscribe(RetrofitClient.getInstance().getApiService().getUserInfo()
+        addCallback(RetrofitClient.getInstance().getApiService().getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserInfoBean>>() {
                     @Override
@@ -402,7 +406,7 @@ public class MainActivity extends RebuildBaseActivity {
     public void onHomeSwitchPageEvent(HomeSwitchPageEvent event) {
         int position = event.getPosition();
         // mCurrentPosition is updated only after switching, matching the order in selectTab.
-        mAdapter.setSelectedPosition(position);
+        mAdapter.selectPosition(position);
         switchToTab(position);
         mCurrentPosition = position;
     }
@@ -452,7 +456,7 @@ public class MainActivity extends RebuildBaseActivity {
             mAdapter.refreshTheme();
         } else {
             //没有缓存 接口获取
-            subscribe(RetrofitClient.getInstance()
+            addCallback(RetrofitClient.getInstance()
                     .getApiService()
                     .getMainBottomNavigationList()
                     .compose(RxSchedulers.applySchedulers())
@@ -510,16 +514,16 @@ public class MainActivity extends RebuildBaseActivity {
      * @param startAdv
      */
     public final void fetchSignin(String currentDate, boolean startAdv) {
-        d0_2 body = new ParamsBuilder()
-                .add("date", currentDate)
-                .add("requestType", "1")
+        RequestBody body = new JsonRequestBuilder()
+                .put("date", currentDate)
+                .put("requestType", "1")
                 .build();
-        subscribe(ApiClient.getSigninService()
+        addCallback(RetrofitClient.getInstance().getApiService(ServerTarget.Go)
                 .signIn(body)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<SigninBean>() {
+                .subscribeWith(new ErrorAwareObserver<SigninBean>() {
                     @Override
-                    public void onFail(@Nullable String errorCode, @Nullable String message) {
+                    public void onFailure(@Nullable String errorCode, @Nullable String message) {
                         showStartupAd(startAdv);
                     }
 
@@ -542,11 +546,11 @@ public class MainActivity extends RebuildBaseActivity {
      * 获取首页浮层广告
      */
     public final void fetchFloatAd() {
-        subscribe(RetrofitClient.getInstance()
-                .getApiService(ApiServiceType.Go)
+        addCallback(RetrofitClient.getInstance()
+                .getApiService(ServerTarget.Go)
                 .getFloatAdvInfo("NEW_APP_CARTOON_PAGE")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<AdCardsBean>() {
+                .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
                     public void onSuccess(AdCardsBean data, String message) {
                         if (data == null) {
@@ -565,18 +569,18 @@ public class MainActivity extends RebuildBaseActivity {
                                             // 展示主广告弹窗
                                             showMainAd(data);
                                             // 上报广告曝光
-                                            EventTracker.getInstance()
-                                                    .event("YOUR_APP_ID_" + data.adId)
-                                                    .location("home_ad")
-                                                    .send();
+                                            AnalyticsEvent.create()
+                                                    .setTarget("YOUR_APP_ID_" + data.adId)
+                                                    .setArea("home_ad")
+                                                    .sendView();
                                         }
 
                                         @Override
                                         public void onSuccess() {
-                                            EventTracker.getInstance()
-                                                    .event("YOUR_APP_ID_" + data.adId)
-                                                    .location("home_dialog")
-                                                    .sendImmediately();
+                                            AnalyticsEvent.create()
+                                                    .setTarget("YOUR_APP_ID_" + data.adId)
+                                                    .setArea("home_dialog")
+                                                    .sendClick();
                                         }
 
                                         @Override
@@ -590,7 +594,7 @@ public class MainActivity extends RebuildBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errorCode, String message) {
+                    public void onFailure(String errorCode, String message) {
                         showQuaneRaNotice();
                     }
 
@@ -620,12 +624,12 @@ public class MainActivity extends RebuildBaseActivity {
     public final boolean showQuaneRaNotice() {
 
         if ((UserSession.isLogin() &&
-                PreferenceHelper.isQuaneRaEnabled(MagicApplication.getContext())) ||
-                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(PreferenceHelper.getNoticeDate(MagicApplication.getContext()))) {
+                QuaneRaPrefs.isQuaneRaOpen(MagicApplication.getContext())) ||
+                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(AppPreferences.getInstance(MagicApplication.getContext()).getString("quaneRa_notice_date"))) {
             return false;
         }
         QuaneRaNoticeDialog.show(getSupportFragmentManager());
-        PreferenceHelper.setNoticeDate(MagicApplication.getContext(), new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
+        AppPreferences.getInstance(MagicApplication.getContext()).putString("quaneRa_notice_date", new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
         return true;
     }
 
@@ -643,14 +647,14 @@ public class MainActivity extends RebuildBaseActivity {
             //直接显示
             MainAdDialog mainAdDialog = MainAdDialog.newInstance()
                     .setAdCards(dataBean)
-                    .setOnAdClickListener((adId, cardId) -> {
+                    .setConfirmListener((adId, cardId) -> {
                         handleAdEvent(dataBean, adId, cardId);
                     })
-                    .setOnCloseListener(this::onAdDismissed);
+                    .setDismissListener(this::onAdDismissed);
             // The dialog appears only while this activity is current. Otherwise neither the ad nor
             // the follow-up notice is shown.
-            if (ActivityTracker.getInstance().getCurrentActivity() == this) {
-                mainAdDialog.show(getSupportFragmentManager());
+            if (ActivityUtils.getTopActivity() == this) {
+                mainAdDialog.showIfNotShowing(getSupportFragmentManager());
             }
         }
     }
@@ -665,7 +669,7 @@ public class MainActivity extends RebuildBaseActivity {
     public static void handleAdEvent(AdCardsBean data, String adId, String cardId) {
         String eventType = data.eventType;
         if ("appRouter".equals(eventType)) {
-            Router.navigate(data.eventTarget);
+            AppRouter.route(data.eventTarget);
         }
     }
 
@@ -710,7 +714,7 @@ public class MainActivity extends RebuildBaseActivity {
      * 获取服务器时间后请求签到
      */
     public final void fetchServiceTime(boolean startAdv) {
-        subscribe(ApiClient.getTimeService()
+        addCallback(RetrofitClient.getInstance().getApiService()
                 .getServiceTime()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ServiceTimeBean>>() {
@@ -746,7 +750,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (!UserSession.isLogin()) {
             return;
         }
-        subscribe(RetrofitClient.getInstance().getApiService().getUserInfo()
+        addCallback(RetrofitClient.getInstance().getApiService().getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserInfoBean>>() {
                     @Override
@@ -769,14 +773,14 @@ public class MainActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             // The monitor is released and the updater runs before finishing.
             ForegroundMonitor.getInstance().release();
-            AppUpdater.INSTANCE.update();
+            BottomTabHelper.refresh();
             finish();
         } else {
-            ToastUtil.show(context, "再按一次退出示例应用");
+            ToastUtil.showTextToastWithContext(context, "再按一次退出示例应用");
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -796,7 +800,7 @@ public class MainActivity extends RebuildBaseActivity {
 
     public final void switchToTab(int position) {
         if (mFragments != null) {
-            String path = Router.getPath(StartupTasks.getBottomIcons().get(position).jumpPage);
+            String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(position).jumpPage);
             // This path list must match createTabFragment. Paths listed here show the fragment at
             // that index; any other path opens its page and leaves the current fragment on screen.
             if ("/app/newHome".equals(path) ||
@@ -804,14 +808,14 @@ public class MainActivity extends RebuildBaseActivity {
                     "/vip/mainTab".equals(path) ||
                     "/mall/mainTab".equals(path) ||
                     "/mine/mainTab".equals(path)
-                    || ("/activity/web".equals(path) && "1".equals(Router.getParams(StartupTasks.getBottomIcons().get(position).jumpPage).get("tabShow")))) {
+                    || ("/activity/web".equals(path) && "1".equals(AppRouter.parseQuery(StartupTasks.getBottomIcons().get(position).jumpPage).get("tabShow")))) {
                 // The bounds check covers only the fragment branch. The icon lookup above already
                 // indexes with position.
                 if (position >= 0 && position < mFragments.length) {
                     showHideFragment(mFragments[position]);
                 }
             } else {
-                Router.navigate(
+                AppRouter.route(
                         StartupTasks.getBottomIcons().get(
                                 position).jumpPage);
             }
@@ -826,10 +830,10 @@ public class MainActivity extends RebuildBaseActivity {
      * @return BaseFragment
      */
     public final SupportFragment createTabFragment(UserSkinItemBean.BottomIconBean tabBean) {
-        String path = Router.getPath(tabBean.jumpPage);
+        String path = AppRouter.getEncodedPath2(tabBean.jumpPage);
         switch (path) {
             case "/app/newHome":
-                return MainHomeFragment.newInstance();
+                return MainHomeFragment.newInstance(tabBean.typeValue, tabBean.iconTitle);
             case "/art/mainTab":
                 return ArtNewFragment.newInstance();
             case "/vip/mainTab":
@@ -839,15 +843,15 @@ public class MainActivity extends RebuildBaseActivity {
             case "/mine/mainTab":
                 return MineFragment.newInstance();
             case "/activity/web":
-                Map<String, String> params = Router.getParams(tabBean.jumpPage);
+                Map<String, String> params = AppRouter.parseQuery(tabBean.jumpPage);
                 String tabShow = params.get("tabShow");
                 if ("1".equals(tabShow)) {
                     return PublicBridgeFragment.newInstance(params.get("webUrl"));
                 } else {
-                    return MainNoticeFragment.INSTANCE.newInstance("");
+                    return MainNoticeFragment.companion.newInstance("");
                 }
             default:
-                return MainNoticeFragment.INSTANCE.newInstance("");
+                return MainNoticeFragment.companion.newInstance("");
         }
     }
 
@@ -952,10 +956,10 @@ public class MainActivity extends RebuildBaseActivity {
             }
             if (!TextUtils.isEmpty(url)) {
                 for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                    String path = Router.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                    String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                     if (url.equals(path)) {
                         mCurrentPosition = index;
-                        mAdapter.setSelectedPosition(index);
+                        mAdapter.selectPosition(index);
                         switchToTab(index);
                         if (url.equals("/app/newHome")) {
                             // A blockIndex containing "YUYI_PAGE" posts YuyiPageEvent instead of
@@ -974,10 +978,10 @@ public class MainActivity extends RebuildBaseActivity {
         } else if (!TextUtils.isEmpty(tabTag)) {
             for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
                 // Compared with RouteUtils.getPath, while the other branches use Router.getPath.
-                String path = RouteUtils.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if (tabTag.equals(path)) {
                     mCurrentPosition = index;
-                    mAdapter.setSelectedPosition(index);
+                    mAdapter.selectPosition(index);
                     switchToTab(index);
                     break;
                 }
@@ -985,10 +989,10 @@ public class MainActivity extends RebuildBaseActivity {
             clearRouteParams();
         } else if (!TextUtils.isEmpty(blockIndex)) {
             for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                String path = Router.getPath(StartupTasks.getBottomIcons().get(index).jumpPage);
+                String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if ("/app/newHome".equals(path)) {
                     mCurrentPosition = index;
-                    mAdapter.setSelectedPosition(index);
+                    mAdapter.selectPosition(index);
                     switchToTab(index);
                     if (blockIndex.contains("YUYI_PAGE")) {
                         EventBus.getDefault().post(new YuyiPageEvent());
@@ -1006,12 +1010,12 @@ public class MainActivity extends RebuildBaseActivity {
             switchToTab(position);
             mCurrentPosition = position;
             if (mAdapter != null) {
-                mAdapter.setSelectedPosition(position);
+                mAdapter.selectPosition(position);
             }
 
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
-                Router.navigate(data);
+                AppRouter.route(data);
             }
         }
 
@@ -1036,14 +1040,14 @@ public class MainActivity extends RebuildBaseActivity {
 
         // Needs both extras non-empty; otherwise nothing happens.
         if (!TextUtils.isEmpty(skipType) && !TextUtils.isEmpty(skipItemId)) {
-            SkipHandler.handle(skipType, skipItemId);
+            RouteNavigator.navigate(skipType, skipItemId);
         }
     }
 
     public final void fetchCommonConfig() {
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("paramKey", "comment_display_switch");
-        subscribe(
+        addCallback(
                 RetrofitClient.getInstance()
                         .getApiService()
                         .findCommonConfig(ParameterParser.createRequestBodyFromMap(parameter))
@@ -1123,9 +1127,9 @@ public class MainActivity extends RebuildBaseActivity {
             // The version code is cast to int before comparing with versionNumber. The dialog
             // opens only when the installed code is lower, and forces the upgrade when isForce is
             // 1.
-            int versionCode = (int) AppVersionUtils.getVersionCode(this);
-            if (versionCode < data.versionNumber) {
-                UpgradeVersionDialog.show(getSupportFragmentManager(), data.isForce == 1, data.downUrl);
+            int versionCode = AppUtils.getAppVersionCode();
+            if (versionCode < Integer.parseInt(data.versionNumber)) {
+                UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), data.isForce == 1, data.downUrl, null);
             }
         } else {
             HashMap<String, Object> map = new HashMap<>();
@@ -1136,7 +1140,7 @@ public class MainActivity extends RebuildBaseActivity {
                 platForm = "2";
             }
             map.put("platform", platForm);
-            subscribe(RetrofitClient.getInstance().getApiService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map)).compose(RxSchedulers.applySchedulers())
+            addCallback(RetrofitClient.getInstance().getApiService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map)).compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new HttpCallback<HttpResponse<VersionInfoBean>>() {
                         @Override
                         public void onFail(HttpResponse<VersionInfoBean> data) {
@@ -1147,9 +1151,9 @@ public class MainActivity extends RebuildBaseActivity {
                         public void onSuccess(HttpResponse<VersionInfoBean> data) {
                             VersionInfoBean dataBean = data.getBody();
                             if (dataBean != null) {
-                                int versionCode = (int) AppVersionUtils.getVersionCode(MainActivity.this);
-                                if (versionCode < dataBean.versionNumber) {
-                                    UpgradeVersionDialog.show(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl);
+                                int versionCode = AppUtils.getAppVersionCode();
+                                if (versionCode < Integer.parseInt(dataBean.versionNumber)) {
+                                    UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl, null);
                                 }
                             }
                         }

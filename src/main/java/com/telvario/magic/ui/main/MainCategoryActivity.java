@@ -89,7 +89,7 @@ public class MainCategoryActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         setResult(2,new Intent());
         finish();
     }

@@ -104,8 +104,8 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -193,7 +193,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
     }
 
     public final void initData() {
-        NetworkMonitor.getInstance().isNetworkAvailable(context);
+        NetworkMonitor.getInstance().isNetworkAvailable(getContext());
         loadBlock();
     }
 
@@ -243,7 +243,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainCategoryActivity.startForResult(MainHomeFragment.this, blockList);
+                MainCategoryActivity.start(MainHomeFragment.this, blockList);
             }
         });
     }
@@ -350,8 +350,8 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         StatusBarUtils.setTransparent(getActivity());
         StatusBarUtils.setLightMode(getActivity());
     }
@@ -380,7 +380,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         }
 
         @Override
-        public void onRateChanged(float rate) {
+        public void onPullProgress(float rate) {
             // Rate 0 shows the bar fully, a rate of 1 or more hides it, and anything in between
             // fades it linearly. For example, rate 0.25 gives alpha 0.75.
             if (rate == 0f) {

@@ -154,7 +154,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
      */
     public final void loadRemoteContent() {
         //读取后台信息
-        RetrofitClient.getInstance().getApiService(ServerTarget.webh5).getAppLayoutContent(blockIndex).f(RxSchedulers.applySchedulers()).a(new MgtvObserver<MgtvResponse<MJTVLayoutContentDataModel>>() {
+        RetrofitClient.getInstance().getApiService(ServerTarget.webh5).getAppLayoutContent(blockIndex).compose(RxSchedulers.applySchedulers()).subscribe(new MgtvObserver<MgtvResponse<MJTVLayoutContentDataModel>>() {
             @Override
             public void onError(@Nullable String code, @Nullable String message) {
                 refreshLayout.finishRefresh();
@@ -189,8 +189,8 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     }
 
     public final void refreshData() {
-        adapter.setPageKey(blockName);
-        adapter.setPageTitle(blockIndex);
+        adapter.setPageName(blockName);
+        adapter.setPageSource(blockIndex);
         // When offline, no request is made and the last cached layout for this blockIndex is
         // shown. If nothing is cached, the error state is shown.
         if (NetworkMonitor.getInstance().isNetworkAvailable(getContext())) {
@@ -206,8 +206,8 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
      */
     public final void updateTitle(MJTVLayoutContentDataModel dataModel) {
         blockName = dataModel.title;
-        adapter.setPageKey(blockName);
-        ((HomeModuleActivity) getActivity()).updateTitle(blockName);
+        adapter.setPageName(blockName);
+        ((HomeModuleActivity) getActivity()).setTitle(blockName);
     }
 
     public final void setListeners() {
@@ -421,8 +421,8 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     public void onSupportInvisible() {
         super.onSupportInvisible();
         if (adapter != null) {
-            Logger.error("homelog", "onSupportInvisible : " + adapter.getPageKey());
-            adapter.bannerPlaying = false;
+            Logger.error("homelog", "onSupportInvisible : " + adapter.getPageName());
+            adapter.bannerStopped = true;
         }
         // Only attached children are visited, and only the first BannerHolder and the first
         // BannerHolder2 are stopped. Other banners rely on the adapter's bannerPlaying flag.
@@ -432,7 +432,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                 RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
                 if (childViewHolder instanceof MageePageNewAdapter.BannerHolder) {
                     MageePageNewAdapter.BannerHolder bannerHolder = (MageePageNewAdapter.BannerHolder) childViewHolder;
-                    bannerHolder.banner.stopAutoPlay();
+                    bannerHolder.bannerView.pause();
                     break;
                 }
             }
@@ -442,7 +442,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                 RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
                 if (childViewHolder instanceof MageePageNewAdapter.BannerHolder2) {
                     MageePageNewAdapter.BannerHolder2 bannerHolder = (MageePageNewAdapter.BannerHolder2) childViewHolder;
-                    bannerHolder.banner.stopAutoPlay();
+                    bannerHolder.bannerView.pause();
                     break;
                 }
             }
@@ -457,8 +457,8 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         if (adapter != null) {
-            Logger.error("homelog", "onSupportVisible : " + adapter.getPageKey());
-            adapter.bannerPlaying = true;
+            Logger.error("homelog", "onSupportVisible : " + adapter.getPageName());
+            adapter.bannerStopped = false;
         }
         // This mirrors onSupportInvisible: it starts only the first attached holder of each banner
         // type.
@@ -468,7 +468,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                 RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
                 if (childViewHolder instanceof MageePageNewAdapter.BannerHolder) {
                     MageePageNewAdapter.BannerHolder bannerHolder = (MageePageNewAdapter.BannerHolder) childViewHolder;
-                    bannerHolder.banner.startAutoPlay();
+                    bannerHolder.bannerView.resume();
                     break;
                 }
             }
@@ -477,7 +477,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                 RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt);
                 if (childViewHolder instanceof MageePageNewAdapter.BannerHolder2) {
                     MageePageNewAdapter.BannerHolder2 bannerHolder = (MageePageNewAdapter.BannerHolder2) childViewHolder;
-                    bannerHolder.banner.startAutoPlay();
+                    bannerHolder.bannerView.resume();
                     break;
                 }
             }
@@ -588,7 +588,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             String json = PrefsHelper.getVersionedString(getContext(), blockIndex);
 
             if (TextUtils.isEmpty(json)) {
-                adapter.showError();
+                adapter.showLoadError();
                 return;
             }
 
@@ -597,7 +597,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             layoutContent = new Gson().fromJson(json, new TypeToken<MJTVLayoutContentDataModel>() {
             }.getType());
             if (layoutContent == null) {
-                adapter.showError();
+                adapter.showLoadError();
                 return;
             }
         }
@@ -663,14 +663,14 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                 if (getActivity() instanceof HomeModuleActivity) {
                     updateTitle(layoutContent);
                 }
-                adapter.hideStatus();
+                adapter.resetLoadState();
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.showError();
+                adapter.showLoadError();
             }
         } else {
             //无数据，显示错误页面
-            adapter.showError();
+            adapter.showLoadError();
         }
 
     }
@@ -726,9 +726,9 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     }
 
     public final void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(2131298151);
-        refreshLayout = (HomeSmartRefreshLayout) rootView.findViewById(2131297595);
-        GifImageView gifImageView = (GifImageView) rootView.findViewById(2131297340);
+        recyclerView = (RecyclerView) contentView.findViewById(2131298151);
+        refreshLayout = (HomeSmartRefreshLayout) contentView.findViewById(2131297595);
+        GifImageView gifImageView = (GifImageView) contentView.findViewById(2131297340);
         // 非顶部页面时，列表区域让出标题栏的高度
         if (!isTop) {
             // This cast assumes the refresh layout's parent in the layout file is a
@@ -737,7 +737,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             layoutParams.topMargin = titleBarHeight;
             refreshLayout.setLayoutParams(layoutParams);
         }
-        LogoRainView logoRainView = (LogoRainView) rootView.findViewById(2131297820);
+        LogoRainView logoRainView = (LogoRainView) contentView.findViewById(2131297820);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -762,7 +762,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             // These types must match the setMaxRecycledViews calls in initViews.
             if (type == 1000 || type == 18
                     || type == 1115 || type == 1215) {
-                return adapter.getCachedViews().get(position);
+                return adapter.getAdvViews().get(position);
             }
             // Returning null lets RecyclerView fall back to its pool and normal view creation.
             return null;

@@ -51,7 +51,7 @@ import prefs.AppPreferences;
 
 import stats.StatisticsManager;
 
-import api.ApiUrls;
+import app.ApiUrls;
 
 import listener.OnViewClickListener;
 
@@ -68,10 +68,10 @@ import listener.SplashFinishListener;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import net.HttpCallback;
-import net.HttpCallback2;
-import net.ParamsBuilder;
-import net.ApiServiceType;
+import http.HttpCallback;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
 
 import bridge.BridgeManager;
 
@@ -199,7 +199,7 @@ public class SplashActivity extends SupportActivity {
                 // Agreeing in the dialog repeats the consent steps of the skip button. Exiting
                 // keeps the flag set, so the prompt shows again on the next launch.
                 AppExitMessageDialog.newInstance()
-                        .setOnAgreeListener(new OnViewClickListener() {
+                        .setConfirmListener(new OnViewClickListener() {
                             @Override
                             public void onViewClick(View view) {
                                 splashLayout.setVisibility(View.GONE);
@@ -211,13 +211,13 @@ public class SplashActivity extends SupportActivity {
                                 registerBridge();
                             }
                         })
-                        .setOnExitListener(new View.OnClickListener() {
+                        .setCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AppPreferences.getInstance(SplashActivity.this).setShowPrivacy(true);
                                 finish();
                             }
-                        }).show(getSupportFragmentManager());
+                        }).showIfNotShowing(getSupportFragmentManager());
             }
         });
     }
@@ -261,13 +261,13 @@ public class SplashActivity extends SupportActivity {
     @Override
     public void onResume() {
         super.onResume();
-        splashAdView.resume();
+        splashAdView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        splashAdView.pause();
+        splashAdView.onPause();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SplashActivity extends SupportActivity {
         navigatedToMain = false;
         // Null on the early-finish path above, because bindViews never ran.
         if (null != splashAdView) {
-            splashAdView.destroy();
+            splashAdView.release();
         }
         // Only requests passed through addInformation are cancelled here.
         if (null != requestTracker) {
@@ -314,7 +314,7 @@ public class SplashActivity extends SupportActivity {
             public void onError() {
             }
         }));
-        RequestBody whiteBodyApp = new ParamsBuilder()
+        RequestBody whiteBodyApp = new JsonRequestBuilder()
                 .put("paramKey", "UI_WHITE_BLACK")
                 .build();
         RetrofitClient.getInstance()
@@ -354,9 +354,9 @@ public class SplashActivity extends SupportActivity {
      */
     public final void loadSplashAd(final boolean isOnlyShowSelfDefTime) {
         if (AdAvailabilityChecker.getInstance().isAvailable(this)) {
-            addInformation(RetrofitClient.getInstance().getApiService(ApiServiceType.Go)
+            addInformation(RetrofitClient.getInstance().getApiService(ServerTarget.Go)
                     .getSplashAdvInfo(getAdSizeType() + "")
-                    .compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback2<SplashNativeAdvData>() {
+                    .compose(RxSchedulers.applySchedulers()).subscribeWith(new ErrorAwareObserver<SplashNativeAdvData>() {
 
                 @Override
                 public void onFailure(String code, String msg) {

@@ -3,6 +3,8 @@ package com.telvario.common.module.quaneRa.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,10 @@ public class QuaneRaNoticeDialog extends DialogFragment {
 
 	private void onKnowClick(View v) {
 		dismiss();
+	}
+
+	public static void show(FragmentManager fragmentManager) {
+		new QuaneRaNoticeDialog().show(fragmentManager, QuaneRaNoticeDialog.class.getSimpleName());
 	}
 
 	public View rootView;

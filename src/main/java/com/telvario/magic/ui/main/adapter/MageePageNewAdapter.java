@@ -621,9 +621,9 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
                 // bannerStopped picks which of the two banner calls runs on every bind, so a
                 // banner rebound while the flag is set stays in that state.
                 if (!bannerStopped) {
-                    bannerHolder2.bannerView.q();
+                    bannerHolder2.bannerView.resume();
                 } else {
-                    bannerHolder2.bannerView.r();
+                    bannerHolder2.bannerView.pause();
                 }
             } else {
                 // An empty or null dataList hides only the banner view, not the row, so the row
@@ -735,7 +735,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
                     if (appointmentBean.getList() != null && appointmentBean.getList().size() > 0) {
                         this.appointmentHolder.items.clear();
                         this.appointmentHolder.items.addAll(appointmentBean.getList());
-                        this.appointmentHolder.appointmentAdapter.onStringCallback("即将上线");
+                        this.appointmentHolder.appointmentAdapter.recordName("即将上线");
                         // The first item is selected 500 ms later. The Runnable reads the
                         // appointmentHolder field when it runs, so it acts on whichever holder was
                         // bound last.
@@ -813,10 +813,9 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         } else if(getItemViewType(position) == 1217) {
             WeekWelfareHolder welfareHolder = (WeekWelfareHolder) holder;
             welfareHolder.refresh();
-            throw null;
         } else if(getItemViewType(position) == 1054) {
             InteractCardListHolder holder1 = (InteractCardListHolder) holder;
-            List<HomeSectionBean> list = new ArrayList<>();
+            List<SectionItemBean> list = new ArrayList<>();
             holder1.bindSection(null);
             holder1.updateSections(list);
             if (mainItemClickListener != null) {
@@ -939,7 +938,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             });
             bannerView.setHintGravity(2);
             bannerView.setHintMode(3);
-            bannerView.q();
+            bannerView.resume();
         }
 
         private void matchItem(String skipType, String detailId) {
@@ -1030,14 +1029,14 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             bannerView.setPlayDelay(3000);
             bannerAdapter = new ImageCustomAdapter(context, bannerView, bannerItems);
             bannerView.setAdapter(bannerAdapter);
-            bannerAdapter.onStringEventAlt(pageName);
+            bannerAdapter.onStringCallback(pageName);
             bannerAdapter.onStringEvent(pageSource);
             // The listener, pageName and pageSource are all read here, at holder creation. Set
             // them before the adapter creates its first banner row.
             bannerAdapter.setOnAdClickListener(mainItemClickListener);
             bannerView.setHintGravity(2);
             bannerView.setHintMode(1);
-            bannerView.q();
+            bannerView.resume();
         }
    }
 
@@ -1078,7 +1077,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             });
             bannerView.setHintGravity(2);
             bannerView.setHintMode(3);
-            bannerView.q();
+            bannerView.resume();
         }
 
         private void onItemClicked(String id, String url) {

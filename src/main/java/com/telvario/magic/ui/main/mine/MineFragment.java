@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseContentLayout;
@@ -38,9 +38,9 @@ import app.util2.AnalyticsEvent;
 
 import dialog.ActionSheetBuilder;
 
-import picture.MediaPathResolver;
+import com.luck.picture.lib.PictureSelector;
 
-import engine.ImageLoaderHolder;
+import engine.GlideEngine;
 
 import app.config.StoragePaths;
 
@@ -73,7 +73,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     public UserInfoView userInfoView;
     public FrameLayout headerLayout;
     public MineServiceView serviceView;
-    public QuaneRaVerifyDialog.VerifyCallback verifyCallback = this::onVerifyResult;
+    public QuaneRaVerifyDialog.VerifySuccessListener verifyCallback = this::onVerifyResult;
     public ImageView avatarView;
     public TextView titleText;
     public ImageView settingsIcon;
@@ -102,7 +102,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
         statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
         titleBar = rootLayout.findViewById(R.id.title_bar);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleBar.getLayoutParams();
-        layoutParams.height = statusBarHeight + v_2.a(50);
+        layoutParams.height = statusBarHeight + SizeUtils.dp2px(50);
         titleBar.setLayoutParams(layoutParams);
         // Starts transparent to match scroll distance 0; onDistanceChanged raises it to 1 by
         // distance 100.
@@ -120,8 +120,8 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
         float screenWidthHalf = ScreenUtils.getScreenWidth(getActivity()) / 2;
         // Offsets are divided by 100 so the full offset applies at scroll distance 100. E.g. a
         // total offset of 395 px gives 3.95 per unit.
-        translateXScale = (screenWidthHalf - v_2.a(14) - v_2.a(69) / 2) * 1F / 100;
-        translateYScale = (v_2.a(63) + v_2.a(69) / 2 - statusBarHeight - v_2.a(50) / 2) * 1F / 100;
+        translateXScale = (screenWidthHalf - SizeUtils.dp2px(14) - SizeUtils.dp2px(69) / 2) * 1F / 100;
+        translateYScale = (SizeUtils.dp2px(63) + SizeUtils.dp2px(69) / 2 - statusBarHeight - SizeUtils.dp2px(50) / 2) * 1F / 100;
 
         DistanceScrollView distanceScrollView = (DistanceScrollView) rootLayout.findViewById(R.id.scrollView);
         distanceScrollView.setOnMyScrollListener(this);
@@ -135,8 +135,8 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtils.updateStatusBar(getActivity());
         // Runs asynchronously. finishRefresh right after it applies the logged-out state at once.
         fetchUserInfo();
@@ -147,15 +147,15 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
 
     @Override
-    public void onPageExit() {
-        super.onPageExit();
+    public void onInvisible() {
+        super.onInvisible();
         onSuccess2("exit", null, null);
     }
 
     @Override
-    public void onDistanceChanged(int oldDistance, int newDistance, boolean isDown) {
+    public void onScrollDirection(int oldDistance, int newDistance, boolean isDown) {
         if (scrollThreshold == -1) {
-            scrollThreshold = (v_2.a(61) + titleText.getHeight() / 2 - statusBarHeight - v_2.a(50) / 2) * 1F / 100;
+            scrollThreshold = (SizeUtils.dp2px(61) + titleText.getHeight() / 2 - statusBarHeight - SizeUtils.dp2px(50) / 2) * 1F / 100;
         }
         // Below 100 the values track the distance linearly. E.g. distance 40 gives title bar alpha
         // 0.4 and header offsets of 40 times each scale.
@@ -230,7 +230,10 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     }
 
     private void pickAvatar(final int selectType) {
-        MediaPathResolver.create(this).f(PictureMimeType.ofImage(), selectType == 1).i(ImageLoaderHolder.getInstance()).g(true).f(200, 200).d(true).e(false).n(1).l(true).forResult(new PhotoResultListener(this));
+        PictureSelector picker = PictureSelector.create(this);
+        (selectType == 1 ? picker.openCamera(PictureMimeType.ofImage()) : picker.openGallery(PictureMimeType.ofImage()))
+                .imageEngine(GlideEngine.getInstance()).isEnableCrop(true).cropImageWideHigh(200, 200).isCompress(true)
+                .isGif(false).maxSelectNum(1).isSingleDirectReturn(true).forResult(new PhotoResultListener(this));
     }
 
 
@@ -255,7 +258,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
             //平台未登录
             return;
         }
-        addDisposable(ApiClient.getGoService().getUserInfo().f(RxSchedulers.applySchedulers()).I(new MgtvObserver<MgtvResponse<LoginBean>>() {
+        addDisposable(ApiClient.getGoService().getUserInfo().compose(RxSchedulers.applySchedulers()).subscribeWith(new MgtvObserver<MgtvResponse<LoginBean>>() {
             @Override
             public void onSuccess(@NonNull MgtvResponse<LoginBean> response) {
                 LoginBean bean = response.data;
@@ -280,7 +283,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     }
 
     public final void fetchVipInfo(final LoginBean bean) {
-        addDisposable(ApiClient.getGoService().getNewOriginUserVipInfo().f(RxSchedulers.applySchedulers()).I(new MgtvObserver<MgtvResponse<LoginBean>>() {
+        addDisposable(ApiClient.getGoService().getNewOriginUserVipInfo().compose(RxSchedulers.applySchedulers()).subscribeWith(new MgtvObserver<MgtvResponse<LoginBean>>() {
             @Override
             public void onSuccess(@NonNull MgtvResponse<LoginBean> response) {
                 // The VIP flag is cleared when the response lacks a user id, but is left unchanged
@@ -343,7 +346,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     public void onError2(String busType) {
         Map<String, Object> map = new HashMap<>();
         map.put("busType", busType);
-        addDisposable(RetrofitClient.getInstance().getApiService().acknowledgeType(ParameterParser.createRequestBodyFromMap(map)).f(RxSchedulers.applySchedulers()).I(new DefaultHttpObserver()));
+        addDisposable(RetrofitClient.getInstance().getApiService().acknowledgeType(ParameterParser.createRequestBodyFromMap(map)).compose(RxSchedulers.applySchedulers()).subscribeWith(new DefaultHttpObserver()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -55,6 +55,11 @@ public final class WeekWelfareHolder extends RecyclerView.ViewHolder {
         return this.titleImage;
     }
 
+    /** Shows the adapter's items again once they have changed. */
+    public final void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     public final void setOnHomeMainItemClickListener(@NotNull MJTVModuleSelectListener clickListener) {
         adapter.setOnHomeMainItemClickListener(clickListener);
     }

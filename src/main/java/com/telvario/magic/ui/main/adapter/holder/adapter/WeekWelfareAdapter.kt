@@ -36,10 +36,10 @@ class WeekWelfareAdapter : RecyclerView.Adapter<WeekWelfareAdapter.MyViewHolder>
         val priceView: TextView
 
         init {
-            gifImage = itemView.findViewById(R.id.iv_image)
-            priceView = itemView.findViewById(R.id.tv_price)
-            shopIcon = itemView.findViewById(R.id.iv_shop)
-            priceTitleView = itemView.findViewById(R.id.tv_price_title)
+            gifImage = itemView.findViewById<GifImageView>(R.id.iv_image)!!
+            priceView = itemView.findViewById<TextView>(R.id.tv_price)!!
+            shopIcon = itemView.findViewById<ImageView>(R.id.iv_shop)!!
+            priceTitleView = itemView.findViewById<TextView>(R.id.tv_price_title)!!
 
             itemView.setOnClickListener(View.OnClickListener { v: View ->
                 readPositionTag(v)
