@@ -30,7 +30,7 @@ import com.telvario.common.R;
 public class SignDialog extends DialogFragment {
 
     /** Shows the daily sign-in result with the server's message. */
-    public static SignDialog show(FragmentManager fragmentManager, String message) {
+    public static SignDialog showDialog(FragmentManager fragmentManager, String message) {
         SignDialog dialog = new SignDialog();
         Bundle arguments = new Bundle();
         arguments.putString("message", message);

@@ -33,7 +33,7 @@ public class ArtSectionBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return banners.size();
     }
 
@@ -42,7 +42,7 @@ public class ArtSectionBannerAdapter extends AbsLoopPagerAdapter {
      * constructor's context rather than the container's.
      */
     @Override
-    public View c(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         ImageView imageView=new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));

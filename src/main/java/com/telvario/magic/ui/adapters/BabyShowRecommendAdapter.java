@@ -457,7 +457,7 @@ public class BabyShowRecommendAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    List<Integer> list=new ArrayList<>();
+                    List<String> list=new ArrayList<>();
                     for (VideoBean videoBean:items){
                         list.add(videoBean.getId());
                     }

@@ -51,7 +51,7 @@ public class FilterVideoListAdapter extends BaseRecyclerAdapter<FilterVideoDetai
 		// before two-decimal formatting. Smaller counts are shown as the plain integer.
 		if (playCount >= 10000) {
 			String playCountStr = String.valueOf(video.playCount);
-			String playCountDouble = BigDecimalUtils.divide(playCountStr, "10000");
+			double playCountDouble = BigDecimalUtils.divide(playCountStr, "10000");
 			playSecond = BigDecimalUtils.formatTwoDecimals(Double.valueOf(playCountDouble)) + "万";
 		} else {
 			playSecond = String.valueOf(playCount);

@@ -43,13 +43,13 @@ public class ImageCustomAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         // The list must be non-null. Its size is returned directly.
         return items.size();
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         Object bean = items.get(position);
 
         // Logs every bean at error level each time a page is created.

@@ -60,13 +60,13 @@ public class ImageNormalAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         // Example: 3 banners and 2 extras give 5 pages, and positions 3 and 4 are the extras.
         return banners.size() + extraViews.size();
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         if (position < banners.size()) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

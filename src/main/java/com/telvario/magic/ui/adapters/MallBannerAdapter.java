@@ -36,12 +36,12 @@ public class MallBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return goods.size();
     }
 
     @Override
-    public View c(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         final MallGoodDetailBean_ comBannerBean = goods.get(position);
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -1,5 +1,6 @@
 package com.telvario.magic.ui.adapters;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,9 +71,9 @@ public class ThirdAdapter extends RecyclerView.Adapter {
         viewHolder.dateView.setText(items.get(position).getLimitDate());
 
         // Item clicks are throttled to one per second
-        u3.a_2.a(viewHolder.rootView)
-                .J(1L, TimeUnit.SECONDS)
-                .D(event -> onTick(position, event));
+        RxView.clicks(viewHolder.rootView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(event -> onTick(position, event));
     }
 
     @NonNull

@@ -495,7 +495,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (currentActivity == null || currentActivity.isDestroyed() || !(currentActivity instanceof FragmentActivity)) {
             return;
         }
-        SignDialog.show(((FragmentActivity) currentActivity).getSupportFragmentManager(), data)
+        SignDialog.showDialog(((FragmentActivity) currentActivity).getSupportFragmentManager(), data)
                 .setOnButtonClickListenerl(() -> {
                     if (startAdv) {
                         if (splash) {

@@ -112,7 +112,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressedSupport() {
         setResult(2, new Intent());
         finish();
     }

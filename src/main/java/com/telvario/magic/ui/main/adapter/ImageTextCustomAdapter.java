@@ -55,12 +55,12 @@ public class ImageTextCustomAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         return items.size();
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         // Each call inflates a new page and stores its holder as the view tag.
         Object item = items.get(position);
         Logger.error(item.toString());

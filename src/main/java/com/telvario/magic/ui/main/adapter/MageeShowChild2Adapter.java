@@ -91,7 +91,7 @@ public class MageeShowChild2Adapter extends RecyclerView.Adapter {
             // divisions truncate.
             int width_pt = ScreenUtils.getScreenWidth(context);
             int width = (width_pt - DensityUtils.dp2px(38)) / 3;
-            int width_dp = DensityUtils.px2dp(width);
+            int width_dp = (int) DensityUtils.px2dp(width);
             int height = width * 203 / 155;
 
             // This cast requires coverImage to sit directly inside a ConstraintLayout in

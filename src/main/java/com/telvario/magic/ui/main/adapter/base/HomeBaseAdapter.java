@@ -52,7 +52,7 @@ public abstract class HomeBaseAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Every position gets its own view type. createItemHolder therefore receives the position
+        // Every position gets its own view type. createItemViewHolder therefore receives the position
         // as viewType, and holders are never reused across positions.
         return position;
     }
@@ -67,7 +67,7 @@ public abstract class HomeBaseAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     public void setOnHomeMainItemClickListener(MJTVModuleSelectListener clickListener) {
@@ -77,7 +77,7 @@ public abstract class HomeBaseAdapter extends RecyclerView.Adapter {
     public void setOnMainItemClickListener(OnAdClickListener listener) {
     }
 
-    public abstract RecyclerView.ViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType);
 
     public abstract RecyclerView.LayoutManager createLayoutManager(Context context);
 

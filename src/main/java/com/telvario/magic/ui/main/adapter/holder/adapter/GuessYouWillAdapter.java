@@ -23,7 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class GuessYouWillAdapter extends HomeBaseAdapter {
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching gives the root view layout params, which
         // GuessChildHolder reads and resizes.
         View view = LayoutInflater.from(context).inflate(R.layout.main_guess_you_will_adapter_child, parent, false);

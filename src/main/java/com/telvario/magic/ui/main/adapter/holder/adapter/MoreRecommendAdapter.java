@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public final class MoreRecommendAdapter extends HomeBaseAdapter {
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NotNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NotNull ViewGroup viewGroup, int i) {
         // Inflating against the parent without attaching supplies RecyclerView layout params for
         // the item.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_more_recommend_adapter_child,viewGroup,false);
