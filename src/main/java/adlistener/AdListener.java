@@ -1,7 +1,8 @@
 package adlistener;
 
 /**
- * What an ad SDK reports about an interstitial advert it shows.
+ * Told how a provider's pop-up advert went: shown on screen (onShown), its exposure counted
+ * (onSuccess), closed (onClose).
  */
 public interface AdListener {
     void onShown();

@@ -2,24 +2,27 @@ package monitor;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Knows whether the main screen is in the foreground: MainActivity attaches itself on resume,
- * detaches on stop and releases the monitor when the app exits.
+ * Which activity of the app is in the foreground: attached when it resumes, detached when it
+ * stops, released when the app exits.
  */
 public final class ForegroundMonitor {
 
     private static final ForegroundMonitor INSTANCE = new ForegroundMonitor();
 
-    public Activity foreground;
-    public boolean released;
+    private WeakReference<Activity> foreground;
+
+    private ForegroundMonitor() {
+    }
 
     public static ForegroundMonitor getInstance() {
         return INSTANCE;
     }
 
     public void attach(Activity activity) {
-        foreground = activity;
-        released = false;
+        foreground = new WeakReference<>(activity);
     }
 
     public void detach() {
@@ -28,10 +31,5 @@ public final class ForegroundMonitor {
 
     public void release() {
         foreground = null;
-        released = true;
-    }
-
-    public boolean isForeground() {
-        return foreground != null;
     }
 }

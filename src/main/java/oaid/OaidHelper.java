@@ -5,27 +5,25 @@ import android.content.Context;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 /**
- * Asks the device-id SDK (MSA) for the advertising id (OAID) and hands the supplier to the
- * listener. The SDK is a stand-in here (stubs/com/bun/miitmdid) with no supplier, so no answer
- * comes and AppInfo.oaid stays unset.
+ * Asks the MSA SDK for the device's advertising id (OAID) and hands its supplier to the listener
+ * once the SDK has it. Only the SDK's IdSupplier type stands in this build (stubs/); its entry
+ * point is not served, so no id comes and the listener is not called.
  */
 public final class OaidHelper {
 
-    public interface OaidListener {
+    public interface OnOaidListener {
         void onOaid(IdSupplier supplier);
     }
 
     private static final OaidHelper INSTANCE = new OaidHelper();
 
-    public IdSupplier supplier;
+    private OaidHelper() {
+    }
 
     public static OaidHelper getInstance() {
         return INSTANCE;
     }
 
-    public void requestOaid(Context context, OaidListener listener) {
-        if (supplier != null) {
-            listener.onOaid(supplier);
-        }
+    public void requestOaid(Context context, OnOaidListener listener) {
     }
 }

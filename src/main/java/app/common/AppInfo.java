@@ -14,7 +14,7 @@ public class AppInfo {
     public static String deviceId;
     public static String deviceModel;
     public static String deviceBrand;
-    /** The advertising id, once the device-id SDK gives one (MainActivity). */
+    /** The device's advertising id, once the MSA SDK gives it. */
     public static String oaid;
 
     public static void init(Context context) {

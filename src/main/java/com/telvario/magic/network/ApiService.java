@@ -8,6 +8,7 @@ import com.telvario.common.entity.MusicBean;
 import com.telvario.common.entity.ObtainCouponBean;
 import com.telvario.common.entity.PayBean;
 import com.telvario.common.entity.UserMallGoodsListBean;
+import com.telvario.magic.adv.entity.AdCardsBean;
 import com.telvario.magic.bean.ActivityCenterListBean;
 import com.telvario.magic.bean.ActivityDetailBean;
 import com.telvario.magic.bean.ActivityExtBean;
@@ -121,8 +122,6 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.Response;
 import com.telvario.magic.adv.entity.AdCardsBean;
-import com.telvario.common.entity.ServiceTimeBean;
-import com.telvario.common.entity.SigninBean;
 import com.telvario.common.entity.UserInfoBean;
 import com.telvario.magic.adv.entity.SplashNativeAdvData;
 
@@ -245,17 +244,8 @@ public interface ApiService {
     @GET("urm/getUserInfo")
     Observable<HttpResponse<UserInfoBean>> getUserInfo();
 
-    @GET("common/getServiceTime")
-    Observable<HttpResponse<ServiceTimeBean>> getServiceTime();
-
-    @POST("mes/signIn")
-    Observable<Response<SigninBean>> signIn(@Body RequestBody jsonBody);
-
     @GET("adv/getSplashAdvInfo")
     Observable<Response<SplashNativeAdvData>> getSplashAdvInfo(@Query("type") String type);
-
-    @GET("adv/getFloatAdvInfo")
-    Observable<Response<AdCardsBean>> getFloatAdvInfo(@Query("blockIndex") String blockIndex);
 
     @POST("common/findCommonConfig")
     Observable<HttpResponse<CommonConfigBean>> findCommonConfig(@Body RequestBody jsonBody);
@@ -872,5 +862,11 @@ public interface ApiService {
      */
     @POST("act/actWorks/getCategoryOrgList")
     Observable<HttpResponse<BabyShowCategoryBean>> getCategoryAgentList(@Body RequestBody requestBody);
+
+    /**
+     * 首页浮层广告 (Go server, bare answer)
+     */
+    @GET("/adv/getFloatAdvInfo")
+    Observable<Response<AdCardsBean>> getFloatAdvInfo(@Query("position") String position);
 
 }

@@ -20,9 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.AdAvailabilityChecker;
-import com.blankj.utilcode.util.AppUtils;
 import app.util.Logger;
-import app.router2.AppRouter;
+import app.util.Md5Utils;
 import util.ScreenUtil;
 import util.StatusBarUtils;
 
@@ -32,6 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
@@ -88,26 +88,28 @@ import events.YuyiPageEvent;
 
 import navigation.HideNavEvent;
 
+import api.ApiClient;
+import network.ServerTarget;
 import http.HttpCallback;
 import network.ErrorAwareObserver;
 import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import app.router.RouteNavigator;
 import preload.AdPreloader;
 import monitor.ForegroundMonitor;
 import prefs.AppPreferences;
-import app.skin.BottomTabHelper;
-import app.util2.AnalyticsEvent;
+import helper.AppUpdater;
+import common.AdTracker;
 import app.util2.ToastUtil;
 import user.UserSession;
-import config.CommentConfig;
+import config.AppConfig;
 import startup.StartupTasks;
-import adtype.AdTypeUtils;
+import app.router2.AppRouter;
+import helper.CollectionUtils;
 import quanera.QuaneRaHelper;
 import quanera.QuaneRaPrefs;
 import adlistener.AdListener;
-import admanager.AdManager;
+import provider.AdvProviderRegistry;
 
 /**
  * The injector in MainActivity$$ARouter$$Autowired fills tab, blockIndex and tabTag from intent
@@ -518,7 +520,7 @@ public class MainActivity extends RebuildBaseActivity {
                 .put("date", currentDate)
                 .put("requestType", "1")
                 .build();
-        addCallback(RetrofitClient.getInstance().getApiService(ServerTarget.Go)
+        addCallback(ApiClient.getSigninService()
                 .signIn(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ErrorAwareObserver<SigninBean>() {
@@ -559,9 +561,9 @@ public class MainActivity extends RebuildBaseActivity {
                         }
 
                         // 检查广告类型是否由SDK支持
-                        if (AdTypeUtils.isSupported(data.adType)) {
+                        if (CollectionUtils.isSupported(data.adType)) {
                             // 通过广告管理器获取提供者并显示广告
-                            AdManager.getInstance()
+                            AdvProviderRegistry.getInstance()
                                     .getProvider(data.adType)
                                     .show(MainActivity.this, data.adId, new AdListener() {
                                         @Override
@@ -569,18 +571,18 @@ public class MainActivity extends RebuildBaseActivity {
                                             // 展示主广告弹窗
                                             showMainAd(data);
                                             // 上报广告曝光
-                                            AnalyticsEvent.create()
-                                                    .setTarget("YOUR_APP_ID_" + data.adId)
-                                                    .setArea("home_ad")
-                                                    .sendView();
+                                            AdTracker.create()
+                                                    .setEventId("YOUR_APP_ID_" + data.adId)
+                                                    .setPage("home_ad")
+                                                    .reportSuccess();
                                         }
 
                                         @Override
                                         public void onSuccess() {
-                                            AnalyticsEvent.create()
-                                                    .setTarget("YOUR_APP_ID_" + data.adId)
-                                                    .setArea("home_dialog")
-                                                    .sendClick();
+                                            AdTracker.create()
+                                                    .setEventId("YOUR_APP_ID_" + data.adId)
+                                                    .setPage("home_dialog")
+                                                    .reportSuccess();
                                         }
 
                                         @Override
@@ -625,11 +627,11 @@ public class MainActivity extends RebuildBaseActivity {
 
         if ((UserSession.isLogin() &&
                 QuaneRaPrefs.isQuaneRaOpen(MagicApplication.getContext())) ||
-                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(AppPreferences.getInstance(MagicApplication.getContext()).getString("quaneRa_notice_date"))) {
+                new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()).equals(QuaneRaPrefs.getNoticeDate(MagicApplication.getContext()))) {
             return false;
         }
         QuaneRaNoticeDialog.show(getSupportFragmentManager());
-        AppPreferences.getInstance(MagicApplication.getContext()).putString("quaneRa_notice_date", new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
+        QuaneRaPrefs.setNoticeDate(MagicApplication.getContext(), new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis()));
         return true;
     }
 
@@ -714,7 +716,7 @@ public class MainActivity extends RebuildBaseActivity {
      * 获取服务器时间后请求签到
      */
     public final void fetchServiceTime(boolean startAdv) {
-        addCallback(RetrofitClient.getInstance().getApiService()
+        addCallback(ApiClient.getTimeService()
                 .getServiceTime()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ServiceTimeBean>>() {
@@ -777,7 +779,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             // The monitor is released and the updater runs before finishing.
             ForegroundMonitor.getInstance().release();
-            BottomTabHelper.refresh();
+            AppUpdater.INSTANCE.update();
             finish();
         } else {
             ToastUtil.showTextToastWithContext(context, "再按一次退出示例应用");
@@ -977,8 +979,9 @@ public class MainActivity extends RebuildBaseActivity {
             clearRouteParams();
         } else if (!TextUtils.isEmpty(tabTag)) {
             for (int index = 0; index < StartupTasks.getBottomIcons().size(); index++) {
-                // Compared with RouteUtils.getPath, while the other branches use Router.getPath.
-                String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
+                // tabTag is the MD5 of the tab's url (AppRouter.loadTab), while the other branches
+                // compare paths.
+                String path = Md5Utils.md5(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if (tabTag.equals(path)) {
                     mCurrentPosition = index;
                     mAdapter.selectPosition(index);
@@ -1057,7 +1060,7 @@ public class MainActivity extends RebuildBaseActivity {
                             public void onFail(HttpResponse<CommonConfigBean> result) {
                                 // Failures and errors turn the comment display off. A null body
                                 // keeps the previous value.
-                                CommentConfig.commentDisplayEnabled = false;
+                                AppConfig.commentEnabled = false;
                             }
 
                             @Override
@@ -1067,15 +1070,15 @@ public class MainActivity extends RebuildBaseActivity {
                                 if (!TextUtils.isEmpty(commonConfig.keyVal)) {
                                     // Only a case-insensitive "true" enables it; any other text
                                     // gives false.
-                                    CommentConfig.commentDisplayEnabled = Boolean.parseBoolean(commonConfig.keyVal);
+                                    AppConfig.commentEnabled = Boolean.parseBoolean(commonConfig.keyVal);
                                 } else {
-                                    CommentConfig.commentDisplayEnabled = false;
+                                    AppConfig.commentEnabled = false;
                                 }
                             }
 
                             @Override
                             public void onError() {
-                                CommentConfig.commentDisplayEnabled = false;
+                                AppConfig.commentEnabled = false;
                             }
                         })
         );
@@ -1127,7 +1130,7 @@ public class MainActivity extends RebuildBaseActivity {
             // The version code is cast to int before comparing with versionNumber. The dialog
             // opens only when the installed code is lower, and forces the upgrade when isForce is
             // 1.
-            int versionCode = AppUtils.getAppVersionCode();
+            int versionCode = (int) AppUtils.getAppVersionCode();
             if (versionCode < Integer.parseInt(data.versionNumber)) {
                 UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), data.isForce == 1, data.downUrl, null);
             }
@@ -1151,7 +1154,7 @@ public class MainActivity extends RebuildBaseActivity {
                         public void onSuccess(HttpResponse<VersionInfoBean> data) {
                             VersionInfoBean dataBean = data.getBody();
                             if (dataBean != null) {
-                                int versionCode = AppUtils.getAppVersionCode();
+                                int versionCode = (int) AppUtils.getAppVersionCode();
                                 if (versionCode < Integer.parseInt(dataBean.versionNumber)) {
                                     UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl, null);
                                 }
