@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtil;
+import app.util.DensityUtils;
 
 import com.telvario.base.BaseApplication;
 import com.telvario.common.base.ActivityConfig;
@@ -25,7 +25,7 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.play.R;
 import com.telvario.play.adapter.CastPageAdapter;
 
-import dialog.PermissionDialog;
+import dialog.CommonDialog;
 
 import listener.OnViewClickListener;
 
@@ -94,9 +94,9 @@ public class CastActivity extends BaseViewActivity {
 
         setNavigationBarColor(getResources().getColor(R.color.bg_white));
         ImageView titleIcon = new ImageView(this);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(26.0F), DensityUtil.dp2px(26.0F));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(26.0F), DensityUtils.dp2px(26.0F));
         lp.gravity = Gravity.CENTER;
-        lp.rightMargin = DensityUtil.dp2px(15.0F);
+        lp.rightMargin = DensityUtils.dp2px(15.0F);
         titleIcon.setLayoutParams(lp);
         titleIcon.setImageResource(R.drawable.cast_title_refresh);
         wrapWithStateView(titleIcon);
@@ -121,7 +121,7 @@ public class CastActivity extends BaseViewActivity {
 
         // Device search starts only after CastManager reports a connection. A disconnect leaves
         // the current list and searching state as they are.
-        CastManager.init(BaseApplication.Companion.getContext(), new ConnectListener(){
+        CastManager.init(BaseApplication.Companion.getInstance(), new ConnectListener(){
 
             @Override
             public void onConnected() {
@@ -164,12 +164,12 @@ public class CastActivity extends BaseViewActivity {
      * page.
      */
     public final void showPermissionDialog(){
-        PermissionDialog dialog = new PermissionDialog(this);
-        dialog.setTitle("")
+        CommonDialog dialog = new CommonDialog(this);
+        dialog.setTitleText("")
                 .setMessage("投屏需要访问 \"外部存储器读写、麦克风权限\",请到 \"应用信息 -> 权限\"中设置！")
-                .setNegativeButton("暂不设置")
-                .setPositiveButton("去设置")
-                .setListener(new PermissionDialog.DialogListener() {
+                .setNegativeText("暂不设置")
+                .setPositiveText("去设置")
+                .setListener(new CommonDialog.ButtonListener() {
                     @Override
                     public void onPositive(Dialog dialog1) {
                         Intent intent = new Intent();
