@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.common.base.BaseViewActivity;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Opened through the router path "/web/web", where the "webUrl" extra is injected into webUrl.
@@ -44,12 +44,12 @@ public class PublicBridgeTempActivity extends BaseViewActivity {
         // A fragment restored after recreation is kept, so webUrl only matters on first creation.
         if (fragment == null) {
             fragment = PublicBridgeFragment.newInstance(webUrl);
-            loadFragment(R.id.fl_content, fragment);
+            loadRootFragment(R.id.fl_content, fragment);
         }
     }
 
     @Override
-    public void initWindow(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         StatusBarUtils.setColor(this, R.color.white);
         StatusBarUtils.setLightMode(this);
@@ -66,7 +66,6 @@ public class PublicBridgeTempActivity extends BaseViewActivity {
 
     }
 
-    @Override
     public void finishWithTransition() {
         // overridePendingTransition must follow finish() for the exit animation to apply.
         finish();

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class HandlerSupplier extends Lambda<Handler> implements Function0<Handler>{
     public final static HandlerSupplier INSTANCE = new HandlerSupplier();

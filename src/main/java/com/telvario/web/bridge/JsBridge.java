@@ -9,8 +9,10 @@ import androidx.annotation.Keep;
 
 import com.telvario.web.view.BaseWebView;
 
-import ed.Lazy;
-import ed.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.ServiceLoader;
@@ -20,10 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import plugin.JsBridgeHandler;
 
-import qd.Intrinsics;
-
-import xd.t_2;
-import xd.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 用于 js 和 Android 之间通信 */
 public final class JsBridge {
@@ -45,16 +44,16 @@ public final class JsBridge {
 
     /** 缓存从插件获取的配置 */
     @NotNull
-    public final Lazy<ArrayMap<String, String>> cache = g_2.a(MapSupplier.INSTANCE);
+    public final Lazy<ArrayMap<String, String>> cache = LazyKt.lazy(MapSupplier.INSTANCE);
 
     /** 将调用切换到主线程执行 */
     @NotNull
-    public final Lazy<Handler> handler = g_2.a(HandlerSupplier.INSTANCE);
+    public final Lazy<Handler> handler = LazyKt.lazy(HandlerSupplier.INSTANCE);
 
     /** 获取扩展 */
     @NotNull
     public final Lazy<ServiceLoader<JsBridgeHandler>> loader =
-            g_2.a(ServiceLoaderSupplier.INSTANCE);
+            LazyKt.lazy(ServiceLoaderSupplier.INSTANCE);
 
     public JsBridge(@Nullable Activity activity, @NotNull BaseWebView webView) {
         this.activity = activity;
@@ -125,19 +124,19 @@ public final class JsBridge {
     /** 按 "类名_方法名" 分发给类名匹配的插件 */
     public static void dispatchJsCall(
             String methodName, JsBridge bridge, String params, String callback) {
-        if (t_2.r(methodName)) {
+        if (StringsKt.isBlank(methodName)) {
             return;
         }
 
-        List<String> args = u_2.n0(methodName, new String[] {"_"}, false, 0, 6, null);
+        List<String> args = StringsKt.split(methodName, new String[] {"_"}, false, 0);
 
         for (JsBridgeHandler plugin : bridge.getLoader()) {
             String name = plugin.getClass().getSimpleName();
-            if (Intrinsics.areEqual(name, fd.u_2.y(args, 0))) {
+            if (Intrinsics.areEqual(name, CollectionsKt.getOrNull(args, 0))) {
                 plugin.handle(
                         bridge.getActivity(),
                         bridge.webView,
-                        fd.u_2.y(args, 1) == null ? "" : fd.u_2.y(args, 1),
+                        CollectionsKt.getOrNull(args, 1) == null ? "" : CollectionsKt.getOrNull(args, 1),
                         params,
                         callback);
             }
@@ -147,7 +146,7 @@ public final class JsBridge {
     /** 分发给所有插件 */
     public static void dispatchBridge(
             String methodName, JsBridge bridge, String params, String callback) {
-        if (t_2.r(methodName)) {
+        if (StringsKt.isBlank(methodName)) {
             return;
         }
         for (JsBridgeHandler plugin : bridge.getLoader()) {

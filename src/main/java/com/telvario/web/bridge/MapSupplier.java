@@ -4,9 +4,9 @@ import android.util.ArrayMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class MapSupplier extends Lambda<ArrayMap<String, String>> implements Function0<ArrayMap<String, String>> {
     public final static MapSupplier INSTANCE = new MapSupplier();

@@ -2,11 +2,11 @@ package com.telvario.web.bridge;
 
 import java.util.ServiceLoader;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
 import plugin.JsBridgeHandler;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceLoaderSupplier extends Lambda<ServiceLoader<JsBridgeHandler>>
         implements Function0<ServiceLoader<JsBridgeHandler>> {

@@ -23,20 +23,19 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import c4.ScreenUtil
+import app.common.AppInfo
+import app.util.ScreenUtils
 import com.telvario.web.bridge.JsBridge
-import d4.AppInfo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.File
-import we.a_2
-import we.b_2
-import xc.FullscreenVideoContainer
 
 class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) : WebView(webContext, attrs, defStyleAttr) {
     private var hostActivity: Activity? = null
-    private var loadListener: LoadListener? = null
+    private var loadListener: OnPageLoadListener? = null
     private var overScrolledY = false
     private var jsBridge: JsBridge? = null
-    private var refreshStateListener: RefreshStateListener? = null
+    private var refreshStateListener: OnWebRefreshListener? = null
     private val jsInterfaceName = "MaijimengApp"
     private val mWebChromeClient by lazy { FullscreenChromeClient() }
     private val mWebViewClient by lazy { PageLoadClient() }
@@ -45,8 +44,8 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
     private var loadPending = false
     private var historyCleared = false
-    private val compositeDisposable: a_2 by lazy {
-        a_2()
+    private val compositeDisposable: CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     init {
@@ -56,13 +55,11 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         settings.allowFileAccess = true
         settings.databaseEnabled = true
         settings.domStorageEnabled = true
-        settings.setAppCacheEnabled(true)
+        // The application cache (setAppCacheEnabled/Path/MaxSize) is gone since API 33.
         val cache = File(cachePath)
         if (!cache.exists()) {
             cache.mkdir()
         }
-        settings.setAppCachePath(cachePath)
-        settings.setAppCacheMaxSize((1024 * 1024 * 40).toLong())
         settings.useWideViewPort = true
         settings.setSupportZoom(false)
         settings.loadWithOverviewMode = true
@@ -71,8 +68,8 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         settings.defaultTextEncodingName = "utf-8"
         settings.setJavaScriptCanOpenWindowsAutomatically(true)
-        settings.userAgentString = if (ScreenUtil.isHdDevice()) "${settings.getUserAgentString()} MaijiTVHDApp/${AppInfo.version}"
-        else "${settings.getUserAgentString()} MaijiTVApp/${AppInfo.version}"
+        settings.userAgentString = if (ScreenUtils.isPad()) "${settings.getUserAgentString()} MaijiTVHDApp/${AppInfo.appVersion}"
+        else "${settings.getUserAgentString()} MaijiTVApp/${AppInfo.appVersion}"
         isVerticalScrollBarEnabled = false
         setVerticalScrollbarOverlay(false)
         isHorizontalScrollBarEnabled = false
@@ -90,8 +87,8 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         super.destroy()
     }
 
-    fun addDisposable(disposable: b_2) {
-        compositeDisposable.b(disposable)
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     fun attachActivity(activity: Activity) {
@@ -101,11 +98,11 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         addJavascriptInterface(jsBridge!!, jsInterfaceName)
     }
 
-    fun callJsFunction(jsMethod: String) {
+    fun notifyCallback(jsMethod: String) {
         loadUrl("javascript:$jsMethod()")
     }
 
-    fun callJsFunctionWithParams(jsMethod: String, params:String) {
+    fun notifyCallbackWithData(jsMethod: String, params:String) {
         loadUrl("javascript:$jsMethod('$params')")
     }
 
@@ -117,16 +114,16 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     }
 
     fun launchFileChooser(callback: ValueCallback<Array<Uri>>?, acceptType: String) {
-        IntentActivity.startWithAcceptType(context, acceptType)
-        IntentActivity.assignCallback(callback)
+        IntentActivity.Companion.startWithAcceptType(context, acceptType)
+        IntentActivity.Companion.assignCallback(callback)
     }
 
-    fun getBridgeValue(key: String): String? {
-        return jsBridge?.getValue(key)
+    fun getValue(key: String): String? {
+        return jsBridge?.getConfig(key)
     }
 
     fun releaseWebView() {
-        jsBridge?.release()
+        jsBridge?.releasePlugins()
         jsBridge = null
         removeJavascriptInterface(jsInterfaceName)
         loadUrl("about:blank")
@@ -134,7 +131,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         clearHistory()
         loadPending = false
         historyCleared = false
-        compositeDisposable.c()
+        compositeDisposable.clear()
         if (parent != null) {
             (parent as ViewGroup).removeView(this)
         }
@@ -145,19 +142,18 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
         overScrolledY = clampedX
         if (refreshStateListener != null) {
-            refreshStateListener!!.onRefreshStateChanged(clampedY)
+            refreshStateListener!!.onRefreshEnableChanged(clampedY)
         }
     }
 
     override fun onPause() {
         Log.d("WebContainer", "webView onPause")
-        jsBridge?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         Log.d("WebContainer", "webView onResume")
-        jsBridge?.onResume()
+        jsBridge?.resumePlugins()
         super.onResume()
     }
 
@@ -169,7 +165,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
                     overScrolledY = false
                     parent.requestDisallowInterceptTouchEvent(true)
                     if (refreshStateListener != null) {
-                        refreshStateListener!!.onRefreshStateChanged(false)
+                        refreshStateListener!!.onRefreshEnableChanged(false)
                     }
                 }
                 MotionEvent.ACTION_MOVE -> parent.requestDisallowInterceptTouchEvent(!overScrolledY)
@@ -180,11 +176,11 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         return super.onTouchEvent(event)
     }
 
-    fun setOnLoadListener(onLoadListener: LoadListener?) {
+    fun setOnLoadListener(onLoadListener: OnPageLoadListener?) {
         loadListener = onLoadListener
     }
 
-    fun setRefreshStateListener(refreshStateListener: RefreshStateListener) {
+    fun setRefreshStateListener(refreshStateListener: OnWebRefreshListener) {
         this.refreshStateListener = refreshStateListener
     }
 
@@ -192,7 +188,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             if (loadListener != null) {
-                loadListener!!.onPageStarted2()
+                loadListener!!.onPageStart()
             }
         }
 
@@ -210,7 +206,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
                 }
 
                 if (loadListener != null) {
-                    loadListener!!.onPageFinished2()
+                    loadListener!!.onPageFinish()
                 }
             }
         }
@@ -280,7 +276,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
             if (newProgress == 100 && view?.url != "about:blank") {
                 loadPending = true
             }
-            loadListener?.onProgressChanged2(newProgress)
+            loadListener?.onProgress(newProgress)
         }
 
         override fun onShowFileChooser(
@@ -319,18 +315,18 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            loadListener?.onTitleReceived(title?:"")
+            loadListener?.onTitle(title?:"")
         }
     }
 
-    interface RefreshStateListener {
-        fun onRefreshStateChanged(refreshEnable: Boolean)
+    interface OnWebRefreshListener {
+        fun onRefreshEnableChanged(refreshEnable: Boolean)
     }
 
-    interface LoadListener {
-        fun onProgressChanged2(progress: Int)
-        fun onTitleReceived(title: String)
-        fun onPageStarted2()
-        fun onPageFinished2()
+    interface OnPageLoadListener {
+        fun onProgress(progress: Int)
+        fun onTitle(title: String)
+        fun onPageStart()
+        fun onPageFinish()
     }
 }

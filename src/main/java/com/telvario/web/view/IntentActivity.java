@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.ValueCallback;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -17,16 +18,13 @@ import dialog.CommonDialog;
 
 import engine.GlideEngine;
 
-import internal.ConstructorMarker;
-import internal.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
 
-import text.StringBlankUtils;
-import text.StringSearchUtils;
-
-import picker.PictureSelectorHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -67,8 +65,8 @@ public final class IntentActivity extends Activity {
     public final void showPermissionDialog(boolean isImage) {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleText("请求权限");
-        dialog.setContentText("我们需要访问您的相册，用于读取相册中的视频和照片，是否允许示例应用获取相册相关的权限");
-        dialog.setOnButtonClickListener(new PermissionDialogListener(dialog, this, isImage));
+        dialog.setMessage("我们需要访问您的相册，用于读取相册中的视频和照片，是否允许示例应用获取相册相关的权限");
+        dialog.setListener(new PermissionDialogListener(dialog, this, isImage));
         dialog.show();
     }
 
@@ -76,20 +74,20 @@ public final class IntentActivity extends Activity {
      * The activity finishes right away; the listener answers through the static callback.
      */
     public final void openPicker(boolean isImage) {
-        PictureSelectorHelper.create(this)
-                .chooseMode(isImage ? PictureMimeType.ofImage() : PictureMimeType.ofVideo(), false)
+        PictureSelector.create(this)
+                .openGallery(isImage ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
-                .singleDirectReturn(true)
+                .isSingleDirectReturn(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     @SuppressLint("CheckResult")
                     public void onResult(@NotNull List result) {
-                        NullChecks.checkParameterNotNull(result, "media");
+                        Intrinsics.checkNotNullParameter(result, "media");
                         Intent intent = new Intent();
                         // Only the first entry is read, since maxSelectNum is 1.
-                        if (f_2.b(result)) {
-                            String path = PictureSelectorHelper.getPath((LocalMedia) result.get(0));
+                        if (ObjectUtils.isNotEmpty(result)) {
+                            String path = ((LocalMedia) result.get(0)).getRealPath();
                             File file = new File(path);
                             // A missing file leaves the intent without data, so an empty array is
                             // delivered.
@@ -121,11 +119,11 @@ public final class IntentActivity extends Activity {
         Uri selectedUri = data != null && resultCode == -1 ? data.getData() : null;
         if (selectedUri != null) {
             ValueCallback callback = fileCallback;
-            NullChecks.checkNotNull(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onReceiveValue(new Uri[]{selectedUri});
         } else {
             ValueCallback callback = fileCallback;
-            NullChecks.checkNotNull(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onReceiveValue(new Uri[0]);
         }
         fileCallback = null;
@@ -147,12 +145,12 @@ public final class IntentActivity extends Activity {
         String acceptType = this.getIntent().getStringExtra("accept_type");
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        if (acceptType != null && !StringBlankUtils.isBlank(acceptType)) {
+        if (acceptType != null && !StringsKt.isBlank(acceptType)) {
             // "image" is checked first, so a type naming both image and video opens the image
             // picker.
-            if (StringSearchUtils.contains(acceptType, "image", false, 2, null)) {
+            if (StringsKt.contains(acceptType, "image", false)) {
                 this.showPermissionDialog(true);
-            } else if (StringSearchUtils.contains(acceptType, "video", false, 2, null)) {
+            } else if (StringsKt.contains(acceptType, "video", false)) {
                 this.showPermissionDialog(false);
             } else {
                 intent.setType("*/*");
@@ -180,16 +178,16 @@ public final class IntentActivity extends Activity {
         /**
          * Assign the callback before startWithAcceptType, or the result is dropped.
          */
-        public final void assignCallback(@Nullable ValueCallback<Uri[]> callback) {
-            this.setFileCallback(callback);
+        public static void assignCallback(@Nullable ValueCallback<Uri[]> callback) {
+            IntentActivity.setFileCallback(callback);
         }
 
         /**
          * No FLAG_ACTIVITY_NEW_TASK is added, so context must be an Activity.
          */
-        public final void startWithAcceptType(@NotNull Context context, @NotNull String acceptType) {
-            NullChecks.checkParameterNotNull(context, "context");
-            NullChecks.checkParameterNotNull(acceptType, "acceptType");
+        public static void startWithAcceptType(@NotNull Context context, @NotNull String acceptType) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(acceptType, "acceptType");
             Intent intent = new Intent(context, IntentActivity.class);
             intent.putExtra("accept_type", acceptType);
             context.startActivity(intent);
@@ -198,7 +196,7 @@ public final class IntentActivity extends Activity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

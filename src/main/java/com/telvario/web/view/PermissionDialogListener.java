@@ -4,14 +4,14 @@ import android.app.Dialog;
 
 import dialog.CommonDialog;
 
-import internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Confirm opens the picker for the chosen media type; cancel only dismisses, without opening it.
  */
-public final class PermissionDialogListener implements CommonDialog.OnButtonClickListener {
+public final class PermissionDialogListener implements CommonDialog.ButtonListener {
     public final CommonDialog permissionDialog;
     public final IntentActivity activity;
     /**
@@ -26,15 +26,15 @@ public final class PermissionDialogListener implements CommonDialog.OnButtonClic
     }
 
     @Override
-    public void onConfirm(@NotNull Dialog dialog) {
-        NullChecks.checkParameterNotNull(dialog, "dialog");
+    public void onPositive(@NotNull Dialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         permissionDialog.dismiss();
         IntentActivity.openPickerFrom(this.activity, isImage);
     }
 
     @Override
-    public void onCancel(@NotNull Dialog dialog) {
-        NullChecks.checkParameterNotNull(dialog, "dialog");
+    public void onNegative(@NotNull Dialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         permissionDialog.dismiss();
     }
 }

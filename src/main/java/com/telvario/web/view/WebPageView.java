@@ -11,21 +11,21 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.telvario.base.network.ServerConfig;
 import com.telvario.web.R;
 
-import ed.Lazy;
-import ed.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import helper.WebViewHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Intrinsics;
-
-import xd.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebPageView extends RelativeLayout {
 
@@ -35,7 +35,7 @@ public final class WebPageView extends RelativeLayout {
 
     /** 加载页面的旋转动画 */
     @NotNull
-    public final Lazy<RotateAnimation> animation = g_2.a(new Function0<RotateAnimation>() {
+    public final Lazy<RotateAnimation> animation = LazyKt.lazy(new Function0<RotateAnimation>() {
         @Override
         public RotateAnimation invoke() {
             return getRotateAnimation();
@@ -43,7 +43,7 @@ public final class WebPageView extends RelativeLayout {
     });
 
     @NotNull
-    public final Lazy<View> loadView = g_2.a(new Function0<View>() {
+    public final Lazy<View> loadView = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             return createLoadView();
@@ -51,7 +51,7 @@ public final class WebPageView extends RelativeLayout {
     });
 
     @NotNull
-    public final Lazy<View> errorView = g_2.a(new Function0<View>() {
+    public final Lazy<View> errorView = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             return createErrorView();
@@ -59,7 +59,7 @@ public final class WebPageView extends RelativeLayout {
     });
 
     @NotNull
-    public final Lazy<ImageView> loadingIcon = g_2.a(new Function0<ImageView>() {
+    public final Lazy<ImageView> loadingIcon = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public ImageView invoke() {
             return getLoadView().findViewById(R.id.iv_loading);
@@ -67,7 +67,7 @@ public final class WebPageView extends RelativeLayout {
     });
 
     @NotNull
-    public final Lazy<ImageView> retryIcon = g_2.a(new Function0<ImageView>() {
+    public final Lazy<ImageView> retryIcon = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public ImageView invoke() {
             return getErrorView().findViewById(R.id.iv_retry);
@@ -91,7 +91,7 @@ public final class WebPageView extends RelativeLayout {
 
     public WebPageView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        webView = g_2.a(new WebViewSupplier(context));
+        webView = LazyKt.lazy(new WebViewSupplier(context));
 
         getWebView().setOnLoadListener(new BaseWebView.OnPageLoadListener() {
             @Override
@@ -203,10 +203,10 @@ public final class WebPageView extends RelativeLayout {
     }
 
     public void loadUrl2(@Nullable String url) {
-        if (url == null || t_2.r(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return;
         }
-        getWebView().loadUrl(url);
+        getWebView().loadUrl(ServerConfig.resolve(url));
     }
 
     public void configureWebView() {

@@ -6,9 +6,9 @@ import helper.WebViewHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class WebViewSupplier extends Lambda<BaseWebView> implements Function0<BaseWebView> {
     public final Context context;
