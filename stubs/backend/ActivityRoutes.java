@@ -464,12 +464,12 @@ final class ActivityRoutes {
                 String p = a.has("parentId") ? a.get("parentId").getAsString() : null;
                 if (parent == null ? p == null : parent.equals(p)) {
                     String id = a.get("id").getAsString();
-                    list.add(obj("id", id, "name", a.get("name"), "city", a.get("name"), "area", a.get("name"),
-                            "provinceid", p, "cityid", p == null ? id : (c.path.endsWith("getCities") ? id : p), "areaid", id));
+                    list.add(obj("id", id, "name", a.get("name"), "province", a.get("name"), "city", a.get("name"), "area", a.get("name"),
+                            "provinceid", p == null ? id : p, "cityid", p == null ? id : (c.path.endsWith("getCities") ? id : p), "areaid", id));
                 }
             }
             return list;
-        }, "common/getCities", "common/getAreas");
+        }, "common/getProvinces", "common/getCities", "common/getAreas");
         on(c -> store().object("h5"), "mer/appInfo/getH5Address");
     }
 

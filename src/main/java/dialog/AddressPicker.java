@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import c2.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import network.ApiServices;
 import network.HttpResponseObserver;
@@ -22,15 +23,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Three-column province, city and area picker. Cities and areas are fetched over the network as
  * the selection changes.
  */
 public class AddressPicker {
-    public b_2 pickerView;
-    public a_2 disposable;
+    public OptionsPickerView pickerView;
+    public CompositeDisposable disposable;
     /**
      * The last selected columns, kept so onOptionChanged can tell which column moved.
      */
@@ -49,18 +51,18 @@ public class AddressPicker {
 
     public final void initPicker() {
         String str = "所在地区";
-        pickerView = new y1.a_2(context, (options1, options2, options3, v) -> {
+        pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onPicked(options1, options2, options3, v);
-        }).f((options1, option2, options3) -> {
+        }).setOptionsSelectChangeListener((options1, option2, options3) -> {
             onOptionChanged(options1, option2, options3);
 
-        }).a(v -> onCancel(v)).j(str).e(0)
-                .h(context.getResources().getColor(R.color.theme_main_blue))
-                .d(16)
-                .i(20)
-                .c(Color.BLACK)
-                .g(Color.BLACK)
-                .b();
+        }).addOnCancelClickListener(v -> onCancel(v)).setTitleText(str).setSelectOptions(0)
+                .setSubmitColor(context.getResources().getColor(R.color.theme_main_blue))
+                .setSubCalSize(16)
+                .setTitleSize(20)
+                .setCancelColor(Color.BLACK)
+                .setTitleColor(Color.BLACK)
+                .build();
     }
 
     private void onPicked(int options1, int options2, int options3, View v) {
@@ -86,7 +88,7 @@ public class AddressPicker {
 
     private void onCancel(View v) {
         if (disposable != null) {
-            disposable.c();
+            disposable.clear();
         }
     }
 
@@ -94,12 +96,12 @@ public class AddressPicker {
         selectListener = listener;
     }
 
-    public final void addDisposable(mc.b_2 disposable) {
+    public final void addDisposable(Disposable disposable) {
         // Created lazily, on the first request.
         if (this.disposable == null) {
-            this.disposable = new a_2();
+            this.disposable = new CompositeDisposable();
         }
-        this.disposable.a(disposable);
+        this.disposable.add(disposable);
     }
 
     /**
@@ -108,10 +110,10 @@ public class AddressPicker {
     public final void loadAreas(String cityId) {
         Map<String, String> map = new HashMap<>();
         map.put("cityid", cityId);
-        mc.b_2 request = ApiServices.getApiService()
+        Disposable request = ApiServices.getApiService()
                 .getAreas(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<AreaBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<AreaBean>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<AreaBean>> response) {
                         List<AreaBean> data = response.getBody();
@@ -132,10 +134,10 @@ public class AddressPicker {
     public final void loadCities(String provinceId) {
         Map<String, String> map = new HashMap<>();
         map.put("provinceid", provinceId);
-        mc.b_2 request = ApiServices.getApiService()
+        Disposable request = ApiServices.getApiService()
                 .getCities(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<CityBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<CityBean>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<CityBean>> response) {
                         List<CityBean> data = response.getBody();
@@ -166,11 +168,11 @@ public class AddressPicker {
         if (data != null && data.size() > 0) {
             areas.addAll(data);
         }
-        pickerView.z(provinces, cities, areas);
-        if (pickerView.p()) {
+        pickerView.setNPicker(provinces, cities, areas);
+        if (pickerView.isShowing()) {
             // The selection is put back on the tracked province and city, with the area reset to
             // 0.
-            pickerView.A(provinceIndex, cityIndex, 0);
+            pickerView.setSelectOptions(provinceIndex, cityIndex, 0);
         }
     }
 
@@ -183,10 +185,46 @@ public class AddressPicker {
             // city.
             areas.clear();
         }
-        pickerView.z(provinces, cities, areas);
-        if (pickerView.p()) {
-            pickerView.A(provinceIndex, cityIndex, 0);
+        pickerView.setNPicker(provinces, cities, areas);
+        if (pickerView.isShowing()) {
+            pickerView.setSelectOptions(provinceIndex, cityIndex, 0);
         }
+    }
+
+    /**
+     * Opens the picker; the provinces are fetched the first time.
+     */
+    public void show() {
+        if (provinces.isEmpty()) {
+            loadProvinces();
+        } else {
+            reset();
+        }
+    }
+
+    public final void loadProvinces() {
+        Disposable request = ApiServices.getApiService()
+                .getProvinces(ParameterParser.createRequestBodyFromMap(new HashMap<>()))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<ProvinceBean>>>() {
+                    @Override
+                    public void onApiSuccess(HttpResponse<List<ProvinceBean>> response) {
+                        provinces.clear();
+                        if (response.getBody() != null && response.getBody().size() > 0) {
+                            provinces.addAll(response.getBody());
+                            reset();
+                        }
+                    }
+
+                    @Override
+                    public void onApiError(HttpResponse<List<ProvinceBean>> response) {
+                    }
+
+                    @Override
+                    public void onRequestFailed() {
+                    }
+                });
+        addDisposable(request);
     }
 
     /**
@@ -196,7 +234,7 @@ public class AddressPicker {
         provinceIndex = 0;
         cityIndex = 0;
         loadCities(provinces.get(0).provinceid);
-        pickerView.u();
+        pickerView.show();
     }
 
     public interface OnSelectListener {

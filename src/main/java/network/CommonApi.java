@@ -3,6 +3,7 @@ package network;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.entity.AreaBean;
 import com.telvario.common.entity.CityBean;
+import com.telvario.common.entity.ProvinceBean;
 
 import java.util.List;
 
@@ -18,6 +19,8 @@ import retrofit2.http.POST;
  */
 public interface CommonApi {
 
+    @POST("common/getProvinces")
+    Observable<HttpResponse<List<ProvinceBean>>> getProvinces(@Body RequestBody body);
     @POST("common/getCities")
     Observable<HttpResponse<List<CityBean>>> getCities(@Body RequestBody body);
     @POST("common/getAreas")

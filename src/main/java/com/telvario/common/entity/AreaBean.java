@@ -1,7 +1,9 @@
 package com.telvario.common.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 //区县jsonbean
-public class AreaBean implements h3.a_2 {
+public class AreaBean implements IPickerViewData {
     public String id;
     public String area;
     public String cityid;

@@ -1,7 +1,9 @@
 package com.telvario.common.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 //市JsonBean
-public class CityBean implements h3.a_2 {
+public class CityBean implements IPickerViewData {
     public String id;
     public String city;
     public String provinceid;

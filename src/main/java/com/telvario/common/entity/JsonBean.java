@@ -2,13 +2,13 @@ package com.telvario.common.entity;
 
 import java.util.List;
 
-import picker.PickerViewItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Province entry for a picker. The picker shows name, and city holds each city with its area
  * names.
  */
-public class JsonBean implements PickerViewItem {
+public class JsonBean implements IPickerViewData {
 
 
     /**

@@ -1,11 +1,11 @@
 package com.telvario.common.entity;
 
-import picker.PickerViewItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Province entry for a picker; only province is shown, not the ids.
  */
-public class ProvinceBean implements PickerViewItem {
+public class ProvinceBean implements IPickerViewData {
 
     public String id;
     public String province;
