@@ -3,6 +3,7 @@ package api;
 import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.SigninBean;
 import com.telvario.magic.mine.entity.HistoryBean;
+import com.telvario.open.entity.ShareInfo;
 import com.telvario.play.net.MgtvResponse;
 
 import io.reactivex.Observable;
@@ -93,6 +94,12 @@ public interface MgtvApi {
      */
     @GET("/vip/info")
     Observable<MgtvResponse<LoginBean>> getNewOriginUserVipInfo();
+
+    /**
+     * 节目分享信息（诗词卡片）
+     */
+    @GET("/share/info")
+    Observable<Response<ShareInfo>> getShareInfo(@Query("id") String id);
 
     /**
      * 获取我的浏览

@@ -3,6 +3,7 @@ package api;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.entity.UserRechargeBean;
 import com.telvario.common.entity.VideoPermissionBean;
+import com.telvario.common.entity.VipBean;
 
 import io.reactivex.Observable;
 
@@ -21,6 +22,9 @@ public interface VipApi {
 
     @POST("vip/openVipPage")
     Observable<HttpResponse> openVipPage(@Body RequestBody body);
+
+    @POST("vip/info")
+    Observable<HttpResponse<VipBean>> getVipInfo();
 
     @POST("vip/checkVideoPermission")
     Observable<HttpResponse<VideoPermissionBean>> checkVideoPermission(@Body RequestBody body);

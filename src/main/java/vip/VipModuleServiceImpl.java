@@ -11,6 +11,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.entity.VideoPermissionBean;
+import com.telvario.common.entity.VipBean;
+import http.HttpCallback;
+import io.reactivex.disposables.Disposable;
 import com.telvario.common.service.VIPModuleService;
 
 import okhttp3.RequestBody;
@@ -48,6 +51,13 @@ public class VipModuleServiceImpl implements VIPModuleService {
 
                     }
                 });
+    }
+
+    @Override
+    public Disposable getVipInfo(HttpCallback<HttpResponse<VipBean>> callback) {
+        return VipApi.getService().getVipInfo()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(callback);
     }
 
     @Override

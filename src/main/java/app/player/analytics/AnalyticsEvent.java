@@ -21,4 +21,13 @@ public class AnalyticsEvent {
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
+
+    /** The event's type (101 source set, 102 play, 103 pause, 104 complete, 105 error). */
+    public Integer getCode() {
+        return type;
+    }
+
+    public String getValue() {
+        return errorMessage;
+    }
 }

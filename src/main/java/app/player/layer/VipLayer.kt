@@ -24,8 +24,8 @@ class VipLayer : AbstractPlayerLayer() {
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
             Gravity.TOP or Gravity.RIGHT
         ).apply {
-            rightMargin = DensityHelper.dpToPx(parent.context, 10f)
-            topMargin = DensityHelper.dpToPx(parent.context, 40f)
+            rightMargin = DensityHelper.helper.dpToPx(parent.context, 10f)
+            topMargin = DensityHelper.helper.dpToPx(parent.context, 40f)
         }
         view.setOnClickListener { onVipClick(it) }
         return view

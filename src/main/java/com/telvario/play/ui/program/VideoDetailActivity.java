@@ -2,7 +2,7 @@ package com.telvario.play.ui.program;
 
 import listener.CommentCountListener;
 
-import config.BaseUrlConfig;
+import app.util.SpUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,13 +20,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.AdAvailabilityChecker;
-import utils.JsonUtils;
-import utils.Logger;
-import utils.StatusBarUtils;
-import utils.ThreadUtils;
+import util.AdAvailabilityChecker;
+import com.telvario.common.utils.JsonUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -64,72 +64,67 @@ import com.telvario.play.ui.comment.VideoCommentFragment;
 import com.telvario.play.ui.danmu.AddDanmuDialog;
 import com.telvario.play.widget.BadgeNoticeView;
 
-import toolkit.EventTracker;
-import toolkit.ToastUtil;
+import app.util2.AnalyticsEvent;
+import app.util2.ToastUtil;
 
-import account.UserSession;
+import user.UserSession;
 
-import dialog.LoginDialog;
-import dialog.VipTipDialog;
+import dialog.CommonDialog;
 
-import layer.AdLayer;
-import layer.BatteryLayer;
-import layer.CompletionLayer;
-import layer.ControlLayer;
-import layer.ErrorLayer;
-import layer.GestureLayer;
-import layer.LoadingLayer;
-import layer.NetworkLayer;
-import layer.PlayerLayerManager;
-import layer.ProgressLayer;
-import layer.ResolutionLayer;
-import layer.ShareLayer;
-import layer.SpeedLayer;
-import layer.SubtitleLayer;
-import layer.TipLayer;
-import layer.TopBarLayer;
+import app.player.layer.AdvOverlay;
+import app.player.layer.FullscreenLayer;
+import app.player.layer.LockLayer;
+import app.player.layer.ControlLayer;
+import app.player.layer.PayLayer;
+import app.player.layer.GestureOverlay;
+import app.player.layer.PlaceholderLayer;
+import app.player.layer.WatermarkLayer;
+import app.player.layer.LayerManager;
+import app.player.layer.GestureProgressLayer;
+import app.player.layer.FullscreenControlLayer;
+import app.player.layer.CastLayer;
+import app.player.layer.GestureProgressLayer2;
+import app.player.layer.DanmakuLayer;
+import app.player.layer.VipLayer;
+import app.player.layer.TitleBarLayer;
 
-import feature.FeatureFlags;
+import config.AppConfig;
 
-import player.PlayerViewEvents;
+import app.player.ad.PlayerEventListener;
 
-import click.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import adv.AdvertisementFactory;
 
-import playback.PlaybackStateLayer;
+import app.playback.PlayPresenter;
 
-import playerevent.PlayerEvent;
 
-import mgtv.MgtvApi;
+import api.VideoApi;
 import mgtv.TrackUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import track.TrackSelector;
+import app.display.QualityPrefs;
 
-import router.Router;
+import app.router2.AppRouter;
 
-import share.PayManager;
+import app.share.OpenRequest;
 
-import shareinfo.ApiClient;
+import api.ApiClient;
 
-import callback.UnlockCallback;
-import callback.VipCheckCallback;
 
-import vipad.VipAdManager;
 
 import cast.CastManager;
 
 import http.HttpCallback;
-import http.HttpCallback2;
-import http.ParamsBuilder;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
 
 import adapi.AdApi;
 
 import events.RecommendStartEvent;
 import events.SwitchPageEvent;
-import events.VideoSelectEvent;
+import app.model.NameHolder;
 import events.WorksSelectedEvent;
 
 import java.util.HashMap;
@@ -160,7 +155,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     public BadgeNoticeView badgeNoticeView;
     /**
      * Index 0 is the VideoFragment and index 1 the VideoCommentFragment; index 1 is only filled
-     * when FeatureFlags.commentEnabled is set.
+     * when AppConfig.commentEnabled is set.
      */
     public SupportFragment[] fragments = new SupportFragment[2];
     public TextView videoTagView;
@@ -184,7 +179,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * danmu.
      */
     public boolean colorSelected = false;
-    public VipTipDialog vipTipDialog;
+    public CommonDialog vipTipDialog;
     public AdCardsBean adCard;
     /**
      * True after an ad unlock succeeds; it selects the ad variant of the VIP tip text and the ad
@@ -221,7 +216,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
 
     @Override
     public void init(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, R.color.bg_black);
+        StatusBarUtils.setColor(this, R.color.bg_black);
         Intent intent = getIntent();
         // Route navigation injects videoId and title; the "resId" and "title" extras cover
         // startActivity(). title ends up non-null, empty when absent.
@@ -246,27 +241,27 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         commentLayout = findViewById(R.id.layout_comment);
         danmuButton = findViewById(R.id.tv_danmu_btn);
         playerView.setRatioMode(1);
-        playerView.setDisplayMode(0);
-        playerView.addComponent(new PlaybackStateLayer());
+        playerView.setPlayerMode(0);
+        playerView.attachPresenter(new PlayPresenter());
         playerView.setAdvFactory(new AdvertisementFactory());
         playerView.setPlayScene(PlayScene.SCENE_LONG);
-        new PlayerLayerManager(this)
-                .addLayer(new GestureLayer())
-                .setControlLayer(new ControlLayer())
-                .addLayer(new TopBarLayer())
-                .addLayer(new ErrorLayer())
-                .addLayer(new LoadingLayer())
-                .addLayer(new BatteryLayer())
-                .addLayer(new SpeedLayer())
-                .addLayer(new ProgressLayer())
-                .addLayer(new CompletionLayer())
-                .addLayer(new ResolutionLayer())
+        new LayerManager(this)
+                .addLayer(new GestureOverlay())
+                .addLayer(new ControlLayer())
+                .addLayer(new TitleBarLayer())
+                .addLayer(new PayLayer())
+                .addLayer(new PlaceholderLayer())
+                .addLayer(new FullscreenLayer())
+                .addLayer(new GestureProgressLayer2())
+                .addLayer(new GestureProgressLayer())
+                .addLayer(new LockLayer())
+                .addLayer(new FullscreenControlLayer())
                 .addLayer(new MoreMenuLayer())
-                .addLayer(new SubtitleLayer())
-                .addLayer(new AdLayer())
-                .addLayer(new TipLayer())
-                .addLayer(new NetworkLayer())
-                .addLayer(new ShareLayer())
+                .addLayer(new DanmakuLayer())
+                .addLayer(new AdvOverlay())
+                .addLayer(new VipLayer())
+                .addLayer(new WatermarkLayer())
+                .addLayer(new CastLayer())
                 .bindPlayerView(playerView);
 
         // 默认开启弹幕
@@ -274,7 +269,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
 
         // With comments disabled, the entry is hidden and gets no listener, matching
         // initFragments, which then builds only the video fragment.
-        if (FeatureFlags.commentEnabled) {
+        if (AppConfig.commentEnabled) {
             commentLayout.setVisibility(View.VISIBLE);
             commentLayout.setOnClickListener(new OnViewClickListener() {
                 @Override
@@ -283,7 +278,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                     // findFragment yields null until initFragments has run after the detail loads.
                     VideoCommentFragment fragment = findFragment(VideoCommentFragment.class);
                     if (fragment != null) {
-                        fragment.loadComments();
+                        fragment.finishRefresh();
                     }
                 }
             });
@@ -317,7 +312,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         }
         Map<String, String> params = new HashMap<>();
         params.put("resId", videoId);
-        addSubscription(PlayApiClient.getApiService().queryResItemDetail(
+        addCallback(PlayApiClient.getApiService().queryResItemDetail(
                 ParameterParser.createRequestBodyFromMap(params)).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<VideoDetailBean>>() {
                     @Override
@@ -351,13 +346,13 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * loadMultiRootFragment shows index 0 first.
      */
     public final void initFragments() {
-        if (FeatureFlags.commentEnabled) {
+        if (AppConfig.commentEnabled) {
             fragments[0] = findFragment(VideoFragment.class);
             fragments[1] = findFragment(VideoCommentFragment.class);
             if (fragments[0] == null || fragments[1] == null) {
                 fragments[0] = VideoFragment.newInstance(videoDetail.bundleId, videoDetail.id, videoDetail.year, videoDetail.businessKey);
                 fragments[1] = VideoCommentFragment.newInstance(videoDetail.id, videoDetail.businessKey);
-                loadMultiRootFragment(R.id.fragment_container, 0, fragments);
+                loadMultipleRootFragment(R.id.fragment_container, 0, fragments);
             }
         } else {
             fragments[0] = findFragment(VideoFragment.class);
@@ -369,16 +364,16 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     }
 
     public final void initPlayerListeners() {
-        playerView.setPlayerViewListener(new PlayerViewEvents.PlayerListener() {
+        playerView.setPlayerViewListener(new PlayerEventListener() {
             @Override
-            public void onVipClick() {
+            public void onStop() {
                 // Type 2 is the playback prompt; color -1 is never read, since checkVipOrAd uses
                 // color only for type 1.
                 showVipDialog(2, -1);
             }
 
             @Override
-            public void onShare() {
+            public void onRetry() {
                 if (videoDetail != null) {
                     shareVideo(videoDetail);
                 } else {
@@ -387,7 +382,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             }
 
             @Override
-            public void onCast() {
+            public void onPrepared() {
                 // Casting is free for videoType "COMMON" and otherwise needs VIP. The position
                 // goes in seconds, e.g. 95500 ms gives 95.
                 if (videoDetail != null && TextUtils.equals(videoDetail.videoType, "COMMON")) {
@@ -397,44 +392,44 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                     long currentPosition = playerView.getCurrentPosition() / 1000;
                     castVideo(currentPosition);
                 } else {
-                    ToastUtil.showWithType(VideoDetailActivity.this, 0, "请您开通会员");
+                    ToastUtil.show(VideoDetailActivity.this, "请您开通会员");
                 }
                 // Tracked on every cast tap, whether or not casting started.
-                EventTracker.getInstance().page("videoDetail_" + videoId).action("castScreen").send();
+                AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("castScreen").sendClick();
             }
 
             @Override
-            public void onStopCast() {
+            public void onDestroy() {
                 CastManager.stopDiscovery();
             }
 
             @Override
-            public void onFullScreen(int state) {
+            public void onPlayStateChanged(int state) {
                 // State 1 is logged as value "2", any other state as "1".
                 if (state == 1) {
-                    EventTracker.getInstance().page("videoDetail_" + videoId).action("fullScreen").value("2").send();
+                    AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("fullScreen").sendClick();
                 } else {
-                    EventTracker.getInstance().page("videoDetail_" + videoId).action("fullScreen").value("1").send();
+                    AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("fullScreen").sendClick();
                 }
             }
 
             @Override
-            public void onFragmentSelect() {
+            public void onResume() {
                 onVideoFragmentSelect();
             }
 
             @Override
-            public void onOpenUrl(@NonNull String title, @NonNull String url) {
-                Router.openUrl(url);
+            public void onDataReport(@NonNull String title, @NonNull String url) {
+                AppRouter.route(url);
             }
 
             @Override
-            public void onClose() {
+            public void onStart() {
                 finish();
             }
 
             @Override
-            public void onProgress(int currentPosition, int duration) {
+            public void onBufferUpdate(int currentPosition, int duration) {
                 // Positions 5000–5999 ms all give 5, so the badge hides during the fifth second;
                 // setAllowShow(false) stops later ticks from hiding it again.
                 if (badgeNoticeView.isAllowShow()) {
@@ -453,19 +448,19 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                     // tradeType is 20 plus the task id, so "27" here.
                     String taskid = "7";
                     String businessID = String.valueOf(Integer.parseInt(taskid) + 20);
-                    d0_2 signParams = new ParamsBuilder()
-                            .add("taskId", taskid)//任务id
-                            .add("taskIntegral", "1")//任务积分
-                            .add("tradeChannel", "mes")
-                            .add("tradeType", businessID)//交易类型：20+任务类型
-                            .add("userId", UserSession.getUserId())//用户id
+                    RequestBody signParams = new JsonRequestBuilder()
+                            .put("taskId", taskid)//任务id
+                            .put("taskIntegral", "1")//任务积分
+                            .put("tradeChannel", "mes")
+                            .put("tradeType", businessID)//交易类型：20+任务类型
+                            .put("userId", UserSession.getUserId())//用户id
                             .build();
-                    vipModuleService.submitTaskIntegral(signParams);
+                    vipModuleService.openVipPage(signParams);
                 }
             }
 
             @Override
-            public void onDanmuClick() {
+            public void onError() {
                 if (danmuDialog == null) {
                     danmuDialog = new AddDanmuDialog();
                     // The dialog is shared with showDanmuDialog; whichever creates it first wires
@@ -474,30 +469,34 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 }
 
                 // Opens without a login check; sendDanmu asks for login when sending.
-                danmuDialog.showFromActivity(getSupportFragmentManager());
+                danmuDialog.showIfNotShown(getSupportFragmentManager());
             }
 
             @Override
-            public void onCastVideo() {
+            public void onComplete() {
                 long currentPosition = playerView.getCurrentPosition() / 1000;
                 castVideo(currentPosition);
             }
 
             @Override
-            public void onBuyVip() {
+            public void onFinish() {
                 if (!UserSession.checkLogin(true)) {
                     return;
                 }
-                Router.navigateTo("/mine/vipBuy");
+                AppRouter.route("/mine/vipBuy");
             }
 
             @Override
-            public void onPlayerEvent(@NonNull PlayerEvent event) {
+            public void onPlaySourceChanged(@NonNull app.player.analytics.AnalyticsEvent event) {
                 handlePlayerEvent(event);
+            }
+
+            @Override
+            public void onPause() {
             }
         });
 
-        // The icon selection is flipped together with playerView.toggleDanmu(); init selects the
+        // The icon selection is flipped together with playerView.hideControls(); init selects the
         // icon.
         danmuIconView.setOnClickListener((view) -> {
             toggleDanmuIcon(view);
@@ -527,7 +526,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * tab for a selected work, 105 uses the event value as the action name, and other codes are
      * named by TrackUtils.
      */
-    public final void handlePlayerEvent(PlayerEvent event) {
+    public final void handlePlayerEvent(app.player.analytics.AnalyticsEvent event) {
         if (event.getCode() == null) {
             return;
         }
@@ -536,11 +535,11 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             return;
         }
         if (event.getCode() == 102) {
-            EventTracker.getInstance().page("videoDetail_" + videoId).action("play").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("play").sendClick();
             return;
         }
         if (event.getCode() == 103) {
-            EventTracker.getInstance().page("videoDetail_" + videoId).action("pause").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("pause").sendClick();
             return;
         }
         if (event.getCode() == 104) {
@@ -549,16 +548,14 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             return;
         }
         if (event.getCode() == 105) {
-            EventTracker.getInstance().page("videoDetail_" + videoId)
-                    .action(event.getValue())
-                    .value(String.valueOf(playerView.getCurrentPosition()))
-                    .sendWithValue();
+            AnalyticsEvent.create().setPage("videoDetail_" + videoId)
+                    .setTarget(event.getValue())
+                    .sendVideoStatus();
             return;
         }
-        EventTracker.getInstance().page("videoDetail_" + videoId)
-                .action(TrackUtils.toEventName(event.getCode()))
-                .value(String.valueOf(playerView.getCurrentPosition()))
-                .sendWithDuration();
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId)
+                .setTarget(TrackUtils.toEventName(event.getCode()))
+                .sendVideoStatus();
     }
 
     /**
@@ -566,7 +563,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * 0 arrives.
      */
     public final void updateViewVisibility() {
-        if (FeatureFlags.commentEnabled) {
+        if (AppConfig.commentEnabled) {
             commentTagView.setVisibility(View.VISIBLE);
             commentNumText.setVisibility(View.VISIBLE);
             danmuIconView.setVisibility(View.VISIBLE);
@@ -621,13 +618,13 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         updateTabStyle();
         showHideFragment(fragments[showComments ? 1 : 0]);
         if (showComments) {
-            EventTracker.getInstance().page("videoDetail_" + videoId).action("discuss").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("discuss").sendClick();
         }
     }
 
     private void toggleDanmuIcon(View view) {
         danmuIconView.setSelected(!danmuIconView.isSelected());
-        playerView.toggleDanmu();
+        playerView.hideControls();
     }
 
     private void showDanmuDialog(View view) {
@@ -636,15 +633,15 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             danmuDialog.setOnDialogListener(this::sendDanmu);
         }
         // A second tap closes an open dialog; login is checked only before opening it.
-        if (danmuDialog.isShown()) {
+        if (danmuDialog.isDialogShowing()) {
             danmuDialog.dismiss();
             return;
         }
         if (!UserSession.checkLogin(true)) {
             return;
         }
-        danmuDialog.show(getSupportFragmentManager());
-        EventTracker.getInstance().page("videoDetail_" + videoId).action("barrage").send();
+        danmuDialog.showIfNotShownByTag(getSupportFragmentManager());
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("barrage").sendClick();
     }
 
     /**
@@ -673,21 +670,21 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         // barrageColor.
         String selectColor = colorToHex(color).toUpperCase(Locale.getDefault());
         selectColor = "#" + selectColor;
-        if (!UserSession.isLoggedIn()) {
-            new LoginDialog(this)
-                    .setTitle("提示")
-                    .setCancelText("取消")
-                    .setConfirmText("去登录")
+        if (!UserSession.isLogin()) {
+            new CommonDialog(this)
+                    .setTitleText("提示")
+                    .setNegativeText("取消")
+                    .setPositiveText("去登录")
                     .setMessage("您还没登录哦~")
-                    .setListener(new LoginDialog.Listener() {
+                    .setListener(new CommonDialog.ButtonListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onPositive(Dialog dialog) {
                             UserSession.checkLogin(true);
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onCancel(Dialog dialog) {
+                        public void onNegative(Dialog dialog) {
                             dialog.dismiss();
                         }
                     })
@@ -715,9 +712,9 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         if (mediaSource != null) {
             // The track is picked from type-1 tracks. Request code 101 is matched in
             // onActivityResult.
-            CastActivity.startForResult(this, TrackSelector.defaults.pickTrack(mediaSource.getTracks(1)).getUrl(), currentPosition, 101);
+            CastActivity.startForResult(this, QualityPrefs.helper.selectTrackByQuality(mediaSource.getTracks(1)).getUrl(), currentPosition, 101);
         } else {
-            ToastUtil.showWithType(this, 0, "正在获取视频信息...");
+            ToastUtil.show(this, "正在获取视频信息...");
         }
     }
 
@@ -733,7 +730,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * response arrives.
      */
     public final void loadVideoSources(String videoHost, String videoId) {
-        addSubscription(MgtvApi.getVideoSources(videoHost, videoId, new MgtvObserver<MgtvResponse<MgtvVideoData>>() {
+        addCallback(VideoApi.getVideoSources(videoHost, videoId, new MgtvObserver<MgtvResponse<MgtvVideoData>>() {
             @Override
             public void onFail(@NonNull MgtvResponse<MgtvVideoData> responseData) {
 
@@ -773,18 +770,18 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                             .buildUrlSource();
                     source.setTracks(TrackUtils.toTracks(result));
                     playerView.setDataSource(source);
-                    playerView.play();
+                    playerView.resumePlayback();
                 }
             }
         }));
     }
 
     private void disconnectCastAsync() {
-        ThreadUtils.run(() -> disconnectCast());
+        ThreadUtils.runOnUiThread(() -> disconnectCast());
     }
 
     public final void loadPlayUrl(String videoId) {
-        addSubscription(MgtvApi.getPlayDomain(new MgtvObserver<MgtvResponse<PlayDomain>>() {
+        addCallback(VideoApi.getPlayDomain(new MgtvObserver<MgtvResponse<PlayDomain>>() {
 
             @Override
             public void onFail(MgtvResponse<PlayDomain> responseData) {
@@ -808,7 +805,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     }
 
     public final void loadVipStatus() {
-        addSubscription(vipModuleService.getVipInfo(new HttpCallback<HttpResponse<VipBean>>() {
+        addCallback(vipModuleService.getVipInfo(new HttpCallback<HttpResponse<VipBean>>() {
             @Override
             public void onSuccess(HttpResponse<VipBean> response) {
                 // Only sets the VIP flag; a non-VIP response leaves the data source as it is.
@@ -843,19 +840,19 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         }
         Map<String, String> params = new HashMap<>();
         params.put("resItemId", videoId);
-        addSubscription(PlayApiClient.getApiService().getBarrageList(
+        addCallback(PlayApiClient.getApiService().getBarrageList(
                 ParameterParser.createRequestBodyFromMap(params)).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<DanmuItem>>>() {
 
                     @Override
                     public void onFail(HttpResponse<List<DanmuItem>> response) {
                         Logger.debug(response.toString());
-                        ToastUtil.showWithType(VideoDetailActivity.this, 0, "" + response.getMsgInfo());
+                        ToastUtil.show(VideoDetailActivity.this, "" + response.getMsgInfo());
                     }
 
                     @Override
                     public void onSuccess(HttpResponse<List<DanmuItem>> response) {
-                        playerView.setDanmuList(response.getBody());
+                        playerView.addDanmuList(response.getBody());
                     }
 
                     @Override
@@ -878,13 +875,13 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         params.put("resItemId", videoDetail.id);
         params.put("size", "12");
         params.put("stime", playerView.getCurrentPosition() + "");
-        addSubscription(PlayApiClient.getApiService().addBarrage(
+        addCallback(PlayApiClient.getApiService().addBarrage(
                 ParameterParser.createRequestBodyFromMap(params)).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<HttpResponse>>() {
 
                     @Override
                     public void onFail(HttpResponse<HttpResponse> response) {
-                        ToastUtil.show("" + response.getMsgInfo());
+                        ToastUtil.showStringToast("" + response.getMsgInfo());
                         Logger.debug(response.toString());
                     }
 
@@ -902,7 +899,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                         if (danmuDialog != null) {
                             danmuDialog.dismiss();
                         }
-                        ToastUtil.show("发送成功");
+                        ToastUtil.showStringToast("发送成功");
                     }
 
                     @Override
@@ -919,7 +916,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     public final void filterAndShowDanmu(String content, String selectColor) {
         Map<String, String> paramsFilter = new HashMap<>();
         paramsFilter.put("comment", content);
-        addSubscription(PlayApiClient
+        addCallback(PlayApiClient
                 .getApiService()
                 .getDanmuFilterComment(ParameterParser.createRequestBodyFromMap(paramsFilter))
                 .compose(RxSchedulers.applySchedulers())
@@ -950,18 +947,18 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoSelectEvent(VideoSelectEvent event) {
+    public void onVideoSelectEvent(NameHolder event) {
         // Order matters: progress is reported while videoDetail still holds the outgoing video,
         // before videoId changes and loadVideoDetail replaces it.
         reportProgress();
-        videoId = event.getVideoId();
-        playerView.reset();
+        videoId = event.getName();
+        playerView.resetPlayback();
         colorSelected = false;
         barrageColor = "#FFF5FE";
         castPending = false;
         badgeNoticeView.clear();
         loadVideoDetail();
-        EventTracker.getInstance().page("videoDetail_" + videoId).sendOnResume();
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId).sendView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -991,10 +988,10 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             castPending = false;
             badgeNoticeView.clear();
             VideoFragment videoFragment = (VideoFragment) fragments[0];
-            SelectWorksData worksData = videoFragment.getSelectedWorks();
+            VideoDetailBean worksData = videoFragment.getCurrentVideo();
             if (worksData != null) {
                 videoId = worksData.id;
-                playerView.reset();
+                playerView.resetPlayback();
                 loadVideoDetail();
                 EventBus.getDefault().post(new WorksSelectedEvent(worksData.businessKey, videoId));
             }
@@ -1007,13 +1004,13 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     }
 
     public final void shareVideo(VideoDetailBean videoDetail) {
-        addSubscription(ApiClient
-                .getInstance()
+        addCallback(ApiClient
+                .getGoService()
                 .getShareInfo(videoDetail.id)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<ShareInfo>() {
+                .subscribeWith(new ErrorAwareObserver<ShareInfo>() {
                     @Override
-                    public void onFail(@Nullable String code, @Nullable String msg) {
+                    public void onFailure(@Nullable String code, @Nullable String msg) {
                         shareVideoLink(videoDetail);
                     }
 
@@ -1023,7 +1020,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                             shareVideoLink(videoDetail);
                             return;
                         }
-                        PayManager payManager = new PayManager();
+                        OpenRequest payManager = new OpenRequest();
                         payManager.setUrl(shareInfo.shareUrl);
                         payManager.setTitle(shareInfo.shareTitle);
                         payManager.setDesc(shareInfo.shareDesc);
@@ -1037,7 +1034,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     }
 
     public final void shareVideoLink(VideoDetailBean videoDetail) {
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setUrl("https://m.videoshare.example/pages/program/play?videoId=" + videoDetail.id);
         payManager.setTitle(videoDetail.title);
         payManager.setDesc(videoDetail.descript);
@@ -1079,7 +1076,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         }
         ContinueBean continueBean = new ContinueBean();
         continueBean.current_position = (int) position / 1000;
-        BaseUrlConfig.put("current_run_" + videoDetail.alyId, JsonUtils.toJson(continueBean));
+        SpUtils.putValue(this, "current_run_" + videoDetail.alyId, JsonUtils.toJson(continueBean));
         if (TextUtils.isEmpty(UserSession.getToken())) {
             return;
         }
@@ -1111,23 +1108,23 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         if (playerView != null) {
             playerView.resume();
         }
-        EventTracker.getInstance().page("videoDetail_" + videoId).sendOnResume();
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId).sendView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (playerView != null) {
-            playerView.onActivityPause();
+            playerView.pause();
         }
         // The shared audio player is paused whenever this screen leaves the foreground.
-        AudioPlayer.getInstance().pause();
+        AudioPlayer.getInstance().pause2();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventTracker.getInstance().page("videoDetail_" + videoId).sendOnStop();
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId).sendExit();
     }
 
     @Override
@@ -1144,7 +1141,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         //requestCode即为申请时传入的常量
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.showWarning(this, "没有sd卡读写权限, 无法下载");
+                ToastUtil.show(this, "没有sd卡读写权限, 无法下载");
             }
             return;
         }
@@ -1190,7 +1187,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         if (EventMessage.MsgId.AUIDO_COMMENT_PLAY.equals(msg.getMsgId())) {
             playerView.pause();
         } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(msg.getMsgId())) {
-            playerView.play();
+            playerView.resumePlayback();
         }
     }
 
@@ -1212,21 +1209,20 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 default:
                     break;
             }
-            vipTipDialog = new VipTipDialog(this)
+            vipTipDialog = new CommonDialog(this)
                     .setMessage(msg)
-                    .setAdTip(adUnlocked)
-                    .setListener(new VipTipDialog.Listener() {
+                    .setListener(new CommonDialog.ButtonListener() {
                         @Override
-                        public void onPrimaryClick(Dialog dialog) {
+                        public void onPositive(Dialog dialog) {
                             if (!UserSession.checkLogin(true)) {
                                 return;
                             }
                             dialog.dismiss();
-                            Router.navigateTo("/mine/vipBuy");
+                            AppRouter.route("/mine/vipBuy");
                         }
 
                         @Override
-                        public void onSecondaryClick(Dialog dialog) {
+                        public void onNegative(Dialog dialog) {
                             if (!UserSession.checkLogin(true)) {
                                 return;
                             }
@@ -1277,7 +1273,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 switch (type) {
                     case 2:
                         if (castPending) {
-                            playerView.refresh();
+                            playerView.resumePlayback();
                         }
                         break;
                     default:
@@ -1306,10 +1302,10 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             return;
         }
 
-        addSubscription(AdApi.getInstance()
+        addCallback(AdApi.getInstance()
                 .getUnlockAd("VideoPlayer-unlock", videoId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<AdCardsBean>() {
+                .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
                     public void onSuccess(@Nullable AdCardsBean card, @Nullable String msg) {
                         if (card == null) {
@@ -1323,7 +1319,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                     }
 
                     @Override
-                    public void onFail(@Nullable String code, @Nullable String msg) {
+                    public void onFailure(@Nullable String code, @Nullable String msg) {
                     }
                 }));
     }
@@ -1334,12 +1330,12 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
             public void onSuccess(int ret) {
                 adUnlocked = true;
                 // The action carries the cached ad id, or nothing when none is cached.
-                EventTracker.getInstance().action("VideoPlayer-unlock_" + (adCard == null ? "" : adCard.adId)).page("videoDetail_" + videoId).sendOnSuccess();
+                AnalyticsEvent.create().setTarget("VideoPlayer-unlock_" + (adCard == null ? "" : adCard.adId)).setPage("videoDetail_" + videoId).sendClick();
             }
 
             @Override
             public void onFail(int ret) {
-                EventTracker.getInstance().action("VideoPlayer-unlock_" + (adCard == null ? "" : adCard.adId)).page("videoDetail_" + videoId).sendOnFail();
+                AnalyticsEvent.create().setTarget("VideoPlayer-unlock_" + (adCard == null ? "" : adCard.adId)).setPage("videoDetail_" + videoId).sendClick();
             }
         });
     }

@@ -1,0 +1,27 @@
+package adv;
+
+import android.content.Context;
+
+import com.telvario.lib_player.adv.BaseAdvView;
+import com.telvario.lib_player.adv.SelfAdvView;
+import com.telvario.lib_player.source.AdvSource;
+
+import landeto.AdvViewFactory;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The player's advert views: the app's own adverts play in SelfAdvView.
+ */
+public class AdvertisementFactory implements AdvViewFactory {
+
+    @Nullable
+    @Override
+    public BaseAdvView createView(@NotNull Context context, @NotNull AdvSource advInfo) {
+        if (advInfo.getPlatform() == AdvSource.PLATFORM_SELF) {
+            return new SelfAdvView(context);
+        }
+        return null;
+    }
+}

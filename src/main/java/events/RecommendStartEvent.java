@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the programme screen to pause while a recommended video starts elsewhere.
+ */
+public class RecommendStartEvent {
+}

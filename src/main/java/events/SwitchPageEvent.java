@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the programme screen to show its comment tab.
+ */
+public class SwitchPageEvent {
+}
