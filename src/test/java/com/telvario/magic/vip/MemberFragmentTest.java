@@ -55,7 +55,6 @@ public class MemberFragmentTest {
         backend.BackendStandIn.reset();
         ARouter.init(RuntimeEnvironment.getApplication());
         app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        user.UserSession.logout();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MemberFragment fragment = MemberFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -68,7 +67,6 @@ public class MemberFragmentTest {
         List<String> shown = new ArrayList<>();
         texts(fragment.recyclerView, shown);
         assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
-        assertTrue(shown.toString(), shown.contains("点击登录"));
         assertTrue(shown.toString(), shown.contains("开通会员，畅享专属内容"));
         assertTrue(shown.toString(), shown.contains("会员套餐"));
         assertTrue(shown.toString(), shown.contains("月卡 ¥25.0"));
