@@ -121,6 +121,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.Response;
+import com.telvario.magic.adv.entity.AdCardsBean;
+import com.telvario.common.entity.UserInfoBean;
+import com.telvario.magic.adv.entity.SplashNativeAdvData;
 
 /**
  * Retrofit declaration of the app's HTTP endpoints. A path without a leading slash resolves
@@ -237,6 +240,12 @@ public interface ApiService {
 
     @POST("act/actPrompts")
     Observable<HttpResponse<DanceDialogBean>> getActPrompts(@Body RequestBody jsonBody);
+
+    @GET("urm/getUserInfo")
+    Observable<HttpResponse<UserInfoBean>> getUserInfo();
+
+    @GET("adv/getSplashAdvInfo")
+    Observable<Response<SplashNativeAdvData>> getSplashAdvInfo(@Query("type") String type);
 
     @POST("common/findCommonConfig")
     Observable<HttpResponse<CommonConfigBean>> findCommonConfig(@Body RequestBody jsonBody);
