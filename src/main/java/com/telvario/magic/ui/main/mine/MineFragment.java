@@ -97,7 +97,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().p(this);
         // Read first: the title bar height and both translation scales below depend on it.
         statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
         titleBar = rootLayout.findViewById(R.id.title_bar);
@@ -367,9 +367,9 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Counterpart of EventBus.c().p(this) in initData; keep the two calls in matching
+        // Counterpart of EventBus.getDefault().p(this) in initData; keep the two calls in matching
         // lifecycle callbacks.
-        EventBus.c().r(this);
+        EventBus.getDefault().r(this);
     }
 
 }
