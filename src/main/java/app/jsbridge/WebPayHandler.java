@@ -20,7 +20,7 @@ import network.HttpResponseObserver;
 import app.share.OpenRequest;
 import app.share.OpenResponse;
 
-import kb.TabBarEvent;
+import navigation.HideNavEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -100,9 +100,9 @@ public final class WebPayHandler extends JsBridgeHandler {
             // Only the exact string "1" hides the bar; any other value, or a missing key, posts
             // false and shows it.
             if ("1".equals(hideBar)) {
-                EventBus.getDefault().post(new TabBarEvent(true));
+                EventBus.getDefault().post(new HideNavEvent(true));
             } else {
-                EventBus.getDefault().post(new TabBarEvent(false));
+                EventBus.getDefault().post(new HideNavEvent(false));
             }
         }
     }
@@ -166,7 +166,7 @@ public final class WebPayHandler extends JsBridgeHandler {
                     new HttpResponseObserver<HttpResponse<PayBean>>() {
                 @Override
                 public void onRequestFailed() {
-                    ToastUtils.y("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
 
                 @Override
@@ -174,9 +174,9 @@ public final class WebPayHandler extends JsBridgeHandler {
                     // A server message is shown when present; otherwise the generic failure text
                     // is used.
                     if (response == null || TextUtils.isEmpty(response.getMsgInfo())) {
-                        ToastUtils.y("支付失败");
+                        ToastUtils.showShort("支付失败");
                     } else {
-                        ToastUtils.y(response.getMsgInfo());
+                        ToastUtils.showShort(response.getMsgInfo());
                     }
                 }
 
@@ -198,7 +198,7 @@ public final class WebPayHandler extends JsBridgeHandler {
         }
         if (observer != null) {
             // The observer is handed to the web view rather than kept by this handler.
-            webView.addRequestObserver(observer);
+            webView.addDisposable(observer);
         }
     }
 
@@ -238,9 +238,9 @@ public final class WebPayHandler extends JsBridgeHandler {
         // Success requires both action 202 and result 1; every other combination is reported as
         // failure.
         if (result.action == 202 && result.result == 1) {
-            ToastUtils.y("支付成功");
+            ToastUtils.showShort("支付成功");
         } else {
-            ToastUtils.y("支付失败");
+            ToastUtils.showShort("支付失败");
         }
         // The page is called back the same way on success and failure; the outcome appears only as
         // a toast.

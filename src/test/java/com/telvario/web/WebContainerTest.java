@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.ServerConfig;
+import com.telvario.web.bridge.JsBridge;
 import com.telvario.web.view.BaseWebView;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ public class WebContainerTest {
     }
 
     @Test
-    public void theWebRouteLoadsThePageFromTheBackendWithTheBridgeAttached() throws InterruptedException {
+    public void theWebRouteLoadsThePageFromTheBackendAndAPlugInAnswersTheBridge() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
         ARouter.getInstance().build("/web/web").withString("webUrl", PAGE).navigation(app);
@@ -61,5 +62,11 @@ public class WebContainerTest {
 
         assertEquals(View.GONE, loadingView.getVisibility());
         assertTrue(webView.getSettings().getUserAgentString().contains("MaijiTVApp/"));
+
+        // the page asks the bridge; the pay handler plug-in answers through the page's callback
+        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("MaijimengApp");
+        bridge.jsCall("WebPayHandler_getStatusBarHeight", "{}", "onBarHeight");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:onBarHeight('{\"statusBarHeight\":"));
     }
 }
