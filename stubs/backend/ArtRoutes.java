@@ -67,7 +67,7 @@ final class ArtRoutes {
             list.add(obj("letter", "C", "districtsList", districts));
             return list;
         }, "art/org/selectCity");
-        on(c -> obj("cityName", "长沙市", "cityCode", "4301", "provinceName", "湖南省", "lat", 28.19, "lng", 112.97),
+        on(c -> obj("city", "长沙市", "cityName", "长沙市", "cityCode", "4301", "provinceName", "湖南省", "lat", 28.19, "lng", 112.97),
                 "common/getLocateInfo");
         on(c -> orgDetail(c, org(c.any("orgId", "id"))), "art/org/getDetail");
         on(c -> {
