@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import advert.AdClickHandler;
+import app.router.RouteNavigator;
 
 import app.util.Logger;
 import app.util.StatusBarUtils;
@@ -40,15 +40,15 @@ import com.telvario.magic.ui.adapters.CampaignDetailAdapter;
 import com.telvario.magic.view.ScrollLinearLayoutManager;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 
-import tracker.EventTracker;
+import app.util2.AnalyticsEvent;
 
 import user.UserSession;
 
 import app.ApiUrls;
 
-import recommend.RecPositionUtils;
+import app.config.EnvKeys;
 
-import listener.AdClickListener;
+import listener.OnAdClickListener;
 import listener.OnViewClickListener;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
     }
     /**
      * Below Lollipop this always finishes with the fade and slide-out animation. Otherwise
-     * onBackPressed is used only when CampaignFragment.currentIndex is not -1 and the type is
+     * onBackPressed is used only when CampaignFragment.defaultCategory is not -1 and the type is
      * "MAGEE_TOP". That branch reads infoBean.type, so the detail must already be set.
      */
     public void closeActivity() {
@@ -113,7 +113,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
             finish();
             overridePendingTransition(R.anim.push_fade_out_in, R.anim.push_right_out);
         } else {
-            if (CampaignFragment.currentIndex == -1) {
+            if (CampaignFragment.defaultCategory == -1) {
                 finish();
                 overridePendingTransition(R.anim.push_fade_out_in, R.anim.push_right_out);
             } else {
@@ -137,9 +137,9 @@ public class CampaignDetailActivity extends SwipeBackActivity {
 
         if (UserSession.checkLogin(true)) {
             // 埋点信息
-            EventTracker.getInstance().setModule("information")
+            AnalyticsEvent.create().setProject("information")
                     .setPage("informationDetail_" + infoId)
-                    .setAction("favorite").reportClick();
+                    .setTarget("favorite").sendClick();
             // 网络请求信息
             Map<String, String> parmas = new HashMap<>();
             parmas.put("associatedId", infoBean.id);
@@ -229,9 +229,9 @@ public class CampaignDetailActivity extends SwipeBackActivity {
         refreshFavoriteState();
 
         // 埋点信息-用户至资讯详页面时-停留时长统计点
-        EventTracker.getInstance().setModule("information")
+        AnalyticsEvent.create().setProject("information")
                 .setPage("informationDetail_" + infoId)
-                .reportPageStart();
+                .sendOpenPage();
     }
 
     /**
@@ -241,9 +241,9 @@ public class CampaignDetailActivity extends SwipeBackActivity {
     public void onStop() {
         super.onStop();
         // 埋点信息-用户离开资讯详页面-停留时长统计点
-        EventTracker.getInstance().setModule("information")
+        AnalyticsEvent.create().setProject("information")
                 .setPage("informationDetail_" + infoId)
-                .reportPageEnd();
+                .sendExit();
     }
 
 
@@ -258,7 +258,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
         params.put("pageNum","1");
         params.put("pageSize","10");
 
-        params.put("recPosition", RecPositionUtils.getRecPosition());
+        params.put("recPosition", EnvKeys.secondaryKey());
 
         HttpUtils.request(this, ApiUrls.getAdvertListUrl(), params, new HttpUtils.JsonCallback() {
             @Override
@@ -274,7 +274,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                             // Only the first parsed ad is shown. An empty result leaves the
                             // adapter unchanged.
                             if (universalBeans.size() > 0)
-                                adapter.setAdvert(universalBeans.get(0));
+                                adapter.setAdData(universalBeans.get(0));
                         });
 
                     }
@@ -349,7 +349,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                     public void onSuccess(HttpResponse<InfoBean> response) {
                         // 更新详情数据并刷新Adapter
                         infoBean = response.getBody();
-                        adapter.setInfo(infoBean).notifyDataSetChanged();
+                        adapter.withCampaignInfo(infoBean).notifyDataSetChanged();
                     }
                 }));
     }
@@ -373,19 +373,19 @@ public class CampaignDetailActivity extends SwipeBackActivity {
         recyclerView.getRecycledViewPool().setMaxRecycledViews(3, 0);
         recyclerView.setViewCacheExtension(new CachedViewExtension());
 
-        adapter.setOnAdClickListener(new AdClickListener() {
+        adapter.setOnAdClickListener(new OnAdClickListener() {
             @Override
             public void onAdClick(String adPromoterId, String advId) {
-                AdClickHandler.handle(adPromoterId,advId);
+                RouteNavigator.navigate(adPromoterId,advId);
             }
         });
 
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnAdClickListener(new AdClickListener() {
+        adapter.setOnAdClickListener(new OnAdClickListener() {
             @Override
             public void onAdClick(String adPromoterId, String advId) {
-                AdClickHandler.handle(adPromoterId, advId);
+                RouteNavigator.navigate(adPromoterId, advId);
             }
         });
 
@@ -397,9 +397,9 @@ public class CampaignDetailActivity extends SwipeBackActivity {
             public void onViewClick(View view) {
                 if (infoBean!=null){
                     // 埋点信息-点击分享
-                    EventTracker.getInstance().setModule("information")
+                    AnalyticsEvent.create().setProject("information")
                             .setPage("informationDetail_" + infoId)
-                            .reportShare();
+                            .sendShare();
                     OpenRequest payManager = new OpenRequest();
                     // The share link is built from the detail id, and share type 6 is used.
                     payManager.setUrl("https://h5.example/app/share/NewsDetails/?id="+infoBean.id);
@@ -449,7 +449,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
         public View getViewForPositionAndType(@NonNull RecyclerView.Recycler recycler, int position, int type) {
             // 类型3的视图直接复用adapter中缓存的视图
             if (type == 3){
-                return  adapter.getCachedViews().get(position);
+                return  adapter.getItemViews().get(position);
             }else {
                 return null;
             }

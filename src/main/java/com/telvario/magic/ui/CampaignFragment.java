@@ -23,7 +23,7 @@ import com.telvario.common.view.RoundImageView;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.InfoBean;
 import com.telvario.magic.tools.HttpUtil;
-import com.telvario.magic.view.RecycleViewDivider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ApiUrls;
@@ -533,14 +533,14 @@ public class CampaignFragment extends Fragment {
         this.refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setEnableLoadMore(true);
         // d loads the next page, g reloads from the first page
-        this.refreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
 
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -549,7 +549,7 @@ public class CampaignFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         // With no item animator, RecyclerView runs no add, remove or change animations.
         this.recyclerView.setItemAnimator(null);
-        this.recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         this.adapter = new InfoAdapter();
         this.recyclerView.setAdapter(this.adapter);
         // The first page for the current category is requested as soon as the view is built.

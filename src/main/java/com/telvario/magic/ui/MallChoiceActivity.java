@@ -37,22 +37,22 @@ import app.image.ImageLoader2;
 
 import app.ApiUrls;
 
-import recommend.RecPositionProvider;
+import app.config.EnvKeys;
 
 import com.telvario.common.base.LoadMoreListener;
 import listener.OnViewClickListener;
 
 import http.HttpCallback;
 
-import router.SkipRouter;
+import app.router.RouteNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mall.ItemClickListener;
-import mall.StoreClickListener;
+import callback.GoodsClickListener;
+import callback.ValueListener;
 
 /**
  * Route target for the featured mall page. It shows a banner, a horizontal brand strip and a paged
@@ -106,7 +106,7 @@ public class MallChoiceActivity extends RebuildBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", "1");
         params.put("pageSize", "10");
-        params.put("recPosition", RecPositionProvider.getRecPosition());
+        params.put("recPosition", EnvKeys.primaryKey());
         String jsonBody = ApiUrls.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonBody);
@@ -252,11 +252,11 @@ public class MallChoiceActivity extends RebuildBaseActivity {
                 public void onViewClick(View v) {
                     // Skip types that SkipRouter treats as tag-based are given the entry's tag.
                     // All other types are given its itemId.
-                    if (SkipRouter.usesTag(bannerList.get(position).skipType)) {
-                        SkipRouter.jump(bannerList.get(position).skipType,
+                    if (RouteNavigator.isWebRoute(bannerList.get(position).skipType)) {
+                        RouteNavigator.navigate(bannerList.get(position).skipType,
                                 bannerList.get(position).tag);
                     } else {
-                        SkipRouter.jump(bannerList.get(position).skipType,
+                        RouteNavigator.navigate(bannerList.get(position).skipType,
                                 bannerList.get(position).itemId);
                     }
                 }
@@ -295,22 +295,22 @@ public class MallChoiceActivity extends RebuildBaseActivity {
                 loadFeaturedChants();
             }
         });
-        featuredChantAdapter.setOnJumpToStoreListener(new StoreClickListener() {
+        featuredChantAdapter.setOnJumpToStoreListener(new ValueListener() {
             @Override
-            public void onStoreClick(String id) {
+            public void onValueSelected(String id) {
                 AnalyticsEvent.create().setTarget("bd_mall_feature_brandshop").sendClick();
                 MallStoreActivity.launch(MallChoiceActivity.this, id);
             }
         });
-        featuredChantAdapter.setOnGoodsClickListener(new ItemClickListener() {
+        featuredChantAdapter.setOnGoodsClickListener(new GoodsClickListener() {
             @Override
-            public void onItemClick(String id) {
+            public void onGoodsClick(String id) {
                 MallGoodDetailActivity.startGoodDetail(MallChoiceActivity.this, id);
             }
         });
-        brandsAdapter.setOnBrandsClickListener(new StoreClickListener() {
+        brandsAdapter.setOnBrandsClickListener(new ValueListener() {
             @Override
-            public void onStoreClick(String id) {
+            public void onValueSelected(String id) {
                 AnalyticsEvent.create().setTarget("bd_mall_feature_shop").sendClick();
                 MallStoreActivity.launch(MallChoiceActivity.this, id);
             }
