@@ -235,12 +235,26 @@ final class ArtRoutes {
                     || category.equals(org.get("categoryFirst").getAsString());
             if (inCategory && (word == null || org.get("title").getAsString().contains(word))) {
                 orgs.add(obj("orgId", org.get("id"), "orgName", org.get("title"), "orgLogo", org.get("logo"),
-                        "orgScore", String.valueOf(score(org)), "category", org.get("category"), "distance", "1.2km", "rankTag", ""));
+                        "orgScore", String.valueOf(score(org)), "category", org.get("category"), "distance", distance(c, org), "rankTag", ""));
             }
         }
         JsonObject page = Routes.page(orgs, c);
         return obj("title", "推荐机构", "categoryId", category, "detailText", "", "detailUrl", "",
                 "orgList", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
+    }
+
+    /** Metres from the caller's lat/lng (when sent) to the school, as the list's distance. */
+    private static String distance(Call c, JsonObject org) {
+        String lat = c.str("lat", null);
+        String lng = c.str("lng", null);
+        if (lat == null || lng == null || "0.0".equals(lat) && "0.0".equals(lng)) {
+            return "";
+        }
+        double dLat = Math.toRadians(org.get("lat").getAsDouble() - Double.parseDouble(lat));
+        double dLng = Math.toRadians(org.get("lng").getAsDouble() - Double.parseDouble(lng));
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(Double.parseDouble(lat)))
+                * Math.cos(Math.toRadians(org.get("lat").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+        return String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
     }
 
     private static JsonObject org(String id) {

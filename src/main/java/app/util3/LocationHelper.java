@@ -7,7 +7,7 @@ import android.location.Location;
 
 import api2.ApiHolder;
 
-import app.util.CastController;
+import utils.LocationUtil;
 
 import app.util2.SpStorage;
 
@@ -111,7 +111,7 @@ public class LocationHelper {
             //超过48小时需确认已获得定位权限
             if (currentTime - lastCheckTime > 60 * 60 * 48 * 1000) {
                 if (PermissionUtils.isGranted(LOCATION_PERMISSIONS)) {//如果用户授权定位权限，开始收集位置
-                    Location lastLocation = CastController.getLastLocation(context);
+                    Location lastLocation = LocationUtil.getLastLocation(context);
                     uploadLocation(lastLocation, callback);
                 } else {
                     if (callback != null) {
@@ -119,7 +119,7 @@ public class LocationHelper {
                     }
                 }
             } else {
-                Location lastLocation = CastController.getLastLocation(context);
+                Location lastLocation = LocationUtil.getLastLocation(context);
                 uploadLocation(lastLocation, callback);
             }
         }
@@ -142,8 +142,8 @@ public class LocationHelper {
 
         ApiHolder.getArtService().getLocateInfo(
                 ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
-                .a(new HttpResponseObserver<HttpResponse<LocationBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new HttpResponseObserver<HttpResponse<LocationBean>>() {
                     @Override
                     public void onRequestFailed() {
                         if (callback != null) {
@@ -198,7 +198,7 @@ public class LocationHelper {
 
             @Override
             public void onGranted() {
-                Location lastLocation = CastController.getLastLocation(dialogListener.context);
+                Location lastLocation = LocationUtil.getLastLocation(dialogListener.context);
                 dialogListener.helper.uploadLocation(lastLocation, dialogListener.callback);
             }
 

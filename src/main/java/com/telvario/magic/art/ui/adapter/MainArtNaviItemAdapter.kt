@@ -9,13 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader2
-import util.antiShakeClick
+import app.util.ViewExtKt
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.telvario.magic.art.R
 import com.telvario.magic.art.entity.NavigationBean
+import java.util.concurrent.TimeUnit
 
-class MainArtNaviItemAdapter(private val navigationItems: List<NavigationBean>?, private val isLargeIcon: Boolean = false) : RecyclerView.Adapter<MainArtNaviItemAdapter.ItemHolder>() {
+class MainArtNaviItemAdapter @JvmOverloads constructor(private val navigationItems: List<NavigationBean>?, private val isLargeIcon: Boolean = false) : RecyclerView.Adapter<MainArtNaviItemAdapter.ItemHolder>() {
     private var context: Context? = null
     private val largeIconSize: Int = SizeUtils.dp2px(50f)
     private val smallIconSize: Int = SizeUtils.dp2px(37f)
@@ -56,8 +57,8 @@ class MainArtNaviItemAdapter(private val navigationItems: List<NavigationBean>?,
     }
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.iv_icon)
-        val title: TextView = itemView.findViewById(R.id.tv_title)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
 
         init {
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
@@ -65,7 +66,7 @@ class MainArtNaviItemAdapter(private val navigationItems: List<NavigationBean>?,
             // Five equal columns; if the reduced width is 1000 px, each item is 200 px wide.
             layoutParams.width = screenWidth / 5
             itemView.layoutParams = layoutParams
-            itemView.antiShakeClick {
+            ViewExtKt.setDebouncedClickListener(itemView, 800L, TimeUnit.MILLISECONDS) {
                 val position = itemView.tag as Int
                 // Read at click time, so a listener set after holders exist still applies; with
                 // none set, clicks do nothing.

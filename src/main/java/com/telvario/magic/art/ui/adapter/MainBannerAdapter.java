@@ -1,7 +1,5 @@
 package com.telvario.magic.art.ui.adapter;
 
-import request.ImageRequestOptions;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +16,14 @@ import app.image.ImageLoader2;
 
 import java.util.List;
 
-import transform.CenterCropTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.router.RouteNavigator;
 
 /**
- * Pages for a looping BannerView. b gives the real item count and c builds the view for one real
+ * Pages for a looping BannerView. getRealCount gives the real item count and getView builds the view for one real
  * position.
  */
 public class MainBannerAdapter extends AbsLoopPagerAdapter {
@@ -34,7 +33,7 @@ public class MainBannerAdapter extends AbsLoopPagerAdapter {
     private int cornerRadius;// 图片圆角半径
 
     public MainBannerAdapter(Context context, BannerView bannerView, List<BannerBean.BannerItemBean> bannerList) {
-        // Delegates with radius 0, which selects the plain placeholder load in c.
+        // Delegates with radius 0, which selects the plain placeholder load in getView.
         this(context, bannerView, bannerList, 0);
     }
 
@@ -54,13 +53,13 @@ public class MainBannerAdapter extends AbsLoopPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getRealCount() {
         // A null list gives 0 pages.
         return bannerList == null ? 0 : bannerList.size();
     }
 
     @Override
-    public View c(ViewGroup container, int realPosition) {
+    public View getView(ViewGroup container, int realPosition) {
 
         // Inflates a fresh view on every call; realPosition indexes bannerList directly.
         BannerBean.BannerItemBean banner = bannerList.get(realPosition);
@@ -71,10 +70,10 @@ public class MainBannerAdapter extends AbsLoopPagerAdapter {
         // A positive radius crops and rounds through Glide. Zero or a negative radius falls back
         // to the placeholder loader with center crop.
         if (cornerRadius > 0) {
-            ImageRequestOptions mRequestOptions = new ImageRequestOptions()
+            RequestOptions mRequestOptions = new RequestOptions()
                     .transform(
-                            new CenterCropTransformation(),
-                            new RoundedCornersTransformation(cornerRadius));
+                            new CenterCrop(),
+                            new RoundedCorners(cornerRadius));
 
             Glide.with(holder2.imageView)
                     .load(banner.customImgUrl)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u7.LocationManager;
+import app.util3.LocationHelper;
 
 import http.HttpCallback;
 
@@ -104,17 +104,17 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
         requestCityList();
 
         // 定位当前城市
-        LocationManager.getInstance().startLocation(this, new LocationManager.LocationCallback() {
+        LocationHelper.getInstance().requestLocation(this, new LocationHelper.LocationCallback() {
             @Override
-            public void onFailure() {
+            public void onSkipped() {
 
             }
 
             @Override
             public void onFinish() {
                 // name holds the code and name_name the display name.
-                String name = LocationManager.getInstance().getCityCode();
-                String name_name = LocationManager.getInstance().getCityName();
+                String name = LocationHelper.getInstance().getCityCode();
+                String name_name = LocationHelper.getInstance().getCity();
                 // With no city name the "正在定位" placeholder stays.
                 if (!TextUtils.isEmpty(name_name)) {
                     CityBean cityBean = new CityBean(1, name_name);
@@ -171,7 +171,7 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
         if (TextUtils.isEmpty(keyword)) {
             // 如果搜索框为空，显示所有城市数据
             displayedCities = (ArrayList<CityBean>) allCities.clone();
-            citySelectAdapter.setList(displayedCities);
+            citySelectAdapter.setCities(displayedCities);
             indexSlideBar.setVisibility(View.VISIBLE); // 恢复索引条
         } else {
             // 搜索框有内容，过滤数据
@@ -196,7 +196,7 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
                 }
             }
             displayedCities = (ArrayList<CityBean>) filteredCities.clone();
-            citySelectAdapter.setList(displayedCities);
+            citySelectAdapter.setCities(displayedCities);
             // A filtered list has no headers, so the index bar would have nothing to jump to.
             indexSlideBar.setVisibility(View.GONE); // 隐藏索引条
         }
@@ -210,7 +210,7 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
                 .subscribeWith(new HttpCallback<HttpResponse<List<CityIndexBean>>>() {
                     @Override
                     public void onFailure(HttpResponse<List<CityIndexBean>> response) {
-                        ToastUtil.showToast(CitySelectListActivity.this, "获取城市列表失败");
+                        ToastUtil.show(CitySelectListActivity.this, "获取城市列表失败");
                         // Every callback path hides the loader shown in initViews.
                         dismissLoading();
                     }
@@ -222,14 +222,14 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
                             // row and still enables search.
                             bindCityList(response.getBody());
                         } else {
-                            ToastUtil.showToast(CitySelectListActivity.this, "未查询到数据");
+                            ToastUtil.show(CitySelectListActivity.this, "未查询到数据");
                         }
                         dismissLoading();
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil.showToast(CitySelectListActivity.this, "获取城市列表失败");
+                        ToastUtil.show(CitySelectListActivity.this, "获取城市列表失败");
                         dismissLoading();
                     }
 
@@ -262,7 +262,7 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
             }
         }
         displayedCities = (ArrayList<CityBean>) allCities.clone();
-        citySelectAdapter.setList(displayedCities);
+        citySelectAdapter.setCities(displayedCities);
         indexSlideBar.setVisibility(View.VISIBLE);
         // Search is enabled here, once allCities holds the full list the filter reads from.
         searchEditText.setEnabled(true);

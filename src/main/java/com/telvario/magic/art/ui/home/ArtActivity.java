@@ -23,7 +23,6 @@ public final class ArtActivity extends BaseViewActivity {
         return R.layout.activity_art;
     }
 
-    @Override
     public void onReload() {
     }
 

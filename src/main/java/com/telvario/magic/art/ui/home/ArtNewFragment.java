@@ -39,16 +39,17 @@ import com.telvario.magic.art.entity.SearchRecommendBean;
 import com.telvario.magic.art.ui.adapter.MainArtNaviItemAdapter;
 import com.telvario.magic.art.ui.adapter.MainBannerAdapter;
 import com.telvario.magic.art.ui.helper.CitySelectListActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.art.view.LocationPermissionView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yc.cn.ycbannerlib.banner.view.BannerView;
 
 import app.util2.AnalyticsEvent;
 
 import api.ArtApi;
 
-import fd.m_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -60,7 +61,7 @@ import network.ResultObserver;
 import user.UserSession;
 
 import app.util.ScreenUtils;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 import app.util.ViewExtKt;
 
 import io.reactivex.observers.DisposableObserver;
@@ -162,7 +163,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         fragmentArray[0] = companion.newInstance(1, cityCode);
         fragmentArray[1] = companion.newInstance(2, cityCode);
         fragmentArray[2] = companion.newInstance(3, cityCode);
-        fragments = m_2.i(fragmentArray);
+        fragments = CollectionsKt.listOf(fragmentArray);
     }
 
     public final MainArtNaviItemAdapter getBigNavAdapter() {
@@ -185,12 +186,12 @@ public final class ArtNewFragment extends BaseViewFragment {
     public static final ObservableSource unwrapBannerResponse(HttpResponse response) {
         Observable observable;
         if (response.isSuccess() && response.getBody() != null) {
-            observable = Observable.u(response.getBody());
+            observable = Observable.just(response.getBody());
         } else {
             if (response.isLoginExpired()) {
-                UserSession.handleLoginExpired();
+                UserSession.logout();
             }
-            observable = Observable.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
+            observable = Observable.error(new HttpException(response.getMsgCd(), response.getMsgInfo()));
         }
         return observable;
     }
@@ -206,12 +207,12 @@ public final class ArtNewFragment extends BaseViewFragment {
     public static final ObservableSource unwrapNavResponse(HttpResponse response) {
         Observable observable;
         if (response.isSuccess() && response.getBody() != null) {
-            observable = Observable.u(response.getBody());
+            observable = Observable.just(response.getBody());
         } else {
             if (response.isLoginExpired()) {
-                UserSession.handleLoginExpired();
+                UserSession.logout();
             }
-            observable = Observable.k(new HttpException(response.getMsgCd(), response.getMsgInfo()));
+            observable = Observable.error(new HttpException(response.getMsgCd(), response.getMsgInfo()));
         }
         return observable;
     }
@@ -232,7 +233,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         SmartRefreshLayout smartRefreshLayout = artNewFragment.refreshLayout;
         if (smartRefreshLayout != null) {
             // pull-to-refresh only while the app bar is fully expanded
-            smartRefreshLayout.c(offset >= 0);
+            smartRefreshLayout.setEnableRefresh(offset >= 0);
         }
     }
 
@@ -323,7 +324,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         if (this.enableBack) {
             String str = "#FFFFFF";
             backIcon.setColorFilter(Color.parseColor(str));
-            ViewExtKt.antiShakeClick(backIcon, 0L, null, view -> {
+            ViewExtKt.setDebouncedClickListener$default(backIcon, 0L, null, view -> {
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -333,9 +334,9 @@ public final class ArtNewFragment extends BaseViewFragment {
         }
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.E(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             smartRefreshLayout.setRefreshHeader(new MGRefreshHeader(smartRefreshLayout.getContext()));
-            smartRefreshLayout.H(layout -> onPullRefresh(this, layout));
+            smartRefreshLayout.setOnRefreshListener(layout -> onPullRefresh(this, layout));
         }
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
@@ -349,22 +350,23 @@ public final class ArtNewFragment extends BaseViewFragment {
         }
         TextView textView2 = this.locationTextView;
         if (textView2 != null) {
-            ViewExtKt.antiShakeClick(textView2, 0L, null, view -> {
-                CitySelectListActivity.startForResult(this);
+            ViewExtKt.setDebouncedClickListener$default(textView2, 0L, null, view -> {
+                CitySelectListActivity.launchFromFragment(this);
                 return Unit.INSTANCE;
             }, 3, null);
         }
         View searchMore = this.rootLayout.findViewById(R.id.search_more);
-        ViewExtKt.antiShakeClick(searchMore, 0L, null, view -> {
+        ViewExtKt.setDebouncedClickListener$default(searchMore, 0L, null, view -> {
             AnalyticsEvent create = AnalyticsEvent.create();
             AnalyticsEvent pageId = create.setPage("steam_home");
             pageId.setTarget("热门推荐").sendClick();
-            SearchActivity.startHotRecommend(getActivity());
+            // the search page, its category filter open (route /art/classifiSearch)
+            ARouter.getInstance().build("/art/classifiSearch").withBoolean("search_show_filter", true).navigation(getActivity());
             return Unit.INSTANCE;
         }, 3, null);
         View searchBarView = this.searchBar;
         if (searchBarView != null) {
-            ViewExtKt.antiShakeClick(searchBarView, 0L, null, view -> {
+            ViewExtKt.setDebouncedClickListener$default(searchBarView, 0L, null, view -> {
                 // A missing flipper or a current child that is not a TextView also leads to an
                 // empty keyword.
                 ViewFlipper flipper = this.searchFlipper;
@@ -383,7 +385,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                 } else {
                     keyword = "";
                 }
-                SearchActivity.startWithKeyword(getActivity(), keyword);
+                ARouter.getInstance().build("/art/classifiSearch").withString("text", keyword).navigation(getActivity());
                 return Unit.INSTANCE;
             }, 3, null);
         }
@@ -520,29 +522,29 @@ public final class ArtNewFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         AnalyticsEvent create = AnalyticsEvent.create();
         AnalyticsEvent page = create.setPage("steam_home");
         page.sendViewWithPackage();
         BannerView bannerView = this.bannerView;
         if (bannerView != null) {
-            bannerView.r();
+            bannerView.resume();
         }
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         BannerView bannerView = this.bannerView;
         if (bannerView != null) {
-            bannerView.q();
+            bannerView.pause();
         }
     }
 
     @Override
-    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         LocationHelper.getInstance().requestLocation(getContext(), new LocationHelper.LocationCallback() {
             @Override
             public void onSkipped() {
@@ -595,7 +597,8 @@ public final class ArtNewFragment extends BaseViewFragment {
                         String[] params = buildNavParams(nav);
                         // The keyword is left empty here; only the category levels from
                         // buildNavParams are passed.
-                        SearchActivity.startWithCategories(getContext(), "", params[0], params[1], params[2]);
+                        ARouter.getInstance().build("/art/classifiSearch").withString("firstId", params[0])
+                                .withString("secondId", params[1]).withString("thirdId", params[2]).navigation(getContext());
                     }
                 });
                 recyclerView.setAdapter(getBigNavAdapter());
@@ -627,7 +630,8 @@ public final class ArtNewFragment extends BaseViewFragment {
                         AnalyticsEvent pageId = create.setPage("steam_home");
                         pageId.setTarget("cat_" + nav.typeName).sendClick();
                         String[] params = buildNavParams(nav);
-                        SearchActivity.startWithCategories(getContext(), "", params[0], params[1], params[2]);
+                        ARouter.getInstance().build("/art/classifiSearch").withString("firstId", params[0])
+                                .withString("secondId", params[1]).withString("thirdId", params[2]).navigation(getContext());
                     }
                 });
                 recyclerView.setAdapter(getHotNavAdapter());
@@ -672,8 +676,8 @@ public final class ArtNewFragment extends BaseViewFragment {
 
     public final Observable<List<NavigationBean>> fetchNavs() {
         Observable observable = ArtApi.getApiService().getNavigationList()
-                .n(response -> unwrapNavResponse(response))
-                .A(error -> fallbackNavs(error));
+                .flatMap(response -> unwrapNavResponse(response))
+                .onErrorReturn(error -> fallbackNavs((Throwable) error));
         return observable;
     }
 
@@ -683,8 +687,8 @@ public final class ArtNewFragment extends BaseViewFragment {
         // map carries a null district.
         map.put("artAreaDistrict", this.cityCode);
         Observable observable = ArtApi.getApiService().getBannerList(ParameterParser.createRequestBodyFromMap(map))
-                .n(response -> unwrapBannerResponse(response))
-                .A(error -> fallbackBanner(error));
+                .flatMap(response -> unwrapBannerResponse(response))
+                .onErrorReturn(error -> fallbackBanner((Throwable) error));
         return observable;
     }
 
@@ -692,9 +696,9 @@ public final class ArtNewFragment extends BaseViewFragment {
     public final void loadBannersAndNavs() {
         // combineBannerAndNav pairs one banner bean with one nav list. Both sources fall back on
         // error, so a failed request shows up as empty data rather than as an error here.
-        Observable.Q(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
+        Observable.zip(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
                 .compose(RxSchedulers.applySchedulers())
-                .I(new DisposableObserver<BannerAndNav>() {
+                .subscribeWith(new DisposableObserver<BannerAndNav>() {
                     @Override
                     public void onNext(@NotNull BannerAndNav data) {
                         Collection banners = data.getBanners();
@@ -765,7 +769,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                     public void onComplete() {
                         SmartRefreshLayout smartRefreshLayout = refreshLayout;
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -774,7 +778,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                         // An error ends the same way as completion.
                         SmartRefreshLayout smartRefreshLayout = refreshLayout;
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -796,7 +800,7 @@ public final class ArtNewFragment extends BaseViewFragment {
     public final void loadSearchHints() {
         SearchHintCallback it = new SearchHintCallback();
         // Registered with addDisposable so the request is tied to this fragment's disposables.
-        addDisposable(ArtApi.getApiService().getSearchRecommend().compose(RxSchedulers.applySchedulers()).I(it));
+        addDisposable(ArtApi.getApiService().getSearchRecommend().compose(RxSchedulers.applySchedulers()).subscribeWith(it));
     }
 
     @JvmStatic
