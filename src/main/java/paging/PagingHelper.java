@@ -1,25 +1,24 @@
 package paging;
 
 /**
- * Page counter of a paged list: the page to ask for next (from 1) and the page size. A screen
- * resets it for a new query, asks for getPageNum(), and calls nextPage() after a page arrived.
+ * The page a list screen asks for next: pages count from the first page number, and a refresh
+ * starts again from it.
  */
 public class PagingHelper {
-    public static final int FIRST_PAGE = 1;
 
-    public int pageNum = FIRST_PAGE;
-    public int pageSize = 10;
+    private final int firstPage;
+    private final int pageSize;
+    private int pageNum;
 
-    public void reset() {
-        pageNum = FIRST_PAGE;
+    /** Pages of 10 from page 1. */
+    public PagingHelper() {
+        this(1, 10);
     }
 
-    public boolean isFirstPage() {
-        return pageNum == FIRST_PAGE;
-    }
-
-    public void nextPage() {
-        pageNum++;
+    public PagingHelper(int firstPage, int pageSize) {
+        this.firstPage = firstPage;
+        this.pageSize = pageSize;
+        this.pageNum = firstPage;
     }
 
     public int getPageNum() {
@@ -28,5 +27,17 @@ public class PagingHelper {
 
     public int getPageSize() {
         return pageSize;
+    }
+
+    public boolean isFirstPage() {
+        return pageNum == firstPage;
+    }
+
+    public void nextPage() {
+        pageNum++;
+    }
+
+    public void reset() {
+        pageNum = firstPage;
     }
 }
