@@ -248,7 +248,7 @@ public class MainActivity extends RebuildBaseActivity {
         mRefresh.clearAnimation();
         findViewById(R.id.iv_float_end).setVisibility(View.GONE);
 
-        mAdapter.bindRecyclerView(mRecyclerView);
+        mAdapter.attachTo(mRecyclerView);
         createTab();
         // 将消息角标对齐到“我的”标签
         for (int i = 0; i < StartupTasks.getBottomIcons().size(); i++) {
@@ -328,6 +328,13 @@ public class MainActivity extends RebuildBaseActivity {
         }
     }
 
+    /** Gray mode of the first home page reaches the bottom bar too. */
+    public void setGrayMode(boolean gray) {
+        mIvTab.setGrayMode(gray);
+        mAdapter.setGrayEnabled(gray);
+        mAdapter.notifyDataSetChanged();
+    }
+
     public void updateNightMode(boolean nightMode) {
         mAdapter.setNightMode(nightMode);
         mAdapter.notifyDataSetChanged();
@@ -355,7 +362,7 @@ public class MainActivity extends RebuildBaseActivity {
      * null body, a failure or an error leaves the badge as it was.
      */
     public final void fetchUnreadCount() {
-        subscribe(RetrofitClient.getInstance().getApiService().getUserInfo()
+        addCallback(RetrofitClient.getInstance().getApiService().getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserInfoBean>>() {
                     @Override
@@ -401,7 +408,7 @@ public class MainActivity extends RebuildBaseActivity {
     public void onHomeSwitchPageEvent(HomeSwitchPageEvent event) {
         int position = event.getPosition();
         // mCurrentPosition is updated only after switching, matching the order in selectTab.
-        mAdapter.setSelectedPosition(position);
+        mAdapter.selectPosition(position);
         switchToTab(position);
         mCurrentPosition = position;
     }
@@ -451,7 +458,7 @@ public class MainActivity extends RebuildBaseActivity {
             mAdapter.refreshTheme();
         } else {
             //没有缓存 接口获取
-            subscribe(RetrofitClient.getInstance()
+            addCallback(RetrofitClient.getInstance()
                     .getApiService()
                     .getMainBottomNavigationList()
                     .compose(RxSchedulers.applySchedulers())
@@ -490,7 +497,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (currentActivity == null || currentActivity.isDestroyed() || !(currentActivity instanceof FragmentActivity)) {
             return;
         }
-        SignDialog.show(((FragmentActivity) currentActivity).getSupportFragmentManager(), data)
+        SignDialog.showDialog(((FragmentActivity) currentActivity).getSupportFragmentManager(), data)
                 .setOnButtonClickListenerl(() -> {
                     if (startAdv) {
                         if (splash) {
@@ -513,7 +520,7 @@ public class MainActivity extends RebuildBaseActivity {
                 .put("date", currentDate)
                 .put("requestType", "1")
                 .build();
-        subscribe(ApiClient.getSigninService()
+        addCallback(ApiClient.getSigninService()
                 .signIn(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ErrorAwareObserver<SigninBean>() {
@@ -541,7 +548,7 @@ public class MainActivity extends RebuildBaseActivity {
      * 获取首页浮层广告
      */
     public final void fetchFloatAd() {
-        subscribe(RetrofitClient.getInstance()
+        addCallback(RetrofitClient.getInstance()
                 .getApiService(ServerTarget.Go)
                 .getFloatAdvInfo("NEW_APP_CARTOON_PAGE")
                 .compose(RxSchedulers.applySchedulers())
@@ -642,14 +649,14 @@ public class MainActivity extends RebuildBaseActivity {
             //直接显示
             MainAdDialog mainAdDialog = MainAdDialog.newInstance()
                     .setAdCards(dataBean)
-                    .setOnAdClickListener((adId, cardId) -> {
+                    .setConfirmListener((adId, cardId) -> {
                         handleAdEvent(dataBean, adId, cardId);
                     })
-                    .setOnCloseListener(this::onAdDismissed);
+                    .setDismissListener(this::onAdDismissed);
             // The dialog appears only while this activity is current. Otherwise neither the ad nor
             // the follow-up notice is shown.
             if (ActivityUtils.getTopActivity() == this) {
-                mainAdDialog.show(getSupportFragmentManager());
+                mainAdDialog.showIfNotShowing(getSupportFragmentManager());
             }
         }
     }
@@ -709,7 +716,7 @@ public class MainActivity extends RebuildBaseActivity {
      * 获取服务器时间后请求签到
      */
     public final void fetchServiceTime(boolean startAdv) {
-        subscribe(ApiClient.getTimeService()
+        addCallback(ApiClient.getTimeService()
                 .getServiceTime()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ServiceTimeBean>>() {
@@ -745,7 +752,7 @@ public class MainActivity extends RebuildBaseActivity {
         if (!UserSession.isLogin()) {
             return;
         }
-        subscribe(RetrofitClient.getInstance().getApiService().getUserInfo()
+        addCallback(RetrofitClient.getInstance().getApiService().getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserInfoBean>>() {
                     @Override
@@ -768,14 +775,14 @@ public class MainActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             // The monitor is released and the updater runs before finishing.
             ForegroundMonitor.getInstance().release();
             AppUpdater.INSTANCE.update();
             finish();
         } else {
-            ToastUtil.show(context, "再按一次退出示例应用");
+            ToastUtil.showTextToastWithContext(context, "再按一次退出示例应用");
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -828,7 +835,7 @@ public class MainActivity extends RebuildBaseActivity {
         String path = AppRouter.getEncodedPath2(tabBean.jumpPage);
         switch (path) {
             case "/app/newHome":
-                return MainHomeFragment.newInstance();
+                return MainHomeFragment.newInstance(tabBean.typeValue, tabBean.iconTitle);
             case "/art/mainTab":
                 return ArtNewFragment.newInstance();
             case "/vip/mainTab":
@@ -843,10 +850,10 @@ public class MainActivity extends RebuildBaseActivity {
                 if ("1".equals(tabShow)) {
                     return PublicBridgeFragment.newInstance(params.get("webUrl"));
                 } else {
-                    return MainNoticeFragment.INSTANCE.newInstance("");
+                    return MainNoticeFragment.companion.newInstance("");
                 }
             default:
-                return MainNoticeFragment.INSTANCE.newInstance("");
+                return MainNoticeFragment.companion.newInstance("");
         }
     }
 
@@ -954,7 +961,7 @@ public class MainActivity extends RebuildBaseActivity {
                     String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                     if (url.equals(path)) {
                         mCurrentPosition = index;
-                        mAdapter.setSelectedPosition(index);
+                        mAdapter.selectPosition(index);
                         switchToTab(index);
                         if (url.equals("/app/newHome")) {
                             // A blockIndex containing "YUYI_PAGE" posts YuyiPageEvent instead of
@@ -977,7 +984,7 @@ public class MainActivity extends RebuildBaseActivity {
                 String path = Md5Utils.md5(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if (tabTag.equals(path)) {
                     mCurrentPosition = index;
-                    mAdapter.setSelectedPosition(index);
+                    mAdapter.selectPosition(index);
                     switchToTab(index);
                     break;
                 }
@@ -988,7 +995,7 @@ public class MainActivity extends RebuildBaseActivity {
                 String path = AppRouter.getEncodedPath2(StartupTasks.getBottomIcons().get(index).jumpPage);
                 if ("/app/newHome".equals(path)) {
                     mCurrentPosition = index;
-                    mAdapter.setSelectedPosition(index);
+                    mAdapter.selectPosition(index);
                     switchToTab(index);
                     if (blockIndex.contains("YUYI_PAGE")) {
                         EventBus.getDefault().post(new YuyiPageEvent());
@@ -1006,7 +1013,7 @@ public class MainActivity extends RebuildBaseActivity {
             switchToTab(position);
             mCurrentPosition = position;
             if (mAdapter != null) {
-                mAdapter.setSelectedPosition(position);
+                mAdapter.selectPosition(position);
             }
 
             String data = intent.getStringExtra("data");
@@ -1043,7 +1050,7 @@ public class MainActivity extends RebuildBaseActivity {
     public final void fetchCommonConfig() {
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("paramKey", "comment_display_switch");
-        subscribe(
+        addCallback(
                 RetrofitClient.getInstance()
                         .getApiService()
                         .findCommonConfig(ParameterParser.createRequestBodyFromMap(parameter))
@@ -1124,8 +1131,8 @@ public class MainActivity extends RebuildBaseActivity {
             // opens only when the installed code is lower, and forces the upgrade when isForce is
             // 1.
             int versionCode = (int) AppUtils.getAppVersionCode();
-            if (versionCode < data.versionNumber) {
-                UpgradeVersionDialog.show(getSupportFragmentManager(), data.isForce == 1, data.downUrl);
+            if (versionCode < Integer.parseInt(data.versionNumber)) {
+                UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), data.isForce == 1, data.downUrl, null);
             }
         } else {
             HashMap<String, Object> map = new HashMap<>();
@@ -1136,7 +1143,7 @@ public class MainActivity extends RebuildBaseActivity {
                 platForm = "2";
             }
             map.put("platform", platForm);
-            subscribe(RetrofitClient.getInstance().getApiService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map)).compose(RxSchedulers.applySchedulers())
+            addCallback(RetrofitClient.getInstance().getApiService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map)).compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new HttpCallback<HttpResponse<VersionInfoBean>>() {
                         @Override
                         public void onFail(HttpResponse<VersionInfoBean> data) {
@@ -1148,8 +1155,8 @@ public class MainActivity extends RebuildBaseActivity {
                             VersionInfoBean dataBean = data.getBody();
                             if (dataBean != null) {
                                 int versionCode = (int) AppUtils.getAppVersionCode();
-                                if (versionCode < dataBean.versionNumber) {
-                                    UpgradeVersionDialog.show(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl);
+                                if (versionCode < Integer.parseInt(dataBean.versionNumber)) {
+                                    UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl, null);
                                 }
                             }
                         }
