@@ -7,7 +7,7 @@ import android.location.Location;
 
 import api2.ApiHolder;
 
-import utils.LocationUtil;
+import app.util.LocationUtil;
 
 import app.util2.SpStorage;
 

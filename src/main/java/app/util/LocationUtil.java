@@ -1,12 +1,12 @@
-package utils;
+package app.util;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
 /**
- * The device's last known position, from the system's location providers; null when none has
- * one or the location permission is not granted.
+ * The device's last known location: the newest fix any location provider holds, or null when
+ * there is none or the location permission is not granted.
  */
 public final class LocationUtil {
 
@@ -18,17 +18,17 @@ public final class LocationUtil {
         if (manager == null) {
             return null;
         }
-        Location best = null;
+        Location newest = null;
         for (String provider : manager.getProviders(true)) {
             try {
                 Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
                 }
             } catch (SecurityException e) {
                 return null;
             }
         }
-        return best;
+        return newest;
     }
 }
