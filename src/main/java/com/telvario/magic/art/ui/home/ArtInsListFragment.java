@@ -17,6 +17,8 @@ import com.telvario.magic.art.ui.adapter.SortAgentItemAdapter;
 
 import api.ArtApi;
 
+import io.reactivex.disposables.Disposable;
+
 import app.util3.LocationHelper;
 
 import java.util.ArrayList;
@@ -55,6 +57,10 @@ public final class ArtInsListFragment extends BaseViewFragment {
     @Nullable
     public SortAgentItemAdapter adapter;
 
+    /** The page request on its way, dropped when a refresh starts again from the first page. */
+    @Nullable
+    public Disposable pending;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,6 +90,9 @@ public final class ArtInsListFragment extends BaseViewFragment {
 
     @Override
     public void finishRefresh() {
+        if (pending != null) {
+            pending.dispose();
+        }
         pageHelper.reset();
         loadAgents();
     }
@@ -110,7 +119,7 @@ public final class ArtInsListFragment extends BaseViewFragment {
         params.put("order", String.valueOf(type));
         params.put("pageNum", pageHelper.getPageNum());
         params.put("pageSize", pageHelper.getPageSize());
-        addDisposable(ArtApi.getApiService().searchAgents(ParameterParser.createRequestBodyFromMap(params))
+        pending = ArtApi.getApiService().searchAgents(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<RecommendAgentBean>() {
                     @Override
@@ -136,7 +145,8 @@ public final class ArtInsListFragment extends BaseViewFragment {
                             adapter.loadMoreFail();
                         }
                     }
-                }));
+                });
+        addDisposable(pending);
     }
 
     public static final class Companion {
