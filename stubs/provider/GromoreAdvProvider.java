@@ -1,6 +1,7 @@
 package provider;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,13 @@ import listener.AdActionListener;
 public class GromoreAdvProvider implements AdvProvider {
     @Override
     public void loadSplash(Activity activity, String advId, View container, AdActionListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(listener::onFailure);
+        }
+    }
+
+    @Override
+    public void loadAd(Context context, String advId, View container, float width, AdActionListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onFailure);
         }

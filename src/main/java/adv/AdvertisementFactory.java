@@ -5,6 +5,7 @@ import android.content.Context;
 import com.telvario.lib_player.adv.BaseAdvView;
 import com.telvario.lib_player.adv.SelfAdvView;
 import com.telvario.lib_player.source.AdvSource;
+import com.telvario.play.ui.adv.PauseAdvView;
 
 import landeto.AdvViewFactory;
 
@@ -12,13 +13,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The player's advert views: the app's own adverts play in SelfAdvView.
+ * The player's advert views: pause adverts in PauseAdvView (an express advert of the advert
+ * provider), the app's own adverts in SelfAdvView.
  */
 public class AdvertisementFactory implements AdvViewFactory {
 
     @Nullable
     @Override
     public BaseAdvView createView(@NotNull Context context, @NotNull AdvSource advInfo) {
+        if (advInfo.getAdvType() == AdvSource.AdvType.Pause) {
+            return new PauseAdvView(context);
+        }
         if (advInfo.getPlatform() == AdvSource.PLATFORM_SELF) {
             return new SelfAdvView(context);
         }

@@ -1,6 +1,7 @@
 package provider;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import adlistener.AdListener;
@@ -13,6 +14,9 @@ import listener.AdActionListener;
  */
 public interface AdvProvider {
     void loadSplash(Activity activity, String advId, View container, AdActionListener listener);
+
+    /** Loads an express (in-feed) advert of the given width in dp into the container. */
+    void loadAd(Context context, String advId, View container, float width, AdActionListener listener);
 
     default void show(Activity activity, String advId, AdListener listener) {
     }

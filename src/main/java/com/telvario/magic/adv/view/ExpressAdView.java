@@ -9,7 +9,7 @@ import com.telvario.magic.adv.base.BaseView;
 import com.telvario.magic.adv.entity.AdvData;
 
 import provider.AdvProviderRegistry;
-import app.AppContextProvider;
+import app.context.AppContext;
 
 public class ExpressAdView extends BaseView {
 
@@ -21,7 +21,7 @@ public class ExpressAdView extends BaseView {
         // The provider is picked by advType and gets the application context, not this view's
         // context.
         AdvProviderRegistry.getInstance().getProvider(data.getAdvType())
-                .loadAd(AppContextProvider.getInstance().getContext(), data.getAdvId(), this, mExpressViewWidth, listener);
+                .loadAd(AppContext.Companion.getContext(), data.getAdvId(), this, mExpressViewWidth, listener);
     }
 
     public ExpressAdView(Context context) {

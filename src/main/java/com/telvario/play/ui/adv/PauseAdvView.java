@@ -13,11 +13,11 @@ import com.telvario.lib_player.source.AdvSource;
 import com.telvario.magic.adv.entity.AdvData;
 import com.telvario.magic.adv.view.ExpressAdView;
 
-import ad.AdActionListener;
+import listener.AdActionListener;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
-import listener.AdvListener;
+import advlistener.AdvViewListener;
 
 /**
  * 暂停广告
@@ -30,7 +30,7 @@ public class PauseAdvView extends BaseAdvView {
      * Pause ad: one ExpressAdView is loaded to the view's size and added only after a successful
      * load.
      */
-    public AdvListener listener;
+    public AdvViewListener listener;
     public ExpressAdView adView;
     public AdvSource source;
 
@@ -51,7 +51,7 @@ public class PauseAdvView extends BaseAdvView {
     }
 
     @Override
-    public void a() {
+    public void hide() {
         removeView(adView);
     }
 
@@ -82,7 +82,7 @@ public class PauseAdvView extends BaseAdvView {
     }
 
     @Override
-    public void setListener(@NonNull AdvListener listener) {
+    public void setListener(@NonNull AdvViewListener listener) {
         this.listener = listener;
     }
 
@@ -114,16 +114,16 @@ public class PauseAdvView extends BaseAdvView {
 
         adView.loadAd(data, new AdActionListener() {
             @Override
-            public void onAdClick() {
+            public void onFailure() {
                 if (listener != null) {
-                    listener.onAdFinished();
+                    listener.onNext();
                 }
             }
 
             @Override
             public void onClose() {
                 if (listener != null) {
-                    listener.onSkipped();
+                    listener.onClose();
                 }
             }
 
