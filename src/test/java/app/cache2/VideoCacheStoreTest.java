@@ -1,0 +1,60 @@
+package app.cache2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A downloaded video's row: written once, found again by its video id, updated in place, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCacheStoreTest {
+
+    private static VideoCacheEntity lookUp(String videoId) throws InterruptedException {
+        List<VideoCacheEntity> answers = new ArrayList<>();
+        VideoCacheStore.Companion.getEntryByVideoId(videoId, answers::add);
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answers.size());
+        return answers.get(0);
+    }
+
+    private static void settle() throws InterruptedException {
+        // the store writes on its own thread; a lookup queued after sees the write
+        Thread.sleep(300);
+    }
+
+    @Test
+    public void aRowIsInsertedOnceThenUpdatedAndDeleted() throws Exception {
+        VideoCacheEntity entity = new VideoCacheEntity("c-1");
+        entity.videoId = "v-1";
+        entity.title = "少儿绘画入门";
+        VideoCacheStore.Companion.update(entity);
+        settle();
+        VideoCacheEntity stored = lookUp("v-1");
+        assertEquals("少儿绘画入门", stored.getTitle());
+        assertEquals(stored.createTime, stored.updateTime);
+        long created = stored.createTime;
+
+        entity.title = "少儿绘画进阶";
+        Thread.sleep(5);
+        VideoCacheStore.Companion.update(entity);
+        settle();
+        stored = lookUp("v-1");
+        assertEquals("少儿绘画进阶", stored.getTitle());
+        assertEquals(created, (long) stored.createTime);
+
+        VideoCacheStore.Companion.delete(stored);
+        settle();
+        assertNull(lookUp("v-1"));
+    }
+}
