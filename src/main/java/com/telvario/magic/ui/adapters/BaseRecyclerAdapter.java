@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 /**
  * List adapter with an optional header, shown only while the list is empty, an optional footer,

@@ -52,8 +52,8 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         sendBackEvent(false);
         // The page name joins block name and index, e.g. "movies" and "2" give "home_movies_2".
         // Pause and resume build the same string, so exit and view events pair up.
@@ -62,8 +62,8 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         sendBackEvent(true);
         AnalyticsEvent.create().setPage("home_" + blockName + "_" + blockIndex).sendViewWithPackage();
         webPageView.resumeWebView();
@@ -120,7 +120,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
                 webPageView.setLoading(false);
                 // After each load the visible status is sent again, but only while this tab is
                 // visible, so a freshly loaded page also learns it is showing.
-                if (isFragmentVisible()){
+                if (isSupportVisible()){
                     sendBackEvent(true);
                 }
             }

@@ -11,9 +11,9 @@ import util.StatusBarUtils;
 
 import com.telvario.magic.ui.main.MainActivity;
 
-import tracker.EventTracker;
+import app.util2.AnalyticsEvent;
 
-import router.Router;
+import app.router2.AppRouter;
 
 public class AppReceiverActivity extends AppCompatActivity {
 
@@ -26,18 +26,18 @@ public class AppReceiverActivity extends AppCompatActivity {
             try {
                 String source = uri.getQueryParameter("source");
                 String path = uri.getQueryParameter("path");
-                EventTracker eventTracker = EventTracker.getInstance();
+                AnalyticsEvent eventTracker = AnalyticsEvent.create();
                 if (!TextUtils.isEmpty(path)) {
-                    if (!Router.isMainPath(path)) {
-                        MainActivity.launch(this);
+                    if (!AppRouter.isHomePath(path)) {
+                        MainActivity.start(this);
                     }
-                    Router.navigate(path);
-                    eventTracker.setPath(path);
+                    AppRouter.route(path);
+                    eventTracker.setPage(path);
                 }
                 if(!TextUtils.isEmpty(source)){
-                    eventTracker.setSource(source);
+                    eventTracker.setArea(source);
                 }
-                eventTracker.commit();
+                eventTracker.sendOpenPage();
                 finish();
             } catch (Exception e) {
                 finish();
