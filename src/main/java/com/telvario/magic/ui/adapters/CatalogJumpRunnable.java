@@ -18,7 +18,7 @@ public class CatalogJumpRunnable implements Runnable {
     @Override
     public void run() {
         params.getString("catalogId");
-        MainActivity.switchToTab(holder.adapter.getContext(),3);
+        MainActivity.startAtPosition(holder.adapter.getContext(),3);
         if (callback!=null&&holder.webView!=null){
             holder.webView.loadUrl("javascript:"+callback+"()");
         }

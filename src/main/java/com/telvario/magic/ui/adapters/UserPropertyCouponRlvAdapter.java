@@ -292,7 +292,7 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
             couponViewHolder.actionButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    MainActivity.start(context,3);
+                    MainActivity.startAtPosition(context,3);
 
                 }
             });

@@ -115,7 +115,7 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
         // --------------------- 监听页面加载情况 ----------------------
         webPageView.setOnLoadListener(new BaseWebView.OnPageLoadListener() {
             @Override
-            public void onPageFinished() {
+            public void onPageFinish() {
                 refreshLayout.finishRefresh();
                 webPageView.setLoading(false);
                 // After each load the visible status is sent again, but only while this tab is
@@ -126,13 +126,13 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
             }
 
             @Override
-            public void onPageStarted() {
+            public void onPageStart() {
             }
             @Override
-            public void onUrlChanged(@NonNull String url) {
+            public void onTitle(@NonNull String url) {
             }
             @Override
-            public void onProgressChanged(int newProgress) {
+            public void onProgress(int newProgress) {
             }
 
         });

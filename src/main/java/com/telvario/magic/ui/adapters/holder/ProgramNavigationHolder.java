@@ -112,9 +112,9 @@ public class ProgramNavigationHolder extends RecyclerView.ViewHolder {
                     if (listener != null) {
                         // Web routes send jumpUrl. All other skip types send detailId.
                         if (RouteNavigator.isWebRoute(item.skipType)) {
-                            listener.onItemClick(item.skipType, item.jumpUrl);
+                            listener.onAdClick(item.skipType, item.jumpUrl);
                         } else {
-                            listener.onItemClick(item.skipType, item.detailId);
+                            listener.onAdClick(item.skipType, item.detailId);
                         }
                     }
                 }

@@ -107,7 +107,7 @@ public class RecommendGoodsHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onSafeClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(item.skipType, item.detailId);
+                        listener.onAdClick(item.skipType, item.detailId);
                     }
                 }
             });

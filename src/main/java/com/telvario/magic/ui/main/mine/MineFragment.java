@@ -97,7 +97,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Read first: the title bar height and both translation scales below depend on it.
         statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
         titleBar = rootLayout.findViewById(R.id.title_bar);
@@ -232,7 +232,7 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     private void pickAvatar(final int selectType) {
         PictureSelector picker = PictureSelector.create(this);
         (selectType == 1 ? picker.openCamera(PictureMimeType.ofImage()) : picker.openGallery(PictureMimeType.ofImage()))
-                .imageEngine(GlideEngine.getInstance()).isEnableCrop(true).cropImageWideHigh(200, 200).isCompress(true)
+                .imageEngine(GlideEngine.createGlideEngine()).isEnableCrop(true).cropImageWideHigh(200, 200).isCompress(true)
                 .isGif(false).maxSelectNum(1).isSingleDirectReturn(true).forResult(new PhotoResultListener(this));
     }
 
@@ -367,9 +367,9 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Counterpart of EventBus.getDefault().p(this) in initData; keep the two calls in matching
+        // Counterpart of EventBus.getDefault().register(this) in initData; keep the two calls in matching
         // lifecycle callbacks.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
