@@ -44,7 +44,8 @@ import java.util.logging.Logger;
  * The SMS code it "sends" is written to its log (logger "backend") and kept for
  * {@link #lastSmsCode(String)}. Payment always answers unpaid: only a test's own call,
  * {@link #markOrderPaid(String)} or {@link #makeVip(String, int)}, changes that; the seller's and the
- * school's parts are test calls too ({@link #shipOrder(String)}, {@link #chatReply(String, String)}).
+ * school's parts and the app notices are test calls too ({@link #shipOrder(String)},
+ * {@link #chatReply(String, String)}, {@link #notice(int, String)}).
  * <p>
  * Tests: call {@code BackendStandIn.start()} before any app class builds its HTTP clients (in a
  * {@code @Before} or {@code @BeforeClass}), and {@code BackendStandIn.reset()} to clear the state
@@ -143,6 +144,11 @@ public final class BackendStandIn {
     /** A test's own call: a message from the other side of a chat room (the school), sent to its sockets. */
     public static void chatReply(String roomId, String text) {
         Routes.postMessage(store, roomId, "org", 1, text, "", "");
+    }
+
+    /** A test's own call: sends the app notice {"type":type,"body":body} to the open notices sockets. */
+    public static void notice(int type, String body) {
+        chat.sendNotice(GSON.toJson(obj("type", type, "body", body)));
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -86,6 +86,15 @@ final class ChatServer extends WebSocketServer {
         }
     }
 
+    /** Sends an app notice frame to every open notices socket. */
+    void sendNotice(String text) {
+        for (WebSocket conn : getConnections()) {
+            if ("/notify".equals(conn.getAttachment()) && conn.isOpen()) {
+                conn.send(text);
+            }
+        }
+    }
+
     @Override
     public void onError(WebSocket conn, Exception ex) {
         BackendStandIn.LOG.info("chat socket error: " + ex);

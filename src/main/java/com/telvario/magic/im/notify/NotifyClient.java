@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import listener.MessageListener;
 
-import log.Logger;
+import app.util.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,10 +35,10 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import se.i_2;
-import se.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import sf.e_2;
+import kotlin.collections.ArrayDeque;
 
 import state.AppState;
 
@@ -61,17 +61,17 @@ public final class NotifyClient {
     public static final HashMap<Integer, MessageListener> listeners = new HashMap<>();
 
     @NotNull
-    public static final e_2<String> messageQueue = new e_2<>();
+    public static final ArrayDeque<String> messageQueue = new ArrayDeque<>();
 
     /**
      * A response that parses to null becomes an HttpException with code "-1", which fails the URL
      * stream.
      */
-    public static final l_2<String> parseNotifyUrl(Response<?> response) throws HttpException {
+    public static final ObservableSource<String> parseNotifyUrl(Response<?> response) throws HttpException {
         NotifyUrlInfo bean = (NotifyUrlInfo) ResponseParser.parse(response);
         if (bean == null)
             throw new HttpException("-1", "获取连接地址错误");
-        return i_2.C(bean.notifyURL);
+        return Observable.just(bean.notifyURL);
     }
 
     public final void enqueueMessage(String message) {
@@ -84,7 +84,7 @@ public final class NotifyClient {
      */
     public final void processMessages() {
         try {
-            String message = messageQueue.h();
+            String message = messageQueue.removeFirstOrNull();
             if (message != null && message.length() != 0) {
                 JSONObject json = new JSONObject(message);
                 // getInt and getString throw when "type" or "body" is missing. That is caught
@@ -104,10 +104,15 @@ public final class NotifyClient {
         }
     }
 
-    public final i_2<String> requestNotifyUrl() {
-        i_2<String> observable = ApiManager.getGoApiService().getNotifyUrl().t(response -> {
-            return parseNotifyUrl(response);
-        }).j(RxSchedulers.applySchedulers());
+    public final Observable<String> requestNotifyUrl() {
+        Observable<String> observable = ApiManager.getGoApiService().getNotifyUrl().flatMap(response -> {
+            // HttpException is a Throwable, which Rx's Function may not throw: it ends the stream.
+            try {
+                return parseNotifyUrl(response);
+            } catch (HttpException e) {
+                return Observable.<String>error(e);
+            }
+        }).compose(RxSchedulers.applySchedulers());
         return observable;
     }
 

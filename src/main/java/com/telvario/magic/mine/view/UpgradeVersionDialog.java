@@ -49,6 +49,13 @@ public class UpgradeVersionDialog extends BaseDialog {
         dialog.showDialog(fragmentManager);
     }
 
+    /**
+     * The form MainActivity and AboutActivity call: no dismiss listener.
+     */
+    public static void show(FragmentManager fragmentManager, boolean backKeyDisabled, String downUrl) {
+        showUpgradeDialog(fragmentManager, backKeyDisabled, downUrl, null);
+    }
+
     @Override
     public void initView(Bundle savedInstanceState) {
         Bundle b = getArguments();

@@ -91,7 +91,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
                             // exactly 1 for a forced upgrade.
                             if ((int) AppUtils.getVersionCode(AboutActivity.this) < versionInfo.versionNumber) {
                                 // 提示更新
-                                UpgradeVersionDialog.showDialog(
+                                UpgradeVersionDialog.show(
                                         getSupportFragmentManager(),
                                         versionInfo.isForce == 1,
                                         versionInfo.downUrl
