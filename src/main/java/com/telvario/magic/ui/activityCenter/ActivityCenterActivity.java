@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.j_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.common.base.BackActivity;
@@ -22,9 +21,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ApiUrls;
 
-import fd.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import h4.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,10 +78,10 @@ public class ActivityCenterActivity extends BackActivity {
         recyclerView.setLayoutAnimation(lac);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.E(false);
-        refreshLayout.H(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to 1 makes the next response replace the list instead of appending to
                 // it.
                 page = 1;
@@ -113,7 +113,7 @@ public class ActivityCenterActivity extends BackActivity {
                 // the request was a first load or a reload.
                 if (page == 1) {
                     adapter.showLoadError();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.finishLoadMore();
                 }
@@ -123,7 +123,7 @@ public class ActivityCenterActivity extends BackActivity {
             public void onSuccess(String s) {
                 ActivityBean activityBean = JsonUtils.fromJson(s, ActivityBean.class);
                 if (page == 1) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                     adapter.setNewData(activityBean.getList());
                 } else {
                     adapter.addData(activityBean.getList());

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Logger;
-import utils.NumberUtils;
+import app.util.BigDecimalUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -59,7 +59,7 @@ import user.UserSession;
 import app.ApiUrls;
 import skin.SkinManager;
 import app.share.OpenRequest;
-import rx.HttpObserver;
+import http.HttpCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -223,7 +223,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     detailBean.setLikes(detailBean.getLikes() + 1);
                 }
                 String countText = detailBean.getLikes() >= 10000 ?
-                        NumberUtils.formatDecimal(NumberUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
+                        BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
                                 + (!liked ? "" : "已") + "万赞" :
                         detailBean.getLikes() + (!liked ? "" : "已") + "赞";
                 likeCountView.setText(countText);
@@ -366,7 +366,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().getCandidateList(body)
                 .compose(RxSchedulers.<HttpResponse<List<ActivityDetailBean.SelectedUserListBean>>>applySchedulers())
-                .subscribeWith(new HttpObserver<HttpResponse<List<ActivityDetailBean.SelectedUserListBean>>>() {
+                .subscribeWith(new HttpCallback<HttpResponse<List<ActivityDetailBean.SelectedUserListBean>>>() {
                     @Override
                     public void onSuccess(HttpResponse<List<ActivityDetailBean.SelectedUserListBean>> result) {
                         List<ActivityDetailBean.SelectedUserListBean> list = result.getBody();
@@ -399,7 +399,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         addDisposable(RetrofitClient.getInstance().getApiService().addActApplyLikes(body)
                 .compose(RxSchedulers.<HttpResponse<ActivityDetailBean.SelectedUserListBean>>applySchedulers())
-                .subscribeWith(new HttpObserver<HttpResponse<ActivityDetailBean.SelectedUserListBean>>() {
+                .subscribeWith(new HttpCallback<HttpResponse<ActivityDetailBean.SelectedUserListBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<ActivityDetailBean.SelectedUserListBean> result) {
                         ActivityDetailBean.SelectedUserListBean bean = result.getBody();
@@ -518,7 +518,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
             liked = true;
         }
         String countText = detailBean.getLikes() >= 10000 ?
-                NumberUtils.formatDecimal(NumberUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
+                BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
                         + (!liked ? "" : "已") + "万赞" :
                 detailBean.getLikes() + (!liked ? "" : "已") + "赞";
         likeCountView.setText(countText);
@@ -700,7 +700,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     return;
                 }
                 Glide.with(ActivityDetailActivity.this.context).load(ActivityDetailActivity.this.detailBean.getBannerUrl())
-                        .apply(new RequestOptions().e())
+                        .apply(new RequestOptions().centerInside())
                         .into(bannerHolder.bannerView);
             } else if (getItemViewType(position) == 1) {
                 // 空布局
@@ -893,7 +893,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 super(itemView);
                 titleView = (TextView) itemView.findViewById(R.id.titleView);
                 listView = (RecyclerView) itemView.findViewById(R.id.listView);
-                divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
+                divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setAdapter(adapter = new SelectedAdapter());
             }
@@ -910,7 +910,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 super(itemView);
                 titleView = (TextView) itemView.findViewById(R.id.titleView);
                 listView = (RecyclerView) itemView.findViewById(R.id.listView);
-                divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
+                divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setAdapter(adapter = new ApplicantAdapter());
                 titleView.setText("本期候选名单");
@@ -928,7 +928,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 super(itemView);
                 listView = (RecyclerView) itemView.findViewById(R.id.listView);
                 titleView = (TextView) itemView.findViewById(R.id.titleView);
-                divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
+                divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setItemAnimator(null);
                 candidateAdapter = new CandidateAdapter();

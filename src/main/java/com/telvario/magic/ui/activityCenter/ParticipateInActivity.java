@@ -51,7 +51,7 @@ import dialog.ActionSheetDialog;
 
 import app.ApiUrls;
 
-import picker.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import engine.GlideEngine;
 
@@ -601,9 +601,9 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
 
     private void openImagePicker(int position) {
         // Passes true only for the camera item. At most one image can be picked.
-        PictureSelectorHelper.create(this)
-                .open(PictureMimeType.ofImage(), position == 1)
-                .imageEngine(GlideEngine.getInstance())
+        PictureSelector picker = PictureSelector.create(this);
+        (position == 1 ? picker.openCamera(PictureMimeType.ofImage()) : picker.openGallery(PictureMimeType.ofImage()))
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .isPreviewImage(true)
                 .isCompress(true)

@@ -23,7 +23,7 @@ import com.telvario.magic.ui.adapters.MemberBenefitsAdapter;
 
 import app.ApiUrls;
 
-import listener.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;

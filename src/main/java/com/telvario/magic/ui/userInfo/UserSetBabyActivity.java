@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t1.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import v1.OnDateSelectedListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import http.HttpCallback;
 
@@ -172,9 +172,9 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
                 // Months are zero-based, so this is 1 January 1990. The range ends at the current
                 // moment, so future dates can't be picked.
                 startDate.set(1990, 0, 1);
-                DatePickerBuilder timePickerView = new DatePickerBuilder(this, new OnDateSelectedListener() {
+                TimePickerBuilder timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void onDateSelected(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(date);
                         int y = cal.get(Calendar.YEAR);
@@ -187,7 +187,7 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
                     }
                 });
 
-                timePickerView.setRange(startDate, selectedDate).setTitle("宝宝生日").build().show();
+                timePickerView.setRangDate(startDate, selectedDate).setTitleText("宝宝生日").build().show();
                 break;
             default:
         }

@@ -21,9 +21,9 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import app.ApiUrls;
 
-import nb.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
-import ob.GlideEngine;
+import engine.GlideEngine;
 
 import com.bumptech.glide.Glide;
 import com.telvario.common.entity.UploadResult;
@@ -90,13 +90,13 @@ public class UserSetHeadActivity extends BackActivity implements View.OnClickLis
                 submitUserInfo();
                 break;
             case R.id.ivHead:
-                PictureSelectorHelper
-                        .with(this)
-                        .setMimeType(PictureMimeType.ofImage())
-                        .setImageEngine(GlideEngine.createEngine())
-                        .setCamera(true)
-                        .setMaxSelectNum(1)
-                        .setCrop(true)
+                PictureSelector
+                        .create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCamera(true)
+                        .maxSelectNum(1)
+                        .isEnableCrop(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {

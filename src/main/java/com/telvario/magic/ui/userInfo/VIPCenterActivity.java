@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewActivity;
-import com.telvario.common.base.PageStyle;
+import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.entity.UserVipInfoBean;
 import com.telvario.magic.R;
 import com.telvario.magic.ui.adapters.MemberExclusiveAdapter;
@@ -84,7 +84,7 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
 
 
     @Override
-    public void applyImmersionConfig(PageStyle.ConfigBuilder builder) {
+    public void applyImmersionConfig(ActivityConfig.ConfigBuilder builder) {
         builder.setImmersive(true)
                 .setStatusBarColor(Color.parseColor("#F6F6F6"))
                 .setStatusBarDarkFont(true);

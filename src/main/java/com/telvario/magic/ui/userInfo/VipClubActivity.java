@@ -30,7 +30,7 @@ import com.telvario.magic.view.DepthPageTransformer;
 
 import api.ApiClient;
 
-import thread.ThreadHelper;
+import app.util.ThreadHelper;
 
 import java.util.ArrayList;
 import java.util.List;
