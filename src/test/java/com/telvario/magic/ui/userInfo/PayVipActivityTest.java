@@ -1,0 +1,134 @@
+package com.telvario.magic.ui.userInfo;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.network.ApiService;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import user.UserSession;
+
+/**
+ * Buying a membership on PayVipActivity against the backend stand-in: a visitor gets no checkout,
+ * a member who has not ticked the agreement gets none either, a ticked one reaches the checkout
+ * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayVipActivityTest {
+
+    private static final String PHONE = "13900139000";
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        // what the app's start does before the first screen
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        UserSession.logout();
+        UserSession.setVip(false);
+    }
+
+    private PayVipActivity openWithPrices() {
+        PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        waitFor(() -> activity.payButton.isEnabled());
+        return activity;
+    }
+
+    @Test
+    public void aVisitorGetsNoCheckout() {
+        PayVipActivity activity = openWithPrices();
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(UserSession.isLogin());
+    }
+
+    @Test
+    public void aMemberBuysAPlanAndTheUnpaidOrderLeavesVipLocked() {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        assertTrue(api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst().isSuccess());
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
+                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+
+        PayVipActivity activity = openWithPrices();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.payButton.performClick();
+        assertNull("no checkout before the agreement is ticked", shadow.getNextStartedActivity());
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        Intent checkout = shadow.getNextStartedActivity();
+        assertNotNull(checkout);
+        assertEquals(PayInfoActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(activity.userRecharge.rechargeList.get(0).chargeName, checkout.getStringExtra("charge_name"));
+
+        // the pay sheet's Alipay row
+        activity.requestPayOrder(true);
+        // the pay stand-in answers unpaid: the page says so and stays open
+        waitFor(() -> "支付失败".equals(latestToastText()));
+        assertNotNull(activity.orderInfo);
+        assertFalse(activity.isFinishing());
+        assertFalse(UserSession.isVip());
+    }
+
+    /** The text of the last toast; the app's toasts show it in their own view. */
+    static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
