@@ -1,0 +1,106 @@
+package com.telvario.magic.ui.userInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.telvario.magic.R;
+
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import user.UserSession;
+
+/**
+ * Sign-in with an SMS code on LoginActivity against the backend stand-in: the code the stand-in
+ * logs is typed in, and the session is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PHONE = "13800138000";
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        // what the app's start does before the first screen
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        UserSession.logout();
+    }
+
+    @Test
+    public void smsCodeSignsIn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        activity.phoneEditText.setText(PHONE);
+        activity.findViewById(R.id.ivPwdVisible).performClick();   // tick the agreement
+        activity.findViewById(R.id.codeTextView).performClick();
+        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
+        ((EditText) activity.codeEditText).setText(BackendStandIn.lastSmsCode(PHONE));
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(UserSession.isLogin());
+        assertFalse(UserSession.getUserId() == null);
+    }
+
+    @Test
+    public void nothingIsSentUntilTheAgreementIsTicked() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phoneEditText.setText(PHONE);
+        activity.findViewById(R.id.codeTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.read_and_agree), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, BackendStandIn.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void aWrongCodeLeavesTheUserSignedOut() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phoneEditText.setText(PHONE);
+        activity.findViewById(R.id.ivPwdVisible).performClick();
+        activity.findViewById(R.id.codeTextView).performClick();
+        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
+        String wrong = BackendStandIn.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+        ((EditText) activity.codeEditText).setText(wrong);
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertFalse(UserSession.isLogin());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
