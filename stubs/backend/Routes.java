@@ -723,12 +723,31 @@ final class Routes {
             return obj("result", added ? 200 : 201, "message", added ? "签到成功，获得" + coins + "金币" : "今日已签到",
                     "signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
                     "continuousDays", store().signDaysOf(uid).size(), "coins", user.get("coins"));
-        }, "mes/signIn", "mes/mesSignIn", "urm/signIn", "mes/userSign", "mes/userResign");
+        }, "mes/signIn", "mes/mesSignIn", "urm/signIn", "mes/userSign");
+        on(c -> {
+            // A make-up sign: a past, unsigned day of this week (weekNo 1 = Monday), for 15 beans.
+            JsonObject user = c.login();
+            String day = weekDay(c.num("weekNo", 0));
+            if (day == null || day.compareTo(Store.today()) >= 0 || store().signDaysOf(user.get("uuid").getAsString()).contains(day)) {
+                throw new Fail("MES00005", 500, "该日不能补签");
+            }
+            if (user.get("coins").getAsInt() < RESIGN_COST) {
+                throw new Fail("MES00004", 500, "麦咭豆不足");
+            }
+            store().addCoins(user, -RESIGN_COST, "补签");
+            store().signDaysOf(user.get("uuid").getAsString()).add(day);
+            return null;
+        }, "mes/userResign");
         on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
                 "coins", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
         on(c -> {
             String uid = c.uid();
-            return obj("signDays", new ArrayList<>(store().signDaysOf(uid)), "list", new ArrayList<>(store().signDaysOf(uid)),
+            int coins = store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5;
+            JsonArray week = new JsonArray();
+            for (int weekNo = 1; weekNo <= 7; weekNo++) {
+                week.add(obj("weekNo", weekNo, "rewardNum", coins, "isSign", store().signDaysOf(uid).contains(weekDay(weekNo)) ? 1 : 0));
+            }
+            return obj("signList", week, "signDays", new ArrayList<>(store().signDaysOf(uid)), "list", new ArrayList<>(store().signDaysOf(uid)),
                     "continuousDays", store().signDaysOf(uid).size(), "todaySigned", store().signDaysOf(uid).contains(Store.today()));
         }, "mes/getUserSignList");
         on(c -> {
@@ -763,6 +782,19 @@ final class Routes {
             }
             return null;
         }, "urm/delVideoRecord");
+    }
+
+    static final int RESIGN_COST = 15;
+
+    /** The date of a day of this week, 1 = Monday .. 7 = Sunday; null for another number. */
+    static String weekDay(int weekNo) {
+        if (weekNo < 1 || weekNo > 7) {
+            return null;
+        }
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        int today = (cal.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        cal.add(java.util.Calendar.DAY_OF_MONTH, weekNo - today);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
     }
 
     // ---- chat ----

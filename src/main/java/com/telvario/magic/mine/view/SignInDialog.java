@@ -35,8 +35,8 @@ import com.telvario.magic.mine.entity.SignBean;
 
 import dialog.AlertDialogBuilder;
 
-import disposable.CommentRequest;
-import disposable.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SignInDialog extends DialogFragment {
     public View rootView;
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
 
     public RecyclerView recyclerView;
     public TextView titleView;
@@ -81,9 +81,9 @@ public class SignInDialog extends DialogFragment {
      * Every request goes through here, so onDestroyView can clear them all along with the views
      * they update. The manager is created on first use.
      */
-    public void addDisposable(CommentRequest subscription) {
+    public void addDisposable(Disposable subscription) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(subscription);
     }
@@ -167,7 +167,7 @@ public class SignInDialog extends DialogFragment {
     }
 
     public final void loadSignData(){
-        addDisposable(ApiClient.getMineService().getSignInfo().compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<SignBean>() {
+        addDisposable(ApiClient.getMineService().getUserSignList().compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<SignBean>() {
             // Errors are ignored, so the list and the card are simply not shown.
             @Override
             public void onRequestError(HttpException exception) {
@@ -242,7 +242,7 @@ public class SignInDialog extends DialogFragment {
                         // The sign-in request is sent with an empty parameter map. Only the
                         // make-up sign passes a weekNo.
                         Map<String, String> map = new HashMap<>();
-                        addDisposable(ApiClient.getMineService().signIn(ParameterParser.createRequestBodyFromMap(map))
+                        addDisposable(ApiClient.getMineService().userSign(ParameterParser.createRequestBodyFromMap(map))
                                 .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {
                                     @Override
                                     public void onRequestError(HttpException exception) {
@@ -353,7 +353,7 @@ public class SignInDialog extends DialogFragment {
                                             map.put("weekNo", String.valueOf(item.getWeekNo()));
                                             // The make-up result is not reported to
                                             // resultCallback.
-                                            addDisposable(ApiClient.getMineService().supplementSign(ParameterParser.createRequestBodyFromMap(map))
+                                            addDisposable(ApiClient.getMineService().userResign(ParameterParser.createRequestBodyFromMap(map))
                                                     .compose(RxSchedulers.applySchedulers()).subscribeWith(new DefaultHttpObserver()));
 
                                         }
@@ -389,7 +389,7 @@ public class SignInDialog extends DialogFragment {
                             confirmView.setText("已领取");
 
                             Map<String, String> map = new HashMap<>();
-                            addDisposable(ApiClient.getMineService().signIn(ParameterParser.createRequestBodyFromMap(map))
+                            addDisposable(ApiClient.getMineService().userSign(ParameterParser.createRequestBodyFromMap(map))
                                     .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {
                                         @Override
                                         public void onRequestError(HttpException exception) {

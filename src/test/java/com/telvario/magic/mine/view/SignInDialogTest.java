@@ -1,0 +1,101 @@
+package com.telvario.magic.mine.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import api.ApiClient;
+
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.mine.R;
+import com.telvario.magic.mine.entity.SignBean;
+import com.telvario.magic.network.ApiService;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import user.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInDialogTest {
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void todayIsSignedFromTheDialogAndAMakeUpSignNeedsFifteenBeans() throws Exception {
+        backend.BackendStandIn.start();
+        backend.BackendStandIn.reset();
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        String phone = "13800000021";
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignInDialog dialog = SignInDialog.newInstance();
+        boolean[] signed = new boolean[1];
+        dialog.resultCallback = new SignInDialog.SignResultCallback() {
+            @Override
+            public void onSuccess() {
+                signed[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
+        dialog.showIfNotShowing(host.getSupportFragmentManager());
+        waitFor(() -> dialog.recyclerView != null && dialog.recyclerView.getAdapter() != null);
+
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        TextView todayButton;
+        if (today == 7) {
+            todayButton = dialog.confirmView;
+        } else {
+            dialog.recyclerView.measure(0, 0);
+            dialog.recyclerView.layout(0, 0, 1080, 2000);
+            todayButton = dialog.recyclerView.findViewHolderForAdapterPosition(today - 1).itemView.findViewById(R.id.textView_confirm);
+        }
+        assertEquals("签到", todayButton.getText().toString());
+        todayButton.performClick();
+        waitFor(() -> signed[0]);
+        assertTrue(signed[0]);
+        SignBean week = ApiClient.getMineService().getUserSignList().blockingFirst().getBody();
+        assertEquals(1, week.getSignList().get(today - 1).getIsSign());
+
+        // Today is not a make-up day, and an earlier day costs 15 beans: one sign-in gave only 5.
+        for (int weekNo = 1; weekNo <= today; weekNo++) {
+            Map<String, String> map = new HashMap<>();
+            map.put("weekNo", String.valueOf(weekNo));
+            HttpResponse<Object> makeUp = ApiClient.getMineService()
+                    .userResign(com.telvario.base.network.ParameterParser.createRequestBodyFromMap(map)).blockingFirst();
+            assertFalse(makeUp.isSuccess());
+        }
+    }
+}
