@@ -11,11 +11,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ServerConfig;
+import com.telvario.magic.network.ApiService;
 import com.telvario.web.bridge.JsBridge;
 import com.telvario.web.view.BaseWebView;
 
-import org.junit.BeforeClass;
+import java.util.Map;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,50 +27,104 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.common.AppInfo;
 import backend.BackendStandIn;
+import io.reactivex.Observable;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import user.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
 
     private static final String PAGE = "https://h5.example/pages/activity.html";
 
-    @BeforeClass
-    public static void startBackend() {
+    /** The goods page's order call, which the app makes through HttpUtil. */
+    interface Orders {
+        @POST("mer/mallOrder/createOrder")
+        Observable<HttpResponse<Map<String, Object>>> createOrder(@Body RequestBody body);
+    }
+
+    private Application app;
+    private BaseWebView webView;
+    private ShadowWebView shadow;
+    private View loadingView;
+
+    @Before
+    public void startBackend() {
         BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        UserSession.clearToken();
+        ARouter.init(app);
     }
 
     @Test
     public void theWebRouteLoadsThePageFromTheBackendAndAPlugInAnswersTheBridge() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        ARouter.getInstance().build("/web/web").withString("webUrl", PAGE).navigation(app);
-        Intent intent = null;
-        // the route's interceptors run on ARouter's pool, then the page starts on the main thread
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent).setup().get();
-
-        PublicBridgeFragment fragment = page.findFragment(PublicBridgeFragment.class);
-        BaseWebView webView = (BaseWebView) fragment.webPageView.getChildAt(0);
-        View loadingView = fragment.webPageView.getChildAt(2);
-        ShadowWebView shadow = shadowOf(webView);
+        openPage();
         assertEquals(ServerConfig.server() + "/h5.example/pages/activity.html", shadow.getLastLoadedUrl());
         assertEquals(View.VISIBLE, loadingView.getVisibility());
-        assertNotNull(shadow.getJavascriptInterface("MaijimengApp"));
 
         shadow.getWebChromeClient().onProgressChanged(webView, 100);
         shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
 
         assertEquals(View.GONE, loadingView.getVisibility());
         assertTrue(webView.getSettings().getUserAgentString().contains("MaijiTVApp/"));
-
         // the page asks the bridge; the pay handler plug-in answers through the page's callback
-        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("MaijimengApp");
-        bridge.jsCall("WebPayHandler_getStatusBarHeight", "{}", "onBarHeight");
-        shadowOf(Looper.getMainLooper()).idle();
+        bridge().jsCall("WebPayHandler_getStatusBarHeight", "{}", "onBarHeight");
+        idle();
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:onBarHeight('{\"statusBarHeight\":"));
+    }
+
+    @Test
+    public void aPagePaysAMallOrderAndIsCalledBackWhenThePaySdkAnswers() throws InterruptedException {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", "13800000009").build()).blockingFirst();
+        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", "13800000009")
+                .put("smsCode", BackendStandIn.lastSmsCode("13800000009")).build()).blockingFirst().getBody());
+        Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
+                .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
+                .build()).blockingFirst().getBody().get("mallOrderId");
+        openPage();
+
+        bridge().jsCall("WebPayHandler_webShoppMallPay",
+                "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"ALIPAY\"}", "onPaid");
+
+        // the backend hands the order info to the pay SDK (Alipay answers unpaid), then the page is called back
+        for (int i = 0; i < 150 && !"javascript:onPaid()".equals(shadow.getLastLoadedUrl()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("javascript:onPaid()", shadow.getLastLoadedUrl());
+    }
+
+    private void openPage() throws InterruptedException {
+        ARouter.getInstance().build("/web/web").withString("webUrl", PAGE).navigation(app);
+        Intent intent = null;
+        // the route's interceptors run on ARouter's pool, then the page starts on the main thread
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent).setup().get();
+        PublicBridgeFragment fragment = page.findFragment(PublicBridgeFragment.class);
+        webView = (BaseWebView) fragment.webPageView.getChildAt(0);
+        loadingView = fragment.webPageView.getChildAt(2);
+        shadow = shadowOf(webView);
+        assertNotNull(bridge());
+    }
+
+    private JsBridge bridge() {
+        return (JsBridge) shadow.getJavascriptInterface("MaijimengApp");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
