@@ -18,13 +18,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import target.SimpleBitmapTarget;
-
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.telvario.common.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import app.util.ScreenUtils;
 
@@ -61,7 +60,7 @@ public class ImageDialog extends DialogFragment {
             showBitmap(BitmapFactory.decodeResource(getContext().getResources(), imageResId));
             return;
         }
-        ImageLoader.loadBitmap(getContext(), imageUrl, new SimpleBitmapTarget<Bitmap>() {
+        ImageLoader2.loadBitmap(getContext(), imageUrl, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 showBitmap(resource);
