@@ -110,7 +110,7 @@ public class TopicContentAdapter extends BaseQuickAdapter<TreadListBean.ItemThre
         if (topic.equals(name)) {
             return;
         }
-        TopicDetailActivity.start(mContext, name, "");
+        TopicDetailActivity.launch(mContext, name, "");
     }
 
     public OnLikeListener likeListener;

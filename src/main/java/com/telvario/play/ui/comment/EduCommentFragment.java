@@ -149,7 +149,7 @@ public class EduCommentFragment extends BaseViewFragment {
         // sent reply reloads from page one.
         if (item instanceof TopicListBean.ItemTopicListBean) {
             TopicListBean.ItemTopicListBean itemTopicListBean = (TopicListBean.ItemTopicListBean) item;
-            TopicDetailActivity.start(getActivity(), itemTopicListBean.getTitle(), String.valueOf(itemTopicListBean.getProgramTopicId()));
+            TopicDetailActivity.launch(getActivity(), itemTopicListBean.getTitle(), String.valueOf(itemTopicListBean.getProgramTopicId()));
         } else if (item instanceof VideoCommentListBean) {
             VideoCommentListBean videoCommentListBean = (VideoCommentListBean) item;
             if (UserSession.checkLogin(true)) {

@@ -407,7 +407,7 @@ public class VideoCommentFragment extends BaseViewFragment {
         if (item instanceof TopicListBean.ItemTopicListBean) {
             TopicListBean.ItemTopicListBean topicListBean = (TopicListBean.ItemTopicListBean) item;
             // The topic ID is passed on as text.
-            TopicDetailActivity.start(getActivity(), topicListBean.getTitle(), String.valueOf(topicListBean.getProgramTopicId()));
+            TopicDetailActivity.launch(getActivity(), topicListBean.getTitle(), String.valueOf(topicListBean.getProgramTopicId()));
         } else if (item instanceof VideoCommentListBean) {
             VideoCommentListBean commentListBean = (VideoCommentListBean) item;
             if (UserSession.checkLogin(true)) {

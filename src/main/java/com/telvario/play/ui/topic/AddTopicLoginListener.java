@@ -2,24 +2,24 @@ package com.telvario.play.ui.topic;
 
 import android.app.Dialog;
 
-import account.UserSession;
+import user.UserSession;
 
 import dialog.CommonDialog;
 
 /**
  * Closes the dialog before starting login. The activity passed to the constructor is not kept.
  */
-public class AddTopicLoginListener implements CommonDialog.OnDialogClickListener {
+public class AddTopicLoginListener implements CommonDialog.ButtonListener {
     public AddTopicLoginListener(TopicDetailActivity context) {}
 
     @Override
-    public void onConfirm(Dialog dialog) {
+    public void onPositive(Dialog dialog) {
         dialog.dismiss();
-        UserSession.startLogin(true);
+        UserSession.checkLogin(true);
     }
 
     @Override
-    public void onCancel(Dialog dialog) {
+    public void onNegative(Dialog dialog) {
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.telvario.play.ui.topic;
 
 import android.app.Dialog;
 
-import account.UserSession;
+import user.UserSession;
 
 import dialog.CommonDialog;
 
@@ -10,17 +10,17 @@ import dialog.CommonDialog;
  * Closes the dialog, then opens login through startLoginPage. The activity passed to the
  * constructor is not kept.
  */
-public class LikeLoginListener implements CommonDialog.OnDialogClickListener {
+public class LikeLoginListener implements CommonDialog.ButtonListener {
     public LikeLoginListener(TopicDetailActivity context) {}
 
     @Override
-    public void onConfirm(Dialog dialog) {
+    public void onPositive(Dialog dialog) {
         dialog.dismiss();
-        UserSession.startLoginPage();
+        UserSession.toLogin();
     }
 
     @Override
-    public void onCancel(Dialog dialog) {
+    public void onNegative(Dialog dialog) {
         dialog.dismiss();
     }
 }

@@ -5,9 +5,8 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import util.FileTypes;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import picker.PictureSelectorHelper;
 
 /**
  * Handles picker results for ReleaseTopicActivity; only the first picked item is used.
@@ -23,10 +22,10 @@ public class MediaResultListener implements OnResultCallbackListener<LocalMedia>
     public void onResult(List<LocalMedia> result) {
         // An empty result does nothing.
         if (!result.isEmpty()) {
-            String media = PictureSelectorHelper.getPath(result.get(0));
+            String media = result.get(0).getPath();
             // For a video, a frame is extracted and saved before uploadMedia is called with
             // "video"; anything else goes as "img".
-            if (FileTypes.isVideo(media)) {
+            if (PictureMimeType.isHasVideo(result.get(0).getMimeType())) {
                 activity.extractVideoFrame(media);
                 activity.uploadMedia(media, "video");
             } else {

@@ -8,7 +8,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvario.base.network.HttpResponse;
@@ -20,14 +20,14 @@ import com.telvario.common.entity.TopicListBean;
 import com.telvario.play.R;
 import com.telvario.play.adapter.RelateTopicListAdapter;
 import com.telvario.play.net.PlayApiClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Paged list of topics. pageNum is the page the next request asks for. It starts at 1, is reset to
@@ -51,7 +51,7 @@ public class RelatedTopicActivity extends BaseViewActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        getToolbarView().setBackgroundColor(getResources().getColor(R.color.bg_white));
+        getTitleBarView().setBackgroundColor(getResources().getColor(R.color.bg_white));
         setTitle("热议话题");
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout3 = findViewById(R.id.refreshLayout);
@@ -64,8 +64,8 @@ public class RelatedTopicActivity extends BaseViewActivity {
         adapter = new RelateTopicListAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout3.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout3.F(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout3.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout3.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
@@ -100,8 +100,8 @@ public class RelatedTopicActivity extends BaseViewActivity {
         params.put("pageSize", "20");
         params.put("videoPage", "false");
         addCallback(PlayApiClient.getApiService().getVideoTopic(ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<TopicListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<TopicListBean>>() {
 
                     @Override
                     public void onSuccess(HttpResponse<TopicListBean> response) {
@@ -114,14 +114,14 @@ public class RelatedTopicActivity extends BaseViewActivity {
                     @Override
                     public void onFailure(HttpResponse<TopicListBean> response) {
 
-                        refreshLayout3.b();
-                        refreshLayout3.q();
+                        refreshLayout3.finishRefresh();
+                        refreshLayout3.finishLoadMore();
                     }
 
                     @Override
                     public void onError() {
-                        refreshLayout3.b();
-                        refreshLayout3.q();
+                        refreshLayout3.finishRefresh();
+                        refreshLayout3.finishLoadMore();
                     }
                 }));
     }
@@ -136,7 +136,7 @@ public class RelatedTopicActivity extends BaseViewActivity {
                 // An empty refresh clears the list instead of keeping the old rows.
                 adapter.setNewData(new ArrayList<>());
             }
-            refreshLayout3.b();
+            refreshLayout3.finishRefresh();
         } else {
             if (size > 0) {
                 adapter.addData(list);
@@ -148,9 +148,9 @@ public class RelatedTopicActivity extends BaseViewActivity {
         // paging.
         if (size == 20) {
             pageNum++;
-            refreshLayout3.q();
+            refreshLayout3.finishLoadMore();
         } else {
-            refreshLayout3.u();
+            refreshLayout3.finishLoadMoreWithNoMoreData();
         }
     }
 }

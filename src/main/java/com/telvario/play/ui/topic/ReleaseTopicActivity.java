@@ -27,7 +27,7 @@ import com.telvario.play.entity.UploadBean;
 import com.telvario.play.net.PlayApiClient;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,15 +40,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import config.StorageConfig;
+import com.telvario.common.utils.FileUtils;
 
-import util.TopicParser;
+import text.TopicUtils;
 
-import picker.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import engine.GlideEngine;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,13 +93,13 @@ public class ReleaseTopicActivity extends BaseViewActivity {
 
         topicTitleView.setText("#" + topicTitle + "#");
         // The adapter's list is what submitTopic2 reads when building the request.
-        imgAdapter.setDataList(selectedMedia);
+        imgAdapter.setImages(selectedMedia);
         recyclerView.setAdapter(imgAdapter);
 
         findViewById(R.id.tv_release).setOnClickListener(v -> onReleaseClick(v));
         findViewById(R.id.tv_cancel).setOnClickListener(v -> onCancelClick(v));
 
-        imgAdapter.setOnAddClickListener(() -> openMediaPicker());
+        imgAdapter.addListener = () -> openMediaPicker();
     }
 
     /**
@@ -110,15 +110,15 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         String title = titleEdit.getText().toString().trim();
         String content = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            ToastUtil.show("请填写标题");
+            ToastUtil.showStringToast("请填写标题");
             return;
         }
         if (title.length() > 40) {
-            ToastUtil.show("标题字数不能超过40个");
+            ToastUtil.showStringToast("标题字数不能超过40个");
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show("请输入内容");
+            ToastUtil.showStringToast("请输入内容");
             return;
         }
         submitTopic2(title, content);
@@ -132,9 +132,9 @@ public class ReleaseTopicActivity extends BaseViewActivity {
      * Any image or video may be picked, one item per pick.
      */
     private void openMediaPicker() {
-        PictureSelectorHelper.create(this)
+        PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
-                .imageEngine(GlideEngine.getInstance())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .forResult(new MediaResultListener(this));
     }
@@ -154,7 +154,11 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
@@ -195,10 +199,10 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         // Any non-video item gives mediaType 1 with its path in pictures. Only videos give
         // mediaType 2 using the last video's id and cover. No media gives 1. One image plus one
         // video gives 1, with the video fields also set.
-        if (!imgAdapter.getDataList().isEmpty()) {
+        if (!imgAdapter.images.isEmpty()) {
             List<String> pictures = new ArrayList<>();
-            for (int i = 0; i < imgAdapter.getDataList().size(); i++) {
-                UploadBean uploadBean = (UploadBean) imgAdapter.getDataList().get(i);
+            for (int i = 0; i < imgAdapter.images.size(); i++) {
+                UploadBean uploadBean = (UploadBean) imgAdapter.images.get(i);
                 // Media type 2 marks a video item.
                 if (uploadBean.getMediaType() == 2) {
                     topicRequest.setVideoId(uploadBean.getVideoId());
@@ -223,7 +227,7 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         }
 
         List<String> topicList = new ArrayList<>();
-        List<String> parse = TopicParser.parse(content);
+        List<String> parse = TopicUtils.findTopics(content);
 
         // Each tag is inserted at index 0, so content tags end up reversed and the page topic ends
         // up last. Content tags [a, b] with topic x give [b, a, x].
@@ -236,8 +240,8 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         }
         topicRequest.setTopics(topicList);
         topicRequest.setContent(content);
-        addCallback(PlayApiClient.getApiService().submitTopic(topicRequest).j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+        addCallback(PlayApiClient.getApiService().submitTopic(topicRequest).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
 
                     @Override
                     public void onSuccess(HttpResponse response) {
@@ -245,11 +249,11 @@ public class ReleaseTopicActivity extends BaseViewActivity {
                         // Only a success flag closes the screen. Otherwise the server message is
                         // shown and the form stays open.
                         if (response.isSuccess()) {
-                            EventBus.c().l(new ReleaseBus());
-                            ToastUtil.show("发布成功");
+                            EventBus.getDefault().post(new ReleaseBus());
+                            ToastUtil.showStringToast("发布成功");
                             finish();
                         } else {
-                            ToastUtil.show("" + response.getMsgInfo());
+                            ToastUtil.showStringToast("" + response.getMsgInfo());
                         }
 
                     }
@@ -258,13 +262,13 @@ public class ReleaseTopicActivity extends BaseViewActivity {
                     public void onFailure(HttpResponse response) {
                         // Progress is hidden on every outcome so the non-cancellable dialog never
                         // stays up.
-                        ToastUtil.show("发布失败");
+                        ToastUtil.showStringToast("发布失败");
                         hideProgress();
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil.show("发布失败");
+                        ToastUtil.showStringToast("发布失败");
                         hideProgress();
                     }
                 }));
@@ -283,15 +287,15 @@ public class ReleaseTopicActivity extends BaseViewActivity {
 
     public final void saveBitmap(Bitmap bitmap) throws FileNotFoundException {
 
-        // First choice is a cache folder under StorageConfig.rootDir. The nested fallbacks below
+        // First choice is a cache folder under the app's files folder. The nested fallbacks below
         // apply only when mkdirs fails.
-        File appDir = new File(StorageConfig.rootDir, File.separator + "cache" + File.separator + "demoapp" + File.separator);
+        File appDir = new File(FileUtils.getAppFilesDir(null), File.separator + "cache" + File.separator + "demoapp" + File.separator);
 
         // 判断下目录是否存在，不存在则判断是否创建成功
         if (!appDir.exists() || !appDir.isDirectory()) {
             if (!appDir.mkdirs()) {
                 // 一级目录创建失败时，指定二级目录
-                appDir = FileUtils.createCacheDir("");
+                appDir = getExternalCacheDir();
                 // 二级目录不可用时，存放在应用内部目录
                 if (appDir == null || !appDir.exists()) {
                     appDir = getFilesDir();

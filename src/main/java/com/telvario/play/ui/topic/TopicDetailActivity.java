@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.telvario.base.network.HttpResponse;
@@ -28,9 +28,9 @@ import com.telvario.play.entity.ReleaseBus;
 import com.telvario.play.entity.TopicDetailBean;
 import com.telvario.play.entity.TreadListBean;
 import com.telvario.play.net.PlayApiClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.UserSession;
+import user.UserSession;
 
 import dialog.CommonDialog;
 
@@ -42,9 +42,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.PreviewInfoConverter;
+import app.preview.PreviewListFactory;
 
-import callback.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Shows one topic's header and a paged list of its threads. The detail request must succeed before
@@ -95,8 +95,8 @@ public class TopicDetailActivity extends BaseViewActivity {
 
         // The add button passes on the intent title, not the title returned by the server.
         findViewById(R.id.iv_add).setOnClickListener(this::onAddTopicClick);
-        refreshLayout.H(this::onRefreshRequested);
-        refreshLayout.F(this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
     }
 
     /**
@@ -106,8 +106,8 @@ public class TopicDetailActivity extends BaseViewActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("programTopicId", topicId);
         addCallback(PlayApiClient.getApiService().getTopicDetail(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<TopicDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<TopicDetailBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<TopicDetailBean> bean) {
                         if (bean.isSuccess()) {
@@ -142,8 +142,8 @@ public class TopicDetailActivity extends BaseViewActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("title", topicTitle);
         addCallback(PlayApiClient.getApiService().getTopicDetailByTitle(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<TopicDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<TopicDetailBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<TopicDetailBean> bean) {
                         if (bean.isSuccess()) {
@@ -176,7 +176,7 @@ public class TopicDetailActivity extends BaseViewActivity {
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", "10");
         addCallback(PlayApiClient.getApiService().getThreadList(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers()).U(new HttpCallback<HttpResponse<TreadListBean>>() {
+                .compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback<HttpResponse<TreadListBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<TreadListBean> response) {
                         if (response.isSuccess()) {
@@ -195,15 +195,15 @@ public class TopicDetailActivity extends BaseViewActivity {
                         // Any failure shows the empty-state view, even when earlier pages are
                         // already listed.
                         findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
-                        refreshLayout.b();
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError() {
                         findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
-                        refreshLayout.b();
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }));
     }
@@ -218,8 +218,8 @@ public class TopicDetailActivity extends BaseViewActivity {
         map.put("relatedId", String.valueOf(bean.getThreadId()));
         map.put("enable", String.valueOf(enable));
         addCallback(PlayApiClient.getApiService().topicLike(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onSuccess(HttpResponse response) {
                         if (response.isSuccess()) {
@@ -271,7 +271,7 @@ public class TopicDetailActivity extends BaseViewActivity {
                 // An empty list rather than null, so the adapter is cleared.
                 contentAdapter.setNewData(new ArrayList<>());
             }
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
             if (pageSize > 0) {
                 contentAdapter.addData(data);
@@ -282,9 +282,9 @@ public class TopicDetailActivity extends BaseViewActivity {
             // Only a page of exactly 10 advances pageNum. For example, 10 items on page 1 make the
             // next request page 2, while 7 items leave pageNum at 1.
             pageNum++;
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -293,23 +293,23 @@ public class TopicDetailActivity extends BaseViewActivity {
         super.onCreate(savedInstanceState);
         // The guarded call here is matched by the call in onDestroy. refreshTopic receives events
         // only while this activity is subscribed.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void bindTopicDetail(TopicDetailBean bean) {
         Glide.with(this)
-                .c()
+                .asBitmap()
                 .load(bean.getTopicCover())
-                .J0(R.drawable.ic_topic_bg)
-                .o(R.drawable.ic_topic_bg)
+                .placeholder(R.drawable.ic_topic_bg)
+                .error(R.drawable.ic_topic_bg)
                 .into(topicImageView);
         setTitle("#" + bean.getTitle() + "#");
         // Each bind creates a new adapter, so a second detail load discards the listed threads,
@@ -341,7 +341,7 @@ public class TopicDetailActivity extends BaseViewActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("programTopicId", topicId);
         addCallback(PlayApiClient.getApiService().updateTopicReadCount(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers()).U(new HttpCallback<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onSuccess(HttpResponse response) {
 
@@ -369,13 +369,13 @@ public class TopicDetailActivity extends BaseViewActivity {
     }
 
     private void onAddTopicClick(View view) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             new CommonDialog(this)
                     .setTitleText("提示")
-                    .setCancelText("取消")
-                    .setConfirmText("去登录")
-                    .setMessageText("您还没登录哦~")
-                    .setOnDialogClickListener(new AddTopicLoginListener(this))
+                    .setNegativeText("取消")
+                    .setPositiveText("去登录")
+                    .setMessage("您还没登录哦~")
+                    .setListener(new AddTopicLoginListener(this))
                     .show();
         } else {
             startActivity(new Intent(this, ReleaseTopicActivity.class)
@@ -383,25 +383,25 @@ public class TopicDetailActivity extends BaseViewActivity {
         }
     }
 
-    private void onRefreshRequested(j_2 layout) {
+    private void onRefreshRequested(RefreshLayout layout) {
         // Pull to refresh restarts at page 1, while load-more keeps the pageNum already advanced
         // by showThreadList.
         pageNum = 1;
         loadThreadList();
     }
 
-    private void onLoadMoreRequested(j_2 layout) {
+    private void onLoadMoreRequested(RefreshLayout layout) {
         loadThreadList();
     }
 
     private void onLikeClicked(int position, TreadListBean.ItemThreadListBean bean) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             new CommonDialog(this)
                     .setTitleText("提示")
-                    .setCancelText("取消")
-                    .setConfirmText("去登录")
-                    .setMessageText("您还没登录哦~")
-                    .setOnDialogClickListener(new LikeLoginListener(this))
+                    .setNegativeText("取消")
+                    .setPositiveText("去登录")
+                    .setMessage("您还没登录哦~")
+                    .setListener(new LikeLoginListener(this))
                     .show();
         } else if (bean.getLikeStatus() == 0) {
             // A like status of 0 means not liked; any other value sends an unlike.
@@ -417,7 +417,7 @@ public class TopicDetailActivity extends BaseViewActivity {
      */
     private void onImageClicked(List images, int position, int type) {
         if (type == 1) {
-            PreviewActivity.launchPreviewDownloadable(this, PreviewInfoConverter.fromImageUrls(images), position, false);
+            PreviewActivity.launchPreviewDownloadable(this, PreviewListFactory.buildPreviewList(images), position, false);
         } else {
             ArrayList<PreviewInfo> list = new ArrayList<>();
             for (String url : ((List<String>) images)) {
