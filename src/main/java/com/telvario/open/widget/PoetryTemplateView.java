@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvario.open.R;
 import com.telvario.open.entity.PoetryTemplateItem;
@@ -104,15 +104,14 @@ public class PoetryTemplateView extends FrameLayout {
             }
         });
         adapter.setOnItemClickListener(this::onItemClick);
-        // Every item gets spacing on its right. Only the first item also gets v_2.a(15.0F) on its
-        // left.
-        final int spacing = v_2.a(10.0F);
+        // Every item gets spacing on its right. Only the first item also gets 15dp on its left.
+        final int spacing = SizeUtils.dp2px(10.0F);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getChildLayoutPosition(view) == 0)
-                    outRect.left = v_2.a(15.0F);
+                    outRect.left = SizeUtils.dp2px(15.0F);
                 else
                     outRect.left = 0;
                 outRect.right = spacing;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,12 +14,12 @@ import com.telvario.open.entity.PoetryTemplateItem;
 
 import java.util.List;
 
-import a3.ImageRequestOptions;
-import r2.CenterCropTransformation;
-import r2.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PoetryTemplateAdapter extends BaseMultiItemQuickAdapter<PoetryTemplateItem, BaseViewHolder> {
-    public final int cornerRadius = v_2.a(10.0F);
+    public final int cornerRadius = SizeUtils.dp2px(10.0F);
     /**
      * Position 0 holds the add item, so the first template is at 1. A value of -1 means nothing is
      * selected.
@@ -49,7 +49,7 @@ public class PoetryTemplateAdapter extends BaseMultiItemQuickAdapter<PoetryTempl
             ImageView icon = holder.getView(R.id.iv_cover);
             Glide.with(icon)
                     .load(item.image)
-                    .apply(new ImageRequestOptions().transform(new CenterCropTransformation(), new RoundedCornersTransformation(cornerRadius)))
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius)))
                     .into(icon);
             // Selection is kept by position, not by item, so inserting items before it moves the
             // mark to a different template.
