@@ -104,9 +104,9 @@ public class AppointmentCheckListFragment extends BaseFragment implements SwipeR
 
     public void onDataLoaded() {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.setData(activity.checkList);
+        adapter.setItems(activity.checkList);
         adapter.notifyDataSetChanged();
-        // Runs after setData and notify, so the check state is computed against the newly set
+        // Runs after setItems and notify, so the check state is computed against the newly set
         // list.
         adapter.refreshCheckState();
     }
@@ -163,7 +163,7 @@ public class AppointmentCheckListFragment extends BaseFragment implements SwipeR
                 break;
             case R.id.deleteButton:
                 List<String> reservationIds = new ArrayList<>();
-                List<ReservationBean.DataListBean> list = adapter.getDataList();
+                List<ReservationBean.DataListBean> list = adapter.getItemList();
                 if (null != list) {
                     // Checked rows are removed through the iterator while walking the list.
                     // Calling list.remove inside the loop would throw

@@ -102,7 +102,7 @@ public class AppointmentUncheckListFragment extends BaseFragment implements Swip
 
     public void onDataLoaded() {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.setData(activity.uncheckList);
+        adapter.setItems(activity.uncheckList);
         adapter.notifyDataSetChanged();
         // Called last so the check state reflects the list just set.
         adapter.refreshCheckState();
@@ -158,7 +158,7 @@ public class AppointmentUncheckListFragment extends BaseFragment implements Swip
                 break;
             case R.id.deleteButton:
                 List<String> reservationIds = new ArrayList<>();
-                List<ReservationBean.DataListBean> list = adapter.getDataList();
+                List<ReservationBean.DataListBean> list = adapter.getItemList();
                 if (null != list) {
                     // The iterator's remove is needed to drop checked rows during the loop without
                     // ConcurrentModificationException.

@@ -138,25 +138,7 @@ public class AppointmentAdapter extends BaseLoadAdapter {
                 }
                 items.get(position).isCheck = !items.get(position).isCheck;
 
-                // Walks from the first item and reports false at the first unchecked one. It
-                // reports true only when every item is checked. With 3 items all checked, count
-                // reaches 3 and true is sent. If the second is unchecked, false is sent after
-                // count 1.
-                if (checkAllListener != null) {
-                    // 如果有项未被选中，则修改全选按钮状态
-                    int count = 0;
-                    for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).isCheck == false) {
-                            checkAllListener.onCheckAllChanged(false);
-                            break;
-                        } else {
-                            count ++;
-                        }
-                    }
-                    if (count == items.size()) {
-                        checkAllListener.onCheckAllChanged(true);
-                    }
-                }
+                refreshCheckState();
             }
         });
 
@@ -178,6 +160,31 @@ public class AppointmentAdapter extends BaseLoadAdapter {
                 AppRouter.routeWithUrlParams(bean.getProgramUrl());
             }
         });
+    }
+
+    /**
+     * Tells the check-all listener whether every row is now checked.
+     */
+    public void refreshCheckState() {
+        // Walks from the first item and reports false at the first unchecked one. It
+        // reports true only when every item is checked. With 3 items all checked, count
+        // reaches 3 and true is sent. If the second is unchecked, false is sent after
+        // count 1.
+        if (checkAllListener != null) {
+            // 如果有项未被选中，则修改全选按钮状态
+            int count = 0;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).isCheck == false) {
+                    checkAllListener.onCheckAllChanged(false);
+                    break;
+                } else {
+                    count ++;
+                }
+            }
+            if (count == items.size()) {
+                checkAllListener.onCheckAllChanged(true);
+            }
+        }
     }
 
     public void setOnCheckAllListener(CheckAllListener listener) {
