@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Backend stand-in endpoints of the member area and wallet: the VIP tab, VIP plans and VIP orders, coin
  * recharge (both unpaid until a test marks them paid), the server clock, and the ad and update
- * calls, which answer that there is none.
+ * calls, which answer that there is none (the latest release is the app's own version).
  */
 final class MemberRoutes {
 
@@ -125,7 +125,10 @@ final class MemberRoutes {
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         }, "common/getServiceTime", "common/getServerTime");
         // No ads, no pending update, no tasks, tickets or member coupons are held here.
-        on(c -> null, "adv/getSplashAdvInfo", "adv/getFloatAdvInfo", "adv/getAdvInfo", "common/getVersionInfo");
+        on(c -> null, "adv/getSplashAdvInfo", "adv/getFloatAdvInfo", "adv/getAdvInfo");
+        // The latest release is the app's own version (versionCode 1): no update to offer.
+        on(c -> obj("id", "1", "versionName", "1.0", "versionNumber", "1", "downUrl", "", "enable", 1, "isForce", 0,
+                "createTime", Store.now()), "common/getVersionInfo", "common/queryVersion");
         on(c -> Routes.page(new JsonArray(), c), "mes/mesTaskInfoList", "mes/mesVipTaskInfoList", "mes/queryMesProperty",
                 "mes/myVideoPropertyList", "act/actWorks/getMyWorksList", "act/actWorks/getLikeWorksList",
                 "act/actWorks/getFocusWorksList", "mkt/queryVipOnDemandVideo");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c4.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
@@ -20,13 +20,13 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.VersionInfoBean;
 import com.telvario.magic.mine.view.UpgradeVersionDialog;
 
-import d4.AppInfo;
+import app.common.AppInfo;
 
-import h9.ApiClient;
+import com.telvario.magic.network.RetrofitClient;
 
 import java.util.HashMap;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * Shows the installed version name and asks the server for a newer build when the check-version
@@ -72,9 +72,9 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
         // The platform value is "2" when the clientType string resource equals "5", and "0"
         // otherwise.
         map.put("platform", getResources().getString(R.string.clientType).equals("5")?"2":"0");
-        addCallback(ApiClient.getService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<VersionInfoBean>>() {
+        addCallback(RetrofitClient.getInstance().getApiService().getVersionInfo(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<VersionInfoBean>>() {
                     @Override
                     public void onFailure(HttpResponse<VersionInfoBean> response) {
 
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
                             // Only a strictly higher server versionNumber offers an update; an
                             // equal or lower one shows the up-to-date toast. isForce must be
                             // exactly 1 for a forced upgrade.
-                            if ((int) AppUtils.getVersionCode(AboutActivity.this) < versionInfo.versionNumber) {
+                            if (AppUtils.getAppVersionCode() < Integer.parseInt(versionInfo.versionNumber)) {
                                 // 提示更新
                                 UpgradeVersionDialog.show(
                                         getSupportFragmentManager(),
@@ -113,7 +113,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
 
     public void showVersionInfo() {
         TextView tvVesion = findViewById(R.id.tv_vesion);
-        tvVesion.setText("星河视频  V "+ AppInfo.versionName);
+        tvVesion.setText("星河视频  V "+ AppInfo.appVersion);
         // This runs from both init and onResume. setOnClickListener replaces the previous
         // listener, so repeated calls do not stack handlers.
         findViewById(R.id.textView_check_version).setOnClickListener(this);
