@@ -1,16 +1,33 @@
 package com.telvario.play.ui.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.network.ApiService;
+import com.telvario.play.R;
+
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import user.UserSession;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +43,13 @@ public class TopicScreensTest {
         backend.BackendStandIn.start();
     }
 
+    @Before
+    public void freshBackend() {
+        BackendStandIn.reset();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -36,8 +60,6 @@ public class TopicScreensTest {
 
     @Test
     public void theTopicListOpensATopicWithItsTitleAndThreads() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
         RelatedTopicActivity list = Robolectric.buildActivity(RelatedTopicActivity.class).setup().get();
         waitFor(() -> list.adapter.getData().size() == 2);
         assertEquals("我家的小明星", list.adapter.getData().get(0).getTitle());
@@ -54,5 +76,33 @@ public class TopicScreensTest {
         waitFor(() -> detail.contentAdapter != null);
         assertEquals("#我家的小明星#", detail.getTitleView().getText().toString());
         assertEquals(0, detail.contentAdapter.getData().size());
+    }
+
+    @Test
+    public void aSignedInUserPostsAThreadUnderTheTopicOnceTheTitleIsGiven() throws Exception {
+        String phone = "13700137000";
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        assertTrue(api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst().isSuccess());
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTopicActivity.class).putExtra("title", "我家的小明星");
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, intent).setup().get();
+        ((EditText) release.findViewById(R.id.et_topic_content)).setText("今天学会了新歌 #亲子手工#");
+        release.findViewById(R.id.tv_release).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no title yet: nothing is posted", release.isFinishing());
+
+        ((EditText) release.findViewById(R.id.et_topic_title)).setText("小明唱歌");
+        release.findViewById(R.id.tv_release).performClick();
+        waitFor(release::isFinishing);
+        assertTrue(release.isFinishing());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("title", "亲子手工").putExtra("id", "1002");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
+        assertEquals("小明唱歌", detail.contentAdapter.getData().get(0).getTitle());
     }
 }
