@@ -66,6 +66,11 @@ public class AppRunner {
             startActivity(launch);
         } catch (ClassNotFoundException e) {
             say("launcher not in the build: " + e.getMessage());
+            // as on a later launch, after consent given on the splash: the application itself
+            // starts the SDKs (router among them) when it sees the consent
+            prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+            app.onCreate();
+            say("consent as given on an earlier launch; the application started the SDKs");
         }
         settle();
         // first run: the privacy panel; its agree button gives consent
