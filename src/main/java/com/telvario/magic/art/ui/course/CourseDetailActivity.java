@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.course;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -33,7 +33,7 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.CourseBean;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
 
-import util.TitleBarFactory;
+import app.util2.ViewFactory;
 import app.util2.ToastUtil;
 
 import api.ArtApiService;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import share.PayManager;
+import app.share.OpenRequest;
 
 import http.HttpCallback;
 
@@ -79,7 +79,7 @@ public class CourseDetailActivity extends BaseViewActivity {
     public LinearLayout summaryContainer;
 
     private void shareCourse(CourseBean courseBean, View animView) {
-        PayManager payManager = new PayManager();
+        OpenRequest payManager = new OpenRequest();
         payManager.setUrl(courseBean.shareUrl);
         payManager.setTitle(courseBean.title);
         payManager.setDesc(courseBean.intro);
@@ -188,7 +188,7 @@ public class CourseDetailActivity extends BaseViewActivity {
 
         findViewById(R.id.cl_course_desc).setVisibility(View.VISIBLE);
 
-        ImageLoader.load(this, coverImage, courseBean.cover);
+        ImageLoader2.loadDefault(this, coverImage, courseBean.cover);
         nameView.setText(courseBean.title);
         tagView.setText(courseBean.courseLabel);
         // With no yearly sales count, the view is hidden rather than left showing old or blank
@@ -240,7 +240,7 @@ public class CourseDetailActivity extends BaseViewActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 分享图标
-        ImageView shareView = TitleBarFactory.createIconView(this, com.telvario.magic.art.R.drawable.icon_dub2_share);
+        ImageView shareView = ViewFactory.createIconView(this, com.telvario.magic.art.R.drawable.icon_dub2_share);
         shareView.setOnClickListener(view -> shareCourse(courseBean, view));
         wrapWithStateView(shareView);
     }
@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseViewActivity {
                 // With a null parent, the item root's own layout params are dropped and the
                 // container applies its defaults.
                 View itemView = LayoutInflater.from(this).inflate(R.layout.art_item_course_detail_summary, null);
-                ImageLoader.load(this, (ImageView) itemView.findViewById(R.id.iv_cover), courseLabelBean.pic);
+                ImageLoader2.loadDefault(this, (ImageView) itemView.findViewById(R.id.iv_cover), courseLabelBean.pic);
                 ((TextView) itemView.findViewById(R.id.tv_desc)).setText(courseLabelBean.name);
                 ((TextView) itemView.findViewById(R.id.tv_name)).setText(courseLabelBean.value);
                 summaryContainer.addView(itemView);

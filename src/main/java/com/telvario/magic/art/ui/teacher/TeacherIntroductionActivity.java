@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.teacher;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -111,7 +111,7 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
         showLoading();
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("id", teacherId);
-        addDisposable(ArtApiService
+        addCallback(ArtApiService
                 .getInstance()
                 .getTeacher(ParameterParser.createRequestBodyFromMap(queryMap))
                 .compose(RxSchedulers.applySchedulers())
@@ -120,9 +120,9 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
             public void onFailure(HttpResponse<TeacherBean> value) {
                 dismissLoading();
                 if (value != null && !TextUtils.isEmpty(value.getMsgInfo())) {
-                    ToastUtil.showToast(TeacherIntroductionActivity.this, value.getMsgInfo());
+                    ToastUtil.show(TeacherIntroductionActivity.this, value.getMsgInfo());
                 } else {
-                    ToastUtil.showToast(TeacherIntroductionActivity.this, "获取老师信息失败");
+                    ToastUtil.show(TeacherIntroductionActivity.this, "获取老师信息失败");
                 }
             }
 
@@ -132,16 +132,16 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
                 if (value != null && value.getBody() != null) {
                     showTeacher(value.getBody());
                 } else if (value != null && !TextUtils.isEmpty(value.getMsgInfo())) {
-                    ToastUtil.showToast(TeacherIntroductionActivity.this, value.getMsgInfo());
+                    ToastUtil.show(TeacherIntroductionActivity.this, value.getMsgInfo());
                 } else {
-                    ToastUtil.showToast(TeacherIntroductionActivity.this, "未获取老师失败");
+                    ToastUtil.show(TeacherIntroductionActivity.this, "未获取老师失败");
                 }
             }
 
             @Override
             public void onError() {
                 dismissLoading();
-                ToastUtil.showToast(TeacherIntroductionActivity.this, "获取老师信息失败");
+                ToastUtil.show(TeacherIntroductionActivity.this, "获取老师信息失败");
             }
         }));
     }
@@ -153,7 +153,7 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
 
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         scrollView.setTag(1);
-        ImageLoader.load(this, avatarView, teacher.avatar);
+        ImageLoader2.loadDefault(this, avatarView, teacher.avatar);
         nameView.setText(teacher.name);
         if (TextUtils.isEmpty(teacher.textDetailDesc)) {
             descView.setVisibility(View.GONE);
