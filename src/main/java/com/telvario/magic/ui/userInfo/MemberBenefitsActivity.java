@@ -83,7 +83,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
     private void onReceiveClick(int position) {
         // The position comes from the adapter's click callback, so it indexes the adapter's
         // current data list.
-        MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getData().get(position);
+        MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getItems().get(position);
         String id = item.getCouponId();
         receiveBenefit2(position, id);
     }
@@ -117,9 +117,9 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
                         // Page 1 replaces the data so a pull-to-refresh drops stale items. Later
                         // pages are appended.
                         if (pageNum == 1) {
-                            benefitsAdapter.setNewData(body1.getList());
+                            benefitsAdapter.setItems(body1.getList());
                         } else {
-                            benefitsAdapter.addData(body1.getList());
+                            benefitsAdapter.addItems(body1.getList());
                         }
 
                         // This advances after every successful response, even an empty one, so the
@@ -180,10 +180,10 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
                                 });
                                 // The same click position is reused to flag the item, so its
                                 // receive state changes without reloading the list.
-                                MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getData().get(position);
+                                MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getItems().get(position);
                                 if (item != null) {
                                     item.setReceiveStatus(1);
-                                    benefitsAdapter.getData().set(position, item);
+                                    benefitsAdapter.getItems().set(position, item);
                                     benefitsAdapter.notifyDataSetChanged();
                                 }
                             } else if (status == 2) {

@@ -28,7 +28,7 @@ import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.adapters.VipClubTabAdapter;
 import com.telvario.magic.view.DepthPageTransformer;
 
-import api.ApiClient;
+import api.VipApi;
 
 import app.util.ThreadHelper;
 
@@ -216,11 +216,11 @@ public class VipClubActivity extends BackActivity {
         tabList = findViewById(R.id.tab_list);
         viewPager = findViewById(R.id.view_pager);
         loadBenefits();
-        RequestBody body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("taskId", "2")
                 .build();
-        addDisposable(ApiClient.getApi()
-                .completeTask(body)
+        addDisposable(VipApi.getService()
+                .openVipPage(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
