@@ -16,6 +16,7 @@ import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class LoginActivityTest {
         // what the app's start does before the first screen
         AppInfo.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
+        UserSession.logout();
+    }
+
+    @After
+    public void signOut() {
         UserSession.logout();
     }
 

@@ -27,6 +27,7 @@ import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class PayVipActivityTest {
         PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
         waitFor(() -> activity.payButton.isEnabled());
         return activity;
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
     }
 
     @Test
