@@ -33,7 +33,7 @@ import java.util.Map;
 
 import skin.SkinManager;
 
-import router.Router;
+import app.router2.AppRouter;
 
 /**
  * Purchase page for one video, showing the regular and VIP prices and the "might like"
@@ -147,13 +147,13 @@ public class PayVideoActivity extends BaseViewActivity {
      * Opens VIP purchase and closes this page, so returning from it does not land back here.
      */
     private void onVipClick(View view){
-        Router.navigate("/mine/vipBuy");
+        AppRouter.route("/mine/vipBuy");
         finish();
     }
 
     private void showPayDialog(View view){
         new ActionSheetDialog(this, 1)
-                .setItemColor("#ff1000")
+                .setItemTextColor("#ff1000")
                 .setItems(new String[]{"支付宝", "微信"}, (type) -> {
                     onPayTypeSelected(type);
                 }).show();
@@ -192,17 +192,17 @@ public class PayVideoActivity extends BaseViewActivity {
                     if (viewType != 0) {
                         return null;
                     }
-                    View layout = LayoutInflater.from(context).inflate(layoutId, parent, false);
+                    View layout = LayoutInflater.from(context).inflate(layoutRes, parent, false);
                     // Each inflated item gets the current skin applied before it is shown.
                     SkinManager.getInstance().applySkin(layout);
                     return new BaseHolder(layout);
                 }
-                return createDefaultHolder(parent, viewType);
+                return createEmptyHolder(parent, viewType);
             }
 
             @Override
-            public void bindData(@NonNull BaseHolder holder, int position) {
-                VideoMightLikeBean recommend = dataList.get(position);
+            public void bindItem(@NonNull BaseHolder holder, int position) {
+                VideoMightLikeBean recommend = items.get(position);
 
                 TextView tv_video_title = (TextView) holder.getView(R.id.tv_video_title);
                 TextView tv_video_desc = (TextView) holder.getView(R.id.tv_video_desc);
