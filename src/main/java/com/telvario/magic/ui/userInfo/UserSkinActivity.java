@@ -22,11 +22,10 @@ import com.telvario.magic.ui.adapters.SkinAdapter;
 
 import app.util2.ToastUtil;
 
-import h4.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import skin.SkinManager;
 
-import w7.BundleKeys;
 
 import http.HttpCallback;
 
@@ -62,7 +61,7 @@ public class UserSkinActivity extends BackActivity implements View.OnClickListen
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         skinListView.setLayoutManager(layoutManager);
         mySkinAdapter = new SkinAdapter(null);
-        mySkinAdapter.setListType("My_Skin");
+        mySkinAdapter.setTab("My_Skin");
         skinListView.setAdapter(mySkinAdapter);
         skinListView.addItemDecoration(new SpacesItemDecoration(20, false));
 
@@ -70,7 +69,7 @@ public class UserSkinActivity extends BackActivity implements View.OnClickListen
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         otherSkinListView.setLayoutManager(gridLayoutManager);
         otherSkinAdapter = new SkinAdapter(null);
-        otherSkinAdapter.setListType("Other_Skin");
+        otherSkinAdapter.setTab("Other_Skin");
         otherSkinListView.setAdapter(otherSkinAdapter);
         otherSkinListView.addItemDecoration(new SpacesItemDecoration(20, false));
 
@@ -143,10 +142,10 @@ public class UserSkinActivity extends BackActivity implements View.OnClickListen
                             self.isDefault = 1;
                             skinData.mySkinList.add(self);
                         }
-                        mySkinAdapter.setData(skinData.mySkinList);
+                        mySkinAdapter.setSkins(skinData.mySkinList);
                         mySkinAdapter.notifyDataSetChanged();
 
-                        otherSkinAdapter.setData(skinData.skinList);
+                        otherSkinAdapter.setSkins(skinData.skinList);
                         otherSkinAdapter.notifyDataSetChanged();
                     }
 

@@ -33,7 +33,6 @@ import java.util.Map;
 
 import skin.SkinManager;
 
-import w7.BundleKeys;
 
 import http.HttpCallback;
 
