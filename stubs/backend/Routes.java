@@ -739,7 +739,7 @@ final class Routes {
             return null;
         }, "mes/userResign");
         on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
-                "coins", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
+                "coins", c.login().get("coins"), "androidBal", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
         on(c -> {
             String uid = c.uid();
             int coins = store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5;

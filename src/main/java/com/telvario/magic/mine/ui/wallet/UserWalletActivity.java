@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpException;
@@ -31,17 +31,17 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.RechargeBean;
 import com.telvario.magic.mine.entity.WalletRechargeBean;
 
-import d5.TitleBarFactory;
-import d5.ToastUtil;
+import app.util2.ViewFactory;
+import app.util2.ToastUtil;
 
-import e5.ActionSheetDialog;
+import dialog.ActionSheetDialog;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import pb.PayManager;
+import app.share.OpenRequest;
 
-import y4.ApiObserver;
-import y4.ParamsBuilder;
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 /**
  * 用户余额
@@ -78,35 +78,35 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
 
     @Override
     public void loadData() {
-        d0_2 param = new ParamsBuilder()
+        RequestBody param = new JsonRequestBuilder()
                 .put("settingsType", "ANDROID")
                 .build();
-        addCallback(ApiClient.getService().getRechargeSettings(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<WalletRechargeBean>() {
+        addCallback(ApiClient.getMineService().getRechargeSettingsList(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<WalletRechargeBean>() {
                     @Override
-                    public void onSuccess(WalletRechargeBean data) {
+                    public void onData(WalletRechargeBean data) {
                         showRechargeList(data);
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
 
                     }
                 }));
         // The settings and balance requests are independent, and either can finish first.
-        addCallback(ApiClient.getService().getCoinBalance()
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<MaiJiBiBean>() {
+        addCallback(ApiClient.getMineService().queryAc()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<MaiJiBiBean>() {
                     @Override
-                    public void onSuccess(MaiJiBiBean data) {
+                    public void onData(MaiJiBiBean data) {
                         // androidBal must be a numeric string, because parseDouble throws
                         // otherwise. Two decimals are forced, e.g. "12.5" shows as 12.50.
                         moneyView.setText("麦唧币：" + String.format("%.2f",Double.parseDouble(data.androidBal)));
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
 
                     }
                 }));
@@ -128,7 +128,7 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
         this.rechargeList = findViewById(R.id.recyclerView);
 
         rechargeList.setLayoutManager(new GridLayoutManager(this,2));
-        TextView textView = TitleBarFactory.createTextButton(this, "充值记录", Color.BLACK);
+        TextView textView = ViewFactory.createTitleView(this, "充值记录", Color.BLACK);
         textView.setVisibility(View.VISIBLE);
         textView.setText("充值记录");
         textView.setOnClickListener(UserWalletActivity.this::openRechargeRecord);
@@ -151,14 +151,14 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
         this.rechargeData = data;
         this.rechargeList.setAdapter(new BaseModelAdapter<WalletRechargeBean.ListBean>(data.getList(), R.layout.item_wallet) {
             @Override
-            public void bindView(@NonNull BaseHolder helper, int position) {
+            public void bindItem(@NonNull BaseHolder helper, int position) {
                 FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.frameLayout);
                 TextView title = (TextView) helper.getView(R.id.textView_title);
                 TextView number = (TextView) helper.getView(R.id.textView_money);
                 TextView giveNum = (TextView) helper.getView(R.id.textView_number);
                 ImageView imageView = (ImageView) helper.getView(R.id.imageView);
 
-                final WalletRechargeBean.ListBean item = dataList.get(position);
+                final WalletRechargeBean.ListBean item = items.get(position);
                 if (selectedIndex == position) {
                     frameLayout.setBackgroundResource(R.drawable.selector_blue_frame_6dp);
                 } else {
@@ -194,26 +194,26 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
     }
 
     public final void startPay(boolean isAlipay) {
-        showLoadingDialog("请稍后...");
-        d0_2 param = new ParamsBuilder()
+        showLoading(true, "请稍后...", true).showIfNotShowing(getSupportFragmentManager());
+        RequestBody param = new JsonRequestBuilder()
                 .put("settingsType", "ANDROID")
                 .put("cashType", isAlipay ? "ALIPAY" : "WECHATPAY")
                 .put("settingsId", rechargeData.getList().get(selectedIndex).getSettingsId())
                 .build();
-        addCallback(ApiClient.getService().createRechargeOrder(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<RechargeBean>() {
+        addCallback(ApiClient.getMineService().recharge(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<RechargeBean>() {
                     @Override
-                    public void onSuccess(RechargeBean bean) {
+                    public void onData(RechargeBean bean) {
                         // Called on both success and failure of the order request.
                         setRefreshEnabled();
                         orderInfo=bean.orderInfo;
-                        PayManager manager = new PayManager();
+                        OpenRequest manager = new OpenRequest();
                         manager.setOrderInfo(orderInfo);
                         manager.setPlatformActionListener(payResult -> {
                             // Only code 202 together with state 1 counts as success. Success
                             // reloads settings and balance; anything else only shows a toast.
-                            if (payResult.code == 202 && payResult.state == 1) {
+                            if (payResult.action == OpenRequest.ACTION_PAY && payResult.result == 1) {
                                 ToastUtil.show(UserWalletActivity.this, "支付成功");
                                 loadData();
                             } else {
@@ -231,7 +231,7 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                         setRefreshEnabled();
                     }
                 }));

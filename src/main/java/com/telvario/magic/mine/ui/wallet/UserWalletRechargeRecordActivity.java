@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,12 +22,12 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.UserWalletBean;
 
-import d5.PagingHelper;
+import paging.PagingHelper;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import y4.ApiObserver;
-import y4.ParamsBuilder;
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 /**
  * A paged list of Android recharge records. Refresh and load-more are enabled in
@@ -47,16 +47,16 @@ public class UserWalletRechargeRecordActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
-        d0_2 param = new ParamsBuilder()
+        RequestBody param = new JsonRequestBuilder()
                 .put("rechargeType", "ANDROID")
                 .put("pageSize", page.getPageSize())
                 .put("pageNum", page.getPageNum())
                 .build();
-        addCallback(ApiClient.getService().getRechargeRecords(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<UserWalletBean>() {
+        addCallback(ApiClient.getMineService().getMyRechargeRecord(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<UserWalletBean>() {
                     @Override
-                    public void onSuccess(UserWalletBean bean) {
+                    public void onData(UserWalletBean bean) {
                         showErrorView();
                         // The first page replaces the list, and later pages append to it.
                         if (page.isFirstPage()) {
@@ -72,7 +72,7 @@ public class UserWalletRechargeRecordActivity extends BaseViewActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                         showErrorView();
                         setStatusBarDarkFont(false, false);
                     }
