@@ -1,0 +1,75 @@
+package com.telvario.play.ui.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.model.NameHolder;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        backend.BackendStandIn.start();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public final List<String> switchedTo = new ArrayList<>();
+
+    @Subscribe
+    public void onVideoSwitched(NameHolder holder) {
+        switchedTo.add(holder.getName());
+    }
+
+    @Test
+    public void theVideoTabShowsTheProgrammeAndItsEpisodesAndAnEpisodeSwitchesTheVideo() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment fragment = VideoFragment.newInstance("101", "1011", "", "101");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.video != null && fragment.adapter.episodes.size() == 2 && fragment.adapter.dailyVideos.size() == 2);
+
+        assertEquals("1011", fragment.adapter.currentVideo.id);
+        assertEquals("101", fragment.adapter.currentVideo.modelVideoAlbumData.id);
+        assertEquals("第2期", fragment.adapter.episodes.get(1).title);
+        // the daily recommendations are the other programmes
+        assertEquals("102", fragment.adapter.dailyVideos.get(0).id);
+
+        EventBus.getDefault().register(this);
+        try {
+            fragment.adapter.videoActionListener.onEpisodeClick("1012", "101", "2", "第2期");
+            waitFor(() -> fragment.video != null && "1012".equals(fragment.video.id));
+            assertEquals("1012", fragment.adapter.currentVideo.id);
+            assertEquals(List.of("1012"), switchedTo);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
