@@ -40,7 +40,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -192,7 +192,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
             hintText = bundle.getString("hintText");
             replyComment = (VideoCommentListBean) bundle.getSerializable("replyComment");
         }
-        String[] colors = x_2.d(R.array.commentColor);
+        String[] colors = StringUtils.getStringArray(R.array.commentColor);
         colorList.addAll(Arrays.asList(colors));
         Dialog dialog = getDialog();
         // requestWindowFeature must come before the dialog gets its content. DialogFragment sets

@@ -51,7 +51,7 @@ import app.util.Logger;
 import app.util.ThreadHelper;
 import app.util2.ToastUtil;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -633,7 +633,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
             replyBean = (VideoCommentListBean) bundle.getSerializable("videoCommentListBean");
         }
 
-        String[] array = x_2.d(R.array.commentColor);
+        String[] array = StringUtils.getStringArray(R.array.commentColor);
         colorList.addAll(Arrays.asList(array));
         Dialog dialog = getDialog();
         // A window feature must be requested before the dialog's content is set. The content is
