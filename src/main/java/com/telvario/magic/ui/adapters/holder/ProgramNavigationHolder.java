@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.router.RouteNavigator;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.telvario.common.entity.SectionItemBean;
@@ -96,8 +96,8 @@ public class ProgramNavigationHolder extends RecyclerView.ViewHolder {
                 // request follows the lifecycle of context through Glide.with.
                 Glide.with(context).asBitmap()
                         .load(item.imgUrl)
-                        .apply(new ImageRequestOptions().centerCrop().placeholder(R.drawable.icon_pic_small_default).error(R.drawable.icon_pic_small_default))
-                        .into(new ImageTarget<Bitmap>() {
+                        .apply(new RequestOptions().centerCrop().placeholder(R.drawable.icon_pic_small_default).error(R.drawable.icon_pic_small_default))
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 itemHolder.avatarView.setImageBitmap(resource);

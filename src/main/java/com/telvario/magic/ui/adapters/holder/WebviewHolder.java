@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.Logger;
 import util.ScreenUtil;
 
-import ch.RequestBody;
-import ch.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,27 +40,27 @@ import com.telvario.magic.ui.TvActivity;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.web.PublicBridgeTempActivity;
 
-import d4.AppInfo;
+import app.common.AppInfo;
 
-import d5.ActivityStack;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util2.ToastUtil;
 
-import e4.UserSession;
+import user.UserSession;
 
-import fa.ApiUrls;
+import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import oc.Router;
+import app.router2.AppRouter;
 
-import we.CallbackManager;
-import we.Callback;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 public class WebviewHolder extends RecyclerView.ViewHolder {
-    public CallbackManager subscriptions;
+    public CompositeDisposable subscriptions;
     public ImageView shareButton;
     public ImageView backButton;
     public TextView titleView;
@@ -87,9 +87,9 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
     }
 
     // 添加订阅
-    public void addSubscription(Callback callback) {
+    public void addSubscription(Disposable callback) {
         if (subscriptions == null) {
-            subscriptions = new CallbackManager();
+            subscriptions = new CompositeDisposable();
         }
         subscriptions.add(callback);
     }
@@ -113,10 +113,10 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
         String userAgent;
         if (ScreenUtil.isTablet()) {
             // HD端的UA
-            userAgent = webSettings.getUserAgentString() + " MaijiTVHDApp/" + AppInfo.versionName;
+            userAgent = webSettings.getUserAgentString() + " MaijiTVHDApp/" + AppInfo.appVersion;
         } else {
             // 手机端的UA
-            userAgent = webSettings.getUserAgentString() + " MaijiTVApp/" + AppInfo.versionName;
+            userAgent = webSettings.getUserAgentString() + " MaijiTVApp/" + AppInfo.appVersion;
         }
         Logger.d(userAgent);
         webSettings.setUserAgentString(userAgent);
@@ -134,7 +134,6 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
         webSettings.setDefaultTextEncodingName("utf-8"); // 设置默认文本编码
         webSettings.setDomStorageEnabled(true); // 启用DOM储存
         webSettings.setDatabaseEnabled(true); // 允许数据库储存
-        webSettings.setAppCacheEnabled(true); // 启用App Cache缓存机制
         String cachePath = MagicApplication.getContext().getCacheDir().getAbsolutePath() + ".WebCache";
         webSettings.setAppCachePath(cachePath); // 设置缓存文件路径
         // 在Android 5.0以上允许混合内容
@@ -150,7 +149,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
             public void Bridge(String action, String params, final String callbackName) {
                 final JSONObject object = (JSONObject) JSON.parse(params);
                 if (action.equals("getUserToken")) {
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             JSONObject resultObject = new JSONObject();
@@ -162,16 +161,16 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 } else if (action.toLowerCase().equals("routerjumptopage")) {
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!TextUtils.isEmpty(params)) {
                                 JSONObject object1 = JSON.parseObject(params);
                                 String path = object1.getString("routerUrl");
                                 if (object1.getJSONObject("paramsData") == null || object1.getJSONObject("paramsData").isEmpty()) {
-                                    Router.open(path);
+                                    AppRouter.route(path);
                                 } else {
-                                    Router.openWithParams(path, object1.getString("paramsData"));
+                                    AppRouter.routeWithJsonParams(path, object1.getString("paramsData"));
                                 }
                             }
                             if (callbackName != null && webView != null) {
@@ -180,7 +179,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 } else if (action.toLowerCase().equals("openurl")) {
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(MagicApplication.getContext(), PublicBridgeTempActivity.class);
@@ -201,11 +200,11 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                     }
                 } else if (action.equals("jumpToGoodsDetail")) {
                     // 跳转商品详情页
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             String goodsId = object.getString("goodsId");
-                            MallGoodDetailActivity.start(ActivityStack.getInstance().getCurrentActivity(), goodsId);
+                            MallGoodDetailActivity.start(ActivityUtils.getTopActivity(), goodsId);
                             if (callbackName != null && webView != null) {
                                 webView.loadUrl("javascript:" + callbackName + "()");
                             }
@@ -213,11 +212,11 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                     });
                 } else if (action.equals("jumpToProgram")) {
                     // 跳转节目详情页
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             String programId = object.getString("programId");
-                            Intent intent = new Intent(ActivityStack.getInstance().getCurrentActivity(), TvActivity.class);
+                            Intent intent = new Intent(ActivityUtils.getTopActivity(), TvActivity.class);
                             intent.putExtra("id", programId);
                             MagicApplication.getContext().startActivity(intent);
                             if (callbackName != null && webView != null) {
@@ -227,11 +226,11 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                     });
                 } else if (action.equals("jumpToMallSeller")) {
                     // 跳转品牌详情页
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             String sellerId = object.getString("sellerId");
-                            MallStoreActivity.start(ActivityStack.getInstance().getCurrentActivity(), sellerId);
+                            MallStoreActivity.start(ActivityUtils.getTopActivity(), sellerId);
                             if (callbackName != null && webView != null) {
                                 webView.loadUrl("javascript:" + callbackName + "()");
                             }
@@ -239,11 +238,11 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                     });
                 } else if (action.equals("jumpToMallCatalog")) {
                     // 跳转商品分类页
-                    ActivityStack.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //分类 索引  = 3
-                            MainActivity.start(ActivityStack.getInstance().getCurrentActivity(), 3);
+                            MainActivity.startAtPosition(ActivityUtils.getTopActivity(), 3);
                             if (callbackName != null && webView != null) {
                                 webView.loadUrl("javascript:" + callbackName + "()");
                             }
