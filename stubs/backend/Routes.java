@@ -739,7 +739,8 @@ final class Routes {
             return null;
         }, "mes/userResign");
         on(c -> obj("balance", c.login().get("coins"), "beansBalance", c.login().get("coins"),
-                "coins", c.login().get("coins"), "androidBal", c.login().get("coins")), "mes/queryMesBeansBalance", "acm/queryAc");
+                "coins", c.login().get("coins"), "androidBal", c.login().get("coins"), "mesBeans", c.login().get("coins")),
+                "mes/queryMesBeansBalance", "acm/queryAc");
         on(c -> {
             String uid = c.uid();
             int coins = store().catalogue.has("signInCoins") ? store().catalogue.get("signInCoins").getAsInt() : 5;
@@ -752,7 +753,17 @@ final class Routes {
         }, "mes/getUserSignList");
         on(c -> {
             JsonArray list = new JsonArray();
-            Store.of(store().coinRecords, c.uid()).forEach(list::add);
+            for (JsonObject r : Store.of(store().coinRecords, c.uid())) {
+                JsonObject record = r.deepCopy();
+                int amount = r.get("amount").getAsInt();
+                String[] time = r.get("createTime").getAsString().split(" ");
+                record.addProperty("mesBudget", amount < 0 ? "-" : "+");
+                record.addProperty("mesBeans", Math.abs(amount));
+                record.addProperty("mesDepict", r.get("remark").getAsString());
+                record.addProperty("tradeDate", time[0]);
+                record.addProperty("tradeTime", time.length > 1 ? time[1] : "");
+                list.add(record);
+            }
             return Routes.page(list, c);
         }, "mes/mesBeansRecordList");
         on(c -> {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,12 +25,12 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.DouBalanceBean;
 import com.telvario.magic.mine.entity.UserDouBean;
 
-import d5.PagingHelper;
+import paging.PagingHelper;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import y4.ApiObserver;
-import y4.ParamsBuilder;
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 /**
  * Shows the bean balance plus a paged list of bean records. Refresh and load-more come from the
@@ -57,15 +57,15 @@ public class UserDouActivity extends BaseViewActivity {
         if(page.isFirstPage()){
             loadBalance();
         }
-        d0_2 param = new ParamsBuilder()
+        RequestBody param = new JsonRequestBuilder()
                 .put("pageNum", page.getPageNum())
                 .put("pageSize", page.getPageSize())
                 .build();
-        addCallback(ApiClient.getService().getDouRecords(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<UserDouBean>() {
+        addCallback(ApiClient.getMineService().getBeansRecordList(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<UserDouBean>() {
                     @Override
-                    public void onSuccess(UserDouBean userDouBean) {
+                    public void onData(UserDouBean userDouBean) {
                         showErrorView();
                         if (page.isFirstPage()) {
                             adapter.setNewData(userDouBean.getList());
@@ -83,7 +83,7 @@ public class UserDouActivity extends BaseViewActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                         showErrorView();
                         // Failure passes false for both flags, unlike success.
                         setStatusBarDarkFont(false, false);
@@ -111,19 +111,19 @@ public class UserDouActivity extends BaseViewActivity {
         this.recyclerView.setAdapter(adapter);
     }
     public final void loadBalance() {
-        d0_2 param = new ParamsBuilder()
+        RequestBody param = new JsonRequestBuilder()
                 .build();
-        addCallback(ApiClient.getService().getDouBalance(param)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<DouBalanceBean>() {
+        addCallback(ApiClient.getMineService().queryMesBeansBalance(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<DouBalanceBean>() {
                     @Override
-                    public void onSuccess(DouBalanceBean userDouBean) {
+                    public void onData(DouBalanceBean userDouBean) {
                         // On failure this label keeps whatever text it already had.
                         moneyView.setText("麦唧豆："+userDouBean.mesBeans);
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                     }
                 }));
 
