@@ -17,7 +17,7 @@ import com.telvario.common.entity.EventMessage;
 import app.util.Logger;
 import app.util2.ToastUtil;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 import io.datasource.UrlResolver;
 
@@ -197,7 +197,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
         JSONObject json = new JSONObject();
         json.put("videoId", url);
-        e0_2 body = new JsonRequestBuilder().put("videoId",url).build();
+        RequestBody body = new JsonRequestBuilder().put("videoId",url).build();
         // the play address returned by the server is resolved before it is handed to the player
         ApiServices.getApiService().getPlayAddress(body)
                 .compose(RxSchedulers.applySchedulers())

@@ -1,0 +1,26 @@
+package media;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+/**
+ * Takes the audio focus for a short sound (a voice comment) and gives it back when it ends.
+ */
+public class AudioFocusHelper {
+
+    private final AudioManager audioManager;
+
+    public AudioFocusHelper(Context context) {
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** True when the focus was granted. */
+    public boolean request() {
+        return audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    public void abandon() {
+        audioManager.abandonAudioFocus(null);
+    }
+}
