@@ -80,4 +80,9 @@ public class AnalyticsEvent {
         params.put("tg", target);
         return this;
     }
+
+    public AnalyticsEvent setValue(String value) {
+        params.put("vl", value);
+        return this;
+    }
 }

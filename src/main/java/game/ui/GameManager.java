@@ -19,7 +19,7 @@ import com.telvario.magic.game.view.dialog.GuideOverDialog;
 
 import app.config.StoragePaths;
 
-import listener.GuideActionListener;
+import guide.GuideActionListener;
 
 import app.game.GameResourceManager;
 
@@ -86,6 +86,14 @@ public class GameManager {
         return gameSession.isPlaying();
     }
 
+    /** Closes the resource download's progress dialog if it is showing. */
+    public void hideProgress() {
+        if (gameLoader != null && gameLoader.progressDialog != null && gameLoader.progressDialog.isDialogShowing()) {
+            gameLoader.progressDialog.dismiss();
+            gameLoader.progressDialog = null;
+        }
+    }
+
     /** 暂停游戏 */
     public void pauseSession() {
         if (gameSession != null) {
@@ -148,18 +156,18 @@ public class GameManager {
             GuideOverDialog.newInstance().setScore(number)
                     .setMaterials(materials).setListener(new GuideActionListener() {
                         @Override
-                        public void onRetry() {
+                        public void onLeftClick() {
                             startGuideGame();
                         }
 
                         @Override
-                        public void onPlay() {
+                        public void onCenterClick() {
                             markGuideComplete();
                             GameManager.this.fetchAndStartGame();
                         }
 
                         @Override
-                        public void onOpenWeb() {
+                        public void onRightClick() {
                             markGuideComplete();
                             openWebAndRelease();
                         }
@@ -262,7 +270,7 @@ public class GameManager {
      */
     public void fetchAndStartGame() {
         GameApi.getService().getGameInfo().compose(RxSchedulers.applySchedulers())
-                .a(new HttpResponseObserver<HttpResponse<GameBean>>() {
+                .subscribe(new HttpResponseObserver<HttpResponse<GameBean>>() {
                     @Override
                     public void onRequestFailed() {
                         Toast.makeText(BaseApplication.Companion.getInstance(), "开始游戏失败，请重试！", Toast.LENGTH_SHORT).show();
@@ -293,7 +301,7 @@ public class GameManager {
     public final void loadGameSource(FragmentActivity activity, GameMode mode) {
         this.activity = activity;
         GameApi.getService().getGameSource().compose(RxSchedulers.applySchedulers())
-                .a(new SourceLoadCallback(this, activity, mode));
+                .subscribe(new SourceLoadCallback(this, activity, mode));
     }
 
     /**
@@ -314,7 +322,7 @@ public class GameManager {
                 .put("gameToken", gameBean.gameToken).put("materialSet", materialSet)
                 .put("activityId", "20220101");
         GameApi.getService().submitScore(jsonRequestBuilder.build()).compose(RxSchedulers.applySchedulers())
-                .a(new HttpResponseObserver<HttpResponse<Integer>>() {
+                .subscribe(new HttpResponseObserver<HttpResponse<Integer>>() {
 
                     @Override
                     public void onRequestFailed() {
@@ -341,7 +349,7 @@ public class GameManager {
      */
     public final void fetchRewardCount() {
         GameApi.getService().getRewardCount().compose(RxSchedulers.applySchedulers())
-                .a(new HttpResponseObserver<HttpResponse<Integer>>() {
+                .subscribe(new HttpResponseObserver<HttpResponse<Integer>>() {
                     @Override
                     public void onRequestFailed() {
                     }

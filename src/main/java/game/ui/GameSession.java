@@ -41,13 +41,13 @@ public class GameSession
         {
             //拿到根窗口
             FrameLayout rootLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-            window.addToLayout(rootLayout);
+            window.attachTo(rootLayout);
         }
     }
 
     public void release()
     {
-        window.destroy();
+        window.release();
         gameBean = null;
         window = null;
         gameType = null;
@@ -104,7 +104,7 @@ public class GameSession
         {
             if (isPlaying() || isCountingDown())
             {
-                window.stop();
+                window.pause();
             }
         }
     }
@@ -124,6 +124,6 @@ public class GameSession
     public void bindGame(GameBean bean)
     {
         gameBean = bean;
-        window.bindGame(bean);
+        window.bindData(bean);
     }
 }

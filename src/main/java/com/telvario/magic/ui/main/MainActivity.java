@@ -96,7 +96,7 @@ import network.JsonRequestBuilder;
 
 import app.router.RouteNavigator;
 import preload.AdPreloader;
-import monitor.ForegroundMonitor;
+import game.ui.GameManager;
 import prefs.AppPreferences;
 import helper.AppUpdater;
 import common.AdTracker;
@@ -354,7 +354,7 @@ public class MainActivity extends RebuildBaseActivity {
     public void onResume() {
         super.onResume();
         fetchUnreadCount();
-        ForegroundMonitor.getInstance().attach(this);
+        GameManager.getInstance().attachActivity(this);
     }
 
     /**
@@ -687,7 +687,7 @@ public class MainActivity extends RebuildBaseActivity {
             subscribe = null;
         }
         // Paired with attach in onResume.
-        ForegroundMonitor.getInstance().detach();
+        GameManager.getInstance().pauseSession();
     }
 
     @Override
@@ -778,7 +778,7 @@ public class MainActivity extends RebuildBaseActivity {
     public void onBackPressedSupport() {
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             // The monitor is released and the updater runs before finishing.
-            ForegroundMonitor.getInstance().release();
+            GameManager.getInstance().release();
             AppUpdater.INSTANCE.update();
             finish();
         } else {

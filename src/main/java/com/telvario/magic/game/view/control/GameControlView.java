@@ -258,7 +258,7 @@ public class GameControlView extends RelativeLayout {
         this.gameBean = gameBean;
         setVisibility(VISIBLE);
         this.state = GameState.startCountDown;
-        musicPlayer.loadSource(GameResourceManager.musicPath("music_count.mp3"));
+        musicPlayer.loadSource(GameResourceManager.getMusicPath("music_count.mp3"));
         countdownView.setVisibility(VISIBLE);
         countdownView.start();
         countDown = gameBean.timeLimit;
@@ -270,7 +270,7 @@ public class GameControlView extends RelativeLayout {
         musicPlayer.setLooping(true);//循环播放背景音樂
 
         countdownView.setVisibility(GONE);
-        musicPlayer.loadSource(GameResourceManager.musicPath(gameBean.targetBgm));//更换音乐
+        musicPlayer.loadSource(GameResourceManager.getMusicPath(gameBean.targetBgm));//更换音乐
 
         timeLayout.setVisibility(VISIBLE);//计时器显示
 
@@ -295,7 +295,7 @@ public class GameControlView extends RelativeLayout {
                     // With 4 seconds left, switches to the ending music, but only while music is
                     // playing.
                     if (countDown == 4 && musicPlayer.isPlaying()) {
-                        musicPlayer.loadSource(GameResourceManager.musicPath("music_end.mp3"));//播放结束音乐
+                        musicPlayer.loadSource(GameResourceManager.getMusicPath("music_end.mp3"));//播放结束音乐
                     }
 
                     // Each tick shows the value, then decrements it. A limit of 60 displays 60s

@@ -147,7 +147,7 @@ public class GameOverDialog extends DialogFragment {
             // The icon path is materialPath(id) with ".png" appended; e.g. id "a" becomes
             // materialPath("a") + ".png". If the file is missing, the holder keeps whatever image
             // it already shows.
-            File file = new File(GameResourceManager.materialPath(id) + ".png");
+            File file = new File(GameResourceManager.getMaterialPath(id) + ".png");
             if (file.exists()) {
                 holder.icon.setImageURI(Uri.fromFile(file));
             }

@@ -147,7 +147,7 @@ public class GuideOverDialog extends DialogFragment {
                 
                 // The path is materialPath(material) with ".png" appended. If the file is missing,
                 // the ImageView is still added with no image, so the row keeps its spacing.
-                File file = new File(GameResourceManager.materialPath(material) + ".png");
+                File file = new File(GameResourceManager.getMaterialPath(material) + ".png");
                 if (file.exists()) {
                     imageView.setImageURI(Uri.fromFile(file));
                 }

@@ -15,7 +15,7 @@ import app.util2.AnalyticsEvent;
 
 import game.ui.GameManager;
 
-import controller.GameWindowController;
+import gamewindow.GameWindowController;
 
 import java.util.HashSet;
 

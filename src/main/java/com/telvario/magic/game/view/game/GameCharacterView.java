@@ -81,7 +81,7 @@ public class GameCharacterView extends FrameLayout {
     }
 
     private void getImageFile() {
-        String path = GameResourceManager.picturePath("");
+        String path = GameResourceManager.getPicturePath("");
         File f = new File(path);
         if (f.exists()) {
             File[] files = f.listFiles();
@@ -97,7 +97,7 @@ public class GameCharacterView extends FrameLayout {
     }
 
     private void getMaterialFile() {
-        String path = GameResourceManager.materialPath("");
+        String path = GameResourceManager.getMaterialPath("");
         File f = new File(path);
         if (f.exists()) {
             File[] files = f.listFiles();
@@ -108,7 +108,7 @@ public class GameCharacterView extends FrameLayout {
     }
 
     private void getObtainFile() {
-        String path = GameResourceManager.obtainPath("");
+        String path = GameResourceManager.getObtainPath("");
         File f = new File(path);
         if (f.exists()) {
             File[] files = f.listFiles();
@@ -126,7 +126,7 @@ public class GameCharacterView extends FrameLayout {
     }
 
     private void getUnObtainFile() {
-        String path = GameResourceManager.unobtainPath("");
+        String path = GameResourceManager.getUnobtainPath("");
         File f = new File(path);
         if (f.exists()) {
             File[] files = f.listFiles();
@@ -322,7 +322,7 @@ public class GameCharacterView extends FrameLayout {
      * {@link #spawnViews()} 内调用
      */
     public final void addRewardView(GifFloatingView imageView) {
-        File f = new File(GameResourceManager.picturePath(gameBean.targetId + ".gif"));
+        File f = new File(GameResourceManager.getPicturePath(gameBean.targetId + ".gif"));
         if (!f.exists()) {
             return;
         }

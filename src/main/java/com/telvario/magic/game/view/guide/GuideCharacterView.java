@@ -92,7 +92,7 @@ public class GuideCharacterView extends FrameLayout {
      * cleared here, so each setGameBean call adds the directory contents again.
      */
     private void getImageFile() {
-        File imageFileDir = new File(GameResourceManager.picturePath(""));
+        File imageFileDir = new File(GameResourceManager.getPicturePath(""));
         if (imageFileDir.exists()) {
             File[] files = imageFileDir.listFiles();
             for (int i = 0; i < files.length; i++) {
@@ -105,7 +105,7 @@ public class GuideCharacterView extends FrameLayout {
     }
 
     private void getMaterialFile() {
-        File materialFileDir = new File(GameResourceManager.materialPath(""));
+        File materialFileDir = new File(GameResourceManager.getMaterialPath(""));
         if (materialFileDir.exists()) {
             File[] files = materialFileDir.listFiles();
             for (int i = 0; i < files.length; i++) {
@@ -115,7 +115,7 @@ public class GuideCharacterView extends FrameLayout {
     }
 
     private void getObtainFile() {
-        File obtainFileDir = new File(GameResourceManager.obtainPath(""));
+        File obtainFileDir = new File(GameResourceManager.getObtainPath(""));
         if (obtainFileDir.exists()) {
             File[] files = obtainFileDir.listFiles();
             for (int i = 0; i < files.length; i++) {
@@ -172,7 +172,7 @@ public class GuideCharacterView extends FrameLayout {
     }
 
     private void getUnObtainFile() {
-        File unobtainFileDir = new File(GameResourceManager.unobtainPath(""));
+        File unobtainFileDir = new File(GameResourceManager.getUnobtainPath(""));
         if (unobtainFileDir.exists()) {
             File[] files = unobtainFileDir.listFiles();
             for (int i = 0; i < files.length; i++) {
@@ -237,7 +237,7 @@ public class GuideCharacterView extends FrameLayout {
     public void addGuideCharacter(GuideFloatingView floatingView) {
         // The guide character always uses mj.gif. If that file is absent nothing is added and the
         // refresh loop is not started.
-        File file = new File(GameResourceManager.picturePath("mj.gif"));
+        File file = new File(GameResourceManager.getPicturePath("mj.gif"));
         if (!file.exists()) return;
         floatingView.addAtRandomPosition(this);
         floatingView.setImageURI(Uri.fromFile(file));
@@ -314,7 +314,7 @@ public class GuideCharacterView extends FrameLayout {
     private void addTargetCharacter(GifFloatingView floatingView) {
         // The target image is <targetId>.gif in the picture directory. Without it this slot adds
         // nothing.
-        File file = new File(GameResourceManager.picturePath(gameBean.targetId + ".gif"));
+        File file = new File(GameResourceManager.getPicturePath(gameBean.targetId + ".gif"));
         if (!file.exists()) return;
         floatingView.addAtRandomPosition(this);
         floatingView.setImageURI(Uri.fromFile(file));

@@ -138,7 +138,7 @@ public class GuideControlView extends ConstraintLayout {
         // 设置播放器
         state = GameState.playing;
         audioPlayer.setLooping(true);
-        String musicPath = GameResourceManager.musicPath(gameBean.targetBgm);
+        String musicPath = GameResourceManager.getMusicPath(gameBean.targetBgm);
         audioPlayer.loadSource(musicPath);
         // 显示游戏显示信息
         timeLayout.setVisibility(View.VISIBLE);

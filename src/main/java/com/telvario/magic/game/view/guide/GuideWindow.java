@@ -19,7 +19,7 @@ import app.util.DensityUtils;
 import guide.GuideActionListener;
 import guide.GuideControlListener;
 import game.ui.GameManager;
-import window.GameWindowController;
+import gamewindow.GameWindowController;
 
 import java.util.HashSet;
 
@@ -65,7 +65,7 @@ public class GuideWindow extends FrameLayout implements GameWindowController {
     }
 
     @Override
-    public void start(GameBean gameBean) {
+    public void bindData(GameBean gameBean) {
         controlView.startGame(gameBean);
         characterView.setGameBean(gameBean);
     }
@@ -227,18 +227,18 @@ public class GuideWindow extends FrameLayout implements GameWindowController {
         exitDialog.setCenterImage(R.drawable.dialog_message_find_btn)
                 .setListener(new GuideActionListener() {
                     @Override
-                    public void onCenter() {
+                    public void onCenterClick() {
 
                     }
 
                     @Override
-                    public void onRestart() {
+                    public void onLeftClick() {
                         GameManager.getInstance().hideProgress();
                         GameManager.getInstance().restartGame();
                     }
 
                     @Override
-                    public void onOpenWeb() {
+                    public void onRightClick() {
                         GameManager.getInstance().hideProgress();
                         GameManager.getInstance().openWebAndRelease();
                     }
