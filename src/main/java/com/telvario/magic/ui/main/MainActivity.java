@@ -835,7 +835,8 @@ public class MainActivity extends RebuildBaseActivity {
         String path = AppRouter.getEncodedPath2(tabBean.jumpPage);
         switch (path) {
             case "/app/newHome":
-                return MainHomeFragment.newInstance(tabBean.typeValue, tabBean.iconTitle);
+                Map<String, String> block = AppRouter.parseQuery(tabBean.jumpPage);
+                return MainHomeFragment.newInstance(block.get("blockIndex"), block.get("blockName"));
             case "/art/mainTab":
                 return ArtNewFragment.newInstance();
             case "/vip/mainTab":
