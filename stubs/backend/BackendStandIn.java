@@ -253,6 +253,7 @@ public final class BackendStandIn {
         final JsonObject params = new JsonObject();
         JsonElement body = JsonNull.INSTANCE;
         JsonObject user;
+        byte[] raw;
 
         Call(HttpExchange exchange, String host, String path) {
             this.exchange = exchange;
@@ -261,6 +262,7 @@ public final class BackendStandIn {
         }
 
         void parse(String rawQuery, byte[] bytes, String contentType) {
+            raw = bytes;
             putForm(rawQuery);
             String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (text.isEmpty()) {

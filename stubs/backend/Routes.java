@@ -39,6 +39,9 @@ final class Routes {
     }
 
     static Route find(String host, String path) {
+        if (host.endsWith(".aliyuncs.com")) {
+            return Routes::storage;
+        }
         if (host.startsWith("images.")) {
             return Routes::image;
         }
@@ -182,6 +185,29 @@ final class Routes {
             for (int i = 1; i < row.length; i++) {
                 alias(row[0], row[i].replaceFirst("Url$", ""));
             }
+        }
+    }
+
+    /** Files put to the storage hosts (the OSS/VOD upload address), by host and key, for the JVM's life. */
+    private static final Map<String, byte[]> STORED = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The storage upload address: a PUT keeps the file and answers its ETag (MD5, hex); a GET gives it back. */
+    private static Object storage(Call c) {
+        String name = c.host + "/" + c.path;
+        if (!"PUT".equals(c.exchange.getRequestMethod())) {
+            byte[] file = STORED.get(name);
+            if (file == null) {
+                throw new Fail("404", 404, "no such object: " + name);
+            }
+            return new BackendStandIn.Raw(file, "application/octet-stream");
+        }
+        STORED.put(name, c.raw);
+        try {
+            String etag = String.format("%032X", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(c.raw)));
+            return obj("etag", etag, "requestId", java.util.UUID.randomUUID().toString(), "size", c.raw.length);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new Fail(e.toString());
         }
     }
 

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telvario.common.R;
 import com.telvario.common.entity.EventMessage;
 import com.telvario.common.entity.LoopAnim;
+import com.telvario.magic.services.UploadService;
 import com.telvario.common.entity.PayResult;
 import com.telvario.common.entity.UploadResult;
 import com.telvario.common.view.LoadingDialog;
@@ -416,6 +417,7 @@ public abstract class BaseActivity extends SupportActivity {
         if (activityStack == null) {
             Logger.info("startService uploadService");
             activityStack = new ArrayList<>();
+            startService(new Intent(this, UploadService.class));
         }
         // context must be set before showLoading runs, since it takes the main looper from it.
         context = this;

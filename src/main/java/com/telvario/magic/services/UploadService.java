@@ -20,16 +20,21 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.alibaba.sdk.android.vod.upload.c.d;
-import com.alibaba.sdk.android.vod.upload.d.b_2;
-import com.alibaba.sdk.android.vod.upload.d_2;
+import com.alibaba.sdk.android.vod.upload.VODSVideoUploadCallback;
+import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClient;
+import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl;
+import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
+import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
+import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 import com.telvario.magic.utils.FilePathUtils;
 import app.util.Logger;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.UploadEntity;
-import com.telvario.magic.services.entity.UploadResult;
+import com.telvario.common.entity.UploadResult;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +55,7 @@ public class UploadService extends Service{
      * Keyed by upload id. Entries leave the map on success, failure or cancel, and whatever
      * remains is released in onDestroy.
      */
-    private Map<String,com.alibaba.sdk.android.vod.upload.c_2> map = new HashMap<>();
+    private Map<String,VODSVideoUploadClient> map = new HashMap<>();
      private OSS ossClient;
 
     // 开始上传
@@ -60,33 +65,33 @@ public class UploadService extends Service{
             Toast.makeText(UploadService.this, "下载已存在", Toast.LENGTH_LONG).show();
             return;
         }
-        final com.alibaba.sdk.android.vod.upload.c_2 uploader = new d_2(getApplicationContext());
+        final VODSVideoUploadClient uploader = new VODSVideoUploadClientImpl(getApplicationContext());
         uploader.init();
 
 
-        com.alibaba.sdk.android.vod.upload.d.a_2 config = new com.alibaba.sdk.android.vod.upload.d.a_2.a_3()
-                .H(0)
-                .I(5*1000)
-                .J(5*1000).eJ();
+        VodHttpClientConfig config = new VodHttpClientConfig.Builder()
+                .setMaxRetryCount(0)
+                .setConnectionTimeout(5*1000)
+                .setSocketTimeout(5*1000).build();
 
-        d info = new d();
+        SvideoInfo info = new SvideoInfo();
         info.setTitle(entity.getTitle());
         info.setDesc(entity.getDesc());
-        info.b(1);
+        info.setCateId(1);
 
-        b_2 uploadAuthAndAddress = new b_2.a_2().an(entity.getImgPath())
-                .am(entity.getVideoPath())
-                .ao(entity.getAccessKeyId())
-                .ap(entity.getAccessKeySecret())
-                .aq(entity.getSecurityToken())
-                .ar(null)
-                .as(entity.getExpriedTime())
-                .d(false)
-                .a(config)
-                .a(info).eM();
+        VodSessionCreateInfo uploadAuthAndAddress = new VodSessionCreateInfo.Builder().setImagePath(entity.getImgPath())
+                .setVideoPath(entity.getVideoPath())
+                .setAccessKeyId(entity.getAccessKeyId())
+                .setAccessKeySecret(entity.getAccessKeySecret())
+                .setSecurityToken(entity.getSecurityToken())
+                .setRequestID(null)
+                .setExpriedTime(entity.getExpriedTime())
+                .setIsTranscode(false)
+                .setVodHttpClientConfig(config)
+                .setSvideoInfo(info).build();
         // Listeners tell results apart by retCode: "success", "failed", "uploadProcess" or
         // "stsTokenExpried". Receivers must match these exact strings, spelling included.
-        uploader.a(uploadAuthAndAddress,new com.alibaba.sdk.android.vod.upload.b_2() {  //设置上传监听
+        uploader.uploadWithVideoAndImg(uploadAuthAndAddress,new VODSVideoUploadCallback() {  //设置上传监听
             @Override
             public void onUploadSucceed(String s, String s1) {
                     UploadResult result = new UploadResult();
@@ -97,7 +102,7 @@ public class UploadService extends Service{
                     result.setUpLoadId(entity.getId());
                     EventBus.getDefault().post(new Message()
                             .setMsg_id(Message.MsgId.UPLOAD_RESULT).setData(result));
-                Logger.log("vid is:"+s);
+                Logger.info("vid is:"+s);
                 // The finished uploader is released and dropped so onDestroy does not release it a
                 // second time.
                 map.get(entity.getId()).release();
@@ -134,7 +139,7 @@ public class UploadService extends Service{
             }
 
             @Override
-            public void eh() {
+            public void onSTSTokenExpried() {
 
                  UploadResult result = new UploadResult();
                 result.setRetCode("stsTokenExpried");
@@ -158,14 +163,14 @@ public class UploadService extends Service{
     }
 
     private void clearVideoCache(){
-        Logger.d("MyUploadService","clearVideoCache");
+        Logger.debug("MyUploadService","clearVideoCache");
         FilePathUtils.clearVideoCache();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("启动文件上传服务:onCreate");
+        Logger.info("启动文件上传服务:onCreate");
         // Without this registration getMsg never fires. It is undone in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -173,10 +178,10 @@ public class UploadService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("销毁文件上传服务");
+        Logger.info("销毁文件上传服务");
         EventBus.getDefault().unregister(this);
         // Releases uploads still running when the service ends. The map itself is left as is.
-        for(com.alibaba.sdk.android.vod.upload.c_2 uploadService:map.values()){
+        for(VODSVideoUploadClient uploadService:map.values()){
             uploadService.release();
         }
     }
@@ -189,26 +194,26 @@ public class UploadService extends Service{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(Message<?> message) {
         if (Message.MsgId.UPLOAD.equals(message.getMsg_id())) {
-            Logger.log("上传");
+            Logger.info("上传");
             startUpload((UploadEntity) message.getData());
         } else if (Message.MsgId.CANCEL.equals(message.getMsg_id())) {
-            Logger.log("取消id:"+(String)message.getData());
+            Logger.info("取消id:"+(String)message.getData());
             // Cancel also releases and removes the uploader, unlike PAUSE, which keeps it for
             // RESUME.
             map.get((String)message.getData()).cancel();
             map.get((String)message.getData()).release();
             map.remove((String)message.getData());
         }else if (Message.MsgId.PAUSE.equals(message.getMsg_id())) {
-            Logger.log("暂停id:"+(String)message.getData());
+            Logger.info("暂停id:"+(String)message.getData());
             map.get((String)message.getData()).pause();
         }else if (Message.MsgId.RESUME.equals(message.getMsg_id())) {
-            Logger.log("恢复id:"+(String)message.getData());
+            Logger.info("恢复id:"+(String)message.getData());
             map.get((String)message.getData()).resume();
         }else if (Message.MsgId.REFRESH_TOKEN.equals(message.getMsg_id())) {
-            Logger.log("刷新token");
+            Logger.info("刷新token");
             UploadEntity data = (UploadEntity) message.getData();
             if(map.containsKey(data.getVideoPath())){
-                map.get(data.getVideoPath()).e(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
+                map.get(data.getVideoPath()).refreshSTSToken(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
             }else{
                 Toast.makeText(UploadService.this, "不存在该上传任务", Toast.LENGTH_LONG).show();
             }
@@ -226,9 +231,9 @@ public class UploadService extends Service{
     private void uploadImages(final UploadEntity entity) {
          initOssClient(entity);
         if(entity.getImages()!=null){
-            g_2.W("")
-                    .b(io.reactivex.g.a_2.wY())
-                    .a(new io.reactivex.d.d<String>() {
+            Observable.just("")
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                                 String err="";
@@ -248,18 +253,18 @@ public class UploadService extends Service{
                                                  +"."+split[split.length-1];
                                      }
                                      Uri uri = Uri.parse(imgPath);
-                                     Logger.log("转换后:"+resolveFilePath(uri).getPath());
+                                     Logger.info("转换后:"+resolveFilePath(uri).getPath());
                                      PutObjectRequest put = new PutObjectRequest(entity.getBucketName(), objectKey,
                                              resolveFilePath(uri).getPath());
                                      // putObject returns only after the upload finishes. etags and
                                      // keys are appended together after it, so both lists keep the
                                      // same length and order.
                                      PutObjectResult res = ossClient.putObject(put);
-                                     Logger.log("PutObject:UploadSuccess");
-                                     Logger.log("ETag:" + res.getETag());
+                                     Logger.info("PutObject:UploadSuccess");
+                                     Logger.info("ETag:" + res.getETag());
                                      etags.add(res.getETag());
                                      keys.add(objectKey);
-                                     Logger.log("RequestId:" + res.getRequestId());
+                                     Logger.info("RequestId:" + res.getRequestId());
                                  } catch (ClientException clientException) {
                                      suc=-1;
                                      clientException.printStackTrace();
@@ -268,10 +273,10 @@ public class UploadService extends Service{
                                  } catch (ServiceException serviceException) {
                                      // 服务异常
                                      suc=-1;
-                                     Logger.log("RequestId:" + serviceException.getRequestId());
-                                     Logger.log("ErrorCode:" + serviceException.getErrorCode());
-                                     Logger.log("HostId" + serviceException.getHostId());
-                                     Logger.log("RawMessage" + serviceException.getRawMessage());
+                                     Logger.info("RequestId:" + serviceException.getRequestId());
+                                     Logger.info("ErrorCode:" + serviceException.getErrorCode());
+                                     Logger.info("HostId" + serviceException.getHostId());
+                                     Logger.info("RawMessage" + serviceException.getRawMessage());
                                      err=serviceException.getRawMessage();
                                      break;
                                  }

@@ -1,0 +1,21 @@
+package com.telvario.magic.utils;
+
+import com.telvario.magic.MagicApplication;
+
+import java.io.File;
+
+/** Paths of the app's own files: the folder of the videos being edited, emptied when an edit is dropped. */
+public final class FilePathUtils {
+
+    private FilePathUtils() {
+    }
+
+    public static void clearVideoCache() {
+        File[] files = new File(MagicApplication.getContext().getCacheDir(), "video").listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+}

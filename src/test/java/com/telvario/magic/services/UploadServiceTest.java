@@ -1,0 +1,126 @@
+package com.telvario.magic.services;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.ServerConfig;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.R;
+import com.telvario.magic.network.ApiService;
+import com.telvario.magic.ui.userInfo.UserSetHeadActivity;
+
+import app.ApiUrls;
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import user.UserSession;
+
+/**
+ * The avatar job on UserSetHeadActivity through UploadService, against the backend stand-in: the
+ * picked picture is sent to the storage address, its key becomes the head address, and the sent
+ * form changes the profile's head.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadServiceTest {
+
+    private static final String PHONE = "13700137000";
+
+    private ServiceController<UploadService> service;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        // what the app's start does before the first screen
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
+                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+        service = Robolectric.buildService(UploadService.class).create();
+    }
+
+    @After
+    public void signOut() {
+        service.destroy();
+        UserSession.logout();
+    }
+
+    @Test
+    public void thePickedPictureBecomesTheProfileHead() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+
+        UserSetHeadActivity activity = Robolectric.buildActivity(UserSetHeadActivity.class).setup().get();
+        activity.uploadHeadImage(media);
+        waitFor(() -> activity.headUrl != null);
+        assertTrue(activity.headUrl.endsWith(".png"));
+        OkHttpClient http = new OkHttpClient();
+        try (Response stored = http.newCall(new Request.Builder()
+                .url(ServerConfig.resolve("https://oss-cn-shenzhen.aliyuncs.com/" + activity.headUrl)).build()).execute()) {
+            assertArrayEquals(bytes, stored.body().bytes());
+        }
+
+        activity.nameEditText.setText("Bao");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(activity::isFinishing);
+        try (Response profile = http.newCall(new Request.Builder().url(ApiUrls.getUserInfoUrl())
+                .post(new FormBody.Builder().add("ticket", UserSession.getToken()).build()).build()).execute()) {
+            String body = profile.body().string();
+            assertEquals(activity.headUrl, JsonParser.parseString(body).getAsJsonObject()
+                    .getAsJsonObject("data").get("userIcon").getAsString());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
