@@ -3,7 +3,7 @@ package com.telvario.magic.adv.test;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.adv.R;
@@ -39,7 +39,7 @@ public class PatchAdvActivity extends BaseViewActivity {
         AdManager.getInstance().getPatchAdProvider().loadPatchAd(this,
                 "",
                 (RelativeLayout) findViewById(R.id.patch_content),
-                ScreenUtil.getScreenWidth(this),
+                ScreenUtils.getScreenWidth(this),
                 0,
                 new PatchAdListener() {
                     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import c4.AdAvailabilityChecker;
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -199,7 +199,7 @@ public class MallActivity extends BaseViewActivity {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarView.getLayoutParams();
         // The status bar is transparent, so this placeholder view is sized to the real status bar
         // height to keep the title below it.
-        layoutParams.height = ScreenUtil.getStatusBarHeight(this); //动态适配状态栏高度
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this); //动态适配状态栏高度
         statusBarView.setLayoutParams(layoutParams);
         webView = findViewById(R.id.wv_show);
         backButton2 = findViewById(R.id.iv_acd_back);

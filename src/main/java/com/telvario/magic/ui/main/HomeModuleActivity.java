@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ColorUtils;
 import app.util.DensityUtils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +43,7 @@ public class HomeModuleActivity extends CancelAdapterBaseActivity {
     public final void initViews(){
         headerLayout = findViewById(R.id.rlTopBar);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-        params.height = DensityUtils.dp2px(50.0F) + ScreenUtil.getStatusBarHeight(getApplicationContext());
+        params.height = DensityUtils.dp2px(50.0F) + ScreenUtils.getStatusBarHeight(getApplicationContext());
         headerLayout.setLayoutParams(params);
 
         backButton = findViewById(R.id.ivHeadBack);

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import util.AdAvailabilityChecker;
 import app.util.Logger;
 import app.util.Md5Utils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import okhttp3.RequestBody;
 
@@ -257,7 +257,7 @@ public class MainActivity extends RebuildBaseActivity {
                 // The badge sits over the centre of the "mine" tab, assuming equal tab widths. For
                 // example, with 1080 px and 5 icons, width is 216; at index 4 leftMargin = 4*216 +
                 // 108 = 972.
-                int screenWidth = ScreenUtil.getScreenWidth(this);
+                int screenWidth = ScreenUtils.getScreenWidth(this);
                 int width = screenWidth / StartupTasks.getBottomIcons().size();
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mHint.getLayoutParams();
                 params.leftMargin = i * width + width / 2;

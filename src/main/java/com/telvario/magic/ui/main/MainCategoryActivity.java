@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.magic.R;
 import com.telvario.common.base.RebuildBaseActivity;

@@ -44,7 +44,7 @@ import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.NetworkMonitor;
 import app.util.ScreenUtils;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import app.util2.SpStorage;
 

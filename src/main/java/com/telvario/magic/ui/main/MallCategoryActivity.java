@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.magic.R;
 import com.google.gson.Gson;

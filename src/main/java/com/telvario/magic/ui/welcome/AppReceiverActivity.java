@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.telvario.magic.ui.main.MainActivity;
 

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 
 import util.AdAvailabilityChecker;
 import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import sdk.SdkInitializer;
 

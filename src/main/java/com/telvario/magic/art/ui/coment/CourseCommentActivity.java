@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.Logger;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import okhttp3.RequestBody;
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import bd.j_2;
 
 import app.util.DensityUtils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -94,7 +94,7 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
     public final void initView() {
         // The status bar is made transparent in init, so this placeholder is sized to its height
         // to keep the content below it.
-        findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(getApplicationContext())));
+        findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getApplicationContext())));
 
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
 

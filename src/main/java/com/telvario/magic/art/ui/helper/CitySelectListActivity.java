@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -272,7 +272,7 @@ public class CitySelectListActivity extends CancelAdapterBaseActivity {
         showLoading();
         // Status bar
         findViewById(R.id.status_bar).setLayoutParams(
-                new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(getApplicationContext())));
+                new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getApplicationContext())));
 
         // Back button
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);

@@ -46,7 +46,7 @@ import api2.ApiHolder;
 import app.util.ColorUtils;
 import app.util.Logger;
 import app.util.ScreenUtils;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 import app.util3.LocationHelper;
 
 import java.util.ArrayList;

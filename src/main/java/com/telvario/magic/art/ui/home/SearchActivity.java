@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -778,7 +778,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                             // Screen width in px minus 50 px (the 25 px margins on each side in
                             // showAd), converted to dp. For example, 1080 px gives 1030 px before
                             // conversion. A height of 0 is passed.
-                            int adViewWidth = (int) DensityUtils.px2dp(ScreenUtil.getScreenWidth(getApplicationContext()) - 50);
+                            int adViewWidth = (int) DensityUtils.px2dp(ScreenUtils.getScreenWidth(getApplicationContext()) - 50);
                             AdvData advData = new AdvData.Builder()
                                     .setAdvId(item.adId)
                                     .setAdvType(item.adType)

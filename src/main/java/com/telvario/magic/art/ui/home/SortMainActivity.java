@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uiutils.ColorBlender;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -232,7 +232,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         View titleBar = findViewById(R.id.title_bar);
         ViewGroup.LayoutParams params = titleBar.getLayoutParams();
         if (params != null) {
-            int margin = ScreenUtil.getStatusBarHeight(this);
+            int margin = ScreenUtils.getStatusBarHeight(this);
             params.height += margin;
             titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + margin, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
             titleBar.setLayoutParams(params);

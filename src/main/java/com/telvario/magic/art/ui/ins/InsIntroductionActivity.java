@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 
 import okhttp3.ResponseBody;
 
@@ -180,7 +180,7 @@ public class InsIntroductionActivity extends BaseViewActivity {
                     // The ad width is the screen width from ScreenUtil less 120, passed through
                     // dp2px and truncated to int. For example, 360 gives dp2px(240). A height of 0
                     // is passed.
-                    int width = (int) DensityUtils.dp2px((ScreenUtil.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
+                    int width = (int) DensityUtils.dp2px((ScreenUtils.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)

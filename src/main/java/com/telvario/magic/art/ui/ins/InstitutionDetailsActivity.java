@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 import utils.LocationUtil;
-import util.ScreenUtil;
+import app.util.ScreenUtils;
 
 import okhttp3.RequestBody;
 
@@ -290,7 +290,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
                     // The ad width is the screen width from ScreenUtil less 50, through dp2px and
                     // truncated to int. For example, 360 gives dp2px(310). A height of 0 is
                     // passed.
-                    int width = (int) DensityUtils.dp2px((ScreenUtil.getScreenWidth(getApplicationContext()) - 50));
+                    int width = (int) DensityUtils.dp2px((ScreenUtils.getScreenWidth(getApplicationContext()) - 50));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)

@@ -26,8 +26,8 @@ import java.util.Map;
 import app.util2.ToastUtil;
 
 import app.util.DensityUtils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Opened through route "/art/orgError" or through start(). The router injector reads orgId from
@@ -135,7 +135,7 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
                 // does not run this handler again.
                 errorTypeButton1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //可用宽度和组件高度
-                int screenWidth = ScreenUtil.getScreenWidth(InstitutionErrorActivity.this);
+                int screenWidth = ScreenUtils.getScreenWidth(InstitutionErrorActivity.this);
                 int paddingAndMargin = DensityUtils.dp2px(10.0F) * 2;
                 // Usable width is the screen minus 10dp on each side. For example, if the screen
                 // is 1080 and dp(10) returns 30, width is 1020 and each offset is 510 + dp(5).
@@ -163,7 +163,7 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
             public void onGlobalLayout() {
                 detailButton1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //可用宽度和组件高度
-                int screenWidth = ScreenUtil.getScreenWidth(InstitutionErrorActivity.this);
+                int screenWidth = ScreenUtils.getScreenWidth(InstitutionErrorActivity.this);
                 // The detail group uses 20dp on each side and offsets by exactly width / 2 with no
                 // extra gap. Only buttons 2 and 4 move, onto the rows of 1 and 3.
                 int paddingAndMargin = DensityUtils.dp2px(20.0F) * 2;

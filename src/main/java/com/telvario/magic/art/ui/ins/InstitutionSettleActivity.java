@@ -47,7 +47,7 @@ import picture.PictureSelectorHelper;
 import app.util2.ToastUtil;
 
 import app.util.DensityUtils;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 /**
  * Form for joining as an institution. checkInput copies trimmed field text into the String

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.DensityUtils;
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvario.base.network.HttpResponse;
@@ -80,7 +80,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
         findViewById(R.id.status_bar).setLayoutParams(
             new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                ScreenUtil.getStatusBarHeight(getApplicationContext())));
+                ScreenUtils.getStatusBarHeight(getApplicationContext())));
 
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -177,7 +177,7 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
 
     public final void initViews() {
         View statusBarImg = findViewById(R.id.status_bar);
-        LinearLayout.LayoutParams statusBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(getApplicationContext()));
+        LinearLayout.LayoutParams statusBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getApplicationContext()));
         statusBarImg.setLayoutParams(statusBarLayoutParams);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         findViewById(R.id.iv_share).setOnClickListener(this::onShareClick);

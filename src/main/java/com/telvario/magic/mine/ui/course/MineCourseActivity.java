@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import util.ScreenUtil;
-import util.StatusBarUtils;
+import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -72,7 +72,7 @@ public class MineCourseActivity extends CancelAdapterBaseActivity {
     public final void initViews() {
         // The status bar is made transparent in init, so this spacer takes the status bar's height
         // and keeps the content below it.
-        findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(getApplicationContext())));
+        findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getApplicationContext())));
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         cursor1Layout = findViewById(R.id.ll_cursor1);
         cursor1Layout.setOnClickListener(this::onCursor1Click);

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import image.ImageLoader;
 import util.Logger;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;

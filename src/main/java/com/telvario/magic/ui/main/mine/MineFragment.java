@@ -32,7 +32,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import app.image.ImageLoader2;
 
 import app.util.ScreenUtils;
-import util.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import app.util2.AnalyticsEvent;
 
