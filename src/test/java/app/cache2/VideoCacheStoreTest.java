@@ -28,9 +28,14 @@ public class VideoCacheStoreTest {
         return answers.get(0);
     }
 
-    private static void settle() throws InterruptedException {
-        // the store writes on its own thread; a lookup queued after sees the write
-        Thread.sleep(300);
+    /** The store writes on its own thread: look again until the row shows the expected title. */
+    private static VideoCacheEntity awaitTitle(String videoId, String title) throws InterruptedException {
+        VideoCacheEntity stored = lookUp(videoId);
+        for (int i = 0; i < 100 && (stored == null ? title != null : !stored.getTitle().equals(title)); i++) {
+            Thread.sleep(50);
+            stored = lookUp(videoId);
+        }
+        return stored;
     }
 
     @Test
@@ -39,8 +44,7 @@ public class VideoCacheStoreTest {
         entity.videoId = "v-1";
         entity.title = "少儿绘画入门";
         VideoCacheStore.Companion.update(entity);
-        settle();
-        VideoCacheEntity stored = lookUp("v-1");
+        VideoCacheEntity stored = awaitTitle("v-1", "少儿绘画入门");
         assertEquals("少儿绘画入门", stored.getTitle());
         assertEquals(stored.createTime, stored.updateTime);
         long created = stored.createTime;
@@ -48,13 +52,11 @@ public class VideoCacheStoreTest {
         entity.title = "少儿绘画进阶";
         Thread.sleep(5);
         VideoCacheStore.Companion.update(entity);
-        settle();
-        stored = lookUp("v-1");
+        stored = awaitTitle("v-1", "少儿绘画进阶");
         assertEquals("少儿绘画进阶", stored.getTitle());
         assertEquals(created, (long) stored.createTime);
 
         VideoCacheStore.Companion.delete(stored);
-        settle();
-        assertNull(lookUp("v-1"));
+        assertNull(awaitTitle("v-1", null));
     }
 }
