@@ -307,7 +307,9 @@ final class Routes {
                 list.add(obj("id", a.get("id"), "resId", a.get("id"), "type", "article", "title", a.get("title"),
                         "descript", a.get("intro"), "resUrl", a.get("cover"), "upDate", a.get("date")));
             }
-            return page(list, c);
+            JsonObject page = page(list, c);
+            page.add("allInfList", page.get("list")); // the info list screen (CampaignFragment) reads it under this name
+            return page;
         }, "mkt/getInfList", "mkt/getInfListByType", "mkt/getToplineInfListByType");
         on(c -> {
             String uid = c.user == null ? null : c.uid();
