@@ -22,66 +22,7 @@ public class MallUserCouponOtherListBean {
         return pageNum;
     }
 
-    public static class CouponChantListBean {
-        public String chantId;
-        public String chantLogo;
-        public String chantName;
-        public List<CouponListBean> couponList;
-        public int isV;
-        public String vLogo;
-
-        public String getChantId() {
-            return chantId;
-        }
-
-        public String getChantLogo() {
-            return chantLogo;
-        }
-
-        public String getChantName() {
-            return chantName;
-        }
-
-        public List<CouponListBean> getCouponList() {
-            return couponList;
-        }
-
-        public static class CouponListBean {
-            public double amount;
-            public String couponDesc;
-            public String endTime;
-            public String goodsId;
-            public String name;
-            public String startTime;
-            public int status;
-
-            public double getAmount() {
-                return amount;
-            }
-
-            public String getCouponDesc() {
-                return couponDesc;
-            }
-
-            public String getEndTime() {
-                return endTime;
-            }
-
-            public String getGoodsId() {
-                return goodsId;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getStartTime() {
-                return startTime;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-        }
+    /** A merchant's coupons: the same row as the own list's, under this list's field name. */
+    public static class CouponChantListBean extends MallUserCouponListBean.UserCouponRspDTOsBean {
     }
 }
