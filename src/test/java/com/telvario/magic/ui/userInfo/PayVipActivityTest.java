@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import user.UserSession;
 
@@ -65,7 +62,7 @@ public class PayVipActivityTest {
 
     private PayVipActivity openWithPrices() {
         PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
-        waitFor(() -> activity.payButton.isEnabled());
+        LoginActivityTest.waitFor(() -> activity.payButton.isEnabled());
         return activity;
     }
 
@@ -106,7 +103,7 @@ public class PayVipActivityTest {
         // the pay sheet's Alipay row
         activity.requestPayOrder(true);
         // the pay stand-in answers unpaid: the page says so and stays open
-        waitFor(() -> "支付失败".equals(latestToastText()));
+        LoginActivityTest.waitFor(() -> "支付失败".equals(latestToastText()));
         assertNotNull(activity.orderInfo);
         assertFalse(activity.isFinishing());
         assertFalse(UserSession.isVip());
@@ -121,20 +118,5 @@ public class PayVipActivityTest {
         View view = toast.getView();
         TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
