@@ -110,7 +110,7 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
 
     /**
      * Used only when no ActivityDetailBean extra was passed. Its presence also decides whether a
-     * RefreshEvent is posted after a successful submit.
+     * ActivityEnrollEvent is posted after a successful submit.
      */
     @Autowired(name = "actId")
     public String actId;
@@ -523,7 +523,7 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
 
     /**
      * RESULT_OK goes back to a caller that used startActivity with request code 4099. The
-     * RefreshEvent is posted only when actId is set, that is, when the page was opened with an id
+     * ActivityEnrollEvent is posted only when actId is set, that is, when the page was opened with an id
      * rather than a bean.
      */
     private void onSubmitSuccess(ProgressDialog progressDialog, JSONObject jsonObject) {
@@ -533,7 +533,7 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
         Toast.makeText(ParticipateInActivity.this, "报名成功！", Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_OK);
         if (!TextUtils.isEmpty(actId)) {
-            EventBus.getDefault().post(new MainItemHomeFragment.RefreshEvent());
+            EventBus.getDefault().post(new MainItemHomeFragment.ActivityEnrollEvent());
         }
         finish();
     }

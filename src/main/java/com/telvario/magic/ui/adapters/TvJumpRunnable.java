@@ -1,9 +1,7 @@
 package com.telvario.magic.ui.adapters;
 
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
-import com.telvario.magic.ui.TvActivity;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 public class TvJumpRunnable implements Runnable {
 
@@ -20,9 +18,7 @@ public class TvJumpRunnable implements Runnable {
     @Override
     public void run() {
         String programId = params.getString("programId");
-        Intent intent = new Intent(holder.adapter.getContext(), TvActivity.class);
-        intent.putExtra("id", programId);
-        holder.adapter.getContext().startActivity(intent);
+        VideoDetailActivity.startActivity(holder.adapter.getContext(), programId);
         if (callback!=null&&holder.webView!=null){
             holder.webView.loadUrl("javascript:"+callback+"()");
         }

@@ -36,8 +36,8 @@ import com.telvario.magic.R;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallStoreActivity;
-import com.telvario.magic.ui.TvActivity;
 import com.telvario.magic.ui.main.MainActivity;
+import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.web.PublicBridgeTempActivity;
 
 import app.common.AppInfo;
@@ -216,9 +216,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void run() {
                             String programId = object.getString("programId");
-                            Intent intent = new Intent(ActivityUtils.getTopActivity(), TvActivity.class);
-                            intent.putExtra("id", programId);
-                            MagicApplication.getContext().startActivity(intent);
+                            VideoDetailActivity.startActivity(ActivityUtils.getTopActivity(), programId);
                             if (callbackName != null && webView != null) {
                                 webView.loadUrl("javascript:" + callbackName + "()");
                             }
