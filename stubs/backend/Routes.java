@@ -738,7 +738,7 @@ final class Routes {
     // ---- sign-in days, coins, history ----
 
     private static void user() {
-        on(c -> {
+        Route signIn = c -> {
             JsonObject user = c.login();
             String uid = user.get("uuid").getAsString();
             String day = c.str("date", Store.today());
@@ -751,7 +751,10 @@ final class Routes {
             return obj("result", added ? 200 : 201, "message", added ? "签到成功，获得" + coins + "金币" : "今日已签到",
                     "signed", store().signDaysOf(uid).contains(day), "signDays", new ArrayList<>(store().signDaysOf(uid)),
                     "continuousDays", store().signDaysOf(uid).size(), "coins", user.get("coins"));
-        }, "mes/signIn", "mes/mesSignIn", "urm/signIn", "mes/userSign");
+        };
+        on(signIn, "mes/mesSignIn", "urm/signIn", "mes/userSign");
+        // mes/signIn answers bare ({"result":..,"message":..}), as SigninBean reads it.
+        on(c -> BackendStandIn.Raw.json((JsonElement) signIn.handle(c)), "mes/signIn");
         on(c -> {
             // A make-up sign: a past, unsigned day of this week (weekNo 1 = Monday), for 15 beans.
             JsonObject user = c.login();

@@ -3,8 +3,8 @@ package com.telvario.magic.mine.entity;
 import java.util.Map;
 
 /**
- * enable and isForce are int flags, 1 in the sample. webH5Config maps string keys to string
- * values.
+ * enable and isForce are int flags, 1 in the sample. versionNumber is the release's version code,
+ * which the update checks compare with the app's. webH5Config maps string keys to string values.
  */
 public class VersionInfoBean {
 
@@ -12,7 +12,7 @@ public class VersionInfoBean {
      * id : 001
      * json :
      * versionName : 2.0
-     * versionNumber : 1.0.1
+     * versionNumber : 101
      * downUrl :
      * enable : 1
      * createTime : 2017-07-26 00:00:00
@@ -22,6 +22,6 @@ public class VersionInfoBean {
     public int enable;
     public int isForce;
     public String downUrl;
-    public String versionNumber;
+    public int versionNumber;
     public Map<String,String> webH5Config;
 }

@@ -1132,7 +1132,7 @@ public class MainActivity extends RebuildBaseActivity {
             // opens only when the installed code is lower, and forces the upgrade when isForce is
             // 1.
             int versionCode = (int) AppUtils.getAppVersionCode();
-            if (versionCode < Integer.parseInt(data.versionNumber)) {
+            if (versionCode < data.versionNumber) {
                 UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), data.isForce == 1, data.downUrl, null);
             }
         } else {
@@ -1156,7 +1156,7 @@ public class MainActivity extends RebuildBaseActivity {
                             VersionInfoBean dataBean = data.getBody();
                             if (dataBean != null) {
                                 int versionCode = (int) AppUtils.getAppVersionCode();
-                                if (versionCode < Integer.parseInt(dataBean.versionNumber)) {
+                                if (versionCode < dataBean.versionNumber) {
                                     UpgradeVersionDialog.showUpgradeDialog(getSupportFragmentManager(), dataBean.isForce == 1, dataBean.downUrl, null);
                                 }
                             }

@@ -89,7 +89,7 @@ public class AboutActivity extends BaseViewActivity implements View.OnClickListe
                             // Only a strictly higher server versionNumber offers an update; an
                             // equal or lower one shows the up-to-date toast. isForce must be
                             // exactly 1 for a forced upgrade.
-                            if (AppUtils.getAppVersionCode() < Integer.parseInt(versionInfo.versionNumber)) {
+                            if (AppUtils.getAppVersionCode() < versionInfo.versionNumber) {
                                 // 提示更新
                                 UpgradeVersionDialog.show(
                                         getSupportFragmentManager(),
