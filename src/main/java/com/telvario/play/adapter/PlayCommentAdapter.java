@@ -86,7 +86,7 @@ public class PlayCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         RoundImageView personAvatar = helper.getView(R.id.iv_avatar);
         ((RequestBuilder) Glide.with(personAvatar)
                 .load(bean.getUserIcon())
-                .K0(R.drawable.default_head_icon))
+                .placeholder(R.drawable.default_head_icon))
                 .into(personAvatar);
 
         ImageView userMedalIv = helper.getView(R.id.iv_badge);

@@ -65,12 +65,13 @@ import com.telvario.play.net.PlayApiClient;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import audio.AudioRecorder;
-
-import callback.AudioDataCallback;
-import callback.RecordFileCallback;
-import callback.RecordStateCallback;
-import callback.SoundSizeCallback;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import network.HttpResponseObserver;
 
@@ -106,7 +107,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
     public TextView timeText;
     public ConstraintLayout sendAudioLayout; // 发送语音布局
     public ImageView playButton;
-    public AudioRecorder recorder;
+    public RecordManager recorder;
     public EditText commentInput;
     public RecyclerView colorRecycler;
     public CommentColorAdapter colorAdapter;
@@ -345,17 +346,17 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
         }
         // The recorder is a shared instance, so the callbacks set below replace any set earlier.
         // It is reconfigured on every onCreateView: 16000 Hz, 16-bit PCM.
-        recorder = AudioRecorder.getInstance();
-        recorder.setFormat(com.zlw.main.recorderlib.recorder.a_2.a_3.MP3);
-        recorder.setConfig(recorder.getConfig().setSampleRate(16000));
-        recorder.setConfig(recorder.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
-        recorder.setRecordDir(new File(StoragePaths.commentRecordDir).getAbsolutePath());
+        recorder = RecordManager.getInstance();
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(16000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        recorder.changeRecordDir(new File(StoragePaths.commentRecordDir).getAbsolutePath());
 
         //录音动作回调
-        recorder.setStateCallback(
-                new RecordStateCallback() {
+        recorder.setRecordStateListener(
+                new RecordStateListener() {
                     @Override
-                    public void onStateChange(com.zlw.main.recorderlib.recorder.b_2.h_2 state) {
+                    public void onStateChange(RecordHelper.RecordState state) {
                         Logger.error("==================recorder onStateChange " + state.name());
                     }
 
@@ -366,7 +367,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
                 });
 
         //录音分贝
-        recorder.setSoundSizeCallback(new SoundSizeCallback() {
+        recorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
             public void onSoundSize(int volume) {
                 Logger.error("==================recorder onSoundSize " + volume);
@@ -374,8 +375,8 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
         });
 
         //录音数据回调
-        recorder.setDataCallback(
-                new AudioDataCallback() {
+        recorder.setRecordDataListener(
+                new RecordDataListener() {
                     @Override
                     public void onData(byte[] data) {
                         // Drops the first 36 bytes of each chunk, so a 100-byte chunk yields 64
@@ -389,8 +390,8 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
                 });
 
         //录音文件回调
-        recorder.setFileCallback(
-                new RecordFileCallback() {
+        recorder.setRecordResultListener(
+                new RecordResultListener() {
                     @Override
                     public void onResult(File file) {
                         Logger.error("==================recorder result " + file.getAbsolutePath());

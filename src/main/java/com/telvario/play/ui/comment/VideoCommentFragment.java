@@ -581,7 +581,6 @@ public class VideoCommentFragment extends BaseViewFragment {
         }
     }
 
-    @Override
     public void initListener() {
     }
 }

@@ -122,6 +122,11 @@ import network.JsonRequestBuilder;
 
 import adapi.AdApi;
 
+import callback.UnlockCallback;
+import callback.VipCheckCallback;
+
+import vipad.VipAdManager;
+
 import events.RecommendStartEvent;
 import events.SwitchPageEvent;
 import app.model.NameHolder;
@@ -732,12 +737,12 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     public final void loadVideoSources(String videoHost, String videoId) {
         addCallback(VideoApi.getVideoSources(videoHost, videoId, new MgtvObserver<MgtvResponse<MgtvVideoData>>() {
             @Override
-            public void onFail(@NonNull MgtvResponse<MgtvVideoData> responseData) {
+            public void onFail(boolean expired, int code, @Nullable String msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onError(@Nullable String msg, @Nullable String localizeMsg) {
 
             }
 
@@ -784,12 +789,12 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         addCallback(VideoApi.getPlayDomain(new MgtvObserver<MgtvResponse<PlayDomain>>() {
 
             @Override
-            public void onFail(MgtvResponse<PlayDomain> responseData) {
+            public void onFail(boolean expired, int code, @Nullable String msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onError(@Nullable String msg, @Nullable String localizeMsg) {
 
             }
 
@@ -1125,11 +1130,6 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
     public void onStop() {
         super.onStop();
         AnalyticsEvent.create().setPage("videoDetail_" + videoId).sendExit();
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
     }
 
     /**
