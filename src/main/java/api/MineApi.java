@@ -23,6 +23,7 @@ import com.telvario.magic.mine.entity.SignBean;
 import com.telvario.magic.mine.entity.TaskListBean;
 import com.telvario.magic.mine.entity.UserCollectListBean;
 import com.telvario.magic.mine.entity.UserDouBean;
+import com.telvario.magic.mine.entity.UserInfoDetailsBean;
 import com.telvario.magic.mine.entity.UserMessageTypeBean;
 import com.telvario.magic.mine.entity.UserOrderGoodsCommentListBean;
 import com.telvario.magic.mine.entity.UserPurchaseBean;
@@ -86,6 +87,12 @@ public interface MineApi {
     @POST("act/getMyApplyActList")
     Observable<HttpResponse<ActivityBean>> getMyApplyActList(@Body RequestBody body);
 
+
+    /**
+     * 获取用户资料
+     */
+    @POST("urm/getUserInfo")
+    Observable<HttpResponse<UserInfoDetailsBean>> getUserInfoDetails();
 
     /**
      * 查询最新的版本信息

@@ -9,6 +9,9 @@ public final class AppConfig {
 
     public static boolean commentEnabled;
 
+    /** Whether the profile screen lets the nickname, signature and avatar be changed; no server answer sets it. */
+    public static boolean profileEditable;
+
     private AppConfig() {
     }
 }

@@ -11,20 +11,20 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c4.EncryptUtil;
+import com.blankj.utilcode.util.EncryptUtils;
 
-import com.telvario.base.network.HttpException;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.mine.R;
 
-import h9.ApiClient;
+import api.ApiClient;
 
 import java.util.HashMap;
 
-import y4.ApiObserver;
+import com.telvario.play.net.MgtvObserver;
+import com.telvario.play.net.MgtvResponse;
 
 /**
  * Changes the login password after local checks on the old, new and confirmation inputs.
@@ -96,25 +96,30 @@ public class AlterPasswordActivity extends BaseViewActivity implements View.OnCl
         }
         showToast("修改登录密码中");
         HashMap<String, String> map = new HashMap<>();
-        map.put("oldPwd", EncryptUtil.encrypt(oldPassword));
+        map.put("oldPwd", EncryptUtils.encryptMD5ToString(oldPassword));
         // confirmPassword equals newPassword here because of the check above, so either value
         // could be sent. Both passwords go through EncryptUtil.encrypt before they are put in the
         // request.
-        map.put("newPwd", EncryptUtil.encrypt(confirmPassword));
+        map.put("newPwd", EncryptUtils.encryptMD5ToString(confirmPassword));
         addCallback(
-                ApiClient.getService().modifyPassword(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<Object>() {
+                ApiClient.getGoService().changePassword(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new MgtvObserver<MgtvResponse<Object>>() {
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onFail(boolean expired, int code, String msg) {
+                        onError(msg, msg);
+                    }
+
+                    @Override
+                    public void onError(String msg, String localizeMsg) {
                         // On failure the screen stays open with the inputs intact so the user can
                         // retry.
                         setRefreshEnabled();
                     }
 
                     @Override
-                    public void onSuccess(Object ret) {
+                    public void onSuccess(MgtvResponse<Object> ret) {
                         Toast.makeText(AlterPasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         setRefreshEnabled();
                         finish();

@@ -5,27 +5,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import c4.StatusBarUtil;
+import app.util.StatusBarUtils;
 
-import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.RebuildBaseActivity;
-import com.telvario.common.view.NoticeMessageDialog;
+import android.app.Dialog;
+
+import dialog.CommonDialog;
 import com.telvario.magic.mine.R;
 
-import d5.AppPreferences;
+import prefs.AppPreferences;
 
-import e4.UserSession;
+import user.UserSession;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import y4.HttpCallback;
+import com.telvario.play.net.MgtvObserver;
+import com.telvario.play.net.MgtvResponse;
 
 /**
  * Account-closing screen. The server call is sent only after the user confirms in the dialog.
  */
 public class CloseAccountActivity extends RebuildBaseActivity {
-    public NoticeMessageDialog confirmDialog;
+    public CommonDialog confirmDialog;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, CloseAccountActivity.class));
@@ -33,7 +35,7 @@ public class CloseAccountActivity extends RebuildBaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, R.color.theme_main_blue);
+        StatusBarUtils.setStatusBarColor(this, R.color.theme_main_blue);
 
         // 返回按钮点击事件
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
@@ -44,19 +46,19 @@ public class CloseAccountActivity extends RebuildBaseActivity {
 
     public final void sendCloseAccountRequest() {
         addCallback(
-                ApiClient.getService().closeAccount()
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse<String>>() {
+                ApiClient.getGoService().cancelAccount()
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new MgtvObserver<MgtvResponse<Object>>() {
                             @Override
-                            public void onFailure(HttpResponse<String> response) {
+                            public void onFail(boolean expired, int code, String msg) {
                                 // On both failure and success the server's response body is used
                                 // as the toast text.
-                                Toast.makeText(context, response.getBody(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void onSuccess(HttpResponse<String> response) {
-                                Toast.makeText(context, response.getBody(), Toast.LENGTH_SHORT).show();
+                            public void onSuccess(MgtvResponse<Object> response) {
+                                Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show();
                                 // The user is logged out first, then these colour preferences are
                                 // overwritten with fixed values, and only then does the screen
                                 // close.
@@ -73,7 +75,7 @@ public class CloseAccountActivity extends RebuildBaseActivity {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(String msg, String localizeMsg) {
                                 // A transport error shows a fixed message, because there is no
                                 // response body to display.
                                 Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
@@ -90,20 +92,22 @@ public class CloseAccountActivity extends RebuildBaseActivity {
         // One dialog instance is reused across taps. Its button listener is set again on every
         // show, and cancel dismisses that same instance.
         if (confirmDialog == null) {
-            confirmDialog = new NoticeMessageDialog();
+            confirmDialog = new CommonDialog(this);
         }
         confirmDialog.setMessage("尊敬的星河视频用户，您确认注销当前账号并清空全部数据信息？")
-                .setOnButtonClickListener(new NoticeMessageDialog.OnButtonClickListener() {
+                .setListener(new CommonDialog.ButtonListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositive(Dialog dialog) {
+                        dialog.dismiss();
                         sendCloseAccountRequest();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative(Dialog dialog) {
                         confirmDialog.dismiss();
                     }
-                }).showDialog(getSupportFragmentManager());
+                });
+        confirmDialog.show();
     }
 
     @Override

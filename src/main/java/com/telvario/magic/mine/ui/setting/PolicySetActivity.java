@@ -8,15 +8,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import c4.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.magic.mine.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d5.AppPreferences;
+import prefs.AppPreferences;
 
-import h4.OnViewClickListener;
+import listener.OnViewClickListener;
 
 /**
  * Privacy and permission settings. The switch mirrors a stored flag. Each permission row opens the
@@ -32,8 +32,8 @@ public class PolicySetActivity extends RebuildBaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.setStatusBarColor(this, R.color.white);
+        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         privacySwitch = findViewById(R.id.btn_privacy_setting);
         bindListeners();
         // The listener is bound before this call. If setChecked notifies it, it writes back the

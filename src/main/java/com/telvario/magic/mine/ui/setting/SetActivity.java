@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.BaseApplication;
-import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
@@ -26,15 +25,17 @@ import com.telvario.magic.mine.ui.user.UserInfoActivity;
 
 import prefs.AppPreferences;
 
-import account.UserSession;
+import user.UserSession;
 
-import dialog.DialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import api.ApiClient;
 
-import helper.PreferenceHelper;
+import quanera.QuaneRaPrefs;
 
-import http.ApiObserver;
+import com.telvario.play.net.MgtvObserver;
+
+import com.telvario.play.net.MgtvResponse;
 
 /**
  * 设置界面
@@ -76,7 +77,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
     @Override
     public void init(Bundle savedInstanceState) {
         setTitleText("设置");
-        getToolbar().setBackgroundColor(ContextCompat.getColor(this , R.color.white));
+        getTitleBarView().setBackgroundColor(ContextCompat.getColor(this , R.color.white));
         initViews();
     }
 
@@ -115,7 +116,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
 
         // Logged out: the logout button becomes a login prompt, and the account-only rows are
         // hidden.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             editUserInfoText.setVisibility(View.GONE);
             logoutButton.setText("请登录");
             logoutButton.setTextColor(Color.WHITE);
@@ -157,8 +158,8 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
      */
     public final void showLogoutDialog() {
         if (UserSession.checkLogin(true)) {
-            DialogBuilder builder = new DialogBuilder(this)
-                    .create()
+            AlertDialogBuilder builder = new AlertDialogBuilder(this)
+                    .build()
                     .setMessage("确定退出登录吗？")
                     .setPositiveButton("确定", new View.OnClickListener() {
                         @Override
@@ -167,11 +168,11 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
                             // change between showing the dialog and tapping confirm.
                             if (UserSession.checkLogin(true)) {
                                 showToast("退出登录中");
-                                ApiObserver<Object> request = ApiClient.getService().logout()
-                                        .j(RxSchedulers.applySchedulers())
-                                        .U(new ApiObserver<Object>() {
+                                MgtvObserver<MgtvResponse<Object>> request = ApiClient.getGoService().logout()
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribeWith(new MgtvObserver<MgtvResponse<Object>>() {
                                             @Override
-                                            public void onSuccess(Object o) {
+                                            public void onSuccess(MgtvResponse<Object> o) {
                                                 Toast.makeText(SetActivity.this,"退出成功",Toast.LENGTH_SHORT).show();
                                                 // The parent-guard service is stopped before the
                                                 // session is cleared. After that, the stored theme
@@ -198,14 +199,19 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
                                             }
 
                                             @Override
-                                            public void onFailure(HttpException e) {
+                                            public void onFail(boolean expired, int code, String msg) {
+                                                onError(msg, msg);
+                                            }
+
+                                            @Override
+                                            public void onError(String msg, String localizeMsg) {
                                                 // On failure the session is left untouched and the
                                                 // screen stays open.
                                                 Toast.makeText(SetActivity.this,"退出失败",Toast.LENGTH_SHORT).show();
                                                 setRefreshEnabled();
                                             }
                                         });
-                                addSubscription(request);
+                                addCallback(request);
                             }
                         }
                     });
@@ -257,7 +263,7 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
         }else if (id == R.id.tv_parent_guard){
             // If parent guard is already on, this opens the screen for changing it; otherwise it
             // opens the setup screen.
-            if (PreferenceHelper.isQuaneRaOpen(BaseApplication.Companion.getContext())) {
+            if (QuaneRaPrefs.isQuaneRaOpen(BaseApplication.Companion.getInstance())) {
                 QuaneRaUpdateActivity.launch();
             } else {
                 QuaneRaOpenActivity.launch();

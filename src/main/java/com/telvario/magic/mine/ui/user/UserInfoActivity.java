@@ -15,9 +15,8 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
-import com.telvario.base.network.HttpException;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -29,14 +28,19 @@ import com.telvario.common.view.SelectorDialog;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.UserInfoDetailsBean;
 import com.telvario.magic.mine.entity.VIPResultBean;
+import com.telvario.magic.network.RetrofitClient;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import widget.AddressPicker;
-import widget.ConfirmDialog;
+import dialog.AddressPicker;
+import dialog.AlertDialogBuilder;
 
 import api.ApiClient;
 
@@ -47,14 +51,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v1.g_2;
+import engine.GlideEngine;
 
-import v2.h_2;
+import http.HttpCallback;
 
-import callback.HttpCallback;
-import callback.ApiObserver;
+import network.ResultObserver;
 
-import display.ScreenUtil;
+import app.util.ScreenUtils;
 
 import config.AppConfig;
 
@@ -125,7 +128,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 
     public void initView2() {
         //状态栏
-        findViewById(R.id.view_status_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
+        findViewById(R.id.view_status_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         TextView toolbarTitleText = (TextView) findViewById(R.id.textView_toolbar);
         toolbarTitleText.setText("个人资料");
         findViewById(R.id.imageButton_back).setOnClickListener(this::onBackClick);
@@ -189,11 +192,11 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
     }
 
     public static void onNickNameClick(View view) {
-        ToastUtil.show("抱歉，修改昵称功能暂不可用");
+        ToastUtil.showStringToast("抱歉，修改昵称功能暂不可用");
     }
 
     public static void onSignClick(View view) {
-        ToastUtil.show("抱歉，修改个性签名功能暂不可用");
+        ToastUtil.showStringToast("抱歉，修改个性签名功能暂不可用");
     }
 
     private void onAddressSelected(ProvinceBean provinceBean, CityBean cityBean, AreaBean areaBean) {
@@ -216,17 +219,17 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 
     public final void loadUserData() {
         //获取用户详情
-        addCallback((ApiObserver<UserInfoDetailsBean>) ApiClient.getService().getUserInfoDetails()
+        addCallback(ApiClient.getMineService().getUserInfoDetails()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<UserInfoDetailsBean>() {
+                .subscribeWith(new ResultObserver<UserInfoDetailsBean>() {
                     // On failure the fields keep their layout defaults.
                     @Override
-                    public void onFailure(HttpException errorMsg) {
+                    public void onRequestError(com.telvario.base.network.HttpException errorMsg) {
 
                     }
 
                     @Override
-                    public void onSuccess(UserInfoDetailsBean userInfoDetailsBean) {
+                    public void onData(UserInfoDetailsBean userInfoDetailsBean) {
                         showUserInfo(userInfoDetailsBean);
                     }
                 }));
@@ -235,16 +238,16 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
         params.put("type", "1");
         // This runs independently of the profile request above, so the two results may arrive in
         // either order.
-        addCallback(ApiClient.getService().getVIPResult(ParameterParser.createRequestBodyFromMap(params))
+        addCallback(ApiClient.getMineService().getVIPResult(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<VIPResultBean>>() {
                     @Override
-                    public void onResponseError(HttpResponse<VIPResultBean> httpResponse) {
+                    public void onFailure(HttpResponse<VIPResultBean> httpResponse) {
 
                     }
 
                     @Override
-                    public void onResponseSuccess(HttpResponse<VIPResultBean> httpResponse) {
+                    public void onSuccess(HttpResponse<VIPResultBean> httpResponse) {
 
                         VIPResultBean resultBean = httpResponse.getBody();
                         if (resultBean != null) {
@@ -286,8 +289,8 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
     }
 
     private void showCancelVerifyDialog(View view) {
-        new ConfirmDialog(this)
-                .create()
+        new AlertDialogBuilder(this)
+                .build()
                 .setMessage("确定取消机构认证吗?")
                 .setPositiveButton("确定", v -> confirmCancelVerify(v))
                 .setNegativeButton("取消", UserInfoActivity::ignoreClick)
@@ -305,16 +308,16 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
         // The toast is shown before the request is sent. Every outcome then calls
         // setRefreshEnabled.
         showToast("取消机构认证中");
-        addCallback(ApiClient.getService().orgVerifyCancel()
+        addCallback(RetrofitClient.getInstance().getApiService().orgVerifyCancel()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
-                    public void onResponseError(HttpResponse httpResponse) {
+                    public void onFailure(HttpResponse httpResponse) {
                         setRefreshEnabled();
                     }
 
                     @Override
-                    public void onResponseSuccess(HttpResponse httpResponse) {
+                    public void onSuccess(HttpResponse httpResponse) {
                         setRefreshEnabled();
                         Toast.makeText(UserInfoActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
                         // After a successful cancel the screen closes. finish() reports RESULT_OK
@@ -367,9 +370,9 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
             // Calendar months are zero-based, so this is 1 January 1990. The end date is the
             // current moment.
             startDate.set(1990, 0, 1);
-            new t1.b_2(this, new g_2() {
+            new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.setTime(date);
                     int year = selectedDate.get(Calendar.YEAR);
@@ -383,22 +386,22 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
                     zodiacText.setText(getZodiacName(year));
                 }
             })
-                    .b(startDate, endDate)
-                    .c("宝宝生日")
-                    .a()
-                    .u();
+                    .setRangDate(startDate, endDate)
+                    .setTitleText("宝宝生日")
+                    .build()
+                    .show();
         } else if (i == R.id.imageView_head) {
             if (AppConfig.profileEditable) {
-                nb.b_2.a(this)
-                        .h(PictureMimeType.ofImage())
-                        .i(ob.a_2.a())
-                        .g(true)
-                        .n(1)
-                        .d(true)
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCamera(true)
+                        .maxSelectNum(1)
+                        .isEnableCrop(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                if (f_2.b(result)) {
+                                if (CollectionUtils.isNotEmpty(result)) {
                                     // Only the first item of the result is uploaded.
                                     LocalMedia media = result.get(0);
                                     uploadHead(media);
@@ -412,7 +415,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
                         });
 
             } else {
-                ToastUtil.show("抱歉，修改头像功能暂不可用");
+                ToastUtil.showStringToast("抱歉，修改头像功能暂不可用");
             }
         } else if (i == R.id.tv_save) {
             submitUserInfo();
@@ -473,17 +476,22 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
             }
         }
 
-        addCallback((ApiObserver) ApiClient.getService().completeUserInfo(ParameterParser.createRequestBodyFromMap(params))
+        addCallback(RetrofitClient.getInstance().getApiService().completeUserInfo(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<Object>() {
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
-                    public void onFailure(HttpException errorMsg) {
-                        setRefreshEnabled();
-                        ToastUtil.show("修改失败");
+                    public void onFailure(HttpResponse response) {
+                        onError();
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onError() {
+                        setRefreshEnabled();
+                        ToastUtil.showStringToast("修改失败");
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResponse o) {
                         setRefreshEnabled();
                         Toast.makeText(UserInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         // The result is set before finish(), so the caller gets RESULT_OK even
@@ -499,9 +507,9 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
         //头像
         Glide.with(this)
                 .load(userInfoDetailsBean.getUserIcon())
-                .apply(new h_2().f()
-                        .J0(R.drawable.default_head)
-                        .o(R.drawable.default_head))
+                .apply(new RequestOptions().circleCrop()
+                        .placeholder(R.drawable.default_head)
+                        .error(R.drawable.default_head))
                 .into(headImage);
         if (!TextUtils.isEmpty(userInfoDetailsBean.getBabyName())) {
             nickNameEdit.setText(userInfoDetailsBean.getBabyName());
@@ -531,8 +539,9 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(userInfoDetailsBean.getBabyRealName())) {
             babyNameEdit.setText(userInfoDetailsBean.getBabyRealName());
         }
-        if (!TextUtils.isEmpty(userInfoDetailsBean.getSex())) {
-            sexText.setText(userInfoDetailsBean.getSex());
+        // The sex is kept as 1 or 2, the rows of the sex picker.
+        if (userInfoDetailsBean.getSex() != 0) {
+            sexText.setText(userInfoDetailsBean.getSex() == 1 ? "男" : "女");
         }
         if (!TextUtils.isEmpty(userInfoDetailsBean.getBabyBirthday())) {
             birthdayText.setText(userInfoDetailsBean.getBabyBirthday());
