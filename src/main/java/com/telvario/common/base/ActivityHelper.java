@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -178,9 +179,20 @@ public final class ActivityHelper {
 
     /**
      * Moves a view of the page into a new state frame of the page, in its place, and returns the frame.
+     * A view not yet placed (the title buttons the pages make) goes to the right end of the title bar.
      */
     public static View wrapWithStateView(Activity activity, View view) {
         ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent == null && activity instanceof ViewDelegate
+                && ((ViewDelegate) activity).getTitleBarView() instanceof RelativeLayout) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            params.setMarginEnd((int) (15 * activity.getResources().getDisplayMetrics().density));
+            ((RelativeLayout) ((ViewDelegate) activity).getTitleBarView()).addView(view, params);
+            return view;
+        }
         StateLayoutManager state = StateLayoutManager.createBuilder(activity)
                 .setLoadingLayout(R.layout.common_state_loading)
                 .setEmptyLayout(R.layout.common_state_empty)

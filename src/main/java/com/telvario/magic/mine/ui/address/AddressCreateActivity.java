@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -21,15 +21,15 @@ import com.telvario.common.entity.CityBean;
 import com.telvario.common.entity.ProvinceBean;
 import com.telvario.magic.mine.R;
 
-import utils.BeanStore;
-import utils.ToastUtil;
+import app.util2.ObjectCache;
+import app.util2.ToastUtil;
 
-import picker.AddressPicker;
+import dialog.AddressPicker;
 
 import api.ApiClient;
 
-import network.ApiObserver;
-import network.ParamsBuilder;
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 /**
  * 添加地址
@@ -58,7 +58,7 @@ public class AddressCreateActivity extends BaseViewActivity {
     }
 
     private void onRegionClick(View view) {
-        KeyboardUtils.c(regionInput);
+        KeyboardUtils.hideSoftInput(regionInput);
         areaPicker.show();
     }
 
@@ -89,14 +89,14 @@ public class AddressCreateActivity extends BaseViewActivity {
     }
 
     @Override
-    public void initPage(Bundle savedInstance) {
+    public void initView(Bundle savedInstance) {
         // Edit mode is signalled by a "bean" extra, but the bean itself comes from BeanStore under
         // the same key. It is removed right after reading, so a later open without the extra
         // starts empty. This must run before setTitleText, because the title depends on
         // editingAddress.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("bean")) {
-            editingAddress = (AddressBean) BeanStore.getInstance().get("bean");
-            BeanStore.getInstance().remove("bean");
+            editingAddress = (AddressBean) ObjectCache.getInstance().getValue("bean");
+            ObjectCache.getInstance().removeValue("bean");
         }
         setNavigationBarColor(Color.WHITE);
         setTitleText(editingAddress == null ? "添加收货地址" : "修改收货地址");
@@ -110,28 +110,28 @@ public class AddressCreateActivity extends BaseViewActivity {
         // 收货人姓名
         String name = nameInput.getText().toString().trim();
         if (name.length() == 0) {
-            ToastUtil.show("收货人姓名不能为空");
+            ToastUtil.showStringToast("收货人姓名不能为空");
             return;
         }
         // 手机号码
         String mobile = mobileInput.getText().toString().trim();
         if (mobile.length() == 0) {
-            ToastUtil.show("联系电话不能为空");
+            ToastUtil.showStringToast("联系电话不能为空");
             return;
         }
         // 区
         String region = regionInput.getText().toString().trim();
         if (region.length() == 0) {
-            ToastUtil.show("所在地区不能为空");
+            ToastUtil.showStringToast("所在地区不能为空");
             return;
         }
         // 详细地址
         String address = addressInput.getText().toString().trim();
         if (address.length() == 0) {
-            ToastUtil.show("详细地址不能为空");
+            ToastUtil.showStringToast("详细地址不能为空");
             return;
         }
-        ParamsBuilder b = new ParamsBuilder();
+        JsonRequestBuilder b = new JsonRequestBuilder();
         b.put("name", name)
                 .put("mobileNum", mobile)
                 .put("region", region)
@@ -141,18 +141,18 @@ public class AddressCreateActivity extends BaseViewActivity {
         if (editingAddress != null) {
             b.put("addrId", "" + editingAddress.addrId);
         }
-        d0_2 body = b.build();
-        addCallbackToList((ApiObserver<Object>) ApiClient
-                .getService()
-                .saveAddress(body).j(RxSchedulers.applySchedulers()).U(new ApiObserver<Object>() {
+        RequestBody body = b.build();
+        addCallback(ApiClient
+                .getMineService()
+                .addAddress(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                     }
 
                     @Override
-                    public void onSuccess(Object bean) {
-                        ToastUtil.show(editingAddress == null ? "添加成功" : "修改成功");
+                    public void onData(Object bean) {
+                        ToastUtil.showStringToast(editingAddress == null ? "添加成功" : "修改成功");
                         // RESULT_OK makes AddressManagerActivity reload its list from the first
                         // page. Other results leave the list as it is.
                         setResult(Activity.RESULT_OK);

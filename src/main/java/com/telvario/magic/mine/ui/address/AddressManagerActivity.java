@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpException;
@@ -29,10 +29,10 @@ import com.telvario.common.entity.AddressBean;
 import com.telvario.common.entity.AddressListBean;
 import com.telvario.magic.mine.R;
 
-import utils.BeanStore;
-import utils.PagingHelper;
-import utils.TitleBarFactory;
-import utils.ToastUtil;
+import app.util2.ObjectCache;
+import paging.PagingHelper;
+import app.util2.ViewFactory;
+import app.util2.ToastUtil;
 
 import api.ApiClient;
 
@@ -40,8 +40,10 @@ import skin.SkinManager;
 
 import java.util.ArrayList;
 
-import network.ApiObserver;
-import network.ParamsBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 @Route(path = "/moduleMine/addressManager")
 public class AddressManagerActivity extends BaseViewActivity {
@@ -98,9 +100,33 @@ public class AddressManagerActivity extends BaseViewActivity {
      * This resets paging only and fetches nothing. Every reload below follows it with initData, so
      * the next response counts as the first page and replaces the list.
      */
-    @Override
     public void onRefresh() {
         paging.reset();
+    }
+
+    /** Pull to refresh: from the first page again. */
+    @Override
+    public void startRefreshing(RefreshLayout refreshLayout) {
+        onRefresh();
+        initData();
+    }
+
+    /** Load more: the next page. */
+    @Override
+    public void setRefreshListener(RefreshLayout refreshLayout) {
+        initData();
+    }
+
+    public final void finishLoading(boolean success, boolean noMore) {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.finishRefresh(success);
+        if (noMore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.finishLoadMore(success);
+        }
     }
 
     @Override
@@ -111,11 +137,11 @@ public class AddressManagerActivity extends BaseViewActivity {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void initPage(Bundle savedInstance) {
+    public void initView(Bundle savedInstance) {
         setNavigationBarColor(Color.WHITE);
 
         setTitleText("管理收货地址");
-        manageButton = TitleBarFactory.createTextButton(this, "管理", Color.BLACK);
+        manageButton = ViewFactory.createTitleView(this, "管理", Color.BLACK);
         wrapWithStateView(manageButton);
         recyclerView = findViewById(R.id.recyclerview);
         actionButton = findViewById(R.id.tv_address_manage_submit);
@@ -149,24 +175,24 @@ public class AddressManagerActivity extends BaseViewActivity {
 
     @Override
     public void initData() {
-        ParamsBuilder b = new ParamsBuilder();
-        d0_2 body = b.put("pageSize", paging.getPageSize())
+        JsonRequestBuilder b = new JsonRequestBuilder();
+        RequestBody body = b.put("pageSize", paging.getPageSize())
                 .put("pageNum", paging.getPageNum())
                 .build();
-        addCallbackToList((ApiObserver<AddressListBean>) ApiClient
-                .getService()
-                .getAddressList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<AddressListBean>() {
+        addCallback(ApiClient
+                .getMineService()
+                .findAddressList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<AddressListBean>() {
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
                         hideLoading();
                         finishLoading(false, false);
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onSuccess(AddressListBean bean) {
+                    public void onData(AddressListBean bean) {
                         hideLoading();
                         // A first-page response replaces the list, and later pages append. Without
                         // the clear, a reload would duplicate every address.
@@ -292,19 +318,19 @@ public class AddressManagerActivity extends BaseViewActivity {
          */
         private void setDefault(AddressBean bean, View view) {
             if (bean.defaultFlag.equals("1")) {
-                ToastUtil.show("已经是默认地址了");
+                ToastUtil.showStringToast("已经是默认地址了");
             } else {
-                d0_2 d = new ParamsBuilder().put("addrId", "" + bean.addrId).build();
-                ApiClient.getService()
-                        .setDefaultAddress(d)
-                        .j(RxSchedulers.applySchedulers())
-                        .a(new ApiObserver<Object>() {
+                RequestBody d = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
+                ApiClient.getMineService()
+                        .replaceDefaultAddress(d)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ResultObserver<Object>() {
                             @Override
-                            public void onFailure(HttpException e) {
+                            public void onRequestError(HttpException e) {
                             }
 
                             @Override
-                            public void onSuccess(Object bean) {
+                            public void onData(Object bean) {
                                 AddressManagerActivity.this.onRefresh();
                                 AddressManagerActivity.this.initData();
                             }
@@ -318,16 +344,16 @@ public class AddressManagerActivity extends BaseViewActivity {
          * positions stay in step with addresses.
          */
         private void deleteAddress(AddressBean bean, View view) {
-            final d0_2 d = new ParamsBuilder().put("addrId", "" + bean.addrId).build();
-            ApiClient.getService().deleteAddress(d)
-                    .j(RxSchedulers.applySchedulers())
-                    .a(new ApiObserver<Object>() {
+            final RequestBody d = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
+            ApiClient.getMineService().deleteAddress(d)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
-                        public void onFailure(HttpException e) {
+                        public void onRequestError(HttpException e) {
                         }
 
                         @Override
-                        public void onSuccess(Object bean) {
+                        public void onData(Object bean) {
                             AddressManagerActivity.this.onRefresh();
                             AddressManagerActivity.this.initData();
                         }
@@ -342,7 +368,7 @@ public class AddressManagerActivity extends BaseViewActivity {
         private void editAddress(AddressBean bean, View v) {
             Intent intent = new Intent(AddressManagerActivity.this, AddressCreateActivity.class);
             intent.putExtra("bean", "");
-            BeanStore.getInstance().put("bean", bean);
+            ObjectCache.getInstance().putValue("bean", bean);
             AddressManagerActivity.this.startActivityForResult(intent, 4098);
         }
     }
