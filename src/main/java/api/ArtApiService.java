@@ -8,6 +8,7 @@ import com.telvario.magic.art.entity.CourseBean;
 import com.telvario.magic.art.entity.CourseCommentBean;
 import com.telvario.magic.art.entity.CourseListBean;
 import com.telvario.magic.art.entity.InsDetailInfo;
+import com.telvario.magic.art.entity.InsIntroductionBean;
 import com.telvario.magic.art.entity.NavigationBean;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.entity.OrderListBean;
@@ -24,6 +25,7 @@ import java.util.List;
 import api2.ApiHolder;
 import api2.ArtService;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import okhttp3.RequestBody;
 
 /**
@@ -108,6 +110,10 @@ public class ArtApiService {
 
     public Observable<HttpResponse<InsDetailInfo>> getOrgDetail(RequestBody body) {
         return service().getOrgDetail(body);
+    }
+
+    public Single<HttpResponse<InsIntroductionBean>> getOrgIntro(RequestBody body) {
+        return service().getOrgIntro(body);
     }
 
     public Observable<HttpResponse<TeacherBean>> getTeacher(RequestBody body) {

@@ -8,6 +8,7 @@ import com.telvario.magic.art.entity.CourseBean;
 import com.telvario.magic.art.entity.CourseCommentBean;
 import com.telvario.magic.art.entity.CourseListBean;
 import com.telvario.magic.art.entity.InsDetailInfo;
+import com.telvario.magic.art.entity.InsIntroductionBean;
 import com.telvario.magic.art.entity.LocationBean;
 import com.telvario.magic.art.entity.NavigationBean;
 import com.telvario.magic.art.entity.OrderBean;
@@ -21,6 +22,7 @@ import com.telvario.magic.art.entity.StudentBean;
 import com.telvario.magic.art.entity.TeacherBean;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -114,6 +116,14 @@ public interface ArtService {
      */
     @POST("art/org/getDetail")
     Observable<HttpResponse<InsDetailInfo>> getOrgDetail(
+            @Body RequestBody body
+    );
+
+    /**
+     * 机构介绍: the school's name, logo, intro and address, as the school detail answers them
+     */
+    @POST("art/org/getDetail")
+    Single<HttpResponse<InsIntroductionBean>> getOrgIntro(
             @Body RequestBody body
     );
 

@@ -12,7 +12,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import mediapath.MediaPathResolver;
-import imageengine.ImageLoaderHolder;
+import engine.GlideEngine;
 
 /**
  * Item type 0 shows a media thumbnail with an optional play icon and delete button.
@@ -50,6 +50,6 @@ public class MediaImageProvider extends BaseItemProvider<LocalMedia, BaseViewHol
         String path = b && item instanceof CourseCommentMedia
                 ? ((CourseCommentMedia) item).videoCover
                 : MediaPathResolver.resolvePath(item);
-        ImageLoaderHolder.get().loadGridImage(img.getContext(), path, img);
+        GlideEngine.createGlideEngine().loadGridImage(img.getContext(), path, img);
     }
 }

@@ -105,10 +105,10 @@ public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionIt
         CardView cvVideo = videoView.findViewById(R.id.cv_player);
         FrameLayout frameLayout = videoView.findViewById(R.id.fl_cover);
         ImageView imageView = videoView.findViewById(R.id.iv_video_cover);
-         Glide.with(imageView).v(videoUrl)
-                 .K0(R.drawable.image_player_placeholer_nnt)
-                 .y(R.drawable.image_player_placeholer_nnt)
-                 .n1(imageView);
+         Glide.with(imageView).load(videoUrl)
+                 .placeholder(R.drawable.image_player_placeholer_nnt)
+                 .error(R.drawable.image_player_placeholer_nnt)
+                 .into(imageView);
         cvVideo.setOnClickListener(StudentShowAdapter::onVideoClick);
 
 

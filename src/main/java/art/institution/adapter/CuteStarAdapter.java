@@ -85,8 +85,8 @@ public class CuteStarAdapter extends SimpleItemProvider<InstitutionDetailItem, B
         tvDesc.setText(data.describe);
         Glide.with(ivCover)
                 .load(data.url)
-                .K0(R.drawable.image_player_placeholer_nnt)
-                .y(R.drawable.image_player_placeholer_nnt)
+                .placeholder(R.drawable.image_player_placeholer_nnt)
+                .error(R.drawable.image_player_placeholer_nnt)
                 .into(ivCover);
         cvVideoPlayer.setOnClickListener(view -> onStarCoverClick(view));
     }

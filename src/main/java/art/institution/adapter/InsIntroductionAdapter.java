@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -85,9 +85,9 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
         CardView cv_player = view.findViewById(R.id.cv_player);
         FrameLayout fl_cover = view.findViewById(R.id.fl_cover);
         ImageView iv_video_cover = view.findViewById(R.id.iv_video_cover);
-        d_2.u(iv_video_cover).v(url)
-                .K0(R.drawable.image_player_placeholer_nnt)
-                .y(R.drawable.image_player_placeholer_nnt).n1(iv_video_cover);
+        Glide.with(iv_video_cover).load(url)
+                .placeholder(R.drawable.image_player_placeholer_nnt)
+                .error(R.drawable.image_player_placeholer_nnt).into(iv_video_cover);
         // The listener does nothing, but setting it makes the card clickable, so its taps don't
         // reach parent views.
         cv_player.setOnClickListener(InsIntroductionAdapter::onVideoClick);
@@ -121,7 +121,7 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
             if (item instanceof UrlItem) {
                 UrlItem urlItem = (UrlItem) item;
                 ImageView iv_img = helper.getView(R.id.iv_img);
-                ImageLoader2.loadWithPlaceholderRes(mContext, iv_img, urlItem.url, R.drawable.placeholder);
+                ImageLoader2.loadWithPlaceholder(mContext, iv_img, urlItem.url, R.drawable.placeholder);
                 // Registering the child click routes taps on the image to the listener set in
                 // convert above.
                 helper.addOnClickListener(R.id.iv_img);

@@ -9,4 +9,9 @@ public class InsIntroductionData {
 
     public InsIntroductionBean insBean;      // 本机构
     public AdvData advData;
+
+    public InsIntroductionData(InsIntroductionBean insBean, AdvData advData) {
+        this.insBean = insBean;
+        this.advData = advData;
+    }
 }

@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.coment;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.StatusBarUtils;
 
 import okhttp3.RequestBody;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import picture.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import engine.GlideEngine;
 
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import http.HttpCallback;
-import http.ParamsBuilder;
+import network.JsonRequestBuilder;
 
 /**
  * @desc 课程评价页面
@@ -176,7 +176,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
 
         tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ImageLoader.loadImage(this, ivCover, cover, 150, 150);
+        ImageLoader2.loadFit(this, ivCover, cover, 150, 150);
 
         tvTitle.setText(title);
         tvPrice.setText("¥ " + price);
@@ -316,12 +316,12 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
     private void onSubmitClick(View v) {
         int level = getSelectedLevel();
         if (level == -1) {
-            ToastUtils.x("请选择您的评价等级");
+            ToastUtils.showShort("请选择您的评价等级");
             return;
         }
         String content = edtComment.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.x("请填写评价内容");
+            ToastUtils.showShort("请填写评价内容");
             return;
         }
 
@@ -380,7 +380,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        onBackPressedSupport();
     }
 
     /**
@@ -426,7 +426,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
             }
         }
 
-        PictureSelectorHelper.create(this)
+        PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isCamera(true)
@@ -468,7 +468,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
     @SuppressLint("CheckResult")
     public final void requestCameraPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult);
     }
 
@@ -540,7 +540,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
 
     public final void postComment(int level, String content, int anonymous, List<String> imgList, String videoCover, String resourceId) {
         showLoadingCancelable(false);
-        RequestBody body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("anonymous", anonymous)
                 .put("commentContent", content)
                 .put("commentLevel", level)
@@ -553,12 +553,12 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
                 .subscribeWith(new HttpCallback<HttpResponse<Object>>() {
                     @Override
                     public void onFail(HttpResponse<Object> result) {
-                        ToastUtils.x(result.getMsgInfo());
+                        ToastUtils.showShort(result.getMsgInfo());
                     }
 
                     @Override
                     public void onSuccess(HttpResponse<Object> result) {
-                        ToastUtils.x("评价成功");
+                        ToastUtils.showShort("评价成功");
 
                         Intent data = new Intent();
                         // Returns the level under the same "score" key this page receives, so the
@@ -572,7 +572,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onError() {
-                        ToastUtils.x("评价失败，请稍后再试");
+                        ToastUtils.showShort("评价失败，请稍后再试");
                     }
                 }));
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.RequestBody;
 
@@ -28,17 +28,17 @@ import com.telvario.magic.art.entity.CourseCommentBean;
 import com.telvario.magic.art.entity.CourseCommentInfo;
 import com.telvario.magic.art.entity.CourseCommentMedia;
 
-import util.PagingHelper;
+import paging.PagingHelper;
 
 import api.ArtApiService;
 
-import helper.ActivityHelper;
+import com.telvario.common.base.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import http.HttpCallback;
-import http.ParamsBuilder;
+import network.JsonRequestBuilder;
 
 /**
  * Opened by route with an orgId or orderId extra; the list shows comments for whichever one is
@@ -101,7 +101,7 @@ public class CourseCommentListActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
-        ParamsBuilder paramsBuilder = new ParamsBuilder()
+        JsonRequestBuilder paramsBuilder = new JsonRequestBuilder()
                 .put("pageNum", pager.getPageNum())
                 .put("pageSize", pager.getPageSize());
 

@@ -40,7 +40,7 @@ import api.ArtApiService;
 
 import user.UserSession;
 
-import click.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
@@ -29,7 +29,7 @@ import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.CourseListBean;
 import com.telvario.magic.art.ui.course.adapter.CourseListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import paging.PagingHelper;
 
@@ -38,7 +38,7 @@ import api.ArtApiService;
 import java.util.HashMap;
 import java.util.Map;
 
-import fd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import http.HttpCallback;
 
@@ -102,10 +102,10 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
         shareButton.setOnClickListener(v -> onShareClick(v));
 
         refreshLayout = findViewById(R.id.layout_refresh);
-        refreshLayout.E(false);
-        refreshLayout.H(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Reset before loading so the request and the isFirstPage branches in the
                 // callbacks both see page one again.
                 paging.reset();
@@ -155,7 +155,7 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
                         // load-more as failed.
                         if (paging.isFirstPage()) {
                             dismissLoading();
-                            refreshLayout.x(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
                             adapter.loadMoreFail();
                         }
@@ -168,7 +168,7 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
                             if (bean != null) {
                                 if (paging.isFirstPage()) {
                                     dismissLoading();
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishRefresh(true);
                                     adapter.setNewData(bean.list);
                                 } else {
                                     adapter.addData(bean.list);
@@ -190,7 +190,7 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
                     public void onError() {
                         if (paging.isFirstPage()) {
                             dismissLoading();
-                            refreshLayout.x(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
                             adapter.loadMoreFail();
                         }

@@ -41,7 +41,7 @@ import com.telvario.magic.art.ui.adapter.SortAgentItemAdapter;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 
 import tools.EventTracker;
-import tools.PagingHelper;
+import paging.PagingHelper;
 import app.util2.ToastUtil;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ import popup.CategoryPopupWindow;
 import popup.SortPopupWindow;
 
 import api.ApiClient;
-import api.ApiObserver;
+import network.ResultObserver;
 import http.HttpCallback;
-import api.HttpCallback2;
+import network.ErrorAwareObserver;
 
 import api.ArtApiService;
 
@@ -567,7 +567,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
         params.put("searchText", searchText);
         addCallback(ArtApiService.getInstance().searchAgents(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<RecommendAgentBean>() {
+                .subscribeWith(new ResultObserver<RecommendAgentBean>() {
                     @Override
                     public void onError(@NotNull HttpException e) {
                         // A failed first page shows nothing extra. Later pages mark load-more as
@@ -771,7 +771,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
     public final void loadAd() {
         addCallback(AdApi.getInstance().getAdCard("Yipei-bottombanner2", "")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<AdCardsBean>() {
+                .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
                     public void onSuccess(AdCardsBean item, String msg) {
                         if (item != null) {

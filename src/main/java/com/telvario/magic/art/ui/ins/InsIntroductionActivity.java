@@ -52,10 +52,12 @@ import artitem.InsIntroTitleItem;
 import retrofit2.Response;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleSource;
 
 import display.FullScreenHelper;
-import display.IdleLoadHandler;
+import app.util3.ActivityIdleHandler;
 
 import adapi.AdApi;
 
@@ -89,15 +91,15 @@ public class InsIntroductionActivity extends BaseViewActivity {
     @SuppressLint("CheckResult")
     @Override
     public void loadData() {
-        reloadData();
+        showLoading();
         // The intro bean and the ad are paired into one InsIntroductionData here. The result goes
         // to onDataLoaded, and errors go to onLoadError.
-        Single.b0(loadIntroBean(), loadAdvData(), new BiFunction<InsIntroductionBean, AdvData, InsIntroductionData>() {
+        Single.zip(loadIntroBean(), loadAdvData(), new BiFunction<InsIntroductionBean, AdvData, InsIntroductionData>() {
             @Override
             public InsIntroductionData apply(InsIntroductionBean insIntroductionBean, AdvData advData) throws Exception {
                 return new InsIntroductionData(insIntroductionBean, advData);
             }
-        }).compose(RxSchedulers.applySchedulers()).P(this::onDataLoaded, this::onLoadError);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataLoaded, this::onLoadError);
     }
 
 
@@ -125,7 +127,7 @@ public class InsIntroductionActivity extends BaseViewActivity {
         setTitleText("机构介绍");
         initRecyclerView();
         // 主线程空闲时处理
-        Looper.myQueue().addIdleHandler(new IdleLoadHandler(this));
+        Looper.myQueue().addIdleHandler(new ActivityIdleHandler(this));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -169,12 +171,12 @@ public class InsIntroductionActivity extends BaseViewActivity {
     //广告接口请求
     public final Single<AdvData> loadAdvData() {
 
-        return AdApi.getInstance().loadAd("Yipei-bottombanner4", "").t(new Function<Response<AdCardsBean>, SingleSource<AdvData>>() {
+        return AdApi.getInstance().getUnlockAd("Yipei-bottombanner4", "").singleOrError().flatMap(new Function<Response<AdCardsBean>, SingleSource<AdvData>>() {
             @Override
             public SingleSource<AdvData> apply(Response<AdCardsBean> responseResponse) throws Exception {
 
-                ResponseBody responseBody = responseResponse.d();
-                AdCardsBean adCardsBean = responseResponse.a();
+                ResponseBody responseBody = responseResponse.errorBody();
+                AdCardsBean adCardsBean = responseResponse.body();
                 //获取广告内容
                 if (responseBody == null && adCardsBean != null) {
                     // The ad width is the screen width from ScreenUtil less 120, passed through
@@ -187,18 +189,18 @@ public class InsIntroductionActivity extends BaseViewActivity {
                             .setAdvSize(width, 0)
                             .setBackgroundParam(adCardsBean.advParam)
                             .build();
-                    return Single.C(data);
+                    return Single.just(data);
                 }
                 // Any other response becomes an error, which the handler below maps to the null-id
                 // ad.
-                return Single.q(new Exception());
+                return Single.error(new Exception());
             }
-        }).H(new Function<Throwable, SingleSource<? extends AdvData>>() {
+        }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends AdvData>>() {
             @Override
             public SingleSource<? extends AdvData> apply(Throwable throwable) throws Exception {
                 // This handler turns any Throwable from the ad chain into an ad with a null id.
                 // onDataLoaded recognises it by that empty id.
-                return Single.C(new AdvData.Builder().setAdvId(null).build());
+                return Single.just(new AdvData.Builder().setAdvId(null).build());
             }
         });
     }
@@ -208,19 +210,19 @@ public class InsIntroductionActivity extends BaseViewActivity {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("orgId", orgId);
         return ArtApiService.getInstance().getOrgIntro(ParameterParser.createRequestBodyFromMap(parameters))
-                .t(new Function<HttpResponse<InsIntroductionBean>, SingleSource<InsIntroductionBean>>() {
+                .flatMap(new Function<HttpResponse<InsIntroductionBean>, SingleSource<InsIntroductionBean>>() {
                     @Override
                     public SingleSource<InsIntroductionBean> apply(HttpResponse<InsIntroductionBean> insIntroductionBean) throws Exception {
                         if(insIntroductionBean.isSuccess()){
-                            return Single.C(insIntroductionBean.getBody());
+                            return Single.just(insIntroductionBean.getBody());
                         }
                         // A failed response becomes an error whose message is getMsgInfo().
                         // onLoadError ignores the message and shows a fixed toast.
-                        return Single.q(new Exception(insIntroductionBean.getMsgInfo()));
+                        return Single.error(new Exception(insIntroductionBean.getMsgInfo()));
                     }
                 })
-                .F(ve.a_2.a())
-                .o(this::onBeanLoaded);
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(this::onBeanLoaded);
     }
 
 
@@ -268,14 +270,14 @@ public class InsIntroductionActivity extends BaseViewActivity {
 
     @Override
     public void onDestroy() {
-        adapter.release();
+        adapter.pauseProviders();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.pause();
+        adapter.pauseProviders();
     }
 
     @Override

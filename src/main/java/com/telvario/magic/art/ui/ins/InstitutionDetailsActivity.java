@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
-import utils.LocationUtil;
+import app.util.LocationUtil;
 import app.util.ScreenUtils;
 
 import okhttp3.RequestBody;
@@ -45,7 +45,7 @@ import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
 
 import helper.EventTracker;
-import helper.TitleBarFactory;
+import app.util2.ViewFactory;
 import app.util2.ToastUtil;
 
 import api.ArtApiService;
@@ -70,18 +70,18 @@ import share.ShareManager;
 import imapi.ImApiService;
 
 import display.FullScreenHelper;
-import display.IdleLoadHandler;
+import app.util3.ActivityIdleHandler;
 
-import http.ApiObserver;
+import network.ResultObserver;
 import http.HttpCallback;
-import http.HttpCallback2;
-import http.ParamsBuilder;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
 
 import adapi.AdApi;
 
 import listener.OnViewClickListener;
 
-import account.UserSession;
+import user.UserSession;
 
 import adcallback.AdListener;
 
@@ -117,7 +117,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         Location location = LocationUtil.getLastLocation(this);
         String longitude = location != null ? String.valueOf(location.getLongitude()) : null;
         String latitude = location != null ? String.valueOf(location.getLatitude()) : null;
-        RequestBody body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .add("orgId", orgId)
                 .add("addrLng", longitude)
                 .add("addrLat", latitude)
@@ -236,7 +236,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
             public void onViewClick(View v) {
                 // Only logged-in users start a chat, and the tracking event is sent only in that
                 // case.
-                if (UserSession.isLogin(true)) {
+                if (UserSession.checkLogin(true)) {
                     EventTracker.getInstance()
                             .category("steam_org_" + orgId)
                             .action("在线咨询")
@@ -277,13 +277,13 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         });
 
         // 主线程空闲时处理
-        Looper.myQueue().addIdleHandler(new IdleLoadHandler(this));
+        Looper.myQueue().addIdleHandler(new ActivityIdleHandler(this));
     }
 
     public final void loadBannerAd() {
         Single<Response<AdCardsBean>> advSingle = AdApi.getInstance().loadAd("Yipei-bottombanner3", "")
                 .compose(RxSchedulers.applySchedulers());
-        HttpCallback2<AdCardsBean> apiObserver = advSingle.U(new HttpCallback2<AdCardsBean>() {
+        ErrorAwareObserver<AdCardsBean> apiObserver = advSingle.U(new ErrorAwareObserver<AdCardsBean>() {
             @Override
             public void onSuccess(AdCardsBean adCardsBean, String msg) {
                 if (adCardsBean != null) {
@@ -358,13 +358,13 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     }
 
     public final void startConversation() {
-        RequestBody body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .add("orgId", orgId)
                 .build();
 
-        ApiObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
+        ResultObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<RoomInfo>() {
+                .subscribeWith(new ResultObserver<RoomInfo>() {
                     @Override
                     public void onSuccess(RoomInfo info) {
                         // A null room and any request error both fall back to the phone dialog.

@@ -32,7 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import dialog.AddressPicker;
-import dialog.PermissionDialog;
+import dialog.CommonDialog;
 
 import engine.GlideEngine;
 
@@ -42,7 +42,8 @@ import java.util.Map;
 
 import listener.OnViewClickListener;
 
-import picture.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
+import mediapath.MediaPathResolver;
 
 import app.util2.ToastUtil;
 
@@ -283,7 +284,7 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
             Drawable drawable = getDrawable(R.drawable.selector_agent_scale_button_icon);
             // setCompoundDrawables uses the bounds as given, unlike the WithIntrinsicBounds
             // variant, so the icon is set to a 14dp square here.
-            drawable.setBounds(0, 0, DensityUtils.dpToPx(14), DensityUtils.dpToPx(14));
+            drawable.setBounds(0, 0, DensityUtils.dp2px(14), DensityUtils.dp2px(14));
             radioButton.setCompoundDrawables(drawable, null, null, null);
             radioButton.setCompoundDrawablePadding(DensityUtils.dp2px(10.0F));
             radioButton.setText(scaleOptions.get(i));
@@ -298,19 +299,19 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
      * 权限校验操作弹窗，是否允许访问相册
      */
     public final void showPermissionDialog(int index) {
-        final PermissionDialog permissionDialog = new PermissionDialog(this);
+        final CommonDialog permissionDialog = new CommonDialog(this);
         permissionDialog.setTitleText("请求权限");
         permissionDialog.setMessage("我们需要访问您的相册用于读取和上传相关证件，是否允许示例应用获取相册相关的权限");
-        permissionDialog.setListener(new PermissionDialog.Listener() {
+        permissionDialog.setListener(new CommonDialog.ButtonListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onPositive(Dialog dialog) {
                 // The picker opens only after confirm. Cancel just closes the dialog.
                 permissionDialog.dismiss();
                 openImagePicker(index);
             }
 
             @Override
-            public void onCancel(Dialog dialog) {
+            public void onNegative(Dialog dialog) {
                 permissionDialog.dismiss();
             }
         });
@@ -322,15 +323,15 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
      */
     public final void openImagePicker(int index) {
         // Images only, at most one, compressed.
-        PictureSelectorHelper.create(this).chooseMode(PictureMimeType.ofImage()).imageEngine(GlideEngine.create())
-                .maxSelectNum(1).compress(true).forResult(new OnResultCallbackListener<LocalMedia>() {
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1).isCompress(true).forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // An empty result does nothing. With a maximum of one, only the first item
                         // is read.
                         if (!result.isEmpty()) {
                             LocalMedia selectPicture = result.get(0);
-                            String filePath = PictureSelectorHelper.getPath(selectPicture);
+                            String filePath = MediaPathResolver.resolvePath(selectPicture);
                             handleImageResult(filePath, index);
                         }
                     }

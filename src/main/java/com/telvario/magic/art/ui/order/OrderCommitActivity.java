@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.order;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Application;
 import android.content.Context;
@@ -46,8 +46,8 @@ import listener.OnViewClickListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import pay.PayManager;
-import pay.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 import http.HttpCallback;
 
@@ -295,7 +295,7 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
         findViewById(R.id.ll_phone).setVisibility(View.VISIBLE);
         findViewById(R.id.fl_pay).setVisibility(View.VISIBLE);
 
-        ImageLoader.load(context, coverImage, orderBean.cover);
+        ImageLoader2.loadDefault(context, coverImage, orderBean.cover);
         courseNameView.setText(orderBean.title);
         // Prices are shown as received, with a "¥ " prefix and no formatting.
         coursePriceView.setText("¥ " + orderBean.originPrice);
@@ -399,7 +399,7 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
      * 拉起支付
      */
     public final void startPay(String orderInfo, String cashType, final String orderId) {
-        PayManager payment = new PayManager();
+        OpenRequest payment = new OpenRequest();
         payment.setOrderInfo(orderInfo);
         payment.setPlatformActionListener(payResult -> onPayResult(orderId, payResult));
         if ("ALIPAY".equals(cashType)) {
@@ -411,10 +411,10 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
         payment.pay(OrderCommitActivity.this);
     }
 
-    private void onPayResult(String orderId, PayResult2 r) {
-        // Only code 202 together with status 1 counts as paid. Every other result shows the
+    private void onPayResult(String orderId, OpenResponse r) {
+        // Only action 202 together with result 1 counts as paid. Every other result shows the
         // failure toast and keeps the screen open.
-        if (r.code == 202 && r.status == 1) {
+        if (r.action == 202 && r.result == 1) {
             ToastUtil.show(OrderCommitActivity.this, "支付成功");
             // The order detail screen opens before this activity finishes, so back navigation
             // skips the commit screen.

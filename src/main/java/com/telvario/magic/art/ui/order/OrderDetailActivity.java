@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.order;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Application;
 import android.content.Context;
@@ -42,7 +42,7 @@ import com.telvario.map.dialog.MapNavSelectionSheet;
 
 import app.util2.ToastUtil;
 import api.ArtApiService;
-import account.UserSession;
+import user.UserSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,8 +50,8 @@ import java.util.Map;
 import imapi.ImApiService;
 
 import http.HttpCallback;
-import net.ApiObserver;
-import net.ParamsBuilder;
+import network.ResultObserver;
+import network.JsonRequestBuilder;
 
 @Route(path = "/art/orderDetail")
 public class OrderDetailActivity extends CancelAdapterBaseActivity implements View.OnClickListener {
@@ -218,9 +218,9 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
     public OrderBean order;
     public final void refreshViews() {
         clCourseInfo.setVisibility(View.VISIBLE);
-        ImageLoader.load(this, ivInsIcon, order.orgLogo);
+        ImageLoader2.loadDefault(this, ivInsIcon, order.orgLogo);
         tvInsName.setText(order.orgName);
-        ImageLoader.load(this, ivCourseImg, order.courseCover);
+        ImageLoader2.loadDefault(this, ivCourseImg, order.courseCover);
         tvCourseName.setText(order.cousreTitle);
         tvCourseTag.setText(order.courseLabel);
         // Prices get a "¥ " prefix, e.g. price "99" shows as "¥ 99".
@@ -347,12 +347,12 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
      * phone dialog.
      */
     public final void startConsultation(String orgId) {
-        RequestBody body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .add("orgId", orgId)
                 .build();
-        ApiObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
+        ResultObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<RoomInfo>() {
+                .subscribeWith(new ResultObserver<RoomInfo>() {
                     @Override
                     public void onError(HttpException exception) {
                         callOrgService();
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
             }
         } else if (id == R.id.cl_online_service) {
             // Nothing happens unless the user is logged in.
-            if (UserSession.isLoggedIn(true)) {
+            if (UserSession.checkLogin(true)) {
                 if (order.hasConsultant) {
                     startConsultation(order.orgId);
                 } else {

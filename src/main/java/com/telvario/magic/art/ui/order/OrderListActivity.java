@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
@@ -27,16 +27,16 @@ import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderListBean;
 import com.telvario.magic.art.ui.order.adapter.OrderListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dialog.DialogBuilder;
+import dialog.AlertDialogBuilder;
 
-import helper.PagingHelper;
+import paging.PagingHelper;
 import app.util2.ToastUtil;
 
 import api.ArtApiService;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
                 loadData();
             }
         });
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
         RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -158,7 +158,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
                     // failure on a later page goes to loadMoreFail so the footer can retry.
                     if (paginator.isFirstPage()) {
                         dismissLoading();
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         adapter.loadMoreFail();
                     }
@@ -171,7 +171,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
                         if (null != body) {
                             if (paginator.isFirstPage()) {
                                 dismissLoading();
-                                refreshLayout.x(true);
+                                refreshLayout.finishRefresh(true);
                                 // setNewData replaces the rows and addData appends to them.
                                 adapter.setNewData(body.list);
                             } else {
@@ -196,7 +196,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
                 public void onError() {
                     if (paginator.isFirstPage()) {
                         dismissLoading();
-                        refreshLayout.x(true);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         adapter.loadMoreFail();
                     }

@@ -19,7 +19,7 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.entity.OrderListBean;
 import com.telvario.magic.art.ui.order.adapter.OrderListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import network.HttpResponseObserver;
 
@@ -29,8 +29,8 @@ import app.util2.ToastUtil;
 
 import api2.ApiHolder;
 import dialog.AlertDialogBuilder;
-import refresh.RefreshLayout;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
     @Override
     public void initData(Bundle bundle) {
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.srl_list);
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Paging is reset before loading so the response replaces the list instead of
@@ -66,7 +66,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                 loadOrders();
             }
         });
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new ShadowItemDecoration());
@@ -168,7 +168,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                     @Override
                     public void onRequestFailed() {
                         if (pageParams.isAtStart()) {
-                            refreshLayout.x(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
                             adapter.loadMoreFail();
                         }
@@ -177,7 +177,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                     @Override
                     public void onApiError(HttpResponse<OrderListBean> body) {
                         if (pageParams.isAtStart()) {
-                            refreshLayout.x(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
                             adapter.loadMoreFail();
                         }
@@ -189,7 +189,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                             OrderListBean orderListBean = body.getBody();
                             if (orderListBean != null) {
                                 if (pageParams.isAtStart()) {
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishRefresh(true);
                                     adapter.setNewData(orderListBean.list);
                                 } else {
                                     adapter.addData(orderListBean.list);

@@ -27,7 +27,7 @@ import network.HttpResponseObserver;
 
 import app.util2.ToastUtil;
 import api2.ApiHolder;
-import disposable.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +148,7 @@ public class OrderRefundFragment extends BaseDialogFragment {
         // The manager is created on the first submit, and onDestroyView clears it when the view
         // goes away.
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(observer);
     }
@@ -163,7 +163,7 @@ public class OrderRefundFragment extends BaseDialogFragment {
         super.dismiss();
     }
 
-    private DisposableManager disposables;
+    private CompositeDisposable disposables;
 
     @Override
     public void initView(View view) {

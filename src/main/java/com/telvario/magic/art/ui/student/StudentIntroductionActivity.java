@@ -40,8 +40,8 @@ import artitem.StudentHeaderItem;
 
 import okhttp3.RequestBody;
 
-import task.IdleInitTask;
-import task.OrientationHelper;
+import app.util3.ActivityIdleHandler;
+import display.FullScreenHelper;
 
 import http.HttpCallback;
 
@@ -72,12 +72,12 @@ public class StudentIntroductionActivity extends BaseViewActivity {
 
 
     @Override
-    public void loadStudentInfo() {
-        reloadData();
+    public void loadData() {
+        showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("id", studentId);
         RequestBody requestBody = ParameterParser.createRequestBodyFromMap(params);
-        addSubscription(ArtApiService.getApi().postStudentInfo(requestBody).compose(RxSchedulers.applySchedulers())
+        addCallback(ArtApiService.getApi().postStudentInfo(requestBody).compose(RxSchedulers.applySchedulers())
             .subscribeWith(new HttpCallback<HttpResponse<StudentBean>>() {
                 @Override
                 public void onFail(HttpResponse<StudentBean> response) {
@@ -123,7 +123,7 @@ public class StudentIntroductionActivity extends BaseViewActivity {
     }
 
     @Override
-    public void onPageCreated(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Falls back to the intent extra when injection left the id empty.
         if (TextUtils.isEmpty(studentId)) {
             studentId = getIntent().getStringExtra("id");
@@ -131,7 +131,7 @@ public class StudentIntroductionActivity extends BaseViewActivity {
         applyStatusBarStyle();
         initRecyclerView();
         // IdleInitTask runs when the main thread's message queue is idle, after the setup above.
-        Looper.myQueue().addIdleHandler(new IdleInitTask(this));
+        Looper.myQueue().addIdleHandler(new ActivityIdleHandler(this));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class StudentIntroductionActivity extends BaseViewActivity {
     }
 
     public final void applyOrientationLayout() {
-        OrientationHelper.apply(this);
+        FullScreenHelper.setup(this);
         int orientation = getResources().getConfiguration().orientation;
     }
 
@@ -194,7 +194,7 @@ public class StudentIntroductionActivity extends BaseViewActivity {
     @Override
     public void onDestroy() {
         // The adapter is released before super.onDestroy tears down the activity.
-        adapter.release();
+        adapter.pauseAllProviders();
         super.onDestroy();
     }
 
@@ -202,7 +202,7 @@ public class StudentIntroductionActivity extends BaseViewActivity {
     public void onPause() {
         super.onPause();
         // The adapter is paused after super.onPause.
-        adapter.pause();
+        adapter.pauseAllProviders();
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.telvario.magic.art.entity.InsIntroductionItem;
 
 import art.institution.adapter.IntroductionDescAdapter;
-import adapter.InsIntroductionProvider;
 import art.institution.adapter.InsOrgInfoAdapter;
 
 import mvvm.base.SimpleItemProvider;
@@ -92,7 +91,7 @@ public class InsIntroductionAdapter extends MultipleItemRvAdapter<InsIntroductio
         // back to 0.
         mProviderDelegate.registerProvider(new InsOrgInfoAdapter());
         mProviderDelegate.registerProvider(new IntroductionDescAdapter());
-        mProviderDelegate.registerProvider(new InsIntroductionProvider());
+        mProviderDelegate.registerProvider(new art.institution.adapter.InsIntroductionAdapter());
     }
 
     @Override
