@@ -320,7 +320,7 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
             @Override
             public void onClick(View view) {
                 // Launched from the fragment's activity with the fragment's REQUEST_CODE.
-                FragmentManageActivity.launch(fragment.getActivity(), bean.getMallOrderId(), MallUserOrderCategoryFragment.REQUEST_CODE);
+                FragmentManageActivity.startForOrder(fragment.getActivity(), bean.getMallOrderId(), MallUserOrderCategoryFragment.REQUEST_CODE);
             }
         });
         tvExpress.setOnClickListener(new View.OnClickListener() {
