@@ -2,6 +2,7 @@ package api;
 
 import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.SigninBean;
+import com.telvario.magic.mine.entity.ExChangeCodeBean;
 import com.telvario.magic.mine.entity.HistoryBean;
 import com.telvario.open.entity.ShareInfo;
 import com.telvario.play.net.MgtvResponse;
@@ -87,7 +88,7 @@ public interface MgtvApi {
      * 兑换码兑换
      */
     @POST("/vip/redeem/exchange")
-    Observable<MgtvResponse<Object>> exchangeRedeemCode(@Query("code") String code);
+    Observable<MgtvResponse<ExChangeCodeBean>> exchangeRedeemCode(@Query("code") String code);
 
     /**
      * 获取VIP信息

@@ -5,6 +5,7 @@ package com.telvario.magic.mine.entity;
  * state of the edit mode.
  */
 public class HistoryBean {
+    public String id;
     public String buyType;
     public String subTitle;
     public double perPrice;

@@ -38,6 +38,14 @@ public class MallUserCouponListBean {
             return chantLogo;
         }
 
+        public int getIsV() {
+            return isV;
+        }
+
+        public String getVLogo() {
+            return vLogo;
+        }
+
         public String getChantName() {
             return chantName;
         }
@@ -54,6 +62,16 @@ public class MallUserCouponListBean {
             public String name;
             public String startTime;
             public int status;
+            public int type;
+            public double value;
+
+            public int getType() {
+                return type;
+            }
+
+            public double getValue() {
+                return value;
+            }
 
             public double getAmount() {
                 return amount;

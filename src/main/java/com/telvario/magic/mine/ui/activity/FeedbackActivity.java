@@ -10,22 +10,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.telvario.base.network.HttpException;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.base.ActivityConfig;
-import com.telvario.magic.mine.R$id;
-import com.telvario.magic.mine.R$layout;
+import com.telvario.magic.mine.R;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
-import h9.ApiClient;
+import network.ApiServices;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import y4.ApiObserver;
+import network.ErrorAwareObserver;
 
 /**
  * 用户意见反馈页
@@ -47,7 +45,7 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_feedback;
+        return R.layout.activity_feedback;
     }
 
     @Override
@@ -64,8 +62,8 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
     }
 
     public void initViews() {
-        commentInput = findViewById(R$id.editText);
-        submitButton = findViewById(R$id.button_confirm);
+        commentInput = findViewById(R.id.editText);
+        submitButton = findViewById(R.id.button_confirm);
         submitButton.setOnClickListener(this);
     }
 
@@ -79,17 +77,17 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
             Map<String, Object> params = new HashMap<>();
             // The request body carries a single field, "comment".
             params.put("comment", comment);
-            ApiObserver<Object> apiObserver = new ApiObserver<Object>() {
+            ErrorAwareObserver<Object> apiObserver = new ErrorAwareObserver<Object>() {
                 @Override
-                public void onFailure(HttpException e) {
+                public void onFailure(String code, String message) {
                     setRefreshEnabled();
-                    ToastUtil.show("提交成功");
+                    ToastUtil.showMessage("提交成功");
                 }
 
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(Object result, String extra) {
                     setRefreshEnabled();
-                    ToastUtil.show("提交成功");
+                    ToastUtil.showMessage("提交成功");
                     // Only the success path closes the page; after a failure the user stays on the
                     // screen and can submit again.
                     finish();
@@ -97,7 +95,7 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
             };
             // The request is registered with addCallback along with the screen's other
             // subscriptions.
-            addCallback(ApiClient.getInstance().submitFeedback(ParameterParser.createRequestBodyFromMap(params))
+            addCallback(ApiServices.getFeedbackService().submitFeedback(ParameterParser.createRequestBodyFromMap(params))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(apiObserver));
         } else {

@@ -23,8 +23,8 @@ import com.telvario.magic.mine.entity.TabEntity;
 
 import java.util.ArrayList;
 
-import n3.CustomTabEntity;
-import n3.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Two tabs, each backed by one fragment. tabTitles, tabEntities and fragmentList are matched by
@@ -92,12 +92,12 @@ public class MallUserCouponListActivity extends BaseViewActivity {
          */
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tapping a tab moves the pager, and the page listener below moves the tab back,
                 // keeping both in step.
                 viewPager.setCurrentItem(position);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader2;
 import app.router2.AppRouter;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.common.base.BaseHolder;
@@ -29,7 +29,7 @@ public class MallUserCouponListAdapter extends BaseQuickAdapter<MallUserCouponLi
      * Card spacing. The halves below use integer division, so an odd value loses a pixel between
      * cards.
      */
-    public final int margin = v_2.a(16.0F);
+    public final int margin = SizeUtils.dp2px(16.0F);
 
     public MallUserCouponListAdapter() {
         super(R.layout.item_mall_user_coupon);
@@ -42,12 +42,12 @@ public class MallUserCouponListAdapter extends BaseQuickAdapter<MallUserCouponLi
         ImageView ivDownloadStateIcon = helper.getView(R.id.iv_download_state_icon);
         TextView textViewName = helper.getView(R.id.textView_shop_name);
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-        ImageLoader2.loadImage(imageViewStoreIcon.getContext(), imageViewStoreIcon, item.getChantLogo());
+        ImageLoader2.loadDefault(imageViewStoreIcon.getContext(), imageViewStoreIcon, item.getChantLogo());
         // The badge is hidden explicitly otherwise, so a recycled card never keeps another shop's
         // badge.
         if (item.isV == 1) {
             ivDownloadStateIcon.setVisibility(View.VISIBLE);
-            ImageLoader2.loadIcon(ivDownloadStateIcon.getContext(), ivDownloadStateIcon, item.vLogo);
+            ImageLoader2.loadPng(ivDownloadStateIcon.getContext(), ivDownloadStateIcon, item.vLogo);
         } else {
             ivDownloadStateIcon.setVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ import com.telvario.common.base.BaseViewFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.MallUserCouponListBean;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * Paged list of the user's coupons, grouped by shop.
@@ -62,12 +62,12 @@ public class MallUserCouponListFragment extends BaseViewFragment {
     @Override
     public void finishRefresh() {
         // Only paging fields are sent. Unlike the collection list, the body holds no user id.
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("pageSize", pageHelper3.getMax())
                 .put("pageNum", pageHelper3.getCurrent())
                 .build();
         addDisposable(ApiClient.getMineService()
-                .getUserCouponList(body)
+                .getMyCouponList(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<MallUserCouponListBean>() {
                     @Override

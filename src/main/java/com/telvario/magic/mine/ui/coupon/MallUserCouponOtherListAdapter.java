@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader2;
 import app.router2.AppRouter;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.common.base.BaseHolder;
@@ -26,7 +26,7 @@ import com.telvario.magic.mine.entity.MallUserCouponOtherListBean;
  */
 public class MallUserCouponOtherListAdapter extends BaseQuickAdapter<MallUserCouponOtherListBean.CouponChantListBean, BaseViewHolder> {
 
-    public final int margin = v_2.a(16.0F);
+    public final int margin = SizeUtils.dp2px(16.0F);
 
     public MallUserCouponOtherListAdapter() {
         super(R.layout.item_mall_user_coupon);
@@ -39,12 +39,12 @@ public class MallUserCouponOtherListAdapter extends BaseQuickAdapter<MallUserCou
         ImageView ivDownloadStateIcon = helper.getView(R.id.iv_download_state_icon);
         TextView textViewName = helper.getView(R.id.textView_shop_name);
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-        ImageLoader2.loadImage(imageViewStoreIcon.getContext(), imageViewStoreIcon, item.getChantLogo());
+        ImageLoader2.loadDefault(imageViewStoreIcon.getContext(), imageViewStoreIcon, item.getChantLogo());
         // The badge is hidden explicitly otherwise, so a recycled card never keeps another shop's
         // badge.
         if (item.getIsV() == 1) {
             ivDownloadStateIcon.setVisibility(View.VISIBLE);
-            ImageLoader2.loadIcon(ivDownloadStateIcon.getContext(), ivDownloadStateIcon, item.getVLogo());
+            ImageLoader2.loadPng(ivDownloadStateIcon.getContext(), ivDownloadStateIcon, item.getVLogo());
         } else {
             ivDownloadStateIcon.setVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ import com.telvario.common.base.BaseViewFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.MallUserCouponOtherListBean;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * @Description：商家优惠券
@@ -63,12 +63,12 @@ public class MallUserCouponOtherListFragment extends BaseViewFragment {
     public void finishRefresh() {
         // Sends only paging fields: the counter's maximum as pageSize and its current value as
         // pageNum.
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("pageSize", pageHelper4.getMax())
                 .put("pageNum", pageHelper4.getCurrent())
                 .build();
         addDisposable(ApiClient.getMineService()
-                .getOtherCouponList(body)
+                .getMyDistributorCouponList(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<MallUserCouponOtherListBean>() {
                     @Override

@@ -8,22 +8,19 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telvario.base.network.HttpResponse;
-import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.ExChangeCodeBean;
 
-import d5.ToastUtil;
+import app.util2.ToastUtil;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import y4.HttpCallback;
+import com.telvario.play.net.MgtvObserver;
+import com.telvario.play.net.MgtvResponse;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 兑换码激活
@@ -68,7 +65,7 @@ public class RedemptionCodeActivity extends BaseViewActivity {
             // shows the prompt.
             String code =  codeInput.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showWithIcon(this, 0, "请输入兑换码");
+                ToastUtil.showToast(this, 0, "请输入兑换码");
             } else {
                 //请求接口
                 redeemCode(code);
@@ -77,49 +74,47 @@ public class RedemptionCodeActivity extends BaseViewActivity {
     }
 
     /**
-     * Sends a single-key body {"exchangeCode": code}. The subscription goes through addCallback,
+     * Sends the code as the query parameter "code". The subscription goes through addCallback,
      * and every outcome calls setRefreshEnabled.
      */
     public final void redeemCode(String code) {
         showToast("验证中");
-        Map<String, Object> requestMap = new HashMap<>();
-        requestMap.put("exchangeCode", code);
-        addCallback(ApiClient.getApi().activateExchangeCode(ParameterParser.createRequestBodyFromMap(requestMap))
+        addCallback(ApiClient.getGoService().exchangeRedeemCode(code)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback<HttpResponse<ExChangeCodeBean>>() {
+                .subscribeWith(new MgtvObserver<MgtvResponse<ExChangeCodeBean>>() {
 
                     @Override
-                    public void onFailure(HttpResponse<ExChangeCodeBean> r) {
+                    public void onFail(boolean expired, int errorCode, String msg) {
                         setRefreshEnabled();
-                        ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活失败");
+                        ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活失败");
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<ExChangeCodeBean> r) {
+                    public void onSuccess(MgtvResponse<ExChangeCodeBean> r) {
                         setRefreshEnabled();
                         // The status is read only when the response reports success.
                         if (r.isSuccess()) {
-                            ExChangeCodeBean bean = r.getBody();
+                            ExChangeCodeBean bean = r.data;
                             // Status 1 means activated, 2 already used, 3 expired, and any other
                             // value counts as failure. Only the success toast shows an icon.
                             if (bean.getStatus() == 1) {
-                                ToastUtil.showWithIcon(RedemptionCodeActivity.this, R.drawable.ic_delete_success, "激活成功");
+                                ToastUtil.showToast(RedemptionCodeActivity.this, R.drawable.ic_delete_success, "激活成功");
                             } else if (bean.getStatus() == 2) {
-                                ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活码已使用");
+                                ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活码已使用");
                             } else if (bean.getStatus() == 3) {
-                                ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活码已过期");
+                                ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活码已过期");
                             } else {
-                                ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活失败");
+                                ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活失败");
                             }
                         } else {
-                            ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活失败");
+                            ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活失败");
                         }
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(String msg, String localizedMsg) {
                         setRefreshEnabled();
-                        ToastUtil.showWithIcon(RedemptionCodeActivity.this, 0, "激活失败");
+                        ToastUtil.showToast(RedemptionCodeActivity.this, 0, "激活失败");
                     }
                 }));
     }

@@ -65,7 +65,7 @@ public class MallUserRecordListAdapter extends BaseLoadAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == 1) {
             bindItemView(holder, position);
         }
     }

@@ -19,23 +19,23 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.CancelAdapterBaseFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import api.ApiClient;
 
 import app.util2.PageTracker;
 import app.util2.ToastUtil;
 
-import dialog.ConfirmDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Lists browsing history with pull-to-refresh, load-more, and single or batch deletion behind a
@@ -56,11 +56,15 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
      */
     public List<HistoryBean> historyItems = new ArrayList<>();
 
+    public static MallUserRecordListFragment newInstance() {
+        return new MallUserRecordListFragment();
+    }
+
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // initViews must run first: bindListeners and the loadHistory callbacks both use
         // refreshLayout and adapter.
-        super.onInit(savedInstanceState);
+        super.initData(savedInstanceState);
         initViews();
         bindListeners();
         loadHistory();
@@ -81,9 +85,9 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
     }
 
     public void initViews() {
-        refreshLayout = rootView.findViewById(R.id.layout_refresh);
-        recyclerView = rootView.findViewById(R.id.rlv_history);
-        refreshLayout.E(false);
+        refreshLayout = contentView.findViewById(R.id.layout_refresh);
+        recyclerView = contentView.findViewById(R.id.rlv_history);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MallUserRecordListAdapter(historyItems);
         // Type 1 is the only type the adapter reports; a pool size of zero keeps no scrapped
@@ -135,7 +139,7 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
     }
 
     public final void showDeleteDialog(List<HistoryBean> list) {
-        new ConfirmDialogBuilder(getActivity()).init().setMessage("清除已选中的历史记录吗？")
+        new AlertDialogBuilder(getActivity()).build().setMessage("清除已选中的历史记录吗？")
                 .setPositiveButton("确定", view -> confirmDelete(list, view))
                 .setNegativeButton("取消", MallUserRecordListFragment::onDialogCancel).show();
     }
@@ -150,12 +154,15 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
 
     public final void deleteGoods(List<HistoryBean> list) {
         ArrayList<Object> mallGoodsIds = new ArrayList<>();
+        for (HistoryBean goods : list) {
+            mallGoodsIds.add(goods.id);
+        }
         RequestBody body = new JsonRequestBuilder()
                 .put("mallGoodsIds", mallGoodsIds)
                 .build();
-        addDisposable(ApiClient.getMineService().deleteHistory(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<Object>() {
+        addDisposable(ApiClient.getMineService().delBrowseGoods(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<Object>() {
                     @Override
                     public void onRequestError(HttpException e) {
                         // On failure the list is left unchanged.
@@ -183,9 +190,9 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
         // Both paging values are sent as strings.
         params.put("pagesize", pageHelper.getPageSizeString());
         params.put("offset", pageHelper.getLastKey());
-        addDisposable(ApiClient.getGoService().getHistoryList(params)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ErrorAwareObserver<List<HistoryBean>>() {
+        addDisposable(ApiClient.getGoService().getGoodsHistoryCards(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<List<HistoryBean>>() {
                     @Override
                     public void onFailure(String code, String errorMessage) {
                         // The end-of-list handling here and in onSuccess is the same: finish
@@ -195,7 +202,7 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
                             Toast.makeText(getContext(), "已经没有更多数据可以加载了!", Toast.LENGTH_SHORT).show();
                             adapter.appendItemOnce(selectedBean);
                         } else if (pageHelper.isFirstPage()) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -208,7 +215,7 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
                             pageHelper.onPageLoaded(responseId);
                             if (pageHelper.isFirstPage()) {
                                 adapter.replaceItems(courseList);
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.addItems(courseList);
                                 adapter.finishLoading();
@@ -222,7 +229,7 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
                             Toast.makeText(getContext(), "已经没有更多数据可以加载了!", Toast.LENGTH_SHORT).show();
                             adapter.appendItemOnce(selectedBean);
                         } else if (pageHelper.isFirstPage()) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }));
@@ -232,7 +239,7 @@ public class MallUserRecordListFragment extends CancelAdapterBaseFragment {
 
     public final void bindListeners() {
         //监听下拉刷新
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         //监听上拉加载更多
         adapter.setOnLoadListener(this::loadHistory);
         //监听删除

@@ -24,7 +24,7 @@ import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.mine.R;
 
-import titlebar.TitleBarFactory;
+import app.util2.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MyHistoryActivity extends BaseViewActivity {
         setNavigationBarColor(Color.WHITE);
 
         setTitleText("历史记录");
-        editButton = TitleBarFactory.createTextButton(this, "编辑", getResources().getColor(R.color.se_333333));
+        editButton = ViewFactory.createTitleView(this, "编辑", getResources().getColor(R.color.se_333333));
         wrapWithStateView(editButton);
 
         // A route "type" extra takes precedence over the "switchTabNext" boolean. The boolean is
@@ -117,7 +117,6 @@ public class MyHistoryActivity extends BaseViewActivity {
         return R.layout.mine_activity_history;
     }
 
-    @Override
     public void onReload() {
 
     }
@@ -202,9 +201,9 @@ public class MyHistoryActivity extends BaseViewActivity {
 
     public final void deleteSelectedItems(Fragment fragment) {
         if (fragment instanceof WatchingHistoryFragment) {
-            ((WatchingHistoryFragment) fragment).deleteSelected();
+            ((WatchingHistoryFragment) fragment).confirmDeleteChecked();
         } else if (fragment instanceof MallUserRecordListFragment) {
-            ((MallUserRecordListFragment) fragment).deleteSelected();
+            ((MallUserRecordListFragment) fragment).deleteChecked();
         }
     }
 

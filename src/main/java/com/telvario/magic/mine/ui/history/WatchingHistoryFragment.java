@@ -31,7 +31,7 @@ import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.common.base.RebuildBaseFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yc.cn.ycbannerlib.banner.entity.RecObjectBean;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import com.youth.banner.Banner;
@@ -39,7 +39,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import app.util.NetworkMonitor;
 
-import dialog.ConfirmDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,9 +48,9 @@ import java.util.Map;
 
 import app.config.EnvKeys;
 
-import refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.RequestPayload;
+import okhttp3.RequestBody;
 
 import api.ApiClient;
 import app.image.ImageLoader2;
@@ -151,8 +151,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
      * checked flags unchanged.
      */
     public final void showDeleteConfirm(List<HistoryBean> toDelete) {
-        new ConfirmDialogBuilder(getActivity())
-                .init().setMessage("清除已选中的视频记录吗？")
+        new AlertDialogBuilder(getActivity())
+                .build().setMessage("清除已选中的视频记录吗？")
                 .setPositiveButton("确定", v -> onConfirmDelete(toDelete, v))
                 .setNegativeButton("取消", WatchingHistoryFragment::onCancel)
                 .show();
@@ -172,8 +172,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Views must exist first, because both loads write into adapter and refreshLayout.
         initViews();
         refreshAll();
@@ -184,7 +184,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
      * When offline, only a toast is shown and no request is made, so the current list stays as it
      * is.
      */
-    private void onRefresh(RefreshHost layout) {
+    private void onRefresh(RefreshLayout layout) {
         if (NetworkMonitor.getInstance().isNetworkAvailable(getContext())) {
             refreshAll();
         } else {
@@ -194,8 +194,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
 
     public final void initViews() {
         refreshLayout = contentView.findViewById(R.id.layout_refresh);
-        refreshLayout.E(false);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         recyclerView = contentView.findViewById(R.id.rlv_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -229,8 +229,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
         headerMap.put("pageSize", "10");
         headerMap.put("recPosition", EnvKeys.quinaryKey());
         addDisposable(ApiClient.getMineService().getRecObjectList(ParameterParser.createRequestBodyFromMap(headerMap))
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<RecObjectBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<RecObjectBean>() {
                     @Override
                     public void onData(RecObjectBean data) {
                         List<UniversalBean> bannerListTemp = data.allAdvList;
@@ -258,9 +258,9 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
             headMap.put("pagesize", paginator.getPageSizeString());
             // The next page is keyed by the last key the paginator recorded, not by a page number.
             headMap.put("offset", paginator.getLastKey());
-            addDisposable(ApiClient.getGoService().getHistoryList(headMap)
-                    .f(RxSchedulers.applySchedulers())
-                    .I(new ErrorAwareObserver<List<HistoryBean>>() {
+            addDisposable(ApiClient.getGoService().getVideoCards(headMap)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ErrorAwareObserver<List<HistoryBean>>() {
                         @Override
                         public void onSuccess(List<HistoryBean> data, String msg) {
                             if (data == null || data.size() <= 0) {
@@ -272,7 +272,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                                     Toast.makeText(getContext(), "已经没有更多数据可以加载了!", Toast.LENGTH_SHORT).show();
                                     adapter.addFooter(pendingBean);
                                 } else if (paginator.isFirstPage()) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 // The paginator is updated before isFirstPage is checked, so that
@@ -281,7 +281,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                                 paginator.onPageLoaded(msg);
                                 if (paginator.isFirstPage()) {
                                     adapter.replaceItems(data);
-                                    refreshLayout.d();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.appendItems(data);
                                     adapter.finishLoading();
@@ -300,7 +300,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                                 Toast.makeText(getContext(), "已经没有更多数据可以加载了!", Toast.LENGTH_SHORT).show();
                                 adapter.addFooter(pendingBean);
                             } else if (paginator.isFirstPage()) {
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                             }
                         }
                     }));
@@ -314,11 +314,14 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
     public final void deleteRecords(List<HistoryBean> willDeletes) {
         //设置请求参数
         List<String> alyVideoIdsList = new ArrayList<>();
+        for (HistoryBean bean : willDeletes) {
+            alyVideoIdsList.add(bean.id);
+        }
         JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder();
-        RequestPayload body = jsonRequestBuilder.put("alyVideoIds", alyVideoIdsList).build();
+        RequestBody body = jsonRequestBuilder.put("alyVideoIds", alyVideoIdsList).build();
         addDisposable(ApiClient.getMineService().delVideoRecord(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<Object>() {
                     @Override
                     public void onData(Object data) {
                         if (hasAdapterData()) {
@@ -473,14 +476,14 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
         }
 
         /**
-         * Position 0 is type 1, the banner. Every other position reports type 3.
+         * Position 0 is type 1, the banner. Every other position is a history row, type 2.
          */
         @Override
         public int getItemViewType(int position) {
             if (position == 0) {
                 return 1;
             }
-            return 3;
+            return 2;
         }
 
         @Override

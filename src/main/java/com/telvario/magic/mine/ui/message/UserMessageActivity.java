@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import net.ApiObserver;
-import net.ParamsBuilder;
+import network.JsonRequestBuilder;
+import network.ResultObserver;
 
 /**
  * @file
@@ -88,20 +88,20 @@ public class UserMessageActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
-        ParamsBuilder builder = new ParamsBuilder();
+        JsonRequestBuilder builder = new JsonRequestBuilder();
         RequestBody requestBody = builder.build();
-        addCallback(ApiClient.getApi()
-                .getMessageTypeList(requestBody)
+        addCallback(ApiClient.getMineService()
+                .getMsgTypeList(requestBody)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new ApiObserver<List<UserMessageTypeBean>>() {
+                .subscribeWith(new ResultObserver<List<UserMessageTypeBean>>() {
                     @Override
-                    public void onSuccess(List<UserMessageTypeBean> t) {
+                    public void onData(List<UserMessageTypeBean> t) {
                         refreshMessageTypes(t);
                     }
 
                     // A failed request does nothing, so the tiles keep their last contents.
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onRequestError(HttpException e) {
 
                     }
                 }));

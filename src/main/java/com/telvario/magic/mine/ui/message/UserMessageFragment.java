@@ -22,7 +22,7 @@ import com.telvario.magic.mine.R;
 
 import java.util.ArrayList;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * A paged message list for the busType passed in as the "type" argument.
@@ -65,7 +65,7 @@ public class UserMessageFragment extends BaseViewFragment {
     public void finishRefresh(){
         // pageNum and pageSize come from the pager. It only advances after a successful response,
         // so a failed load is retried with the same page.
-        e0_2 requestBody = new JsonRequestBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("busType",type)
                 .put("pageNum",pager.getCurrent())
                 .put("pageSize",pager.getMax())
@@ -73,8 +73,8 @@ public class UserMessageFragment extends BaseViewFragment {
         addDisposable(
                 ApiClient.getMineService()
                         .getMessageList(requestBody)
-                        .f(RxSchedulers.applySchedulers())
-                        .I(new ResultObserver<UserMessageListBean>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new ResultObserver<UserMessageListBean>() {
                             @Override
                             public void onRequestError(HttpException ex) {
                                 // On failure, refresh and load-more are both switched off, the
@@ -126,14 +126,14 @@ public class UserMessageFragment extends BaseViewFragment {
      * so the read state is redrawn, and sends MessageNumberUpdateEvent.
      */
     public final void markAsRead(String id,String busId){
-        e0_2 requestBody = new JsonRequestBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("id",id)
                 .build();
         addDisposable(
                 ApiClient.getMineService()
                         .updateMessageState(requestBody)
-                        .f(RxSchedulers.applySchedulers())
-                        .I(new ResultObserver<Object>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new ResultObserver<Object>() {
                             @Override
                             public void onData(Object data) {
                                 if(!TextUtils.isEmpty(busId)) {
@@ -145,7 +145,7 @@ public class UserMessageFragment extends BaseViewFragment {
                                 }
                                 pager.reset();
                                 finishRefresh();
-                                org.greenrobot.eventbus.a_2.c().l(new MessageNumberUpdateEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageNumberUpdateEvent());
                             }
                             @Override
                             public void onRequestError(HttpException ex) {

@@ -1,6 +1,5 @@
 package com.telvario.magic.mine.ui.message;
 
-import a3.h_2;
 
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,7 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.telvario.common.base.BaseHolder;
 import com.telvario.common.base.BaseModelLoadAdapter;
 import com.telvario.common.entity.UserMessageListBean;
@@ -22,7 +25,6 @@ import listener.DebouncedClickListener;
 
 import java.util.List;
 
-import r2.v_2;
 
 /**
  * Each row shows a commenter, cover and text parsed from the record's JSON object. The read state
@@ -66,15 +68,15 @@ public class UserMessageListAdapter extends BaseModelLoadAdapter<UserMessageList
             // JSON. Backslashes inside values are lost as well.
             object = object.replace("\\", "");
             final UserMessageListBean.Comment comment = GsonUtils.fromJson2(object, UserMessageListBean.Comment.class);
-            d_2.t(context)
-                    .v(comment.getUserIcon())
-                    .a(new h_2().i().y(R.drawable.default_head).K0(R.drawable.default_head))
-                    .n1(imageViewHead);
+            Glide.with(context)
+                    .load(comment.getUserIcon())
+                    .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head))
+                    .into(imageViewHead);
             textViewTitle.setText(comment.getUserNick());
-            d_2.t(context)
-                    .v(comment.getRightCover())
-                    .a(new h_2().a1(new r2.h_2(), new v_2(holder.dp2px(context,6.0F))))
-                    .n1(imageViewContent);
+            Glide.with(context)
+                    .load(comment.getRightCover())
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(6.0F))))
+                    .into(imageViewContent);
             textViewTime.setText(bean.getSystemDateTime());
             // Without subContent the record's own content is shown. Otherwise the comment content
             // and subContent go on two lines.

@@ -15,7 +15,7 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * @file
@@ -38,7 +38,7 @@ public class VipNotificationDetailActivity extends BaseViewActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", exchangeCode);
         clipboard.setPrimaryClip(clip);
-        ToastUtil.show("复制成功");
+        ToastUtil.showMessage("复制成功");
     }
 
     public static void startActivity(Activity context, UserMessageListBean.RecordListBean record) {

@@ -17,7 +17,7 @@ import com.telvario.common.base.BaseViewFragment;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * Same paging flow as UserMessageFragment, but a tapped row opens a detail screen instead of
@@ -60,7 +60,7 @@ public class VipNotificationFragment extends BaseViewFragment {
     public void finishRefresh(){
         // The pager only advances after a successful response, so a failed load asks for the same
         // pageNum again.
-        e0_2 requestBody = new JsonRequestBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("busType",type)
                 .put("pageNum",pager.getCurrent())
                 .put("pageSize",pager.getMax())
@@ -68,8 +68,8 @@ public class VipNotificationFragment extends BaseViewFragment {
         addDisposable(
                 ApiClient.getMineService()
                         .getMessageList(requestBody)
-                        .f(RxSchedulers.applySchedulers())
-                        .I(new ResultObserver<UserMessageListBean>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new ResultObserver<UserMessageListBean>() {
                             @Override
                             public void onRequestError(HttpException ex) {
                                 // On failure, refresh and load-more are switched off and the

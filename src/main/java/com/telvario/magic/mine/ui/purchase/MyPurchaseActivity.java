@@ -24,7 +24,7 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.view.NoScrollViewPager;
 import com.telvario.magic.mine.R;
 
-import h4.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * reports clicks here, and the pager reports page changes back, so the highlighted tab follows the
  * pager.
  */
-public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickListener<Integer>, ViewPager.OnPageChangeListener {
+public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickListener, ViewPager.OnPageChangeListener {
 
     public RecyclerView tabRecyclerView;
     public NoScrollViewPager viewPager;
@@ -103,7 +103,7 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
     }
 
     @Override
-    public void onItemClick(View view, Integer data, int position) {
+    public void onItemClick(int position) {
         // This only moves the pager; the tab highlight changes through onPageSelected.
         viewPager.setCurrentItem(position, false);
     }
@@ -129,7 +129,7 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
     public class PurchaseTabAdapter extends RecyclerView.Adapter {
         public Context context;
         public int selectedIndex = -1;
-        public OnItemClickListener<Integer> listener;
+        public OnItemClickListener listener;
 
         public class TabViewHolder extends RecyclerView.ViewHolder {
             public TextView label;
@@ -239,7 +239,7 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
 
         private void dispatchClick(int position, View view) {
             // The tab position is passed as both the data and the position argument.
-            listener.onItemClick(view, position, position);
+            listener.onItemClick(position);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
             notifyDataSetChanged();
         }
 
-        public void setOnClickListener(OnItemClickListener<Integer> listener) {
+        public void setOnClickListener(OnItemClickListener listener) {
             this.listener = listener;
         }
     }

@@ -21,7 +21,7 @@ import api.ApiClient;
 
 import app.util2.Counter;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 public class UserPurchaseFragment extends BaseViewFragment {
 
@@ -83,7 +83,7 @@ public class UserPurchaseFragment extends BaseViewFragment {
                 .put("pageSize", pager.getMax())
                 .put("recharStatus", type)
                 .build();
-        addDisposable(ApiClient.getMineService().post(build)
+        addDisposable(ApiClient.getMineService().getRechargeRecord(build)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<UserPurchaseBean>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.activity.adapter;
 
-import a3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -25,6 +25,7 @@ import com.telvario.common.entity.video.VideoBean;
 import com.telvario.magic.mine.R;
 
 import app.image.ImageLoader2;
+import app.util2.StringFormatUtils;
 
 import user.UserSession;
 
@@ -141,11 +142,11 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             ImageLoader2.loadPlaceholder(context, imageview, ((VideoBean) bean).getResourceUrl());
             // The like count overwrites this in the showLikes and visitor branches. The owner
             // branch keeps it but leaves its row hidden.
-            countView.setText(holder.formatCount(((VideoBean) bean).getPlayNum()));
+            countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getPlayNum()));
 
             if (showLikes) {
                 zanLayout.setVisibility(View.VISIBLE);
-                countView.setText(holder.formatCount(((VideoBean) bean).getLikes()));
+                countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getLikes()));
             } else if (!TextUtils.isEmpty(UserSession.getUserId()) && !TextUtils.isEmpty(userId) && UserSession.getUserId().equals(userId)) {
                 // worksStatus 0 shows the under-review label. 2 shows the rejection row with its
                 // reason, or a "none" reason when that is empty. Any other value hides both.
@@ -166,10 +167,10 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
                 }
 
                 playLayout.setVisibility(View.VISIBLE);
-                playCountView.setText(holder.formatCount(((VideoBean) bean).getPlayNum()));
+                playCountView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getPlayNum()));
             } else {
                 zanLayout.setVisibility(View.VISIBLE);
-                countView.setText(holder.formatCount(((VideoBean) bean).getLikes()));
+                countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getLikes()));
             }
 
             // Final copies for the click lambda. realPosition indexes items, matching the ids list
@@ -192,8 +193,8 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             countView.setBackgroundResource(R.drawable.selector_dark_mine_6dp);
             countView.setVisibility(View.VISIBLE);
             Glide.with(context).load(draftVideos.get(0).getResourceUrl())
-                    .apply(new h_2().d().y(R.drawable.babyshow_item_bg)
-                            .K0(R.drawable.babyshow_item_bg))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.babyshow_item_bg)
+                            .error(R.drawable.babyshow_item_bg))
                     .into(imageview);
             holder.itemView.setOnClickListener(view -> {
                 onPlaceholderClick(view);

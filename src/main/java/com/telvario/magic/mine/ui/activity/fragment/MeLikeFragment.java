@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
@@ -22,7 +22,8 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.VideoListBabyShowBean;
 import com.telvario.magic.mine.ui.activity.adapter.VideoAdapter;
 import com.telvario.magic.view.decoration.GridSpacingItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import api.ApiClient;
 
@@ -33,10 +34,8 @@ import user.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import nb.j_2;
-
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Grid of works the user liked, paged 20 at a time. pageNum is the next page to request.
@@ -58,7 +57,7 @@ public class MeLikeFragment extends RebuildBaseFragment {
         return fragment;
     }
 
-    public static MeLikeFragment newInstanceWithType(String userId, String likeType) {
+    public static MeLikeFragment newInstance(String userId, String likeType) {
         MeLikeFragment fragment = new MeLikeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
@@ -68,8 +67,8 @@ public class MeLikeFragment extends RebuildBaseFragment {
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Restarting at page 1 makes appendData replace the list rather than append to it.
         pageNum = 1;
         loadLikes();
@@ -108,14 +107,14 @@ public class MeLikeFragment extends RebuildBaseFragment {
         }
         Gson gson = new Gson();
         String jsonStr = gson.toJson(reqParams);
-        z_2 mediaType = z_2.g("application/json; charset=utf-8");
-        e0_2 requestBody = e0_2.e(mediaType, jsonStr);
-        addDisposable(ApiClient.getMineService().getUserLikes(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<VideoListBabyShowBean>() {
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, jsonStr);
+        addDisposable(ApiClient.getMineService().getLikeWorksList(requestBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<VideoListBabyShowBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         // The adapter is attached on error too, so its error state appears even
                         // before any data has loaded.
                         if (recyclerView.getAdapter() == null) {
@@ -126,7 +125,7 @@ public class MeLikeFragment extends RebuildBaseFragment {
 
                     @Override
                     public void onData(VideoListBabyShowBean response) {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         if (response != null) {
                             appendData(response);
                             // The adapter is attached once, on the first response that carries
@@ -142,14 +141,14 @@ public class MeLikeFragment extends RebuildBaseFragment {
     public final void bindListeners() {
         // Load-more requests pageNum, which appendData has already advanced.
         adapter.setOnLoadListener(() -> onLoadMore());
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void onLoadMore() {
         loadLikes();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         loadLikes();
     }
@@ -168,10 +167,10 @@ public class MeLikeFragment extends RebuildBaseFragment {
         // A likeType of "dub" makes taps open dub pages. Like counts are shown in place of review
         // status.
         adapter = new VideoAdapter(null, "你还没有喜欢的作品哦", UserSession.getUserId(), true, likeType);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, v_2.a(2), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, SizeUtils.dp2px(2), false));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public final void appendData(VideoListBabyShowBean object) {
