@@ -68,11 +68,19 @@ final class MallRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : categories(null)) {
                 JsonObject category = e.getAsJsonObject();
-                list.add(obj("id", category.get("id"), "name", category.get("name"), "categoryName", category.get("name"),
-                        "imagePath", category.get("imagePath"), "sort", list.size()));
+                list.add(obj("id", category.get("id"), "cateId", category.get("id"), "name", category.get("name"),
+                        "categoryName", category.get("name"), "imagePath", category.get("imagePath"), "sort", list.size()));
             }
             return obj("chantCategoryList", list);
         }, "mer/mall/getChantCategoryList");
+        // A category's page of the mall tab: its goods in one two-column section.
+        on(c -> {
+            String category = c.any("chantCate", "cateId");
+            JsonArray sections = new JsonArray();
+            sections.add(obj("id", category, "chantCate", category, "name", categoryName(category), "columns", 2, "sort", 0,
+                    "style", "1", "mallGoodsResDTOList", goodsList(null, category, c)));
+            return obj("merMallGoodsSectionList", sections);
+        }, "mer/getChantCatePageSectionList");
         on(c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("stores")) {
@@ -275,6 +283,25 @@ final class MallRoutes {
         return followers;
     }
 
+    /** The goods categories' names in catalogue order; a category's id is its place here, from 1 (the app reads ids as numbers). */
+    private static List<String> categoryNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : store().section("goods")) {
+            String name = e.getAsJsonObject().get("category").getAsString();
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** A category asked for by id or by name, as its name. */
+    private static String categoryName(String idOrName) {
+        List<String> names = categoryNames();
+        return idOrName != null && idOrName.matches("[1-9][0-9]*") && Integer.parseInt(idOrName) <= names.size()
+                ? names.get(Integer.parseInt(idOrName) - 1) : idOrName;
+    }
+
     /** The goods categories (of one store, or of all), as GoodsCategoryBean reads them. */
     private static JsonArray categories(String storeId) {
         JsonArray list = new JsonArray();
@@ -283,7 +310,7 @@ final class MallRoutes {
             JsonObject goods = e.getAsJsonObject();
             String name = goods.get("category").getAsString();
             if ((storeId == null || storeId.equals(goods.get("storeId").getAsString())) && seen.add(name)) {
-                list.add(obj("id", name, "name", name, "chantId", storeId == null ? "" : storeId, "grade", "1",
+                list.add(obj("id", String.valueOf(categoryNames().indexOf(name) + 1), "name", name, "chantId", storeId == null ? "" : storeId, "grade", "1",
                         "sort", String.valueOf(list.size()), "imagePath", goods.get("cover"), "parent", "", "del", "0"));
             }
         }
@@ -308,7 +335,8 @@ final class MallRoutes {
         return shop;
     }
 
-    private static JsonArray goodsList(String storeId, String category, Call c) {
+    private static JsonArray goodsList(String storeId, String categoryIdOrName, Call c) {
+        String category = categoryName(categoryIdOrName);
         JsonArray all = new JsonArray();
         for (JsonElement e : store().section("goods")) {
             JsonObject goods = e.getAsJsonObject();

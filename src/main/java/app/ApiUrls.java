@@ -207,7 +207,7 @@ public class ApiUrls {
     // ---- mall ----
 
     public static String mallHomeDataUrl() {
-        return url("mkt/block/getIndexList");
+        return url("mer/mall/getMallHomeData");
     }
 
     public static String personRecommendGoodsListUrl() {
@@ -223,7 +223,7 @@ public class ApiUrls {
     }
 
     public static String chantCategoryListUrl() {
-        return url("mer/getChantGoods");
+        return url("mer/mall/getChantCategoryList");
     }
 
     public static String getGoodsCategoryUrl() {
