@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
@@ -18,8 +18,8 @@ import com.telvario.magic.mine.entity.TaskListBean;
 
 import api.ApiClient;
 
-import http.ApiObserver;
-import http.ParamsBuilder;
+import network.JsonRequestBuilder;
+import network.ResultObserver;
 
 /**
  * Task list for task type "2". If any child screen opened with request code 0 returns RESULT_OK,
@@ -60,20 +60,20 @@ public class TaskCenterActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
-        d0_2 requestBody = new ParamsBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("taskType", "2")
                 .build();
-        addSubscription(ApiClient.getService()
-                .getTaskList(requestBody)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<TaskListBean>() {
+        addCallback(ApiClient.getMineService()
+                .getTaskInfoList(requestBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<TaskListBean>() {
                     @Override
-                    public void onSuccess(TaskListBean taskListBean) {
-                        adapter.setData(taskListBean.getList());
+                    public void onData(TaskListBean taskListBean) {
+                        adapter.replaceItems(taskListBean.getList());
                     }
 
                     @Override
-                    public void onFailure(HttpException exception) {
+                    public void onRequestError(HttpException exception) {
 
                     }
                 }));

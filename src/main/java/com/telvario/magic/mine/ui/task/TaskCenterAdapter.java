@@ -89,7 +89,7 @@ public class TaskCenterAdapter extends BaseModelAdapter<TaskListBean.ListBean> {
                                         @Override
                                         public void onClick(View v) {
                                             // The flag is set before loadData() is called.
-                                            taskActivity.needRefresh = true;
+                                            taskActivity.needsRefresh = true;
                                             taskActivity.loadData();
                                         }
                                     }).showIfNotShowing(taskActivity.getSupportFragmentManager());
