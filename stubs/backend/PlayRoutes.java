@@ -430,7 +430,9 @@ final class PlayRoutes {
         String pid = programme.get("id").getAsString();
         return obj("id", episode.get("videoId"), "resId", episode.get("videoId"), "title", episode.get("title"),
                 "descript", programme.get("intro"), "intro", programme.get("intro"), "coverUrl", programme.get("cover"),
-                "alyUrl", episode.get("playUrl"), "alyId", episode.get("videoId"), "duration", episode.get("duration"),
+                "alyUrl", episode.get("playUrl"), "alyId", episode.get("videoId"), "mgtvVideoId", episode.get("videoId"),
+                "videoType", programme.has("videoType") ? programme.get("videoType").getAsString() : "COMMON",
+                "duration", episode.get("duration"),
                 "bundleId", pid, "businessKey", pid, "albumId", Integer.parseInt(pid), "seriesId", Integer.parseInt(pid),
                 "cateGory", programme.get("category"), "type", "1", "freeFlag", 1, "enable", 1, "state", 1,
                 "episodeMark", episode.get("title"), "programTitle", programme.get("title"),

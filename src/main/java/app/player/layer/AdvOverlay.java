@@ -192,9 +192,11 @@ public final class AdvOverlay extends AbstractPlayerLayer {
     @Override
     public View createView(@NotNull ViewGroup parent) {
         AdvSource advSource = advManager.getCurrentAdv();
-        // No view is returned when AdvManager has no current ad. A missing factory leaves advView
-        // null, which both layout methods skip.
+        // No view is returned when AdvManager has no current ad. The factory is the player view's
+        // (setAdvFactory); a missing one leaves advView null, which both layout methods skip.
         if(advSource==null)return null;
+        PlayerView player = getPlayerView();
+        if (advViewFactory == null && player != null) advViewFactory = player.getAdvFactory();
         advView = advViewFactory!=null? advViewFactory.createView(parent.getContext(), advSource):null;
         if(advManager.isPauseType())resizeAdvView(ScreenUtils.getScreenWidth(getContext()));
         else layoutAdvView();

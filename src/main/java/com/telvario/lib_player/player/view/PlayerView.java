@@ -46,6 +46,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
 
    
     public PlayPresenter playPresenter;
+    private AdvViewFactory advFactory;
 
    
     public LayerManager layerManager;//内部默认的控制器实现层
@@ -92,7 +93,13 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
      * The factory is ignored.
      */
     public final void setAdvFactory(@NotNull AdvViewFactory advFactory) {
-        // Intentionally left empty.
+        this.advFactory = advFactory;
+    }
+
+    /** The advert views' factory, which AdvOverlay builds its advert view with. */
+    @Nullable
+    public final AdvViewFactory getAdvFactory() {
+        return advFactory;
     }
 
     public final void setLayerManager(@NotNull LayerManager layerManager) {

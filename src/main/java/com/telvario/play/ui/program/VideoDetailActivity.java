@@ -42,6 +42,7 @@ import com.telvario.lib_player.danmaku.entity.DanmuItem;
 import com.telvario.lib_player.layer.MoreMenuLayer;
 import com.telvario.lib_player.player.view.PlayerView;
 import com.telvario.lib_player.source.MediaSource;
+import com.telvario.lib_player.source.VideoType;
 import com.telvario.lib_player.source.PlayScene;
 import com.telvario.magic.adv.entity.AdCardsBean;
 import com.telvario.open.entity.ShareInfo;
@@ -772,6 +773,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                             .setTitle(videoDetail.title)
                             .setCover(videoDetail.alyUrl)
                             .setUrl(disp.info)
+                            .setVideoType(videoTypeOf(videoDetail.videoType))
                             .buildUrlSource();
                     source.setTracks(TrackUtils.toTracks(result));
                     playerView.setDataSource(source);
@@ -779,6 +781,25 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 }
             }
         }));
+    }
+
+    /**
+     * The detail's videoType code (the codes VideoTypeIcons reads; "COMMON" and unknown codes are
+     * free) as the player's video type: VIP videos play for VIP users, paid ones show the pay layer.
+     */
+    public static VideoType videoTypeOf(String code) {
+        if ("VIPVIDEO".equals(code) || "FIRSTVIDEO".equals(code)) {
+            return VideoType.VIP;
+        } else if ("PAYVIDEO".equals(code) || "TICKETVIDEO".equals(code)) {
+            return VideoType.PAID;
+        } else if ("EXCVIDEO".equals(code)) {
+            return VideoType.EXCLUSIVE;
+        } else if ("PREMIEREVIDEO".equals(code)) {
+            return VideoType.PREMIERE;
+        } else if ("SELFVIDEO".equals(code)) {
+            return VideoType.ORIGINAL;
+        }
+        return VideoType.FREE;
     }
 
     private void disconnectCastAsync() {

@@ -1,0 +1,159 @@
+package com.telvario.play.ui.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.common.AppInfo;
+import app.player.layer.VipLayer;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.common.entity.VideoCommentListBean;
+import com.telvario.magic.network.ApiService;
+import com.telvario.play.R;
+import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
+import com.telvario.play.ui.comment.VideoCommentFragment;
+
+import config.AppConfig;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import user.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+        // as MainActivity sets it from the stand-in's comment_display_switch
+        AppConfig.commentEnabled = true;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+        AppConfig.commentEnabled = false;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signIn(String phone) {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+    }
+
+    private VideoDetailActivity open(String videoId) throws InterruptedException {
+        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", videoId).navigation(app);
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("the route starts the programme's screen", intent[0]);
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent[0]).setup().get();
+    }
+
+    /** The player's states (PlayerEngine): started, paused. */
+    static final int STARTED = 3;
+    static final int PAUSED = 4;
+
+    private static int state(VideoDetailActivity screen) {
+        com.telvario.magic.core.Player player = screen.playerView.getPlayPresenter().player;
+        return player == null ? -1 : player.getState();
+    }
+
+    private static boolean lists(VideoCommentFragment comments, String text) {
+        return comments.commentItems.stream().anyMatch(item -> item instanceof VideoCommentListBean
+                && text.equals(((VideoCommentListBean) item).getContent()));
+    }
+
+    @Test
+    public void aProgrammeOpenedByItsRoutePlaysListsItsCommentsAndAReplyPostsAndShows() throws Exception {
+        signIn("13900139101");
+        VideoDetailActivity screen = open("1011");
+        waitFor(() -> state(screen) == STARTED);
+        assertEquals("the episode plays", STARTED, state(screen));
+        assertTrue(screen.playerView.getDataSource().getUrl().endsWith("/media.example/video-1011.mp4"));
+
+        screen.commentLayout.performClick();
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> lists(comments, "孩子每期都看"));
+        assertTrue("the programme's comment is listed", lists(comments, "孩子每期都看"));
+
+        // tapping a comment opens the reply box
+        int row = comments.commentItems.indexOf(comments.commentItems.stream()
+                .filter(item -> item instanceof VideoCommentListBean).findFirst().get());
+        comments.commentRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddVideoAudioCommentDialog reply = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("AddVideoCommentDialog");
+        assertNotNull(reply);
+        reply.commentInput.setText("下一期什么时候播");
+        reply.getView().findViewById(R.id.imageButton_send).performClick();
+        waitFor(() -> lists(comments, "下一期什么时候播"));
+        assertTrue("the new comment is listed", lists(comments, "下一期什么时候播"));
+    }
+
+    @Test
+    public void aVipProgrammeIsLockedForAnUnpaidUserAndPlaysForAVip() throws Exception {
+        signIn("13900139102");
+        VideoDetailActivity locked = open("1031");
+        waitFor(() -> locked.playerView.getDataSource() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> locked.playerView.getLayerManager().findLayer(VipLayer.class).isShowing());
+        assertTrue(locked.playerView.isVipLocked());
+        assertTrue("the VIP badge shows", locked.playerView.getLayerManager().findLayer(VipLayer.class).isShowing());
+        assertEquals("playback stops at the preview limit", PAUSED, state(locked));
+        locked.finish();
+
+        BackendStandIn.makeVip("13900139102", 30);
+        VideoDetailActivity vip = open("1031");
+        waitFor(() -> vip.playerView.getDataSource() != null && vip.playerView.getDataSource().isVipUser());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(vip.playerView.isVipLocked());
+        assertEquals("a VIP watches on", STARTED, state(vip));
+    }
+}
