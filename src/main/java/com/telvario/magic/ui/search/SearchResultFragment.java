@@ -554,7 +554,7 @@ public class SearchResultFragment extends SearchItemFragment {
     private void showGoodsPopup(String goodsId) {
         // The quick dialog opens only when checkLogin(true) reports a logged-in user.
         if (UserSession.checkLogin(true)) {
-            ShowPopQuickDialog.showQuickDialog(getFragmentManager(), goodsId, 0);
+            ShowPopQuickDialog.showDialog(getFragmentManager(), goodsId, 0);
         }
     }
 
