@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,13 +23,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
-import util.Logger;
+import app.image.ImageLoader2;
+import app.util.Logger;
 import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
@@ -49,9 +50,9 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import account.UserSession;
+import user.UserSession;
 
 import api.ApiClient;
 
@@ -63,7 +64,7 @@ import java.util.List;
 
 import skin.SkinManager;
 
-import picture.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import engine.GlideEngine;
 
@@ -119,7 +120,7 @@ public class CommentSendActivity extends BaseViewActivity {
         intent.putExtra("orderGoodsId", orderGoodsId);
         intent.putExtra("mallGoodsEspImg", mallGoodsEspImg);
         intent.putExtra("chantId", chantId);
-        fragment.startActivityForResult(intent, MallUserOrderCommentListFragment.s);
+        fragment.startActivityForResult(intent, MallUserOrderCommentListFragment.requestCode);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class CommentSendActivity extends BaseViewActivity {
         SkinManager.getInstance().apply(findViewById(R.id.ll_content));
 
         // Shrinks the base class's bodyView to 1px so it takes almost no space on this screen.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bodyView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bodyView.getLayoutParams();
         layoutParams.height = 1;
         bodyView.setLayoutParams(layoutParams);
         setTitleText("发表评论");
@@ -241,9 +242,9 @@ public class CommentSendActivity extends BaseViewActivity {
                 map.put("userId", UserSession.getUserId());
                 map.put("userName", UserSession.getUserName());
                 showToast("正在评论");
-                HttpCallback httpCallback = ApiClient.getInstance().submitEvaluation(ParameterParser.createRequestBodyFromMap(map))
-                        .j(RxSchedulers.applySchedulers())
-                        .U(new HttpCallback<HttpResponse<JSONObject>>() {
+                HttpCallback<HttpResponse<JSONObject>> httpCallback = ApiClient.getMineService().createEstimate(ParameterParser.createRequestBodyFromMap(map))
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpCallback<HttpResponse<JSONObject>>() {
                             @Override
                             public void onSuccess(HttpResponse<JSONObject> response) {
                                 Logger.debug(response.toString());
@@ -277,10 +278,10 @@ public class CommentSendActivity extends BaseViewActivity {
      */
     @SuppressLint("CheckResult")
     public final void openImagePicker() {
-        PictureSelectorHelper
+        PictureSelector
                 .create(this)
-                .chooseMode(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.create())
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .isCamera(true)
                 .isCompress(true)
@@ -289,7 +290,7 @@ public class CommentSendActivity extends BaseViewActivity {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // 处理选择结果
-                        if (f_2.b(result)) {
+                        if (CollectionUtils.isNotEmpty(result)) {
                             onMediaSelected(result.get(0));
                         }
                     }
@@ -311,12 +312,12 @@ public class CommentSendActivity extends BaseViewActivity {
         // Sets the flag back to 0 so getMsg accepts the upload result from this recording.
         uploadState = 0;
         rxPermissions
-                .p(
+                .requestEachCombined(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .O(new Consumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // Opening the recorder depends on the granted flag of the Permission
@@ -380,7 +381,6 @@ public class CommentSendActivity extends BaseViewActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onReload() {
 
     }
@@ -399,7 +399,7 @@ public class CommentSendActivity extends BaseViewActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             CommentItem item = comments.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            ImageLoader.load(CommentSendActivity.this, itemViewHolder.avatar, mallGoodsEspImg, 120, 120, 20);
+            ImageLoader2.loadRoundedResized(CommentSendActivity.this, itemViewHolder.avatar, mallGoodsEspImg, 120, 120, 20);
             // The head section shows only above the first row.
             if (position == 0) {
                 itemViewHolder.headView.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class FragmentManageActivity extends BaseViewActivity {
             // The cast holds because type 1 always builds a MallUserOrderCommentListFragment in
             // setupTabsAndPager. RESULT_OK is sent only when that fragment reports a change.
             // Otherwise the caller gets the default result.
-            if (((MallUserOrderCommentListFragment) fragment).changed) {
+            if (((MallUserOrderCommentListFragment) fragment).refreshOnResume) {
                 setResult(Activity.RESULT_OK);
             }
         }

@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.order.adapter;
 
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -95,8 +95,8 @@ public class MallUserOrderAftermarketListAdapter extends BaseModelLoadAdapter<Ma
         recyclerView.setAdapter(new BaseModelAdapter<MallUserOrderBean.ListBean.GoodsListBean>(items.get(position).getGoodsList(),
                 R.layout.item_mall_user_order_aftermarket_goods) {
             @Override
-            public void bindData(@NonNull BaseHolder holder, int position) {
-                MallUserOrderBean.ListBean.GoodsListBean goodsListBean = this.dataList.get(position);
+            public void bindItem(@NonNull BaseHolder holder, int position) {
+                MallUserOrderBean.ListBean.GoodsListBean goodsListBean = this.items.get(position);
                 ImageView imageViewDou = holder.findView(R.id.imageView_dou);
                 TextView textViewMoney = holder.findView(R.id.textView_money);
                 ImageView imageView = holder.findView(R.id.imageView);
@@ -108,7 +108,7 @@ public class MallUserOrderAftermarketListAdapter extends BaseModelLoadAdapter<Ma
 
                 Glide.with(context)
                         .load(goodsListBean.getMallGoodsEspImg())
-                        .apply(new ImageRequestOptions().build())
+                        .apply(new RequestOptions())
                         .into(imageView);
                 textViewTitle.setText(goodsListBean.getMallGoodsName());
                 textViewContent.setText(goodsListBean.getMallGoodsDes());

@@ -83,8 +83,8 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
         map.put("pageNum", String.valueOf(page));
         map.put("pageSize", "20");
         addDisposable(ApiClient.getMineService()
-                .getUserOrderList(ParameterParser.createRequestBodyFromMap(map))
-                .compose(RxSchedulers.<MallUserOrderBean>applySchedulers())
+                .getMyOrderList(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<MallUserOrderBean>() {
                     @Override
                     public void onRequestError(HttpException e) {

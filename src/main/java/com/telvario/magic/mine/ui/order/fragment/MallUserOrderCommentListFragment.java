@@ -121,8 +121,8 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
         // The value comes from the order id given to newInstance.
         map.put("mallOrderId", bundle.getString("orderId"));
         addDisposable(ApiClient.getMineService()
-                .getOrderCommentList(ParameterParser.createRequestBodyFromMap(map))
-                .compose(RxSchedulers.<UserOrderGoodsCommentListBean>applySchedulers())
+                .findPageEstimateByUser(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<UserOrderGoodsCommentListBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
