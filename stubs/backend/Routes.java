@@ -910,7 +910,7 @@ final class Routes {
     /** Keeps a message in its room and sends it to the room's open sockets. */
     static JsonObject postMessage(Store store, String roomId, String sender, int type, String content, String videoCover,
                                   String tempMsgId) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000; // the app reads message times in seconds
         JsonObject message = obj("msgId", store.nextId(), "roomId", roomId, "sender", sender, "type", type,
                 "content", content, "videoCover", videoCover, "tempMsgId", tempMsgId, "sendTime", now,
                 "createTime", Store.now(), "readState", 0);

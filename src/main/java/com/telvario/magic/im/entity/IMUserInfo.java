@@ -6,6 +6,10 @@ package com.telvario.magic.im.entity;
 public class IMUserInfo {
     private String avatarUrl;
 
+    public IMUserInfo(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
     public String getAvatarUrl() {
         return avatarUrl;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q4.PanelSwitchHelper;
+import com.telvario.common.module.panel.PanelSwitchHelper;
 
 /**
  * A list that closes the panel held by panelSwitchHelper whenever it gets a touch. It lays out its

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.im.R;
@@ -21,7 +21,7 @@ import emotion.TextFormatter;
 
 import java.util.List;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,9 +48,9 @@ public final class EmotionRecyclerView extends RecyclerView {
         adapter.setOnItemClickListener((itemAdapter, view, position) -> onEmotionItemClick(editText, this, itemAdapter, view, position));
         setAdapter(adapter);
         delBtn.setOnClickListener(view -> onDeleteClick(editText, view));
-        int rowCount = MathUtils.roundToInt((float) data.size() / 7);
+        int rowCount = MathKt.roundToInt((float) data.size() / 7);
         addItemDecoration(new RecyclerView.ItemDecoration() {
-            private final int bottomSpace = w_2.a(50.0F);
+            private final int bottomSpace = SizeUtils.dp2px(50.0F);
 
             // Rows from rowCount on get extra bottom space
             @Override

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import api.ApiManager;
 
-import ch.d0_2;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpException;
@@ -20,15 +18,17 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.RoomInfo;
 
-import http.ApiObserver;
-import http.ParamsBuilder;
+import network.JsonRequestBuilder;
+import network.ResultObserver;
+
+import okhttp3.RequestBody;
 
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 @Route(path = "/onlineService/chat")
 public final class ConversationActivity extends BaseViewActivity {
@@ -48,22 +48,22 @@ public final class ConversationActivity extends BaseViewActivity {
      * Both an error and a null result show the same toast, and no fragment is added.
      */
     public final void requestRoomInfo(String org) {
-        d0_2 body = new ParamsBuilder().put("orgId", org).build();
-        ApiObserver<RoomInfo> httpObserver = ApiManager.getApiService().getRoomInfo(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<RoomInfo>() {
+        RequestBody body = new JsonRequestBuilder().put("orgId", org).build();
+        ResultObserver<RoomInfo> httpObserver = ApiManager.getApiService().getRoomInfo(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<RoomInfo>() {
 
                     @Override
-                    public void onError(@Nullable HttpException throwable) {
-                        ToastUtil.show("获取信息错误，请稍后再试");
+                    public void onRequestError(@Nullable HttpException throwable) {
+                        ToastUtil.showStringToast("获取信息错误，请稍后再试");
                     }
 
                     @Override
-                    public void onSuccess(@Nullable RoomInfo info) {
+                    public void onData(@Nullable RoomInfo info) {
                         if (info != null) {
                             showRoom(info);
                         } else {
-                            ToastUtil.show("获取信息错误，请稍后再试");
+                            ToastUtil.showStringToast("获取信息错误，请稍后再试");
                         }
                     }
 
@@ -87,7 +87,7 @@ public final class ConversationActivity extends BaseViewActivity {
             if (!TextUtils.isEmpty(orgId)) {
                 requestRoomInfo(orgId);
             } else {
-                ToastUtil.show("获取信息错误，请稍后再试");
+                ToastUtil.showStringToast("获取信息错误，请稍后再试");
             }
         }
     }

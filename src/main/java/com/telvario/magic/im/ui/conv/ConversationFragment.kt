@@ -16,13 +16,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.telvario.base.BaseApplication
 import com.telvario.base.network.HttpException
 import com.telvario.base.network.RxSchedulers
 import com.telvario.common.base.BaseViewFragment
-import com.telvario.common.base.ViewConfig.ViewBuilder
+import com.telvario.common.base.BaseContentLayout
 import com.telvario.common.entity.EventMessage
 import com.telvario.common.entity.UploadResult
+import com.telvario.common.module.panel.PanelSwitchHelper
+import com.telvario.common.module.panel.view.panel.PanelComponent
 import com.telvario.common.module.panel.view.panel.PanelView
 import com.telvario.magee.preview.PreviewActivity
 import com.telvario.magee.preview.PreviewInfo
@@ -34,34 +35,33 @@ import com.telvario.magic.im.entity.RoomInfo
 import com.telvario.magic.im.entity.WSMessage
 import com.telvario.magic.im.ui.conv.panel.PanelAdapter
 import com.telvario.magic.im.view.AutoHidePanelRecyclerView
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import d9.PanelProvider
-import e5.ApiCallback
-import e5.FormBodyBuilder
-import i4.AppLog
-import i4.antiShakeClick
-import j5.MenuHelper
-import j5.SimpleTextWatcher
-import j5.ToastHelper
-import k5.ActionSheet
-import l4.SwipeHost
+import com.telvario.magic.im.ui.conv.panel.PanelProvider
+import app.util.Logger
+import app.util2.ToastUtil
+import app.util2.ViewFactory
+import android.text.TextWatcher
+import com.blankj.utilcode.util.Utils
+import connection.ConnectionManager
+import dialog.ActionSheetDialog
+import engine.GlideEngine
+import imapi.ImApiService
+import listener.DebouncedClickListener
+import mvvm.base.BaseViewHelper
+import network.JsonRequestBuilder
+import network.ResultObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import q4.PanelSwitchHelper
-import sb.PictureSelectorHelper
 import com.telvario.magic.im.entity.MessageState
-import t8.WebSocketClient
-import tb.ImageEngines
-import u8.EmotionData
-import v8.MessageListener
-import v8.SocketListener
-import y4.PanelComponent
-import y8.MessageHelper
-import z8.ApiClient
+import emotion.EmotionData
+import callback.MessageReceiver
+import listener.SocketListener
+import helper.MessageHelper
 
-class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener {
+class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener {
 
     private lateinit var viewModel: ConversationViewModel
     private var panelSwitchHelper: PanelSwitchHelper? = null
@@ -69,7 +69,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     private lateinit var panelRecyclerView: RecyclerView
     private lateinit var panelContainer: View
     private lateinit var layoutManager: LinearLayoutManager
-    private val wsClient = WebSocketClient()
+    private val wsClient = ConnectionManager()
     private val adapter = ConversationAdapter()
     private var roomInfo: RoomInfo? = null
 
@@ -81,44 +81,46 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     private lateinit var panelSwitch: View  // “+” 按钮视图
     private lateinit var emotionButton: View
 
-    override fun initBuilder(builder: ViewBuilder) {
-        builder.setTitleBarVisible(true)
-            .setImmersive(true)
+    override fun setContentConfig(builder: BaseContentLayout.ContentConfig) {
+        builder.setHasTitleBar(true)
+            .setShowBack(true)
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
 
         // 标题
-        setTitleText(roomInfo?.orgName)
+        BaseViewHelper.setTitleText(this, roomInfo?.orgName)
         // -1 is 0xFFFFFFFF, opaque white.
-        setTitleTextColor(-1)
+        BaseViewHelper.setTitleTextColor(this, -1)
         setTitleBarColor(Color.parseColor("#03C2FE"))
 
         // 左侧按钮
-        setBackIconColor(-1)
+        BaseViewHelper.setLeftIconTint(this, -1)
         // 页面背景
-        rootView?.setBackgroundColor(Color.parseColor("#F6F6F6"))
+        rootLayout?.setBackgroundColor(Color.parseColor("#F6F6F6"))
 
         // 右侧机构详情按钮
-        val icon = MenuHelper.createIcon(context, R.drawable.im_icon_art_detail)
-        val right = addMenuView(icon)
-        right.antiShakeClick {
-            ARouter.getInstance()
-                .build("/art/orgDetail")
-                .withString("id", roomInfo?.orgId?.toString() ?: "")
-                .navigation()
-        }
+        val icon = ViewFactory.createIconView(context, R.drawable.im_icon_art_detail)
+        val right = addTitleBarView(icon)
+        right.setOnClickListener(object : DebouncedClickListener() {
+            override fun onSafeClick(v: View) {
+                ARouter.getInstance()
+                    .build("/art/orgDetail")
+                    .withString("id", roomInfo?.orgId?.toString() ?: "")
+                    .navigation()
+            }
+        })
 
         // 列表
-        recyclerView = rootView.findViewById(R.id.recyclerView)
+        recyclerView = rootLayout.findViewById(R.id.recyclerView)!!
         // “+”按钮
-        panelSwitch = rootView.findViewById(R.id.panelSwitch)
+        panelSwitch = rootLayout.findViewById(R.id.panelSwitch)!!
         // 扩展面板列表
-        panelRecyclerView = rootView.findViewById(R.id.panelList)
+        panelRecyclerView = rootLayout.findViewById(R.id.panelList)!!
         // 扩展面板容器
-        panelContainer = rootView.findViewById(R.id.panelContainer)
+        panelContainer = rootLayout.findViewById(R.id.panelContainer)!!
         // 表情按钮
-        emotionButton = rootView.findViewById(R.id.emotion)
+        emotionButton = rootLayout.findViewById(R.id.emotion)!!
 
 
         // 面板切换工具
@@ -146,13 +148,17 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
 
         // 输入框
-        editText = rootView.findViewById(R.id.edtText)
+        editText = rootLayout.findViewById(R.id.edtText)!!
 
         // “发送”按钮
-        sendButton = rootView.findViewById(R.id.send)
+        sendButton = rootLayout.findViewById(R.id.send)!!
         // Exactly one of send and "+" is visible: send when there is text, "+" when the box is
         // empty.
-        editText.addTextChangedListener(object : SimpleTextWatcher() {
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
             override fun afterTextChanged(editable: Editable?) {
                 if (TextUtils.isEmpty(editable)) {
                     sendButton.visibility = View.GONE
@@ -163,49 +169,43 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                 }
             }
         })
-        sendButton.antiShakeClick {
-            val content = editText.text.toString()
-            // Whitespace-only input is cleared and not sent.
-            if (!content.isBlank()) {
-                val textMsg = MessageHelper.createTextMessage(roomInfo?.roomId, content)
-                // The message is shown first in SENDING state, then posted. sendMessage later
-                // updates this same object to SUCCESS or FAIL.
-                addLocalMessage(textMsg)
-                sendMessage(textMsg)
-                editText.text.clear()
+        sendButton.setOnClickListener(object : DebouncedClickListener() {
+            override fun onSafeClick(v: View) {
+                val content = editText.text.toString()
+                // Whitespace-only input is cleared and not sent.
+                if (!content.isBlank()) {
+                    val textMsg = MessageHelper.createTextMessage(roomInfo?.roomId, content)
+                    // The message is shown first in SENDING state, then posted. sendMessage later
+                    // updates this same object to SUCCESS or FAIL.
+                    addLocalMessage(textMsg)
+                    sendMessage(textMsg)
+                    editText.text.clear()
 
-                scrollToBottom()
-            } else {
-                editText.text.clear()
-                ToastHelper.show("请输入消息")
+                    scrollToBottom()
+                } else {
+                    editText.text.clear()
+                    ToastUtil.showStringToast("请输入消息")
+                }
             }
-        }
+        })
 
         // 连接WebSocket
         initWebSocket()
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
 
         return if (panelSwitchHelper?.isPanelVisible() == true) {
             // 如果当前打开了扩展面板，先收起面板
+            panelSwitchHelper?.hidePanel()
             true
         } else {
-            super.onBackPressed()
+            false
         }
     }
 
     override fun getLayoutId(): Int {
         return R.layout.im_fragment_conversation
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Swipe-back on the host stays disabled from attach onward; this class never turns it back
-        // on.
-        if (context is SwipeHost) {
-            context.setSwipeBackEnabled(false)
-        }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -218,14 +218,14 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
         viewModel = ViewModelProvider(
             this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.getApp())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())
         ).get(
             ConversationViewModel::class.java
         )
 
         roomInfo = arguments?.getParcelable("roomInfo")
         if (roomInfo == null) {
-            ToastHelper.show("获取信息错误，请稍后再试")
+            ToastUtil.showStringToast("获取信息错误，请稍后再试")
             activity?.finish()
         }
     }
@@ -259,7 +259,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     override fun onConnected() {
     }
 
-    override fun loadData() {
+    override fun finishRefresh() {
         loadHistory(null)
     }
 
@@ -298,32 +298,32 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                 }
             }
         } catch (exception: Exception) {
-            AppLog.d(exception.message)
+            Logger.d(exception.message)
         }
     }
 
     override fun onDisconnected() {}
 
-    override fun initListener() {}
+    fun initListener() {}
 
 
     private fun sendMessage(message: Message) {
 
-        val form = FormBodyBuilder()
-            .add("roomId", roomInfo?.roomId)
-            .add("type", message.type)
-            .add("content", message.content)
-            .add("videoCover", message.videoCover)
-            .add("tempMsgId", message.tempMsgId)
+        val form = JsonRequestBuilder()
+            .put("roomId", roomInfo?.roomId)
+            .put("type", message.type)
+            .put("content", message.content)
+            .put("videoCover", message.videoCover)
+            .put("tempMsgId", message.tempMsgId)
             .build()
 
-        val call = ApiClient.instance().post(form)
+        val call = ImApiService.getInstance().post(form)
         val subscription = call.compose(RxSchedulers.applySchedulers())
-            .subscribeWith(object : ApiCallback<Message?>() {
+            .subscribeWith(object : ResultObserver<Message?>() {
 
                 // A null body counts as a failure, so the message is marked FAIL rather than left
                 // in SENDING.
-                override fun onSuccess(result: Message?) {
+                override fun onData(result: Message?) {
                     if (result != null) {
                         // The server result is merged into the local instance, and updateMessage
                         // then redraws that same list entry in place.
@@ -331,11 +331,11 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                         message.state = MessageState.SUCCESS
                         adapter.updateMessage(message)
                     } else {
-                        onError(null)
+                        onRequestError(null)
                     }
                 }
 
-                override fun onError(e: HttpException?) {
+                override fun onRequestError(e: HttpException?) {
                     message.state = MessageState.FAIL
                     adapter.updateMessage(message)
                 }
@@ -346,7 +346,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
 
     private fun showMediaPicker() {
-        ActionSheet(activity, 1)
+        ActionSheetDialog(activity, 1)
             .setItems(arrayOf("拍照", "拍视频"), this::onMediaPickerChoice)
             .show()
     }
@@ -354,12 +354,12 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     private fun onMediaPickerChoice(index: Int) {
         if (index == 0) {
             // 拍照
-            PictureSelectorHelper.create(this).openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngines.create())
+            PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .isCamera(true)
                 .isCompress(true)
-                .isPreview(true)
+                .isPreviewImage(true)
                 .forResult(object : OnResultCallbackListener<LocalMedia?> {
                     override fun onResult(result: List<LocalMedia?>?) {
                         if (result.isNullOrEmpty()) {
@@ -368,7 +368,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
                         // Only the first result is used, matching maxSelectNum(1).
                         val imageMessage =
-                            MessageHelper.createImageMessage(roomInfo?.roomId, PictureSelectorHelper.getPath(result[0]!!))
+                            MessageHelper.createImageMessage(roomInfo?.roomId, result[0]!!.realPath)
                         addLocalMessage(imageMessage)
                         onMediaSelected(result[0]!!, imageMessage)
                         scrollToBottom()
@@ -413,9 +413,9 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
 
     private fun pickImage() {
-        PictureSelectorHelper.create(this)
+        PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(ImageEngines.create())
+            .imageEngine(GlideEngine.createGlideEngine())
             .maxSelectNum(1)
             .isCamera(true)
             .isCompress(true)
@@ -425,7 +425,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                         return
                     }
                     val imageMessage =
-                        MessageHelper.createImageMessage(roomInfo?.roomId, PictureSelectorHelper.getPath(result[0]!!))
+                        MessageHelper.createImageMessage(roomInfo?.roomId, result[0]!!.realPath)
                     addLocalMessage(imageMessage)
                     onMediaSelected(result[0]!!, imageMessage)
                     scrollToBottom(true)
@@ -444,7 +444,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
         when (message.type) {
             2 -> {
 
-                val infoList: MutableList<PreviewInfo> = ArrayList()
+                val infoList: ArrayList<PreviewInfo> = ArrayList()
                 // -1 means the tapped image was not found, and the viewer then opens at 0. Images
                 // with empty content are skipped, so the index counts only entries in infoList.
                 // For example, images a, "", b with b tapped give infoList [a, b] and index 1.
@@ -467,7 +467,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
             3 -> {
 
-                val infoList: MutableList<PreviewInfo> = ArrayList()
+                val infoList: ArrayList<PreviewInfo> = ArrayList()
                 // A video opens alone, with no gallery of the other videos.
                 infoList.add(PreviewInfo(PictureMimeType.ofMP4(), message.content, message.videoCover))
                 PreviewActivity.launchPreview(activity, infoList, 0)
@@ -476,9 +476,9 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     }
 
     private fun initWebSocket() {
-        wsClient.setMessageListener(this)
+        wsClient.setMessageReceiver(this)
             .setSocketListener(this)
-            .setUrlSource { viewModel.getRoomInfo(roomInfo?.orgId) }
+            .setUrlProvider { viewModel.getRoomInfo(roomInfo?.orgId) }
         // roomInfo must be non-null by now. onCreate finishes the activity when the "roomInfo"
         // argument is missing, but initView still runs and this !! would throw.
         wsClient.connect(roomInfo!!.roomWsUrl)
@@ -508,7 +508,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
             }
             .addKeyboardStateListener {
                 addListener { visible: Boolean, height: Int ->
-                    LogUtils.j("visible:$visible")
+                    LogUtils.d("visible:$visible")
                 }
             }
             .addPanelChangeListener {
@@ -527,9 +527,9 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                     if (panelView !is PanelView || panelView.id != R.id.panel_emotion) {
                         return@onPanelLayout
                     }
-                    val emotionRecyclerView: EmotionRecyclerView = panelContainer.findViewById(R.id.emotionView)
+                    val emotionRecyclerView: EmotionRecyclerView = panelContainer.findViewById(R.id.emotionView)!!
                     val emotions = EmotionData.getEmotions()
-                    val delBtn = panelContainer.findViewById<View>(R.id.delBtn)
+                    val delBtn = panelContainer.findViewById<View>(R.id.delBtn)!!
                     emotionRecyclerView.buildEmotionViews(emotions, editText, delBtn)
                 }
             }
@@ -552,7 +552,9 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
 
 
     private fun onLoadMore() {
-        if (noMoreData) {
+        // A message still on its way has no msgId yet: without the cursor the request would
+        // bring the newest page again, the message in it a second time.
+        if (noMoreData || adapter.data[0].msgId == null) {
             return
         }
 
@@ -567,18 +569,18 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
     private fun loadHistory(msgId: String?) {
 
 
-        val form = FormBodyBuilder()
-            .add("roomId", roomInfo?.roomId)
-            .add("msgId", msgId)
-            .add("direction", 2)
-            .add("pageSize", 10)
+        val form = JsonRequestBuilder()
+            .put("roomId", roomInfo?.roomId)
+            .put("msgId", msgId)
+            .put("direction", 2)
+            .put("pageSize", 10)
             .build()
 
-        val call = ApiClient.instance().fetchHistory(form)
+        val call = ImApiService.getInstance().fetchHistory(form)
         val subscription = call.compose(RxSchedulers.applySchedulers())
-            .subscribeWith(object : ApiCallback<List<Message>>() {
+            .subscribeWith(object : ResultObserver<List<Message>>() {
 
-                override fun onSuccess(result: List<Message>?) {
+                override fun onData(result: List<Message>?) {
                     if (result == null) {
                         return
                     }
@@ -600,7 +602,7 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
                     }
                 }
 
-                override fun onError(e: HttpException?) {
+                override fun onRequestError(e: HttpException?) {
                 }
             })
 
@@ -625,9 +627,9 @@ class ConversationFragment : BaseViewFragment(), MessageListener, SocketListener
         if (smooth) {
             // smooth only defers the jump to a posted runnable, so it runs after the item just
             // added is processed. Both paths use scrollToPosition, not smoothScrollToPosition.
-            post(Runnable {
+            recyclerView.post {
                 scrollToLatest()
-            })
+            }
         } else {
             layoutManager.scrollToPosition(adapter.itemCount - 1)
         }

@@ -8,20 +8,20 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewModel;
 import com.telvario.magic.im.entity.RoomInfo;
 
-import http.RequestBodyBuilder;
+import network.JsonRequestBuilder;
 import http.ResponseParser;
 
-import hh.d0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import kotlin.text.StringsKt;
+
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qg.t_2;
-
-import xe.i_2;
-import xe.j_2;
-
-import api.ApiProvider;
+import api.ApiManager;
 
 /**
  * Loads the websocket address of a conversation room.
@@ -36,17 +36,17 @@ public final class ConversationViewModel extends BaseViewModel {
      * 获取房间号ws地址
      */
     @NotNull
-    public final i_2<String> getRoomInfo(@Nullable Integer orderId){
+    public final Observable<String> getRoomInfo(@Nullable Integer orderId){
         // A null orderId never reaches the network; the stream fails with code "-1" instead.
         if (orderId!=null){
             // The id is sent under the key "orgId".
-            d0_2 body = new RequestBodyBuilder().add("orgId",orderId).build();
-            i_2<String> result = ApiProvider.getApiService().getRoomInfo(body)
-                    .t(response -> ConversationViewModel.parseRoomWsUrl(response))
-                    .j(RxSchedulers.applySchedulers());
+            RequestBody body = new JsonRequestBuilder().put("orgId",orderId).build();
+            Observable<String> result = ApiManager.getApiService().getRoomInfo(body)
+                    .flatMap(response -> ConversationViewModel.parseRoomWsUrl(response))
+                    .compose(RxSchedulers.applySchedulers());
             return result;
         } else {
-            i_2<String> result = i_2.m(it -> {
+            Observable<String> result = Observable.create(it -> {
                 it.onError(new HttpException("-1", "机构参数错误"));
             });
             return result;
@@ -56,21 +56,21 @@ public final class ConversationViewModel extends BaseViewModel {
     /**
      * 静态方法：解析房间ws地址
      */
-    public static i_2<String> parseRoomWsUrl(HttpResponse response){
+    public static Observable<String> parseRoomWsUrl(HttpResponse response){
         // Parsing runs through emitRoomWsUrl, so a parse failure ends the stream with an error
         // instead of being thrown.
-        return i_2.m(emitter -> {emitRoomWsUrl(response, emitter);});
+        return Observable.create(emitter -> {emitRoomWsUrl(response, emitter);});
     }
 
     /**
      * 判断数据是否缺失
      */
-    public static void emitRoomWsUrl(@NotNull HttpResponse $response, j_2<String> emitter) {
+    public static void emitRoomWsUrl(@NotNull HttpResponse $response, ObservableEmitter<String> emitter) {
         try {
             RoomInfo info = (RoomInfo) ResponseParser.parse($response);
             // A missing RoomInfo or a url failing this check ends with error "-1". Otherwise the
             // url is emitted once and the stream completes.
-            if (info!=null&&(info.roomWsUrl!=null&&!t_2.r(info.roomWsUrl))){
+            if (info!=null&&(info.roomWsUrl!=null&&!StringsKt.isBlank(info.roomWsUrl))){
                 emitter.onNext(info.roomWsUrl);
                 emitter.onComplete();
             } else {

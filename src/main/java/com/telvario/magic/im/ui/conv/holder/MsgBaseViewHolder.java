@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import com.telvario.magic.im.entity.MessageState;
 import data.UserInfoRepository;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import helper.MessageHelper;
 
@@ -92,7 +92,7 @@ public abstract class MsgBaseViewHolder extends BaseViewHolder {
             }
             // A null url is passed when no user info is found; default_head_icon is given as the
             // fallback.
-            ImageLoader.load(avatarRightImageView.getContext(), avatarRightImageView, imUserInfo ==null?null: imUserInfo.getAvatarUrl(), R.drawable.default_head_icon);
+            ImageLoader2.loadWithPlaceholder(avatarRightImageView.getContext(), avatarRightImageView, imUserInfo ==null?null: imUserInfo.getAvatarUrl(), R.drawable.default_head_icon);
         } else {
             // 靠左显示
             applyGravity(containerLayout, Gravity.LEFT);
@@ -103,7 +103,7 @@ public abstract class MsgBaseViewHolder extends BaseViewHolder {
             progressLoading.setVisibility(View.GONE);
             progressFail.setVisibility(View.GONE);
             // 显示头像
-            ImageLoader.load(avatarLeftImageVIew.getContext(), avatarLeftImageVIew, imUserInfo ==null?null: imUserInfo.getAvatarUrl(), R.drawable.default_head_icon);
+            ImageLoader2.loadWithPlaceholder(avatarLeftImageVIew.getContext(), avatarLeftImageVIew, imUserInfo ==null?null: imUserInfo.getAvatarUrl(), R.drawable.default_head_icon);
         }
     }
 

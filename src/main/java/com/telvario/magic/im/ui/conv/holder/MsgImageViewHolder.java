@@ -15,10 +15,10 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wf.f_2;
-import wf.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 public final class MsgImageViewHolder extends MsgBaseViewHolder {
 
@@ -26,7 +26,7 @@ public final class MsgImageViewHolder extends MsgBaseViewHolder {
      * The placeholder drawable comes from PlaceholderInitializer through this delegate.
      */
     @NotNull
-    public final f_2 placeholder$delegate = g_2.a(new PlaceholderInitializer(this.itemView));
+    public final Lazy<Drawable> placeholder$delegate = LazyKt.lazy(new PlaceholderInitializer(this.itemView));
 
     public MsgImageViewHolder(@NotNull View itemView) {
         super(itemView);
@@ -46,11 +46,11 @@ public final class MsgImageViewHolder extends MsgBaseViewHolder {
 
     @Nullable
     public final Drawable getPlaceholder() {
-        return (Drawable) this.placeholder$delegate.getValue();
+        return this.placeholder$delegate.getValue();
     }
 
     public final void resizeCover(ImageView cover) {
-        int width = ScreenUtils.INSTANCE.getScreenWidth();
+        int width = ScreenUtils.getScreenWidth(cover.getContext());
         ViewGroup.LayoutParams params = cover.getLayoutParams();
         // The cover is 70% of the screen width and 1.38 times as tall. For example, width 1080
         // gives 756 x 1043.

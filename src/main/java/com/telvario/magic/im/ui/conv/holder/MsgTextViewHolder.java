@@ -11,7 +11,7 @@ import com.telvario.magic.im.entity.Message;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.MessageTextFormatter;
+import emotion.TextFormatter;
 
 import helper.MessageHelper;
 
@@ -30,7 +30,7 @@ public final class MsgTextViewHolder extends MsgBaseViewHolder {
     public void bindContent(@NotNull Message message) {
         TextView contentTextView = (TextView) getView(R.id.content);
         Context context = this.itemView.getContext();
-        contentTextView.setText(MessageTextFormatter.format(context, message.content));
+        contentTextView.setText(TextFormatter.format(context, message.content));
 
         // Null content counts as length 0. Content under 3 characters, such as "ok", is centered;
         // longer content is left-aligned.

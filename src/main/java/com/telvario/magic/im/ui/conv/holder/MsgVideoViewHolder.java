@@ -10,7 +10,7 @@ import com.telvario.magic.im.entity.Message;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 public final class MsgVideoViewHolder extends MsgBaseViewHolder {
 
@@ -32,7 +32,7 @@ public final class MsgVideoViewHolder extends MsgBaseViewHolder {
      * gives 756 x 1043.
      */
     public final void resizeCover(ImageView cover) {
-        int width = ScreenUtils.INSTANCE.getScreenWidth();
+        int width = ScreenUtils.getScreenWidth(cover.getContext());
         ViewGroup.LayoutParams params = cover.getLayoutParams();
         params.width = (int) (((double) width) * 0.7d);
         params.height = params.width*138/100;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.telvario.magic.im.R;
 
-import hg.a_2;
-
-import ig.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Builds the image placeholder from the item view's context when the holder's delegate asks for
  * it.
  */
-public final class PlaceholderInitializer extends k_2<Drawable> implements a_2<Drawable> {
+public final class PlaceholderInitializer extends Lambda<Drawable> implements Function0<Drawable> {
     public final View $itemView;
 
     public PlaceholderInitializer(View $receiver) {

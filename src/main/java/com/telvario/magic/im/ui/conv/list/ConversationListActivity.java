@@ -25,14 +25,14 @@ public final class ConversationListActivity extends BaseViewActivity {
      * This screen shows a title bar with a back button.
      */
     @Override
-    public void initConfig(@NotNull ActivityConfig.ConfigBuilder builder) {
-        builder.setShowTitleBar(true).setShowBackButton(true);
+    public void applyImmersionConfig(@NotNull ActivityConfig.ConfigBuilder builder) {
+        builder.setShowTitleBar(true).setShowBack(true);
     }
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        setToolbarTitle("会话列表");
-        setNavigationIcon(-1);
+        setTitleText("会话列表");
+        setBackIconRes(-1);
         // Adds a new list fragment each time initView runs.
         getSupportFragmentManager()
                 .beginTransaction()

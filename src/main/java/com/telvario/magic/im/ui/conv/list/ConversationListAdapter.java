@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.RoomInfo;
 
-import d9.DateFormatter;
+import app.image.ImageLoader2;
 
-import g4.ImageLoader;
+import com.blankj.utilcode.util.TimeUtils;
+
+import emotion.TextFormatter;
 
 import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
-
-import u8.TextFormatter;
 
 /**
  * Binds each RoomInfo to one row of im_item_conv_list; the avatar comes from orgLogo and the title
@@ -34,10 +34,10 @@ public final class ConversationListAdapter extends BaseQuickAdapter<RoomInfo, Ba
     @Override
     public void convert(@NotNull BaseViewHolder viewHolder, @NotNull RoomInfo info) {
         final ImageView avatar = viewHolder.getView(R.id.avatar);
-        ImageLoader.loadImage(avatar.getContext(), avatar, info.orgLogo);
+        ImageLoader2.loadDefault(avatar.getContext(), avatar, info.orgLogo);
         // send time is in seconds
         viewHolder.setText(R.id.brief, TextFormatter.format(viewHolder.itemView.getContext(), info.lastMsgContent))
                 .setText(R.id.username, info.orgName)
-                .setText(R.id.time, DateFormatter.format(new Date(info.lastMsgSendTime * 1000)));
+                .setText(R.id.time, TimeUtils.date2String(new Date(info.lastMsgSendTime * 1000)));
     }
 }

@@ -9,26 +9,23 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import af.AndroidSchedulers;
-
-import bf.Disposable;
-
 import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewFragment;
-import com.telvario.common.base.ViewConfig;
+import com.telvario.common.base.BaseContentLayout;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.ConversionListBean;
 import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
 
-import e5.ApiCallback;
-import e5.FormBodyBuilder;
+import app.util2.ToastUtil;
 
-import hh.RequestBody;
+import imapi.ImApiService;
 
-import j5.ToastUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +33,12 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xe.Observable;
+import mvvm.base.BaseViewHelper;
 
-import z8.ApiClient;
+import network.JsonRequestBuilder;
+import network.ResultObserver;
+
+import okhttp3.RequestBody;
 
 /**
  * Lists conversations and reloads them by polling while the fragment is visible. Tapping a row
@@ -58,8 +58,8 @@ public final class ConversationListFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        final RecyclerView recyclerView = rootLayout.findViewById(R.id.recyclerView);
         // Rows changed by each poll are redrawn in place instead of animating on every refresh.
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -85,13 +85,13 @@ public final class ConversationListFragment extends BaseViewFragment {
     }
 
     @Override
-    public void configView(@NotNull ViewConfig.Builder builder) {
-        builder.setEnabled(true);
+    public void setContentConfig(@NotNull BaseContentLayout.ContentConfig builder) {
+        builder.setTitleBarEnabled(true);
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Each show triggers an immediate load. startPolling disposes any earlier timer first, so
         // repeated visibility changes never leave two timers running.
         startPolling(true);
@@ -106,8 +106,8 @@ public final class ConversationListFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Only the polling timer stops here. It restarts with an immediate load the next time the
         // fragment becomes visible.
         if (disposable != null) {
@@ -116,14 +116,14 @@ public final class ConversationListFragment extends BaseViewFragment {
     }
 
     @Override
-    public void loadData() {
+    public void finishRefresh() {
         // The list request sends an empty form body.
-        RequestBody body = new FormBodyBuilder().build();
-        this.addDisposable(ApiClient.getApi().getConversationList(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiCallback<ConversionListBean>() {
+        RequestBody body = new JsonRequestBuilder().build();
+        this.addDisposable(ImApiService.getInstance().getConversationList(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<ConversionListBean>() {
 
             @Override
-            public void onSuccess(@Nullable ConversionListBean data) {
-                hideLoading();
+            public void onData(@Nullable ConversionListBean data) {
+                pageHelper.showContent();
                 // A null payload leaves the current rows unchanged.
                 if (data != null) {
                     updateList(data);
@@ -131,8 +131,8 @@ public final class ConversationListFragment extends BaseViewFragment {
             }
 
             @Override
-            public void onError(@Nullable HttpException apiException) {
-                hideLoading();
+            public void onRequestError(@Nullable HttpException apiException) {
+                pageHelper.showContent();
             }
         }));
 
@@ -144,13 +144,13 @@ public final class ConversationListFragment extends BaseViewFragment {
     }
 
     public final void openRoom(RoomInfo room) {
-        showLoadingDialog();
-        RequestBody body = new FormBodyBuilder().add("orgId", room.orgId).build();
-        this.addDisposable(ApiClient.getApi().getRoomUrl(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiCallback<String>() {
+        BaseViewHelper.showLoadingDialog(this);
+        RequestBody body = new JsonRequestBuilder().put("orgId", room.orgId).build();
+        this.addDisposable(ImApiService.getInstance().getRoomUrl(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<String>() {
 
             @Override
-            public void onSuccess(@Nullable String data) {
-                dismissLoadingDialog();
+            public void onData(@Nullable String data) {
+                BaseViewHelper.dismissLoadingDialog(ConversationListFragment.this);
                 if (!TextUtils.isEmpty(data)) {
                     // The URL is stored on the same RoomInfo the adapter holds.
                     room.roomWsUrl = data;
@@ -161,14 +161,14 @@ public final class ConversationListFragment extends BaseViewFragment {
                     Objects.requireNonNull(activity);
                     companion.start(activity, room);
                 } else {
-                    ToastUtils.show("获取信息失败，请稍后再试");
+                    ToastUtil.showStringToast("获取信息失败，请稍后再试");
                 }
             }
 
             @Override
-            public void onError(@Nullable HttpException apiException) {
-                dismissLoadingDialog();
-                ToastUtils.show("获取信息失败，请稍后再试");
+            public void onRequestError(@Nullable HttpException apiException) {
+                BaseViewHelper.dismissLoadingDialog(ConversationListFragment.this);
+                ToastUtil.showStringToast("获取信息失败，请稍后再试");
             }
         }));
     }
@@ -183,7 +183,7 @@ public final class ConversationListFragment extends BaseViewFragment {
         // reload the list every 5 seconds
         disposable = Observable.interval(withoutDelay ? 0L : 5L, 5L, TimeUnit.SECONDS)
                 .doOnNext(aLong -> {
-                    loadData();
+                    finishRefresh();
                     Log.e("devuser", "startTimer " + aLong);
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
