@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.AdAvailabilityChecker;
+import util.AdAvailabilityChecker;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 
@@ -32,13 +32,11 @@ import com.telvario.magic.mall.entity.MallUrlBean;
 import com.telvario.web.view.BaseWebView;
 import com.telvario.web.view.WebPageView;
 
-import e9.RetrofitClient;
+import app.mall.api.MallApiHolder;
 
 import com.telvario.common.base.ActivityHelper;
 
-import g4.AppFlags;
-
-import g9.UrlCache;
+import app.config.StateFlags;
 
 import listener.OnViewClickListener;
 
@@ -95,7 +93,7 @@ public class MallActivity extends BaseViewActivity {
     public void applyImmersionConfig(ActivityConfig.ConfigBuilder intent) {
         ActivityHelper.applyConfig(this, intent);
         // Marks the mall page as active in the shared AppFlags while the activity config is built.
-        AppFlags.mallActive = true;
+        StateFlags.enabled = true;
         intent.transparentStatusBar(true);
     }
 
@@ -137,7 +135,7 @@ public class MallActivity extends BaseViewActivity {
             if (UrlCache.getInstance().isLoaded()) {
                 loadUrl(UrlCache.getInstance().getUrl(pageKey));
             } else {
-                addCallback(RetrofitClient.getInstance().getMallUrls().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback<HttpResponse<MallUrlBean>>() {
+                addCallback(MallApiHolder.getApi().getH5Address().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpCallback<HttpResponse<MallUrlBean>>() {
                     @Override
                     public void onFail(HttpResponse<MallUrlBean> data) {
                         webView.setError(true);
@@ -181,13 +179,12 @@ public class MallActivity extends BaseViewActivity {
         if (!TextUtils.isEmpty(pageId)) {
             this.url += pageId; //拼接 id参数
         }
-        webView.loadUrl(this.url);
+        webView.loadUrl2(this.url);
         // Nav visibility is read from the final URL, so this must run after the id has been
         // appended.
         updateNavVisibility(); //更新导航
     }
 
-    @Override
     public void exitPage() {
         finish();
         // The exit animation is set right after finish so it applies to this close.
@@ -228,8 +225,8 @@ public class MallActivity extends BaseViewActivity {
      */
     private void onBackClick(View v) {
         // Back walks the web history first and closes the page only when there is no history left.
-        if (webView.canGoBack()) {
-            webView.goBack();
+        if (webView.canGoBack2()) {
+            webView.goBack2();
         } else {
             finish();
         }
@@ -248,8 +245,8 @@ public class MallActivity extends BaseViewActivity {
     private void onShareClick(View v) {
         // Share data is written by the page itself. Until the page has set "share_init", tapping
         // share only shows a loading toast.
-        String shareParams = webView.getData("share_init");
-        String shareCallback = webView.getData("share_callback");
+        String shareParams = webView.getWebViewValue("share_init");
+        String shareCallback = webView.getWebViewValue("share_callback");
         if (shareParams != null && !TextUtils.isEmpty(shareParams)) {
             // share_init must be a JSON object carrying url, title, summary, picture and shareId.
             JSONObject shareJson = (JSONObject) JSON.parse(shareParams);
@@ -265,7 +262,7 @@ public class MallActivity extends BaseViewActivity {
             });
             payManager.share(MallActivity.this);
         } else {
-            ToastUtils.x("数据加载中···");
+            ToastUtils.showShort("数据加载中···");
         }
     }
 
@@ -279,9 +276,9 @@ public class MallActivity extends BaseViewActivity {
         // The page callback runs only for this exact code and status pair, and only if the page
         // registered a name. It is called as a global function with no arguments, so "onShared"
         // becomes "javascript:onShared()".
-        if (result.code == 201 && result.status == 1 && shareCallback != null) {
+        if (result.action == 201 && result.result == 1 && shareCallback != null) {
             if (webView != null) {
-                webView.loadUrl("javascript:" + shareCallback + "()");
+                webView.loadUrl2("javascript:" + shareCallback + "()");
             }
         }
     }
@@ -338,28 +335,28 @@ public class MallActivity extends BaseViewActivity {
      * 初始化webView
      */
     public final void initWebListeners() {
-        webView.init(this);
-        webView.setOnLoadListener(new BaseWebView.LoadListener() {
+        webView.attachActivity(this);
+        webView.setOnLoadListener(new BaseWebView.OnPageLoadListener() {
             @Override
-            public void onTitleReceived(@NonNull String title) {
+            public void onTitle(@NonNull String title) {
                 if (!TextUtils.isEmpty(title)) {
                     titleView2.setText(title);
                 }
             }
 
             @Override
-            public void onProgressChanged2(int newProgress) {
+            public void onProgress(int newProgress) {
             }
 
             @Override
-            public void onPageStarted2() {
+            public void onPageStart() {
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinish() {
                 // The close button and its spacer appear only when there is history that back
                 // would step through.
-                if (webView.canGoBack()) {
+                if (webView.canGoBack2()) {
                     closeButton.setVisibility(View.VISIBLE);
                     spaceView.setVisibility(View.VISIBLE);
                 } else {
@@ -374,7 +371,7 @@ public class MallActivity extends BaseViewActivity {
             @Override
             public void onViewClick(View view) {
                 // Retry reloads the last URL built by loadUrl, including the appended id.
-                webView.loadUrl(url);
+                webView.loadUrl2(url);
             }
         });
     }
