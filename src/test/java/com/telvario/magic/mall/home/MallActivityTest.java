@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.common.AppInfo;
-import app.router2.AppRouter;
 import backend.BackendStandIn;
 import prefs.AppPreferences;
 
@@ -48,7 +47,8 @@ public class MallActivityTest {
 
     @Test
     public void theKeyOpensTheMappedPageWithTheIdAppended() throws InterruptedException {
-        AppRouter.openNewMallWeb("mallUrl", "?id=7");
+        // as AppRouter.openNewMallWeb routes it, started from this test's application
+        ARouter.getInstance().build("/newMall/web").withString("key", "mallUrl").withString("id", "?id=7").navigation(app);
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             Thread.sleep(20);
