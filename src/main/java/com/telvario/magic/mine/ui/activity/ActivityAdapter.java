@@ -1,7 +1,5 @@
 package com.telvario.magic.mine.ui.activity;
 
-import image.ImageRequestOptions;
-
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -15,13 +13,15 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.common.base.BaseHolder;
 import com.telvario.common.base.BaseModelLoadAdapter;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.ActivityBean;
 
+import app.image.ImageLoader2;
 import app.router2.AppRouter;
+import app.util2.StringFormatUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
         TextView textView_join = holder.findView(R.id.textView_join);
         TextView textView_info = holder.findView(R.id.textView_title);
         AppCompatTextView textView_over = holder.findView(R.id.textView_time);
-        d_2.t(context).v(item.getImgUrl()).a(new ImageRequestOptions().applyDefaults()).n1(imageView);
+        ImageLoader2.loadDefault(context, imageView, item.getImgUrl());
         textView_info.setText(item.getName());
         if (item.getSelectedNum() > 0) {
             textView_join.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
         } else {
             textView_join.setVisibility(View.GONE);
         }
-        textView_people.setText(holder.formatCount(item.getPeople()) + "人参与");
+        textView_people.setText(StringFormatUtils.formatCount(item.getPeople()) + "人参与");
         textView_time.setText(item.getBeginDate());
         // Only type 1 shows as online; every other value, 0 included, shows as offline.
         if (item.getType() == 1) {
@@ -95,7 +95,7 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
         // The cast holds only while card_view's parent is the RecyclerView; any other parent
         // throws ClassCastException.
         RecyclerView.LayoutParams marginParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
-        int offset16dp = holder.dp2px(context, 16);
+        int offset16dp = SizeUtils.dp2px(16);
         // Outer edges get 16dp and each inner gap gets 8+8, which also totals 16dp. A single item
         // takes this branch, so its bottom margin is 8dp.
         if (position == 0) {

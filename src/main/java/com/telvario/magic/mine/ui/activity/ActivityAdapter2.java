@@ -1,7 +1,5 @@
 package com.telvario.magic.mine.ui.activity;
 
-import image.ImageRequestOptions;
-
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.v_2;
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.mine.R;
@@ -23,6 +20,7 @@ import com.telvario.magic.mine.entity.ActivityBean;
 
 import app.util.BigDecimalUtils;
 
+import app.image.ImageLoader2;
 import app.router2.AppRouter;
 
 import java.text.ParseException;
@@ -35,7 +33,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
     /**
      * Computed once per adapter and reused for every margin.
      */
-    public int marginDp = v_2.a(16);
+    public int marginDp = SizeUtils.dp2px(16);
 
     public ActivityAdapter2(int layoutOrientation) {
         super(R.layout.item_activity);
@@ -55,7 +53,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
         TextView textView_join = holder.getView(R.id.textView_join);
         TextView textView_info = holder.getView(R.id.textView_title);
         AppCompatTextView textView_over = holder.getView(R.id.textView_time);
-        d_2.t(imageView.getContext()).v(item.getImgUrl()).a(new ImageRequestOptions().applyDefaults()).n1(imageView);
+        ImageLoader2.loadDefault(imageView.getContext(), imageView, item.getImgUrl());
         textView_info.setText(item.getName());
         if (item.getSelectedNum() > 0) {
             textView_join.setVisibility(View.VISIBLE);
@@ -79,10 +77,10 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
             if (days > 0) {
                 textView_over.setText("剩余" + days + "天");
                 textView_over.setBackgroundColor(Color.parseColor("#ffcd00"));
-                textView_over.setTextColor(g_2.a(R.color.contents_text));
+                textView_over.setTextColor(ColorUtils.getColor(R.color.contents_text));
             } else {
                 textView_over.setText("已结束");
-                textView_over.setBackgroundColor(g_2.a(R.color.color_999999));
+                textView_over.setBackgroundColor(ColorUtils.getColor(R.color.color_999999));
                 // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
                 textView_over.setTextColor(-1);
             }
@@ -128,8 +126,8 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
         if (people >= 10000) {
             // Division goes through decimal strings rather than int division, so the fractional
             // part survives.
-            String s = BigDecimalUtils.divide(String.valueOf(people),"10000");
-            String formatString = BigDecimalUtils.formatTwoDecimals(Double.valueOf(s));
+            double s = BigDecimalUtils.divide(String.valueOf(people),"10000");
+            String formatString = BigDecimalUtils.formatTwoDecimals(s);
             return formatString + " 万";
         } else {
             return String.valueOf(people);

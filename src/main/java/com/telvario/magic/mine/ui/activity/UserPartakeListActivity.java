@@ -9,25 +9,23 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d0_2;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.base.ActivityConfig;
-import com.telvario.magic.mine.R$anim;
-import com.telvario.magic.mine.R$id;
-import com.telvario.magic.mine.R$layout;
+import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.ActivityBean;
 
-import d5.PagingHelper;
+import paging.PagingHelper;
 
-import e4.UserSession;
+import user.UserSession;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import y4.ApiObserver;
-import y4.ParamsBuilder;
+import network.JsonRequestBuilder;
+import network.ResultObserver;
 
 /**
  * 我的参与页面
@@ -53,7 +51,7 @@ public class UserPartakeListActivity extends BaseViewActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_user_join;
+        return R.layout.activity_user_join;
     }
 
     @Override
@@ -61,9 +59,9 @@ public class UserPartakeListActivity extends BaseViewActivity {
         // -1 is the color int 0xFFFFFFFF, opaque white.
         setNavigationBarColor(-1);
         setTitleText("我的参与");
-        recyclerView = findViewById(R$id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new ActivityAdapter2(0);
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R$anim.layout_linear_animation_from_bottom);//布局出场动画
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_linear_animation_from_bottom);//布局出场动画
         recyclerView.setLayoutAnimation(animation);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -79,20 +77,20 @@ public class UserPartakeListActivity extends BaseViewActivity {
     public void loadData() {
         // Paging parameters come from the pager, so each call asks for whichever page the pager is
         // on.
-        d0_2 params = new ParamsBuilder()
-                .add("userId", UserSession.getUserId())
-                .add("pageNum", pager.getPageNum())
-                .add("pageSize", pager.getPageSize())
+        RequestBody params = new JsonRequestBuilder()
+                .put("userId", UserSession.getUserId())
+                .put("pageNum", pager.getPageNum())
+                .put("pageSize", pager.getPageSize())
                 .build();
-        ApiObserver<ActivityBean> apiObserver = new ApiObserver<ActivityBean>() {
+        ResultObserver<ActivityBean> apiObserver = new ResultObserver<ActivityBean>() {
             @Override
-            public void onFailure(HttpException e) {
+            public void onRequestError(HttpException e) {
                 showErrorView();
                 setStatusBarDarkFont(false, false);
             }
 
             @Override
-            public void onSuccess(ActivityBean result) {
+            public void onData(ActivityBean result) {
                 showErrorView();
                 // The first page replaces the list and later pages append; result.getList() is
                 // used without a null check.
@@ -110,7 +108,7 @@ public class UserPartakeListActivity extends BaseViewActivity {
                 pager.nextPage();
             }
         };
-        addCallback(ApiClient.getInstance().getPartakeList(params)
+        addCallback(ApiClient.getMineService().getMyApplyActList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(apiObserver));
     }

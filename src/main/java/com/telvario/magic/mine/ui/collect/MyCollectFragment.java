@@ -19,7 +19,7 @@ import com.telvario.common.base.BaseViewFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.UserCollectListBean;
 
-import oe.e0_2;
+import okhttp3.RequestBody;
 
 import user.UserSession;
 
@@ -85,14 +85,14 @@ public class MyCollectFragment extends BaseViewFragment {
     public void finishRefresh() {
         // Requests one page for this user and colType. pageNum is the counter's current value and
         // pageSize its maximum.
-        e0_2 body = new JsonRequestBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("userId", UserSession.getUserId())
                 .put("pageNum", pageHelper2.getCurrent())
                 .put("pageSize", pageHelper2.getMax())
                 .put("colType", colType)
                 .build();
         addDisposable(ApiClient.getMineService()
-                .getUserCollectList(body)
+                .getCollectList(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<UserCollectListBean>() {
                     @Override

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import options.ImageRequestOptions;
 import app.router2.AppRouter;
 import app.util2.ToastUtil;
-import com.blankj.utilcode.util.v_2;
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.mine.R;
@@ -19,8 +21,6 @@ import com.telvario.magic.mine.entity.UserCollectListBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import transform.CenterCropTransformation;
-import transform.RoundedCornerTransform;
 
 /**
  * One row per collected item. Both the label and the click target depend on the item's colType.
@@ -39,11 +39,11 @@ public class UserCollectListAdapter extends BaseQuickAdapter<UserCollectListBean
         ImageView imageView = helper.getView(R.id.imageView);
         textViewTitle.setText(item.getTitle());
         textViewContent.setText(item.getDescript());
-        d_2.t(imageView.getContext())
-                .v(item.getResUrl())
-                .a(new ImageRequestOptions()
-                        .transforms(new CenterCropTransformation(), new RoundedCornerTransform(v_2.a(6.0F))))
-                .n1(imageView);
+        Glide.with(imageView.getContext())
+                .load(item.getResUrl())
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(6.0F))))
+                .into(imageView);
         // colType selects the label and the route. Every route passes getAssociatedId() as the
         // target id. Case 5 routes by path instead, with the id under "actId".
         switch (item.getColType()) {

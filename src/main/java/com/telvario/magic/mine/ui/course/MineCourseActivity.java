@@ -90,7 +90,7 @@ public class MineCourseActivity extends CancelAdapterBaseActivity {
         list.add((SupportFragment) ARouter.getInstance()
                 .build("/art/OrderListFragment")
                 .navigation());
-        list.add(UserCourseListFragment.X0());
+        list.add(UserCourseListFragment.newInstance());
         viewPager.setAdapter(new CommonFragmentPagerAdapter(getSupportFragmentManager(), list));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

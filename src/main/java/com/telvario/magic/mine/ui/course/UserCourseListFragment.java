@@ -7,7 +7,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 import network.HttpResponseObserver;
 import network.JsonRequestBuilder;
@@ -69,9 +69,9 @@ public class UserCourseListFragment extends BaseViewFragment {
                 .put("pageNum", pageHelper5.getCurrent())
                 .put("pageSize", pageHelper5.getMax())
                 .build();
-        addDisposable(ApiClient.getMineService().getCourseList(body)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<CourseInfo>>() {
+        addDisposable(ApiClient.getMineService().getMyVideoPropertyList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<CourseInfo>>() {
                     @Override
                     public void onRequestFailed() {
                         // The counter is not advanced on failure, so the next call asks for the

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import network.HttpResponseObserver;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -18,7 +19,7 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.VideoListBabyShowBean;
 import com.telvario.magic.mine.ui.activity.adapter.VideoAdapter;
 import com.telvario.magic.view.decoration.GridSpacingItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import api.ApiClient;
 
@@ -29,8 +30,8 @@ import java.util.Map;
 
 import listener.RetryListener;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 个人中心 -> 作品
@@ -56,8 +57,8 @@ public class MeWorksFragment extends RebuildBaseFragment {
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Restarting at page 1 makes the next response replace the list.
         pageNum = 1;
         loadWorks();
@@ -82,19 +83,19 @@ public class MeWorksFragment extends RebuildBaseFragment {
         reqParams.put("pageSize", String.valueOf(10));
         Gson gson = new Gson();
         String jsonStr = gson.toJson(reqParams);
-        z_2 mediaType = z_2.g("application/json; charset=utf-8");
-        e0_2 requestBody = e0_2.e(mediaType, jsonStr);
-        addDisposable(ApiClient.getMineService().getUserWorks(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<VideoListBabyShowBean>>() {
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, jsonStr);
+        addDisposable(ApiClient.getMineService().getMyWorksList(requestBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<VideoListBabyShowBean>>() {
                     @Override
                     public void onRequestFailed() {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onApiSuccess(HttpResponse<VideoListBabyShowBean> response) {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         if (response != null) {
                             appendData(response.getBody());
                             if (recyclerView.getAdapter() == null) {
@@ -105,7 +106,7 @@ public class MeWorksFragment extends RebuildBaseFragment {
 
                     @Override
                     public void onApiError(HttpResponse<VideoListBabyShowBean> httpResponse) {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         if (recyclerView.getAdapter() == null) {
                             recyclerView.setAdapter(adapter);
                         }
@@ -132,8 +133,8 @@ public class MeWorksFragment extends RebuildBaseFragment {
     public final void initViews() {
         recyclerView = contentView.findViewById(R.id.recyclerView);
         refreshLayout = contentView.findViewById(R.id.swipeRefreshLayout);
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation (getActivity(), R.anim.layout_linear_animation_from_bottom);
         recyclerView.setLayoutAnimation (layoutAnimationController);
         // The signed-in user's id makes the adapter's owner check pass whenever someone is signed
@@ -141,7 +142,7 @@ public class MeWorksFragment extends RebuildBaseFragment {
         // row.
         adapter = new VideoAdapter(null, "你还没有发布作品哦", UserSession.getUserId());
         adapter.setShowHeader(false);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, v_2.a(2), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, SizeUtils.dp2px(2), false));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     }
 
