@@ -76,4 +76,16 @@ public class OrgHeaderItem implements InstitutionDetailItem {
     public String getSearchDirection() {
         return info.categorySecond;
     }
+
+    public double getLatitude() {
+        return info.addrLat;
+    }
+
+    public double getLongitude() {
+        return info.addrLng;
+    }
+
+    public String getLocationName() {
+        return info.addrDetail;
+    }
 }

@@ -110,13 +110,13 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
             helper.getView(R.id.tv_area).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View p0) {
-                    SearchActivity.start(mContext, headerItem.getSearchCity(), headerItem.getSearchArea(), headerItem.getSearchDirection());
+                    SearchActivity.startWithCity(mContext, null, headerItem.getSearchDirection(), headerItem.getSearchCity());
                 }
             });
             helper.getView(R.id.tv_direction).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View p0) {
-                    SearchActivity.start(mContext, headerItem.getSearchCity(), headerItem.getSearchArea(), headerItem.getSearchDirection());
+                    SearchActivity.startWithCity(mContext, null, headerItem.getSearchDirection(), headerItem.getSearchCity());
                 }
             });
 
@@ -169,9 +169,8 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
                 // click only sends the analytics event.
                 if (!TextUtils.isEmpty(phone)) {
                     if (mContext instanceof SupportActivity) {
-                        CallPhoneDialog.newInstance().setPhone(phone)
-                                .setCancelableOutside(false)
-                                .showDialog(((SupportActivity) mContext).getSupportFragmentManager());
+                        CallPhoneDialog.newInstance().setPhoneNumber(phone)
+                                .showIfNotShown(((SupportActivity) mContext).getSupportFragmentManager());
                     }
                 }
             }

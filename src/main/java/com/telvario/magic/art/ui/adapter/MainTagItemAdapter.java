@@ -79,7 +79,7 @@ public class MainTagItemAdapter extends RecyclerView.Adapter<MainTagItemAdapter.
                 public void onSafeClick(View view) {
                     int postion = (int) itemView.getTag();
                     SearchRecommendBean.Label label = labels.get(postion);
-                    SearchActivity.H1(context, label.recommendName, label.categoryFirst, label.categorySecond, null);
+                    SearchActivity.startWithCategories(context, label.recommendName, label.categoryFirst, label.categorySecond, null);
                 }
             });
         }

@@ -104,7 +104,7 @@ public class CourseDetailActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
-        reloadData();
+        showLoading();
 
         Map param = new HashMap<>();
         param.put("id", courseId);

@@ -1,6 +1,6 @@
 package com.telvario.magic.art.ui.home;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,8 +22,7 @@ import app.util2.VideoTypeIcons;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.telvario.common.entity.SectionItemBean;
-import com.telvario.magic.art.R$id;
-import com.telvario.magic.art.R$layout;
+import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.BannerBean;
 import com.yc.cn.ycbannerlib.banner.adapter.AbsLoopPagerAdapter;
 import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
@@ -31,8 +30,8 @@ import com.yc.cn.ycbannerlib.banner.entity.UniversalBean;
 import listener.DebouncedClickListener;
 import listener.OnAdClickListener;
 
-import transformation.CenterCropTransformation;
-import transformation.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -82,7 +81,7 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
         // A null entry in items throws here before any binding.
         Logger.error(item.toString());
 
-        View view = LayoutInflater.from(context).inflate(R$layout.art_item_custom_text_banner_ad, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.art_item_custom_text_banner_ad, container, false);
 
         // 使用ViewHolder模式缓存视图引用
         AdItemHolder holder = new AdItemHolder(view);
@@ -146,11 +145,11 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
         public ImageView tagIcon;
 
         public AdItemHolder(View view) {
-            postImage = view.findViewById(R$id.iv_post_img);
-            title = view.findViewById(R$id.tv_title);
-            tagIcon = view.findViewById(R$id.iv_tag);
-            container = view.findViewById(R$id.cl_container);
-            mantleView = view.findViewById(R$id.view_mantle);
+            postImage = view.findViewById(R.id.iv_post_img);
+            title = view.findViewById(R.id.tv_title);
+            tagIcon = view.findViewById(R.id.iv_tag);
+            container = view.findViewById(R.id.cl_container);
+            mantleView = view.findViewById(R.id.view_mantle);
 
             // 提前设置ImageView宽高
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) postImage.getLayoutParams();
@@ -212,7 +211,7 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
             // 强制设置约束以确保更新生效
             ConstraintSet set = new ConstraintSet();
             set.clone(container);
-            set.setDimensionRatio(R$id.iv_post_img, "534:267");
+            set.setDimensionRatio(R.id.iv_post_img, "534:267");
             set.applyTo(container);
             if(!TextUtils.isEmpty(bean.customImgUrl)) {
 
@@ -220,8 +219,8 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
                 // the cropped image. Zero or negative falls back to a plain center crop with a
                 // placeholder.
                 if (cornerRadius > 0) {
-                    ImageRequestOptions options = new ImageRequestOptions()
-                            .transform(new CenterCropTransformation(),new RoundedCornersTransformation(cornerRadius));
+                    RequestOptions options = new RequestOptions()
+                            .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
 
                     Glide.with( postImage)
                             .load(bean.customImgUrl)

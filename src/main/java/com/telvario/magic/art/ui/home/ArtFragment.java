@@ -29,10 +29,7 @@ import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.CancelAdapterBaseFragment;
-import com.telvario.magic.art.R$color;
-import com.telvario.magic.art.R$id;
-import com.telvario.magic.art.R$layout;
-import com.telvario.magic.art.R$string;
+import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.BannerBean;
 import com.telvario.magic.art.entity.NavigationBean;
 import com.telvario.magic.art.entity.RecommendAgentBean;
@@ -117,17 +114,17 @@ public class ArtFragment extends CancelAdapterBaseFragment {
                 textView.setTextSize(14);
                 textView.setMaxLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                textView.setTextColor(getResources().getColor(R$color.font_white));
+                textView.setTextColor(getResources().getColor(R.color.font_white));
                 searchFlipper.addView(textView);
             }
         } else {
             //添加默认提示词
             TextView textView = new TextView(getContext());
-            textView.setText(getString(R$string.art_search_hint_def));
+            textView.setText(getString(R.string.art_search_hint_def));
             textView.setTextSize(14);
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setTextColor(getResources().getColor(R$color.font_white));
+            textView.setTextColor(getResources().getColor(R.color.font_white));
             searchFlipper.addView(textView);
         }
     }
@@ -278,17 +275,17 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
 
     public final void initViews() {
-        mPageList = contentView.findViewById(R$id.rlv_page);
-        mTopLayout = contentView.findViewById(R$id.top_layout);
-        searchButton = contentView.findViewById(R$id.tv_search_btn);
-        mTriangleIcon = contentView.findViewById(R$id.iv_triangle_icon);
-        mLocationIcon = contentView.findViewById(R$id.iv_location_icon);
-        mSearchIcon = contentView.findViewById(R$id.iv_search_icon);
-        mLine = contentView.findViewById(R$id.v_line);
-        mTagListView = contentView.findViewById(R$id.rlv_tag_list);
-        locationText = contentView.findViewById(R$id.tv_location_text);
-        mSearchBar = contentView.findViewById(R$id.ll_search_bar);
-        searchFlipper = contentView.findViewById(R$id.vf_search);
+        mPageList = contentView.findViewById(R.id.rlv_page);
+        mTopLayout = contentView.findViewById(R.id.top_layout);
+        searchButton = contentView.findViewById(R.id.tv_search_btn);
+        mTriangleIcon = contentView.findViewById(R.id.iv_triangle_icon);
+        mLocationIcon = contentView.findViewById(R.id.iv_location_icon);
+        mSearchIcon = contentView.findViewById(R.id.iv_search_icon);
+        mLine = contentView.findViewById(R.id.v_line);
+        mTagListView = contentView.findViewById(R.id.rlv_tag_list);
+        locationText = contentView.findViewById(R.id.tv_location_text);
+        mSearchBar = contentView.findViewById(R.id.ll_search_bar);
+        searchFlipper = contentView.findViewById(R.id.vf_search);
         Drawable background = mSearchBar.getBackground();
         if (background instanceof GradientDrawable) {
             gradientDrawable = (GradientDrawable) background;
@@ -296,7 +293,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         }
         mTopLayout.setPadding(mTopLayout.getPaddingLeft(), mTopLayout.getPaddingTop(), mTopLayout.getPaddingRight(), SizeUtils.dp2px(5.0F));
 
-        View titleBar = contentView.findViewById(R$id.title_bar);
+        View titleBar = contentView.findViewById(R.id.title_bar);
         // 设置 titleBar 的 paddingTop
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         // The bar grows by the status bar height and its content moves down by the same amount, so
@@ -336,7 +333,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
                 // opens search with an empty string.
                 TextView currentView = (TextView) searchFlipper.getCurrentView();
                 String currentText = currentView != null ? currentView.getText().toString() : "";
-                SearchActivity.start(getActivity(), currentText);
+                SearchActivity.startWithSearchText(getActivity(), currentText);
             }
         });
         mPageList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -451,7 +448,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_art_main;
+        return R.layout.fragment_art_main;
     }
 
     @Override

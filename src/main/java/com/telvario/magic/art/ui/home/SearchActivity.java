@@ -40,7 +40,8 @@ import com.telvario.magic.art.entity.SearchOrderBean;
 import com.telvario.magic.art.ui.adapter.SortAgentItemAdapter;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 
-import tools.EventTracker;
+import app.util2.AnalyticsEvent;
+import common.AdTracker;
 import paging.PagingHelper;
 import app.util2.ToastUtil;
 
@@ -51,12 +52,12 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import location.LocationManager;
+import app.util3.LocationHelper;
 
 import popup.CategoryPopupWindow;
 import popup.SortPopupWindow;
 
-import api.ApiClient;
+import network.ApiServices;
 import network.ResultObserver;
 import http.HttpCallback;
 import network.ErrorAwareObserver;
@@ -65,7 +66,7 @@ import api.ArtApiService;
 
 import adapi.AdApi;
 
-import adlistener.AdListener;
+import listener.AdActionListener;
 
 /**
  * 搜索结果页面
@@ -228,7 +229,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
         if (showFilter) {
             // Deferred because popup heights come from parentLayout and categoryLayout sizes,
             // which are zero before layout.
-            postRunnable(() -> {
+            parentLayout.post(() -> {
                 showFilterPopup();
             });
         }
@@ -431,7 +432,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
     public final void loadNeighborAreas(String cityId) {
         Map params = new HashMap<>();
         params.put("cityid", cityId);
-        addCallback(ApiClient.getInstance().getAreaList(ParameterParser.createRequestBodyFromMap(params))
+        addCallback(ApiServices.getApiService().getAreas(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<AreaBean>>>() {
                     @Override
@@ -493,10 +494,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
     private void onSearchClick(View view) {
         searchText = searchEdit.getText().toString().trim();
         pageHelper.reset();
-        EventTracker.getInstance().setPageName("steam_category")
-                .setEventName("搜索")
-                .setEventValue(searchText)
-                .reportEvent();
+        AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("搜索")
+                .setValue(searchText)
+                .sendClick();
         loadAgents();
         hideKeyboardFrom(searchEdit);
     }
@@ -511,10 +512,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
             pageHelper.reset();
             loadAgents();
             hideKeyboardFrom(searchEdit);
-            EventTracker.getInstance().setPageName("steam_category")
-                    .setEventName("搜索")
-                    .setEventValue(searchText)
-                    .reportEvent();
+            AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("搜索")
+                .setValue(searchText)
+                .sendClick();
             return true;
         }
         return false;
@@ -530,10 +531,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
         sortArrow.setImageResource(R.drawable.art_main_blue_down_triangle);
         orderType = orderValue;
         pageHelper.reset();
-        EventTracker.getInstance().setPageName("steam_category")
-                .setEventName("排序")
-                .setEventValue(selectedText)
-                .reportEvent();
+        AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("排序")
+                .setValue(selectedText)
+                .sendClick();
         loadAgents();
     }
 
@@ -556,9 +557,9 @@ public class SearchActivity extends CancelAdapterBaseActivity {
         params.put("cityId", cityId);
         params.put("countyId", countyId);
         // Coordinates are sent only when the browsed city matches the device's located city.
-        if (TextUtils.equals(cityId, LocationManager.getInstance().getCityId())) {
-            params.put("lng", LocationManager.getInstance().getLongitude());
-            params.put("lat", LocationManager.getInstance().getLatitude());
+        if (TextUtils.equals(cityId, LocationHelper.getInstance().getCityCode())) {
+            params.put("lng", LocationHelper.getInstance().getLng());
+            params.put("lat", LocationHelper.getInstance().getLat());
         }
         params.put("order", String.valueOf(orderType));
         params.put("maxDistance", maxDistance);
@@ -569,7 +570,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<RecommendAgentBean>() {
                     @Override
-                    public void onError(@NotNull HttpException e) {
+                    public void onRequestError(@NotNull HttpException e) {
                         // A failed first page shows nothing extra. Later pages mark load-more as
                         // failed, and the page number was not advanced, so a retry refetches the
                         // same page.
@@ -579,7 +580,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                     }
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onSuccess(RecommendAgentBean response) {
+                    public void onData(RecommendAgentBean response) {
                         // A first-page response replaces the list. Later pages append to it.
                         if (pageHelper.isFirstPage()) {
                             agentList.clear();
@@ -666,10 +667,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                     categoryText.setText(name);
                     categoryArrow.setImageResource(R.drawable.art_main_blue_down_triangle);
                     pageHelper.reset();
-                    EventTracker.getInstance().setPageName("steam_category")
-                            .setEventName("分类")
-                            .setEventValue("全部")
-                            .reportEvent();
+                    AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("分类")
+                .setValue("全部")
+                .sendClick();
                     loadAgents();
                 } else {
                     loadSubCategories(null, firstId);
@@ -686,10 +687,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                 secondCategoryId = secondId;
                 thirdCategoryId = thirdId;
                 pageHelper.reset();
-                EventTracker.getInstance().setPageName("steam_category")
-                        .setEventName("分类")
-                        .setEventValue(firstCategoryName + "_" + secondCategoryName + "_" + name)
-                        .reportEvent();
+                AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("分类")
+                .setValue(firstCategoryName + "_" + secondCategoryName + "_" + name)
+                .sendClick();
                 loadAgents();
             }
         });
@@ -720,10 +721,10 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                 // city.
                 maxDistance = thirdId;
                 pageHelper.reset();
-                EventTracker.getInstance().setPageName("steam_category")
-                        .setEventName("距离")
-                        .setEventValue(name)
-                        .reportEvent();
+                AnalyticsEvent.create().setPage("steam_category")
+                .setTarget("距离")
+                .setValue(name)
+                .sendClick();
                 loadAgents();
             }
         });
@@ -769,7 +770,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
      * 加载广告
      */
     public final void loadAd() {
-        addCallback(AdApi.getInstance().getAdCard("Yipei-bottombanner2", "")
+        addCallback(AdApi.getInstance().getUnlockAd("Yipei-bottombanner2", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
@@ -809,21 +810,24 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(25, 0, 25, 0);
         adView.setLayoutParams(layoutParams);
-        adView.bindAd(advData, new AdListener() {
+        adView.loadAd(advData, new AdActionListener() {
             @Override
             public void onSuccess() {
                 // The footer is added only once the ad has bound. Closing the ad removes it again.
                 adapter.addFooterView(adView);
-                EventTracker.getInstance().setEventName("5332490_" + advData.getAdvId())
-                        .setPageName("Yipei-bottombanner2")
-                        .reportLoad();
+                AdTracker.create().setEventId("5332490_" + advData.getAdvId())
+                        .setPage("Yipei-bottombanner2")
+                        .reportSuccess();
+            }
+
+            public void onShow() {
+                AdTracker.create().setEventId("5332490_" + advData.getAdvId())
+                        .setPage("Yipei-bottombanner2")
+                        .reportSuccess();
             }
 
             @Override
-            public void onShow() {
-                EventTracker.getInstance().setEventName("5332490_" + advData.getAdvId())
-                        .setPageName("Yipei-bottombanner2")
-                        .reportShow();
+            public void onFailure() {
             }
 
             @Override
@@ -844,7 +848,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
     public void onResume() {
         super.onResume();
         // Reported on every resume, not only the first.
-        EventTracker.getInstance().setPageName("steam_category").reportPageView();
+        AnalyticsEvent.create().setPage("steam_category").sendView();
     }
 
 }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uiutils.ColorBlender;
+import app.util.ColorUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import location.LocationManager;
+import app.util3.LocationHelper;
 
 import http.HttpCallback;
 
@@ -246,7 +246,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         recyclerView.getRecycledViewPool().setMaxRecycledViews(2, 0);//类型2的item不进入回收池
         recyclerView.setViewCacheExtension(new CachedViewExtension());
         adapter = new SortMainPageAdapter();
-        adapter.bindActivity(this);
+        adapter.setActivity(this);
         recyclerView.setAdapter(adapter);
         //先设置一个大概的高度，布局完成后再按实际高度更新
         headerHeight = SizeUtils.dp2px(200.0F);
@@ -287,14 +287,14 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                         // Scrolling down blends from white toward the dark colours by alphaRatio.
                         // Scrolling up blends from the dark colours back toward white by 1 -
                         // alphaRatio.
-                        alphaSearchColor = ColorBlender.blend("FFFFFF", "03C2FE", alphaRatio);
-                        titleColor = ColorBlender.blend("FFFFFF", "000000", alphaRatio);
-                        iconColor = ColorBlender.blend("FFFFFF", "F0F0F0", alphaRatio);
+                        alphaSearchColor = ColorUtils.blendColors("FFFFFF", "03C2FE", alphaRatio);
+                        titleColor = ColorUtils.blendColors("FFFFFF", "000000", alphaRatio);
+                        iconColor = ColorUtils.blendColors("FFFFFF", "F0F0F0", alphaRatio);
                     } else {
                         float alpha = 1 - alphaRatio;
-                        alphaSearchColor = ColorBlender.blend("03C2FE", "FFFFFF", alpha);
-                        titleColor = ColorBlender.blend("000000", "FFFFFF", alpha);
-                        iconColor = ColorBlender.blend("F0F0F0", "FFFFFF", alpha);
+                        alphaSearchColor = ColorUtils.blendColors("03C2FE", "FFFFFF", alpha);
+                        titleColor = ColorUtils.blendColors("000000", "FFFFFF", alpha);
+                        iconColor = ColorUtils.blendColors("F0F0F0", "FFFFFF", alpha);
 
                     }
                     searchIcon.setColorFilter(alphaSearchColor);
@@ -331,7 +331,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
 
     public final void initListeners() {
         // A new sort order discards the current paging and reloads from the first page.
-        adapter.setOnOrderChangeListener(order -> reloadWithOrder(order));
+        adapter.setTabListener(order -> reloadWithOrder(order));
         adapter.setOnLoadListener(() -> loadAgents());
         //导航项点击后跳转搜索
         adapter.setOnNaviItemClickListener(recommendName -> openSearchWithKeyword(recommendName));
@@ -350,7 +350,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
     private void openSearchWithKeyword(String keyword) {
         // The search is scoped to the current category and city, with the clicked navigation name
         // as the keyword.
-        SearchActivity.startInCategory(this, categoryId, keyword, cityCode);
+        SearchActivity.startWithCategories(this, keyword, categoryId, null, null);
     }
 
     private void onBackClick(View view) {
@@ -449,7 +449,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                     @Override
                     public void onSuccess(HttpResponse<BannerBean> response) {
                         BannerBean bannerBean = response.getBody();
-                        adapter.setBannerList(bannerBean.allAdvList);
+                        adapter.setBanners(bannerBean.allAdvList);
                     }
 
                     @Override
@@ -473,7 +473,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                     @Override
                     public void onSuccess(HttpResponse<List<NavigationBean>> response) {
                         List<NavigationBean> navigationBeans = response.getBody();
-                        adapter.setNavigationList(navigationBeans);
+                        adapter.setNavigations(navigationBeans);
                     }
 
                     @Override
@@ -498,9 +498,9 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         // The page size is fixed at 10.
         params.put("pageSize", "10");
         //当前城市为定位城市时附带经纬度
-        if (TextUtils.equals(cityCode, LocationManager.getInstance().getCityCode())) {
-            params.put("lng", LocationManager.getInstance().getLongitude());
-            params.put("lat", LocationManager.getInstance().getLatitude());
+        if (TextUtils.equals(cityCode, LocationHelper.getInstance().getCityCode())) {
+            params.put("lng", LocationHelper.getInstance().getLng());
+            params.put("lat", LocationHelper.getInstance().getLat());
         }
         addCallback(ArtApiService.get().getRecommendAgents(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
@@ -511,10 +511,10 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                         List<RecommendAgentBean.AgentBean> orgList = body.orgList;
                         if (orgList != null && orgList.size() > 0) {
                             if (pageHelper.isFirstPage()) {
-                                adapter.setAgentList(orgList);
+                                adapter.setAgents(orgList);
                             } else {
-                                adapter.addAgentList(orgList);
-                                adapter.finishLoadMore();
+                                adapter.addAgents(orgList);
+                                adapter.loadMoreComplete();
                             }
                             // The page advances only after a non-empty result. An empty response
                             // or a failure leaves the page number unchanged, so the next load asks
@@ -524,8 +524,8 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                             // An empty first page shows the empty view, while an empty later page
                             // just ends the load-more state.
                             if (pageHelper.isFirstPage()) {
-                                adapter.showEmptyView();
-                            } else adapter.finishLoadMore();
+                                adapter.clearAgents();
+                            } else adapter.loadMoreComplete();
                         }
                     }
 
@@ -534,18 +534,18 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                         // A failure on the first page shows the empty view; on a later page it
                         // only stops the load-more indicator.
                         if (pageHelper.isFirstPage()) {
-                            adapter.showEmptyView();
+                            adapter.clearAgents();
                         } else {
-                            adapter.finishLoadMore();
+                            adapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onError() {
                         if (pageHelper.isFirstPage()) {
-                            adapter.showEmptyView();
+                            adapter.clearAgents();
                         } else {
-                            adapter.finishLoadMore();
+                            adapter.loadMoreComplete();
                         }
                     }
                 }));
@@ -585,7 +585,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         public View getViewForPositionAndType(@NonNull RecyclerView.Recycler recycler, int position, int type) {
             // Whatever the adapter's cache holds for this position is returned. When that is null,
             // RecyclerView falls back to its pool or creates a new view.
-            return (View) adapter.getCachedViews().get(position);
+            return (View) adapter.getItemViews().get(position);
         }
     }
 

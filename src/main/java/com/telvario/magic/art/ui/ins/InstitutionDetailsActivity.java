@@ -44,7 +44,8 @@ import com.telvario.magic.art.entity.InstitutionDetailItem;
 import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
 
-import helper.EventTracker;
+import app.util2.AnalyticsEvent;
+import common.AdTracker;
 import app.util2.ViewFactory;
 import app.util2.ToastUtil;
 
@@ -65,7 +66,7 @@ import artitem.OtherOrgItem;
 import artitem.StudentListItem;
 import artitem.TeacherListItem;
 
-import share.ShareManager;
+import app.share.OpenRequest;
 
 import imapi.ImApiService;
 
@@ -83,11 +84,11 @@ import listener.OnViewClickListener;
 
 import user.UserSession;
 
-import adcallback.AdListener;
+import listener.AdActionListener;
 
 import retrofit2.Response;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * 培训机构详情
@@ -118,9 +119,9 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         String longitude = location != null ? String.valueOf(location.getLongitude()) : null;
         String latitude = location != null ? String.valueOf(location.getLatitude()) : null;
         RequestBody body = new JsonRequestBuilder()
-                .add("orgId", orgId)
-                .add("addrLng", longitude)
-                .add("addrLat", latitude)
+                .put("orgId", orgId)
+                .put("addrLng", longitude)
+                .put("addrLat", latitude)
                 .build();
 
         HttpCallback<HttpResponse<InsDetailInfo>> observer = ArtApiService.getInstance().getOrgDetail(body)
@@ -205,9 +206,9 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
 
         // The share button is added only when a share URL exists.
         if (!TextUtils.isEmpty(detailInfo.shareUrl)) {
-            ImageView shareView = TitleBarFactory.create(this, R.drawable.icon_dub2_share);
+            ImageView shareView = ViewFactory.createIconView(this, R.drawable.icon_dub2_share);
             shareView.setOnClickListener(v -> shareOrg(detailInfo, v));
-            addTitleBarRightView(shareView);
+            wrapWithStateView(shareView);
         }
         // The banner ad is requested only after the detail is bound.
         loadBannerAd();
@@ -215,11 +216,11 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
 
 
     private void shareOrg(InsDetailInfo detailInfo, View v) {
-        EventTracker.getInstance()
-                .category("steam_org_" + orgId)
-                .action("分享")
-                .send();
-        ShareManager manager = new ShareManager();
+        AnalyticsEvent.create()
+                .setPage("steam_org_" + orgId)
+                .setTarget("分享")
+                .sendClick();
+        OpenRequest manager = new OpenRequest();
         manager.setUrl(detailInfo.shareUrl);
         manager.setTitle(detailInfo.orgName);
         manager.setDesc(detailInfo.orgIntro);
@@ -237,10 +238,10 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
                 // Only logged-in users start a chat, and the tracking event is sent only in that
                 // case.
                 if (UserSession.checkLogin(true)) {
-                    EventTracker.getInstance()
-                            .category("steam_org_" + orgId)
-                            .action("在线咨询")
-                            .send();
+                    AnalyticsEvent.create()
+                .setPage("steam_org_" + orgId)
+                .setTarget("在线咨询")
+                .sendClick();
                     startConversation();
                 }
             }
@@ -281,9 +282,9 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     }
 
     public final void loadBannerAd() {
-        Single<Response<AdCardsBean>> advSingle = AdApi.getInstance().loadAd("Yipei-bottombanner3", "")
+        Observable<Response<AdCardsBean>> advSingle = AdApi.getInstance().getUnlockAd("Yipei-bottombanner3", "")
                 .compose(RxSchedulers.applySchedulers());
-        ErrorAwareObserver<AdCardsBean> apiObserver = advSingle.U(new ErrorAwareObserver<AdCardsBean>() {
+        ErrorAwareObserver<AdCardsBean> apiObserver = advSingle.subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
             @Override
             public void onSuccess(AdCardsBean adCardsBean, String msg) {
                 if (adCardsBean != null) {
@@ -318,14 +319,17 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         // These margins are raw pixels, unlike the dp-converted width above.
         layoutParams.setMargins(25, 0, 25, 0);
         adView.setLayoutParams(layoutParams);
-        adView.bindAd(advData, new AdListener() {
-            @Override
+        adView.loadAd(advData, new AdActionListener() {
             public void onAdClick() {
 
-                EventTracker.getInstance()
-                        .action("5332490_" + advData.getAdvId())
-                        .category("Yipei-bottombanner3")
-                        .trackClick();
+                AdTracker.create()
+                        .setEventId("5332490_" + advData.getAdvId())
+                        .setPage("Yipei-bottombanner3")
+                        .reportSuccess();
+            }
+
+            @Override
+            public void onFailure() {
             }
 
             @Override
@@ -337,10 +341,10 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
             @Override
             public void onSuccess() {
                 adapter.addFooterView(adView);
-                EventTracker.getInstance()
-                        .action("5332490_" + advData.getAdvId())
-                        .category("Yipei-bottombanner3")
-                        .trackShow();
+                AdTracker.create()
+                        .setEventId("5332490_" + advData.getAdvId())
+                        .setPage("Yipei-bottombanner3")
+                        .reportSuccess();
             }
         });
     }
@@ -349,24 +353,23 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     public final void callService() {
         if (!TextUtils.isEmpty(orgPhone)) {
             CallPhoneDialog.newInstance()
-                    .phone(orgPhone)
-                    .cancelable(false)
-                    .showDialog(getSupportFragmentManager());
+                    .setPhoneNumber(orgPhone)
+                    .showIfNotShown(getSupportFragmentManager());
         } else {
-            ToastUtil.show("获取客服信息错误，请稍后再试");
+            ToastUtil.showMessage("获取客服信息错误，请稍后再试");
         }
     }
 
     public final void startConversation() {
         RequestBody body = new JsonRequestBuilder()
-                .add("orgId", orgId)
+                .put("orgId", orgId)
                 .build();
 
         ResultObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<RoomInfo>() {
                     @Override
-                    public void onSuccess(RoomInfo info) {
+                    public void onData(RoomInfo info) {
                         // A null room and any request error both fall back to the phone dialog.
                         // callService shows a toast instead when orgPhone is empty.
                         if (info != null) {
@@ -377,7 +380,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onRequestError(HttpException e) {
                         callService();
                     }
                 });
@@ -397,14 +400,14 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
 
     @Override
     public void onDestroy() {
-        adapter.release();
+        adapter.pauseProviders();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.pause();
+        adapter.pauseProviders();
     }
 
     @Override
@@ -412,9 +415,9 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         super.onResume();
         // Tracking is resumed under the same per-org category used by the share and consult
         // events.
-        EventTracker.getInstance()
-                .category("steam_org_" + orgId)
-                .resume();
+        AnalyticsEvent.create()
+                .setPage("steam_org_" + orgId)
+                .sendView();
     }
 
     public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {

@@ -163,7 +163,7 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping an item only records the selection in the adapter. It is read later in
                 // submitPayOrder().
-                periodizationAdapter.setSelectedPosition(position);
+                periodizationAdapter.toggleSelection(position);
             }
         });
         //手机号码
@@ -219,7 +219,7 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
                         payTypeView.setTag(i);
                     }
                 })
-                .display();
+                .showDialog();
     }
 
     public LoadingDialog loadingDialog2;
@@ -346,7 +346,7 @@ public class OrderCommitActivity extends CancelAdapterBaseActivity implements Vi
         // hbFqNum is added only for Alipay with a period selected. Otherwise the key is absent,
         // not null.
         if ((int) payTypeView.getTag() == 0 && periodizationAdapter.hasSelection()) {
-            params.put("hbFqNum", periodizationAdapter.getSelectedPeriods());
+            params.put("hbFqNum", periodizationAdapter.getSelectedPeriodNum());
         }
         addCallback(ArtApiService.getInstance().createPayOrder(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())

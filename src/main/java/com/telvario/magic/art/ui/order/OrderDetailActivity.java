@@ -209,7 +209,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
                     }
                 });
         // Registers the subscription with the base activity.
-        addDisposable(callback);
+        addCallback(callback);
     }
 
     /**
@@ -334,9 +334,8 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
      */
     public final void callOrgService() {
         if (!TextUtils.isEmpty(order.orgContactTel)) {
-            CallPhoneDialog.newInstance().setPhone(order.orgContactTel)
-                    .setCancelOutside(false)
-                    .showDialog(getSupportFragmentManager());
+            CallPhoneDialog.newInstance().setPhoneNumber(order.orgContactTel)
+                    .showIfNotShown(getSupportFragmentManager());
         } else {
             ToastUtil.showMessage("获取客服信息错误，请稍后再试");
         }
@@ -348,18 +347,18 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
      */
     public final void startConsultation(String orgId) {
         RequestBody body = new JsonRequestBuilder()
-                .add("orgId", orgId)
+                .put("orgId", orgId)
                 .build();
         ResultObserver<RoomInfo> observer = ImApiService.getInstance().getRoomInfo(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<RoomInfo>() {
                     @Override
-                    public void onError(HttpException exception) {
+                    public void onRequestError(HttpException exception) {
                         callOrgService();
                     }
 
                     @Override
-                    public void onSuccess(RoomInfo roomInfo) {
+                    public void onData(RoomInfo roomInfo) {
                         if (roomInfo != null) {
                             ConversationActivity.Companion.start(OrderDetailActivity.this, roomInfo);
                         } else {
@@ -367,7 +366,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
                         }
                     }
                 });
-        addDisposable(observer);
+        addCallback(observer);
     }
 
     /**
@@ -471,7 +470,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
         if (order != null && context instanceof FragmentActivity) {
             MapNavSelectionSheet.Companion
                     .newInstance(order.addrLat, order.addrLng, order.orgName)
-                    .showDialog(((FragmentActivity) context).getSupportFragmentManager());
+                    .showIfNotShowing(((FragmentActivity) context).getSupportFragmentManager());
         } else {
             ToastUtil.show(context, "未获取到机构位置");
         }

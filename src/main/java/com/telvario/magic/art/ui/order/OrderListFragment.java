@@ -115,7 +115,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
         params.put("id", orderBean.id);
         HttpResponseObserver<HttpResponse> observer = ApiHolder.getArtService().deleteOrder(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).compose(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).subscribeWith(
                 new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onRequestFailed() {
@@ -161,9 +161,9 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageParams.getCurrentText());
         params.put("pageSize", pageParams.getMaxText());
-        HttpResponseObserver<HttpResponse<OrderListBean>> observer = ApiHolder.getArtService().getOrderList(
+        HttpResponseObserver<HttpResponse<OrderListBean>> observer = ApiHolder.getArtService().getMyOrderList(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).compose(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).subscribeWith(
                 new HttpResponseObserver<HttpResponse<OrderListBean>>() {
                     @Override
                     public void onRequestFailed() {

@@ -103,7 +103,7 @@ public class OrderRefundFragment extends BaseDialogFragment {
         params.put("refundReson", inputEdit.getText().toString());
         HttpResponseObserver<HttpResponse> observer = ApiHolder.getArtService().refundOrder(
                 ParameterParser.createRequestBodyFromMap(params)
-        ).compose(RxSchedulers.applySchedulers()).I(
+        ).compose(RxSchedulers.applySchedulers()).subscribeWith(
                 new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onRequestFailed() {

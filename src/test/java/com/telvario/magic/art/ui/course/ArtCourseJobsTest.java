@@ -1,0 +1,151 @@
+package com.telvario.magic.art.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.art.R;
+import com.telvario.magic.art.entity.OrderBean;
+import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
+import com.telvario.magic.art.ui.order.OrderCommitActivity;
+import com.telvario.magic.network.ApiService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import user.UserSession;
+
+/**
+ * The art course jobs as a user meets them: a school's course list opens a course's page; buying
+ * a course leaves the order unpaid (the payment stand-in never pays) and the order list shows it;
+ * the school page opens by its route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArtCourseJobsTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen a tap or route started (ARouter runs its interceptors on a worker first). */
+    static Intent started() throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(intent[0]);
+        return intent[0];
+    }
+
+    /** The last toast's text (the app's toasts show it in their own view). */
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.view.View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Before
+    public void startBackend() {
+        backend.BackendStandIn.start();
+        backend.BackendStandIn.reset();
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void signIn() {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        String phone = "13800000071";
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+    }
+
+    private static CourseDetailActivity openCourse(Intent intent) throws InterruptedException {
+        CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        TextView name = page.nameView;
+        waitFor(() -> name.getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void theCourseListOpensACoursePage() throws InterruptedException {
+        ARouter.getInstance().build("/art/courseList").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = started();
+        assertEquals(CourseListActivity.class.getName(), intent.getComponent().getClassName());
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, intent).setup().get();
+        waitFor(() -> !list.adapter.getData().isEmpty());
+        assertEquals("中国舞启蒙班", list.adapter.getData().get(0).title);
+
+        BaseQuickAdapter.OnItemClickListener click = list.adapter.getOnItemClickListener();
+        click.onItemClick(list.adapter, null, 0);
+        CourseDetailActivity course = openCourse(started());
+        assertEquals("中国舞启蒙班", course.nameView.getText().toString());
+    }
+
+    @Test
+    public void aBoughtCourseStaysUnpaidAndIsListed() throws InterruptedException {
+        signIn();
+        CourseDetailActivity course = openCourse(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("id", "7201"));
+        course.buyButton.performClick();
+        Intent commit = started();
+        assertEquals(OrderCommitActivity.class.getName(), commit.getComponent().getClassName());
+        OrderCommitActivity order = Robolectric.buildActivity(OrderCommitActivity.class, commit).setup().get();
+        waitFor(() -> order.orderBean != null);
+        assertEquals("创意儿童画", order.courseNameView.getText().toString());
+        order.payButton.performClick();
+        waitFor(() -> "支付失败".equals(toastText()));
+        assertEquals("支付失败", toastText());
+        assertTrue("an unpaid order keeps its page open", !order.isFinishing());
+
+        Fragment orders = (Fragment) ARouter.getInstance().build("/art/OrderListFragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        RecyclerView rows = orders.getView().findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<OrderBean> data = ((BaseQuickAdapter<OrderBean, ?>) rows.getAdapter()).getData();
+        assertEquals(1, data.size());
+        assertEquals("创意儿童画", data.get(0).cousreTitle);
+        assertEquals(0, data.get(0).tradeStatus);
+    }
+
+    @Test
+    public void theSchoolPageOpensByItsRoute() throws InterruptedException {
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "702").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = started();
+        assertEquals(InstitutionDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+        assertEquals("彩虹美术馆", ((artitem.OrgHeaderItem) school.items.get(0)).name);
+    }
+}
