@@ -76,9 +76,9 @@ public class ParticularsActivity extends BaseViewActivity implements View.OnClic
 
         // Pages 0, 1 and 2 line up with the all, income and pay tabs; onClick and updateTabs rely
         // on that order.
-        fragments.add(ParticularsFragment.V0(""));
-        fragments.add(ParticularsFragment.V0(""));
-        fragments.add(ParticularsFragment.V0(""));
+        fragments.add(ParticularsFragment.newInstance(""));
+        fragments.add(ParticularsFragment.newInstance(""));
+        fragments.add(ParticularsFragment.newInstance(""));
         viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -121,7 +121,6 @@ public class ParticularsActivity extends BaseViewActivity implements View.OnClic
         }
     }
 
-    @Override
     public void onReload() {
 
     }

@@ -51,7 +51,6 @@ public class TaskCenterActivity extends BaseViewActivity implements View.OnClick
 
     }
 
-    @Override
     public void onReload() {
 
     }
