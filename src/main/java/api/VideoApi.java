@@ -5,6 +5,7 @@ import com.telvario.play.entity.MJTVVideoBodyModel;
 import com.telvario.play.entity.MgtvDisp;
 import com.telvario.play.entity.MgtvVideoData;
 import com.telvario.play.entity.PlayDomain;
+import com.telvario.play.entity.SelectWorksData;
 import com.telvario.play.entity.VideoCommenBean;
 import com.telvario.play.net.MgtvObserver;
 import com.telvario.play.net.MgtvResponse;
@@ -14,7 +15,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import network.ErrorAwareObserver;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -71,6 +75,14 @@ public final class VideoApi {
     /** The sources (definitions) of a video, asked of the host that the play domain names. */
     public static Disposable getVideoSources(String videoHost, String videoId, MgtvObserver<MgtvResponse<MgtvVideoData>> observer) {
         return PlayApiClient.getApiGoService().getVideoSources(videoHost, query("video_id", videoId))
+                .compose(RxSchedulers.applySchedulers()).subscribeWith(observer);
+    }
+
+    /** The selected works of the album that a video belongs to; useAutoItem lets the service pick the item. */
+    public static Disposable loadSelectWorks(String videoId, boolean useAutoItem, ErrorAwareObserver<List<SelectWorksData>> observer) {
+        Map<String, String> params = query("videoId", videoId);
+        params.put("autoItem", useAutoItem ? "1" : "0");
+        return PlayApiClient.getApiGoService().getSelectedWorksList(params)
                 .compose(RxSchedulers.applySchedulers()).subscribeWith(observer);
     }
 

@@ -51,15 +51,15 @@ import com.telvario.common.view.AudioPlayerView;
 import com.telvario.common.view.RecordAudioButton;
 import com.telvario.play.R;
 import com.telvario.play.net.PlayApiClient;
-import com.zlw.main.recorderlib.recorder.a_2;
-import com.zlw.main.recorderlib.recorder.b_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 
-import recorder.AudioRecorder;
 
-import recordlistener.AudioDataCallback;
-import recordlistener.RecordFileCallback;
-import recordlistener.RecordStateCallback;
-import recordlistener.SoundSizeCallback;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import app.util.Logger;
 import app.util.ThreadHelper;
@@ -88,8 +88,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import disposable.CommentRequest;
-import disposable.DisposableManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -102,7 +102,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     public TextView timeText, tipText, durationText;
 
     public RelativeLayout timeLayout;
-    public AudioRecorder audioRecorder;
+    public RecordManager audioRecorder;
     public LinearLayout textCommentLayout, recordAudioLayout;
 
     public EditText inputEditText;
@@ -128,7 +128,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     public GifImageView audioPlayGif;
     public AudioPlayerView audioPlayer;
     public ProgressDialog progressDialog;
-    public DisposableManager requestManager;
+    public CompositeDisposable requestManager;
     public long recordStartTime;
 
     public final Handler handler = new Handler();
@@ -312,7 +312,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
                 }, 3000L);
 
 
-                audioPlayer.setUrl(StoragePaths.FILE_COMMENT_AUDIO_PATH);
+                audioPlayer.setUrl(StoragePaths.commentAudioPath);
                 audioPlayer.play();
 
 
@@ -341,18 +341,18 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
 
         recordButton.setOnVoiceButtonCallBack(new RecordAudioButton.VoiceButtonListener() {
             @Override
-            public void onRecordStart() {
+            public void onStartRecord() {
                 startRecording();
             }
 
 
             @Override
-            public void onRecordResume() {
+            public void onResumeRecord() {
                 resumeRecording();
             }
 
             @Override
-            public void onRecordFinish() {
+            public void onStopRecord() {
                 // Under one second from recordStartTime is rejected and reset, which sets RESTART
                 // so the result callback shows nothing.
                 if (isRecordTooShort()) {
@@ -364,7 +364,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
             }
 
             @Override
-            public void onRecordContinue() {
+            public void onContinueRecord() {
                 resumeRecording();
             }
 
@@ -384,20 +384,20 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     }
 
     public final void initRecorder() {
-        File recordFolder = new File(StoragePaths.FILE_DUB_RECORD_DIR);
+        File recordFolder = new File(StoragePaths.dubRecordDir);
         if (!recordFolder.exists()) {
             recordFolder.mkdirs();
         }
         // The recorder comes from getInstance, and this dialog sets all four listeners on it.
-        audioRecorder = AudioRecorder.getInstance();
+        audioRecorder = RecordManager.getInstance();
         // MP3 output at 16 kHz, 16-bit PCM, written into the comment record folder.
-        audioRecorder.changeFormat(a_2.a_3.MP3);
-        audioRecorder.updateRecordConfig(audioRecorder.getRecordConfig().setSampleRate(16000));
-        audioRecorder.updateRecordConfig(audioRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
-        audioRecorder.changeRecordDir(new File(StoragePaths.FILE_COMMENT_RECORD_DIR).getAbsolutePath());
-        audioRecorder.setRecordStateListener(new RecordStateCallback() {
+        audioRecorder.changeFormat(RecordConfig.RecordFormat.MP3);
+        audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setSampleRate(16000));
+        audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        audioRecorder.changeRecordDir(new File(StoragePaths.commentRecordDir).getAbsolutePath());
+        audioRecorder.setRecordStateListener(new RecordStateListener() {
             @Override
-            public void onStateChange(b_2.h_2 state) {
+            public void onStateChange(RecordHelper.RecordState state) {
                 // 录音状态
                 Logger.error("==================recorder onStateChange " + state.name());
             }
@@ -408,13 +408,13 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
                 Logger.error("==================recorder onError " + error);
             }
         });
-        audioRecorder.setRecordSoundSizeListener(new SoundSizeCallback() {
+        audioRecorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
             public void onSoundSize(int soundSize) {
                 Logger.error("==================recorder onSoundSize " + soundSize);
             }
         });
-        audioRecorder.setRecordDataListener(new AudioDataCallback() {
+        audioRecorder.setRecordDataListener(new RecordDataListener() {
             @Override
             public void onData(byte[] data) {
 
@@ -427,7 +427,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
 
 
         });
-        audioRecorder.setRecordResultListener(new RecordFileCallback() {
+        audioRecorder.setRecordResultListener(new RecordResultListener() {
             @Override
             public void onResult(File file) {
                 Logger.error("==================recorder result " + file.getAbsolutePath());
@@ -435,7 +435,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
                     // Every finished take is moved to the single fixed comment audio path,
                     // replacing the previous one; playback on audioMessageView reads that same
                     // path.
-                    File file1 = new File(StoragePaths.FILE_COMMENT_AUDIO_PATH);
+                    File file1 = new File(StoragePaths.commentAudioPath);
                     file.renameTo(file1);
                     file.delete();
                     // resetRecording sets RESTART before calling stop, so when a too-short take
@@ -638,9 +638,9 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
      * The manager is created on first use; every request added here is disposed together in
      * onDestroyView.
      */
-    public void addRequest(CommentRequest request) {
+    public void addRequest(Disposable request) {
         if (requestManager == null) {
-            requestManager = new DisposableManager();
+            requestManager = new CompositeDisposable();
         }
         requestManager.add(request);
     }
@@ -651,7 +651,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
      */
     public String saveBitmap(String name, Bitmap bmp) throws IOException {
 
-        String path = FileUtils.getDirPath(Environment.DIRECTORY_PICTURES);
+        String path = FileUtils.getAppFilesDir(Environment.DIRECTORY_PICTURES).getPath();
         File file = new File(path + File.separator + name + ".png");
         file.createNewFile();
         FileOutputStream fos = null;
@@ -708,7 +708,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
         long pubTime = SystemClock.elapsedRealtime();
         UserSession.getUserId();
         //音频路径
-        String audioPath = StoragePaths.FILE_COMMENT_AUDIO_PATH;
+        String audioPath = StoragePaths.commentAudioPath;
         //正对封面图片
         saveDefaultBitmap();
     }
@@ -789,9 +789,9 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
 
 
             // 评论内容
-            CommentRequest request = PlayApiClient.getApiService().addKnowledgeComment(ParameterParser.createRequestBodyFromMap(map))
-                    .f(RxSchedulers.applySchedulers())
-                    .I(new HttpResponseObserver<HttpResponse<Object>>() {
+            Disposable request = PlayApiClient.getApiService().addKnowledgeComment(ParameterParser.createRequestBodyFromMap(map))
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
                         @Override
                         public void onApiSuccess(HttpResponse<Object> response) {
 

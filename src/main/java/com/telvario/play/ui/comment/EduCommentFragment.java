@@ -22,7 +22,7 @@ import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseViewFragment;
-import com.telvario.common.base.ViewConfig;
+import com.telvario.common.base.BaseContentLayout;
 import com.telvario.common.entity.CommentChangeLike;
 import com.telvario.common.entity.TopicListBean;
 import com.telvario.common.entity.VideoCommentBean;
@@ -34,7 +34,7 @@ import com.telvario.play.net.PlayApiClient;
 import com.telvario.play.ui.topic.RelatedTopicActivity;
 import com.telvario.play.ui.topic.TopicDetailActivity;
 
-import util.ClickTracker;
+import app.util2.AnalyticsEvent;
 import app.util2.Counter;
 import app.util2.ToastUtil;
 
@@ -42,7 +42,7 @@ import user.UserSession;
 
 import dialog.ActionSheetBuilder;
 
-import helper.RefreshHelper;
+import mvvm.base.BaseViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,9 +50,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import model.ImageLoaderUtil;
+import events.SwitchPageEvent;
 
 import listener.CommentCountListener;
 
@@ -164,7 +164,7 @@ public class EduCommentFragment extends BaseViewFragment {
     }
 
     @Override
-    public void setContentConfig(ViewConfig.Builder config) {
+    public void setContentConfig(BaseContentLayout.ContentConfig config) {
         config.setRefreshEnabled(true);
     }
 
@@ -203,8 +203,8 @@ public class EduCommentFragment extends BaseViewFragment {
         map.put("orderBy", sortOrder == 0 ? "recent" : (sortOrder == 1 ? "hot" : "me"));
         map.put("id", knowledgeId);
         addDisposable(PlayApiClient.getApiService().getEduVideoComment(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<VideoCommentBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<VideoCommentBean>>() {
                     @Override
                     public void onRequestFailed() {
                         // A failed first page leaves the list and load-more state untouched. Only
@@ -232,7 +232,7 @@ public class EduCommentFragment extends BaseViewFragment {
     public void addLoadMoreListener(RefreshLayout refreshLayout) {
         // Paging starts from page one before pull-to-refresh is wired up.
         paging.reset();
-        RefreshHelper.setupRefresh(this, refreshLayout);
+        BaseViewHelper.onRetryEvent(this, refreshLayout);
     }
 
     public final void onCommentsLoaded(VideoCommentBean body) {
@@ -275,7 +275,7 @@ public class EduCommentFragment extends BaseViewFragment {
      * 排序方式选择
      */
     public final void showSortPopup(View view) {
-        View popup = LayoutInflater.from(context).inflate(R.layout.pop_classrom_comment_window, null);
+        View popup = LayoutInflater.from(getContext()).inflate(R.layout.pop_classrom_comment_window, null);
         SkinManager.getInstance().apply(popup);
         // Dismisses any earlier popup first so only one is shown and its dismiss listener resets
         // the alpha.
@@ -379,8 +379,8 @@ public class EduCommentFragment extends BaseViewFragment {
         map.put("id", videoCommentListBean.getId());
         map.put("userId", UserSession.getUserId());
         addDisposable(PlayApiClient.getApiService().eduCommentChangeLike(ParameterParser.createRequestBodyFromMap(map))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<CommentChangeLike>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<CommentChangeLike>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getContext(), R.string.hint_operating_retry);
@@ -422,7 +422,7 @@ public class EduCommentFragment extends BaseViewFragment {
     }
 
     public void showAddCommentDialog() {
-        EventBus.getDefault().post(new ImageLoaderUtil());
+        EventBus.getDefault().post(new SwitchPageEvent());
         // A new comment has no reply target. The current recommended comment is passed along.
         AddEducationAudioCommentDialog.show2(getChildFragmentManager(), this::onCommentSent, knowledgeId, null, recommendComment);
     }
@@ -431,7 +431,7 @@ public class EduCommentFragment extends BaseViewFragment {
         // Cleared so later dialogs no longer receive it. The list is then reloaded from page one.
         recommendComment = null;
         refreshComments();
-        ClickTracker.create().setPage("videoDetail_" + videoId).setTarget("sendComment").sendClick();
+        AnalyticsEvent.create().setPage("videoDetail_" + videoId).setTarget("sendComment").sendClick();
     }
 
     private void deleteComment(VideoCommentListBean videoCommentListBean, View view) {
@@ -442,8 +442,8 @@ public class EduCommentFragment extends BaseViewFragment {
         Map<String, String> param = new HashMap<>();
         param.put("id", ch.getId());
         addDisposable(PlayApiClient.getApiService().eduDeleteComment(ParameterParser.createRequestBodyFromMap(param))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<Object>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getContext(), R.string.hint_operating_retry);
@@ -477,8 +477,8 @@ public class EduCommentFragment extends BaseViewFragment {
         param.put("reportId", videoCommentListBean.getId());
         param.put("reportType", "2");
         addDisposable(PlayApiClient.getApiService().commentReport(ParameterParser.createRequestBodyFromMap(param))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<Object>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
                     @Override
                     public void onRequestFailed() {
                         ToastUtil.showResToastWithContext(getActivity(), R.string.hint_operating_retry);
@@ -564,7 +564,7 @@ public class EduCommentFragment extends BaseViewFragment {
 
         /*更新评论数量*/
         if (listener != null) {
-            listener.onCountChanged(count);
+            listener.onCommentCount(count);
         }
     }
 

@@ -30,7 +30,7 @@ import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.api.VideoApi;
+import api.VideoApi;
 
 import app.util2.AnalyticsEvent;
 
@@ -43,7 +43,7 @@ import app.config.StoragePaths;
 
 import app.share.OpenRequest;
 
-import app.open.OpenApiClient;
+import api.ApiClient;
 
 import user.UserSession;
 
@@ -113,8 +113,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
             params.put("enable", "1");
         }
         addDisposable(PlayApiClient.getApiService().collectVideo(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onApiSuccess(HttpResponse response) {
                         pageAdapter.toggleCollect();
@@ -143,8 +143,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("resItemId", itemId);
         addDisposable(PlayApiClient.getApiService().getBarrageList(ParameterParser.createRequestBodyFromMap(jsonParams))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<DanmuItem>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<DanmuItem>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<DanmuItem>> response) {
                         if (response == null || response.getBody() == null)
@@ -215,8 +215,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("resId", itemId);
         addDisposable(PlayApiClient.getApiService().getKnowledgeDetails(ParameterParser.createRequestBodyFromMap(jsonParams))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<EducationBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<EducationBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<EducationBean> response) {
                         educationBean = response.getBody();
@@ -242,7 +242,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
      * from initData, before any request is made.
      */
     public final void setupRecyclerView() {
-        pageList = view.findViewById(R.id.rlv_page);
+        pageList = contentView.findViewById(R.id.rlv_page);
         pageList.setLayoutManager(new LinearLayoutManager(getContext()));
         pageList.setItemAnimator(null);
         pageList.setItemViewCacheSize(1);
@@ -267,9 +267,9 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                 // Any other type opens a separate detail screen.
                 if (type == 1) {
                     NameHolder nameHolder = new NameHolder(EducationVideoFragment.this.itemId);
-                    EventBus.getDefault().l(nameHolder);
+                    EventBus.getDefault().post(nameHolder);
                     CommentRefreshEvent event = new CommentRefreshEvent(businessKey, itemId);
-                    EventBus.getDefault().l(event);
+                    EventBus.getDefault().post(event);
                     loadKnowledgeDetail();
                     loadRecommend();
                 } else {
@@ -289,9 +289,9 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                 EducationVideoFragment.this.itemId = itemId;
                 EducationVideoFragment.this.businessKey = type;
                 NameHolder nameHolder = new NameHolder(EducationVideoFragment.this.itemId);
-                EventBus.getDefault().l(nameHolder);
+                EventBus.getDefault().post(nameHolder);
                 CommentRefreshEvent event = new CommentRefreshEvent(businessKey, itemId);
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
                 loadKnowledgeDetail();
             }
 
@@ -305,7 +305,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                 // Only runs for a logged-in user; checkLogin(true) decides.
                 if (UserSession.checkLogin(true)) {
                     collectKnowledge();
-                    AnalyticsEvent.create().setPage("videoDetail_" + itemId).setAction("favorites").report();
+                    AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("favorites").sendClick();
                 }
             }
 
@@ -319,7 +319,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                 // The share sheet only opens after the share-count request succeeds. If that
                 // request fails, nothing is shared.
                 reportShareCount();
-                AnalyticsEvent.create().setPage("videoDetail_" + itemId).setAction("share").report();
+                AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("share").sendClick();
             }
 
             @Override
@@ -332,7 +332,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                     RouteNavigator.navigate(routeKey, id);
                 }
                 // Here the analytics page uses the banner's id, not itemId.
-                AnalyticsEvent.create().setPage("videoDetail_" + id).setAction("banner").report();
+                AnalyticsEvent.create().setPage("videoDetail_" + id).setTarget("banner").sendClick();
             }
         });
     }
@@ -357,9 +357,9 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
      * Falls back to a plain share when the share-info request fails or returns no ext entries.
      */
     public final void fetchShareInfo(EducationBean bean) {
-        addDisposable(OpenApiClient.getApiService().getShareInfo(bean.getItemId())
-                .f(RxSchedulers.applySchedulers())
-                .I(new ErrorAwareObserver<ShareInfo>() {
+        addDisposable(ApiClient.getGoService().getShareInfo(bean.getItemId())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<ShareInfo>() {
                     @Override
                     public void onFailure(@Nullable String errorCode, @Nullable String errorMessage) {
                         shareEducationBean(bean);
@@ -386,8 +386,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
 
     public final void loadRecommend() {
         addDisposable(PlayApiClient.getApiService().queryKnowledgeRecommend()
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<VipRecommendBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<VipRecommendBean>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<VipRecommendBean>> response) {
                         List<VipRecommendBean> list = response.getBody();
@@ -410,8 +410,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put("resId", resId);
         addDisposable(PlayApiClient.getApiService().queryResItemDetail(ParameterParser.createRequestBodyFromMap(jsonParams))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<VideoDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<VideoDetailBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<VideoDetailBean> response) {
                         VideoDetailBean detailBean = response.getBody();
@@ -439,8 +439,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("itemId", itemId);
         addDisposable(PlayApiClient.getApiService().shareCount(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse>() {
                     @Override
                     public void onApiSuccess(HttpResponse response) {
                         shareCurrentEducation();

@@ -37,8 +37,8 @@ import app.util2.ToastUtil;
 import app.share.OpenRequest;
 import app.share.OpenResponse;
 
-import rx.DisposableManager;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.model.TextHolder;
 
@@ -68,7 +68,7 @@ public class PayDialog extends BottomSheetDialogFragment {
 
     public AppCompatTextView payButton;
 
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
 
     // Guards against showing or dismissing the dialog more than once
     public boolean shown = false;
@@ -120,7 +120,7 @@ public class PayDialog extends BottomSheetDialogFragment {
      */
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -297,7 +297,7 @@ public class PayDialog extends BottomSheetDialogFragment {
                 // takes the failure branch.
                 if (response.action == 202 && response.result == 1) {
                     ToastUtil.showTextToastWithContext(getContext(), "支付成功");
-                    EventBus.getDefault().l(new TextHolder(videoId));
+                    EventBus.getDefault().post(new TextHolder(videoId));
                 } else {
                     ToastUtil.showTextToastWithContext(getContext(), "支付失败");
                 }
