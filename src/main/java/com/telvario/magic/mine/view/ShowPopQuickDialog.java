@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import network.HttpResponseObserver;
+import http.HttpCallback;
 import network.ResultObserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -56,8 +56,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import disposable.CommentRequest;
-import disposable.DisposableManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import skin.SkinManager;
 
@@ -70,7 +70,7 @@ import mine.MineCategoryAdapter;
  */
 public class ShowPopQuickDialog extends DialogFragment {
     public View rootView;
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
     public ArrayList<CategoryBean> categories;
     public MallGoodDetailBean_ goodsDetail;
     public MineCategoryAdapter categoryAdapter;
@@ -174,9 +174,9 @@ public class ShowPopQuickDialog extends DialogFragment {
     /**
      * Creates the manager lazily on first use. Everything added here is cleared in onDestroy.
      */
-    public void addDisposable(CommentRequest bean) {
+    public void addDisposable(Disposable bean) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(bean);
     }
@@ -187,13 +187,13 @@ public class ShowPopQuickDialog extends DialogFragment {
         // parameter.
         params.put("mallGoodsId", "" + goodsId);
         params.put("isStrategy", "false");
-        addDisposable((ResultObserver) ApiClient.getMineService()
-                .getMallGoodsDetail(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers())
-                .I(new ResultObserver<MallGoodDetailBean_>() {
+        addDisposable(ApiClient.getMineService()
+                .getGoodsDetails(ParameterParser.createRequestBodyFromMap(params))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<MallGoodDetailBean_>() {
 
                     @Override
-                    public void onResult(MallGoodDetailBean_ item) {
+                    public void onData(MallGoodDetailBean_ item) {
                         // A null item, like an error, leaves the loading layout visible and the
                         // main layout hidden.
                         if (item != null) {
@@ -214,7 +214,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onRequestError(HttpException e) {
 
                     }
                 }));
@@ -414,8 +414,8 @@ public class ShowPopQuickDialog extends DialogFragment {
                         }
 
                         addDisposable(ApiClient.getMineService().confirmCreateOrder(ParameterParser.createRequestBodyFromMap(map))
-                                .f(RxSchedulers.applySchedulers())
-                                .I(new HttpResponseObserver<HttpResponse<ConfirmCreateOrderBean>>() {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribeWith(new HttpCallback<HttpResponse<ConfirmCreateOrderBean>>() {
                                     @Override
                                     public void onSuccess(HttpResponse<ConfirmCreateOrderBean> response) {
                                         Logger.error(response.toString());
@@ -474,8 +474,8 @@ public class ShowPopQuickDialog extends DialogFragment {
 
                     addDisposable(ApiClient.getMineService()
                             .addCart(ParameterParser.createRequestBodyFromMap(params))
-                            .f(RxSchedulers.applySchedulers())
-                            .I(new HttpResponseObserver<HttpResponse<Object>>() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribeWith(new HttpCallback<HttpResponse<Object>>() {
                                 @Override
                                 public void onSuccess(HttpResponse<Object> item) {
                                     // Only a successful cart add closes the dialog. The buy path
@@ -516,14 +516,14 @@ public class ShowPopQuickDialog extends DialogFragment {
             rvCategory.setAdapter(categoryAdapter);
             categoryAdapter.setOnSelectListener(new MineCategoryAdapter.OnSelectListener() {//更新选中状态
                 @Override
-                public void onSelect() {
+                public void onSelected() {
                     skuSelected = true;
                     // The index is cleared first, so a stale SKU is never kept when the new
                     // combination has no match.
                     selectedSkuIndex = -1;
                     // selectedIndexes is positional, one entry per category in sorted order. -1
                     // marks a category with nothing chosen.
-                    for (Integer i : categoryAdapter.selectedIndexes) {
+                    for (Integer i : categoryAdapter.selectedIndexs) {
                         if (i == -1) {
                             skuSelected = false;
                             break;
@@ -533,11 +533,11 @@ public class ShowPopQuickDialog extends DialogFragment {
                         StringBuffer ids = new StringBuffer();
                         String img = null;
                         String descript = null;
-                        for (int j = 0; j < categoryAdapter.selectedIndexes.size(); j++) {
+                        for (int j = 0; j < categoryAdapter.selectedIndexs.size(); j++) {
                             // The key is built as "speId:optId" pairs joined by commas in category
                             // order. For example, speId 1 with optId 3 and speId 2 with optId 5
                             // give "1:3,2:5", which must equal skuIdkeys exactly.
-                            CategoryItemBean categoryItemBean = categories.get(j).optionList.get(categoryAdapter.selectedIndexes.get(j));
+                            CategoryItemBean categoryItemBean = categories.get(j).optionList.get(categoryAdapter.selectedIndexs.get(j));
                             // The last category with a non-empty image or description wins.
                             if (!TextUtils.isEmpty(categoryItemBean.optimg)) {
                                 img = categoryItemBean.optimg;
@@ -545,7 +545,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                             if (!TextUtils.isEmpty(categoryItemBean.optdes)) {
                                 descript = categoryItemBean.optdes;
                             }
-                            if (j < categoryAdapter.selectedIndexes.size() - 1) {
+                            if (j < categoryAdapter.selectedIndexs.size() - 1) {
                                 ids.append(categoryItemBean.speId + ":" + categoryItemBean.optId + "" + ",");
                             } else {
                                 ids.append(categoryItemBean.speId + ":" + categoryItemBean.optId + "");

@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.user;
 
-import a4.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import c4.DateUtils;
-import c4.StatusBarUtils;
+import app.util.DateUtils2;
+import app.util.StatusBarUtils;
 
-import ch.RequestBody;
-import ch.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
@@ -33,18 +33,18 @@ import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.mine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import fd.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import h4.LoadMoreListener;
-import h4.OnViewClickListener;
+import com.telvario.common.base.LoadMoreListener;
+import listener.OnViewClickListener;
 
-import h9.ApiClient;
+import api.ApiClient;
 
-import md.SkinManager;
+import skin.SkinManager;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class LikeListActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this,R.color.white);
         StatusBarUtils.setLightStatusBar(this);
         initViews();
@@ -90,17 +90,17 @@ public class LikeListActivity extends RebuildBaseActivity {
         // The params map is sent as a JSON body, and every value is a string, including pageNum
         // and pageSize.
         final String json = JsonUtils.toJson(params, Map.class);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
-        HttpCallback callback = ApiClient.getApi().getUserMessageList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<UserMessageListBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        HttpCallback<HttpResponse<UserMessageListBean>> callback = ApiClient.getMineService().getMessageList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<UserMessageListBean>>() {
 
                     @Override
                     public void onFail(HttpResponse<UserMessageListBean> response) {
                         // Failure leaves page and records unchanged, so the next attempt asks for
                         // the same page again.
                         if (page == 1) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -115,7 +115,7 @@ public class LikeListActivity extends RebuildBaseActivity {
                             // the list stays visible while the request runs.
                             if (page == 1) {
                                 records.clear();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -131,7 +131,7 @@ public class LikeListActivity extends RebuildBaseActivity {
                             if (page == 1) {
                                 records.clear();
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -141,7 +141,7 @@ public class LikeListActivity extends RebuildBaseActivity {
                     @Override
                     public void onError() {
                         if (page == 1) {
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.loadMoreComplete();
                         }
@@ -184,7 +184,7 @@ public class LikeListActivity extends RebuildBaseActivity {
         recyclerView = findViewById(R.id.rlv_common_list);
         titleView = findViewById(R.id.tv_title);
         titleView.setText("获赞");
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LikeAdapter();
@@ -227,10 +227,10 @@ public class LikeListActivity extends RebuildBaseActivity {
                 likeViewHolder.unreadView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(comment.getUserIcon())) {
-                ImageLoader.load(context, likeViewHolder.avatarView, comment.getUserIcon());
+                ImageLoader2.loadDefault(context, likeViewHolder.avatarView, comment.getUserIcon());
             }
             likeViewHolder.nameView.setText(comment.getUserNick());
-            String time = DateUtils.formatTime(record.getSystemDateTime());
+            String time = DateUtils2.timeAgo(record.getSystemDateTime());
             // With no formatted time only the title is shown; otherwise the row reads "title ·
             // time".
             if (TextUtils.isEmpty(time)){
@@ -238,7 +238,7 @@ public class LikeListActivity extends RebuildBaseActivity {
             } else {
                 likeViewHolder.descView.setText(comment.getBusTitle()+" · "+time);
             }
-            ImageLoader.loadResized(context, likeViewHolder.coverView, comment.getRightCover(), 100, 140);
+            ImageLoader2.loadFit(context, likeViewHolder.coverView, comment.getRightCover(), 100, 140);
             likeViewHolder.itemView.setOnClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
@@ -277,9 +277,9 @@ public class LikeListActivity extends RebuildBaseActivity {
     private void markMessageRead(String id){
         HashMap map = new HashMap();
         map.put("id", id);
-        HttpCallback callback = ApiClient.getApi().updateMessageState(ParameterParser.createRequestBodyFromMap(map))
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse>() {
+        HttpCallback<HttpResponse> callback = ApiClient.getMineService().updateMessageState(ParameterParser.createRequestBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse>() {
                     @Override
                     public void onFail(HttpResponse response) {
                     }

@@ -18,7 +18,7 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.activity.fragment.MeLikeFragment;
 
-import e4.UserSession;
+import user.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class MyLikeActivity extends BaseViewActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText("喜欢");
-        getTitleBar().setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        getTitleBarView().setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         initViews();
     }
 

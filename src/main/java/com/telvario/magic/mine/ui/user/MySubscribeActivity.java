@@ -46,10 +46,10 @@ public class MySubscribeActivity extends BaseViewActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setNavigationBarColor(Color.WHITE);
         setTitleText("关注");
-        getTitleBar().setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        getTitleBarView().setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         initViews();
     }
 

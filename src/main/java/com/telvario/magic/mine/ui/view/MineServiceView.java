@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.listener3.ActionListener;
 import app.router2.AppRouter;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.common.base.ViewPagerAdapter;
 import com.telvario.common.module.quaneRa.dialog.QuaneRaVerifyDialog;
 import com.telvario.magic.mine.R;
@@ -179,7 +179,7 @@ public class MineServiceView extends ConstraintLayout implements ViewPager.OnPag
             // cursorContainer.
             if (i != 0) {
                 View view = new View(context);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(v_2.a(4.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(SizeUtils.dp2px(4.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(lp);
                 cursorContainer.addView(view);
             }

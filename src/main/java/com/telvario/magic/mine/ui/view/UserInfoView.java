@@ -218,7 +218,7 @@ public class UserInfoView extends ConstraintLayout implements View.OnClickListen
                     childViewClickListener.onError2("ADDLIKE");
                 // Casts the stored context, so this fails unless the view was created with an
                 // Activity.
-                LikeListActivity.startActivity((Activity) context);
+                LikeListActivity.startLikeList((Activity) context);
             } else if (id == R.id.tv_like_num || id == R.id.tv_like_label) { // 收藏
                 MyLikeActivity.startActivity(getContext());
             } else if (id == R.id.tv_user_name) {
@@ -265,7 +265,7 @@ public class UserInfoView extends ConstraintLayout implements View.OnClickListen
      * Opens the purchase page only when verification reports flag 1, and applies the same login
      * check as the direct path in onClick.
      */
-    public QuaneRaVerifyDialog.VerifyCallback quaneRaCallback = new QuaneRaVerifyDialog.VerifyCallback() {
+    public QuaneRaVerifyDialog.VerifySuccessListener quaneRaCallback = new QuaneRaVerifyDialog.VerifySuccessListener() {
         @Override
         public void onVerifySuccess(int flag, String pwd) {
             if (flag == 1) {

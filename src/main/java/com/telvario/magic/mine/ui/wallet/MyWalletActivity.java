@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c4.ScreenUtil;
+import quanera.QuaneRaPrefs;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.common.base.ActivityConfig;
@@ -16,7 +16,7 @@ import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
 
-import e4.UserSession;
+import user.UserSession;
 
 @Route(path = "/moduleMine/myWallet")
 public class MyWalletActivity extends BaseViewActivity {
@@ -70,8 +70,8 @@ public class MyWalletActivity extends BaseViewActivity {
         }
         // Login is checked before parental control. With control on, the dialog replaces the
         // wallet screen entirely.
-        if(ScreenUtil.isParentControlOn()){
-            ShowPopControlDialog.showDialog(getSupportFragmentManager());
+        if(QuaneRaPrefs.isQuaneRaOpen(this)){
+            ShowPopControlDialog.showPopControl(getSupportFragmentManager());
         }else{
             UserWalletActivity.startActivity(this);
         }

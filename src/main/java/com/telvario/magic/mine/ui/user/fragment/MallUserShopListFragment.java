@@ -38,8 +38,8 @@ import java.util.List;
 
 import listener.RetryListener;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class MallUserShopListFragment extends BaseViewFragment implements SwipeRefreshLayout.OnRefreshListener, RetryListener, View.OnClickListener, MallUserShopListAdapter.OnCheckAllListener {
     public SwipeRefreshLayout refreshLayout5;
@@ -159,10 +159,10 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                 // The checked rows are gone, so the header goes back to the "全选" state.
                 onCheckAllChanged(false);
                 CancelFollowBody requestBody = new CancelFollowBody(ids);
-                Log.i("MallUserShopList", GsonUtils.toJson(requestBody));
+                Log.i("MallUserShopList", GsonUtils.toJson3(requestBody));
                 // The ids go out as a raw JSON body, not as form or query parameters.
-                addDisposable(ApiClient.getMineService().cancelFollowShops(e0_2.e(z_2.g("application/json; charset=utf-8"), GsonUtils.toJson(requestBody)))
-                        .f(RxSchedulers.applySchedulers()).I(new ResultObserver<Object>() {
+                addDisposable(ApiClient.getMineService().cancelChantFollows(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson3(requestBody)))
+                        .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {
                             @Override
                             public void onData(Object data) {
                                 Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
@@ -191,8 +191,8 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
         // The page size of 20 must match the 20 used in showShopList to detect the last page.
         params.put("pageSize", "20");
         addDisposable(ApiClient.getMineService()
-                .getFollowShopList(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers()).I(new ResultObserver<UserShopListBean>() {
+                .followChantList(ParameterParser.createRequestBodyFromMap(params))
+                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<UserShopListBean>() {
                     @Override
                     public void onData(UserShopListBean listBean) {
                         if(listBean == null) return;

@@ -23,7 +23,7 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
 import com.telvario.magic.bean.FollowBean;
 import com.telvario.magic.bean.FollowProgramBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import api.ApiClient;
 
@@ -34,14 +34,14 @@ import listener.RetryListener;
 
 import app.util.Logger;
 
-import nb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import network.HttpResponseObserver;
 
-import oe.e0_2;
-import oe.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import rb.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.router2.AppRouter;
 
@@ -95,7 +95,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
         refreshLayout = contentView.findViewById(R.id.layout_refresh);
         recyclerView = contentView.findViewById(R.id.rlv_common_list);
 
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // With no item animator, notifyItemChanged redraws a follow button in place, without a
         // change animation.
@@ -134,11 +134,11 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
         // The parameters are sent as a JSON body with the UTF-8 content type, not as form fields.
         String json = GsonUtils.toJson2(map, Map.class);
 
-        e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(ApiClient.getMineService().getFollowList(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<FansBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<FansBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<FansBean> data) {
                         List<FansBean.ListBean> list = data.getBody().getList();
@@ -148,7 +148,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                             // list instead of adding to it.
                             if (pageNum == 1) {
                                 fansList.clear();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.finishLoading();
                             }
@@ -161,7 +161,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                             if (pageNum == 1) {
                                 fansList.clear();
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.finishLoading();
                             }
@@ -173,7 +173,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                         // On failure the list and pageNum are kept. Only the pending refresh or
                         // load-more state is ended.
                         if (pageNum == 1) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.finishLoading();
                         }
@@ -182,7 +182,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                     @Override
                     public void onRequestFailed() {
                         if (pageNum == 1) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.finishLoading();
                         }
@@ -201,13 +201,13 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
         map.put("pageSize", "0");
         String json = GsonUtils.toJson2(map, Map.class);
 
-        e0_2 requestBody = e0_2.e(z_2.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addDisposable(ApiClient
                 .getMineService()
                 .getFollowProgramList(requestBody)
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<FollowProgramBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<FollowProgramBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<FollowProgramBean> data) {
                         FollowProgramBean body = data.getBody();
@@ -218,7 +218,7 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                         // Pull-to-refresh sets pageNum to 1 before calling this, and loadPrograms
                         // never changes it.
                         if (pageNum == 1) {
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -233,10 +233,10 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
     }
 
     public final void initListeners() {
-        refreshLayout.H(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts paging again from the first page. The page-1 branches of the
                 // loaders then clear the old entries.
                 pageNum = 1;
@@ -508,8 +508,8 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
         params.put("enable", String.valueOf(enable));//是否关注，0-不关注，1-关注
 
         addDisposable(ApiClient.getMineService().followOption(ParameterParser.createRequestBodyFromMap(params))
-                .f(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<FollowBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResponseObserver<HttpResponse<FollowBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<FollowBean> data) {
                         FollowBean bean = data.getBody();
