@@ -147,6 +147,7 @@ final class Routes {
         mall();
         user();
         chat();
+        imgTxtLive();
         PlayRoutes.register();
         MallRoutes.register();
         ActivityRoutes.register();
@@ -889,6 +890,50 @@ final class Routes {
             JsonObject page = page(list, c);
             return page;
         }, "im/getConversationList", "getConversationList");
+    }
+
+    // ---- picture-text live ----
+
+    /** Entry times count back from when the stand-in started ("minutesAgo" in the catalogue). */
+    private static final long LIVE_EPOCH = System.currentTimeMillis();
+
+    private static void imgTxtLive() {
+        on(c -> {
+            JsonObject event = store().find("imgTxtLives", "eventId", c.str("eventId", null));
+            if (event == null) {
+                return null;
+            }
+            JsonObject info = event.deepCopy();
+            info.remove("entries");
+            return info;
+        }, "live/imgTxt/getLiveInfo");
+        on(c -> {
+            JsonObject event = store().find("imgTxtLives", "eventId", c.str("eventId", null));
+            JsonArray page = new JsonArray();
+            if (event == null) {
+                return page;
+            }
+            // newest first; direction 1 = newer than timeStamp, 2 = older (all when no timeStamp)
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonElement e : event.getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject().deepCopy();
+                entry.addProperty("eventId", event.get("eventId").getAsString());
+                entry.addProperty("timestamp", LIVE_EPOCH - entry.remove("minutesAgo").getAsLong() * 60000L);
+                entries.add(entry);
+            }
+            entries.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+            String stamp = c.str("timeStamp", null);
+            boolean newer = c.num("direction", 2) == 1;
+            int size = c.num("pageSize", 15);
+            for (JsonObject entry : entries) {
+                long time = entry.get("timestamp").getAsLong();
+                boolean wanted = stamp == null || (newer ? time > Long.parseLong(stamp) : time < Long.parseLong(stamp));
+                if (wanted && page.size() < size) {
+                    page.add(entry);
+                }
+            }
+            return page;
+        }, "live/imgTxt/getLiveContent");
     }
 
     /** The caller's room with an organisation (orgId) from the catalogue, made on first use. */

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.telvario.common.R$dimen;
+import com.telvario.common.R;
 
 /**
  * 支持按下、点击和取消回调的图片控件
@@ -66,7 +66,7 @@ public class LiveSupportTouchImageView extends AppCompatImageView {
             case MotionEvent.ACTION_UP: //抬起
             case MotionEvent.ACTION_CANCEL://取消
                 //计算一下偏移量哈,如果这个在小范围内，就说明是正常点击
-                if (Math.sqrt((Math.abs(event.getX() - downX) * Math.abs(event.getX() - downX) + Math.abs(event.getY() - downY) * Math.abs(event.getY() - downY))) <= getContext().getResources().getDimension(R$dimen.dp_5)) {
+                if (Math.sqrt((Math.abs(event.getX() - downX) * Math.abs(event.getX() - downX) + Math.abs(event.getY() - downY) * Math.abs(event.getY() - downY))) <= getContext().getResources().getDimension(R.dimen.dp_5)) {
                     if (tapValid) {
                         if (listener != null) {
                             listener.onClick();
@@ -95,7 +95,7 @@ public class LiveSupportTouchImageView extends AppCompatImageView {
                     return false;
                 } else {
                     //计算一下偏移量哈,如果这个在小范围内，就说明是正常点击
-                    if (Math.sqrt((Math.abs(event.getX() - downX) * Math.abs(event.getX() - downX) + Math.abs(event.getY() - downY) * Math.abs(event.getY() - downY))) > getContext().getResources().getDimension(R$dimen.dp_5)) {
+                    if (Math.sqrt((Math.abs(event.getX() - downX) * Math.abs(event.getX() - downX) + Math.abs(event.getY() - downY) * Math.abs(event.getY() - downY))) > getContext().getResources().getDimension(R.dimen.dp_5)) {
                         // Once the finger drifts past dp_5, the tap stays invalid until the next
                         // down, even if it comes back.
                         tapValid = false;

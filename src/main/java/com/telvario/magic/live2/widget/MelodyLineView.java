@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.telvario.magic.live2.R$id;
-import com.telvario.magic.live2.R$layout;
+import com.telvario.magic.live2.R;
 
 /**
  * 三个不同高度的竖条
@@ -47,12 +46,12 @@ public class MelodyLineView extends LinearLayout {
      * 初始化view
      */
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(R$layout.live2_view_living, this);
-        views[0] = findViewById(R$id.view1);
+        LayoutInflater.from(getContext()).inflate(R.layout.live2_view_living, this);
+        views[0] = findViewById(R.id.view1);
         views[0].setTag(0);
-        views[1] = findViewById(R$id.view2);
+        views[1] = findViewById(R.id.view2);
         views[1].setTag(2);
-        views[2] = findViewById(R$id.view3);
+        views[2] = findViewById(R.id.view3);
         views[2].setTag(1);
 
     }

@@ -10,7 +10,7 @@ import com.telvario.magic.adv.entity.AdvData;
 
 import provider.AdvProviderRegistry;
 
-import common.AppContextProvider;
+import com.blankj.utilcode.util.Utils;
 
 public class InfoFlowAdView extends BaseView {
 
@@ -28,7 +28,7 @@ public class InfoFlowAdView extends BaseView {
 
     //显示信息流广告
     public void showInfoFlow(AdvData advData, AdActionListener listener) {
-        applyBackgroundParam(advData.getBackgroundParam());
+        setBackgroundParam(advData.getBackgroundParam());
 
         // Only a width is passed, taken from advData without the px-to-dp conversion the banners
         // use. The provider gets the application context rather than this view's context.
@@ -36,6 +36,6 @@ public class InfoFlowAdView extends BaseView {
 
         AdvProviderRegistry.getInstance()
                 .getProvider(advData.getAdvType())
-                .loadInfoFlow(AppContextProvider.getInstance().getContext(), advData.getAdvId(), this, screenWidth, listener);
+                .loadAd(Utils.getApp(), advData.getAdvId(), this, screenWidth, listener);
     }
 }

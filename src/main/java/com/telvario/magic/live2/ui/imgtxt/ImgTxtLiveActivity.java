@@ -1,6 +1,6 @@
 package com.telvario.magic.live2.ui.imgtxt;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.RequestBody;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -28,16 +28,18 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magee.preview.PreviewActivity;
+import com.telvario.magee.preview.PreviewInfo;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.telvario.magic.live2.R;
 import com.telvario.magic.live2.entity.ImgTxtLiveBean;
 import com.telvario.magic.live2.entity.ImgTxtLiveInfoBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.EventTracker;
-import util.TitleBarFactory;
-import util.ToastUtil;
+import app.util2.AnalyticsEvent;
+import app.util2.ToastUtil;
+import app.util2.ViewFactory;
 
-import loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,18 +48,17 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import share.PayManager;
-import share.PayResult2;
+import app.share.OpenRequest;
+import app.share.OpenResponse;
 
 import http.HttpCallback;
-import http.HttpCallback2;
-import http.ParamsBuilder;
+import network.ErrorAwareObserver;
+import network.JsonRequestBuilder;
 
 import api.HttpApi;
-import lists.ListUtil;
-import ad.AdTypes;
-import target.BitmapTarget;
-import transition.Transition;
+import helper.CollectionUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 @Route(path = "/live/imgTextLive")
 public class ImgTxtLiveActivity extends BaseViewActivity {
@@ -79,13 +80,13 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventTracker.getInstance().page("GraphicLivePage").start();
+        AnalyticsEvent.create().setPage("GraphicLivePage").sendOpenPage();
         appBarLayout = findViewById(R.id.app_bar);
         topImage = findViewById(R.id.iv_top);
         bottomImage = findViewById(R.id.iv_bottom);
         refreshLayout2 = findViewById(R.id.srl);
-        refreshLayout2.E(false);
-        refreshLayout2.H(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout2.setEnableLoadMore(false);
+        refreshLayout2.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ImgTxtLiveAdapter();
@@ -117,8 +118,8 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
     }
 
     @Override
-    public void loadLiveInfo() {
-        final RequestBody requestBody = new ParamsBuilder()
+    public void loadData() {
+        final RequestBody requestBody = new JsonRequestBuilder()
                 .put("eventId", eventId)
                 .build();
         // Any failure to load the live info closes the page. Polling starts only after the info
@@ -127,7 +128,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ImgTxtLiveInfoBean>>() {
                     @Override
-                    public void onEmpty(HttpResponse<ImgTxtLiveInfoBean> result) {
+                    public void onFailure(HttpResponse<ImgTxtLiveInfoBean> result) {
                         ToastUtil.show(ImgTxtLiveActivity.this, "未获取到直播信息");
                         finish();
                     }
@@ -188,7 +189,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
     }
 
     private void shareLive(ImgTxtLiveInfoBean imgTxtLiveInfoBean, View v) {
-        final PayManager payManager = new PayManager();
+        final OpenRequest payManager = new OpenRequest();
         payManager.setUrl(imgTxtLiveInfoBean.shareUrl);
         payManager.setTitle(imgTxtLiveInfoBean.shareTitle);
         payManager.setDesc(imgTxtLiveInfoBean.shareSubtitle);
@@ -201,7 +202,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
     /**
      * Maps the platform codes 101–104 to tracking labels. Any other code reports an empty label.
      */
-    public static void reportShare(PayResult2 payResult2) {
+    public static void reportShare(OpenResponse payResult2) {
         String channel = "";
         if (payResult2.platform == 103) {
             channel = "qq";
@@ -212,7 +213,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
         } else if (payResult2.platform == 101) {
             channel = "Weibo";
         }
-        EventTracker.getInstance().page("GraphicLivePage").action("share").label(channel).report();
+        AnalyticsEvent.create().setPage("GraphicLivePage").setArea("share").setTarget(channel).sendClick();
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
@@ -232,7 +233,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
         // Paging continues from the last item whose adType AdTypes.isAd accepts. If no such item
         // exists, no request is made.
         for (int i = adapter.getData().size() - 1; i >= 0; i--) {
-            if (AdTypes.isAd(adapter.getData().get(i).adType)) {
+            if (CollectionUtils.isContentType(adapter.getData().get(i).adType)) {
                 requestList(2, adapter.getData().get(i).timestamp, 3);
                 break;
             }
@@ -253,11 +254,11 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
         }
         addCallback(HttpApi.form().get(paramMap)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<List<ImgTxtLiveBean>>() {
+                .subscribeWith(new ErrorAwareObserver<HttpResponse<List<ImgTxtLiveBean>>>() {
                     @Override
-                    public void onError(@Nullable String code, @Nullable String message) {
+                    public void onFailure(@Nullable String code, @Nullable String message) {
                         if (loadType == 2) {
-                            refreshLayout2.x(true);
+                            refreshLayout2.finishRefresh(true);
                         }
                         if (loadType == 3) {
                             adapter.loadMoreFail();
@@ -265,10 +266,11 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
                     }
 
                     @Override
-                    public void onSuccess(@Nullable List<ImgTxtLiveBean> body, @Nullable String message) {
+                    public void onSuccess(@Nullable HttpResponse<List<ImgTxtLiveBean>> response, @Nullable String message) {
                         if (loadType == 2) {
-                            refreshLayout2.x(true);
+                            refreshLayout2.finishRefresh(true);
                         }
+                        List<ImgTxtLiveBean> body = response == null ? null : response.getBody();
                         // A null body ends the request. Only load-more reports a failure; a timer
                         // or refresh request does nothing further.
                         if (body == null) {
@@ -281,7 +283,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             if (direction == 2 || adapter.getData().size() == 0) {
-                                adapter.e(body);
+                                adapter.addDataSafe(body);
                             } else {
                                 // isAtTop is read before the new items are inserted at position 0.
                                 // This records whether the user was viewing the top before the
@@ -290,7 +292,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
                                 if (loadType == 1 || loadType == 2) {
                                     isAtTop = !recyclerView.canScrollVertically(-1);
                                 }
-                                adapter.d(0, body);
+                                adapter.addDataAt(0, body);
                                 if (isAtTop) {
                                     recyclerView.scrollToPosition(0);
                                 } else {
@@ -320,7 +322,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
     }
 
     public final void bindInfo(ImgTxtLiveInfoBean body) {
-        ImageLoader.load(this, body.mainframeImg, new BitmapTarget<Bitmap>() {
+        ImageLoader2.loadBitmap(this, body.mainframeImg, new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
@@ -351,7 +353,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
         });
             setTitleText(body.name);
         if (!TextUtils.isEmpty(body.shareUrl)) {
-            shareImage = TitleBarFactory.createIcon(this, R.drawable.art_icon_share);
+            shareImage = ViewFactory.createIconView(this, R.drawable.art_icon_share);
             // Black is the default tint; a second background colour replaces it below.
             shareImage.setColorFilter(Color.parseColor("#000000"));
             shareImage.setOnClickListener((View.OnClickListener) v -> {
@@ -389,7 +391,7 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
             refreshTimer.cancel();
             refreshTimer = null;
         }
-        EventTracker.getInstance().page("GraphicLivePage").stop();
+        AnalyticsEvent.create().setPage("GraphicLivePage").sendExit();
     }
 
     // A second tap on the title bar within one second scrolls back to the top
@@ -411,8 +413,12 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
 
     private void previewPicture(List<String> images, int position) {
         // The tracking label is the address of the tapped image.
-        EventTracker.getInstance().page("GraphicLivePage").action("pictureView").label(images.get(position)).report();
-        PreviewActivity.launchPreviewWithTags(this, ListUtil.copyToArrayList(images), position, true, "GraphicLivePage", "pictureDownload");
+        AnalyticsEvent.create().setPage("GraphicLivePage").setArea("pictureView").setTarget(images.get(position)).sendClick();
+        ArrayList<PreviewInfo> pictures = new ArrayList<>();
+        for (String image : images) {
+            pictures.add(new PreviewInfo(PictureMimeType.ofJPEG(), image));
+        }
+        PreviewActivity.launchPreviewWithTags(this, pictures, position, true, "GraphicLivePage", "pictureDownload");
     }
 
     public interface OnImageClickListener {

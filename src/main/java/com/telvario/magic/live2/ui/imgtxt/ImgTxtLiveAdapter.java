@@ -17,12 +17,12 @@ import com.telvario.magic.adv.view.infoflow.InfoFlowAdView;
 import com.telvario.magic.live2.R;
 import com.telvario.magic.live2.entity.ImgTxtLiveBean;
 
-import b7.AdActionListener;
+import listener.AdActionListener;
 
-import g4.ImageLoader;
+import app.image.ImageLoader2;
+import app.util.ScreenUtils;
 
-import i4.DensityUtils;
-import i4.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
         InfoFlowAdView view = holder.getView(R.id.ad_view);
         // Ad width is the screen width in dp less 36, e.g. 1080 px at 3x density gives 360 - 36 =
         // 324.
-        float screenWidth = DensityUtils.px2dp(DisplayUtils.getScreenWidth(mContext)) - 36;
-        view.d(new AdvData.Builder()
+        float screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth(mContext)) - 36;
+        view.showInfoFlow(new AdvData.Builder()
                 .setAdvType(item.adType)
                 .setAdvId(item.adId)
                 .setAdvSize(screenWidth, 0)
@@ -137,7 +137,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
             }
 
             @Override
-            public void onAdRemoved() {
+            public void onFailure() {
                 // Same cleanup as onClose.
                 if (holder.getAdapterPosition() != 0) {
                     View viewByPosition = getViewByPosition(holder.getAdapterPosition() - 1, R.id.bottom_line);
@@ -173,7 +173,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
         bindUserInfo(holder, item);
         ImageView ivImg = holder.getView(R.id.iv_img);
         ivImg.setOnClickListener(v -> ImgTxtLiveAdapter.this.onPicClick(item, v));
-        ImageLoader.loadImage(mContext, ivImg, item.pic.get(0).smallPics, R.drawable.placeholder);
+        ImageLoader2.loadWithPlaceholder(mContext, ivImg, item.pic.get(0).smallPics, R.drawable.placeholder);
     }
 
     public final void bindPicList(@NonNull BaseViewHolder holder, ImgTxtLiveBean item) {
@@ -203,7 +203,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
                 holder.setVisible(R.id.bottom_line, false);
             }
         }
-        ImageLoader.loadAvatar(mContext, holder.getView(R.id.iv_user_icon), item.contentHeadImg, R.drawable.default_head_new);
+        ImageLoader2.loadWithPlaceholder(mContext, holder.getView(R.id.iv_user_icon), item.contentHeadImg, R.drawable.default_head_new);
         holder.setText(R.id.tv_user_name, item.contentNick);
         // Uses the device clock at bind time, so the label only changes when the row is bound
         // again.
@@ -232,18 +232,18 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
             if (position == 0 || position == 1 || position == 2) {
-                outRect.top = DensityUtils.dp2px(9);
+                outRect.top = SizeUtils.dp2px(9);
             } else {
-                outRect.top = DensityUtils.dp2px(12);
+                outRect.top = SizeUtils.dp2px(12);
             }
             int mod = position % 3;
             if (mod == 0) {
-                outRect.right = DensityUtils.dp2px(7);
+                outRect.right = SizeUtils.dp2px(7);
             } else if (mod == 1) {
-                outRect.left = DensityUtils.dp2px(3.5f);
-                outRect.right = DensityUtils.dp2px(3.5f);
+                outRect.left = SizeUtils.dp2px(3.5f);
+                outRect.right = SizeUtils.dp2px(3.5f);
             } else if (mod == 2) {
-                outRect.left = DensityUtils.dp2px(7);
+                outRect.left = SizeUtils.dp2px(7);
             }
         }
     }

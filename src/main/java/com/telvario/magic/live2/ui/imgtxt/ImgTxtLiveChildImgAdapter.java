@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.live2.R;
 import com.telvario.magic.live2.entity.ImgTxtLiveImgBean;
 
-import g4.ImageLoader;
+import app.image.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ImgTxtLiveChildImgAdapter extends BaseQuickAdapter<ImgTxtLiveImgBea
         // The tag carries the position to the click handler. It is reset on every bind because
         // holders are reused.
         ivImg.setTag(helper.getAdapterPosition());
-        ImageLoader.loadImage(mContext, ivImg, item.smallPics, R.drawable.ic_app_preholder);
+        ImageLoader2.loadWithPlaceholder(mContext, ivImg, item.smallPics, R.drawable.ic_app_preholder);
     }
 
     @Override

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.telvario.magic.live2.R$id;
-import com.telvario.magic.live2.R$layout;
+import com.telvario.magic.live2.R;
 import com.telvario.magic.live2.entity.LiveCommentBean;
 
 /**
@@ -21,12 +20,12 @@ import com.telvario.magic.live2.entity.LiveCommentBean;
  */
 public class CourseLiveCommentAdapter extends BaseQuickAdapter<LiveCommentBean, BaseViewHolder> {
     public CourseLiveCommentAdapter() {
-        super(R$layout.live2_item_course_live_conment_list);
+        super(R.layout.live2_item_course_live_conment_list);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LiveCommentBean item) {
-        TextView textView = helper.getView(R$id.tv_comment);
+        TextView textView = helper.getView(R.id.tv_comment);
         int nameColor = Color.parseColor("#B2B2B2");
         int conmentColor = Color.parseColor("#FFFFFF");
         // With no user name the prefix is empty, so the grey span below has zero length and only
