@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtil;
+import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -27,6 +27,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.bean.ProgramList;
 import com.telvario.magic.network.bean.ListBean;
 import com.telvario.magic.tools.HttpUtils;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import app.ApiUrls;
 
@@ -116,9 +117,9 @@ public class ProgramTableActivity extends CancelAdapterBaseActivity {
         recyclerTypeOne.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerTypeTwo.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerTypeThree.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerTypeOne.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(8F), true));
-        recyclerTypeTwo.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(8F), true));
-        recyclerTypeThree.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(8F), true));
+        recyclerTypeOne.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(8F), true));
+        recyclerTypeTwo.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(8F), true));
+        recyclerTypeThree.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(8F), true));
         // Each adapter keeps the same list instance filled by distributeItems, so
         // notifyDataSetChanged is enough to show new items.
         adapterTypeOne = new ProgramListAdapter(typeOneItems);
@@ -199,14 +200,12 @@ public class ProgramTableActivity extends CancelAdapterBaseActivity {
         }
 
         /**
-         * Opens TvActivity with the item's id under "id" and finishes this screen, so going back
-         * from TvActivity skips it.
+         * Opens the programme player (the missing TvActivity: route /program/tvPlayer) with the item's
+         * id and finishes this screen, so going back from the player skips it.
          */
         private void onItemClick(int index, View view) {
             String id = items.get(index).getId();
-            Intent intent = new Intent(context, TvActivity.class);
-            intent.putExtra("id", id);
-            startActivity(intent);
+            VideoDetailActivity.startActivity(context, id);
             finish();
         }
 

@@ -1,0 +1,53 @@
+package com.telvario.magic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.play.ui.program.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import backend.BackendStandIn;
+
+/** The programme table lists the backend's programmes, and a programme opens its player. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramTableActivityTest {
+
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+    }
+
+    @Test
+    public void aListedProgrammeOpensItsPlayer() throws InterruptedException {
+        ProgramTableActivity table = Robolectric.buildActivity(ProgramTableActivity.class).setup().get();
+        for (int i = 0; i < 150 && table.typeOneItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("星光舞台", table.typeOneItems.get(0).getName());
+        table.recyclerTypeOne.measure(0, 0);
+        table.recyclerTypeOne.layout(0, 0, 1080, 1920);
+        table.recyclerTypeOne.getChildAt(0).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("101", player.getStringExtra("resId"));
+    }
+}
