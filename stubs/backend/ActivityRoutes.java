@@ -307,6 +307,11 @@ final class ActivityRoutes {
             store().comments.add(0, review);
             order.addProperty("isEstimate", true);
             order.addProperty("estimate", true);
+            for (JsonElement line : order.getAsJsonArray("goodsList")) {
+                if (line.getAsJsonObject().get("orderGoodsId").getAsString().equals(c.str("orderGoodsId", ""))) {
+                    line.getAsJsonObject().addProperty("estimate", 1);
+                }
+            }
             return review;
         }, "mer/estimate/create");
         on(c -> {
@@ -324,6 +329,21 @@ final class ActivityRoutes {
         on(c -> {
             String uid = c.uid();
             JsonArray list = new JsonArray();
+            // With an order: the goods of that finished order still waiting for a review.
+            JsonObject order = c.str("mallOrderId", null) == null ? null : store().order(c.str("mallOrderId", null));
+            if (order != null && order.get("userId").getAsString().equals(uid)
+                    && Store.ORDER_DONE.equals(order.get("orderStatus").getAsString())) {
+                for (JsonElement e : order.getAsJsonArray("goodsList")) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (line.get("estimate").getAsInt() == 0) {
+                        list.add(obj("chantId", line.get("chantId"), "mallGoodsDes", line.get("mallGoodsDes"),
+                                "mallGoodsId", line.get("mallGoodsId"), "mallGoodsImgurl", line.get("mallGoodsImg"),
+                                "mallGoodsName", line.get("mallGoodsName"), "mallOrderId", order.get("mallOrderId"),
+                                "orderGoodsId", line.get("orderGoodsId")));
+                    }
+                }
+                return obj("selectUserEstimaInfo", list, "pageCount", 1);
+            }
             for (JsonObject m : store().comments) {
                 if (m.has("review") && m.get("userId").getAsString().equals(uid)) {
                     list.add(m);

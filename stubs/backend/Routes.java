@@ -462,7 +462,7 @@ final class Routes {
         on(c -> {
             JsonObject user = c.login();
             String[][] names = {{"nickname", "nickname", "userName", "babyName", "nickName"}, {"avatar", "avatar", "userIcon", "headImg"},
-                    {"sex", "sex"}, {"birthday", "birthday", "babyBirthday"}, {"introduction", "introduction", "intro"},
+                    {"sex", "sex"}, {"birthday", "birthday", "babyBirthday"}, {"introduction", "introduction", "intro", "sign"},
                     {"userNick", "userNick"}};
             for (String[] field : names) {
                 String[] keys = new String[field.length - 1];
@@ -470,7 +470,8 @@ final class Routes {
                 String value = c.any(keys);
                 if (value != null) {
                     if ("sex".equals(field[0])) {
-                        user.addProperty("sex", Integer.parseInt(value));
+                        // The profile screen sends its picker's words; the account keeps 1 or 2.
+                        user.addProperty("sex", value.matches("\\d+") ? Integer.parseInt(value) : "女".equals(value) ? 2 : 1);
                     } else {
                         user.addProperty(field[0], value);
                     }
@@ -480,7 +481,8 @@ final class Routes {
             for (Map.Entry<String, JsonElement> e : c.params.entrySet()) {
                 boolean locked = List.of("uuid", "mobile", "password", "ticket", "vip", "vipExpireDate", "coins", "status",
                         "createTime", "mageeId").contains(e.getKey());
-                if (!locked && user.has(e.getKey()) && e.getValue().isJsonPrimitive()) {
+                boolean profile = List.of("zodiac", "babyRelation", "provinceName", "cityName").contains(e.getKey());
+                if (!locked && !"sex".equals(e.getKey()) && (profile || user.has(e.getKey())) && e.getValue().isJsonPrimitive()) {
                     user.add(e.getKey(), e.getValue());
                 }
             }

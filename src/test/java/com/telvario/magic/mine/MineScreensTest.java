@@ -1,0 +1,252 @@
+package com.telvario.magic.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.common.view.SelectorDialog;
+import com.telvario.magic.mine.ui.address.AddressCreateActivity;
+import com.telvario.magic.mine.ui.address.AddressManagerActivity;
+import com.telvario.magic.mine.ui.order.CommentSendActivity;
+import com.telvario.magic.mine.ui.order.FragmentManageActivity;
+import com.telvario.magic.mine.ui.order.fragment.MallUserOrderCommentListFragment;
+import com.telvario.magic.mine.ui.setting.SetActivity;
+import com.telvario.magic.mine.ui.user.UserInfoActivity;
+import com.telvario.magic.network.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import backend.BackendStandIn;
+import io.reactivex.Observable;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import user.UserSession;
+
+/**
+ * The mine screens' jobs against the backend stand-in: the profile, addresses, the review list of a
+ * finished order and signing out from the settings. Each test signs its own user in; the session
+ * found before a test is put back after it, so a sign-out here reaches no other test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    /** Order calls the mall screens make; here only to put a finished order in the stand-in. */
+    interface OrderCalls {
+        @POST("urm/addAddress")
+        Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
+
+        @POST("mer/mallOrder/createOrder")
+        Observable<HttpResponse<JsonObject>> createOrder(@Body RequestBody body);
+
+        @POST("mer/mallOrder/updateOrderStatus")
+        Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
+    }
+
+    private LoginBean before;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        if (UserSession.isLogin()) {
+            before = new LoginBean();
+            before.setToken(UserSession.getToken());
+            before.setUserId(UserSession.getUserId());
+            before.setUserName(UserSession.getUserName());
+            before.setBabyName(UserSession.getBabyName());
+            before.setUserIcon(UserSession.getUserIcon());
+        }
+    }
+
+    @After
+    public void restoreSession() {
+        if (before != null) {
+            UserSession.saveUser(before);
+        } else {
+            UserSession.logout();
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    private static void signIn(String phone) {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static void pick(FragmentActivity activity, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectorDialog dialog = (SelectorDialog) activity.getSupportFragmentManager().findFragmentByTag("SelectorDialog");
+        ((ViewGroup) dialog.getView()).getChildAt(row).performClick();   // rows: title, items..., cancel
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aProfileEditIsThereWhenTheProfileIsOpenedAgain() {
+        signIn("13800000061");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> profile.nickNameEdit.getText().length() > 0);
+        profile.sexText.performClick();
+        pick(profile, 2);
+        profile.relationText.performClick();
+        pick(profile, 1);
+        profile.findViewById(R.id.tv_save).performClick();
+        waitFor(profile::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+
+        UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> reopened.sexText.getText().length() > 0);
+        assertEquals("女", reopened.sexText.getText().toString());
+        assertEquals("父母", reopened.relationText.getText().toString());
+    }
+
+    /** Adds an address through the create page, as the manager's add button opens it. */
+    private static void addAddress(AddressManagerActivity manager, String name) {
+        manager.actionButton.performClick();
+        Intent started = shadowOf(manager).getNextStartedActivityForResult().intent;
+        AddressCreateActivity create = Robolectric.buildActivity(AddressCreateActivity.class, started).setup().get();
+        create.nameInput.setText(name);
+        create.mobileInput.setText("13800000062");
+        create.regionInput.setText("湖南省-长沙市-开福区");
+        create.addressInput.setText("金鹰影视文化城");
+        create.submitButton.performClick();
+        waitFor(create::isFinishing);
+        shadowOf(manager).receiveResult(started, shadowOf(create).getResultCode(), null);
+        waitFor(() -> manager.addresses.size() > 0 && name.equals(manager.addresses.get(manager.addresses.size() - 1).name));
+    }
+
+    @Test
+    public void anAddedAddressIsListedAndAnotherCanBeMadeTheDefault() {
+        signIn("13800000062");
+        AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
+        addAddress(manager, "张三");
+        addAddress(manager, "李四");
+        RecyclerView list = manager.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("1", manager.addresses.get(0).defaultFlag);   // the first address is the default
+
+        manager.manageButton.performClick();
+        layOut(list);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.cb_address_manage_state).performClick();
+        waitFor(() -> "1".equals(manager.addresses.get(1).defaultFlag));
+        assertEquals("0", manager.addresses.get(0).defaultFlag);
+    }
+
+    @Test
+    public void aFinishedOrdersGoodsWaitForAReviewUntilReviewed() {
+        signIn("13800000063");
+        OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
+        calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", "13800000063")
+                .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
+        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
+                .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
+        BackendStandIn.markOrderPaid(orderId);
+        BackendStandIn.shipOrder(orderId);
+        calls.updateOrderStatus(new JsonRequestBuilder().put("mallOrderId", orderId).put("orderStatus", "SUCCESS").build())
+                .blockingFirst();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManageActivity.class)
+                .putExtra("type", 1).putExtra("orderId", orderId);
+        FragmentManageActivity reviews = Robolectric.buildActivity(FragmentManageActivity.class, intent).setup().get();
+        MallUserOrderCommentListFragment fragment = (MallUserOrderCommentListFragment) reviews.fragment;
+        waitFor(() -> fragment.recyclerView.getAdapter() != null);
+        assertEquals(1, fragment.adapter.items.size());
+        layOut(fragment.recyclerView);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView_confirm).performClick();
+
+        Intent started = shadowOf(reviews).getNextStartedActivityForResult().intent;
+        CommentSendActivity send = Robolectric.buildActivity(CommentSendActivity.class, started).setup().get();
+        layOut(send.recyclerView);
+        ((EditText) send.recyclerView.getChildAt(0).findViewById(R.id.et_order_comment_send_context)).setText("颜色很全");
+        send.submitButton.performClick();
+        waitFor(send::isFinishing);
+        fragment.onActivityResult(MallUserOrderCommentListFragment.requestCode, shadowOf(send).getResultCode(), null);
+        waitFor(() -> fragment.adapter.items == null || fragment.adapter.items.isEmpty());
+
+        reviews.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(reviews).getResultCode());
+    }
+
+    @Test
+    public void aReviewWithNoWordsIsNotSent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSendActivity.class)
+                .putExtra("mallGoodsId", "301").putExtra("mallOrderId", "1").putExtra("orderGoodsId", "1")
+                .putExtra("mallGoodsEspImg", "").putExtra("chantId", "1");
+        CommentSendActivity send = Robolectric.buildActivity(CommentSendActivity.class, intent).setup().get();
+        send.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(send.isFinishing());
+    }
+
+    @Test
+    public void signingOutInTheSettingsEndsTheSession() {
+        signIn("13800000064");
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals("退出登录", settings.logoutButton.getText().toString());
+        settings.logoutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.telvario.magic.R.id.btn_pos).performClick();
+        waitFor(settings::isFinishing);
+        assertFalse(UserSession.isLogin());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    @Test
+    public void signedOutTheSettingsOfferSignInAndHideTheAccountRows() {
+        UserSession.logout();
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals("请登录", settings.logoutButton.getText().toString());
+        assertEquals(View.GONE, settings.changePasswordText.getVisibility());
+        assertEquals(View.GONE, settings.closeAccountText.getVisibility());
+    }
+}
