@@ -41,6 +41,21 @@ final class MemberRoutes {
                     "mesLev", 0, "expireTime", user == null ? "" : user.get("vipExpireDate"));
         }, "mes/getVipRechargeList", "mes/mesRechargeList");
         on(c -> {
+            // The member centre's card: level, growth and the coupon counts of the caller.
+            JsonObject info = Store.publicUser(c.login());
+            info.add("babyName", info.get("nickname"));
+            info.add("expireTime", info.get("vipExpireDate"));
+            for (String key : new String[]{"mesLev", "mesExp", "timeBonusAmount", "shoppingCouponAmount",
+                    "viewingTicketAmount", "welfareTicketAmount"}) {
+                info.addProperty(key, 0);
+            }
+            info.addProperty("levMaxExp", 100);
+            info.addProperty("expDiffer", 100);
+            info.add("privilegeList", new JsonArray());
+            info.add("welfarePrivilegeList", new JsonArray());
+            return info;
+        }, "mes/getVipUserInfo");
+        on(c -> {
             // The VIP tab: the member card of the caller and the plans block.
             JsonObject user = c.user;
             boolean vip = Store.isVip(user);

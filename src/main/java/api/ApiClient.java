@@ -34,6 +34,10 @@ public class ApiClient {
         return mineService;
     }
 
+    public static MineApi getInstance() {
+        return mineService;
+    }
+
     public static MgtvApi getGoService() {
         return goService;
     }

@@ -8,6 +8,8 @@ import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.MaiJiBiBean;
 import com.telvario.common.entity.ServiceTimeBean;
 import com.telvario.common.entity.UserMessageListBean;
+import com.telvario.common.entity.UserVipInfoBean;
+import com.telvario.common.entity.VideoPermissionBean;
 import com.telvario.magic.mine.entity.ActivityBean;
 import com.telvario.magic.mine.entity.CourseInfo;
 import com.telvario.magic.mine.entity.DouBalanceBean;
@@ -261,6 +263,18 @@ public interface MineApi {
     /**
      * 查询任务列表接口
      */
+    @POST("mes/getVipUserInfo")
+    Observable<HttpResponse<UserVipInfoBean>> getUserVipInfo();
+
+    @POST("vip/checkVideoPermission")
+    Observable<HttpResponse<VideoPermissionBean>> checkPermission(@Body RequestBody body);
+
+    /**
+     * Spends a viewing ticket on the programme (businessId): status 1 bought, 2 already bought, 3 failed.
+     */
+    @POST("mes/mesGetViewingTicketRecord")
+    Observable<HttpResponse> useTicket(@Body RequestBody body);
+
     @POST("mes/mesTaskInfoList")
     Observable<HttpResponse<TaskListBean>> getTaskInfoList(@Body RequestBody body);
 

@@ -115,7 +115,7 @@ public class ActivityCenterActivity extends BackActivity {
                     adapter.showLoadError();
                     refreshLayout.finishRefresh();
                 } else {
-                    adapter.finishLoadMore();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -124,10 +124,10 @@ public class ActivityCenterActivity extends BackActivity {
                 ActivityBean activityBean = JsonUtils.fromJson(s, ActivityBean.class);
                 if (page == 1) {
                     refreshLayout.finishRefresh();
-                    adapter.setNewData(activityBean.getList());
+                    adapter.setItems(activityBean.getList());
                 } else {
-                    adapter.addData(activityBean.getList());
-                    adapter.finishLoadMore();
+                    adapter.addItems(activityBean.getList());
+                    adapter.loadMoreComplete();
                 }
                 // Example: after page 1 succeeds, page becomes 2, so the next load-more sends
                 // pageNum "2".

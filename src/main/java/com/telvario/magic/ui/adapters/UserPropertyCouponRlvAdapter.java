@@ -41,7 +41,6 @@ import listener.DebouncedClickListener;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import navigation.HomePageRouter;
 
 import network.HttpResponseObserver;
 
@@ -205,7 +204,7 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
 
                                             @Override
                                             public void onPositive(Dialog dialog) {
-                                                new HomePageRouter().open(context, 0);
+                                                MainActivity.startAtPosition(context, 0);
                                             }
 
                                             @Override

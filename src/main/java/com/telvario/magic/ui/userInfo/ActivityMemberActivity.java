@@ -143,9 +143,9 @@ public class ActivityMemberActivity extends BackActivity {
         // Page 1 replaces the list and later pages append. For example, a refresh loads page 1,
         // pageNum becomes 2, and the next load-more requests page 2.
         if (pageNum == 1) {
-            adapter.setNewData(data.getList());
+            adapter.setItems(data.getList());
         } else {
-            adapter.addData(data.getList());
+            adapter.addItems(data.getList());
         }
         pageNum++;
     }

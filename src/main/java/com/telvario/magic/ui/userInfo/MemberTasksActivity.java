@@ -33,7 +33,7 @@ import com.telvario.magic.ui.adapters.VipTaskAdapter;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.magic.view.IndicatorProgressBar;
 
-import util.AppPreferences;
+import prefs.AppPreferences;
 import app.util2.ToastUtil;
 
 import user.UserSession;
@@ -131,14 +131,14 @@ public class MemberTasksActivity extends BackActivity {
             // show the sign-in dialog
             if (UserSession.checkLogin(true)) {
                 SignInDialog
-                        .getInstance()
-                        .setOnSignInListener(new SignInDialog.OnSignInListener() {
+                        .newInstance()
+                        .setClickListener(new SignInDialog.SignClickListener() {
                             @Override
                             public void onClick(View view) {
                                 requestSignIn();
                             }
                         })
-                        .show(getSupportFragmentManager());
+                        .showIfNotShowing(getSupportFragmentManager());
             }
 
         } else {
@@ -154,7 +154,7 @@ public class MemberTasksActivity extends BackActivity {
             return;
         }
         String url = ApiUrls.getSignInUrl();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         HttpUtils.post(this, url, params, this::handleSignInResponse);
     }
 
@@ -246,7 +246,7 @@ public class MemberTasksActivity extends BackActivity {
                         // failed request.
                         if (response.getBody() != null) {
                             bindDailyTasks(response.getBody().getDailyTaskList());
-                            vipTaskAdapter.setData(response.getBody().getVipTaskList());
+                            vipTaskAdapter.setTaskList(response.getBody().getVipTaskList());
                         } else {
                             ToastUtil.showTextToastWithContext(MemberTasksActivity.this, "获取会员任务失败");
                         }

@@ -195,7 +195,7 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
                         // round.
                         loadedCount++;
                         if (loadedCount == propertyTypes.size()) {
-                            pagerAdapter.i(propertyTypes, couponsByType);
+                            pagerAdapter.updateData(propertyTypes, couponsByType);
                             pagerAdapter.notifyDataSetChanged();
                             // Reapplies the page from the intent now that the pages exist.
                             viewPager.setCurrentItem(selectedPosition, true);

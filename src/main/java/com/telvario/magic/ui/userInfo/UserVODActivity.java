@@ -29,16 +29,16 @@ import com.telvario.play.ui.program.VideoDetailActivity;
 
 import app.util2.ToastUtil;
 
-import eb.ApiClient;
+import api.ApiClient;
 
 import app.ApiUrls;
 
-import h4.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kb.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import app.share.OpenRequest;
 
@@ -188,9 +188,9 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                         refreshLayout.setRefreshing(false);
 
                         if (pageNum == 1) {
-                            vodAdapter.setData(response.getBody().getAllAdvList());
+                            vodAdapter.setItems(response.getBody().getAllAdvList());
                         } else {
-                            vodAdapter.addData(response.getBody().getAllAdvList());
+                            vodAdapter.addItems(response.getBody().getAllAdvList());
                         }
 
                         pageNum++;

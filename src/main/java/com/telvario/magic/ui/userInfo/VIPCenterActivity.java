@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Logger;
-import app.util.ScreenUtils;
+import util.ScreenUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telvario.base.network.HttpResponse;
@@ -99,8 +99,8 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
     public void initViews(Bundle savedInstanceState) {
         setTitleText("我的麦咭TV会员");
         setTitleBarColor(Color.parseColor("#00ADEF"));
-        setTitleTextColor(Color.WHITE);
-        setNavigationIconColor(Color.WHITE);
+        getTitleView().setTextColor(Color.WHITE);
+        setBackIconRes(Color.WHITE);
         avatar = findViewById(R.id.divider_view);
         babyNameText = findViewById(R.id.user_name);
         expireText = findViewById(R.id.expire_text);
@@ -155,7 +155,7 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
      */
     public void loadUserVipInfo() {
         Log.e("getUserVipInfo", "getUserVipInfo");
-        addDisposable(ApiClient.getInstance()
+        addCallback(ApiClient.getInstance()
                 .getUserVipInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserVipInfoBean>>() {
@@ -299,7 +299,6 @@ public class VIPCenterActivity extends BaseViewActivity implements View.OnClickL
         }
     }
 
-    @Override
     public void initListeners() {
 
     }
