@@ -1,8 +1,6 @@
 package com.telvario.play.ui.education;
 
-import ac.CommentCountCallback;
-
-import ad.BaseUrlConfig;
+import app.util.SpUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,15 +18,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bc.AdvFactory;
+import adv.AdvertisementFactory;
 
-import c4.AdAvailabilityChecker;
-import c4.DelayHelper;
-import c4.JsonUtils;
-import c4.Logger;
-import c4.StatusBarUtils;
+import util.AdAvailabilityChecker;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.telvario.common.utils.JsonUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.RequestBody;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -38,7 +36,7 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.common.entity.EventMessage;
 import com.telvario.common.entity.VideoPermissionBean;
-import com.telvario.common.module.audio.AudioPlayerManager;
+import com.telvario.common.module.audio.AudioPlayer;
 import com.telvario.common.service.MineModuleService;
 import com.telvario.common.service.VIPModuleService;
 import com.telvario.lib_player.danmaku.entity.DanmuItem;
@@ -68,81 +66,78 @@ import com.telvario.play.ui.comment.EduCommentFragment;
 import com.telvario.play.ui.danmu.AddDanmuDialog;
 import com.telvario.play.widget.BadgeNoticeView;
 
-import d5.EventTracker;
-import d5.ToastUtil;
+import app.util2.AnalyticsEvent;
+import app.util2.ToastUtil;
 
-import e4.UserSession;
+import user.UserSession;
 
-import e5.ConfirmDialog;
-import e5.VipDialog;
+import dialog.CommonDialog;
 
-import e6.AdLayer;
-import e6.BottomLayer;
-import e6.CenterLayer;
-import e6.CoverLayer;
-import e6.DanmuLayer;
-import e6.EndLayer;
-import e6.ErrorLayer;
-import e6.GestureLayer;
-import e6.LoadingLayer;
-import e6.NetworkLayer;
-import e6.PlayerLayerBuilder;
-import e6.ProgressLayer;
-import e6.SpeedLayer;
-import e6.TipLayer;
-import e6.ToolbarLayer;
-import e6.TopLayer;
+import app.player.layer.AdvOverlay;
+import app.player.layer.FullscreenLayer;
+import app.player.layer.LockLayer;
+import app.player.layer.ControlLayer;
+import app.player.layer.PayLayer;
+import app.player.layer.GestureOverlay;
+import app.player.layer.PlaceholderLayer;
+import app.player.layer.WatermarkLayer;
+import app.player.layer.LayerManager;
+import app.player.layer.GestureProgressLayer;
+import app.player.layer.FullscreenControlLayer;
+import app.player.layer.CastLayer;
+import app.player.layer.GestureProgressLayer2;
+import app.player.layer.DanmakuLayer;
+import app.player.layer.VipLayer;
+import app.player.layer.TitleBarLayer;
 
-import g4.AppConfig;
+import config.AppConfig;
 
-import g6.PlayerViewController;
+import app.player.ad.PlayerEventListener;
 
-import h4.OnViewClickListener;
+import listener.CommentCountListener;
+import listener.OnViewClickListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k6.PlayerEvent;
+import api.VideoApi;
+import mgtv.TrackUtils;
 
-import kc.MgtvRequests;
-import kc.SourceConverter;
-
-import l6.DefaultPlugin;
-
-import m5.ListenerAdapter;
+import app.playback.PlayPresenter;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import n6.TrackHelper;
+import app.display.QualityPrefs;
 
-import oc.Router;
+import app.router2.AppRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pb.PayManager;
+import app.share.OpenRequest;
 
-import sb.ApiClient;
+import api.ApiClient;
 
-import v6.RewardCallback;
-import v6.UnlockCallback;
+import callback.UnlockCallback;
+import callback.VipCheckCallback;
 
-import w6.AdUnlockManager;
+import vipad.VipAdManager;
 
-import y3.CastManager;
+import cast.CastManager;
 
-import y4.HttpCallback;
-import y4.HttpCallback2;
-import y4.ParamsBuilder;
+import http.HttpCallback;
+import network.ErrorAwareObserver;
+import network.HttpResponseObserver;
+import network.JsonRequestBuilder;
 
-import y6.AdApi;
+import adapi.AdApi;
 
-import zb.PaySuccessEvent;
-import zb.RecommendStartEvent;
-import zb.SwitchPageEvent;
-import zb.VideoSelectEvent;
+import app.model.NameHolder;
+import app.model.TextHolder;
+import events.RecommendStartEvent;
+import events.SwitchPageEvent;
 
 /**
  * Screen for one knowledge video. Opened by the "/fanschool/detail" route with "itemId" or
@@ -150,7 +145,7 @@ import zb.VideoSelectEvent;
  * fragment reports counts back through onCommentCount.
  */
 @Route(path = "/fanschool/detail")
-public class EducationDetailActivity extends CancelAdapterBaseActivity implements ac.CommentCountCallback {
+public class EducationDetailActivity extends CancelAdapterBaseActivity implements CommentCountListener {
 
     @Autowired(name = "/vip/moduleService")
     VIPModuleService vipModuleService;
@@ -196,17 +191,12 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     @Autowired(name = "knowledgeId")
     String knowledgeId;
 
-    public EducationDetailActivity() {
-        new ListenerAdapter() {
-        };
-    }
-
     /**
      * The isRegistered guard keeps a second register call from being made, because EventBus
      * rejects registering the same subscriber twice. onDestroy unregisters.
      */
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -219,7 +209,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * screen stays empty.
      */
     @Override
-    protected void onCreate4(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, R.color.bg_black);
         initViews();
         initPlayerListeners();
@@ -234,7 +224,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * calls CastManager.cancelReset.
      */
     private void resetCastStateLater() {
-        DelayHelper.runDelayed(this::resetCastState);
+        ThreadUtils.runOnUiThread(this::resetCastState);
     }
 
     private void resetCastState() {
@@ -243,7 +233,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     }
 
     private void scheduleCastReset() {
-        CastManager.scheduleReset(this::resetCastStateLater);
+        CastManager.runInBackground(this::resetCastStateLater);
     }
 
 
@@ -258,7 +248,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         } else {
             params.put("resId", itemId);
         }
-        addSubscription(PlayApiClient.getApiService().getKnowledgeDetails(ParameterParser.createRequestBodyFromMap(params))
+        addCallback(PlayApiClient.getApiService().getKnowledgeDetails(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<EducationBean>>() {
                     @Override
@@ -318,9 +308,9 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     private MultiRequestVideoInfoTask videoInfoTask;
 
     private void checkVideoPermission(String bundleId) {
-        addSubscription(vipModuleService.getVideoPermission(bundleId, new HttpCallback<HttpResponse<VideoPermissionBean>>() {
+        addCallback(vipModuleService.checkVideoPermission(bundleId, new HttpResponseObserver<HttpResponse<VideoPermissionBean>>() {
             @Override
-            public void onSuccess(HttpResponse<VideoPermissionBean> response) {
+            public void onApiSuccess(HttpResponse<VideoPermissionBean> response) {
                 VideoPermissionBean authEntity = response.getBody();
                 // A null body leaves videoType unchanged. Any status other than 1 marks the video
                 // PAID. Playback setup continues in both cases.
@@ -331,11 +321,11 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             }
 
             @Override
-            public void onFail(HttpResponse<VideoPermissionBean> response) {
+            public void onApiError(HttpResponse<VideoPermissionBean> response) {
             }
 
             @Override
-            public void onError() {
+            public void onRequestFailed() {
             }
         }));
     }
@@ -344,7 +334,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * Only the master host of the first retry host is used for the source request.
      */
     private void fetchPlayDomain(String videoId) {
-        addSubscription(MgtvRequests.getPlayDomain(new MgtvObserver<MgtvResponse<PlayDomain>>() {
+        addCallback(VideoApi.getPlayDomain(new MgtvObserver<MgtvResponse<PlayDomain>>() {
             @Override
             public void onSuccess(@Nullable MgtvResponse<PlayDomain> response) {
                 if (response.data != null) {
@@ -354,12 +344,12 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             }
 
             @Override
-            public void onFail(MgtvResponse<PlayDomain> response) {
+            public void onFail(boolean expired, int code, @Nullable String msg) {
 
             }
 
             @Override
-            public void onError() {
+            public void onError(@Nullable String msg, @Nullable String localizeMsg) {
             }
         }));
     }
@@ -369,7 +359,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * sources. Without any disp, nothing is played.
      */
     private void fetchVideoSources(String host, String videoId) {
-        addSubscription(MgtvRequests.getVideoSources(host, videoId, new MgtvObserver<MgtvResponse<MgtvVideoData>>() {
+        addCallback(VideoApi.getVideoSources(host, videoId, new MgtvObserver<MgtvResponse<MgtvVideoData>>() {
             @Override
             public void onSuccess(@Nullable MgtvResponse<MgtvVideoData> response) {
                 if (response == null || response.data == null) return;
@@ -392,19 +382,20 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                             .setTitle(educationBean.getKnowledgeName())
                             .setCover(educationBean.getCoverUrl())
                             .setUrl(disp.info)
+                            .setVideoType(videoType)
                             .buildUrlSource();
-                    source.setTracks(SourceConverter.toTracks(videoSources));
+                    source.setTracks(TrackUtils.toTracks(videoSources));
                     videoView.setDataSource(source);
-                    videoView.play();
+                    videoView.resumePlayback();
                 }
             }
 
             @Override
-            public void onFail(MgtvResponse<MgtvVideoData> response) {
+            public void onFail(boolean expired, int code, @Nullable String msg) {
             }
 
             @Override
-            public void onError() {
+            public void onError(@Nullable String msg, @Nullable String localizeMsg) {
             }
         }));
     }
@@ -422,7 +413,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             if (mFragments[0] == null || mFragments[1] == null) {
                 mFragments[0] = EducationVideoFragment.newInstance(educationBean.getBundleId(), itemId);
                 mFragments[1] = EduCommentFragment.newInstance(itemId, educationBean.getKnowledgeId());
-                loadMultiRootFragment(R.id.fragment_container, 0, mFragments);
+                loadMultipleRootFragment(R.id.fragment_container, 0, mFragments);
             }
         } else mFragments[0] = findFragment(EducationVideoFragment.class);
 
@@ -444,7 +435,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * A null code is ignored. Codes 101 to 105 are handled explicitly. Any other code is mapped to
      * an event name by SourceConverter and flushed with the position in milliseconds.
      */
-    private void handleVideoEvent(PlayerEvent event) {
+    private void handleVideoEvent(app.player.analytics.AnalyticsEvent event) {
         if (event.getCode() == null) return;
         //弹幕事件
         if (event.getCode() == 101) {
@@ -452,11 +443,11 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             return;
         }
         if (event.getCode() == 102) {
-            EventTracker.getInstance().page("videoDetail_" + itemId).event("play").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("play").sendClick();
             return;
         }
         if (event.getCode() == 103) {
-            EventTracker.getInstance().page("videoDetail_" + itemId).event("pause").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("pause").sendClick();
             return;
         }
         // Progress must be saved before reloadSelectedVideo replaces itemId, or the position would
@@ -469,67 +460,67 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         // For 105 the event name comes from the event data, and it is sent immediately rather than
         // flushed.
         if (event.getCode() == 105) {
-            EventTracker.getInstance().page("videoDetail_" + itemId).event(event.getData()).param(String.valueOf(videoView.getCurrentPosition())).sendNow();
+            AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget(event.getValue()).sendVideoStatus();
             return;
         }
-        EventTracker.getInstance().page("videoDetail_" + itemId).event(SourceConverter.toEventName(event.getCode())).param(String.valueOf(videoView.getCurrentPosition())).flush();
+        AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget(TrackUtils.toEventName(event.getCode())).sendVideoStatus();
     }
 
     private void initPlayerListeners() {
-        videoView.setPlayerViewListener(new PlayerViewController.Callback() {
+        videoView.setPlayerViewListener(new PlayerEventListener() {
             @Override
-            public void onVipBuy() {
+            public void onPause() {
                 if (UserSession.checkLogin(true)) {
-                    Router.navigate("/mine/vipBuy");
+                    AppRouter.route("/mine/vipBuy");
                 }
             }
 
             @Override
-            public void onPayClick() {
+            public void onFinish() {
                 if (UserSession.checkLogin(true)) {
-                    PayDialog.newInstance(bundleId).show(getSupportFragmentManager());
+                    PayDialog.newInstance(bundleId).showDialog(getSupportFragmentManager());
                 }
             }
 
 
             @Override
-            public void onDanmuInputClick() {
+            public void onError() {
                 if (addDanmuDialog == null) {
                     addDanmuDialog = new AddDanmuDialog();
                     addDanmuDialog.setOnDialogListener((text, color) -> onDanmuSend(text, color));
                 }
-                addDanmuDialog.showInPlayer(getSupportFragmentManager());
+                addDanmuDialog.showIfNotShown(getSupportFragmentManager());
             }
 
             // direct == 1 is reported as "2" and any other value as "1".
             @Override
-            public void onFullScreenChanged(int direct) {
+            public void onPlayStateChanged(int direct) {
                 if (direct == 1) {
-                    EventTracker.getInstance().page("videoDetail_" + itemId).event("fullScreen").param("2").send();
+                    AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("fullScreen").sendClick();
                 } else {
-                    EventTracker.getInstance().page("videoDetail_" + itemId).event("fullScreen").param("1").send();
+                    AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("fullScreen").sendClick();
                 }
             }
 
             @Override
-            public void onCastClick() {
+            public void onResume() {
                 reloadSelectedVideo();
             }
 
             @Override
-            public void onRouteClick(@NonNull String title, @NonNull String url) {
-                Router.openUrl(url);
+            public void onDataReport(@NonNull String title, @NonNull String url) {
+                AppRouter.route(url);
             }
 
             @Override
-            public void onPlayStart() {
-                CastManager.cancelReset();
+            public void onDestroy() {
+                CastManager.stopDiscovery();
             }
 
             // current is in milliseconds. The badge shows once, at the fifth second, because
             // setAllowShow(false) stops later calls.
             @Override
-            public void onProgress(int current, int duration) {
+            public void onBufferUpdate(int current, int duration) {
                 int position = current / 1000;
                 if (badgeNoticeView.canShow() && position == 5) {
                     badgeNoticeView.setAllowShow(false);
@@ -544,38 +535,38 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                 if (minutes == 5 && seconds == 0) { // 播放5分钟上报完成
                     // All values are sent as strings; the trade type is built as 7 + 20, which
                     // gives "27".
-                    RequestBody params = new ParamsBuilder()
+                    RequestBody params = new JsonRequestBuilder()
                             .put("taskId", 7 + "")
                             .put("taskIntegral", 1 + "")
                             .put("tradeChannel", "mes")
                             .put("tradeType", (7 + 20) + "")
                             .put("userId", UserSession.getUserId())
                             .build();
-                    vipModuleService.reportTask(params);
+                    vipModuleService.openVipPage(params);
                 }
             }
 
             @Override
-            public void onCast() {
+            public void onPrepared() {
                 // castToScreen expects seconds, so milliseconds are divided by 1000.
                 long position = videoView.getCurrentPosition() / 1000;
                 castToScreen(position);
-                EventTracker.getInstance().page("videoDetail_" + itemId).event("castScreen").send();
+                AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("castScreen").sendClick();
             }
 
             @Override
-            public void onBack() {
+            public void onStart() {
                 EducationDetailActivity.this.finish();
             }
 
             @Override
-            public void onCastProgress() {
+            public void onComplete() {
                 long position = videoView.getCurrentPosition() / 1000;
                 castToScreen(position);
             }
 
             @Override
-            public void onVideoInfo() {
+            public void onRetry() {
                 if (educationBean != null) {
                     // 分享
                     shareVideo(educationBean);
@@ -587,24 +578,24 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             // Mode 2 is the video VIP prompt. The position is only used by mode 1, so -1 is
             // passed.
             @Override
-            public void onVipRequired() {
+            public void onStop() {
                 showVipDialog(2, -1);
             }
 
             @Override
-            public void onPlayerEvent(@NonNull PlayerEvent event) {
+            public void onPlaySourceChanged(@NonNull app.player.analytics.AnalyticsEvent event) {
                 handleVideoEvent(event);
             }
         });
         videoTagView.setOnClickListener(new OnViewClickListener() {
             @Override
-            protected void onClick(View view) {
+            public void onViewClick(View view) {
                 switchTab(false);
             }
         });
         commentTagView.setOnClickListener(new OnViewClickListener() {
             @Override
-            protected void onClick(View view) {
+            public void onViewClick(View view) {
                 switchTab(true);
             }
         });
@@ -614,12 +605,12 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                 addDanmuDialog = new AddDanmuDialog();
                 addDanmuDialog.setOnDialogListener((text, color) -> onDanmuSend(text, color));
             }
-            if (addDanmuDialog.isShowing()) {
+            if (addDanmuDialog.isDialogShowing()) {
                 addDanmuDialog.dismiss();
             } else {
                 if (UserSession.checkLogin(true)) {
-                    addDanmuDialog.show(getSupportFragmentManager());
-                    EventTracker.getInstance().page("videoDetail_" + itemId).event("barrage").send();
+                    addDanmuDialog.showIfNotShownByTag(getSupportFragmentManager());
+                    AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("barrage").sendClick();
                 }
             }
         });
@@ -643,7 +634,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         }
         ContinueBean bean = new ContinueBean();
         bean.current_position = (int) currentPosition / 1000;
-        BaseUrlConfig.saveString("current_run_" + educationBean.getAlyId(), JsonUtils.toJson(bean));
+        SpUtils.putValue(this, "current_run_" + educationBean.getAlyId(), JsonUtils.toJson(bean));
         if (TextUtils.isEmpty(UserSession.getToken())) return;
         HashMap<String, String> map = new HashMap<>();
         map.put("playTime", currentPosition / 1000 + "");
@@ -686,11 +677,11 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * result, empty ext, or request failure falls back to shareToWeb.
      */
     private void shareVideo(EducationBean bean) {
-        addSubscription(ApiClient.getInstance().getShareInfo(bean.getItemId())
+        addCallback(ApiClient.getGoService().getShareInfo(bean.getItemId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<ShareInfo>() {
+                .subscribeWith(new ErrorAwareObserver<ShareInfo>() {
                     @Override
-                    public void onFail(@Nullable String code, @Nullable String msg) {
+                    public void onFailure(@Nullable String code, @Nullable String msg) {
                         shareToWeb(bean);
                     }
 
@@ -700,7 +691,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                             shareToWeb(bean);
                             return;
                         }
-                        PayManager manager = new PayManager();
+                        OpenRequest manager = new OpenRequest();
                         manager.setUrl(shareInfo.shareUrl);
                         manager.setTitle(shareInfo.shareTitle);
                         manager.setDesc(shareInfo.shareDesc);
@@ -718,7 +709,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * from itemId.
      */
     private void shareToWeb(EducationBean bean) {
-        PayManager manager = new PayManager();
+        OpenRequest manager = new OpenRequest();
         manager.setUrl("https://m.app.example/pages/fanschool/play?itemId=" + itemId);
         manager.setTitle(educationBean.getKnowledgeName());
         manager.setDesc(educationBean.getKnowledgeDetail());
@@ -728,7 +719,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_education_video_detail;
     }
 
@@ -756,29 +747,29 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         danmuBtnView = findViewById(R.id.tv_danmu_btn);
 
         videoView.setRatioMode(1);
-        videoView.setScaleMode(0);
-        videoView.addPlugin(new DefaultPlugin());
-        videoView.setAdvFactory(new AdvFactory());
+        videoView.setPlayerMode(0);
+        videoView.attachPresenter(new PlayPresenter());
+        videoView.setAdvFactory(new AdvertisementFactory());
         videoView.setPlayScene(PlayScene.SCENE_LONG);
 
-        new PlayerLayerBuilder(this)
-                .add(new TopLayer())
-                .setControlLayer(new BottomLayer())
-                .add(new CenterLayer())
-                .add(new GestureLayer())
-                .add(new ProgressLayer())
-                .add(new LoadingLayer())
-                .add(new ErrorLayer())
-                .add(new CoverLayer())
-                .add(new SpeedLayer())
-                .add(new ToolbarLayer())
-                .add(new MoreMenuLayer())
-                .add(new DanmuLayer())
-                .add(new EndLayer())
-                .add(new TipLayer())
-                .add(new AdLayer())
-                .add(new NetworkLayer())
-                .attachTo(videoView);
+        new LayerManager(this)
+                .addLayer(new GestureOverlay())
+                .addLayer(new ControlLayer())
+                .addLayer(new TitleBarLayer())
+                .addLayer(new PayLayer())
+                .addLayer(new PlaceholderLayer())
+                .addLayer(new FullscreenLayer())
+                .addLayer(new GestureProgressLayer2())
+                .addLayer(new GestureProgressLayer())
+                .addLayer(new LockLayer())
+                .addLayer(new FullscreenControlLayer())
+                .addLayer(new MoreMenuLayer())
+                .addLayer(new DanmakuLayer())
+                .addLayer(new AdvOverlay())
+                .addLayer(new VipLayer())
+                .addLayer(new WatermarkLayer())
+                .addLayer(new CastLayer())
+                .bindPlayerView(videoView);
 
         // Must run after the views above are bound, since it toggles their visibility.
         updateCommentVisibility();
@@ -789,7 +780,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             // to reload, if one exists.
             commentLayout.setOnClickListener(new OnViewClickListener() {
                 @Override
-                protected void onClick(View view) {
+                public void onViewClick(View view) {
                     switchTab(true);
                     EduCommentFragment fragment = findFragment(EduCommentFragment.class);
                     if (fragment != null) {
@@ -808,10 +799,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * known itemId is forwarded to CastManager.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == 1 && !TextUtils.isEmpty(itemId)) {
-            CastManager.onResult(itemId);
+            CastManager.connect(itemId);
         }
     }
 
@@ -819,23 +810,23 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * Audio playback is stopped together with the video when the screen leaves the foreground.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (videoView != null) videoView.onHostPause();
-        AudioPlayerManager.getInstance().stop();
+        if (videoView != null) videoView.pause();
+        AudioPlayer.getInstance().pause2();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        if (videoView != null) videoView.onHostResume();
-        EventTracker.getInstance().page("videoDetail_" + itemId).resume();
+        if (videoView != null) videoView.resume();
+        AnalyticsEvent.create().setPage("videoDetail_" + itemId).sendView();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
-        EventTracker.getInstance().page("videoDetail_" + itemId).stop();
+        AnalyticsEvent.create().setPage("videoDetail_" + itemId).sendExit();
     }
 
     /**
@@ -843,12 +834,12 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * FREE and played again without reloading the detail.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(PaySuccessEvent event) {
-        if (videoView != null && TextUtils.equals(bundleId, event.getId())) {
+    public void onPaySuccessEvent(TextHolder event) {
+        if (videoView != null && TextUtils.equals(bundleId, event.getText())) {
             MediaSource dataSource = videoView.getDataSource();
             if (dataSource != null) {
                 dataSource.setVideoType(VideoType.FREE);
-                videoView.play();
+                videoView.resumePlayback();
             }
         }
 
@@ -861,10 +852,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * loadVideoDetail queries by the new itemId.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoSelectEvent(VideoSelectEvent event) {
+    public void onVideoSelectEvent(NameHolder event) {
         saveWatchProgress();
-        this.itemId = event.getItemId();
-        videoView.reset();
+        this.itemId = event.getName();
+        videoView.resetPlayback();
         danmuUnlocked = false;
         danmuColor = "#FFF5FE";
         danmuVipAllowed = false;
@@ -873,7 +864,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         loadBarrageList();
 
         loadVideoDetail();
-        EventTracker.getInstance().page("videoDetail_" + itemId).resume();
+        AnalyticsEvent.create().setPage("videoDetail_" + itemId).sendView();
     }
 
     /**
@@ -885,7 +876,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         if (videoView != null) videoView.release();
         if (videoInfoTask != null) videoInfoTask.cancel();
         badgeNoticeView.reset();
-        AdUnlockManager.release();
+        VipAdManager.release();
         super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -902,7 +893,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         saveWatchProgress();
     }
 
-    private VipDialog vipTipDialog;
+    private CommonDialog vipTipDialog;
 
     /**
      * Mode 1 is the coloured danmu prompt and mode 2 the video prompt. advTipMode picks the ad-tip
@@ -930,18 +921,18 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
 
             // Confirm leads to the VIP purchase and cancel to the ad unlock. Either button only
             // dismisses the dialog once the user is logged in.
-            this.vipTipDialog = new VipDialog(this).setMessage(desc).setAdvMode(advTipMode).setListener(new VipDialog.OnButtonClickListener() {
+            this.vipTipDialog = new CommonDialog(this).setMessage(desc).setListener(new CommonDialog.ButtonListener() {
                 @Override
-                public void onConfirm(Dialog dialog) {
+                public void onPositive(Dialog dialog) {
                     if (UserSession.checkLogin(true)) {
                         dialog.dismiss();
-                        Router.navigate("/mine/vipBuy");
+                        AppRouter.route("/mine/vipBuy");
                     }
 
                 }
 
                 @Override
-                public void onCancel(Dialog dialog) {
+                public void onNegative(Dialog dialog) {
                     if (UserSession.checkLogin(true)) {
                         dialog.dismiss();
                         requestUnlock(mode, position);
@@ -957,7 +948,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * 2 sets danmuVipAllowed. On close, mode 2 refreshes the player if allowed.
      */
     private void requestUnlock(int mode, int position) {
-        AdUnlockManager.requestAd(this, new RewardCallback() {
+        VipAdManager.checkVipOrAd(this, new VipCheckCallback() {
             @Override
             public void onResult(boolean success, int errorCode) {
                 if (success) {
@@ -974,24 +965,24 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             }
 
             @Override
-            public void onLoad(int i) {
+            public void onStart(int i) {
 
             }
 
             @Override
-            public void onShow(int i) {
+            public void onDismiss(int i) {
 
             }
 
             @Override
-            public void onClose(int i) {
+            public void onComplete(int i) {
                 switch (mode) {
                     case 1:
                         danmuUnlocked = danmuUnlocked;
                         break;
                     case 2:
                         if (danmuVipAllowed) {
-                            videoView.refresh();
+                            videoView.resumePlayback();
                         }
                         break;
                 }
@@ -1015,19 +1006,17 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      */
     private void unlockWithAd(String adId) {
         final String trackId = TextUtils.isEmpty(knowledgeId) ? itemId : knowledgeId;
-        AdUnlockManager.unlock(this, adId, "videoDetail_" + trackId, new UnlockCallback() {
+        VipAdManager.unlock(this, adId, "videoDetail_" + trackId, new UnlockCallback() {
             @Override
             public void onFail(int i) {
-                EventTracker.getInstance().event("VideoPlayer-unlock_" + (adCardsBean == null ? "" : adCardsBean.adId))
-                        .page("videoDetail_" + trackId).failed();
+                AnalyticsEvent.create().setTarget("VideoPlayer-unlock_" + (adCardsBean == null ? "" : adCardsBean.adId)).setPage("videoDetail_" + trackId).sendClick();
 
             }
 
             @Override
             public void onSuccess(int i) {
                 advTipMode = true;
-                EventTracker.getInstance().event("VideoPlayer-unlock_" + (adCardsBean == null ? "" : adCardsBean.adId))
-                        .page("videoDetail_" + trackId).succeeded();
+                AnalyticsEvent.create().setTarget("VideoPlayer-unlock_" + (adCardsBean == null ? "" : adCardsBean.adId)).setPage("videoDetail_" + trackId).sendClick();
             }
         });
     }
@@ -1044,9 +1033,9 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     private void unlockVideoAd() {
         String trackId = itemId;
         if (!TextUtils.isEmpty(knowledgeId)) trackId = knowledgeId;
-        addSubscription(AdApi.getInstance().getUnlockAd("VideoPlayer-unlock", trackId)
+        addCallback(AdApi.getInstance().getUnlockAd("VideoPlayer-unlock", trackId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<AdCardsBean>() {
+                .subscribeWith(new ErrorAwareObserver<AdCardsBean>() {
                     @Override
                     public void onSuccess(@Nullable AdCardsBean adCardsBean, @Nullable String msg) {
                         if (adCardsBean != null && adCardsBean.adType == 3) {
@@ -1058,7 +1047,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                     }
 
                     @Override
-                    public void onFail(@Nullable String code, @Nullable String msg) {
+                    public void onFailure(@Nullable String code, @Nullable String msg) {
 
                     }
                 }));
@@ -1101,22 +1090,22 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             Toast.makeText(this, "视频详情Id为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        RequestBody params = new ParamsBuilder()
+        RequestBody params = new JsonRequestBuilder()
                 .put("resItemId", itemId)
                 .build();
-        addSubscription(PlayApiClient.getApiService().getBarrageList(params)
+        addCallback(PlayApiClient.getApiService().getBarrageList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<List<DanmuItem>>>() {
                     @Override
                     public void onSuccess(HttpResponse<List<DanmuItem>> response) {
                         List<DanmuItem> danmuItems = response.getBody();
-                        videoView.loadDanmuList(danmuItems);
+                        videoView.addDanmuList(danmuItems);
                     }
 
                     @Override
                     public void onFail(HttpResponse<List<DanmuItem>> response) {
                         Logger.debug(response.toString());
-                        ToastUtil.showToast(EducationDetailActivity.this, 0, "" + response.getMsgInfo());
+                        ToastUtil.show(EducationDetailActivity.this, "" + response.getMsgInfo());
                     }
 
                     @Override
@@ -1135,21 +1124,21 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         String hexColor = "#" + colorToHex(color).toUpperCase(Locale.getDefault());
         // 判断是否登录
         if (!UserSession.isLogin()) {
-            new ConfirmDialog(this)
-                    .setTitle("提示")
-                    .setCancelText("取消")
-                    .setConfirmText("去登录")
+            new CommonDialog(this)
+                    .setTitleText("提示")
+                    .setNegativeText("取消")
+                    .setPositiveText("去登录")
                     .setMessage("您还没登录哦~")
-                    .setListener(new ConfirmDialog.Listener() {
+                    .setListener(new CommonDialog.ButtonListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onPositive(Dialog dialog) {
                             UserSession.checkLogin(true);
                             dialog.dismiss();
 
                         }
 
                         @Override
-                        public void onCancel(Dialog dialog) {
+                        public void onNegative(Dialog dialog) {
                             dialog.dismiss();
                         }
                     })
@@ -1175,7 +1164,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * in filterDanmuComment.
      */
     private void sendBarrage(String content) {
-        RequestBody requestBody = new ParamsBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("color", danmuColor)
                 .put("content", content)
                 .put("mode", "1")
@@ -1183,7 +1172,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                 .put("size", "12")
                 .put("stime", videoView.getCurrentPosition() + "")
                 .build();
-        addSubscription(PlayApiClient.getApiService().addBarrage(requestBody)
+        addCallback(PlayApiClient.getApiService().addBarrage(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<HttpResponse>>() {
                     @Override
@@ -1204,12 +1193,12 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                         if (addDanmuDialog != null) {
                             addDanmuDialog.dismiss();
                         }
-                        ToastUtil.showMessage("发送成功");
+                        ToastUtil.showStringToast("发送成功");
                     }
 
                     @Override
                     public void onFail(HttpResponse<HttpResponse> response) {
-                        ToastUtil.showToast(EducationDetailActivity.this, 0, "" + response.getMsgInfo());
+                        ToastUtil.show(EducationDetailActivity.this, "" + response.getMsgInfo());
                         Logger.debug(response.toString());
                     }
 
@@ -1230,10 +1219,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             danmuColor = "#FFF5FE";
             danmuVipAllowed = false;
 
-            SelectWorksData selectedWork = ((EducationVideoFragment) mFragments[0]).getSelectedWork();
+            SelectWorksData selectedWork = ((EducationVideoFragment) mFragments[0]).getSelectedWorks();
             if (selectedWork != null) {
                 this.itemId = selectedWork.id;
-                videoView.reset();
+                videoView.resetPlayback();
 
                 loadVideoDetail();
 
@@ -1248,10 +1237,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     private void castToScreen(long position) {
         MediaSource dataSource = videoView.getDataSource();
         if (dataSource != null) {
-            String url = TrackHelper.INSTANCE.pick(dataSource.getTracks(1)).getUrl();
+            String url = QualityPrefs.helper.selectTrackByQuality(dataSource.getTracks(1)).getUrl();
             CastActivity.startForResult(this, url, position, 101);
         } else {
-            ToastUtil.showToast(this, 0, "正在获取视频信息...");
+            ToastUtil.show(this, "正在获取视频信息...");
         }
     }
 
@@ -1269,7 +1258,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         updateTabStyle();
         showHideFragment(mFragments[isComment ? 1 : 0]);
         if (isComment) {
-            EventTracker.getInstance().page("videoDetail_" + itemId).event("discuss").send();
+            AnalyticsEvent.create().setPage("videoDetail_" + itemId).setTarget("discuss").sendClick();
         }
     }
 
@@ -1302,10 +1291,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
      * when the request is unsuccessful or the body is null.
      */
     private void filterDanmuComment(String commentText, String color) {
-        RequestBody requestBody = new ParamsBuilder()
+        RequestBody requestBody = new JsonRequestBuilder()
                 .put("comment", commentText)
                 .build();
-        addSubscription(PlayApiClient.getApiService().getDanmuFilterComment(requestBody)
+        addCallback(PlayApiClient.getApiService().getDanmuFilterComment(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<DanmuCommentBean>>() {
                     @Override
@@ -1342,7 +1331,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.showAlert(EducationDetailActivity.this, "没有sd卡读写权限, 无法下载");
+                ToastUtil.show(EducationDetailActivity.this, "没有sd卡读写权限, 无法下载");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1366,7 +1355,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         if (EventMessage.MsgId.AUIDO_COMMENT_PLAY.equals(mMessage.getMsgId())) {
             videoView.pause();
         } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(mMessage.getMsgId())) {
-            videoView.play();
+            videoView.resumePlayback();
         }
     }
 
