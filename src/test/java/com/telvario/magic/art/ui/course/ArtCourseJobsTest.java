@@ -126,7 +126,7 @@ public class ArtCourseJobsTest {
         order.payButton.performClick();
         waitFor(() -> "支付失败".equals(toastText()));
         assertEquals("支付失败", toastText());
-        assertTrue("an unpaid order keeps its page open", !order.isFinishing());
+        assertTrue(!order.isFinishing());
 
         Fragment orders = (Fragment) ARouter.getInstance().build("/art/OrderListFragment").navigation();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -137,6 +137,37 @@ public class ArtCourseJobsTest {
         assertEquals(1, data.size());
         assertEquals("创意儿童画", data.get(0).cousreTitle);
         assertEquals(0, data.get(0).tradeStatus);
+
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        list.getOnItemClickListener().onItemClick(list, null, 0);
+        Intent detail = started();
+        assertEquals(data.get(0).id, detail.getStringExtra("id"));
+        com.telvario.magic.art.ui.order.OrderDetailActivity page = Robolectric.buildActivity(
+                com.telvario.magic.art.ui.order.OrderDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.tvCourseName.getText().length() > 0);
+        assertEquals("创意儿童画", page.tvCourseName.getText().toString());
+    }
+
+    /** Only a pay answer of action 202 with result 1 counts as paid: then the order's detail opens. */
+    @Test
+    public void onlyAPaidAnswerOpensTheOrderDetail() throws InterruptedException {
+        signIn();
+        OrderCommitActivity order = Robolectric.buildActivity(OrderCommitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderCommitActivity.class).putExtra("id", "7101")).setup().get();
+        waitFor(() -> order.orderBean != null);
+        order.payButton.performClick();
+        waitFor(() -> "支付失败".equals(toastText()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+
+        // the test's own call answers paid (Alipay's 9000), which the stand-in never does
+        android.os.Message paid = new android.os.Message();
+        java.util.Map<String, String> result = new java.util.HashMap<>();
+        result.put("resultStatus", "9000");
+        paid.obj = result;
+        app.share.OpenSdk.getCallbackHandler().sendMessage(paid);
+        Intent detail = started();
+        assertEquals(com.telvario.magic.art.ui.order.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(order.isFinishing());
     }
 
     @Test
