@@ -65,7 +65,7 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
      * Page count is items.size(), so items must be non-null by then.
      */
     @Override
-    public int b() {
+    public int getRealCount() {
         return items.size();
     }
 
@@ -76,7 +76,7 @@ public class ArtBannerAdapter  extends AbsLoopPagerAdapter {
      * starts from the layout defaults, not from an earlier item's state.
      */
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         Object item = items.get(position);
         // A null entry in items throws here before any binding.
         Logger.error(item.toString());

@@ -162,9 +162,9 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         Map<String, String> map = new HashMap<>();
         // cityCode stays null until location finishes or a city is picked.
         map.put("artAreaDistrict", cityCode);
-        addDisposable(ApiHolder.getArtService().getBanners(ParameterParser.createRequestBodyFromMap(map))
+        addDisposable(ApiHolder.getArtService().getHomeBanner(ParameterParser.createRequestBodyFromMap(map))
                 .compose(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<BannerBean>>() {
+                .subscribeWith(new HttpResponseObserver<HttpResponse<BannerBean>>() {
 
 
                     @Override
@@ -187,9 +187,9 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
 
     public final void loadNavigation() {
-        addDisposable(ApiHolder.getArtService().getNavigations()
+        addDisposable(ApiHolder.getArtService().getHomeOrgCategoryList()
                 .compose(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<NavigationBean>>>() {
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<NavigationBean>>>() {
 
 
                     @SuppressLint("NotifyDataSetChanged")
@@ -217,9 +217,9 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         map.put("artAreaDistrict", this.cityCode);
         map.put("lng", LocationHelper.getInstance().getLng());
         map.put("lat", LocationHelper.getInstance().getLat());
-        addDisposable(ApiHolder.getArtService().getRecommendAgents(ParameterParser.createRequestBodyFromMap(map))
+        addDisposable(ApiHolder.getArtService().getHomeOrgRecommendList(ParameterParser.createRequestBodyFromMap(map))
                 .compose(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<List<RecommendAgentBean>>>() {
+                .subscribeWith(new HttpResponseObserver<HttpResponse<List<RecommendAgentBean>>>() {
 
 
                     @Override
@@ -245,7 +245,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
     public final void loadSearchRecommend() {
         addDisposable(ApiHolder.getArtService().getSearchRecommend()
                 .compose(RxSchedulers.applySchedulers())
-                .I(new HttpResponseObserver<HttpResponse<SearchRecommendBean>>() {
+                .subscribeWith(new HttpResponseObserver<HttpResponse<SearchRecommendBean>>() {
 
 
                     @SuppressLint("NotifyDataSetChanged")
@@ -322,7 +322,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
         locationText.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                CitySelectListActivity.startForResult(ArtFragment.this);
+                CitySelectListActivity.launchFromFragment(ArtFragment.this);
             }
         });
 
@@ -439,7 +439,7 @@ public class ArtFragment extends CancelAdapterBaseFragment {
 
     /**
      * Only banners and agents depend on the city. Navigation and search hints are loaded once in
-     * onInit.
+     * initData.
      */
     public final void reloadData() {
         loadBanners();
@@ -452,8 +452,8 @@ public class ArtFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         initViews();
         loadSearchRecommend();
         loadNavigation();
@@ -489,8 +489,8 @@ public class ArtFragment extends CancelAdapterBaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         StatusBarUtils.setStatusBarLightContent(getActivity());
 
     }

@@ -128,7 +128,7 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The order is deleted only after the positive button. The negative button does
                 // nothing.
-                new DialogBuilder(OrderListActivity.this.mContext).builder()
+                new AlertDialogBuilder(OrderListActivity.this).build()
                     .setMessage("确定删除该订单吗？")
                     .setPositiveButton("确定", view1 -> this.deleteItem(position, view1)).setNegativeButton("取消", this::onCancel).show();
             }
