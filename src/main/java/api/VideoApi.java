@@ -5,6 +5,7 @@ import com.telvario.play.entity.MJTVVideoBodyModel;
 import com.telvario.play.entity.MgtvDisp;
 import com.telvario.play.entity.MgtvVideoData;
 import com.telvario.play.entity.PlayDomain;
+import com.telvario.play.entity.PlayInfoData;
 import com.telvario.play.entity.SelectWorksData;
 import com.telvario.play.entity.VideoCommenBean;
 import com.telvario.play.net.MgtvObserver;
@@ -83,6 +84,12 @@ public final class VideoApi {
         Map<String, String> params = query("videoId", videoId);
         params.put("autoItem", useAutoItem ? "1" : "0");
         return PlayApiClient.getApiGoService().getSelectedWorksList(params)
+                .compose(RxSchedulers.applySchedulers()).subscribeWith(observer);
+    }
+
+    /** The play information (vid, play token, cover, title) of a video. */
+    public static Disposable getPlayInfo(String videoId, ErrorAwareObserver<PlayInfoData> observer) {
+        return PlayApiClient.getApiGoService().getVideoInfo(videoId, new HashMap<>())
                 .compose(RxSchedulers.applySchedulers()).subscribeWith(observer);
     }
 

@@ -70,7 +70,7 @@ public class CacheListAdapter extends RecyclerView.Adapter {
                 cacheHolder.vipIconView.setVisibility(View.VISIBLE);
                 cacheHolder.vipIconView.setImageResource(typeIcon);
             }
-            VideoCacheStore.Companion.queryByVid(bean.volcVid, new Callback<VideoCacheEntity>() {
+            VideoCacheStore.Companion.getEntryByVideoId(bean.volcVid, new Callback<VideoCacheEntity>() {
                 @Override
                 public void onResult(VideoCacheEntity entity) {
 

@@ -40,8 +40,8 @@ import app.util2.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.DisposableManager;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import user.UserSession;
 
@@ -63,7 +63,7 @@ public class CacheListFragment extends BottomSheetDialogFragment {
      */
     public Quality quality = new Quality(540, "标清");
 
-    public DisposableManager disposables;
+    public CompositeDisposable disposables;
 
     // Guards against showing or dismissing the dialog more than once
     public boolean shown = false;
@@ -84,7 +84,7 @@ public class CacheListFragment extends BottomSheetDialogFragment {
 
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableManager();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -94,9 +94,9 @@ public class CacheListFragment extends BottomSheetDialogFragment {
         // With width 1080, the player area is 1080 * 9 / 16 = 607, because integer division drops
         // the .5. If the other two terms are 2340 and 63, the sheet is 2340 - 607 - 63 = 1670
         // tall.
-        int width = ScreenUtils.c();
+        int width = ScreenUtils.getScreenWidth();
         int height = width * 9 / 16;
-        return ScreenUtils.b() - height - StatusBarUtils.getStatusBarHeight();
+        return ScreenUtils.getScreenHeight() - height - StatusBarUtils.getStatusBarHeight();
     }
 
 
