@@ -432,9 +432,7 @@ final class ActivityRoutes {
                     && f.get("followId").getAsString().equals(id));
             return null;
         }, "act/actWorks/delBlackList");
-        on(c -> new JsonArray(), "msg/list/type");
-        on(c -> Routes.page(new JsonArray(), c), "msg/list");
-        on(c -> null, "msg/acknowledge", "msg/acknowledgeType", "msg/push/client", "msg/logAppInfo", "msg/saveOpenAppInfo",
+        on(c -> null, "msg/acknowledgeType", "msg/push/client", "msg/logAppInfo", "msg/saveOpenAppInfo",
                 "act/app-feedback/apply");
         on(c -> {
             JsonArray list = new JsonArray();

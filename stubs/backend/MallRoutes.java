@@ -143,8 +143,7 @@ final class MallRoutes {
             }
             return null;
         }, "mer/cancelChantFollows");
-        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyCouponList",
-                "mer/coupon/getMyDistributorCouponList");
+        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyDistributorCouponList");
         on(c -> {
             throw new Fail("MER00020", 500, "优惠券已领完");
         }, "mer/coupon/obtain");

@@ -12,11 +12,18 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Backend stand-in endpoints of the member area and wallet: the VIP tab, VIP plans and VIP orders, coin
  * recharge (both unpaid until a test marks them paid), the server clock, and the ad and update
- * calls, which answer that there is none (the latest release is the app's own version).
+ * calls, which answer that there is none (the latest release is the app's own version); the
+ * member's notices (each account starts with a welcome notice and a VIP notice holding a one-time
+ * redeem code for the catalogue's welcome coupon), redeem codes, coupons, VIP purchase records and
+ * the new-user tasks (a task found done is credited its coins once).
  */
 final class MemberRoutes {
 
@@ -24,6 +31,7 @@ final class MemberRoutes {
     }
 
     static void register() {
+        member();
         on(c -> {
             JsonArray plans = new JsonArray();
             JsonArray renew = new JsonArray();
@@ -109,7 +117,7 @@ final class MemberRoutes {
                 }
             }
             return Routes.page(list, c);
-        }, "acm/getMyRechargeRecord", "mes/mesRechargeRecord");
+        }, "acm/getMyRechargeRecord");
         on(c -> {
             // Watching a paid course needs a paid order for it or a VIP account.
             String id = c.any("bundleId", "knowledgeId", "id");
@@ -129,7 +137,7 @@ final class MemberRoutes {
         // The latest release is the app's own version (versionCode 1): no update to offer.
         on(c -> obj("id", "1", "versionName", "1.0", "versionNumber", "1", "downUrl", "", "enable", 1, "isForce", 0,
                 "createTime", Store.now()), "common/getVersionInfo", "common/queryVersion");
-        on(c -> Routes.page(new JsonArray(), c), "mes/mesTaskInfoList", "mes/mesVipTaskInfoList", "mes/queryMesProperty",
+        on(c -> Routes.page(new JsonArray(), c), "mes/mesVipTaskInfoList", "mes/queryMesProperty",
                 "mes/myVideoPropertyList", "act/actWorks/getMyWorksList", "act/actWorks/getLikeWorksList",
                 "act/actWorks/getFocusWorksList", "mkt/queryVipOnDemandVideo");
         on(c -> new JsonArray(), "mes/queryPropertyType", "mes/mesVipPrivilege", "mes/mesVipUploadedPrivilege");
@@ -148,6 +156,164 @@ final class MemberRoutes {
     }
 
     static final String PLANS_BLOCK = "MES_VIP_PLANS";
+
+    /** Notice types in the order the message centre shows them; the last is the VIP notices' type. */
+    static final String[][] NOTICE_TYPES = {{"DISCUSS", "评论"}, {"ADDLIKE", "赞"}, {"SYSNOTI", "官方通知"}, {"MESNOTI", "会员通知"}};
+
+    private static void member() {
+        on(c -> {
+            JsonArray types = new JsonArray();
+            for (String[] t : NOTICE_TYPES) {
+                int all = 0;
+                int unread = 0;
+                for (JsonObject n : notices(c.login())) {
+                    if (t[0].equals(n.get("busType").getAsString())) {
+                        all++;
+                        unread += n.get("stats").getAsInt() == 0 ? 1 : 0;
+                    }
+                }
+                types.add(obj("busType", t[0], "busName", t[1], "msgCount", all, "unreadCount", unread));
+            }
+            return types;
+        }, "msg/list/type");
+        on(c -> {
+            String type = c.str("busType", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject n : notices(c.login())) {
+                if (type.isEmpty() || type.equals(n.get("busType").getAsString())) {
+                    list.add(n);
+                }
+            }
+            JsonObject page = Routes.page(list, c);
+            page.add("recordList", page.get("list"));
+            return page;
+        }, "msg/list");
+        on(c -> {
+            String id = c.any("id", "msgId");
+            for (JsonObject n : notices(c.login())) {
+                if (n.get("id").getAsString().equals(id)) {
+                    n.addProperty("stats", 1);
+                    return null;
+                }
+            }
+            throw new Fail("MSG00001", 404, "消息不存在");
+        }, "msg/acknowledge");
+        on(c -> {
+            // Status 1 redeemed, 2 used before, 3 expired; a code that was never issued is 0.
+            JsonObject user = c.login();
+            JsonObject code = store().redeemCodes.get(c.str("code", "").trim());
+            if (code == null) {
+                return obj("status", 0);
+            }
+            if (code.get("used").getAsBoolean()) {
+                return obj("status", 2);
+            }
+            if (code.get("expireTime").getAsString().compareTo(Store.now()) < 0) {
+                return obj("status", 3);
+            }
+            code.addProperty("used", true);
+            JsonObject def = store().catalogue.getAsJsonObject("welcomeCoupon");
+            Store.of(store().coupons, user.get("uuid").getAsString()).add(0, obj("couponId", store().nextId(),
+                    "chantId", def.get("storeId"), "name", def.get("name"), "amount", def.get("amount"),
+                    "couponDesc", def.get("couponDesc"), "goodsId", "", "status", 1, "startTime", Store.now(),
+                    "endTime", code.get("expireTime")));
+            return obj("status", 1);
+        }, "vip/redeem/exchange");
+        on(c -> {
+            // The account's coupons, one card per shop.
+            Map<String, JsonArray> byShop = new LinkedHashMap<>();
+            for (JsonObject coupon : Store.of(store().coupons, c.uid())) {
+                byShop.computeIfAbsent(coupon.get("chantId").getAsString(), k -> new JsonArray()).add(coupon);
+            }
+            JsonArray cards = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byShop.entrySet()) {
+                JsonObject shop = store().find("stores", "id", e.getKey());
+                cards.add(obj("chantId", e.getKey(), "chantName", shop == null ? "" : shop.get("title"),
+                        "chantLogo", shop == null ? "" : shop.get("logo"), "isV", 0, "vLogo", "", "couponList", e.getValue()));
+            }
+            JsonObject page = Routes.page(cards, c);
+            page.add("userCouponRspDTOs", page.get("list"));
+            return page;
+        }, "mer/coupon/getMyCouponList");
+        on(c -> {
+            // VIP purchases: recharStatus 1 unpaid, 2 paid, 3 failed (cancelled), anything else all.
+            String uid = c.uid();
+            int wanted = c.num("recharStatus", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject order : store().orders) {
+                if (!"vip".equals(order.get("kind").getAsString()) || !order.get("userId").getAsString().equals(uid)) {
+                    continue;
+                }
+                String state = order.get("orderStatus").getAsString();
+                int status = Store.ORDER_UNPAID.equals(state) ? 1 : Store.ORDER_CANCELLED.equals(state) ? 3 : 2;
+                if (wanted >= 1 && wanted <= 3 && wanted != status) {
+                    continue;
+                }
+                list.add(obj("id", order.get("mallOrderId"), "orderId", order.get("mallOrderId"), "userId", uid,
+                        "chargeStatus", status, "changeDesc", order.get("title"), "chargeDesc", order.get("title"),
+                        "createTime", order.get("createTime"), "startTime", order.get("payTime"), "expireTime", "",
+                        "vipPrice", order.get("payTotalPrice").getAsInt(), "isRenew", 0, "tradeChannel", 0));
+            }
+            return Routes.page(list, c);
+        }, "mes/mesRechargeRecord");
+        on(c -> {
+            JsonObject user = c.login();
+            String uid = user.get("uuid").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("tasks")) {
+                JsonObject task = e.getAsJsonObject();
+                String check = task.get("check").getAsString();
+                boolean done;
+                switch (check) {
+                    case "sign":
+                        done = store().signDaysOf(uid).contains(Store.today());
+                        break;
+                    case "phone":
+                        done = !user.get("mobile").getAsString().isEmpty();
+                        break;
+                    case "address":
+                        done = !Store.of(store().addresses, uid).isEmpty();
+                        break;
+                    case "avatar":
+                        done = !user.get("avatar").getAsString().isEmpty();
+                        break;
+                    default:
+                        done = !user.get("birthday").getAsString().isEmpty() && user.get("sex").getAsInt() != 0;
+                        break;
+                }
+                // The sign-in task's coins come with the sign itself; the others are credited once.
+                String key = "task" + task.get("taskId").getAsString();
+                if (done && !"sign".equals(check) && !user.has(key)) {
+                    user.addProperty(key, true);
+                    store().addCoins(user, task.get("taskIntegral").getAsInt(), task.get("taskDepict").getAsString());
+                }
+                list.add(obj("taskId", task.get("taskId"), "taskDepict", task.get("taskDepict"), "taskIcon", task.get("taskIcon"),
+                        "taskIntegral", task.get("taskIntegral"), "finished", done, "taskType", 2, "integralFlag", 1,
+                        "taskToplimit", 1, "toplimitType", 1));
+            }
+            return Routes.page(list, c);
+        }, "mes/mesTaskInfoList");
+    }
+
+    /** The account's notices; a new account starts with a welcome notice and a VIP notice with a redeem code. */
+    static List<JsonObject> notices(JsonObject user) {
+        return store().notices.computeIfAbsent(user.get("uuid").getAsString(), uid -> {
+            List<JsonObject> list = new CopyOnWriteArrayList<>();
+            String code = "MJ" + store().nextId() + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+            JsonObject def = store().catalogue.getAsJsonObject("welcomeCoupon");
+            String expire = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                    new Date(System.currentTimeMillis() + def.get("validDays").getAsLong() * 24 * 3600 * 1000));
+            store().redeemCodes.put(code, obj("code", code, "used", false, "expireTime", expire));
+            String now = Store.now().replace(' ', 'T');
+            JsonObject welcome = obj("userNick", "官方", "userIcon", "", "content", "欢迎来到星河视频", "busId", "", "rightCover", "");
+            list.add(obj("id", store().nextId(), "busType", "SYSNOTI", "messageType", "sys_notice", "title", "欢迎来到星河视频",
+                    "content", "欢迎来到星河视频", "object", welcome.toString(), "stats", 0, "systemDateTime", now, "userType", "1"));
+            list.add(obj("id", store().nextId(), "busType", "MESNOTI", "messageType", "mes_code",
+                    "title", "恭喜获得" + def.get("name").getAsString() + "兑换码", "content", "", "object", obj("code", code).toString(),
+                    "stats", 0, "systemDateTime", now, "userType", "1"));
+            return list;
+        });
+    }
 
     /** The VIP plans as member-page items; a tap opens the VIP purchase page (a URL route). */
     private static JsonArray planItems() {

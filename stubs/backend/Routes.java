@@ -495,10 +495,10 @@ final class Routes {
             store().uidByPhone.put(phone, user.get("uuid").getAsString());
             return Store.publicUser(user);
         }, "urm/bindingUserMobile");
-        // Redeem codes, one-tap carrier login and the third-party sign-ins have no service here.
+        // One-tap carrier login and the third-party sign-ins have no service here.
         on(c -> {
             throw new Fail("URM00006", 500, "暂不支持");
-        }, "vip/redeem/exchange", "urm/mobileOneKeyLogin", "urm/weiChatLogin", "urm/qqLogin", "urm/weboLogin",
+        }, "urm/mobileOneKeyLogin", "urm/weiChatLogin", "urm/qqLogin", "urm/weboLogin",
                 "urm/scanLogin");
     }
 

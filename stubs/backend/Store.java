@@ -61,6 +61,10 @@ final class Store {
     final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** Member notices, coupons by account; redeem codes by code. */
+    final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
+    final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> redeemCodes = new ConcurrentHashMap<>();
 
     /**
      * This server's address: catalogue strings "img:NAME", "media:NAME" and "page:PATH" become
@@ -76,7 +80,7 @@ final class Store {
     synchronized void reset() {
         catalogue = expandImages(readCatalogue()).getAsJsonObject();
         for (Map<?, ?> map : List.of(users, uidByPhone, uidByTicket, smsCodes, favourites, follows, carts,
-                addresses, histories, signDays, coinRecords, rooms, messages)) {
+                addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes)) {
             map.clear();
         }
         orders.clear();

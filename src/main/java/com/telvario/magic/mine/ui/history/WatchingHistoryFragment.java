@@ -315,7 +315,9 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
         //设置请求参数
         List<String> alyVideoIdsList = new ArrayList<>();
         for (HistoryBean bean : willDeletes) {
-            alyVideoIdsList.add(bean.id);
+            if (!bean.isTitle) {
+                alyVideoIdsList.add(bean.id);
+            }
         }
         JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder();
         RequestBody body = jsonRequestBuilder.put("alyVideoIds", alyVideoIdsList).build();

@@ -1,0 +1,220 @@
+package com.telvario.magic.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.base.network.ParameterParser;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.common.entity.UserMessageListBean;
+import com.telvario.magic.mine.R;
+import com.telvario.magic.mine.entity.HistoryBean;
+import com.telvario.magic.mine.ui.collect.MyCollectActivity;
+import com.telvario.magic.mine.ui.collect.MyCollectFragment;
+import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
+import com.telvario.magic.mine.ui.coupon.MallUserCouponListFragment;
+import com.telvario.magic.mine.ui.coupon.RedemptionCodeActivity;
+import com.telvario.magic.mine.ui.history.MyHistoryActivity;
+import com.telvario.magic.mine.ui.history.WatchingHistoryFragment;
+import com.telvario.magic.mine.ui.message.UserMessageActivity;
+import com.telvario.magic.mine.ui.message.UserMessageFragment;
+import com.telvario.magic.mine.ui.message.VipNotificationDetailActivity;
+import com.telvario.magic.mine.ui.task.TaskCenterActivity;
+import com.telvario.magic.network.ApiService;
+import com.telvario.play.net.PlayApiClient;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import user.UserSession;
+
+/** The member lists of the mine screens against the backend stand-in: each starts signed in as a new account. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberListsTest {
+
+    @Before
+    public void signIn() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        String phone = "13800000061";
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+    }
+
+    @Test
+    public void aNoticeIsListedUnreadAndReadOnceTapped() {
+        UserMessageActivity screen = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        waitFor(() -> screen.messageTypes.size() == 4 && screen.pagerAdapter.getCount() == 4);
+        assertEquals("官方通知", screen.messageTypes.get(2).getBusName());
+        assertEquals(1, screen.messageTypes.get(2).getUnreadCount());
+
+        screen.viewPager.setCurrentItem(2, false);
+        UserMessageFragment official = (UserMessageFragment) screen.fragments.get(2);
+        waitFor(() -> official.adapter != null && official.adapter.getItems().size() == 1);
+        RecyclerView list = official.recyclerView;
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> screen.messageTypes.get(2).getUnreadCount() == 0);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.view_unread).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theCodeOfTheVipNoticeRedeemsOnceAndItsCouponIsListed() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("busType", "MESNOTI");
+        UserMessageListBean.RecordListBean notice = ApiClient.getMineService()
+                .getMessageList(ParameterParser.createRequestBodyFromMap(query)).blockingFirst().getBody().getRecordList().get(0);
+        VipNotificationDetailActivity detail = Robolectric.buildActivity(VipNotificationDetailActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), VipNotificationDetailActivity.class)
+                        .putExtra("bean", notice)).setup().get();
+        String code = detail.exchangeCode;
+        assertEquals("兑换码：" + code, detail.codeText.getText().toString());
+
+        RedemptionCodeActivity redeem = Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get();
+        ((EditText) redeem.findViewById(R.id.et_code)).setText(code);
+        redeem.activateButton.performClick();
+        waitFor(() -> "激活成功".equals(toastText()));
+        redeem.activateButton.performClick();
+        waitFor(() -> "激活码已使用".equals(toastText()));
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("MJ0000");
+        redeem.activateButton.performClick();
+        waitFor(() -> "激活失败".equals(toastText()));
+
+        MallUserCouponListActivity coupons = Robolectric.buildActivity(MallUserCouponListActivity.class).setup().get();
+        MallUserCouponListFragment own = (MallUserCouponListFragment) coupons.fragmentList.get(0);
+        waitFor(() -> own.adapter != null && own.adapter.getData().size() == 1);
+        assertEquals("童趣文具店", own.adapter.getData().get(0).getChantName());
+        assertEquals(10.0, own.adapter.getData().get(0).getCouponList().get(0).getAmount(), 0);
+    }
+
+    @Test
+    public void watchHistoryListsWhatWasPlayedAndClears() {
+        Map<String, String> played = new HashMap<>();
+        played.put("playTime", "12");
+        played.put("videoId", "101");
+        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
+        HistoryBean entry = watched.adapter.historyList.get(1);
+        assertFalse(entry.isTitle);
+        assertEquals(2, watched.adapter.getItemViewType(2));
+
+        screen.editButton.performClick();
+        screen.checkAllBox.setChecked(true);
+        assertTrue(entry.isChecked());
+        screen.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.telvario.common.R.id.btn_pos).performClick();
+        waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
+        assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
+    }
+
+    @Test
+    public void aDoneTaskShowsDoneAndCreditsItsCoinsOnce() {
+        Map<String, Object> address = new HashMap<>();
+        address.put("name", "张三");
+        address.put("mobileNum", "13800000061");
+        address.put("address", "一号路");
+        ApiClient.getMineService().addAddress(ParameterParser.createRequestBodyFromMap(address)).blockingFirst();
+
+        TaskCenterActivity screen = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        waitFor(() -> screen.adapter.items.size() == 5);
+        RecyclerView list = screen.recyclerView;
+        waitFor(() -> list.getChildCount() > 3);
+        TextView addressButton = list.getChildAt(3).findViewById(R.id.textView);
+        assertEquals("补全收货地址信息", ((TextView) list.getChildAt(3).findViewById(R.id.textView_title)).getText().toString());
+        assertEquals("已完成", addressButton.getText().toString());
+        assertEquals("去做任务", ((TextView) list.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        // The phone task (signed up by phone) and the address task: 10 coins each, once.
+        assertEquals(20, coins());
+        screen.loadData();
+        waitFor(() -> screen.adapter.items.size() == 5);
+        assertEquals(20, coins());
+    }
+
+    @Test
+    public void aCollectedCourseIsInTheFavourites() {
+        Map<String, String> params = new HashMap<>();
+        params.put("associatedId", "201");
+        params.put("title", "少儿舞蹈入门");
+        params.put("colType", "1");
+        params.put("enable", "1");
+        PlayApiClient.getApiService().collectVideo(ParameterParser.createRequestBodyFromMap(params)).blockingFirst();
+
+        MyCollectActivity screen = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        screen.viewPager.setCurrentItem(3, false);
+        MyCollectFragment courses = (MyCollectFragment) screen.fragments.get(3);
+        waitFor(() -> courses.adapter != null && courses.adapter.getData().size() == 1);
+        assertEquals("少儿舞蹈入门", courses.adapter.getData().get(0).getTitle());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** utilcode's toasts carry their text in their own view. */
+    private static String toastText() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString()
+                : String.valueOf(((TextView) view.findViewById(android.R.id.message)).getText());
+    }
+
+    private static int coins() {
+        return (int) Double.parseDouble(ApiClient.getMineService().queryAc().blockingFirst().getBody().androidBal);
+    }
+}
