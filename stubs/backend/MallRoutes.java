@@ -370,7 +370,8 @@ final class MallRoutes {
     }
 
     private static JsonObject skuBean(JsonObject goods, JsonObject sku) {
-        return obj("skuId", sku.get("skuId"), "skuIdkeys", sku.get("skuId"), "skuKeys", sku.get("name"),
+        // the key of the SKU's options, "specId:optionId" (the one spec "1", whose option ids are the SKU ids)
+        return obj("skuId", sku.get("skuId"), "skuIdkeys", "1:" + sku.get("skuId").getAsString(), "skuKeys", sku.get("name"),
                 "skuTotal", sku.get("stock").getAsString(), "skuSaleprice", sku.get("price"), "skuSaltotal", "0",
                 "skudes", sku.get("name"), "skuimg", goods.get("cover"));
     }
@@ -449,7 +450,7 @@ final class MallRoutes {
             merchants.add(obj("storeId", e.getKey(), "storeName", shop == null ? "" : shop.get("title"),
                     "logoImg", shop == null ? "" : shop.get("logo"), "isV", 0, "vLevel", 0, "vName", "", "vLogo", "",
                     "mallGoodsCount", String.valueOf(count), "mallGoodsAmt", String.format("%.2f", total(e.getValue())),
-                    "type", 0, "otherType", 0, "value", 0, "otherValue", 0, "useCoupon", 0, "useCouponOther", 0,
+                    "type", 0, "otherType", 0, "value", 0, "otherValue", 0, "useCoupon", -1, "useCouponOther", -1,
                     "couponList", new JsonArray(), "distributorCouponList", new JsonArray(), "merExpressTempList", new JsonArray(),
                     "mallOrderGoodsList", e.getValue()));
         }

@@ -657,12 +657,13 @@ final class Routes {
                 if (line.get("mallGoodsId").getAsString().equals(goods.get("id").getAsString())
                         && line.get("skuId").getAsString().equals(sku.get("skuId").getAsString())) {
                     line.addProperty("mallGoodsAmount", line.get("mallGoodsAmount").getAsInt() + amount);
-                    return line.get("cartsId").getAsString();
+                    return obj("cartsId", line.get("cartsId"));
                 }
             }
             JsonObject line = cartLine(goods, sku, amount);
             cart.add(0, line);
-            return line.get("cartsId").getAsString();
+            // an object: the goods page's SKU dialog reads the answer's body as one
+            return obj("cartsId", line.get("cartsId"));
         }, "mer/mall/addCart");
         on(c -> {
             Map<String, JsonObject> stores = new LinkedHashMap<>();
