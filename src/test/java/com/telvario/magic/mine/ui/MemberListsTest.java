@@ -34,8 +34,11 @@ import com.telvario.magic.mine.ui.history.WatchingHistoryFragment;
 import com.telvario.magic.mine.ui.message.UserMessageActivity;
 import com.telvario.magic.mine.ui.message.UserMessageFragment;
 import com.telvario.magic.mine.ui.message.VipNotificationDetailActivity;
+import com.telvario.magic.mine.ui.purchase.MyPurchaseActivity;
+import com.telvario.magic.mine.ui.purchase.UserPurchaseFragment;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
 import com.telvario.magic.network.ApiService;
+import com.telvario.magic.ui.userInfo.PayVipActivity;
 import com.telvario.play.net.PlayApiClient;
 
 import network.HttpClients;
@@ -212,6 +215,19 @@ public class MemberListsTest {
         }
         return view instanceof TextView ? ((TextView) view).getText().toString()
                 : String.valueOf(((TextView) view.findViewById(android.R.id.message)).getText());
+    }
+
+    @Test
+    public void anUnpaidMembershipIsListedAsAwaitingPayment() {
+        PayVipActivity pay = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        waitFor(() -> pay.payButton.isEnabled());
+        pay.requestPayOrder(true);
+        waitFor(() -> pay.orderInfo != null);
+
+        MyPurchaseActivity screen = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
+        UserPurchaseFragment all = (UserPurchaseFragment) ((androidx.fragment.app.FragmentPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
+        waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 1);
+        assertEquals("待付款", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tv_pay_status)).getText().toString());
     }
 
     private static int coins() {
