@@ -24,6 +24,7 @@ import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
+import com.telvario.magic.mine.ui.activity.FeedbackActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectFragment;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
@@ -228,6 +229,19 @@ public class MemberListsTest {
         UserPurchaseFragment all = (UserPurchaseFragment) ((androidx.fragment.app.FragmentPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
         waitFor(() -> all.recyclerView != null && all.recyclerView.getChildCount() == 1);
         assertEquals("待付款", ((TextView) all.recyclerView.getChildAt(0).findViewById(R.id.tv_pay_status)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSentOnlyWhenItHasOneTo120Characters() {
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        screen.commentInput.setText(new String(new char[121]).replace('\0', '长'));
+        screen.submitButton.performClick();
+        assertEquals("请输入长度不高于120位的文字描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        screen.commentInput.setText("希望多一些舞蹈课");
+        screen.submitButton.performClick();
+        waitFor(screen::isFinishing);
     }
 
     private static int coins() {
