@@ -40,7 +40,7 @@ public class CartSkuDialogTest {
     }
 
     @Test
-    public void loadsTheGoodsSkusAndWillNotConfirmBeforeAnOptionIsPicked() throws Exception {
+    public void loadsTheGoodsSkusAndConfirmsThePickedOne() throws Exception {
         ARouter.init(RuntimeEnvironment.getApplication());
         app.common.AppInfo.init(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -56,8 +56,9 @@ public class CartSkuDialogTest {
         assertEquals("36色水彩笔", ((TextView) dialog.rootView.findViewById(R.id.tv_goods_name)).getText().toString());
         assertTrue(dialog.specList.size() > 0);
 
+        // the first option stands picked from the start: its SKU is the one confirmed
         dialog.rootView.findViewById(R.id.btnJoinCart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no SKU picked yet: nothing confirmed", confirmed.isEmpty());
+        assertEquals(java.util.Collections.singletonList("3011"), confirmed);
     }
 }

@@ -1,0 +1,196 @@
+package com.telvario.magic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.common.module.quaneRa.ShowPopControlDialog;
+import com.telvario.magic.R;
+import com.telvario.magic.network.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import app.common.AppInfo;
+import app.common.CommonModule;
+import backend.BackendStandIn;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import user.UserSession;
+
+/**
+ * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
+ * the cart when the cart is opened again, and checking the cart out makes an order that stays
+ * unpaid, as the pay stand-in never pays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallCartTest {
+
+    private static final String PHONE = "13900139011";
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        // as the start-up tasks do
+        AppInfo.init(app);
+        ARouter.init(app);
+        new CommonModule().execute();
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
+        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
+                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
+        UserSession.saveUser(login.getBody());
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+    }
+
+    @Test
+    public void goodsAddedOnTheGoodsPageStayInTheCartWhenItIsOpenedAgain() {
+        addToCartFromTheGoodsPage("301");
+
+        ActivityController<MallCartActivity> first = Robolectric.buildActivity(MallCartActivity.class).setup();
+        waitFor(() -> shows(first.get(), "36色水彩笔"));
+        first.pause().stop().destroy();
+
+        // the app opened again: a new cart screen reads the same backend
+        MallCartActivity again = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> shows(again, "36色水彩笔"));
+        assertEquals(1, again.storeList.get(0).carList.size());
+    }
+
+    @Test
+    public void checkingTheCartOutMakesAnOrderThatStaysUnpaid() {
+        ApiClient.getMineService().addAddress(new JsonRequestBuilder().put("name", "小明").put("mobileNum", PHONE)
+                .put("region", "湖南省长沙市").put("address", "一号路1号").build()).blockingFirst();
+        addToCartFromTheGoodsPage("302");
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> shows(cart, "儿童画板"));
+        cart.findViewById(R.id.layout_select_all).performClick();
+        cart.findViewById(R.id.tv_settle).performClick();
+        Intent checkout = next();
+        assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
+
+        MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
+        waitFor(() -> place.addressBean != null);
+        place.submitButton.performClick();
+        idle();
+        // the parental check before every order: the product of the two numbers shown
+        ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
+                .findFragmentByTag("ShowPopControlDialog");
+        int answer = number(check.rootView, R.id.num1) * number(check.rootView, R.id.num2);
+        ((EditText) check.rootView.findViewById(R.id.result)).setText(String.valueOf(answer));
+
+        // the order is made and handed to the pay stand-in, which answers unpaid: on to the orders
+        Intent orders = next();
+        assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
+        HttpResponse<?> list = HttpClients.getService(ServerTarget.Java, OrderList.class)
+                .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst();
+        assertTrue(String.valueOf(list.getBody()), String.valueOf(list.getBody()).contains("儿童画板"));
+    }
+
+    interface OrderList {
+        @retrofit2.http.POST("mer/mall/getMyOrderList/v1")
+        io.reactivex.Observable<HttpResponse<Object>> list(@retrofit2.http.Body okhttp3.RequestBody body);
+    }
+
+    /** On the goods page: the cart button's SKU dialog, its first SKU (picked from the start), add. */
+    private void addToCartFromTheGoodsPage(String goodsId) {
+        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", goodsId);
+        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
+        waitFor(() -> goods.dataLoaded);
+        goods.buyCashButton.performClick();
+        idle();
+        ShowPopQuickDialog dialog = (ShowPopQuickDialog) goods.getSupportFragmentManager()
+                .findFragmentByTag("ShowPopQuickDialog");
+        assertNotNull(dialog);
+        View sku = dialog.getView();
+        waitFor(() -> sku.findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
+        View window = dialog.getDialog().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 1080, 1920);
+        sku.findViewById(R.id.btn_action2).performClick();
+        waitFor(() -> !dialog.isAdded());
+    }
+
+    private static int number(View root, int id) {
+        return Integer.parseInt(((TextView) root.findViewById(id)).getText().toString().trim());
+    }
+
+    private Intent next() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean shows(android.app.Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
