@@ -145,14 +145,17 @@ public class ConversationActivityTest {
 
         // the conversation list shows the room with its last message
         ARouter.getInstance().build("/im/conversationList").navigation(RuntimeEnvironment.getApplication());
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class, started())
-                .setup().get();
+        ActivityController<ConversationListActivity> listController =
+                Robolectric.buildActivity(ConversationListActivity.class, started()).setup();
+        ConversationListActivity list = listController.get();
         RecyclerView rooms = list.findViewById(R.id.recyclerView);
         ConversationListAdapter roomsAdapter = (ConversationListAdapter) rooms.getAdapter();
         waitFor(() -> roomsAdapter.getData().size() == 1);
         RoomInfo room = roomsAdapter.getData().get(0);
         assertEquals("星星舞蹈学校", room.orgName);
         assertEquals("欢迎，周六有体验课", room.lastMsgContent);
+        // leaving the list stops its 5 s reload
+        listController.pause().stop().destroy();
     }
 
     @Test
