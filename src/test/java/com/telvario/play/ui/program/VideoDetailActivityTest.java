@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.common.AppInfo;
 import app.player.layer.VipLayer;
@@ -20,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.VideoCommentListBean;
+import com.telvario.common.ui.report.ReportActivity;
 import com.telvario.magic.network.ApiService;
 import com.telvario.play.R;
 import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import user.UserSession;
@@ -135,6 +138,21 @@ public class VideoDetailActivityTest {
         reply.getView().findViewById(R.id.imageButton_send).performClick();
         waitFor(() -> lists(comments, "下一期什么时候播"));
         assertTrue("the new comment is listed", lists(comments, "下一期什么时候播"));
+
+        // a comment's menu reports it: the report screen shows the content and needs a category
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        ReportActivity reportScreen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        assertEquals(((VideoCommentListBean) comments.commentItems.get(row)).getContent(), ((TextView) reportScreen.findViewById(com.telvario.common.R.id.reportContent)).getText().toString());
+        View submit = reportScreen.findViewById(com.telvario.common.R.id.btnSubmit);
+        submit.performClick();
+        assertFalse("no category picked", reportScreen.isFinishing());
+        reportScreen.classifyAdapter.setSelectedPosition(2);
+        submit.performClick();
+        assertTrue(reportScreen.isFinishing());
     }
 
     @Test
