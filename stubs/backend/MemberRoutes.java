@@ -308,6 +308,8 @@ final class MemberRoutes {
             }
             return Routes.page(list, c);
         }, "mes/mesTaskInfoList");
+        // A badge's share poster: a placeholder picture.
+        on(Routes::image, "api/v1/medal/share/image");
     }
 
     /** The account's notices; a new account starts with a welcome notice and a VIP notice with a redeem code. */

@@ -213,7 +213,7 @@ final class Routes {
     }
 
     /** A plain placeholder picture: one solid colour, picked from the name. */
-    private static Object image(Call c) {
+    static Object image(Call c) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int hue = c.path.hashCode();
         Graphics2D g = image.createGraphics();

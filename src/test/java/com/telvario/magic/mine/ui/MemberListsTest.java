@@ -244,6 +244,16 @@ public class MemberListsTest {
         waitFor(screen::isFinishing);
     }
 
+    @Test
+    public void theHistoryRouteOpensTheGoodsTabForTypeOne() {
+        ARouter.getInstance().build("/moduleMine/history").withString("type", "1").navigation(RuntimeEnvironment.getApplication());
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MyHistoryActivity.class.getName(), started[0].getComponent().getClassName());
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class, started[0]).setup().get();
+        assertEquals(1, screen.viewPager.getCurrentItem());
+    }
+
     private static int coins() {
         return (int) Double.parseDouble(ApiClient.getMineService().queryAc().blockingFirst().getBody().androidBal);
     }

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import ch.HttpClient;
-import ch.HttpRequest;
-import ch.HttpCall;
-import ch.Response;
-import ch.ResponseBody;
-import ch.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,22 +36,22 @@ import com.telvario.common.base.ActivityConfig;
 import com.telvario.magic.mine.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d5.EventTracker;
-import d5.ToastUtil;
+import app.util2.AnalyticsEvent;
+import app.util2.ToastUtil;
 
-import e2.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e5.CommonDialog;
+import dialog.CommonDialog;
 
-import h4.OnViewClickListener;
+import listener.OnViewClickListener;
 
 import java.io.File;
 import java.io.IOException;
 
-import pb.PayManager;
+import app.share.OpenRequest;
 
-import y4.ApiConfig;
-import y4.ApiInterceptor;
+import network.HeaderInterceptor;
+import network.HttpClients;
 
 /**
  * Routed page. ARouter fills badgeId from the "id" extra, and -1 means no id arrived.
@@ -112,33 +112,33 @@ public class BadgeGetShareActivity extends BaseViewActivity {
             }
         });
 
-        new EventTracker().setPageName("MJTVMedalRewardDisplay").onPageStart();
+        AnalyticsEvent.create().setPage("MJTVMedalRewardDisplay").sendOpenPage();
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void loadData() {
         // 请求徽章分享海报
-        String host = ApiConfig.getBaseUrl();
-        HttpClient client = new HttpClient.Builder()
-                .addInterceptor(new ApiInterceptor())
+        String host = HttpClients.getPassportUrl();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor())
                 .build();
         // The badge id is sent as the seq query parameter, and is -1 if no id arrived.
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .url(host + "/api/v1/medal/share/image?seq=" + badgeId)
                 .get()
                 .build();
-        HttpCall call = client.newCall(request);
+        Call call = client.newCall(request);
         // Any UI work from a successful download is posted to the main looper in
         // onImageDownloaded.
-        call.enqueue(new ResponseCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 showRetryView();
             }
 
             @Override
-            public void onResponse(@NonNull HttpCall call, @NonNull Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 onImageDownloaded(response);
             }
         });
@@ -166,11 +166,11 @@ public class BadgeGetShareActivity extends BaseViewActivity {
 
             // 埋点打印结果
             if(s){
-                new EventTracker().setPageName("MJTVMedalRewardDisplay").setEventName("saveAndShared").setEventValue("1").report();
-                ToastUtil.show("保存成功");
+                AnalyticsEvent.create().setPage("MJTVMedalRewardDisplay").setTarget("saveAndShared").setValue("1").sendClick();
+                ToastUtil.showMessage("保存成功");
             }else{
-                new EventTracker().setPageName("MJTVMedalRewardDisplay").setEventName("saveAndShared").setEventValue("0").report();
-                ToastUtil.show("保存失败");
+                AnalyticsEvent.create().setPage("MJTVMedalRewardDisplay").setTarget("saveAndShared").setValue("0").sendClick();
+                ToastUtil.showMessage("保存失败");
             }
 
             setRefreshEnabled();
@@ -185,13 +185,13 @@ public class BadgeGetShareActivity extends BaseViewActivity {
 
     public final void showPermissionDialog(){
         new CommonDialog(this)
-                .setDialogTitle("")
-                .setDialogMessage("需要访问 \"外部存储器读写权限\",否则会影响当前功能的使用, 请到 \"应用信息 -> 权限\" 中设置！")
+                .setTitleText("")
+                .setMessage("需要访问 \"外部存储器读写权限\",否则会影响当前功能的使用, 请到 \"应用信息 -> 权限\" 中设置！")
                 .setNegativeText("暂不设置")
                 .setPositiveText("去设置")
-                .setOnButtonClickListener(new CommonDialog.ButtonListener() {
+                .setListener(new CommonDialog.ButtonListener() {
                     @Override
-                    public void onPositiveClick(Dialog dialog) {
+                    public void onPositive(Dialog dialog) {
                         Intent localIntent = new Intent();
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -205,7 +205,7 @@ public class BadgeGetShareActivity extends BaseViewActivity {
                         BadgeGetShareActivity.this.finish();
                     }
                     @Override
-                    public void onNegativeClick(Dialog dialog) {
+                    public void onNegative(Dialog dialog) {
                         dialog.dismiss();
                         BadgeGetShareActivity.this.finish();
                     }
@@ -215,7 +215,7 @@ public class BadgeGetShareActivity extends BaseViewActivity {
     /**
      * A non-2xx response or a missing body shows the retry view instead of writing the file.
      */
-    public final void onImageDownloaded(Response response) {
+    public final void onImageDownloaded(Response response) throws IOException {
         ResponseBody body = response.body();
         if (response.isSuccessful() && body != null) {
             // This recreates the folder that initView deleted before the file is written.
@@ -245,7 +245,7 @@ public class BadgeGetShareActivity extends BaseViewActivity {
     }
 
     public final void shareImage() {
-        PayManager pm = new PayManager();
+        OpenRequest pm = new OpenRequest();
         pm.setShareType(4);
         pm.setLocalImagePath(shareImageFile.getAbsolutePath());
         pm.share(BadgeGetShareActivity.this);
@@ -254,7 +254,7 @@ public class BadgeGetShareActivity extends BaseViewActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        new EventTracker().setPageName("MJTVMedalRewardDisplay").onPageEnd();
+        AnalyticsEvent.create().setPage("MJTVMedalRewardDisplay").sendExit();
         // The poster is removed when the page closes. Sharing has to finish reading the path
         // before this runs.
         FileUtils.delete(shareImageFile);
