@@ -136,7 +136,7 @@ public class QuestionDialogFragment extends DialogFragment {
             }
         }
         if (stringBuffer.length() == 0) {
-            ToastUtils.x("必须选择一个答案");
+            ToastUtils.showShort("必须选择一个答案");
             return;
         }
         // After submit, the button is disabled and the options are locked so the answer cannot

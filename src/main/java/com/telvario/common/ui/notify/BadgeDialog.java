@@ -28,7 +28,7 @@ import com.telvario.common.entity.MessageBadgeGet;
 import app.image.ImageLoader2;
 import app.router2.AppRouter;
 import app.util.Logger;
-import body.RequestBody;
+import okhttp3.RequestBody;
 import dialog.DialogState;
 
 import java.lang.ref.WeakReference;
