@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.mine.ui.address.AddressCreateActivity;
 import com.telvario.magic.ui.userInfo.LoginActivity;
+import com.telvario.magic.ui.userInfo.ScanLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressAndAppRouteGroupsTest {
+public class AddressAppAndScanRouteGroupsTest {
 
     @Test
-    public void theLoginPageAndTheGatedAddressPageResolveByTheirRoutes() {
+    public void theLoginTheGatedAddressAndTheScanLoginPagesResolveByTheirRoutes() {
         ARouter.init(RuntimeEnvironment.getApplication());
         Postcard login = ARouter.getInstance().build("/app/login");
         LogisticsCenter.completion(login);
@@ -27,5 +28,9 @@ public class AddressAndAppRouteGroupsTest {
         LogisticsCenter.completion(address);
         assertEquals(AddressCreateActivity.class, address.getDestination());
         assertEquals(101, address.getExtra());
+
+        Postcard scanLogin = ARouter.getInstance().build("/scan/scanLogin");
+        LogisticsCenter.completion(scanLogin);
+        assertEquals(ScanLoginActivity.class, scanLogin.getDestination());
     }
 }
