@@ -19,6 +19,7 @@ import com.telvario.common.entity.LoginBean;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
 import com.telvario.magic.network.ApiService;
+import com.telvario.magic.tools.HttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,8 @@ public class MallCartTest {
         AppInfo.init(app);
         ARouter.init(app);
         new CommonModule().execute();
+        // calls that earlier tests' screens left open on the shared client must not hold up this one's
+        HttpUtil.getClient().dispatcher().cancelAll();
         ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
         HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
