@@ -23,12 +23,14 @@ import java.util.function.BooleanSupplier;
 import prefs.AppPreferences;
 import stats.StatisticsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The rules MainActivity rests on: double back to exit, the update check against the release's
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainStartTest {
 
     private Application app;
+    private ActivityController<MainActivity> started;
 
     @Before
     public void setUp() {
@@ -82,11 +85,19 @@ public class MainStartTest {
         assertTrue("forced", dialog.getArguments().getBoolean("disableBackKey"));
     }
 
+    @After
+    public void tearDown() {
+        // no main screen stays subscribed to events, and the next test starts before consent
+        if (started != null) started.pause().stop().destroy();
+        AppPreferences.getInstance(app).setShowPrivacy(true);
+    }
+
     // ---- helpers ----
 
     private MainActivity startMain() {
         AppPreferences.getInstance(app).setShowPrivacy(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         waitFor(() -> main.mFragments != null);
         return main;
     }
