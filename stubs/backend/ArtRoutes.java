@@ -35,7 +35,7 @@ final class ArtRoutes {
             list.add(orgPage(c, null, null));
             return list;
         }, "art/homePage/orgRecommend");
-        on(c -> orgPage(c, c.any("categoryFirst", "categoryId", "categorySecond"), c.any("keyword", "orgName", "keyWord")),
+        on(c -> orgPage(c, c.any("categoryFirst", "orgCategoryFirst", "categoryId", "categorySecond"), c.any("keyword", "orgName", "keyWord", "searchText")),
                 "art/categoryPage/orgRecommend", "art/orgSearchPage/orgSearch");
         on(c -> {
             JsonArray items = new JsonArray();
@@ -191,11 +191,18 @@ final class ArtRoutes {
             return list;
         }, "art/orgExtra/orgStudentScalesList");
         on(c -> {
-            JsonObject org = org(c.any("orgId"));
+            String orgId = c.any("orgId");
             String id = c.any("studentId", "id");
-            for (JsonElement s : org.getAsJsonArray("students")) {
-                if (s.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return s;
+            for (JsonElement e : store().section("orgs")) {
+                if (orgId != null && !orgId.equals(e.getAsJsonObject().get("id").getAsString())) {
+                    continue;
+                }
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("students")) {
+                    if (s.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        JsonObject student = s.getAsJsonObject().deepCopy();
+                        student.add("orgId", e.getAsJsonObject().get("id"));
+                        return student;
+                    }
                 }
             }
             throw new Fail("ART00006", 404, "学员不存在");

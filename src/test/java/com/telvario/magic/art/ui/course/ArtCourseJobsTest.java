@@ -46,7 +46,7 @@ import user.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class ArtCourseJobsTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -55,7 +55,7 @@ public class ArtCourseJobsTest {
     }
 
     /** The screen a tap or route started (ARouter runs its interceptors on a worker first). */
-    static Intent started() throws InterruptedException {
+    public static Intent started() throws InterruptedException {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(intent[0]);

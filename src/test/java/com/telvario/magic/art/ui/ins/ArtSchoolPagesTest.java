@@ -1,0 +1,75 @@
+package com.telvario.magic.art.ui.ins;
+
+import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.started;
+import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.ui.home.SearchActivity;
+import com.telvario.magic.art.ui.home.SortMainActivity;
+import com.telvario.magic.art.ui.student.StudentIntroductionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import artitem.InsIntroTitleItem;
+import artitem.StudentHeaderItem;
+
+/**
+ * The school pages a user reaches by their routes: the school's intro, a student's page, the school
+ * search by a word and a category page, each filled from the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArtSchoolPagesTest {
+
+    @Before
+    public void startBackend() {
+        backend.BackendStandIn.start();
+        backend.BackendStandIn.reset();
+        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T extends android.app.Activity> T open(String path, String key, String value, Class<T> page)
+            throws InterruptedException {
+        ARouter.getInstance().build(path).withString(key, value).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = started();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void theIntroShowsTheSchoolFromItsDetail() throws InterruptedException {
+        InsIntroductionActivity intro = open("/art/orgIntro", "id", "701", InsIntroductionActivity.class);
+        waitFor(() -> !intro.items.isEmpty());
+        assertEquals("星星舞蹈学校", ((InsIntroTitleItem) intro.items.get(0)).orgName);
+    }
+
+    @Test
+    public void aStudentPageShowsTheStudent() throws InterruptedException {
+        StudentIntroductionActivity student = open("/art/orgStudent", "id", "7301", StudentIntroductionActivity.class);
+        waitFor(() -> !student.items.isEmpty());
+        assertEquals("小雨", ((StudentHeaderItem) student.items.get(0)).name);
+    }
+
+    @Test
+    public void theSearchListsTheSchoolsItsWordNames() throws InterruptedException {
+        SearchActivity search = open("/art/classifiSearch", "text", "彩虹", SearchActivity.class);
+        waitFor(() -> !search.agentList.isEmpty());
+        assertEquals(1, search.agentList.size());
+        assertEquals("彩虹美术馆", search.agentList.get(0).orgName);
+    }
+
+    @Test
+    public void aCategoryPageListsItsSchools() throws InterruptedException {
+        SortMainActivity category = open("/art/firstClassifi", "id", "2", SortMainActivity.class);
+        waitFor(() -> !category.adapter.agents.isEmpty());
+        assertEquals("彩虹美术馆", category.adapter.agents.get(0).orgName);
+    }
+}
