@@ -13,7 +13,6 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ServerConfig;
-import com.telvario.magic.network.ApiService;
 import com.telvario.web.bridge.JsBridge;
 import com.telvario.web.view.BaseWebView;
 
@@ -29,10 +28,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.common.AppInfo;
 import backend.BackendStandIn;
+import backend.TestSession;
 import io.reactivex.Observable;
 import network.HttpClients;
 import network.JsonRequestBuilder;
-import network.ServerTarget;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -83,10 +82,7 @@ public class WebContainerTest {
 
     @Test
     public void aPagePaysAMallOrderAndIsCalledBackWhenThePaySdkAnswers() throws InterruptedException {
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", "13800000009").build()).blockingFirst();
-        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", "13800000009")
-                .put("smsCode", BackendStandIn.lastSmsCode("13800000009")).build()).blockingFirst().getBody());
+        TestSession.signInBySmsCode("13800000009");
         Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
                 .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
                 .build()).blockingFirst().getBody().get("mallOrderId");

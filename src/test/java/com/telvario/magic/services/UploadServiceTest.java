@@ -1,30 +1,22 @@
 package com.telvario.magic.services;
 
+import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ServerConfig;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.R;
-import com.telvario.magic.network.ApiService;
 import com.telvario.magic.ui.userInfo.UserSetHeadActivity;
 
 import app.ApiUrls;
 import app.common.AppInfo;
 
 import backend.BackendStandIn;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
+import backend.TestSession;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -42,8 +34,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import user.UserSession;
 
@@ -66,11 +56,7 @@ public class UploadServiceTest {
         // what the app's start does before the first screen
         AppInfo.init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
-                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(PHONE);
         service = Robolectric.buildService(UploadService.class).create();
     }
 
@@ -106,21 +92,6 @@ public class UploadServiceTest {
             String body = profile.body().string();
             assertEquals(activity.headUrl, JsonParser.parseString(body).getAsJsonObject()
                     .getAsJsonObject("data").get("userIcon").getAsString());
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

@@ -122,16 +122,15 @@ public class ActivityCenterActivity extends BackActivity {
             @Override
             public void onSuccess(String s) {
                 ActivityBean activityBean = JsonUtils.fromJson(s, ActivityBean.class);
-                if (page == 1) {
+                // Example: after page 1 succeeds, page becomes 2, so the next load-more sends
+                // pageNum "2". It moves on first: filling the list may ask for the next page at once.
+                if (page++ == 1) {
                     refreshLayout.finishRefresh();
                     adapter.setItems(activityBean.getList());
                 } else {
                     adapter.addItems(activityBean.getList());
                     adapter.loadMoreComplete();
                 }
-                // Example: after page 1 succeeds, page becomes 2, so the next load-more sends
-                // pageNum "2".
-                page++;
             }
         });
     }

@@ -142,11 +142,11 @@ public class ActivityMemberActivity extends BackActivity {
         refreshLayout.setRefreshing(false);
         // Page 1 replaces the list and later pages append. For example, a refresh loads page 1,
         // pageNum becomes 2, and the next load-more requests page 2.
-        if (pageNum == 1) {
+        // pageNum moves on first: filling the list may ask for the next page at once.
+        if (pageNum++ == 1) {
             adapter.setItems(data.getList());
         } else {
             adapter.addItems(data.getList());
         }
-        pageNum++;
     }
 }

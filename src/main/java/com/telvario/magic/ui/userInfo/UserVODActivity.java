@@ -187,13 +187,12 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                     public void onSuccess(HttpResponse<UserVodBean> response) {
                         refreshLayout.setRefreshing(false);
 
-                        if (pageNum == 1) {
+                        // pageNum moves on first: filling the list may ask for the next page at once.
+                        if (pageNum++ == 1) {
                             vodAdapter.setItems(response.getBody().getAllAdvList());
                         } else {
                             vodAdapter.addItems(response.getBody().getAllAdvList());
                         }
-
-                        pageNum++;
                     }
 
                     @Override

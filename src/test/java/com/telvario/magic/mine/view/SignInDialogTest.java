@@ -1,30 +1,25 @@
 package com.telvario.magic.mine.view;
 
+import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
 
+import backend.TestSession;
+
 import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.SignBean;
-import com.telvario.magic.network.ApiService;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,30 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import user.UserSession;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignInDialogTest {
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void todayIsSignedFromTheDialogAndAMakeUpSignNeedsFifteenBeans() throws Exception {
         backend.BackendStandIn.start();
         backend.BackendStandIn.reset();
         app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         String phone = "13800000021";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(phone);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SignInDialog dialog = SignInDialog.newInstance();

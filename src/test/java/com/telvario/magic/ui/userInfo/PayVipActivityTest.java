@@ -16,15 +16,9 @@ import android.widget.Toast;
 import app.common.AppInfo;
 
 import backend.BackendStandIn;
+import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
-import com.telvario.magic.network.ApiService;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
 
 import user.UserSession;
 
@@ -62,7 +55,7 @@ public class PayVipActivityTest {
 
     private PayVipActivity openWithPrices() {
         PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
-        LoginActivityTest.waitFor(() -> activity.payButton.isEnabled());
+        TestSession.waitFor(() -> activity.payButton.isEnabled());
         return activity;
     }
 
@@ -82,11 +75,7 @@ public class PayVipActivityTest {
 
     @Test
     public void aMemberBuysAPlanAndTheUnpaidOrderLeavesVipLocked() {
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        assertTrue(api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst().isSuccess());
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
-                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(PHONE);
 
         PayVipActivity activity = openWithPrices();
         ShadowActivity shadow = shadowOf(activity);
@@ -103,7 +92,7 @@ public class PayVipActivityTest {
         // the pay sheet's Alipay row
         activity.requestPayOrder(true);
         // the pay stand-in answers unpaid: the page says so and stays open
-        LoginActivityTest.waitFor(() -> "支付失败".equals(latestToastText()));
+        TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertNotNull(activity.orderInfo);
         assertFalse(activity.isFinishing());
         assertFalse(UserSession.isVip());

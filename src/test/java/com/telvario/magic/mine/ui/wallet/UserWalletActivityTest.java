@@ -1,22 +1,16 @@
 package com.telvario.magic.mine.ui.wallet;
 
+import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import api.ApiClient;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
-import com.telvario.magic.mine.R;
-import com.telvario.magic.network.ApiService;
+import backend.TestSession;
 
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.mine.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import user.UserSession;
-
 @RunWith(RobolectricTestRunner.class)
 public class UserWalletActivityTest {
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aRechargeThePaymentDidNotConfirmAddsNoCoins() throws Exception {
@@ -44,12 +28,8 @@ public class UserWalletActivityTest {
         backend.BackendStandIn.reset();
         ARouter.init(RuntimeEnvironment.getApplication());
         app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         String phone = "13800000031";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(phone);
 
         UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         TextView money = wallet.findViewById(R.id.textView_money);

@@ -1,0 +1,48 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telvario.magic.network.ApiService;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import user.UserSession;
+
+/**
+ * Steps the tests share: signing in with the SMS code the stand-in sends (as the login page does),
+ * and waiting for the app's background work while the main looper runs.
+ */
+public final class TestSession {
+
+    private TestSession() {
+    }
+
+    public static void signInBySmsCode(String phone) {
+        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
+        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.telvario.magic.ui.activityCenter;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The activity centre lists the stand-in's campaigns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCenterActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        // what the app's start does before the first screen
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void listsTheCampaigns() {
+        ActivityCenterActivity page = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        waitFor(() -> !page.adapter.getItems().isEmpty());
+        assertEquals("少儿才艺大赛", page.adapter.getItems().get(0).getName());
+        assertEquals(2, page.adapter.getItems().size());
+    }
+}
