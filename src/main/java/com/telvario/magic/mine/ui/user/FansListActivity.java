@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.user;
 
-import account.UserSession;
+import user.UserSession;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,21 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpException;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.common.base.BaseViewActivity;
-import com.telvario.common.base.PageConfig.ConfigBuilder;
+import com.telvario.common.base.ActivityConfig.ConfigBuilder;
 import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
 import com.telvario.magic.bean.FollowBean;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +43,13 @@ import java.util.Map;
 
 import listener.OnViewClickListener;
 
-import network.ApiObserver;
+import network.ResultObserver;
 import http.HttpCallback;
-import network.ParamsBuilder;
+import network.JsonRequestBuilder;
 
 import paging.PagingHelper;
 
-import router.Router;
+import app.router2.AppRouter;
 
 import skin.SkinManager;
 
@@ -124,24 +124,24 @@ public class FansListActivity extends BaseViewActivity {
      */
     @Override
     public void loadData() {
-        d0_2 body = new ParamsBuilder()
+        RequestBody body = new JsonRequestBuilder()
                 .put("userId", userId)
                 .put("pageNum", paging.getPageNum())
                 .put("pageSize", paging.getPageSize())
                 .build();
 
-        addDisposable(ApiClient.getApi().getFansList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<FansBean>() {
+        addCallback(ApiClient.getMineService().getFansList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<FansBean>() {
                     @Override
-                    public void onFailure(HttpException apiException) {
+                    public void onRequestError(HttpException apiException) {
                         showErrorView();
                         setStatusBarDarkFont(false, false);
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onSuccess(FansBean result) {
+                    public void onData(FansBean result) {
                         showErrorView();
                         List<FansBean.ListBean> list = result.getList();
 
@@ -176,11 +176,11 @@ public class FansListActivity extends BaseViewActivity {
         params.put("typeFlag", "0");
         params.put("enable", followStatus + "");
         String json = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addDisposable(ApiClient.getApi().followOption(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<FollowBean>>() {
+        addCallback(ApiClient.getMineService().followOption(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<FollowBean>>() {
                     @Override
                     public void onFailure(HttpResponse<FollowBean> baseApiBean) {
 
@@ -225,7 +225,7 @@ public class FansListActivity extends BaseViewActivity {
             // An empty icon URL skips the load call, so a recycled holder keeps the image it had
             // before.
             if (!TextUtils.isEmpty(fansList.get(position).getIcon())) {
-                ImageLoader.load(context, viewHolder.iv_user_icon, fansList.get(position).getIcon());
+                ImageLoader2.loadDefault(context, viewHolder.iv_user_icon, fansList.get(position).getIcon());
             }
 
             viewHolder.tv_user_name.setText(fansList.get(position).getBabyName());
@@ -281,7 +281,7 @@ public class FansListActivity extends BaseViewActivity {
         private void openBabyShow(int position, View v) {
             Map<String, String> params = new HashMap<>();
             params.put("userId", fansList.get(position).getUserId());
-            Router.navigate("/newBabyShow/mine", params);
+            AppRouter.routeWithParams("/newBabyShow/mine", params);
         }
 
         @Override

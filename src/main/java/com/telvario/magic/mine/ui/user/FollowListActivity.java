@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.user;
 
-import a4.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import c4.LogUtils;
-import c4.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
@@ -35,21 +35,21 @@ import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.FansBean;
 import com.telvario.magic.bean.FollowBean;
 import com.telvario.magic.bean.FollowProgramBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e4.UserSession;
+import user.UserSession;
 
-import h4.LoadMoreListener;
-import h4.OnViewClickListener;
-import h9.ApiClient;
+import com.telvario.common.base.LoadMoreListener;
+import listener.OnViewClickListener;
+import api.ApiClient;
 
-import fd.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import md.SkinManager;
+import skin.SkinManager;
 
-import oc.Router;
+import app.router2.AppRouter;
 
-import y4.HttpCallback;
+import http.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class FollowListActivity extends RebuildBaseActivity{
         recyclerView = findViewById(R.id.rlv_common_list);
         titleView = findViewById(R.id.tv_title);
         titleView.setText("关注");
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         // With no item animator, notifyItemChanged after a follow toggle redraws the row in place
         // without a change animation.
         recyclerView.setItemAnimator(null);
@@ -125,9 +125,9 @@ public class FollowListActivity extends RebuildBaseActivity{
     }
 
     private void initListeners(){
-        refreshLayout.H(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets paging and reloads both lists. Load-more below fetches
                 // only further pages of fans.
                 page = 1;
@@ -181,7 +181,7 @@ public class FollowListActivity extends RebuildBaseActivity{
                     count = programList.size()+fansList.size()+2;
                 }
             }
-            LogUtils.d("==============getItemCount= "+count);
+            Logger.debug("==============getItemCount= "+count);
             return count;
         }
 
@@ -236,7 +236,7 @@ public class FollowListActivity extends RebuildBaseActivity{
             }else if(getItemViewType(position)==TYPE_PROGRAM){
                 ProgramHolder programHolder = (ProgramHolder)holder;
                 FollowProgramBean.ListBean bean = programList.get(position-1);
-                ImageLoader.load(context,programHolder.iconView,bean.getIconResourceUrl());
+                ImageLoader2.loadDefault(context,programHolder.iconView,bean.getIconResourceUrl());
                 programHolder.nameView.setText(bean.getName());
                 holder.itemView.setOnClickListener(view -> openProgramPage(bean,view));
             }else if(getItemViewType(position)==TYPE_FAN){
@@ -252,7 +252,7 @@ public class FollowListActivity extends RebuildBaseActivity{
                 }
                 FansBean.ListBean fanBean = fansList.get(index);
                 if (!TextUtils.isEmpty(fanBean.getIcon())) {
-                    ImageLoader.load(context, fanHolder.iconView, fanBean.getIcon());
+                    ImageLoader2.loadDefault(context, fanHolder.iconView, fanBean.getIcon());
 
                 }
                 fanHolder.nameView.setText(fanBean.getBabyName());
@@ -344,14 +344,14 @@ public class FollowListActivity extends RebuildBaseActivity{
             Map<String,String> params = new HashMap<>();
             // The user page route takes the fan's userId as the userId parameter.
             params.put("userId",bean.getUserId());
-            Router.navigate("/newBabyShow/mine", params);
+            AppRouter.routeWithParams("/newBabyShow/mine", params);
         }
 
         private void openProgramPage(FollowProgramBean.ListBean bean, View view) {
             Map<String,String> params = new HashMap<>();
             // The program page route takes the program's id as the id parameter.
             params.put("id",bean.getId());
-            Router.navigate("/app/newProgram", params);
+            AppRouter.routeWithParams("/app/newProgram", params);
         }
 
 
@@ -405,10 +405,10 @@ public class FollowListActivity extends RebuildBaseActivity{
         params.put("typeFlag", "0");
         params.put("enable", String.valueOf(status));//0取消 1关注
         String jsonParams = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonParams);
-        addCallback(ApiClient.getApi().followOption(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<FollowBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
+        addCallback(ApiClient.getMineService().followOption(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<FollowBean>>() {
                     @Override
                     public void onFailure(HttpResponse<FollowBean> response) {
                     }
@@ -441,10 +441,10 @@ public class FollowListActivity extends RebuildBaseActivity{
         params.put("pageNum", "0");
         params.put("pageSize", "0");
         String jsonParams = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonParams);
-        addCallback(ApiClient.getApi().getFollowProgramList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<FollowProgramBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
+        addCallback(ApiClient.getMineService().getFollowProgramList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<FollowProgramBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<FollowProgramBean> response) {
                         FollowProgramBean object = response.getBody();
@@ -473,16 +473,16 @@ public class FollowListActivity extends RebuildBaseActivity{
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "10");
         String jsonParams = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), jsonParams);
-        addCallback(ApiClient.getApi().getFollowList(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<FansBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
+        addCallback(ApiClient.getMineService().getFollowList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<FansBean>>() {
                     @Override
                     public void onFailure(HttpResponse<FansBean> response) {
                         // A failure or error closes whichever indicator is active: the refresh
                         // spinner on page 1, the load-more footer on later pages.
                         if (page == 1) {
-                            refreshLayout.b();//刷新完成
+                            refreshLayout.finishRefresh();//刷新完成
                         } else {
                             adapter.loadMoreComplete();//加载完成
                         }
@@ -496,7 +496,7 @@ public class FollowListActivity extends RebuildBaseActivity{
                         if (list != null && list.size() > 0) {
                             if (page == 1) {
                                 fansList.clear();
-                                refreshLayout.b();//刷新完成
+                                refreshLayout.finishRefresh();//刷新完成
                             } else {
                                 adapter.loadMoreComplete();//加载完成
                             }
@@ -512,7 +512,7 @@ public class FollowListActivity extends RebuildBaseActivity{
                                 // refresh.
                                 fansList.clear();
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.b();//刷新完成
+                                refreshLayout.finishRefresh();//刷新完成
                             } else {
                                 // An empty later page leaves the list and page unchanged and only
                                 // closes the load-more footer.
@@ -524,7 +524,7 @@ public class FollowListActivity extends RebuildBaseActivity{
                     @Override
                     public void onError() {
                         if (page == 1) {
-                            refreshLayout.b();//刷新完成
+                            refreshLayout.finishRefresh();//刷新完成
                         } else {
                             adapter.loadMoreComplete();//加载完成
                         }

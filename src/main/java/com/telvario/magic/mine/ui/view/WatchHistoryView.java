@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.history.MyHistoryActivity;
 import com.telvario.magic.mine.ui.view.adapter.WatchHistoryAdapter;
@@ -87,9 +87,9 @@ public class WatchHistoryView extends ConstraintLayout implements View.OnClickLi
             super.getItemOffsets(outRect, view, parent, state);
             // Uses the layout position, so only the item laid out first receives the left offset.
             if (parent.getChildLayoutPosition(view) == 0) {
-                outRect.left = v_2.a(7f);
+                outRect.left = SizeUtils.dp2px(7f);
             }
-            outRect.right = v_2.a(7f);
+            outRect.right = SizeUtils.dp2px(7f);
         }
     }
 
