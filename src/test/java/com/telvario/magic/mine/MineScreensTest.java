@@ -110,6 +110,16 @@ public class MineScreensTest {
     }
 
     private static void signIn(String phone) {
+        // Answers to an earlier test's requests still on their way may sign the user out as they
+        // land (the stand-in was reset): let them land first.
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
         UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
