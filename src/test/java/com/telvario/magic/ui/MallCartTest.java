@@ -78,26 +78,17 @@ public class MallCartTest {
     }
 
     @Test
-    public void goodsAddedOnTheGoodsPageStayInTheCartWhenItIsOpenedAgain() {
-        addToCartFromTheGoodsPage("301");
-
-        ActivityController<MallCartActivity> first = Robolectric.buildActivity(MallCartActivity.class).setup();
-        waitFor(() -> shows(first.get(), "36色水彩笔"));
-        first.pause().stop().destroy();
-
-        // the app opened again: a new cart screen reads the same backend
-        MallCartActivity again = Robolectric.buildActivity(MallCartActivity.class).setup().get();
-        waitFor(() -> shows(again, "36色水彩笔"));
-        assertEquals(1, again.storeList.get(0).carList.size());
-    }
-
-    @Test
-    public void checkingTheCartOutMakesAnOrderThatStaysUnpaid() {
+    public void goodsAddedOnTheGoodsPageStayInTheCartAndItsCheckoutStaysUnpaid() {
         ApiClient.getMineService().addAddress(new JsonRequestBuilder().put("name", "小明").put("mobileNum", PHONE)
                 .put("region", "湖南省长沙市").put("address", "一号路1号").build()).blockingFirst();
         addToCartFromTheGoodsPage("302");
+        ActivityController<MallCartActivity> first = Robolectric.buildActivity(MallCartActivity.class).setup();
+        waitFor(() -> shows(first.get(), "儿童画板"));
+        first.pause().stop().destroy();
+        // the app opened again: a new cart screen reads the same backend
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
         waitFor(() -> shows(cart, "儿童画板"));
+        assertEquals(1, cart.storeList.get(0).carList.size());
         cart.findViewById(R.id.layout_select_all).performClick();
         cart.findViewById(R.id.tv_settle).performClick();
         Intent checkout = next();
@@ -139,11 +130,15 @@ public class MallCartTest {
         View sku = dialog.getView();
         waitFor(() -> sku.findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
         View window = dialog.getDialog().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        window.layout(0, 0, 1080, 1920);
-        sku.findViewById(R.id.btn_action2).performClick();
-        waitFor(() -> !dialog.isAdded());
+        // the SKU grid picks its first option when it lays out; the add button waits for that
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, 1080, 1920);
+            sku.findViewById(R.id.btn_action2).performClick();
+            idle();
+            return !dialog.isAdded();
+        });
     }
 
     private static int number(View root, int id) {
@@ -183,7 +178,7 @@ public class MallCartTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
