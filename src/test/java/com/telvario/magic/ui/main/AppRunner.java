@@ -56,6 +56,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        OUT.setLength(0);
         startBackend();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -337,7 +338,7 @@ public class AppRunner {
         return s.append(" }").toString();
     }
 
-    private static final StringBuilder OUT = new StringBuilder();
+    static final StringBuilder OUT = new StringBuilder();
 
     private static void say(String text) {
         line("[app] " + text);

@@ -1,0 +1,43 @@
+package com.telvario.magic.ui.main;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start path as a user takes it, through the start command's own steps (AppRunner): the
+ * launcher's consent panel, the SDKs it starts, MainActivity with its tabs, and the mall tab
+ * filled from the backend stand-in's catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    @Test
+    public void theLauncherLeadsThroughConsentToTheTabsAndTheMallTabListsTheCatalogue() throws Exception {
+        System.setProperty("app.tap", "商城");
+        System.setProperty("app.wait", "6000");
+        System.setProperty("app.txt", "target/start-path.txt");
+        System.setProperty("app.png", "target/start-path.png");
+        try {
+            new AppRunner().run();
+        } finally {
+            for (String key : new String[] {"app.tap", "app.wait", "app.txt", "app.png"}) {
+                System.clearProperty(key);
+            }
+        }
+        String screen = AppRunner.OUT.toString();
+        assertTrue(screen, screen.contains("start com.telvario.magic.ui.welcome.SplashActivity"));
+        assertTrue(screen, screen.contains("consent: tap home_splash_skip"));
+        assertTrue(screen, screen.contains("start com.telvario.magic.ui.main.MainActivity"));
+        assertTrue(screen, screen.contains("screen: com.telvario.magic.ui.main.MainActivity"));
+        for (String tab : new String[] {"首页", "艺术", "会员", "商城", "我的"}) {
+            assertTrue(screen, screen.contains("[tv_tab_label] " + tab));
+        }
+        // the mall tab, after the tap: the catalogue's sections and goods with their prices
+        assertTrue(screen, screen.contains("[mall_sec_name] 文具"));
+        assertTrue(screen, screen.contains("[tv_small_title] 36色水彩笔"));
+        assertTrue(screen, screen.contains("[tv_perprice] 39.90"));
+    }
+}
