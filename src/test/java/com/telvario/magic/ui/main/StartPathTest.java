@@ -23,6 +23,8 @@ public class StartPathTest {
         try {
             new AppRunner().run();
         } finally {
+            // the consent given on the splash stays in the app's preferences store: as found, a first run
+            prefs.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setShowPrivacy(true);
             for (String key : new String[] {"app.tap", "app.wait", "app.txt", "app.png"}) {
                 System.clearProperty(key);
             }
