@@ -3,6 +3,7 @@ package com.telvario.magic.mine.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -188,21 +189,6 @@ public class MemberListsTest {
         MyCollectFragment courses = (MyCollectFragment) screen.fragments.get(3);
         waitFor(() -> courses.adapter != null && courses.adapter.getData().size() == 1);
         assertEquals("少儿舞蹈入门", courses.adapter.getData().get(0).getTitle());
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** utilcode's toasts carry their text in their own view. */
