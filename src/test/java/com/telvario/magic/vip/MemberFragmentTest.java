@@ -2,6 +2,7 @@ package com.telvario.magic.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,14 +31,6 @@ public class MemberFragmentTest {
     @BeforeClass
     public static void backend() {
         backend.BackendStandIn.start();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void texts(View view, List<String> out) {

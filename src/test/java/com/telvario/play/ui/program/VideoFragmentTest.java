@@ -1,9 +1,9 @@
 package com.telvario.play.ui.program;
 
 import static org.junit.Assert.assertEquals;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,14 +29,6 @@ public class VideoFragmentTest {
     @BeforeClass
     public static void backend() {
         backend.BackendStandIn.start();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public final List<String> switchedTo = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.telvario.magic.art.ui.ins;
 
 import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.started;
-import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.waitFor;
+import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
