@@ -1,5 +1,6 @@
 package com.telvario.magic.mall.home;
 
+import static backend.TestSession.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +59,5 @@ public class MallFragmentTest {
             listed = shows(root, "36色水彩笔") && shows(root, "服饰");
         }
         assertTrue("the catalogue's goods and its categories are listed", listed);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
