@@ -900,9 +900,6 @@ final class Routes {
 
     // ---- picture-text live ----
 
-    /** Entry times count back from when the stand-in started ("minutesAgo" in the catalogue). */
-    private static final long LIVE_EPOCH = System.currentTimeMillis();
-
     private static void imgTxtLive() {
         on(c -> {
             JsonObject event = store().find("imgTxtLives", "eventId", c.str("eventId", null));
@@ -924,7 +921,7 @@ final class Routes {
             for (JsonElement e : event.getAsJsonArray("entries")) {
                 JsonObject entry = e.getAsJsonObject().deepCopy();
                 entry.addProperty("eventId", event.get("eventId").getAsString());
-                entry.addProperty("timestamp", LIVE_EPOCH - entry.remove("minutesAgo").getAsLong() * 60000L);
+                entry.addProperty("timestamp", store().resetTime - entry.remove("minutesAgo").getAsLong() * 60000L);
                 entries.add(entry);
             }
             entries.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));

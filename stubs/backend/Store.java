@@ -45,6 +45,8 @@ final class Store {
 
     JsonObject catalogue;
     String chatUrl;
+    /** When the state was last cleared: catalogue times ("minutesAgo") count back from it. */
+    long resetTime;
 
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> uidByPhone = new ConcurrentHashMap<>();
@@ -78,6 +80,7 @@ final class Store {
     }
 
     synchronized void reset() {
+        resetTime = System.currentTimeMillis();
         catalogue = expandImages(readCatalogue()).getAsJsonObject();
         for (Map<?, ?> map : List.of(users, uidByPhone, uidByTicket, smsCodes, favourites, follows, carts,
                 addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes)) {

@@ -12,14 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
 import backend.BackendStandIn;
 import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
 import user.UserSession;
+
+import backend.TestSession;
 
 /** The mine calls through ApiClient's shared MineApi service, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,7 @@ public class ApiClientTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         UserSession.clearToken();
     }
 

@@ -14,8 +14,6 @@ import com.telvario.magic.network.ApiService;
 import com.telvario.play.net.MgtvResponse;
 import com.telvario.play.net.PlayApiClient;
 
-import app.common.AppInfo;
-
 import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import user.UserSession;
 
@@ -40,10 +37,8 @@ public class BackendJobsTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
         // what the app's start does before its first request
-        AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         UserSession.clearToken();
         api = HttpClients.getService(ServerTarget.Java, ApiService.class);
     }

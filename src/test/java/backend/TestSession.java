@@ -2,16 +2,21 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.network.ApiService;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.AppInfo;
 import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
@@ -19,12 +24,26 @@ import network.ServerTarget;
 import user.UserSession;
 
 /**
- * Steps the tests share: signing in with the SMS code the stand-in sends (as the login page does),
- * and waiting for the app's background work while the main looper runs.
+ * Steps the tests share: a fresh start against the stand-in, signing in with the SMS code the
+ * stand-in sends (as the login page does), and waiting for the app's background work while the
+ * main looper runs.
  */
 public final class TestSession {
 
     private TestSession() {
+    }
+
+    /**
+     * The stand-in started, its state fresh, and what the app's start-up tasks do before the first
+     * screen: the device values that the request headers carry, the route tables.
+     */
+    public static Application start() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+        return app;
     }
 
     public static void signInBySmsCode(String phone) {

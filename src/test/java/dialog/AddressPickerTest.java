@@ -1,11 +1,8 @@
 package dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,39 +11,24 @@ import com.telvario.common.entity.AreaBean;
 import com.telvario.common.entity.CityBean;
 import com.telvario.common.entity.ProvinceBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
+import backend.TestSession;
 
 /** Province, city and area come from the server as the picker opens, and the choice is handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickerTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendStandIn.start();
-    }
-
-    private static void waitFor(AddressPicker picker) throws InterruptedException {
-        for (int i = 0; i < 100 && (picker.areas.isEmpty() || !picker.pickerView.isShowing()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
-    public void showingLoadsTheRegionsAndConfirmHandsOnTheChoice() throws Exception {
-        AppInfo.init(RuntimeEnvironment.getApplication());
+    public void showingLoadsTheRegionsAndConfirmHandsOnTheChoice() {
+        TestSession.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AddressPicker picker = new AddressPicker(activity);
         List<String> chosen = new ArrayList<>();
@@ -54,9 +36,7 @@ public class AddressPickerTest {
                 chosen.add(province.province + "-" + city.city + "-" + area.area + " " + area.areaid));
 
         picker.show();
-        waitFor(picker);
-
-        assertTrue(picker.pickerView.isShowing());
+        TestSession.waitFor(() -> !picker.areas.isEmpty() && picker.pickerView.isShowing());
         assertEquals("43", picker.provinces.get(0).provinceid);
         assertEquals("4301", picker.cities.get(0).cityid);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();

@@ -18,6 +18,8 @@ import app.common.AppInfo;
 import app.context.AppContext;
 import app.share2.WxShareManager;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitializerTest {
 
@@ -30,9 +32,6 @@ public class SdkInitializerTest {
         // the router and common tasks run on the main thread, the open platforms on the pool
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ARouter.getInstance().build("/app/login"));
-        for (int i = 0; i < 100 && WxShareManager.getInstance().api == null; i++) {
-            Thread.sleep(20);
-        }
-        assertNotNull(WxShareManager.getInstance().api);
+        TestSession.waitFor(() -> WxShareManager.getInstance().api != null);
     }
 }

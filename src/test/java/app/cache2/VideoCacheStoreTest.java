@@ -2,9 +2,6 @@ package app.cache2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,29 +10,26 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.TestSession;
+
 /** A downloaded video's row: written once, found again by its video id, updated in place, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCacheStoreTest {
 
-    private static VideoCacheEntity lookUp(String videoId) throws InterruptedException {
+    private static VideoCacheEntity lookUp(String videoId) {
         List<VideoCacheEntity> answers = new ArrayList<>();
         VideoCacheStore.Companion.getEntryByVideoId(videoId, answers::add);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSession.waitFor(() -> !answers.isEmpty());
         assertEquals(1, answers.size());
         return answers.get(0);
     }
 
     /** The store writes on its own thread: look again until the row shows the expected title. */
-    private static VideoCacheEntity awaitTitle(String videoId, String title) throws InterruptedException {
-        VideoCacheEntity stored = lookUp(videoId);
-        for (int i = 0; i < 100 && (stored == null ? title != null : !stored.getTitle().equals(title)); i++) {
-            Thread.sleep(50);
-            stored = lookUp(videoId);
-        }
-        return stored;
+    private static VideoCacheEntity awaitTitle(String videoId, String title) {
+        VideoCacheEntity[] stored = new VideoCacheEntity[1];
+        TestSession.waitFor(() -> java.util.Objects.equals(title,
+                (stored[0] = lookUp(videoId)) == null ? null : stored[0].getTitle()));
+        return stored[0];
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.util2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,18 +13,15 @@ import java.util.Map;
 import app.common.AppInfo;
 import user.UserSession;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        // the tracker builds the Stat client, whose address comes from the backend setting
-        backend.BackendStandIn.start();
-    }
-
     @Test
     public void reportsCarryTheDeviceAppAndUserFields() {
-        AppInfo.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // the tracker builds the Stat client, whose address comes from the backend setting
+        TestSession.start();
         UserSession.userId = "u-7";
 
         Map<String, String> open = new HashMap<>();

@@ -1,33 +1,22 @@
 package app.util3;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
+import backend.TestSession;
 
 /** The city the art tab shows: the server's answer to the uploaded location, else the default city. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendStandIn.start();
-    }
-
     @Test
     public void aLaterCheckTakesTheCityFromTheServerAndTheDefaultStandsBefore() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppInfo.init(context);
+        Context context = TestSession.start();
         LocationHelper helper = new LocationHelper();
         assertEquals("430100", helper.getCityCode());
         helper.location = null;
@@ -39,10 +28,7 @@ public class LocationHelperTest {
             @Override public void onSkipped() { }
             @Override public void onFinish() { finished[0] = true; }
         });
-        for (int i = 0; i < 100 && !finished[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSession.waitFor(() -> finished[0]);
         assertEquals("长沙市", helper.getCity());
         assertEquals("4301", helper.getCityCode());
     }

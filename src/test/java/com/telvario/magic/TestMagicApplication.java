@@ -1,22 +1,38 @@
 package com.telvario.magic;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
 import user.UserSession;
 
 /**
  * The app under test (robolectric.properties names it), with one hook. Robolectric never destroys
- * the screens of earlier tests, and UserSession's static login event keeps their observers: a
- * sign-in or sign-out in a later test would start their reloads, whose requests read the session
- * from other threads while the test changes it. Those observers are dropped before each test.
+ * the screens of earlier tests, and the static UserSession login event and EventBus keep their
+ * subscriptions: a sign-in in a later test, or an event it posts (a video switch, a new thread),
+ * would start their reloads, whose requests carry no or an old ticket and whose "login needed"
+ * answer signs the later test's user out. Those subscriptions are dropped before each test, and
+ * each test starts signed out, as the backend stand-in it talks to is reset and knows no account.
  */
 public class TestMagicApplication extends MagicApplication implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
         UserSession.loginEvent.observers.clear();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(screen);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        UserSession.logout();
     }
 
     @Override

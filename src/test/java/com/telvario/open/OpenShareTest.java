@@ -33,6 +33,8 @@ import app.share.OpenFeature;
 import app.share.OpenRequest;
 import app.share.OpenResponse;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class OpenShareTest {
 
@@ -107,16 +109,13 @@ public class OpenShareTest {
     }
 
     @Test
-    public void anAlipayPaymentAnswersUnpaid() throws InterruptedException {
+    public void anAlipayPaymentAnswersUnpaid() {
         OpenRequest request = request();
         request.setPlatform(OpenRequest.ALIPAY);
         request.setOrderInfo("order=1");
         request.pay(host);
 
-        for (int i = 0; i < 100 && responses.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        TestSession.waitFor(() -> !responses.isEmpty());
         assertEquals(1, responses.size());
         assertEquals(OpenRequest.ACTION_PAY, responses.get(0).action);
         assertEquals(3, responses.get(0).result);

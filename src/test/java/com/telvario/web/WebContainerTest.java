@@ -23,11 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
 import backend.TestSession;
 import io.reactivex.Observable;
 import network.HttpClients;
@@ -55,16 +52,12 @@ public class WebContainerTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
+        app = TestSession.start();
         UserSession.clearToken();
-        ARouter.init(app);
     }
 
     @Test
-    public void theWebRouteLoadsThePageFromTheBackendAndAPlugInAnswersTheBridge() throws InterruptedException {
+    public void theWebRouteLoadsThePageFromTheBackendAndAPlugInAnswersTheBridge() {
         openPage();
         assertEquals(ServerConfig.server() + "/h5.example/pages/activity.html", shadow.getLastLoadedUrl());
         assertEquals(View.VISIBLE, loadingView.getVisibility());
@@ -76,12 +69,12 @@ public class WebContainerTest {
         assertTrue(webView.getSettings().getUserAgentString().contains("MaijiTVApp/"));
         // the page asks the bridge; the pay handler plug-in answers through the page's callback
         bridge().jsCall("WebPayHandler_getStatusBarHeight", "{}", "onBarHeight");
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:onBarHeight('{\"statusBarHeight\":"));
     }
 
     @Test
-    public void aPagePaysAMallOrderAndIsCalledBackWhenThePaySdkAnswers() throws InterruptedException {
+    public void aPagePaysAMallOrderAndIsCalledBackWhenThePaySdkAnswers() {
         TestSession.signInBySmsCode("13800000009");
         Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
                 .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
@@ -92,23 +85,15 @@ public class WebContainerTest {
                 "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"ALIPAY\"}", "onPaid");
 
         // the backend hands the order info to the pay SDK (Alipay answers unpaid), then the page is called back
-        for (int i = 0; i < 150 && !"javascript:onPaid()".equals(shadow.getLastLoadedUrl()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals("javascript:onPaid()", shadow.getLastLoadedUrl());
+        TestSession.waitFor(() -> "javascript:onPaid()".equals(shadow.getLastLoadedUrl()));
     }
 
-    private void openPage() throws InterruptedException {
+    private void openPage() {
         ARouter.getInstance().build("/web/web").withString("webUrl", PAGE).navigation(app);
-        Intent intent = null;
+        Intent[] intent = new Intent[1];
         // the route's interceptors run on ARouter's pool, then the page starts on the main thread
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(20);
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent[0]).setup().get();
         PublicBridgeFragment fragment = page.findFragment(PublicBridgeFragment.class);
         webView = (BaseWebView) fragment.webPageView.getChildAt(0);
         loadingView = fragment.webPageView.getChildAt(2);
@@ -118,9 +103,5 @@ public class WebContainerTest {
 
     private JsBridge bridge() {
         return (JsBridge) shadow.getJavascriptInterface("MaijimengApp");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

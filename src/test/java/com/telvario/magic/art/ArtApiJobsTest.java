@@ -13,14 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import api.ArtApiService;
-import app.common.AppInfo;
 import artitem.CourseListItem;
 import artitem.OrgHeaderItem;
-import backend.BackendStandIn;
 import network.JsonRequestBuilder;
+
+import backend.TestSession;
 
 /**
  * The art screens' API, through the facade the screens call, against the backend stand-in.
@@ -30,9 +29,7 @@ public class ArtApiJobsTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telvario.magic.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,8 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.common.view.SelectorDialog;
 import com.telvario.magic.mine.ui.address.AddressCreateActivity;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
@@ -26,9 +25,7 @@ import com.telvario.magic.mine.ui.order.FragmentManageActivity;
 import com.telvario.magic.mine.ui.order.fragment.MallUserOrderCommentListFragment;
 import com.telvario.magic.mine.ui.setting.SetActivity;
 import com.telvario.magic.mine.ui.user.UserInfoActivity;
-import com.telvario.magic.network.ApiService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
 import backend.BackendStandIn;
 import io.reactivex.Observable;
 import network.HttpClients;
@@ -47,10 +43,11 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import user.UserSession;
 
+import backend.TestSession;
+
 /**
  * The mine screens' jobs against the backend stand-in: the profile, addresses, the review list of a
- * finished order and signing out from the settings. Each test signs its own user in; the session
- * found before a test is put back after it, so a sign-out here reaches no other test.
+ * finished order and signing out from the settings. Each test signs its own user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -67,63 +64,9 @@ public class MineScreensTest {
         Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
     }
 
-    private LoginBean before;
-
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
-        if (UserSession.isLogin()) {
-            before = new LoginBean();
-            before.setToken(UserSession.getToken());
-            before.setUserId(UserSession.getUserId());
-            before.setUserName(UserSession.getUserName());
-            before.setBabyName(UserSession.getBabyName());
-            before.setUserIcon(UserSession.getUserIcon());
-        }
-    }
-
-    @After
-    public void restoreSession() {
-        if (before != null) {
-            UserSession.saveUser(before);
-        } else {
-            UserSession.logout();
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!done.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
-    }
-
-    private static void signIn(String phone) {
-        // Answers to an earlier test's requests still on their way may sign the user out as they
-        // land (the stand-in was reset): let them land first.
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
+        TestSession.start();
     }
 
     private static void layOut(RecyclerView list) {
@@ -141,7 +84,7 @@ public class MineScreensTest {
 
     @Test
     public void aProfileEditIsThereWhenTheProfileIsOpenedAgain() {
-        signIn("13800000061");
+        TestSession.signInBySmsCode("13800000061");
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> profile.nickNameEdit.getText().length() > 0);
         profile.sexText.performClick();
@@ -175,7 +118,7 @@ public class MineScreensTest {
 
     @Test
     public void anAddedAddressIsListedAndAnotherCanBeMadeTheDefault() {
-        signIn("13800000062");
+        TestSession.signInBySmsCode("13800000062");
         AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         addAddress(manager, "张三");
         addAddress(manager, "李四");
@@ -193,7 +136,7 @@ public class MineScreensTest {
 
     @Test
     public void aFinishedOrdersGoodsWaitForAReviewUntilReviewed() {
-        signIn("13800000063");
+        TestSession.signInBySmsCode("13800000063");
         OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
         calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", "13800000063")
                 .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
@@ -239,7 +182,7 @@ public class MineScreensTest {
 
     @Test
     public void signingOutInTheSettingsEndsTheSession() {
-        signIn("13800000064");
+        TestSession.signInBySmsCode("13800000064");
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals("退出登录", settings.logoutButton.getText().toString());
         settings.logoutButton.performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvario.base.network.ServerConfig;
@@ -13,9 +12,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.ui.userInfo.UserSetHeadActivity;
 
 import app.ApiUrls;
-import app.common.AppInfo;
 
-import backend.BackendStandIn;
 import backend.TestSession;
 
 import okhttp3.FormBody;
@@ -51,19 +48,15 @@ public class UploadServiceTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
         // what the app's start does before the first screen
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         TestSession.signInBySmsCode(PHONE);
         service = Robolectric.buildService(UploadService.class).create();
     }
 
     @After
-    public void signOut() {
+    public void stop() {
         service.destroy();
-        UserSession.logout();
     }
 
     @Test

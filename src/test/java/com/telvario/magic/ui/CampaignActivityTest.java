@@ -1,13 +1,10 @@
 package com.telvario.magic.ui;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class CampaignActivityTest {
@@ -31,31 +26,16 @@ public class CampaignActivityTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app); // as the start-up tasks do
-        ARouter.init(app);
+        app = TestSession.start();
     }
 
     @Test
-    public void theInfoRouteListsTheBackendsArticles() throws InterruptedException {
+    public void theInfoRouteListsTheBackendsArticles() {
         ARouter.getInstance().build("/information/infoHome").withString("infoType", "").navigation(app);
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(20);
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the info route starts a screen", intent);
-        Activity screen = Robolectric.buildActivity(CampaignActivity.class, intent).setup().get();
-        boolean listed = false;
-        for (int i = 0; i < 150 && !listed; i++) {
-            Thread.sleep(20);
-            idle();
-            listed = shows(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南");
-        }
-        assertTrue("the catalogue's article is listed", listed);
+        Intent[] intent = new Intent[1];
+        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity screen = Robolectric.buildActivity(CampaignActivity.class, intent[0]).setup().get();
+        TestSession.waitFor(() -> shows(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南"));
     }
 
     private static boolean shows(View view, String text) {
@@ -70,9 +50,5 @@ public class CampaignActivityTest {
             }
         }
         return false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

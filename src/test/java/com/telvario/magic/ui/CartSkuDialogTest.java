@@ -11,31 +11,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class CartSkuDialogTest {
 
-    @BeforeClass
-    public static void backend() {
-        backend.BackendStandIn.start();
-    }
-
     @Test
     public void loadsTheGoodsSkusAndConfirmsThePickedOne() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> confirmed = new ArrayList<>();
         CartSkuDialog dialog = CartSkuDialog.newInstance()

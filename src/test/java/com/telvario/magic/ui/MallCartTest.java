@@ -13,38 +13,28 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
-import com.telvario.magic.network.ApiService;
 import com.telvario.magic.tools.HttpUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
-import app.common.AppInfo;
 import app.common.CommonModule;
-import backend.BackendStandIn;
 import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
-import user.UserSession;
 
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
@@ -60,25 +50,12 @@ public class MallCartTest {
 
     @Before
     public void signIn() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
         // as the start-up tasks do
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         new CommonModule().execute();
         // calls that earlier tests' screens left open on the shared client must not hold up this one's
         HttpUtil.getClient().dispatcher().cancelAll();
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
-                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
-    }
-
-    @After
-    public void signOut() {
-        UserSession.logout();
+        TestSession.signInBySmsCode(PHONE);
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.junit.Before;
@@ -15,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
+import backend.TestSession;
 
 /** The programme table lists the backend's programmes, and a programme opens its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,20 +24,13 @@ public class ProgramTableActivityTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
     }
 
     @Test
-    public void aListedProgrammeOpensItsPlayer() throws InterruptedException {
+    public void aListedProgrammeOpensItsPlayer() {
         ProgramTableActivity table = Robolectric.buildActivity(ProgramTableActivity.class).setup().get();
-        for (int i = 0; i < 150 && table.typeOneItems.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSession.waitFor(() -> !table.typeOneItems.isEmpty());
         assertEquals("星光舞台", table.typeOneItems.get(0).getName());
         table.recyclerTypeOne.measure(0, 0);
         table.recyclerTypeOne.layout(0, 0, 1080, 1920);

@@ -12,26 +12,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.vip.ui.main.MemberFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
-
-    @BeforeClass
-    public static void backend() {
-        backend.BackendStandIn.start();
-    }
 
     static void texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
@@ -45,9 +39,7 @@ public class MemberFragmentTest {
 
     @Test
     public void vipTabShowsTheMemberCardAndThePlansOfTheServer() throws Exception {
-        backend.BackendStandIn.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MemberFragment fragment = MemberFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

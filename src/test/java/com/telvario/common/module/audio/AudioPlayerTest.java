@@ -1,9 +1,6 @@
 package com.telvario.common.module.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,24 +9,20 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.telvario.base.network.ServerConfig;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
 
     @Test
-    public void aVoiceCommentPlaysTheAddressTheBackendGivesAndPauses() throws InterruptedException {
-        BackendStandIn.start();
-        BackendStandIn.reset();
+    public void aVoiceCommentPlaysTheAddressTheBackendGivesAndPauses() {
         // what the app's start does before its first request
-        AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         // the media the backend names for clip 1011; the device plays it for three seconds
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ServerConfig.server() + "/media.example/video-1011.mp4"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -54,10 +47,7 @@ public class AudioPlayerTest {
         });
 
         player.play();
-        for (int i = 0; i < 150 && states.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSession.waitFor(() -> !states.isEmpty());
         assertEquals(TrackingMediaPlayer.PlayerState.STARTED, player.getState());
         player.pause2();
 

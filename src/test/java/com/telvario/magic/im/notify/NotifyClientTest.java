@@ -1,20 +1,19 @@
 package com.telvario.magic.im.notify;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import listener.MessageListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifyClientTest {
@@ -40,8 +39,7 @@ public class NotifyClientTest {
 
     @Test
     public void aNoticeFromTheServerSocketReachesTheListenerOfItsType() throws Exception {
-        backend.BackendStandIn.start();
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         Recorder coupons = new Recorder(3);
         Recorder others = new Recorder(4);
         NotifyClient.INSTANCE.register(coupons);
@@ -49,11 +47,10 @@ public class NotifyClientTest {
         NotifyClient.INSTANCE.initialize();
 
         // The socket opens once the notices address has come: send until the first notice arrives.
-        for (int i = 0; i < 100 && coupons.bodies.isEmpty(); i++) {
+        TestSession.waitFor(() -> {
             backend.BackendStandIn.notice(3, "券已到账");
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+            return !coupons.bodies.isEmpty();
+        });
         assertEquals("券已到账", coupons.bodies.get(0));
         assertEquals(0, others.bodies.size());
         NotifyClient.connectionManager.close();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,14 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
-import app.common.AppInfo;
-
-import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
@@ -39,13 +33,8 @@ import com.telvario.magic.mine.ui.message.VipNotificationDetailActivity;
 import com.telvario.magic.mine.ui.purchase.MyPurchaseActivity;
 import com.telvario.magic.mine.ui.purchase.UserPurchaseFragment;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
-import com.telvario.magic.network.ApiService;
 import com.telvario.magic.ui.userInfo.PayVipActivity;
 import com.telvario.play.net.PlayApiClient;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import user.UserSession;
+import backend.TestSession;
 
 /** The member lists of the mine screens against the backend stand-in: each starts signed in as a new account. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,16 +56,8 @@ public class MemberListsTest {
 
     @Before
     public void signIn() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        String phone = "13800000061";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.start();
+        TestSession.signInBySmsCode("13800000061");
     }
 
     @Test

@@ -25,16 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInDialogTest {
 
     @Test
     public void todayIsSignedFromTheDialogAndAMakeUpSignNeedsFifteenBeans() throws Exception {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         String phone = "13800000021";
         TestSession.signInBySmsCode(phone);
 

@@ -3,18 +3,13 @@ package com.telvario.magic.ui.activityCenter;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import app.common.AppInfo;
-
-import backend.BackendStandIn;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import backend.TestSession;
 
 /**
  * The activity centre lists the stand-in's campaigns.
@@ -24,11 +19,8 @@ public class ActivityCenterActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
         // what the app's start does before the first screen
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     @Test

@@ -11,23 +11,19 @@ import android.widget.EditText;
 
 import com.telvario.magic.R;
 
-import app.common.AppInfo;
-
 import backend.BackendStandIn;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import user.UserSession;
+
+import backend.TestSession;
 
 /**
  * Sign-in with an SMS code on LoginActivity against the backend stand-in: the code the stand-in
@@ -40,16 +36,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
         // what the app's start does before the first screen
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
-        UserSession.logout();
-    }
-
-    @After
-    public void signOut() {
+        TestSession.start();
         UserSession.logout();
     }
 

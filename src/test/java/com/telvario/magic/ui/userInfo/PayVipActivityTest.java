@@ -1,11 +1,9 @@
 package com.telvario.magic.ui.userInfo;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,20 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.AppInfo;
-
-import backend.BackendStandIn;
 import backend.TestSession;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +35,8 @@ public class PayVipActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
         // what the app's start does before the first screen
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         UserSession.logout();
         UserSession.setVip(false);
     }
@@ -57,11 +45,6 @@ public class PayVipActivityTest {
         PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
         TestSession.waitFor(() -> activity.payButton.isEnabled());
         return activity;
-    }
-
-    @After
-    public void signOut() {
-        UserSession.logout();
     }
 
     @Test

@@ -8,23 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.common.AppInfo;
-
-import backend.BackendStandIn;
 import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import user.UserSession;
 
 /**
  * The member centre, opened by its route, shows the stand-in's member card; its member-only
@@ -37,17 +30,8 @@ public class VIPCenterActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
         // what the app's start does before the first screen
-        AppInfo.init(app);
-        ARouter.init(app);
-    }
-
-    @After
-    public void signOut() {
-        UserSession.logout();
+        app = TestSession.start();
     }
 
     @Test

@@ -5,41 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.common.AppInfo;
 import app.player.layer.PayLayer;
 
 import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.lib_player.source.VideoType;
 import com.telvario.magic.core.Player;
-import com.telvario.magic.network.ApiService;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import user.UserSession;
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class EducationDetailActivityTest {
@@ -52,29 +42,12 @@ public class EducationDetailActivityTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
     }
 
-    @After
-    public void signOut() {
-        UserSession.logout();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private EducationDetailActivity open(String knowledgeId) throws InterruptedException {
+    private EducationDetailActivity open(String knowledgeId) {
         ARouter.getInstance().build("/fanschool/detail").withString("knowledgeId", knowledgeId).navigation(app);
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -88,11 +61,7 @@ public class EducationDetailActivityTest {
 
     @Test
     public void aPaidCourseShowsThePayLayerUntilTheUserMayWatchItThenPlays() throws Exception {
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", PHONE).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", PHONE)
-                .put("smsCode", BackendStandIn.lastSmsCode(PHONE)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(PHONE);
 
         EducationDetailActivity locked = open("202");
         waitFor(() -> locked.videoView.getDataSource() != null);

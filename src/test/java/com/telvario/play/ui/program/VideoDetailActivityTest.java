@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,17 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.AppInfo;
 import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.ui.report.ReportActivity;
-import com.telvario.magic.network.ApiService;
 import com.telvario.play.R;
 import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
 import com.telvario.play.ui.comment.VideoCommentFragment;
@@ -30,11 +27,6 @@ import com.telvario.play.ui.comment.VideoCommentFragment;
 import config.AppConfig;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import user.UserSession;
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -55,11 +46,7 @@ public class VideoDetailActivityTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         // as MainActivity sets it from the stand-in's comment_display_switch
         AppConfig.commentEnabled = true;
@@ -67,28 +54,11 @@ public class VideoDetailActivityTest {
     }
 
     @After
-    public void signOut() {
-        UserSession.logout();
+    public void commentsOff() {
         AppConfig.commentEnabled = false;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void signIn(String phone) {
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
-    }
-
-    private VideoDetailActivity open(String videoId) throws InterruptedException {
+    private VideoDetailActivity open(String videoId) {
         ARouter.getInstance().build("/program/tvPlayer").withString("videoId", videoId).navigation(app);
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -112,7 +82,7 @@ public class VideoDetailActivityTest {
 
     @Test
     public void aProgrammeOpenedByItsRoutePlaysListsItsCommentsAndAReplyPostsAndShows() throws Exception {
-        signIn("13900139101");
+        TestSession.signInBySmsCode("13900139101");
         VideoDetailActivity screen = open("1011");
         waitFor(() -> state(screen) == STARTED);
         assertEquals("the episode plays", STARTED, state(screen));
@@ -121,7 +91,6 @@ public class VideoDetailActivityTest {
         screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
         waitFor(() -> lists(comments, "孩子每期都看"));
-        assertTrue("the programme's comment is listed", lists(comments, "孩子每期都看"));
 
         // tapping a comment opens the reply box
         int row = comments.commentItems.indexOf(comments.commentItems.stream()
@@ -137,7 +106,6 @@ public class VideoDetailActivityTest {
         reply.commentInput.setText("下一期什么时候播");
         reply.getView().findViewById(R.id.imageButton_send).performClick();
         waitFor(() -> lists(comments, "下一期什么时候播"));
-        assertTrue("the new comment is listed", lists(comments, "下一期什么时候播"));
 
         // a comment's menu reports it: the report screen shows the content and needs a category
         comments.commentRecycler.layout(0, 0, 1080, 1920);
@@ -157,7 +125,7 @@ public class VideoDetailActivityTest {
 
     @Test
     public void aVipProgrammeIsLockedForAnUnpaidUserAndPlaysForAVip() throws Exception {
-        signIn("13900139102");
+        TestSession.signInBySmsCode("13900139102");
         VideoDetailActivity locked = open("1031");
         waitFor(() -> locked.playerView.getDataSource() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

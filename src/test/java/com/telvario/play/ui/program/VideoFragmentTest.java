@@ -2,34 +2,25 @@ package com.telvario.play.ui.program;
 
 import static org.junit.Assert.assertEquals;
 import static backend.TestSession.waitFor;
-import static org.robolectric.Shadows.shadowOf;
-
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.NameHolder;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
-
-    @BeforeClass
-    public static void backend() {
-        backend.BackendStandIn.start();
-    }
 
     public final List<String> switchedTo = new ArrayList<>();
 
@@ -40,8 +31,7 @@ public class VideoFragmentTest {
 
     @Test
     public void theVideoTabShowsTheProgrammeAndItsEpisodesAndAnEpisodeSwitchesTheVideo() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoFragment fragment = VideoFragment.newInstance("101", "1011", "", "101");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -10,44 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
-import com.telvario.magic.network.ApiService;
 import com.telvario.play.R;
 
 import android.widget.EditText;
 
-import backend.BackendStandIn;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
-
-import user.UserSession;
-
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class TopicScreensTest {
 
-    @BeforeClass
-    public static void backend() {
-        backend.BackendStandIn.start();
-    }
-
     @Before
     public void freshBackend() {
-        BackendStandIn.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     @Test
@@ -72,12 +53,7 @@ public class TopicScreensTest {
 
     @Test
     public void aSignedInUserPostsAThreadUnderTheTopicOnceTheTitleIsGiven() throws Exception {
-        String phone = "13700137000";
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        assertTrue(api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst().isSuccess());
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode("13700137000");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTopicActivity.class).putExtra("title", "我家的小明星");
         ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, intent).setup().get();

@@ -15,13 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
-import com.telvario.magic.network.ApiService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
-import user.UserSession;
+import backend.TestSession;
 
 /**
  * The art course jobs as a user meets them: a school's course list opens a course's page; buying
@@ -66,19 +60,11 @@ public class ArtCourseJobsTest {
 
     @Before
     public void startBackend() {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     private static void signIn() {
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        String phone = "13800000071";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode("13800000071");
     }
 
     private static CourseDetailActivity openCourse(Intent intent) throws InterruptedException {

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import artitem.InsIntroTitleItem;
 import artitem.StudentHeaderItem;
 
+import backend.TestSession;
+
 /**
  * The school pages a user reaches by their routes: the school's intro, a student's page, the school
  * search by a word and a category page, each filled from the stand-in.
@@ -30,10 +32,7 @@ public class ArtSchoolPagesTest {
 
     @Before
     public void startBackend() {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     private static <T extends android.app.Activity> T open(String path, String key, String value, Class<T> page)

@@ -14,19 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.base.network.HttpResponse;
-import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.Message;
 import com.telvario.magic.im.entity.MessageState;
 import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.magic.im.ui.conv.list.ConversationListActivity;
 import com.telvario.magic.im.ui.conv.list.ConversationListAdapter;
-import com.telvario.magic.network.ApiService;
-
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,24 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-
-import user.UserSession;
+import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
     @Before
     public void signIn() {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
-        String phone = "13800000051";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", backend.BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.start();
+        TestSession.signInBySmsCode("13800000051");
     }
 
     /** The screen a route started (ARouter runs its interceptors on a worker first). */

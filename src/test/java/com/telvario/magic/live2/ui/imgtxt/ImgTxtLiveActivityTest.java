@@ -22,15 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.TestSession;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImgTxtLiveActivityTest {
 
     @Before
     public void startBackend() {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
     }
 
     private static ActivityController<ImgTxtLiveActivity> open(String eventId) throws InterruptedException {

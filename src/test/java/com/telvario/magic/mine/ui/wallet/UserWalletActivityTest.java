@@ -9,14 +9,12 @@ import api.ApiClient;
 
 import backend.TestSession;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.mine.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +22,8 @@ public class UserWalletActivityTest {
 
     @Test
     public void aRechargeThePaymentDidNotConfirmAddsNoCoins() throws Exception {
-        backend.BackendStandIn.start();
-        backend.BackendStandIn.reset();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        app.common.AppInfo.init(RuntimeEnvironment.getApplication());
-        String phone = "13800000031";
-        TestSession.signInBySmsCode(phone);
+        TestSession.start();
+        TestSession.signInBySmsCode("13800000031");
 
         UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         TextView money = wallet.findViewById(R.id.textView_money);
