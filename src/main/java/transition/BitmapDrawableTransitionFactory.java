@@ -1,5 +1,7 @@
 package transition;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import com.bumptech.glide.request.transition.TransitionFactory;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -47,7 +49,7 @@ public abstract class BitmapDrawableTransitionFactory<R> implements TransitionFa
     }
 
     @Override
-    public boolean transition(R current, TransitionTarget adapter) {
+    public boolean transition(R current, ViewAdapter adapter) {
       // The view's Resources give the BitmapDrawable the display density, so it is scaled like a
       // resource drawable.
       Resources resources = adapter.getView().getResources();

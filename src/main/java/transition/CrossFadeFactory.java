@@ -1,5 +1,7 @@
 package transition;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import com.bumptech.glide.request.transition.TransitionFactory;
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,7 @@
 package transition;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,7 @@ public class CrossFadeTransition implements Transition<Drawable> {
   }
 
   @Override
-  public boolean transition(Drawable current, TransitionTarget adapter) {
+  public boolean transition(Drawable current, ViewAdapter adapter) {
     Drawable previous = adapter.getCurrentDrawable();
     if (previous == null) {
       // A transparent start lets the first image fade in from nothing.

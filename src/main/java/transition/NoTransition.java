@@ -1,5 +1,7 @@
 package transition;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.load.DataSource;
 
@@ -23,7 +25,7 @@ public class NoTransition<R> implements Transition<R> {
   }
 
   @Override
-  public boolean transition(R current, TransitionTarget adapter) {
+  public boolean transition(R current, ViewAdapter adapter) {
     // False means the target was left untouched.
     return false;
   }

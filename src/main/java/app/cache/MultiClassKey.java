@@ -48,7 +48,7 @@ public class MultiClassKey {
         if (!secondType.equals(that.secondType)) {
             return false;
         }
-        if (!Util.nullSafeEquals(thirdType, that.thirdType)) {
+        if (!Util.bothNullOrEqual(thirdType, that.thirdType)) {
             return false;
         }
         return true;

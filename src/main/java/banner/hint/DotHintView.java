@@ -38,8 +38,8 @@ public class DotHintView extends ShapeHintView {
         super(context);
         this.focusColor = focusColor;
         this.normalColor = normalColor;
-        this.h = h;
-        this.i = i;
+        this.spacing = h;
+        this.margin = i;
         this.size = size;
     }
 
@@ -50,7 +50,7 @@ public class DotHintView extends ShapeHintView {
      * ratio.
      */
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
         drawable.setCornerRadius(DensityUtils.dp2px(4));//设置圆角
@@ -59,7 +59,7 @@ public class DotHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable c() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
         drawable.setCornerRadius(DensityUtils.dp2px(4));//设置圆角

@@ -32,8 +32,8 @@ public class RoundRectHintView extends ShapeHintView {
         super(context);
         this.focusColor = focusColor;
         this.normalColor = normalColor;
-        this.h = h;
-        this.i = i;
+        this.spacing = h;
+        this.margin = i;
     }
 
     /**
@@ -41,7 +41,7 @@ public class RoundRectHintView extends ShapeHintView {
      * drawable from c().
      */
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
         drawable.setCornerRadius(DensityUtils.dp2px(10));//设置圆角
@@ -54,7 +54,7 @@ public class RoundRectHintView extends ShapeHintView {
      * a circle.
      */
     @Override
-    public Drawable c() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
         drawable.setCornerRadius(DensityUtils.dp2px(2.5f));//设置圆角

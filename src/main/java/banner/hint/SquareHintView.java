@@ -30,7 +30,7 @@ public class SquareHintView extends ShapeHintView {
      * except for the color.
      */
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(focusColor);//设置颜色
         drawable.setSize(DensityUtils.dp2px(6), DensityUtils.dp2px(6));//设置宽高
@@ -39,7 +39,7 @@ public class SquareHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable c() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);//设置颜色
         drawable.setSize(DensityUtils.dp2px(6), DensityUtils.dp2px(6));//设置宽高

@@ -3,7 +3,7 @@ package transform.options;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache.ImageLoaderUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -65,9 +65,9 @@ public final class Option<T> {
       @NonNull String key,
       @Nullable T defaultValue,
       @NonNull CacheKeyUpdater<T> cacheKeyUpdater) {
-    this.key = ImageLoaderUtil.checkNotEmpty(key);
+    this.key = Preconditions.checkNotEmpty(key);
     this.defaultValue = defaultValue;
-    this.cacheKeyUpdater = ImageLoaderUtil.checkNotNull(cacheKeyUpdater);
+    this.cacheKeyUpdater = Preconditions.checkNotNull(cacheKeyUpdater);
   }
 
   @Nullable

@@ -3,6 +3,7 @@ package transform.options;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
@@ -42,7 +43,7 @@ public final class Options implements Key {
 
   public void putAll(@NonNull Options other) {
     // Entries from other replace existing values for the same Option.
-    values.putAll(other.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @NonNull

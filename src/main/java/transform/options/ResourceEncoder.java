@@ -3,6 +3,7 @@ package transform.options;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 
 import com.bumptech.glide.load.engine.Resource;
 

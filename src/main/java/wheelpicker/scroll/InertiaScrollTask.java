@@ -42,18 +42,18 @@ public final class InertiaScrollTask extends TimerTask {
         // Ends once within one pixel. A remaining value of 0 stops here before the forced step of
         // 1 is used.
         if (Math.abs(remaining) <= 1) {
-            wheelView.b();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(3000);
         } else {
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() + step);
-            if (!wheelView.j()) {
+            if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
                 float top = (float) (-wheelView.getInitPosition()) * itemHeight;
                 float bottom = (float) (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
                 if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                     // The step is undone so the wheel stays inside the first/last item range.
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
-                    wheelView.b();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

@@ -35,14 +35,14 @@ public final class SmoothScrollTask extends TimerTask {
         }
         // The first test is always true, so this ends the fling once |velocity| <= 20.
         if (Math.abs(velocity) >= 0.0F && Math.abs(velocity) <= 20F) {
-            wheelView.b();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }
         // Truncated to int: a velocity of 2000 moves 20 px and 150 moves 1 px.
         int i = (int) (velocity / 100F);
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) i);
-        if (!wheelView.j()) {
+        if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;

@@ -122,7 +122,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
      */
     public void setVideoCmd(int mVideoCmd) {
         // Only codes 1 to 5 act; any other value is logged and ignored.
-        Logger.log(TAG, "控制参数是:" + mVideoCmd);
+        Logger.debug(TAG, "控制参数是:" + mVideoCmd);
         if (mVideoCmd == 1) {
             play();
         } else if (mVideoCmd == 2) {
@@ -142,7 +142,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
      * @param item 视频item
      */
     public void setPlaySource(VideoBean item) {
-        Logger.log(TAG, "setPlaySource");
+        Logger.debug(TAG, "setPlaySource");
         // A null item keeps the previous source. Call this before play, because prepareAsync uses
         // mVidSts.
         if (item == null) {
@@ -164,7 +164,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
 
     @Override
     public void onCircleStart() {
-        Logger.log(TAG, "onCircleStart 循环播放开始");
+        Logger.debug(TAG, "onCircleStart 循环播放开始");
         // Circle play is on, so every loop restart would resume playback unless it is paused again
         // here.
         if (needPause) {
@@ -205,7 +205,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
     private void pause() {
         // Set before the state check so that a prepare still in flight will not auto-start.
         needPause = true;
-        Logger.log(TAG, "pause 播放状态:" + mPlayerState);
+        Logger.debug(TAG, "pause 播放状态:" + mPlayerState);
         mPlayerState = aliyunVodPlayer.getPlayerState();
         if (mPlayerState == PlayerState.Started) {
             aliyunVodPlayer.pause();
@@ -221,7 +221,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
      */
     private void play() {
         mPlayerState = aliyunVodPlayer.getPlayerState();
-        Logger.log(TAG, "play 播放状态:" + mPlayerState);
+        Logger.debug(TAG, "play 播放状态:" + mPlayerState);
         needPause = false;
         // These states need a new prepare; autoPlay makes onPrepared start playback once it is
         // ready. Any other state starts directly.
@@ -264,15 +264,15 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
 
     @Override
     public void onPrepared() {
-        Logger.log(TAG, "onPrepared");
+        Logger.debug(TAG, "onPrepared");
         VideoPlayResult result=new VideoPlayResult();
         result.setRetCode("totalLength");
         // Integer division by 1000 truncates, e.g. 125400 gives 125.
         result.setTotalLength(aliyunVodPlayer.getDuration() / 1000L);
-        Logger.log(TAG, "onPrepared needPause ==> " + needPause);
+        Logger.debug(TAG, "onPrepared needPause ==> " + needPause);
         // Starts only after a play request, and only if no pause came while preparing.
         if (autoPlay && !needPause) {
-            Logger.log(TAG, "开始播放视频");
+            Logger.debug(TAG, "开始播放视频");
             start();
         }
     }
@@ -283,7 +283,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
      * @param context Context
      */
     public void initVodPlayer(Context context) {
-        Logger.log(TAG, "initVodPlayer");
+        Logger.debug(TAG, "initVodPlayer");
         aliyunVodPlayer = new AliyunVodPlayer(context);
         // Looping replaces a final stop, and onCircleStart re-applies a pending pause.
         aliyunVodPlayer.setCirclePlay(true);
@@ -318,7 +318,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
      * 页面生命周期管理
      */
     public void onActivityDestroy() {
-        Logger.log(TAG, "onActivityDestroy");
+        Logger.debug(TAG, "onActivityDestroy");
         // Stop comes before release; the player is not usable afterwards.
         aliyunVodPlayer.stop();
         aliyunVodPlayer.release();
@@ -331,7 +331,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
         // Restores the state captured by savePlayerState. Paused stays paused, Started restarts,
         // Error prepares again, and any other state does nothing.
         needPause = false;
-        Logger.log(TAG, "resumePlayerState mPlayerState ==> " + mPlayerState);
+        Logger.debug(TAG, "resumePlayerState mPlayerState ==> " + mPlayerState);
         if (mPlayerState == PlayerState.Paused) {
             aliyunVodPlayer.pause();
             onPlayStatusChange(PlayerState.Paused);
@@ -350,7 +350,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
         // The state is captured before pausing, so resumePlayerState can tell whether the video
         // was playing.
         mPlayerState = aliyunVodPlayer.getPlayerState();
-        Logger.log(TAG, "savePlayerState mPlayerState ==> " + mPlayerState);
+        Logger.debug(TAG, "savePlayerState mPlayerState ==> " + mPlayerState);
         needPause = true;
         if (aliyunVodPlayer.isPlaying()) {
             aliyunVodPlayer.pause();
@@ -378,7 +378,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
 
     @Override
     public void onFirstFrameStart() {
-        Logger.log(TAG, "onFirstFrameStart");
+        Logger.debug(TAG, "onFirstFrameStart");
         // The listener must be set before playback begins; it is called without a null check.
         playListener.onFirstFrameStart();
         // The background is cleared once real frames are on screen.
@@ -388,13 +388,13 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
 
     @Override
     public void onError(int i, int i1, String s) {
-        Logger.log(TAG, "reasonCode:" + i + " sceneCode:" + i1 + " msg:" + s);
+        Logger.debug(TAG, "reasonCode:" + i + " sceneCode:" + i1 + " msg:" + s);
     }
 
 
     @Override
     public void onVideoSizeChanged(int i, int i1) {
-        Logger.log(TAG, "onVideoSizeChanged width : " + i + ", height : " + i1);
+        Logger.debug(TAG, "onVideoSizeChanged width : " + i + ", height : " + i1);
         // 1920x1080 gives 1.78. On a 1080x2340 screen (0.46) that is wider than the screen, so it
         // is fitted without cropping. 720x1280 gives 0.56, at most 0.75, so it is cropped to fill.
         float videoRatio = (float) i / (float) i1;

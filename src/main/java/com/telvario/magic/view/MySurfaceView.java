@@ -36,6 +36,12 @@ public class MySurfaceView extends SurfaceView {
         ScreenUtils.cacheScreenHeight(getContext());
     }
 
+    public void setSize(int width, int height) {
+        forcedWidth = width;
+        forcedHeight = height;
+        requestLayout();
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
