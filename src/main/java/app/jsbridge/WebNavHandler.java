@@ -9,7 +9,7 @@ import com.google.auto.service.AutoService;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallStoreActivity;
 import com.telvario.magic.ui.PublicBridgeActivity;
-import com.telvario.magic.ui.TvActivity;
+import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.web.view.BaseWebView;
 
 import org.jetbrains.annotations.NotNull;
@@ -132,10 +132,8 @@ public final class WebNavHandler extends JsBridgeHandler {
                                   @NotNull String callback) {
         if (!StringsKt.isBlank(params) && activity != null) {
             final JSONObject jsonObject = JSON.parseObject(params);
-            final Intent intent = new Intent(activity, TvActivity.class);
-            // The program id travels under the extra "id"; a missing key stores null.
-            intent.putExtra("id", jsonObject.getString("programId"));
-            activity.startActivity(intent);
+            // The program opens on the player page that /program/tvPlayer routes to.
+            VideoDetailActivity.startActivity(activity, jsonObject.getString("programId"));
             // The callback fires right after the launch request, not when the new screen is shown.
             webView.notifyCallback(callback);
         }

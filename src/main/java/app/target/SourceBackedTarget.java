@@ -1,10 +1,10 @@
 package app.target;
 
-public abstract class SourceBackedTarget<T, U> extends ic.h_2<U> {
+public abstract class SourceBackedTarget<T, U> extends io.reactivex.Observable<U> {
     /**
      * Set once in the constructor, and subclasses read it directly.
      */
-    public final ic.k_2<T> source;
+    public final io.reactivex.ObservableSource<T> source;
 
-    public SourceBackedTarget(ic.k_2<T> source) { this.source = source; }
+    public SourceBackedTarget(io.reactivex.ObservableSource<T> source) { this.source = source; }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import transform.options.h_2;
+import com.bumptech.glide.load.Transformation;
 
-import j2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation<T> implements h_2<T>
+public final class IdentityTransformation<T> implements Transformation<T>
 {
 
-    public static final h_2<?> INSTANCE = new IdentityTransformation<>();
+    public static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     @NonNull
     @SuppressWarnings("unchecked")
@@ -24,13 +24,13 @@ public final class IdentityTransformation<T> implements h_2<T>
 
     @NonNull
     @Override
-    public v_2<T> b(@NonNull Context context, @NonNull v_2<T> resource, int width, int height)
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height)
     {
         return resource;
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest)
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
     {
     }
 }

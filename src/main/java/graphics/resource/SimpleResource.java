@@ -2,22 +2,22 @@ package graphics.resource;
 
 import androidx.annotation.NonNull;
 
-import app.cache.e_2;
+import com.bumptech.glide.util.Preconditions;
 
-import j2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class SimpleResource<T> implements v_2<T>
+public class SimpleResource<T> implements Resource<T>
 {
     public final T value;
 
     public SimpleResource(@NonNull T value)
     {
-        this.value = e_2.d(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
     @NonNull
-    public Class<T> b()
+    public Class<T> getResourceClass()
     {
         return (Class<T>) value.getClass();
     }
