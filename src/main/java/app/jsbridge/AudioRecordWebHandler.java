@@ -19,10 +19,10 @@ import app.util.LocationUtil;
 
 import game.ui.GameManager;
 
-import audio.AudioRecorder;
+import com.zlw.main.recorderlib.RecordManager;
 
-import com.zlw.main.recorderlib.recorder.RecordFormats.RecordFormat;
-import com.zlw.main.recorderlib.recorder.RecorderStates.RecorderState;
+import com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat;
+import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import strings.StringUtils;
 @AutoService(JsBridgeHandler.class)
 public final class AudioRecordWebHandler extends JsBridgeHandler {
     @Nullable
-    public AudioRecorder recorder;
+    public RecordManager recorder;
 
     public boolean isReady = true;
 
@@ -57,7 +57,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     @Override
     public void release() {
         if (this.recorder != null) {
-            if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+            if (((this.recorder != null ? this.recorder.getState() : null) == RecordState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecordState.PAUSE)) {
                 if (this.recorder != null) {
                     this.recorder.stop();
                 }
@@ -113,7 +113,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
 
     @Override
     public void resume() {
-        if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+        if (((this.recorder != null ? this.recorder.getState() : null) == RecordState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecordState.PAUSE)) {
             if (this.recorder != null) {
                 this.recorder.stop();
             }
@@ -135,7 +135,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     public void getPhoneLocation(Context activity, BaseWebView webView, String callBack) {
         boolean b = PermissionUtils.isGranted((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
         if (b) {
-            Location location = LocationUtil.getLocation(activity);
+            Location location = LocationUtil.getLastLocation(activity);
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("lat", location.getLatitude());
             jsonObject1.put("lng", location.getLongitude());
@@ -184,7 +184,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void resumeRecording() {
-        if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE) {
+        if ((this.recorder != null ? this.recorder.getState() : null) == RecordState.PAUSE) {
             if (this.recorder != null) {
                 this.recorder.resume();
             }
@@ -199,13 +199,13 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
                 dir.mkdirs();
             }
 
-            this.recorder = AudioRecorder.getInstance();
+            this.recorder = RecordManager.getInstance();
             if (this.recorder != null) {
-                this.recorder.setFilePath((new File(StoragePaths.h5RecordDir)).getAbsolutePath());
+                this.recorder.changeRecordDir((new File(StoragePaths.h5RecordDir)).getAbsolutePath());
             }
 
             if (this.recorder != null) {
-                this.recorder.setCallback((File file) -> onRecordFileReady(this, webView, file));
+                this.recorder.setRecordResultListener((File file) -> onRecordFileReady(this, webView, file));
             }
         }
     }
@@ -224,7 +224,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void pauseRecording() {
-        if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) {
+        if ((this.recorder != null ? this.recorder.getState() : null) == RecordState.RECORDING) {
             if (this.recorder != null) {
                 this.recorder.pause();
             }
@@ -271,12 +271,12 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     public void startRecordingWithConfig(final BaseWebView webView, final JSONObject jsonObject, final String callBack) {
         this.prepareRecorder(webView);
         int recordingOrPaused;
-        if ((this.recorder != null ? this.recorder.getState() : null) != RecorderState.IDLE) {
-            if ((this.recorder != null ? this.recorder.getState() : null) != RecorderState.FINISH) {
-                if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) {
+        if ((this.recorder != null ? this.recorder.getState() : null) != RecordState.IDLE) {
+            if ((this.recorder != null ? this.recorder.getState() : null) != RecordState.FINISH) {
+                if ((this.recorder != null ? this.recorder.getState() : null) == RecordState.RECORDING) {
                     recordingOrPaused = 1;
                 } else {
-                    if ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE) {
+                    if ((this.recorder != null ? this.recorder.getState() : null) == RecordState.PAUSE) {
                         recordingOrPaused = 1;
                     } else {
                         recordingOrPaused = 0;
@@ -299,18 +299,18 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
         switch (format != null ? format : "") {
             case "pcm":
                 if (this.recorder != null) {
-                    this.recorder.setFormat(RecordFormat.PCM);
+                    this.recorder.changeFormat(RecordFormat.PCM);
                 }
                 break;
             case "wav":
                 if (this.recorder != null) {
-                    this.recorder.setFormat(RecordFormat.WAV);
+                    this.recorder.changeFormat(RecordFormat.WAV);
                 }
                 break;
             default:
                 // "mp3" and any missing or unknown format
                 if (this.recorder != null) {
-                    this.recorder.setFormat(RecordFormat.MP3);
+                    this.recorder.changeFormat(RecordFormat.MP3);
                 }
         }
 
@@ -318,21 +318,21 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
         switch (channelConfig) {
             case 1:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ?
-                            this.recorder.getFormats() : null) != null ?
-                            this.recorder.getFormats().setChannelConfig(16) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ?
+                            this.recorder.getRecordConfig() : null) != null ?
+                            this.recorder.getRecordConfig().setChannelConfig(16) : null);
                 }
                 break;
             case 2:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ?
-                            this.recorder.getFormats() : null) != null ?
-                            this.recorder.getFormats().setChannelConfig(12) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ?
+                            this.recorder.getRecordConfig() : null) != null ?
+                            this.recorder.getRecordConfig().setChannelConfig(12) : null);
                 }
                 break;
             default:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ? this.recorder.getFormats() : null) != null ? this.recorder.getFormats().setChannelConfig(16) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ? this.recorder.getRecordConfig() : null) != null ? this.recorder.getRecordConfig().setChannelConfig(16) : null);
                 }
         }
 
@@ -340,35 +340,35 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
         switch (encodingConfig) {
             case 8:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ?
-                            this.recorder.getFormats() : null) != null ?
-                            this.recorder.getFormats().setEncodingConfig(3) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ?
+                            this.recorder.getRecordConfig() : null) != null ?
+                            this.recorder.getRecordConfig().setEncodingConfig(3) : null);
                 }
                 break;
             case 16:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ?
-                            this.recorder.getFormats() : null) != null ?
-                            this.recorder.getFormats().setEncodingConfig(2) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ?
+                            this.recorder.getRecordConfig() : null) != null ?
+                            this.recorder.getRecordConfig().setEncodingConfig(2) : null);
                 }
                 break;
             default:
                 if (this.recorder != null) {
-                    this.recorder.setFormats((this.recorder != null ?
-                            this.recorder.getFormats() : null) != null ?
-                            this.recorder.getFormats().setEncodingConfig(2) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ?
+                            this.recorder.getRecordConfig() : null) != null ?
+                            this.recorder.getRecordConfig().setEncodingConfig(2) : null);
                 }
         }
 
         int sampleRate = jsonObject.getIntValue("sampleRate");
         if (sampleRate <= 0) {
             if (this.recorder != null) {
-                this.recorder.setFormats((this.recorder != null ?
-                        this.recorder.getFormats() : null) != null ?
-                        this.recorder.getFormats().setSampleRate(16000) : null);
+                this.recorder.changeRecordConfig((this.recorder != null ?
+                        this.recorder.getRecordConfig() : null) != null ?
+                        this.recorder.getRecordConfig().setSampleRate(16000) : null);
             }
         } else if (this.recorder != null) {
-            this.recorder.setFormats((this.recorder != null ? this.recorder.getFormats() : null) != null ? this.recorder.getFormats().setSampleRate(sampleRate) : null);
+            this.recorder.changeRecordConfig((this.recorder != null ? this.recorder.getRecordConfig() : null) != null ? this.recorder.getRecordConfig().setSampleRate(sampleRate) : null);
         }
 
         if (this.recorder != null) {
@@ -383,7 +383,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void stopRecording(BaseWebView webView) {
-        if (((this.recorder != null ? this.recorder.getState() : null) == RecorderState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecorderState.PAUSE)) {
+        if (((this.recorder != null ? this.recorder.getState() : null) == RecordState.RECORDING) || ((this.recorder != null ? this.recorder.getState() : null) == RecordState.PAUSE)) {
             if (this.recorder != null) {
                 this.recorder.stop();
             }

@@ -25,7 +25,7 @@ public final class LocationPermissionCallback implements PermissionUtils.SimpleC
 
     @Override
     public void onGranted() {
-        Location location = LocationUtil.getLocation(this.context);
+        Location location = LocationUtil.getLastLocation(this.context);
         JSONObject jsonObject1 = new JSONObject();
         jsonObject1.put("lat", location.getLatitude());
         jsonObject1.put("lng", location.getLongitude());

@@ -61,6 +61,7 @@ import com.telvario.common.entity.WebInteractive;
 import com.telvario.common.view.PaySheet;
 import com.telvario.magic.game.GameMode;
 import com.telvario.magic.network.RetrofitClient;
+import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.open.share.OpenOtherAppSheet;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
@@ -83,7 +84,7 @@ import java.util.Map;
 
 import game.ui.GameManager;
 
-import oc.Router;
+import app.router2.AppRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +95,7 @@ import app.share.OpenResponse;
 
 import com.zlw.main.recorderlib.RecordManager;
 
-import wc.PageRefreshEvent;
+import events.PageRefreshEvent;
 
 import http.HttpCallback;
 
@@ -121,7 +122,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     public ConstraintLayout navBar;
 
-    public AudioRecorder audioRecorder;
+    public RecordManager audioRecorder;
     //录音所需权限
     public String[] audioPermissions = new String[]{
             Manifest.permission.RECORD_AUDIO,
@@ -198,24 +199,24 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             JSONObject jsonObject = (JSONObject) JSON.parse(msg);
             String path = jsonObject.getString("path");
             if (TextUtils.equals("view/login.js", path)) {
-                UserSession.openLogin();
+                UserSession.toLogin();
             }
             runOnUiThread(() -> invokeJsCallback(callbackName));
         }
 
         if (TextUtils.equals(type.toLowerCase(), "startnewyeargame")) {
             //启动新年游戏
-            if (!GameManager.getInstance().isRunning()) {
-                GameManager.getInstance().start(this, pageUrl, GameType.normal);
+            if (!GameManager.getInstance().isSessionPlaying()) {
+                GameManager.getInstance().start(this, pageUrl, GameMode.normal);
             } else {
-                ToastUtil.show("游戏正在进行中！");
+                ToastUtil.showStringToast("游戏正在进行中！");
             }
         } else if (TextUtils.equals(type.toLowerCase(), "startguidegame")) {
             //启动引导游戏
-            if (!GameManager.getInstance().isRunning()) {
-                GameManager.getInstance().start(this, pageUrl, GameType.guide);
+            if (!GameManager.getInstance().isSessionPlaying()) {
+                GameManager.getInstance().start(this, pageUrl, GameMode.guide);
             } else {
-                ToastUtil.show("游戏正在进行中！");
+                ToastUtil.showStringToast("游戏正在进行中！");
             }
         } else if (TextUtils.equals(type.toLowerCase(), "closewebview")) {
             //关闭WebView
@@ -250,7 +251,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             OpenOtherAppSheet sheet = new OpenOtherAppSheet();
             sheet.setCallback(() ->
                     invokeJsCallbackAlt(callbackName));
-            sheet.show(getSupportFragmentManager());
+            sheet.showSafely(getSupportFragmentManager());
         } else if (TextUtils.equals(type.toLowerCase(), "nativepagerefresh")) {
             EventBus.getDefault().post(new PageRefreshEvent());
         } else if (TextUtils.equals(type.toLowerCase(), "openotherapp")) {
@@ -322,9 +323,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     private void openProgram(String json, String callbackName) {
         JSONObject jsonObject = (JSONObject) JSON.parse(json);
         String programId = jsonObject.getString("programId");
-        Intent in = new Intent(this, TvActivity.class);
-        in.putExtra("id", programId);
-        startActivity(in);
+        VideoDetailActivity.startActivity(this, programId);
         if (null != callbackName && null != webView) {
             webView.loadUrl("javascript:" + callbackName + "()");
         }
@@ -487,9 +486,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             JSONObject jsonObject = JSON.parseObject(msg);
             String routerUrl = jsonObject.getString("routerUrl");
             if (jsonObject.getJSONObject("paramsData") != null && !jsonObject.getJSONObject("paramsData").isEmpty()) {
-                Router.navigate(routerUrl, jsonObject.getString("paramsData"));
+                AppRouter.routeWithJsonParams(routerUrl, jsonObject.getString("paramsData"));
             } else {
-                Router.navigate(routerUrl);
+                AppRouter.route(routerUrl);
             }
         }
         if (null != callbackName && null != webView)
@@ -571,7 +570,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     private void onShareClicked(View view) {
         if (shareHelper == null) {
-            ToastUtil.show("数据加载中···");
+            ToastUtil.showStringToast("数据加载中···");
         } else {
             //开始分享
             shareHelper.setPlatformActionListener(this::onShareResult);
@@ -594,7 +593,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         webSettings.setJavaScriptEnabled(true);
         //取消图片屏蔽
         webView.getSettings().setBlockNetworkImage(false);
-        String ua = webSettings.getUserAgentString() + (ScreenUtil.isHdDevice() ? " MaijiTVHDApp/" + AppInfo.versionName : " MaijiTVApp/" + AppInfo.versionName);
+        String ua = webSettings.getUserAgentString() + (ScreenUtil.isTablet() ? " MaijiTVHDApp/" + AppInfo.appVersion : " MaijiTVApp/" + AppInfo.appVersion);
         Logger.debug(ua);
 
         //设置UA
@@ -798,7 +797,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -835,7 +834,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         super.onDestroy();
         if (null != audioRecorder) {
             //页面被销毁的时候需要停止录音，并且不回调;
-            audioRecorder.setCallback(null);
+            audioRecorder.setRecordResultListener(null);
             audioRecorder.stop();
             audioRecorder = null;
         }
@@ -855,8 +854,8 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     public void onPause() {
         super.onPause();
         if (null != audioRecorder) {
-            b_2.h_2 state = audioRecorder.getState();
-            if (state == b_2.h_2.RECORDING || state == b_2.h_2.PAUSE) {
+            RecordHelper.RecordState state = audioRecorder.getState();
+            if (state == RecordHelper.RecordState.RECORDING || state == RecordHelper.RecordState.PAUSE) {
                 audioRecorder.stop();
             }
 
@@ -903,7 +902,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<ObtainCouponBean>>() {
                     @Override
-                    public void onComplete(HttpResponse<ObtainCouponBean> response) {
+                    public void onResponse(HttpResponse<ObtainCouponBean> response) {
                         Logger.debug(response.toString());
                     }
 
@@ -942,62 +941,62 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     public final void startRecording(JSONObject data, String callback) {
         if (audioRecorder == null) {
-            File dir = new File(StoragePaths.recordDir);
+            File dir = new File(StoragePaths.h5RecordDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            audioRecorder = AudioRecorder.getInstance();
-            audioRecorder.setFolder(new File(StoragePaths.recordDir).getAbsolutePath());
+            audioRecorder = RecordManager.getInstance();
+            audioRecorder.changeRecordDir(new File(StoragePaths.h5RecordDir).getAbsolutePath());
 
-            audioRecorder.setCallback(file -> {
+            audioRecorder.setRecordResultListener(file -> {
                 onRecordFileReady(file);
             });
         }
 
         if (audioRecorder != null) {
-            if (audioRecorder.getState() == b_2.h_2.IDLE
-                    || audioRecorder.getState() == b_2.h_2.FINISH) {
+            if (audioRecorder.getState() == RecordHelper.RecordState.IDLE
+                    || audioRecorder.getState() == RecordHelper.RecordState.FINISH) {
                 String format = data.getString("format");
                 if ("mp3".equals(format)) {
-                    audioRecorder.setFormat(a_2.a_3.MP3);
+                    audioRecorder.changeFormat(RecordConfig.RecordFormat.MP3);
                 } else if ("wav".equals(format)) {
-                    audioRecorder.setFormat(a_2.a_3.WAV);
+                    audioRecorder.changeFormat(RecordConfig.RecordFormat.WAV);
                 } else if ("pcm".equals(format)) {
-                    audioRecorder.setFormat(a_2.a_3.PCM);
+                    audioRecorder.changeFormat(RecordConfig.RecordFormat.PCM);
                 } else {
-                    audioRecorder.setFormat(a_2.a_3.MP3);
+                    audioRecorder.changeFormat(RecordConfig.RecordFormat.MP3);
                 }
                 //输入声道
                 int channelConfig = data.getIntValue("channelConfig");
                 if (channelConfig == 1) {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
                 } else if (channelConfig == 2) {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
                 } else {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
                 }
 
                 int encodingConfig = data.getIntValue("encodingConfig");
                 if (encodingConfig == 8) {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
                 } else if (encodingConfig == 16) {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                 } else {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
                 }
 
                 int sampleRate = data.getIntValue("sampleRate");
                 if (sampleRate <= 0) {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setSampleRate(16000));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setSampleRate(16000));
                 } else {
-                    audioRecorder.setConfig(audioRecorder.newConfig().setSampleRate(sampleRate));
+                    audioRecorder.changeRecordConfig(audioRecorder.getRecordConfig().setSampleRate(sampleRate));
                 }
                 audioRecorder.start();
                 sendRecordResultToJs("", 1, callback);
             } else {
-                if (audioRecorder.getState() == b_2.h_2.RECORDING
-                        || audioRecorder.getState() == b_2.h_2.PAUSE) {
+                if (audioRecorder.getState() == RecordHelper.RecordState.RECORDING
+                        || audioRecorder.getState() == RecordHelper.RecordState.PAUSE) {
                     //停止导致的回调，不响应;
                     recordSaveEnabled = false;
                     audioRecorder.stop();
@@ -1029,7 +1028,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     public final void pauseRecordingIfRunning() {
         if (null != audioRecorder) {
-            if (audioRecorder.getState() == b_2.h_2.RECORDING) {
+            if (audioRecorder.getState() == RecordHelper.RecordState.RECORDING) {
                 audioRecorder.pause();
             }
         }
@@ -1037,7 +1036,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     public final void resumeRecordingIfPaused() {
         if (null != audioRecorder) {
-            if (audioRecorder.getState() == b_2.h_2.PAUSE) {
+            if (audioRecorder.getState() == RecordHelper.RecordState.PAUSE) {
                 audioRecorder.resume();
             }
         }
@@ -1059,8 +1058,8 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     public final void stopOrFinishRecording() {
-        if (null != audioRecorder && (audioRecorder.getState() == b_2.h_2.RECORDING
-                || audioRecorder.getState() == b_2.h_2.PAUSE)) {
+        if (null != audioRecorder && (audioRecorder.getState() == RecordHelper.RecordState.RECORDING
+                || audioRecorder.getState() == RecordHelper.RecordState.PAUSE)) {
 
             audioRecorder.stop();
         } else {
@@ -1118,7 +1117,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<PayBean>>() {
                     @Override
-                    public void onComplete(HttpResponse<PayBean> response) {
+                    public void onResponse(HttpResponse<PayBean> response) {
 
                     }
 
@@ -1178,7 +1177,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     public final void saveBitmapToAlbum(Bitmap bitmap) {
-        String fileName = StoragePaths.rootDir + File.separator + "Camera";
+        String fileName = StoragePaths.dcimDir + File.separator + "Camera";
         File dir = new File(fileName);
         if (!dir.exists()) {
             dir.mkdir();
