@@ -30,7 +30,7 @@ import listener.RetryListener;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
-import dialog.ConfirmDialog;
+import dialog.ActionDialog;
 
 /**
  * Shows member benefits in a two-column grid, 10 per page. Pull-to-refresh restarts at page 1, and
@@ -87,7 +87,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
     this.recyclerView.setAdapter(this.adapter);
     this.adapter.setOnReceiveClickListener(new MemberBenefitsAdapter.OnReceiveClickListener() {
       @Override
-      public final void onClick(int i) {
+      public final void onReceive(int i) {
         MemberBenefitsFragment.this.onReceiveClick(i);
       }
     });
@@ -172,9 +172,9 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
               ((FragmentActivity) activity).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                  new ConfirmDialog(MemberBenefitsFragment.this.getActivity(), new ConfirmDialog.DialogCallback() {
+                  new ActionDialog(MemberBenefitsFragment.this.getActivity(), new Runnable() {
                     @Override
-                    public void confirm() {
+                    public void run() {
                     }
                   }).show();
                 }

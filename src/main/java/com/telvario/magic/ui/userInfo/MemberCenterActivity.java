@@ -134,10 +134,10 @@ public class MemberCenterActivity extends BackActivity implements View.OnClickLi
         taskList.add("果园特权");
         this.taskList.setAdapter(new BaseModelAdapter<String>(taskList, R.layout.item_achievement) {
             @Override
-            public void convert(@NonNull BaseHolder basicHolder, int position) {
+            public void bindItem(@NonNull BaseHolder basicHolder, int position) {
                 TextView textView = (TextView) basicHolder.getView(R.id.tv_credit_desc);
                 ImageView imageView = (ImageView) basicHolder.getView(R.id.iv_credit_logo);
-                textView.setText(dataList.get(position));
+                textView.setText(items.get(position));
                 // Icons are picked by index, so this switch must stay in step with the order of
                 // the four labels above.
                 switch (position) {
@@ -195,7 +195,7 @@ public class MemberCenterActivity extends BackActivity implements View.OnClickLi
     private void onLoadAchievement(VIPUserAchievementBean achievementBean) {
         this.achievementBean = achievementBean;
         // Stored so the medal entry can pass it on. It stays null until this request succeeds.
-        achievementAdapter.setData(this.achievementBean.getMesFeatsList());
+        achievementAdapter.replaceItems(this.achievementBean.getMesFeatsList());
     }
 
     private void onLoadUserInfoSuccess(VIPUserBean vipUserBean) {

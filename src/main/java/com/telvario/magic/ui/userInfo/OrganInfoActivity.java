@@ -30,20 +30,20 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dialog.AddressPicker;
-import dialog.DialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
 
-import ob.GlideEngine;
+import engine.GlideEngine;
 
 import com.bumptech.glide.request.RequestOptions;
 
 import app.image.ImageLoader2;
 
-import nb.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import http.HttpCallback;
 
@@ -147,15 +147,15 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
                 BindPhoneActivity.startActivity(this);
                 break;
             case R.id.iv_image:
-                PictureSelectorHelper.create(this)
-                        .setMimeType(PictureMimeType.ofImage())
-                        .setImageEngine(GlideEngine.createEngine())
-                        .setCrop(true)
-                        .setCropSize(200, 200)
-                        .setCamera(true)
-                        .setMaxSelectNum(1)
-                        .setCompressEnabled(true)
-                        .setSpanCount(1)
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isEnableCrop(true)
+                        .cropImageWideHigh(200, 200)
+                        .isCamera(true)
+                        .maxSelectNum(1)
+                        .isCompress(true)
+                        .imageSpanCount(1)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
@@ -172,7 +172,7 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
                 submitOrgInfo();
                 break;
             case R.id.tv_cancel_auth:
-                new DialogBuilder(context).build().setMessage("确定取消机构认证吗?")
+                new AlertDialogBuilder(context).build().setMessage("确定取消机构认证吗?")
                         .setPositiveButton("确定", (v1) -> {
                             cancelOrgVerify();
                         }).setNegativeButton("取消", (v1) -> {
@@ -291,15 +291,15 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
 
     @SuppressLint("CheckResult")
     public final void pickCover() {
-        PictureSelectorHelper.create(this)
-                .setMimeType(PictureMimeType.ofImage())
-                .setImageEngine(GlideEngine.createEngine())
-                .setCrop(true)
-                .setAspectRatio(35, 57)
-                .setCropSize(420, 564)
-                .setFreeStyle(false)
-                .setMaxSelectNum(1)
-                .setPreview(true)
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isEnableCrop(true)
+                .withAspectRatio(35, 57)
+                .cropImageWideHigh(420, 564)
+                .freeStyleCropEnabled(false)
+                .maxSelectNum(1)
+                .isPreviewImage(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {

@@ -21,7 +21,7 @@ import com.telvario.magic.tools.HttpUtils;
 
 import java.util.HashMap;
 
-import listener.LoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 public class UserCourseListActivity extends BackActivity implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
     @Override
@@ -113,9 +113,9 @@ public class UserCourseListActivity extends BackActivity implements SwipeRefresh
         // Page 1 replaces the list and later pages append to it. For example, after a refresh
         // pageNum becomes 2, and the next load-more requests page 2.
         if (pageNum == 1) {
-            adapter.setNewData(userCourseListBean.getMyOrderRspDTOs());
+            adapter.setItems(userCourseListBean.getMyOrderRspDTOs());
         } else {
-            adapter.addData(userCourseListBean.getMyOrderRspDTOs());
+            adapter.addItems(userCourseListBean.getMyOrderRspDTOs());
         }
         pageNum++;
     }

@@ -24,7 +24,7 @@ import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.MallGoodItemBean;
 import com.telvario.magic.bean.SearchStoreBean;
-import com.telvario.magic.view.Flowlayout;
+import com.telvario.magic.view.CustomFlowLayout;
 
 import app.image.ImageLoader2;
 
@@ -265,7 +265,7 @@ public class SearchListAdapter extends BaseLoadAdapter {
             goodsImage = itemView.findViewById(R.id.goods_image);
             goodsName = itemView.findViewById(R.id.goods_name);
             goodsDesc = itemView.findViewById(R.id.goods_desc);
-            Flowlayout labelLayout = itemView.findViewById(R.id.label_layout);
+            CustomFlowLayout labelLayout = itemView.findViewById(R.id.label_layout);
             oriPriceText = itemView.findViewById(R.id.ori_price_text);
             perPriceText = itemView.findViewById(R.id.per_price_text);
             cartButton = itemView.findViewById(R.id.cart_button);
@@ -328,7 +328,7 @@ public class SearchListAdapter extends BaseLoadAdapter {
                 @Override
                 public void onSafeClick(View view) {
                     if (goodsListener != null) {
-                        goodsListener.onItemSelected(item.mallGoodsId);
+                        goodsListener.onGoodsClick(item.mallGoodsId);
                     }
                 }
             });
@@ -362,7 +362,7 @@ public class SearchListAdapter extends BaseLoadAdapter {
                 @Override
                 public void onSafeClick(View view) {
                     if (goodsListener != null) {
-                        goodsListener.onItemSelected(item.mallGoodsId);
+                        goodsListener.onGoodsClick(item.mallGoodsId);
                     }
                 }
             });
