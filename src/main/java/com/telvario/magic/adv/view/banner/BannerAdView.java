@@ -8,10 +8,10 @@ import listener.AdActionListener;
 import com.telvario.magic.adv.base.BaseView;
 import com.telvario.magic.adv.entity.AdvData;
 
-import loader.AdvLoader;
+import provider.AdvProviderRegistry;
 
-import util.DensityUtils;
-import util.DisplayUtils;
+import app.util.DensityUtils;
+import app.util.ScreenUtils;
 
 public class BannerAdView extends BaseView {
 
@@ -29,32 +29,35 @@ public class BannerAdView extends BaseView {
 
     public void showBanner2x1(AdvData advData, AdActionListener listener) {
 
-        applyBackgroundParam(advData.getBackgroundParam());
+        setBackgroundParam(advData.getBackgroundParam());
         //广告宽高比 2:1
-        float adWidth = DensityUtils.px2dp(DisplayUtils.getScreenWidth(getContext())) - 2 * strokeWidth;
+        float adWidth = DensityUtils.px2dp(ScreenUtils.getScreenWidth(getContext())) - 2 * strokeWidth;
         float adHeight = adWidth / 2;
 
-        AdvLoader.loadBanner(getContext(), advData.getAdvId(), this, adWidth, adHeight, listener);
+        AdvProviderRegistry.getInstance().getProvider(advData.getAdvType())
+                .loadAd(getContext(), advData.getAdvId(), this, adWidth, listener);
     }
 
     public void showBanner4x1(AdvData advData, AdActionListener listener) {
 
-        applyBackgroundParam(advData.getBackgroundParam());
+        setBackgroundParam(advData.getBackgroundParam());
         //广告宽高比 4:1
         float adWidth = advData.getWidth() - 2 * strokeWidth;
         float adHeight = adWidth / 4;
 
-        AdvLoader.loadBanner(getContext(), advData.getAdvId(), this, adWidth, adHeight, listener);
+        AdvProviderRegistry.getInstance().getProvider(advData.getAdvType())
+                .loadAd(getContext(), advData.getAdvId(), this, adWidth, listener);
     }
 
     public void showBanner16x9(AdvData advData, AdActionListener listener) {
 
-        applyBackgroundParam(advData.getBackgroundParam());
+        setBackgroundParam(advData.getBackgroundParam());
         //广告宽高比 16:9
-        float width = DensityUtils.px2dp(DisplayUtils.getScreenWidth(getContext())) - 2 * strokeWidth;
+        float width = DensityUtils.px2dp(ScreenUtils.getScreenWidth(getContext())) - 2 * strokeWidth;
         // Dividing before multiplying is fine in float. For example, 352 gives 198.
         float height = width / 16 * 9;
 
-        AdvLoader.loadBanner(getContext(), advData.getAdvId(), this, width, height, listener);
+        AdvProviderRegistry.getInstance().getProvider(advData.getAdvType())
+                .loadAd(getContext(), advData.getAdvId(), this, width, listener);
     }
 }
