@@ -167,7 +167,7 @@ public final class BackendStandIn {
             String[] segments = path.replaceFirst("^/+", "").split("/", 2);
             if (segments[0].contains(".") && segments[0].indexOf(':') < 0) {
                 host = segments[0];
-                path = segments.length > 1 ? segments[1] : "";
+                path = segments.length > 1 ? segments[1].replaceFirst("^/+", "") : "";
             } else {
                 path = path.replaceFirst("^/+", "");
             }

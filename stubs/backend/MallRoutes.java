@@ -28,6 +28,19 @@ final class MallRoutes {
     }
 
     static void register() {
+        // The mall's own "mine" page: the account, its name and how many goods it keeps as favourites.
+        on(c -> {
+            JsonObject user = Store.publicUser(c.login());
+            int goods = 0;
+            for (JsonObject f : Store.of(store().favourites, c.uid())) {
+                if (store().find("goods", "id", f.get("associatedId").getAsString()) != null) {
+                    goods++;
+                }
+            }
+            user.addProperty("babyName", user.get("nickname").getAsString());
+            user.addProperty("goodsCollect", goods);
+            return user;
+        }, "urm/getUserInfo");
         on(c -> goodsDetail(c, goods(c.any("mallGoodsId", "goodsId", "id", "goods_id"))),
                 "mer/mall/getGoodsDetails", "mer/mall/goodsDetail", "mer/mall/getGoodsDetail");
         on(c -> {
@@ -51,7 +64,17 @@ final class MallRoutes {
             return obj("list", goodsList(storeId, category, c), "data",
                     obj("currentGoodsCategory", current, "goodsCategoryList", categories));
         }, "mer/getChantGoods", "mer/getChantShopWindow", "mer/getChantHotSales", "mer/mall/getListByCategory",
-                "mer/mall/getListByGroup", "mer/mall/getGoodsSearchList", "mer/mall/getUserPageNewRecommendGoods");
+                "mer/mall/getListByGroup", "mer/mall/getGoodsSearchList");
+        // The mall mine page's recommended goods: its bean reads the merchant ids as numbers.
+        on(c -> {
+            JsonArray list = goodsList(null, null, c);
+            for (JsonElement e : list) {
+                JsonObject goods = e.getAsJsonObject();
+                goods.addProperty("bigCategory", goods.get("chantId").getAsInt());
+                goods.addProperty("smallCategory", goods.get("chantId").getAsInt());
+            }
+            return obj("list", list);
+        }, "mer/mall/getUserPageNewRecommendGoods");
         on(c -> {
             String storeId = c.any("chantId", "storeId", "merId");
             JsonObject shop = shop(storeId);

@@ -458,7 +458,7 @@ final class Routes {
             store().uidByPhone.remove(user.get("mobile").getAsString());
             return null;
         }, "user/cancelAccount", "urm/cancelAccount");
-        on(c -> Store.publicUser(c.login()), "ticket/getUserInfo", "vip/info", "urm/getUserInfo",
+        on(c -> Store.publicUser(c.login()), "ticket/getUserInfo", "vip/info",
                 "urm/queryUserInfo", "mes/getVipUserInfo");
         on(c -> {
             JsonObject user = c.login();

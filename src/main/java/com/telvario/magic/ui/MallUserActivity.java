@@ -141,7 +141,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
         if (pageNum == 1)
             adapter.setGoods(bean.getList());
         else
-            adapter.addGoods(bean.getList());
+            adapter.appendGoods(bean.getList());
         pageNum += 1;
     }
 

@@ -224,7 +224,7 @@ public class OnlineEducationFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // context holds the hosting activity, because every request below casts it to Activity.
         rootView = View.inflate(getActivity(), R.layout.fragment_new_course, null);
-        wb.d_2.a().c(rootView);
+        skin.SkinManager.getInstance().apply(rootView);
         context = getActivity();
         // initViews must run before the first message is sent, because the chain ends in
         // loadContent, whose callbacks touch the banners, row layouts and grids.
@@ -244,9 +244,9 @@ public class OnlineEducationFragment extends Fragment {
         //禁止上拉加载更多
         refreshLayout.setEnableLoadMore(false);
         //下拉刷新数据
-        refreshLayout.setOnRefreshListener(new rb.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void g(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // A refresh only re-runs loadContent with the dictionaries already held; the
                 // publisher, grade and subject lists are not fetched again. While the chain has
                 // not finished, the gesture only shows a toast. The runnable posted for 2000 ms
@@ -940,7 +940,7 @@ public class OnlineEducationFragment extends Fragment {
             ViewHolder viewHolder;// 提高ListView运行效率的缓存机制
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_online_education_list, null);
-                wb.d_2.a().c(convertView);
+                skin.SkinManager.getInstance().apply(convertView);
                 // 新建实例化并保存，用于重复调用
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
@@ -971,7 +971,7 @@ public class OnlineEducationFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EducationDetailActivity.start(OnlineEducationFragment.this.context,item.knowledgeId);
+                    EducationDetailActivity.startByKnowledgeId(OnlineEducationFragment.this.context,item.knowledgeId);
                 }
             });
             return convertView;

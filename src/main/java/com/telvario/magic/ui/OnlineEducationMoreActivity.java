@@ -76,7 +76,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
             if (msg.what == 4105) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "mer_publisher");
-                HttpUtils.postRequest((Activity) mContext, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
+                HttpUtils.postRequest((Activity) context, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
@@ -108,7 +108,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                                 // failure toast is shown, but initViews and loadData are never
                                 // called, so the filter views stay unbound.
                                 requestAndDismissLoading();
-                                ToastUtil.show(mContext, "数据初始化失败！");
+                                ToastUtil.show(context, "数据初始化失败！");
                             }
                         }
                     }
@@ -116,7 +116,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
             } else if (msg.what == 4104) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "mer_grade");
-                HttpUtils.postRequest((Activity) mContext, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
+                HttpUtils.postRequest((Activity) context, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
@@ -138,7 +138,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                                 handler6.sendEmptyMessage(4104);
                             } else {
                                 requestAndDismissLoading();
-                                ToastUtil.show(mContext, "数据初始化失败！");
+                                ToastUtil.show(context, "数据初始化失败！");
                             }
                         }
                     }
@@ -146,7 +146,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
             } else if (msg.what == 4103) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "mer_subject");
-                HttpUtils.postRequest((Activity) mContext, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
+                HttpUtils.postRequest((Activity) context, ApiUrls.getDictUrl(), map, new HttpUtils.JsonCallback() {
                     @Override
                     public void onResult(JSONObject jsonObject) {
                         if (jsonObject != null) {
@@ -174,7 +174,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                                 handler6.sendEmptyMessage(4103);
                             } else {
                                 requestAndDismissLoading();
-                                ToastUtil.show(mContext, "数据初始化失败！");
+                                ToastUtil.show(context, "数据初始化失败！");
                             }
                         }
                     }

@@ -102,7 +102,7 @@ public class ProgramActivitiesActivity extends BackActivity {
 
             @Override
             public void onSuccess(String json) {
-                adapter.setTopData(json);
+                adapter.setJsonData(json);
                 if (ProgramActivitiesActivity.this.recyclerView.getAdapter() == null)
                     ProgramActivitiesActivity.this.recyclerView.setAdapter(ProgramActivitiesActivity.this.adapter);
                 // The top data is set before the first page is requested, so it is in place when
@@ -133,9 +133,9 @@ public class ProgramActivitiesActivity extends BackActivity {
                 ProgramActivityBean bean = JsonUtils.fromJson(json, ProgramActivityBean.class);
                 // Page 1 replaces the list; any other page appends to it.
                 if (pageNum == 1)
-                    adapter.setNewData(bean.getList());
+                    adapter.setItems(bean.getList());
                 else
-                    adapter.addData(bean.getList());
+                    adapter.addItems(bean.getList());
                 if (ProgramActivitiesActivity.this.recyclerView.getAdapter() == null)
                     ProgramActivitiesActivity.this.recyclerView.setAdapter(ProgramActivitiesActivity.this.adapter);
                 // pageNum advances only on success, so a failed load asks for the same page again

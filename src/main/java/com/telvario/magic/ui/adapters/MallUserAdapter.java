@@ -1,6 +1,6 @@
 package com.telvario.magic.ui.adapters;
 
-import imageloader.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -156,7 +156,7 @@ public class MallUserAdapter extends RecyclerView.Adapter {
                     // 数据未加载完成，显示默认/加载中状态
                     Glide.with(context)
                             .load("")
-                            .apply(new ImageRequestOptions().i().K0(R.drawable.default_avatar).y(R.drawable.default_avatar))
+                            .apply(new RequestOptions().circleCrop().error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar))
                             .into(userInfoHolder.avatarView);
                     userInfoHolder.nameText.setText("加载中");
                     userInfoHolder.levelNameText.setText("加载中");
@@ -168,7 +168,7 @@ public class MallUserAdapter extends RecyclerView.Adapter {
                     // 绑定真实数据
                     Glide.with(context)
                             .load(userInfo.getUserIcon())
-                            .apply(new ImageRequestOptions().i().K0(R.drawable.default_avatar).y(R.drawable.default_avatar))
+                            .apply(new RequestOptions().circleCrop().error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar))
                             .into(userInfoHolder.avatarView);
                     userInfoHolder.nameText.setText(userInfo.getBabyName());
                     userInfoHolder.levelNameText.setText(userInfo.getMesLevName());
@@ -181,7 +181,7 @@ public class MallUserAdapter extends RecyclerView.Adapter {
                 // 未登录状态
                 Glide.with(context)
                         .load("")
-                        .apply(new ImageRequestOptions().i().K0(R.drawable.default_avatar).y(R.drawable.default_avatar))
+                        .apply(new RequestOptions().circleCrop().error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar))
                         .into(userInfoHolder.avatarView);
                 userInfoHolder.nameText.setText("请登录");
                 userInfoHolder.levelNameText.setText("青铜");
@@ -311,7 +311,7 @@ public class MallUserAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (!UserSession.checkLogin(true)) return;
-                    FragmentManageActivity.launch(context);
+                    FragmentManageActivity.start(context);
                 }
             });
 
@@ -335,15 +335,15 @@ public class MallUserAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (!UserSession.checkLogin(true)) return;
-                    // Goods management passes 1 and shop management passes 0.
-                    MallUserGoodsOrShopManagementActivity.startActivity(context, 1);
+                    // The screen's tab 0 is goods and tab 1 shops.
+                    MallUserGoodsOrShopManagementActivity.startActivity(context, 0);
                 }
             });
             menuHolder.shopManageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!UserSession.checkLogin(true)) return;
-                    MallUserGoodsOrShopManagementActivity.startActivity(context, 0);
+                    MallUserGoodsOrShopManagementActivity.startActivity(context, 1);
                 }
             });
             menuHolder.couponLayout.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class MallUserAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(goodsBean.getMallGoodsEspImg())
-                    .apply(new ImageRequestOptions().d())
+                    .apply(new RequestOptions().centerCrop())
                     .into(goodsHolder.goodsImage);
             goodsHolder.nameText.setText(goodsBean.getMallGoodsName());
             goodsHolder.priceText.setText(String.format("%.2f", Double.valueOf(goodsBean.getPerPrice())));

@@ -23,14 +23,14 @@ import com.telvario.magic.bean.ProgramActivityBean;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.BannerImageLoader;
 
 import app.router.RouteNavigator;
 
-import transform.CenterCropTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import skin.SkinManager;
 
@@ -83,9 +83,9 @@ public class ProgramActivitiesAdapter extends BaseModelLoadAdapter<ProgramActivi
         // follow the cropped bounds.
         Glide.with(context)
                 .load(data.getActIcon())
-                .apply(new ImageRequestOptions()
-                        .transform(new CenterCropTransformation(),
-                                new RoundedCornersTransformation(holder.dp2px(context, 6))))
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(dpToPx(context, 6))))
                 .into(imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,108 @@
+package com.telvario.magic.ui;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
+import com.telvario.magic.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import app.common.CommonModule;
+import backend.BackendStandIn;
+import backend.TestSession;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import user.UserSession;
+
+/**
+ * The mall's "mine" page (/mall/userMine) and its favourite goods: the page counts the favourites
+ * and opens them, and goods deleted there are gone from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallUserPagesTest {
+
+    private static final String PHONE = "13900139021";
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        // as the start-up tasks do
+        AppInfo.init(app);
+        ARouter.init(app);
+        new CommonModule().execute();
+        TestSession.signInBySmsCode(PHONE);
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+    }
+
+    @Test
+    public void theMallUserPageOpensTheFavouriteGoodsWhereTheyAreDeleted() {
+        Favourites favourites = HttpClients.getService(ServerTarget.Java, Favourites.class);
+        favourites.collect(new JsonRequestBuilder().put("mallGoodsId", "302").build()).blockingFirst();
+
+        ARouter.getInstance().build("/mall/userMine").navigation();
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class, next()).setup().get();
+        waitFor(() -> shows(page, "用户9021") && shows(page, "儿童画板"));
+        View goodsButton = page.findViewById(R.id.itemMallUserGoodsManageButton);
+        assertTrue(TestSession.shows(goodsButton, "1"));
+
+        goodsButton.performClick();
+        MallUserGoodsOrShopManagementActivity manage = Robolectric
+                .buildActivity(MallUserGoodsOrShopManagementActivity.class, next()).setup().get();
+        assertEquals(0, manage.currentIndex);
+        waitFor(() -> shows(manage, "儿童画板"));
+        manage.editButton.performClick();
+        manage.goodsFragment.selectAllIcon.performClick();
+        manage.goodsFragment.deleteButton.performClick();
+        waitFor(() -> !String.valueOf(favourites.list(new JsonRequestBuilder().build()).blockingFirst().getBody())
+                .contains("302"));
+        assertFalse(shows(manage, "儿童画板"));
+    }
+
+    interface Favourites {
+        @retrofit2.http.POST("mer/mall/collectGoods")
+        io.reactivex.Observable<HttpResponse<Object>> collect(@retrofit2.http.Body okhttp3.RequestBody body);
+
+        @retrofit2.http.POST("mer/mall/getCollectGoodsList")
+        io.reactivex.Observable<HttpResponse<Object>> list(@retrofit2.http.Body okhttp3.RequestBody body);
+    }
+
+    private Intent next() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return TestSession.shows(root, text);
+    }
+}
