@@ -65,7 +65,7 @@ public class MallUserPagesTest {
         Favourites favourites = HttpClients.getService(ServerTarget.Java, Favourites.class);
         favourites.collect(new JsonRequestBuilder().put("mallGoodsId", "302").build()).blockingFirst();
 
-        ARouter.getInstance().build("/mall/userMine").navigation();
+        ARouter.getInstance().build("/mall/userMine").navigation(app);
         MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class, next()).setup().get();
         waitFor(() -> shows(page, "用户9021") && shows(page, "儿童画板"));
         View goodsButton = page.findViewById(R.id.itemMallUserGoodsManageButton);
