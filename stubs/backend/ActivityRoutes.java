@@ -438,16 +438,16 @@ final class ActivityRoutes {
             return obj("list", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
         }, "mkt/block/getKnowledgeRecommend");
         // Blocking another user's works: kept per account.
-        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
+        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "shieldUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
         on(c -> {
-            String id = c.any("blackUserId", "userId", "id");
+            String id = c.any("blackUserId", "shieldUserId", "userId", "id");
             if (!blocked(c.uid(), id)) {
                 Store.of(store().follows, c.uid()).add(obj("followId", id, "followType", "black", "createTime", Store.now()));
             }
             return null;
         }, "act/actWorks/addBlackList");
         on(c -> {
-            String id = c.any("blackUserId", "userId", "id");
+            String id = c.any("blackUserId", "shieldUserId", "userId", "id");
             Store.of(store().follows, c.uid()).removeIf(f -> "black".equals(f.get("followType").getAsString())
                     && f.get("followId").getAsString().equals(id));
             return null;

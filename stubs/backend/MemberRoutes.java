@@ -33,6 +33,26 @@ final class MemberRoutes {
     static void register() {
         member();
         on(c -> {
+            // A user's page: the user asked for (associatedId), counted and seen from the caller.
+            String uid = c.user == null ? null : c.uid();
+            JsonObject user = store().users.get(c.any("associatedId", "userId"));
+            if (user == null) {
+                throw new Fail("URM00020", 404, "用户不存在");
+            }
+            String id = user.get("uuid").getAsString();
+            int fans = 0;
+            for (Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
+                fans += Routes.isFollowed(e.getKey(), id) ? 1 : 0;
+            }
+            int follows = (int) Store.of(store().follows, id).stream().filter(Routes::isFollow).count();
+            return obj("userId", id, "babyName", user.get("nickname"), "userIcon", user.get("avatar"), "magId", user.get("mageeId"),
+                    "sign", user.get("introduction"), "mwxBackImg", "", "funsCount", fans, "follCount", follows, "likeCount", 0,
+                    "isVip", Store.isVip(user) ? 1 : 0, "followStatus", Routes.followStatus(uid, id));
+        }, "urm/getAssignUserInfo");
+        // No user is verified here; the answer tells whether the page is the caller's own.
+        on(c -> obj("verifyStatus", 0, "verifyType", 0, "selfStatus", c.user != null && c.uid().equals(c.str("userId", ""))),
+                "urm/verify/result");
+        on(c -> {
             JsonArray plans = new JsonArray();
             JsonArray renew = new JsonArray();
             for (JsonElement e : store().section("vipPlans")) {

@@ -575,15 +575,15 @@ final class Routes {
         }, "urm/batchDelCollect", "mer/mall/batchDelGoodsCollect");
         on(c -> {
             String uid = c.uid();
-            String id = c.any("followId", "followUserId", "chantId", "programId", "id", "userId");
-            String type = c.str("followType", c.str("type", "1"));
+            String id = c.any("associatedId", "followId", "followUserId", "chantId", "programId", "id", "userId");
+            String type = c.str("followType", c.str("type", c.str("typeFlag", "1")));
             List<JsonObject> list = Store.of(store().follows, uid);
             list.removeIf(f -> f.get("followId").getAsString().equals(id) && f.get("followType").getAsString().equals(type));
             boolean add = !"0".equals(c.any("enable", "status", "isFollow", "option", "flag"));
             if (add) {
                 list.add(0, obj("followId", id, "followType", type, "createTime", Store.now()));
             }
-            return add ? 1 : 0;
+            return obj("followStatus", followStatus(uid, id), "follow", add, "enable", add ? 1 : 0);
         }, "urm/followOption", "mer/followChant", "urm/follow");
         on(c -> {
             String type = c.any("followType", "type");
@@ -619,6 +619,13 @@ final class Routes {
     static boolean isFollow(JsonObject f) {
         String type = f.get("followType").getAsString();
         return !"reservation".equals(type) && !"black".equals(type);
+    }
+
+    /** 0 none, 1 uid follows id, 2 only id follows uid, 3 both (the user page's four states). */
+    static int followStatus(String uid, String id) {
+        boolean follows = uid != null && isFollowed(uid, id);
+        boolean back = uid != null && isFollowed(id, uid);
+        return follows ? (back ? 3 : 1) : (back ? 2 : 0);
     }
 
     static boolean isFollowed(String uid, String id) {

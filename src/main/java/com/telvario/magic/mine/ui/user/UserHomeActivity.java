@@ -1,6 +1,6 @@
 package com.telvario.magic.mine.ui.user;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,12 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import statusbar.StatusBarUtils;
+import app.util.StatusBarUtils;
 
-import ch.d0_2;
-import ch.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -40,13 +41,13 @@ import com.telvario.magic.mine.ui.activity.fragment.MeLikeFragment;
 import com.telvario.magic.mine.ui.activity.fragment.MeWorksFragment;
 import com.telvario.magic.mine.view.ZanDialog;
 
-import format.NumberFormatUtils;
+import app.util2.StringFormatUtils;
 
-import account.UserSession;
+import user.UserSession;
 
 import dialog.ActionSheetDialog;
 
-import listener.AppBarOffsetListener;
+import listener.AppBarStateListener;
 import listener.OnViewClickListener;
 
 import api.ApiClient;
@@ -56,16 +57,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.HttpCallback;
-import callback.ApiObserver;
+import http.HttpCallback;
+import network.ResultObserver;
 import callback.NoopHttpCallback;
 
 /**
  * 用户主页 页面
  */
+@Route(path = "/babyshow/userHome")
 public class UserHomeActivity extends RebuildBaseActivity {
 
-    @Autowired
+    @Autowired(name = "userId")
     public String targetUserId;
 
     //目标用户的喜欢数
@@ -110,20 +112,20 @@ public class UserHomeActivity extends RebuildBaseActivity {
                         Map<String, String> params = new HashMap<>();
                         params.put("userId", UserSession.getUserId());
                         params.put("shieldUserId", targetUserId);
-                        addCallback(ApiClient.getService()
-                                .cancelShieldUser(ParameterParser.createRequestBodyFromMap(params))
-                                .j(RxSchedulers.applySchedulers())
-                                .U(new NoopHttpCallback()));
+                        addCallback(ApiClient.getMineService()
+                                .delBlackList(ParameterParser.createRequestBodyFromMap(params))
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribeWith(new NoopHttpCallback()));
                         Toast.makeText(context, "取消拉黑", Toast.LENGTH_SHORT).show();
                     } else {
                         blockStatus = 1;
                         Map<String, String> params = new HashMap<>();
                         params.put("userId", UserSession.getUserId());
                         params.put("shieldUserId", targetUserId);
-                        addCallback(ApiClient.getService()
-                                .shieldUser(ParameterParser.createRequestBodyFromMap(params))
-                                .j(RxSchedulers.applySchedulers())
-                                .U(new NoopHttpCallback()));
+                        addCallback(ApiClient.getMineService()
+                                .addBlackList(ParameterParser.createRequestBodyFromMap(params))
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribeWith(new NoopHttpCallback()));
                         Toast.makeText(context, "已拉黑", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -151,10 +153,10 @@ public class UserHomeActivity extends RebuildBaseActivity {
         params.put("typeFlag", "0");
         params.put("enable", String.valueOf(follow));
         String json = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), json);
-        addCallback(ApiClient.getService().followOption(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<FollowBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addCallback(ApiClient.getMineService().followOption(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<FollowBean>>() {
                     @Override
                     public void onError() {
                     }
@@ -204,10 +206,10 @@ public class UserHomeActivity extends RebuildBaseActivity {
         params.put("userId", UserSession.getUserId());
         params.put("associatedId", targetUserId);
         String json = JsonUtils.toJson(params, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), json);
-        addCallback(ApiClient.getService().getUserInfo(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<BabyBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addCallback(ApiClient.getMineService().getAssignUserInfo(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<BabyBean>>() {
                     @Override
                     public void onError() {
                     }
@@ -230,7 +232,7 @@ public class UserHomeActivity extends RebuildBaseActivity {
 
                             //用户头像
                             if (!TextUtils.isEmpty(baby.getUserIcon())) {
-                                ImageLoader.loadImage(UserHomeActivity.this, userIconView, baby.getUserIcon());
+                                ImageLoader2.loadDefault(UserHomeActivity.this, userIconView, baby.getUserIcon());
                                 userIconView.setOnClickListener(new OnViewClickListener() {
                                     @Override
                                     public void onViewClick(View v) {
@@ -242,7 +244,7 @@ public class UserHomeActivity extends RebuildBaseActivity {
 
                             //读取背景图
                             if (!TextUtils.isEmpty(baby.getMwxBackImg())) {
-                                ImageLoader.loadSizedImage(UserHomeActivity.this,
+                                ImageLoader2.loadFit(UserHomeActivity.this,
                                         backgroundImage,
                                         baby.getMwxBackImg(),
                                         750,
@@ -253,11 +255,11 @@ public class UserHomeActivity extends RebuildBaseActivity {
                             titleView.setText(baby.getBabyName());
                             userIdView.setText(baby.getMagId());
                             userDescView.setText(baby.getSign());
-                            fansNumView.setText(NumberFormatUtils.formatCount(baby.getFunsCount()));
-                            followNumView.setText(NumberFormatUtils.formatCount(baby.getFollCount()));
+                            fansNumView.setText(StringFormatUtils.formatCount(baby.getFunsCount()));
+                            followNumView.setText(StringFormatUtils.formatCount(baby.getFollCount()));
                             // The formatted count is kept so the like dialog shows the same text
                             // as the header.
-                            likeNumView.setText(likeCount = NumberFormatUtils.formatCount(baby.getLikeCount()));
+                            likeNumView.setText(likeCount = StringFormatUtils.formatCount(baby.getLikeCount()));
                             // followStatus must be set before loadVerifyStatus runs, because the
                             // verify callback draws the follow button from this field and not from
                             // the profile response.
@@ -278,13 +280,13 @@ public class UserHomeActivity extends RebuildBaseActivity {
             params.put("userId", UserSession.getUserId());
             params.put("shieldUserId", targetUserId);
         }
-        addCallback(ApiClient.getService().getShieldStatus(
+        addCallback(ApiClient.getMineService().checkIsBlackList(
                 ParameterParser.createRequestBodyFromMap(params))
-                .j(RxSchedulers.applySchedulers())
-                .U(new ApiObserver<ResultBooleanBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<ResultBooleanBean>() {
 
                     @Override
-                    public void onSuccess(ResultBooleanBean resultBean) {
+                    public void onData(ResultBooleanBean resultBean) {
                         if (resultBean.result) {
                             blockStatus = 1;
                         } else {
@@ -296,7 +298,7 @@ public class UserHomeActivity extends RebuildBaseActivity {
                     }
 
                     @Override
-                    public void onHttpError(HttpException e) {
+                    public void onRequestError(HttpException e) {
                     }
                 }));
     }
@@ -310,10 +312,10 @@ public class UserHomeActivity extends RebuildBaseActivity {
         // Verification is looked up for the target user, not for the signed-in one.
         requestMap.put("userId", targetUserId);
         String json = JsonUtils.toJson(requestMap, Map.class);
-        d0_2 body = d0_2.c(y_2.g("application/json; charset=utf-8"), json);
-        addCallback(ApiClient.getService().getVIPResult(body)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<HttpResponse<VIPResultBean>>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addCallback(ApiClient.getMineService().getVIPResult(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<VIPResultBean>>() {
                     @Override
                     public void onError() {
                         vipTypeIconView.setVisibility(View.GONE);
@@ -413,12 +415,12 @@ public class UserHomeActivity extends RebuildBaseActivity {
 
     public final void setupListeners() {
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, OffsetState state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Once fully collapsed, the toolbar appears over a white status bar. In any other
                 // state the page goes back to immersive and the toolbar hides.
-                if (state == OffsetState.COLLAPSED) {
+                if (state == State.COLLAPSED) {
                     StatusBarUtils.setStatusBarColor(UserHomeActivity.this, R.color.white);
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
@@ -544,7 +546,7 @@ public class UserHomeActivity extends RebuildBaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (UserSession.checkLogin(true)) {
-                            ZanDialog.showDialog(getSupportFragmentManager(),
+                            ZanDialog.showZanDialog(getSupportFragmentManager(),
                                     userNameView.getText().toString(),
                                     likeCount);
                         }

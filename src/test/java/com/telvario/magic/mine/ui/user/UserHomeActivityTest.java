@@ -1,0 +1,71 @@
+package com.telvario.magic.mine.ui.user;
+
+import static backend.TestSession.signInBySmsCode;
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import api.ApiClient;
+import app.common.AppInfo;
+import app.router.RouteNavigator;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import network.JsonRequestBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import user.UserSession;
+
+/** A user's page, opened by the "/babyshow/userHome" jump the home blocks carry, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeActivityTest {
+
+    @Test
+    public void anotherUsersPageShowsThemAndFollowsBackWhileTheOwnPageOffersEditing() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        signInBySmsCode("13800000091");
+        String me = UserSession.getUserId();
+        signInBySmsCode("13800000092");
+        String other = UserSession.getUserId();
+        ApiClient.getMineService().followOption(new JsonRequestBuilder().put("userId", other).put("associatedId", me)
+                .put("typeFlag", "0").put("enable", "1").build()).blockingFirst();
+        signInBySmsCode("13800000091");
+
+        UserHomeActivity page = open(other);
+        assertEquals(other, page.targetUserId);
+        waitFor(() -> "用户0092".contentEquals(page.userNameView.getText()) && "互关".contentEquals(page.editView.getText()));
+        assertEquals(View.VISIBLE, page.moreView.getVisibility());
+        page.editView.performClick();
+        waitFor(() -> "互相关注".contentEquals(page.editView.getText()));
+
+        UserHomeActivity own = open(me);
+        waitFor(() -> "编辑资料".contentEquals(own.editView.getText()));
+        assertEquals("1", own.fansNumView.getText().toString());
+        assertEquals(View.GONE, own.moreView.getVisibility());
+    }
+
+    private static UserHomeActivity open(String userId) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        RouteNavigator.navigate("35142b38e6624609a746280796838ff9", userId);
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent intent = app.getNextStartedActivity();
+        assertNotNull(intent.getComponent());
+        assertEquals(UserHomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
+    }
+}
