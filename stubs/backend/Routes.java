@@ -863,7 +863,14 @@ final class Routes {
             if (roomId == null || !store().rooms.containsKey(roomId)) {
                 throw new Fail("IM00001", 500, "no such room");
             }
-            return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), c.str("content", ""),
+            String content = c.str("content", "");
+            if (c.num("type", 1) == 2) {
+                // a picture is sent as the key its upload was stored under: the message carries its address
+                for (String stored : STORED.keySet()) {
+                    content = stored.endsWith("/" + content) ? "https://" + stored : content;
+                }
+            }
+            return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), content,
                     c.str("videoCover", ""), c.str("tempMsgId", ""));
         }, "im/post", "im/sendMessage");
         on(c -> {
@@ -907,9 +914,7 @@ final class Routes {
 
     // ---- picture-text live ----
 
-    /** Entry times count back from when the stand-in started ("minutesAgo" in the catalogue). */
-    private static final long LIVE_EPOCH = System.currentTimeMillis();
-
+    /** Entry times count back from when the stand-in was last reset ("minutesAgo" in the catalogue). */
     private static void imgTxtLive() {
         on(c -> {
             JsonObject event = store().find("imgTxtLives", "eventId", c.str("eventId", null));
@@ -931,7 +936,7 @@ final class Routes {
             for (JsonElement e : event.getAsJsonArray("entries")) {
                 JsonObject entry = e.getAsJsonObject().deepCopy();
                 entry.addProperty("eventId", event.get("eventId").getAsString());
-                entry.addProperty("timestamp", LIVE_EPOCH - entry.remove("minutesAgo").getAsLong() * 60000L);
+                entry.addProperty("timestamp", store().resetAt - entry.remove("minutesAgo").getAsLong() * 60000L);
                 entries.add(entry);
             }
             entries.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));

@@ -47,6 +47,7 @@ final class Store {
     String chatUrl;
 
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    volatile long resetAt = System.currentTimeMillis();
     final Map<String, String> uidByPhone = new ConcurrentHashMap<>();
     final Map<String, String> uidByTicket = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -78,6 +79,7 @@ final class Store {
     }
 
     synchronized void reset() {
+        resetAt = System.currentTimeMillis();
         catalogue = expandImages(readCatalogue()).getAsJsonObject();
         for (Map<?, ?> map : List.of(users, uidByPhone, uidByTicket, smsCodes, favourites, follows, carts,
                 addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes)) {

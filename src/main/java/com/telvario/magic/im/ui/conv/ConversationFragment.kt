@@ -55,6 +55,9 @@ import network.JsonRequestBuilder
 import network.ResultObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.telvario.magic.services.entity.UploadEntity
+import com.telvario.magic.services.entity.Message as UploadMessage
 import com.telvario.magic.im.entity.MessageState
 import emotion.EmotionData
 import callback.MessageReceiver
@@ -380,10 +383,29 @@ class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener
         }
     }
 
+    /**
+     * The picked picture goes to UploadService as an image upload under the message's temporary id;
+     * onImageUploaded posts the message once the stored picture's key comes back.
+     */
     @SuppressLint("CheckResult")
     private fun onMediaSelected(media: LocalMedia, message: Message) {
+        val entity = UploadEntity()
+        entity.id = message.tempMsgId
+        entity.images = listOf(media.realPath ?: media.path)
+        EventBus.getDefault().post(UploadMessage<UploadEntity>().setMsg_id(UploadMessage.MsgId.UPLOAD_IMAGE).setData(entity))
+    }
 
-
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onImageUploaded(msg: UploadMessage<*>) {
+        val result = msg.data as? UploadResult ?: return
+        val message = adapter.data.firstOrNull { it.tempMsgId == result.upLoadId } ?: return
+        if (UploadResult.SUCCESS == result.retCode && !result.objectKeys.isNullOrEmpty()) {
+            message.content = result.objectKeys[0]
+            sendMessage(message)
+        } else {
+            message.state = MessageState.FAIL
+            adapter.updateMessage(message)
+        }
     }
 
     /**

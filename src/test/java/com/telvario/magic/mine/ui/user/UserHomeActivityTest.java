@@ -11,7 +11,6 @@ import android.view.View;
 
 import api.ApiClient;
 import app.common.AppInfo;
-import app.router.RouteNavigator;
 
 import backend.BackendStandIn;
 
@@ -61,7 +60,8 @@ public class UserHomeActivityTest {
 
     private static UserHomeActivity open(String userId) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        RouteNavigator.navigate("35142b38e6624609a746280796838ff9", userId);
+        // RouteNavigator's user-page jump builds this postcard; the context is given, as ARouter keeps an earlier test's
+        ARouter.getInstance().build("/babyshow/userHome").withString("userId", userId).navigation(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         Intent intent = app.getNextStartedActivity();
         assertNotNull(intent.getComponent());

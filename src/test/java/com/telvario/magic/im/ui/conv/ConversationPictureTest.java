@@ -1,0 +1,91 @@
+package com.telvario.magic.im.ui.conv;
+
+import static backend.TestSession.signInBySmsCode;
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppInfo;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.telvario.base.network.ServerConfig;
+import com.telvario.magic.im.R;
+import com.telvario.magic.im.entity.Message;
+import com.telvario.magic.im.entity.MessageState;
+import com.telvario.magic.services.UploadService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/** A picture picked from the chat's panel is uploaded through UploadService and posted as a picture message. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationPictureTest {
+
+    @Test
+    public void aPickedPictureIsUploadedAndSentWithItsStoredAddress() throws Exception {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        signInBySmsCode("13800000093");
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 4, 5, 6};
+        Files.write(picture.toPath(), bytes);
+
+        ARouter.getInstance().build("/onlineService/chat").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent[0]).setup();
+        ConversationActivity activity = controller.get();
+        RecyclerView messages = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> messages.getAdapter() != null);
+        ConversationAdapter adapter = (ConversationAdapter) messages.getAdapter();
+
+        // "+" opens the panel, whose first item is the gallery; the picker hands back the picked picture
+        activity.findViewById(R.id.panelSwitch).performClick();
+        RecyclerView panel = activity.findViewById(R.id.panelList);
+        waitFor(() -> panel.getAdapter() != null);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 600);
+        panel.getChildAt(0).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+
+        Message sent = adapter.getData().get(adapter.getData().size() - 1);
+        assertEquals(2, sent.type);
+        waitFor(() -> sent.state == MessageState.SUCCESS);
+        assertTrue(sent.content.startsWith("https://") && sent.content.endsWith(".png"));
+        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.resolve(sent.content)).build()).execute()) {
+            assertEquals(bytes.length, stored.body().bytes().length);
+        }
+        controller.pause().stop().destroy();
+        service.destroy();
+    }
+}
