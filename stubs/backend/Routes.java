@@ -575,15 +575,15 @@ final class Routes {
         }, "urm/batchDelCollect", "mer/mall/batchDelGoodsCollect");
         on(c -> {
             String uid = c.uid();
-            String id = c.any("followId", "followUserId", "chantId", "programId", "id", "userId");
-            String type = c.str("followType", c.str("type", "1"));
+            String id = c.any("associatedId", "followId", "followUserId", "chantId", "programId", "id", "userId");
+            String type = c.str("followType", c.str("type", c.str("typeFlag", "1")));
             List<JsonObject> list = Store.of(store().follows, uid);
             list.removeIf(f -> f.get("followId").getAsString().equals(id) && f.get("followType").getAsString().equals(type));
             boolean add = !"0".equals(c.any("enable", "status", "isFollow", "option", "flag"));
             if (add) {
                 list.add(0, obj("followId", id, "followType", type, "createTime", Store.now()));
             }
-            return add ? 1 : 0;
+            return obj("followStatus", followStatus(uid, id), "follow", add, "enable", add ? 1 : 0);
         }, "urm/followOption", "mer/followChant", "urm/follow");
         on(c -> {
             String type = c.any("followType", "type");
@@ -619,6 +619,13 @@ final class Routes {
     static boolean isFollow(JsonObject f) {
         String type = f.get("followType").getAsString();
         return !"reservation".equals(type) && !"black".equals(type);
+    }
+
+    /** 0 none, 1 uid follows id, 2 only id follows uid, 3 both (the user page's four states). */
+    static int followStatus(String uid, String id) {
+        boolean follows = uid != null && isFollowed(uid, id);
+        boolean back = uid != null && isFollowed(id, uid);
+        return follows ? (back ? 3 : 1) : (back ? 2 : 0);
     }
 
     static boolean isFollowed(String uid, String id) {
@@ -856,7 +863,14 @@ final class Routes {
             if (roomId == null || !store().rooms.containsKey(roomId)) {
                 throw new Fail("IM00001", 500, "no such room");
             }
-            return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), c.str("content", ""),
+            String content = c.str("content", "");
+            if (c.num("type", 1) == 2) {
+                // a picture is sent as the key its upload was stored under: the message carries its address
+                for (String stored : STORED.keySet()) {
+                    content = stored.endsWith("/" + content) ? "https://" + stored : content;
+                }
+            }
+            return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), content,
                     c.str("videoCover", ""), c.str("tempMsgId", ""));
         }, "im/post", "im/sendMessage");
         on(c -> {
@@ -900,9 +914,7 @@ final class Routes {
 
     // ---- picture-text live ----
 
-    /** Entry times count back from when the stand-in started ("minutesAgo" in the catalogue). */
-    private static final long LIVE_EPOCH = System.currentTimeMillis();
-
+    /** Entry times count back from when the stand-in was last reset ("minutesAgo" in the catalogue). */
     private static void imgTxtLive() {
         on(c -> {
             JsonObject event = store().find("imgTxtLives", "eventId", c.str("eventId", null));
@@ -924,7 +936,7 @@ final class Routes {
             for (JsonElement e : event.getAsJsonArray("entries")) {
                 JsonObject entry = e.getAsJsonObject().deepCopy();
                 entry.addProperty("eventId", event.get("eventId").getAsString());
-                entry.addProperty("timestamp", LIVE_EPOCH - entry.remove("minutesAgo").getAsLong() * 60000L);
+                entry.addProperty("timestamp", store().resetAt - entry.remove("minutesAgo").getAsLong() * 60000L);
                 entries.add(entry);
             }
             entries.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
