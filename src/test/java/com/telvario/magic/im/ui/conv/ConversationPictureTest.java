@@ -61,9 +61,10 @@ public class ConversationPictureTest {
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent[0]).setup();
         ConversationActivity activity = controller.get();
-        RecyclerView messages = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> messages.getAdapter() != null);
-        ConversationAdapter adapter = (ConversationAdapter) messages.getAdapter();
+        // the chat's list comes with the room, once its answer is in
+        waitFor(() -> activity.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter() != null);
+        ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
 
         // "+" opens the panel, whose first item is the gallery; the picker hands back the picked picture
         activity.findViewById(R.id.panelSwitch).performClick();
