@@ -53,14 +53,20 @@ public final class TestSession {
                 .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
     }
 
+    /**
+     * Runs the main looper until the condition holds, for up to 30 s (the suite may run beside other
+     * builds). The app's clock moves on 20 ms a round for the first second only, for its short
+     * delayed posts (a player getting ready, a dialog); then it stands while the wait goes on, so
+     * that a machine slowed by other builds lets no more of the app's time pass than a quick one
+     * (a player would play past its preview limit before the VIP answer is in).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        // generous: the suite may run beside other builds
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        for (int round = 0; !condition.getAsBoolean(); round++) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(round < 50 ? 20 : 0));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
