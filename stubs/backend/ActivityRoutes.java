@@ -458,9 +458,14 @@ final class ActivityRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("dictionary")) {
                 JsonObject d = e.getAsJsonObject();
-                if (c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType"))) {
+                // a given key (a scanned code) picks its one entry of the type
+                if ((c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType")))
+                        && (c.any("key") == null || c.any("key").equals(d.get("key").getAsString()))) {
                     list.add(d);
                 }
+            }
+            if (c.any("key") != null && list.size() == 0) {
+                throw new Fail("COM00404", 404, "无此编码");
             }
             return list.size() == 1 ? list.get(0) : list;
         }, "common/getDictValue");

@@ -18,18 +18,18 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.Logger;
-import c4.StatusBarUtils;
+import app.util.Logger;
+import app.util.StatusBarUtils;
 
-import ch.RequestBody;
-import ch.MediaType;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.q_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.telvario.base.network.HttpResponse;
@@ -37,22 +37,18 @@ import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.CancelAdapterBaseActivity;
 import com.telvario.scan.widget.Viewfinder;
 
-import e5.PermissionDialog;
+import com.telvario.magic.bean.DictValueBean;
+import com.telvario.magic.network.RetrofitClient;
+
+import dialog.CommonDialog;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import oc.Router;
+import app.router2.AppRouter;
 
-import qc.DictResult;
-
-import rc.ApiManager;
-
-import sc.ScanHelper;
-import sc.SignUtils;
-
-import y4.HttpCallback;
+import http.HttpCallback;
 
 /**
  * 扫一扫
@@ -72,13 +68,13 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
 
         //透明沉浸
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setLightMode(this);
         //设置状态栏占位阴影高度
-        findViewById(R.id.v_anchor).setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, d_2.b()));
+        findViewById(R.id.v_anchor).setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight()));
         flashLightIcon = findViewById(R.id.flashLightIv);
         flashLightLabel = findViewById(R.id.flashLightTv);
         findViewById(R.id.albumLayout).setOnClickListener(this);
@@ -100,33 +96,33 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
      *
      */
     public final void decodeRemotely(final String content) {
-        showProgressDialog();
+        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("key", content);
         params.put("type", "qrcode");
 
         String json = SignUtils.sign(params);
 
-        RequestBody bodyJson = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+        RequestBody bodyJson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addDisposable(ApiManager.getInstance().getApiService().getDictValue(bodyJson).compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback<HttpResponse<DictResult>>() {
+        addCallback(RetrofitClient.getInstance().getApiService().getDictValue(bodyJson).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpCallback<HttpResponse<DictValueBean>>() {
                     @Override
-                    public void onFailure(HttpResponse<DictResult> response) {
-                        dismissProgressDialog();
+                    public void onFailure(HttpResponse<DictValueBean> response) {
+                        dismissLoading();
                         Logger.debug(response.toString());
                         Toast.makeText(ScanActivity.this, "扫描二维码失败", Toast.LENGTH_SHORT).show();
                         returnResult(content);
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<DictResult> response) {
-                        dismissProgressDialog();
-                        DictResult body = response.getBody();
+                    public void onSuccess(HttpResponse<DictValueBean> response) {
+                        dismissLoading();
+                        DictValueBean body = response.getBody();
                         if (body != null) {
                             String url = body.url;
                             if(!TextUtils.isEmpty(url)) {
-                                Router.navigate(url);
+                                AppRouter.route(url);
                             } else {
                                 Toast.makeText(ScanActivity.this, "扫描二维码失败", Toast.LENGTH_SHORT).show();
                             }
@@ -136,7 +132,7 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
 
                     @Override
                     public void onError() {
-                        dismissProgressDialog();
+                        dismissLoading();
                         returnResult(content);
                         Toast.makeText(ScanActivity.this, "扫描二维码失败", Toast.LENGTH_SHORT).show();
                     }
@@ -179,7 +175,7 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
                 } catch (Exception e) {
                 }
                 if(!TextUtils.isEmpty(router)) {
-                    Router.navigate(router);
+                    AppRouter.route(router);
                 }
             }
             finish();
@@ -187,7 +183,7 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
         }
 
         if(TextUtils.equals(scheme, "mjtv")) {
-            Router.navigate(resultStr);
+            AppRouter.route(resultStr);
             finish();
         } else
             //如果为普通网页链接 则直接跳转
@@ -209,10 +205,10 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
 
     public final void setupRemoteView(Bundle savedInstanceState) {
         //获取屏幕宽高
-        int mScreenWidth = v_2.c();
-        int mScreenHeight = v_2.b();
+        int mScreenWidth = ScreenUtils.getScreenWidth();
+        int mScreenHeight = ScreenUtils.getScreenHeight();
 
-        int scanFrameSize = w_2.a(250f);
+        int scanFrameSize = SizeUtils.dp2px(250f);
         // 设置扫描框，居中
         Rect rect = new Rect();
         rect.left = mScreenWidth / 2 - scanFrameSize / 2;
@@ -274,21 +270,21 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
             }
         } else if(id == R.id.albumLayout) {
             //有文件读取权限时，打开本地图片
-            if (q_2.t("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     scanView.selectPictureFromLocalFile();
             } else {
-                PermissionDialog permissionDialog = new PermissionDialog(ScanActivity.this);
-                permissionDialog.setTitle("请求权限");
+                CommonDialog permissionDialog = new CommonDialog(ScanActivity.this);
+                permissionDialog.setTitleText("请求权限");
                 permissionDialog.setMessage("我们需要访问您的相册用于读取相册中的图片，是否允许示例应用获取相册相关的权限");
-                permissionDialog.setButtonListener(new PermissionDialog.ButtonListener() {
+                permissionDialog.setListener(new CommonDialog.ButtonListener() {
                     @Override
-                    public void onPositiveClick(Dialog dialog) {
+                    public void onPositive(Dialog dialog) {
                         permissionDialog.dismiss();
                         getScanView(ScanActivity.this).selectPictureFromLocalFile();
                     }
 
                     @Override
-                    public void onNegativeClick(Dialog dialog) {
+                    public void onNegative(Dialog dialog) {
                         permissionDialog.dismiss();
                     }
                 });

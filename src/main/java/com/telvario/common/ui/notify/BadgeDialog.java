@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import network.ApiServices;
 import network.ErrorAwareObserver;
@@ -47,6 +49,15 @@ public class BadgeDialog extends BaseViewDialogFragment {
 
     public int badgeSeq;
 
+    /** Shows the badge notice; its arguments carry the badge as "data". */
+    public static void show(FragmentManager fragmentManager, MessageBadgeGet badge) {
+        BadgeDialog dialog = new BadgeDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", badge);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "BadgeDialog");
+    }
+
     public RotateAnimation rotateAnimation;
 
 
@@ -79,8 +90,13 @@ public class BadgeDialog extends BaseViewDialogFragment {
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
 
+    }
+
+    /** Nothing to load: the arguments hold the notice. */
+    @Override
+    public void finishRefresh() {
     }
 
     @Override
@@ -119,7 +135,7 @@ public class BadgeDialog extends BaseViewDialogFragment {
             rotateAnimation.cancel();
             rotateAnimation = null;
         }
-        ImmersionBar.g(BadgeDialog.this);
+        ImmersionBar.destroy(BadgeDialog.this);
     }
 
     @Override
@@ -129,16 +145,16 @@ public class BadgeDialog extends BaseViewDialogFragment {
     }
 
     @Override
-    public void startStatusLayout() {
+    public void initStateLayout() {
         // On video or education detail screens the status bar is left alone. Everywhere else
         // ImmersionBar is applied to the state layout.
         if (getActivity() != null && (((Activity) getActivity()).getLocalClassName().contains(".VideoDetailActivity") || ((Activity) getActivity()).getLocalClassName().contains(".EducationDetailActivity"))) {
 
         } else {
             ImmersionBar.with(this)
-                    .o0()
-                    .k0(getStateLayout())
-                    .H();
+                    .transparentStatusBar()
+                    .titleBar(getStateLayout())
+                    .init();
         }
     }
     @Override
@@ -221,7 +237,7 @@ public class BadgeDialog extends BaseViewDialogFragment {
                 .put("medalSeqs", seqList)
                 .build();
         ErrorAwareObserver<Object> observer = ApiServices.getFeedbackService()
-                .request(body)
+                .wearMedal(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BadgeDialog.WearBadgeObserver(this, seq));
         addDisposable(observer);
@@ -242,11 +258,15 @@ public class BadgeDialog extends BaseViewDialogFragment {
         }
 
         @Override
-        public void onNext(@NonNull Object o) {
+        public void onSuccess(@Nullable Object data, @Nullable String extra) {
             BadgeDialog ref = weak.get();
             if (ref != null) {
                 ref.dismiss();
             }
+        }
+
+        @Override
+        public void onFailure(@Nullable String code, @Nullable String message) {
         }
     }
 

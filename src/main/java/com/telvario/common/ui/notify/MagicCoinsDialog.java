@@ -49,8 +49,13 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
 
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
 
+    }
+
+    /** Nothing to load: the arguments hold the notice. */
+    @Override
+    public void finishRefresh() {
     }
 
     @Override
@@ -89,7 +94,7 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
             rotateAnimation.cancel();
             rotateAnimation = null;
         }
-        ImmersionBar.g(MagicCoinsDialog.this);
+        ImmersionBar.destroy(MagicCoinsDialog.this);
     }
 
     @Override
@@ -99,16 +104,16 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
     }
 
     @Override
-    public void startStatusLayout() {
+    public void initStateLayout() {
         // On video or education detail screens the status bar is left alone; elsewhere
         // ImmersionBar is applied.
         if (getActivity() != null && (((Activity) getActivity()).getLocalClassName().contains(".VideoDetailActivity") || ((Activity) getActivity()).getLocalClassName().contains(".EducationDetailActivity"))) {
 
         } else {
             ImmersionBar.with(this)
-                    .o0()
-                    .k0(getStateLayout())
-                    .H();
+                    .transparentStatusBar()
+                    .titleBar(getStateLayout())
+                    .init();
         }
     }
     @Override
@@ -138,18 +143,18 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
                     // parts are ["Got ", " coins"] and count is 1, giving "Got  5  coins" with 5
                     // in yellow and padded by spaces.
                     int count = parts.length - 1;
-                    SpanUtils spanUtils = SpanUtils.k(titleView3);
+                    SpanUtils spanUtils = SpanUtils.with(titleView3);
                     // The amount follows every part except the last.
                     for (int i = 0; i < parts.length; i++) {
-                        spanUtils.a(parts[i]);
+                        spanUtils.append(parts[i]);
                         if (i != count) {
-                            spanUtils.a(" ")
-                                    .a(String.valueOf(data.coinAmount))
-                                    .g(Color.parseColor("#F9E414"))
-                                    .a(" ");
+                            spanUtils.append(" ")
+                                    .append(String.valueOf(data.coinAmount))
+                                    .setForegroundColor(Color.parseColor("#F9E414"))
+                                    .append(" ");
                         }
                     }
-                    spanUtils.d();
+                    spanUtils.create();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

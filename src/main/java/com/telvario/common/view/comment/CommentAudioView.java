@@ -59,7 +59,7 @@ public final class CommentAudioView extends FrameLayout {
 
         // Only the keyboard button gets a click handler here. voiceButton and tipView are exposed
         // as public fields with no listener set in this class.
-        ViewExtKt.setDebouncedClickListener(keyboardButton, 0L, null, new KeyboardClick(), 3, null);
+        ViewExtKt.setDebouncedClickListener$default(keyboardButton, 0L, null, new KeyboardClick(), 3, null);
     }
 
     public final void setOnEventListener(@Nullable OnAudioEventListener listener) {

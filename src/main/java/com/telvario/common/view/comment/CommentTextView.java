@@ -83,8 +83,8 @@ public final class CommentTextView extends FrameLayout {
         findViewById = findViewById(R.id.colorList);
         this.colorList = (RecyclerView) findViewById;
 
-        ViewExtKt.setDebouncedClickListener(sendButton, 0L, null, new SendClick(), 3, null);
-        ViewExtKt.setDebouncedClickListener(audioButton, 0L, null, new AudioClick(), 3, null);
+        ViewExtKt.setDebouncedClickListener$default(sendButton, 0L, null, new SendClick(), 3, null);
+        ViewExtKt.setDebouncedClickListener$default(audioButton, 0L, null, new AudioClick(), 3, null);
 
         // The array must be non-empty, and every entry must be parseable by Color.parseColor,
         // which throws IllegalArgumentException otherwise. data.get(0) below also fails on an
