@@ -6,6 +6,7 @@ import com.telvario.lib_player.adv.BaseAdvView;
 import com.telvario.lib_player.adv.SelfAdvView;
 import com.telvario.lib_player.source.AdvSource;
 import com.telvario.play.ui.adv.PauseAdvView;
+import com.telvario.play.ui.adv.ThirdAdvView;
 
 import landeto.AdvViewFactory;
 
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The player's advert views: pause adverts in PauseAdvView (an express advert of the advert
- * provider), the app's own adverts in SelfAdvView.
+ * provider), the app's own adverts in SelfAdvView, other platforms' video adverts in ThirdAdvView.
  */
 public class AdvertisementFactory implements AdvViewFactory {
 
@@ -27,6 +28,6 @@ public class AdvertisementFactory implements AdvViewFactory {
         if (advInfo.getPlatform() == AdvSource.PLATFORM_SELF) {
             return new SelfAdvView(context);
         }
-        return null;
+        return new ThirdAdvView(context);
     }
 }

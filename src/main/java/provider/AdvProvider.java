@@ -6,6 +6,7 @@ import android.view.View;
 
 import adlistener.AdListener;
 import listener.AdActionListener;
+import listener.VideoAdListener;
 
 /**
  * An advert provider (an ad SDK): loads a splash advert into the given view and tells the
@@ -17,6 +18,9 @@ public interface AdvProvider {
 
     /** Loads an express (in-feed) advert of the given width in dp into the container. */
     void loadAd(Context context, String advId, View container, float width, AdActionListener listener);
+
+    /** Loads a video advert of the given width in dp. */
+    void loadVideoAd(Context context, String advId, int width, VideoAdListener listener);
 
     default void show(Activity activity, String advId, AdListener listener) {
     }

@@ -18,4 +18,9 @@ public final class AdvProviderRegistry {
     public AdvProvider getProvider(int advType) {
         return gromore;
     }
+
+    /** The provider of video adverts in the player. */
+    public AdvProvider getVideoProvider() {
+        return gromore;
+    }
 }

@@ -13,25 +13,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import account.UserHelper;
+import user.UserSession;
 
-import ad.VideoAdListener;
+import listener.VideoAdListener;
 
 import com.telvario.lib_player.adv.BaseAdvView;
 import com.telvario.lib_player.source.AdvSource;
-import com.telvario.play.R$color;
-import com.telvario.play.R$id;
-import com.telvario.play.R$layout;
+import com.telvario.play.R;
 
-import adprovider.AdvProviderRegistry;
+import provider.AdvProviderRegistry;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
-import app.AppContextProvider;
+import app.context.AppContext;
 
-import listener.AdvListener;
+import advlistener.AdvViewListener;
 
-import router.Router;
+import app.router2.AppRouter;
 
 /**
  * 视频相关的第三方广告
@@ -47,7 +45,7 @@ public class ThirdAdvView extends BaseAdvView {
 
     public View containerView;
 
-    public AdvListener listener;
+    public AdvViewListener listener;
     public AdvSource source;
 
     public ThirdAdvView(@NonNull Context context) {
@@ -66,7 +64,7 @@ public class ThirdAdvView extends BaseAdvView {
     }
 
     @Override
-    public void a() {
+    public void hide() {
         adContainer.removeAllViews();
     }
 
@@ -77,16 +75,16 @@ public class ThirdAdvView extends BaseAdvView {
 
     public final void initViews(Context context) {
         //container
-        View containerPanel = LayoutInflater.from(context).inflate(R$layout.layout_third_ad_container, this, false);
-        skipLayout = containerPanel.findViewById(R$id.ll_adv_skip);
-        countText = containerPanel.findViewById(R$id.tv_adv_count);
-        operateText = containerPanel.findViewById(R$id.tv_adv_operate);
-        adContainer = containerPanel.findViewById(R$id.adv_container);
+        View containerPanel = LayoutInflater.from(context).inflate(R.layout.layout_third_ad_container, this, false);
+        skipLayout = containerPanel.findViewById(R.id.ll_adv_skip);
+        countText = containerPanel.findViewById(R.id.tv_adv_count);
+        operateText = containerPanel.findViewById(R.id.tv_adv_operate);
+        adContainer = containerPanel.findViewById(R.id.adv_container);
 
-        containerPanel.findViewById(R$id.iv_back_icon).setOnClickListener(this::onBackClick);
+        containerPanel.findViewById(R.id.iv_back_icon).setOnClickListener(this::onBackClick);
         // The empty listener makes this layout clickable, so taps on the ad area are consumed and
         // do not reach views underneath.
-        containerPanel.findViewById(R$id.ad_layout).setOnClickListener(v -> {
+        containerPanel.findViewById(R.id.ad_layout).setOnClickListener(v -> {
 
         });
         skipLayout.setOnClickListener(this::onSkipClick);
@@ -112,7 +110,7 @@ public class ThirdAdvView extends BaseAdvView {
         // The ad is cleared before onBack() is reported.
         adContainer.removeAllViews();
         if (listener != null) {
-            listener.onBack();
+            listener.onClose();
         }
     }
 
@@ -120,14 +118,14 @@ public class ThirdAdvView extends BaseAdvView {
         // Skipping is allowed if the source permits it or the user is VIP. Otherwise, after the
         // login check passes, the VIP purchase page opens. This must match the label chosen in
         // show().
-        if (source.getCanSkip() || UserHelper.isVip()) {
+        if (source.getCanSkip() || UserSession.isVip()) {
             adContainer.removeAllViews();
             if (listener != null) {
-                listener.onSkipped();
+                listener.onNext();
             }
         } else {
-            if (UserHelper.checkLogin(true)) {
-                Router.navigate("/mine/vipBuy");
+            if (UserSession.checkLogin(true)) {
+                AppRouter.route("/mine/vipBuy");
             }
         }
     }
@@ -145,7 +143,7 @@ public class ThirdAdvView extends BaseAdvView {
     }
 
     @Override
-    public void setListener(@NonNull AdvListener listener) {
+    public void setListener(@NonNull AdvViewListener listener) {
         this.listener = listener;
     }
 
@@ -164,7 +162,7 @@ public class ThirdAdvView extends BaseAdvView {
         // onSkipClick().
         if (source.getAdvType() == AdvSource.AdvType.Start) {
             skipLayout.setVisibility(VISIBLE);
-            if (source.getCanSkip() || UserHelper.isVip()) {//允许跳过，或者 是vip，需要处理一下跳过状态
+            if (source.getCanSkip() || UserSession.isVip()) {//允许跳过，或者 是vip，需要处理一下跳过状态
                 operateText.setText("跳过");
             } else {
                 operateText.setText("开通会员免广告");
@@ -186,12 +184,12 @@ public class ThirdAdvView extends BaseAdvView {
         // Loads with the application context rather than this view's context.
         AdvProviderRegistry.getInstance()
                 .getVideoProvider()
-                .loadVideoAd(AppContextProvider.getInstance().getContext(), id, realWidth, new VideoAdListener() {
+                .loadVideoAd(AppContext.Companion.getContext(), id, realWidth, new VideoAdListener() {
                     @Override
                     public void onAdFailed() {
                         //发生异常，所有的都走完成事件
                         if (listener != null) {
-                            listener.onAdFinished();
+                            listener.onNext();
                         }
                     }
 
@@ -199,12 +197,12 @@ public class ThirdAdvView extends BaseAdvView {
                     public void onAdReady(View adView) {
                         // A black background fills the area around the ad inside the full-size
                         // container.
-                        adView.setBackgroundColor(ContextCompat.getColor(getContext(), R$color.black));
+                        adView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
                         adContainer.addView(adView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
                         // The panel first becomes visible here, together with onAdStarted().
                         containerView.setVisibility(VISIBLE);
                         if (listener != null) {
-                            listener.onAdStarted();
+                            listener.onShow();
                         }
                     }
 
@@ -213,7 +211,7 @@ public class ThirdAdvView extends BaseAdvView {
                         // The ad view is removed before onAdFinished() is reported.
                         adContainer.removeAllViews();
                         if (listener != null) {
-                            listener.onAdFinished();
+                            listener.onNext();
                         }
                     }
                 });

@@ -1,0 +1,65 @@
+package com.telvario.play.ui.adv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import adv.AdvertisementFactory;
+import advlistener.AdvViewListener;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.lib_player.source.AdvSource;
+
+import org.jetbrains.annotations.NotNull;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The player's video advert of another platform: skipping needs the advert's leave or VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdAdvViewTest {
+
+    private final int[] finished = {0};
+
+    private ThirdAdvView show(boolean canSkip) {
+        AdvSource source = new AdvSource.Builder().setAdvType(AdvSource.AdvType.Start)
+                .setPlatform(AdvSource.PLATFORM_GROMORE).setId("9").setCanSkip(canSkip).build();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ThirdAdvView view = (ThirdAdvView) new AdvertisementFactory().createView(host, source);
+        view.setListener(new AdvViewListener() {
+            public void onClick() { }
+            public void onShow() { }
+            public void onClose() { }
+            public void onSkip(@NotNull String skipType, @NotNull String skipTarget) { }
+            public void onCountStart() { }
+            public void onNext() {
+                finished[0]++;
+            }
+        });
+        view.setSource(source);
+        view.show();
+        return view;
+    }
+
+    @Test
+    public void aVisitorCannotSkipAStartAdvertThatGivesNoLeaveAndTheRunMovesOnWhenNoAdvertComes() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ThirdAdvView locked = show(false);
+        assertEquals("开通会员免广告", locked.operateText.getText().toString());
+        // the advert provider has no video advert: the player goes on to the next one
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished[0]);
+        locked.skipLayout.performClick();
+        assertEquals(1, finished[0]);
+
+        ThirdAdvView open = show(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("跳过", open.operateText.getText().toString());
+        open.skipLayout.performClick();
+        assertEquals(3, finished[0]);
+    }
+}
