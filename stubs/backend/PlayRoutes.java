@@ -214,7 +214,7 @@ final class PlayRoutes {
                 if (label.isEmpty() || label.contains(p.get("category").getAsString())) {
                     all.add(obj("id", p.get("id"), "type", "album", "seriesId", p.get("id"), "title", p.get("title"),
                             "subTitle", p.get("intro"), "cover", p.get("cover"), "description", p.get("intro"), "status", 1,
-                            "playCount", 0, "eventTarget", p.get("id"), "eventType", "play", "seriesSort", all.size()));
+                            "playCount", 0, "eventTarget", "/program/tvPlayer?videoId=" + p.get("id").getAsString(), "eventType", "play", "seriesSort", all.size()));
                 }
             }
             int offset = c.num("offset", 0);

@@ -47,8 +47,8 @@ public class SecondAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(works.get(position).getResourceUrl()).into(((WorkViewHolder) holder1).coverImage);
         //事件处理
         RxViews.clicks(((WorkViewHolder) holder1).coverImage)
-                .J(1L, TimeUnit.SECONDS)
-                .D(o -> onItemRxClick(position, o));
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(o -> onItemRxClick(position, o));
     }
 
     private void onItemRxClick(int position, Object o) throws Exception {

@@ -1,7 +1,5 @@
 package com.telvario.magic.ui.adapters;
 
-import imageoptions.ImageRequestOptions;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +15,9 @@ import app.image.ImageLoader2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.telvario.magic.R;
-
-import imagecache.CacheStrategyOptions;
 
 import java.util.List;
 
@@ -97,7 +95,7 @@ public class WelcomeAdapter extends RecyclerView.Adapter {
 
         public FrameLayout container;
         public ImageView image;
-        public ImageRequestOptions options;
+        public RequestOptions options;
 
         public WelcomeViewHolder(View itemView) {
             super(itemView);
@@ -105,8 +103,8 @@ public class WelcomeAdapter extends RecyclerView.Adapter {
             image = itemView.findViewById(R.id.image);
             // Built once per holder and reused on every bind: centre-cropped, decoded as RGB_565,
             // sized 750x1334, high priority, disk cache strategy ALL.
-            options = new ImageRequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
-                    .override(750, 1334).priority(Priority.HIGH).diskCacheStrategy(CacheStrategyOptions.ALL);
+            options = new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
+                    .override(750, 1334).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
         }
     }
 

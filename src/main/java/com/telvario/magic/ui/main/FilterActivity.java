@@ -25,10 +25,10 @@ import com.telvario.magic.ui.adapters.FilterRankAdapter;
 import com.telvario.magic.ui.adapters.FilterVideoListAdapter;
 import com.telvario.magic.ui.search.SearchActivity;
 
-import fa.SearchHintHelper;
+import com.telvario.magic.ui.search.SearchHintHelper;
 
-import h4.OnItemClickListener;
-import h4.OnViewClickListener;
+import listener.OnItemClickListener;
+import listener.OnViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,12 +36,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import md.SkinManager;
+import network.ErrorAwareObserver;
+import network.ServerTarget;
 
-import y4.ApiServiceType;
-import y4.HttpCallback2;
+import skin.SkinManager;
 
-import z8.OnLoadMoreListener;
+import com.telvario.common.base.LoadMoreListener;
 
 @Route(path = "/tv/videoLabelSort")
 public class FilterActivity extends BaseActivity {
@@ -127,10 +127,10 @@ public class FilterActivity extends BaseActivity {
      * 动态筛选项目
      */
     public final void loadFilterLabels() {
-        addDisposable(RetrofitClient.getInstance().getApiService(ApiServiceType.Go)
+        addDisposable(RetrofitClient.getInstance().getApiService(ServerTarget.Go)
                 .getFilterLabels()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<List<FilterLabelBean>>() {
+                .subscribeWith(new ErrorAwareObserver<List<FilterLabelBean>>() {
                     @Override
                     public void onFailure(String error, String msg) {
 
@@ -140,7 +140,7 @@ public class FilterActivity extends BaseActivity {
                     public void onSuccess(List<FilterLabelBean> t, String msg) {
 
                         if (t != null && t.size() > 0) {
-                            labelAdapter.setData(t);
+                            labelAdapter.replaceItems(t);
                             loadFilterVideos();
                         }
                     }
@@ -157,14 +157,14 @@ public class FilterActivity extends BaseActivity {
         map.put("pagesize", "20");
         map.put("order", orderType);
 
-        addDisposable(RetrofitClient.getInstance().getApiService(ApiServiceType.Go)
+        addDisposable(RetrofitClient.getInstance().getApiService(ServerTarget.Go)
                 .getFilterVideoList(map)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpCallback2<List<FilterVideoDetailBean>>() {
+                .subscribeWith(new ErrorAwareObserver<List<FilterVideoDetailBean>>() {
                     @Override
                     public void onFailure(String error, String msg) {
                         if (Integer.parseInt(offset) > 1) {
-                            videoAdapter.setLoadingMore(false);
+                            videoAdapter.setLoading(false);
                         }
                     }
 
@@ -172,17 +172,17 @@ public class FilterActivity extends BaseActivity {
                     public void onSuccess(List<FilterVideoDetailBean> t, String msg) {
                         if (t != null && t.size() > 0) {
                             if (TextUtils.equals(offset, "0")) {
-                                videoAdapter.setData(t);
+                                videoAdapter.replaceItems(t);
                             } else {
-                                videoAdapter.addData(t);
-                                videoAdapter.setLoadingMore(false);
+                                videoAdapter.addItems(t);
+                                videoAdapter.setLoading(false);
                             }
                             offset = msg;
                         } else {
                             if (TextUtils.equals(offset, "0")) {
-                                videoAdapter.showEmpty();
+                                videoAdapter.clearItems();
                             } else {
-                                videoAdapter.setLoadingMore(false);
+                                videoAdapter.setLoading(false);
                             }
                         }
 
@@ -205,9 +205,9 @@ public class FilterActivity extends BaseActivity {
                 SearchActivity.start(FilterActivity.this, SearchHintHelper.getHint(), "normal");
             }
         });
-        rankAdapter.setOnLableClickListener(new FilterRankAdapter.OnRankClickListener() {
+        rankAdapter.setOnLableClickListener(new FilterRankAdapter.OnRankSelectListener() {
             @Override
-            public void onRankClick(String item) {
+            public void onRankSelect(String item) {
                 clearDisposables();
                 orderType = item;
                 offset = "0";
@@ -222,7 +222,7 @@ public class FilterActivity extends BaseActivity {
                 List<FilterLabelBean> subLabels = labels.get(position).children;
                 if (subLabels.size() > 0) {
                     subLabelRecycler.setVisibility(View.VISIBLE);
-                    subLabelAdapter.setData(subLabels);
+                    subLabelAdapter.replaceItems(subLabels);
                 } else {
                     subLabelRecycler.setVisibility(View.GONE);
                 }
@@ -242,11 +242,15 @@ public class FilterActivity extends BaseActivity {
                 loadFilterVideos();
             }
         });
-        videoAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+        videoAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // 加载更多
-                loadFilterVideos();
+                // 加载更多: offset is the key the last page answered with; the Go service's list
+                // answers hand on none (ErrorAwareObserver's extra is null), which means no more
+                // pages, else the first page would be asked for again and appended
+                if (offset != null) {
+                    loadFilterVideos();
+                }
             }
         });
     }
@@ -266,7 +270,7 @@ public class FilterActivity extends BaseActivity {
         rankRecycler.setItemAnimator(null);
         rankAdapter = new FilterRankAdapter(this);
         rankRecycler.setAdapter(rankAdapter);
-        rankAdapter.setData(Arrays.asList(sortOptions));
+        rankAdapter.replaceItems(Arrays.asList(sortOptions));
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         layoutManager1.setOrientation(RecyclerView.HORIZONTAL);

@@ -22,11 +22,10 @@ import com.telvario.common.utils.StorageUtils;
 import com.telvario.magic.R;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
-import dirs.AppDirs;
+import app.config.StoragePaths;
 import app.util2.ToastUtil;
 
 import java.io.File;
-import java.io.IOException;
 
 public class FileDownloadSaveTestActivity extends BaseViewActivity {
 
@@ -47,7 +46,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
     }
 
     @Override
-    public void initContent(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         setTitleText("Android11文件下载存储测试");
         // Makes a "SaveTest" folder at the root of shared external storage. mkdirs also creates
         // missing parents, and its result is ignored.
@@ -113,9 +112,9 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
     }
 
     public final void downloadPng() {
-        // Every download starts with reloadData, and both callbacks call setRefreshEnabled, so
-        // each outcome reaches it.
-        reloadData();
+        // Every download starts with showLoading, and both callbacks call setRefreshEnabled (which
+        // hides it), so each outcome reaches it.
+        showLoading();
         FileDownloader.getInstance().download("http://oss.example/2ea90fd2896b4ba5b91c101204ec8656.png", saveDir, "SaveTest.png", new FileDownloader.DownloadCallback() {
 
 
@@ -140,7 +139,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
     }
 
     public final void downloadPngToPictures() {
-        reloadData();
+        showLoading();
         File pictures = StorageUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!pictures.exists()) {
             pictures.mkdirs();
@@ -173,7 +172,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
 
 
     public final void downloadMp4() {
-        reloadData();
+        showLoading();
         FileDownloader.getInstance().download("https://video.example/f627c4e4c22647eb910ad1663aad8784/ba20f6cdd0ec457b9704588e4ed91449-5e8df13edf4226b28cd62c2caf2d5b8b-sd.mp4", saveDir, "SaveTest.mp4", new FileDownloader.DownloadCallback() {
             @Override
             public void onProgress(int progress) {
@@ -195,7 +194,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
     }
 
     public final void downloadZip() {
-        reloadData();
+        showLoading();
         FileDownloader.getInstance().download("https://oss.example/app2022/resource/game.zip", saveDir, "SaveTest.zip", new FileDownloader.DownloadCallback() {
             @Override
             public void onProgress(int progress) {
@@ -248,20 +247,20 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
 
     public void copyToSaveDir(String dir) {
         // This local variable shadows the saveDir field. The copy always goes to
-        // AppDirs.rootDir/SaveTest.png, whatever folder is selected.
-        String saveDir = AppDirs.rootDir + File.separator + "SaveTest.png";
+        // the public DCIM folder's SaveTest.png, whatever folder is selected.
+        String saveDir = StoragePaths.dcimDir + File.separator + "SaveTest.png";
         try {
             PictureFileUtils.copyFile(dir, saveDir);
 
             File file = new File(saveDir);
-            // Success means the target file exists after the copy. An IOException shows the
-            // failure toast instead.
+            // Success means the target file exists after the copy (the served copyFile reports no
+            // IOException; a failed copy leaves no file). An exception shows the failure toast.
             if (file.exists()) {
                 ToastUtil.show(FileDownloadSaveTestActivity.this, "下载成功");
             } else {
                 ToastUtil.show(FileDownloadSaveTestActivity.this, "下载失败");
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             ToastUtil.show(FileDownloadSaveTestActivity.this, "下载失败");
         }
     }
