@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.bean.FilterVideoDetailBean;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +41,17 @@ public class FilterActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BackendStandIn.start();
         BackendStandIn.reset();
         app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
         ARouter.init(app);
+        // ARouter's init runs once a JVM, and its routes start screens from the context it kept:
+        // an earlier test's application unless rebound to this one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
     @Test
@@ -71,7 +77,9 @@ public class FilterActivityTest {
         assertEquals(List.of("星光舞台", "小小主持人"), titles(filter));
 
         click(filter.videoRecycler, 0);
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent opened = started[0];
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("videoId"));
     }
