@@ -56,8 +56,8 @@ public class FilterActivityTest {
 
     @Test
     public void aLabelNarrowsTheVideosOnceAndAVideoOpensItsProgramme() {
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
-                new Intent(app, FilterActivity.class).putExtra("label", "")).setup().get();
+        ARouter.getInstance().build("/tv/videoLabelSort").withString("label", "").navigation(app);
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, next()).setup().get();
         waitFor(() -> filter.videoAdapter.getItems().size() == 3);
 
         // the top label opens its sub-labels (the categories); one of them narrows the list
@@ -77,11 +77,15 @@ public class FilterActivityTest {
         assertEquals(List.of("星光舞台", "小小主持人"), titles(filter));
 
         click(filter.videoRecycler, 0);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Intent opened = started[0];
+        Intent opened = next();
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("videoId"));
+    }
+
+    private Intent next() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static List<String> titles(FilterActivity filter) {
