@@ -56,7 +56,7 @@ public class RecordTimeLine extends WXComponent {
 
     @JSMethod
     public void setMaxDuration(int duration) {
-        Logger.log(TAG, "setMaxDuration ==> " + duration);
+        Logger.debug(TAG, "setMaxDuration ==> " + duration);
         mRecordTimelineView.setMaxDuration(duration);
     }
 
