@@ -17,6 +17,9 @@ import user.UserSession;
  * would start their reloads, whose requests carry no or an old ticket and whose "login needed"
  * answer signs the later test's user out. Those subscriptions are dropped before each test, and
  * each test starts signed out, as the backend stand-in it talks to is reset and knows no account.
+ * And ARouter.init runs once a JVM (a static flag), so ARouter kept the first test's Application:
+ * a route opened without a context (AppRouter.route, LoginInterceptor's way to the login page)
+ * started its screen on that dead app, unseen by the test. ARouter is pointed at each test's app.
  */
 public class TestMagicApplication extends MagicApplication implements TestLifecycleApplication {
 
@@ -29,6 +32,9 @@ public class TestMagicApplication extends MagicApplication implements TestLifecy
             for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
                 EventBus.getDefault().unregister(screen);
             }
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
