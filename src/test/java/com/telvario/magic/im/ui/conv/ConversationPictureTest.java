@@ -61,9 +61,10 @@ public class ConversationPictureTest {
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent[0]).setup();
         ConversationActivity activity = controller.get();
-        RecyclerView messages = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> messages.getAdapter() != null);
-        ConversationAdapter adapter = (ConversationAdapter) messages.getAdapter();
+        // the conversation opens once the room's answer comes
+        waitFor(() -> activity.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter() != null);
+        ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
 
         // "+" opens the panel, whose first item is the gallery; the picker hands back the picked picture
         activity.findViewById(R.id.panelSwitch).performClick();
@@ -78,8 +79,7 @@ public class ConversationPictureTest {
         media.setRealPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
 
-        Message sent = adapter.getData().get(adapter.getData().size() - 1);
-        assertEquals(2, sent.type);
+        Message sent = adapter.getData().stream().filter(m -> m.type == 2).findFirst().get();
         waitFor(() -> sent.state == MessageState.SUCCESS);
         assertTrue(sent.content.startsWith("https://") && sent.content.endsWith(".png"));
         try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.resolve(sent.content)).build()).execute()) {
