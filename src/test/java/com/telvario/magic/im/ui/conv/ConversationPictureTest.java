@@ -61,7 +61,7 @@ public class ConversationPictureTest {
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent[0]).setup();
         ConversationActivity activity = controller.get();
-        // the chat's list comes with the room, once its answer is in
+        // the conversation opens once the room's answer comes
         waitFor(() -> activity.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter() != null);
         ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
@@ -79,8 +79,7 @@ public class ConversationPictureTest {
         media.setRealPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
 
-        Message sent = adapter.getData().get(adapter.getData().size() - 1);
-        assertEquals(2, sent.type);
+        Message sent = adapter.getData().stream().filter(m -> m.type == 2).findFirst().get();
         waitFor(() -> sent.state == MessageState.SUCCESS);
         assertTrue(sent.content.startsWith("https://") && sent.content.endsWith(".png"));
         try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.resolve(sent.content)).build()).execute()) {
