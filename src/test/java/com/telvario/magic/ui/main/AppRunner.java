@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  *     [-Dapp.open=/route/path|fully.qualified.Class] [-Dapp.extras=key=value,key:int=3,...]
  *     [-Dapp.tap=idName|text;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
  *
- * It prints the texts on screen (topmost window last) to target/app-screen.txt and writes a PNG of it.
+ * It prints the texts on screen (topmost window last; before each tap and at the end) to
+ * target/app-screen.txt and writes a PNG of the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,7 @@ public class AppRunner {
             if (tap.trim().isEmpty()) continue;
             View v = find(tap.trim());
             if (v == null) { say("tap " + tap + ": not on screen"); continue; }
+            printScreen();
             say("tap " + tap);
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
