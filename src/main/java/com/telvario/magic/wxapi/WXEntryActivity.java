@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.telvario.magic.MagicApplication;
 import app.util.Logger;
-import com.telvario.magic.control.BaseActivity;
+import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.services.entity.LoginResult;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.ShareResult;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MagicApplication app = (MagicApplication)getApplication();
         // handleIntent dispatches the launching intent to onReq or onResp on this handler.
@@ -79,7 +79,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onReq(BaseReq baseReq) {}
 
     @Nullable
-    @Override
     public WXSDKInstance getWXSDKInstance() {
         // No Weex page is hosted here, so there is no instance to return.
         return null;
