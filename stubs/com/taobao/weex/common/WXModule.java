@@ -1,5 +1,7 @@
 package com.taobao.weex.common;
 
+import android.content.Intent;
+
 import com.taobao.weex.WXSDKInstance;
 
 /**
@@ -8,4 +10,8 @@ import com.taobao.weex.WXSDKInstance;
  */
 public abstract class WXModule {
     public WXSDKInstance mWXSDKInstance;
+
+    /** The host activity's result, which the engine hands on to each module of its page. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 }

@@ -15,7 +15,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.ShareActivity;
 import app.util.Logger;
 import util.ScreenUtil;
-import com.telvario.magic.control.BaseActivity;
+import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.services.entity.LoginResult;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.ShareBean;
@@ -82,7 +82,7 @@ public class AuthModule extends WXModule {
                 shareResult.setType("qq");
                 shareResult.setRetCode("success");
                 shareResult.setRetMsg("分享成功");
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             } else {
                 Logger.log("登录成功");
                 // Login responses are cast to JSONObject. If access_token or openid is missing,
@@ -99,7 +99,7 @@ public class AuthModule extends WXModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().aa(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
+                EventBus.getDefault().post(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
             }
         }
 
@@ -116,14 +116,14 @@ public class AuthModule extends WXModule {
                 shareResult.setRetCode("failed");
                 // Failure message is errorDetail and errorMessage joined by a colon.
                 shareResult.setRetMsg(uiError.errorDetail + ":" + uiError.errorMessage);
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
 
             } else {
                 Logger.log("登录失败");
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("failed");
                 loginResult.setRetMsg(uiError.errorMessage);
-                EventBus.getDefault().aa(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
+                EventBus.getDefault().post(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
             }
 
         }
@@ -140,13 +140,13 @@ public class AuthModule extends WXModule {
                 shareResult.setType("qq");
                 shareResult.setRetCode("cancel");
                 shareResult.setRetMsg("取消分享");
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             } else {
                 Logger.log("qq取消授权登录");
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("cancel");
                 loginResult.setRetMsg("取消授权登录");
-                EventBus.getDefault().aa(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
+                EventBus.getDefault().post(new Message<LoginResult>().setMsg_id(Message.MsgId.LOGIN_RESULT).setData(loginResult));
             }
 
         }
@@ -170,7 +170,7 @@ public class AuthModule extends WXModule {
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("appUninstall");
                 loginResult.setRetMsg("您未安装QQ客户端");
-                EventBus.getDefault().aa(new Message<LoginResult>().setData(loginResult).setMsg_id(Message.MsgId.LOGIN_RESULT));
+                EventBus.getDefault().post(new Message<LoginResult>().setData(loginResult).setMsg_id(Message.MsgId.LOGIN_RESULT));
             }
         } else {
             MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
@@ -186,7 +186,7 @@ public class AuthModule extends WXModule {
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("appUninstall");
                 loginResult.setRetMsg("您未安装微信客户端");
-                EventBus.getDefault().aa(new Message<LoginResult>().setData(loginResult).setMsg_id(Message.MsgId.LOGIN_RESULT));
+                EventBus.getDefault().post(new Message<LoginResult>().setData(loginResult).setMsg_id(Message.MsgId.LOGIN_RESULT));
             }
         }
     }
@@ -241,7 +241,7 @@ public class AuthModule extends WXModule {
                 shareResult.setType("qq");
                 shareResult.setRetCode("appUninstall");
                 shareResult.setRetMsg("您未安装QQ客户端");
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             }
         } else if ("weibo".equals(shareBean.getType())){
             if (ScreenUtil.isWeiboInstalled(mWXSDKInstance.getContext())){
@@ -251,7 +251,7 @@ public class AuthModule extends WXModule {
                 shareResult.setType("weibo");
                 shareResult.setRetCode("appUninstall");
                 shareResult.setRetMsg("您未安装微博客户端");
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             }
         }else {
             // Any type other than "qq" or "weibo", including null, is shared through WeChat.
@@ -293,7 +293,7 @@ public class AuthModule extends WXModule {
             shareResult.setType(shareBean.getType());
             shareResult.setRetCode("appUninstall");
             shareResult.setRetMsg("您未安装微信客户端");
-            EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+            EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
         }
     }
 
@@ -492,7 +492,7 @@ public class AuthModule extends WXModule {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            MagicApplication weex_app = (MagicApplication) activityRef.get().getWXSDKInstance().getContext().getApplicationContext();
+            MagicApplication weex_app = (MagicApplication) activityRef.get().getApplicationContext();
             SendMessageToWX.Req req = (SendMessageToWX.Req) msg.obj;
             req.transaction = "share";
             String type = msg.getData().getString("type");
@@ -507,7 +507,7 @@ public class AuthModule extends WXModule {
                 shareResult.setType(type);
                 shareResult.setRetCode("failed");
                 shareResult.setRetMsg("调用微信api失败");
-                EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+                EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
             }
         }
     }
@@ -518,7 +518,7 @@ public class AuthModule extends WXModule {
         shareResult.setType(shareBean.getType());
         shareResult.setRetCode("failed");
         shareResult.setRetMsg("调用微信api失败");
-        EventBus.getDefault().aa(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
+        EventBus.getDefault().post(new Message<ShareResult>().setData(shareResult).setMsg_id(Message.MsgId.SHARE_RESULT));
     }
 
     private byte[] bmpToByte(Bitmap bitmap) {

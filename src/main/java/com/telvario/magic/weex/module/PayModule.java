@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 import com.aliyun.common.utils.ToastUtil;
 import app.util.Logger;
-import com.telvario.magic.control.BaseActivity;
+import com.telvario.common.base.BaseActivity;
 import com.telvario.magic.services.entity.AliPayResult;
 import com.telvario.common.entity.PayResult;
 import com.taobao.weex.annotation.JSMethod;

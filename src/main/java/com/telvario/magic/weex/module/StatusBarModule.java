@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import app.util.Logger;
 import util.ScreenUtil;
 import com.telvario.magic.utils.StatusBarHelper;
-import com.telvario.magic.control.BaseActivity;
+import com.telvario.common.base.BaseActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
