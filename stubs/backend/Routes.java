@@ -153,6 +153,7 @@ final class Routes {
         ActivityRoutes.register();
         ArtRoutes.register();
         MemberRoutes.register();
+        GameRoutes.register();
         // Calls of the app's service interfaces that are not in the first commit, by method name.
         alias("mer/cancelChantFollows", "cancelFollowShops");
         alias("user/cancelAccount", "closeAccount");

@@ -65,6 +65,9 @@ final class Store {
     final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     final Map<String, JsonObject> redeemCodes = new ConcurrentHashMap<>();
+    /** Mini-game rounds by their open game token; game points by account. */
+    final Map<String, JsonObject> gameRounds = new ConcurrentHashMap<>();
+    final Map<String, Integer> gameRewards = new ConcurrentHashMap<>();
 
     /**
      * This server's address: catalogue strings "img:NAME", "media:NAME" and "page:PATH" become
@@ -80,7 +83,8 @@ final class Store {
     synchronized void reset() {
         catalogue = expandImages(readCatalogue()).getAsJsonObject();
         for (Map<?, ?> map : List.of(users, uidByPhone, uidByTicket, smsCodes, favourites, follows, carts,
-                addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes)) {
+                addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes,
+                gameRounds, gameRewards)) {
             map.clear();
         }
         orders.clear();
