@@ -438,16 +438,16 @@ final class ActivityRoutes {
             return obj("list", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
         }, "mkt/block/getKnowledgeRecommend");
         // Blocking another user's works: kept per account.
-        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
+        on(c -> obj("result", c.user != null && blocked(c.uid(), c.any("blackUserId", "shieldUserId", "userId", "id"))), "act/actWorks/checkIsBlackList");
         on(c -> {
-            String id = c.any("blackUserId", "userId", "id");
+            String id = c.any("blackUserId", "shieldUserId", "userId", "id");
             if (!blocked(c.uid(), id)) {
                 Store.of(store().follows, c.uid()).add(obj("followId", id, "followType", "black", "createTime", Store.now()));
             }
             return null;
         }, "act/actWorks/addBlackList");
         on(c -> {
-            String id = c.any("blackUserId", "userId", "id");
+            String id = c.any("blackUserId", "shieldUserId", "userId", "id");
             Store.of(store().follows, c.uid()).removeIf(f -> "black".equals(f.get("followType").getAsString())
                     && f.get("followId").getAsString().equals(id));
             return null;
@@ -458,9 +458,14 @@ final class ActivityRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("dictionary")) {
                 JsonObject d = e.getAsJsonObject();
-                if (c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType"))) {
+                // a given key (a scanned code) picks its one entry of the type
+                if ((c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType")))
+                        && (c.any("key") == null || c.any("key").equals(d.get("key").getAsString()))) {
                     list.add(d);
                 }
+            }
+            if (c.any("key") != null && list.size() == 0) {
+                throw new Fail("COM00404", 404, "无此编码");
             }
             return list.size() == 1 ? list.get(0) : list;
         }, "common/getDictValue");
