@@ -71,7 +71,6 @@ public class GameJobsTest {
         app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
         ARouter.init(app);
-        routeFrom(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device plays each sound of the pack for half a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -132,20 +131,6 @@ public class GameJobsTest {
             StoragePaths.appKey = key;
         }
         assertEquals("0分", ((TextView) find(host, GameOverDialog.class).getView().findViewById(R.id.tv_score)).getText().toString());
-    }
-
-    /**
-     * ARouter keeps the application of its first start for routes without a context (a JVM-wide
-     * static, set once): this test's routes start from this test's application.
-     */
-    private static void routeFrom(Application app) {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private FragmentActivity openPage() throws InterruptedException {
