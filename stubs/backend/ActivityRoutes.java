@@ -462,7 +462,8 @@ final class ActivityRoutes {
                     list.add(d);
                 }
             }
-            return list.size() == 1 ? list.get(0) : list;
+            // one value (a setting) bare; a list of values (the education filters) as sysDictRsp
+            return list.size() == 1 ? list.get(0) : obj("sysDictRsp", list);
         }, "common/getDictValue");
         on(c -> {
             String key = c.any("paramKey", "keyType", "key");

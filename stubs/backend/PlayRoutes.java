@@ -88,11 +88,32 @@ final class PlayRoutes {
             return courseBean(c, course);
         }, "mer/getKnowledgeDetails/v1", "mer/getKnowledgeDetails");
         on(c -> {
+            // the courses of a grade, subject and publisher ("" or "0" = any), as the education home reads them
             JsonArray rows = new JsonArray();
             for (JsonElement e : store().section("courses")) {
-                rows.add(courseBean(c, e.getAsJsonObject()));
+                JsonObject course = e.getAsJsonObject();
+                boolean match = true;
+                for (String key : new String[]{"grade", "subject", "press"}) {
+                    String wanted = c.str(key, "");
+                    match &= wanted.isEmpty() || "0".equals(wanted) || wanted.equals(course.get(key).getAsString());
+                }
+                if (match) {
+                    JsonObject bean = courseBean(c, course);
+                    for (String key : new String[]{"grade", "subject", "press"}) {
+                        bean.add(key, course.get(key));
+                    }
+                    JsonArray pictures = new JsonArray();
+                    pictures.add(obj("url", course.get("cover")));
+                    pictures.add(obj("url", course.get("cover")));
+                    bean.add("qualityRspDTOs", pictures);
+                    bean.addProperty("id", course.get("id").getAsString());
+                    bean.addProperty("knowledgeSets", "1");
+                    rows.add(bean);
+                }
             }
-            return rows(rows, c);
+            JsonObject answer = rows(rows, c);
+            answer.add("merKnowledgeList", answer.get("rows"));
+            return answer;
         }, "common/queryKnowledgeResItems");
 
         // comments on programmes, courses and works

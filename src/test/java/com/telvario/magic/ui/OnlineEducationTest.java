@@ -1,0 +1,85 @@
+package com.telvario.magic.ui;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
+import com.telvario.play.ui.education.EducationDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import app.common.CommonModule;
+import backend.BackendStandIn;
+import backend.TestSession;
+
+/**
+ * The online courses (/onlinemain/onlineHome, which the home tab's course cards open): one row of
+ * courses per grade, a course opens its detail, and a row's "more" lists the grade's courses by
+ * publisher, narrowed by the subject picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineEducationTest {
+
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        // as the start-up tasks do
+        AppInfo.init(app);
+        ARouter.init(app);
+        new CommonModule().execute();
+    }
+
+    @Test
+    public void theCoursesOfAGradeOpenTheirDetailAndNarrowBySubject() {
+        ARouter.getInstance().build("/onlinemain/onlineHome").navigation(app);
+        SwitchActivity home = Robolectric.buildActivity(SwitchActivity.class, next()).setup().get();
+        waitFor(() -> shows(home, "少儿绘画入门") && shows(home, "舞蹈基本功"));
+        GridView firstGrade = home.onlineFragment.gridRow1;
+        firstGrade.getChildAt(0).performClick();
+        Intent detail = next();
+        assertEquals(EducationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra("knowledge_id"));
+
+        home.onlineFragment.layoutRow2.performClick();
+        OnlineEducationMoreActivity more = Robolectric.buildActivity(OnlineEducationMoreActivity.class, next())
+                .setup().get();
+        // the second grade's course, under its publisher; the first grade's is not listed
+        waitFor(() -> shows(more, "舞蹈基本功") && shows(more, "艺术出版社"));
+        assertFalse(shows(more, "少儿绘画入门"));
+        more.findViewById(R.id.ed_person_more_type_subject1).performClick();
+        waitFor(() -> !shows(more, "舞蹈基本功"));
+    }
+
+    private Intent next() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return TestSession.shows(root, text);
+    }
+}

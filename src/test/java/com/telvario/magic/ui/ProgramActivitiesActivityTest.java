@@ -1,0 +1,55 @@
+package com.telvario.magic.ui;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import app.common.CommonModule;
+import backend.BackendStandIn;
+import backend.TestSession;
+
+/** A programme group's activities (/tv/actList): the backend's activities under the top banner. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramActivitiesActivityTest {
+
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        // as the start-up tasks do
+        AppInfo.init(app);
+        ARouter.init(app);
+        new CommonModule().execute();
+    }
+
+    @Test
+    public void theProgrammeGroupsActivitiesAreListed() {
+        // the intent its own starter makes (the route /tv/actList opens the same screen)
+        Intent intent = new Intent(app, ProgramActivitiesActivity.class);
+        ProgramActivitiesActivity page = Robolectric.buildActivity(ProgramActivitiesActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return TestSession.shows(root, "少儿才艺大赛") && TestSession.shows(root, "绘画作品征集");
+        });
+        assertEquals(2, page.adapter.getItems().size());
+    }
+}
