@@ -458,12 +458,21 @@ final class ActivityRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("dictionary")) {
                 JsonObject d = e.getAsJsonObject();
-                if (c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType"))) {
+                // a given key (a scanned code) picks its one entry of the type
+                if ((c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType")))
+                        && (c.any("key") == null || c.any("key").equals(d.get("key").getAsString()))) {
                     list.add(d);
                 }
             }
+<<<<<<< HEAD
             // one value (a setting) bare; a list of values (the education filters) as sysDictRsp
             return list.size() == 1 ? list.get(0) : obj("sysDictRsp", list);
+=======
+            if (c.any("key") != null && list.size() == 0) {
+                throw new Fail("COM00404", 404, "无此编码");
+            }
+            return list.size() == 1 ? list.get(0) : list;
+>>>>>>> main
         }, "common/getDictValue");
         on(c -> {
             String key = c.any("paramKey", "keyType", "key");
