@@ -460,19 +460,15 @@ final class ActivityRoutes {
                 JsonObject d = e.getAsJsonObject();
                 // a given key (a scanned code) picks its one entry of the type
                 if ((c.any("type", "dictType") == null || d.get("type").getAsString().equals(c.any("type", "dictType")))
-                        && (c.any("key") == null || c.any("key").equals(d.get("key").getAsString()))) {
+                        && (c.any("key") == null || d.has("key") && c.any("key").equals(d.get("key").getAsString()))) {
                     list.add(d);
                 }
             }
-<<<<<<< HEAD
-            // one value (a setting) bare; a list of values (the education filters) as sysDictRsp
-            return list.size() == 1 ? list.get(0) : obj("sysDictRsp", list);
-=======
             if (c.any("key") != null && list.size() == 0) {
                 throw new Fail("COM00404", 404, "无此编码");
             }
-            return list.size() == 1 ? list.get(0) : list;
->>>>>>> main
+            // one value (a setting, a code) bare; a list of values (the education filters) as sysDictRsp
+            return list.size() == 1 ? list.get(0) : obj("sysDictRsp", list);
         }, "common/getDictValue");
         on(c -> {
             String key = c.any("paramKey", "keyType", "key");
