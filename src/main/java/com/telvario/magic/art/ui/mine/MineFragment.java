@@ -1,5 +1,6 @@
 package com.telvario.magic.art.ui.mine;
 
+import com.telvario.base.network.ServerConfig;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +116,7 @@ public class MineFragment extends BaseViewFragment {
         fansNumText.setText("10000");
         concernNumText.setText("10000");
         supportNumText.setText("10000");
-        ImageLoader2.loadPlaceholder(getActivity(), userIconView, "http://oss.example/avatar.jpg");
+        ImageLoader2.loadPlaceholder(getActivity(), userIconView, ServerConfig.resolve("http://oss.example/avatar.jpg"));
 
         signText.setText("签名: 超级喜欢小鹿视频，好想天天都看小鹿视频");
 

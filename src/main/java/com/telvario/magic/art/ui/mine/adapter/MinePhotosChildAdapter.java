@@ -1,5 +1,6 @@
 package com.telvario.magic.art.ui.mine.adapter;
 
+import com.telvario.base.network.ServerConfig;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public class MinePhotosChildAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder helper, String item) {
         ImageView imageView = helper.getView(R.id.iv_img);
-        ImageLoader2.loadPlaceholder(mContext, imageView, "http://static.example/11b3e4ed41a1414bb9a4eccfef32c185.jpg");
+        ImageLoader2.loadPlaceholder(mContext, imageView, ServerConfig.resolve("http://static.example/11b3e4ed41a1414bb9a4eccfef32c185.jpg"));
         helper.setText(R.id.tv_title, item);
     }
 }

@@ -1,5 +1,6 @@
 package com.telvario.magic.im.ui.conv.holder;
 
+import com.telvario.base.network.ServerConfig;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class MsgImageViewHolder extends MsgBaseViewHolder {
         resizeCover(imageView);
         // 同一条消息复用当前图片作为占位，避免闪烁
         Drawable pl = Objects.equals(imageView.getTag(), message.tempMsgId) ? imageView.getDrawable() : getPlaceholder();
-        ((RequestBuilder) Glide.with(imageView).load(message.content).placeholder(pl)).into(imageView);
+        ((RequestBuilder) Glide.with(imageView).load(ServerConfig.resolve(message.content)).placeholder(pl)).into(imageView);
         // The tag is set after the load starts, so the next bind compares against this message.
         imageView.setTag(message.tempMsgId);
     }

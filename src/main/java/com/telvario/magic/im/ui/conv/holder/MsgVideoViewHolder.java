@@ -1,5 +1,6 @@
 package com.telvario.magic.im.ui.conv.holder;
 
+import com.telvario.base.network.ServerConfig;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public final class MsgVideoViewHolder extends MsgBaseViewHolder {
         ImageView imageView = getView(R.id.cover);
         resizeCover(imageView);
         // Only the videoCover still image is loaded as a bitmap; the video itself is not.
-        Glide.with(imageView).asBitmap().load(message.videoCover).into(imageView);
+        Glide.with(imageView).asBitmap().load(ServerConfig.resolve(message.videoCover)).into(imageView);
     }
 
     /**

@@ -1,0 +1,96 @@
+package backend;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telvario.magic.R;
+import com.telvario.magic.tools.HttpUtil;
+import com.telvario.magic.ui.MallGoodDetailActivity;
+import com.telvario.magic.ui.main.mine.MineFragment;
+import com.telvario.magic.ui.userInfo.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.common.CommonModule;
+import user.UserSession;
+
+/**
+ * The backend's done-check through the app's own screens: a login made from the mine tab's sign-in
+ * entry, and a favourite made with the goods page's collect button, are seen again when the
+ * screen is opened anew (the cart's case is MallCartTest's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReopenedScreensTest {
+
+    private static final String PHONE = "13700137041";
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = TestSession.start();
+        new CommonModule().execute();
+        HttpUtil.getClient().dispatcher().cancelAll();
+        UserSession.logout();
+    }
+
+    @Test
+    public void aLoginFromTheMineTabIsShownAgainWhenTheTabIsOpenedAnew() {
+        ActivityController<FragmentActivity> first = mineTab();
+        first.get().findViewById(R.id.tv_login).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+        login.phoneEditText.setText(PHONE);
+        login.findViewById(R.id.ivPwdVisible).performClick();   // the agreement
+        login.findViewById(R.id.codeTextView).performClick();
+        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
+        ((EditText) login.codeEditText).setText(BackendStandIn.lastSmsCode(PHONE));
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        first.pause().stop().destroy();
+
+        FragmentActivity again = mineTab().get();
+        waitFor(() -> TestSession.shows(again.getWindow().getDecorView(), "用户7041"));
+        assertTrue(TestSession.shows(again.getWindow().getDecorView(), "开通会员"));
+    }
+
+    @Test
+    public void aGoodsFavouriteIsShownAgainWhenTheGoodsPageIsOpenedAnew() {
+        TestSession.signInBySmsCode(PHONE);
+        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302");
+        ActivityController<MallGoodDetailActivity> first = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup();
+        waitFor(() -> first.get().dataLoaded);
+        first.get().collectLayout.performClick();
+        waitFor(() -> first.get().isCollected);
+        first.pause().stop().destroy();
+
+        MallGoodDetailActivity again = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
+        waitFor(() -> again.isCollected);
+    }
+
+    /** The mine tab as MainActivity shows it: the fragment, then visible. */
+    private static ActivityController<FragmentActivity> mineTab() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        MineFragment mine = MineFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.setUserVisibleHint(true);
+        return host;
+    }
+}
