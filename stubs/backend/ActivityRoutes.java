@@ -401,14 +401,15 @@ final class ActivityRoutes {
             return Routes.page(list, c);
         }, "act/actProgram/getFocusProgramList");
         on(c -> {
-            String uid = c.uid();
+            // The fans of the user asked for (the caller when none is named), seen from the caller.
+            String me = c.user == null ? null : c.uid();
+            String uid = c.any("userId") == null ? me : c.any("userId");
             JsonArray list = new JsonArray();
             for (java.util.Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
                 for (JsonObject f : e.getValue()) {
                     JsonObject fan = store().users.get(e.getKey());
                     if (Routes.isFollow(f) && f.get("followId").getAsString().equals(uid) && fan != null) {
-                        list.add(obj("userId", fan.get("uuid"), "userName", fan.get("nickname"), "userIcon", fan.get("avatar"),
-                                "followStatus", Routes.isFollowed(uid, e.getKey()) ? 1 : 0));
+                        list.add(Routes.userRow(fan, me));
                     }
                 }
             }

@@ -49,6 +49,20 @@ final class MemberRoutes {
                     "sign", user.get("introduction"), "mwxBackImg", "", "funsCount", fans, "follCount", follows, "likeCount", 0,
                     "isVip", Store.isVip(user) ? 1 : 0, "followStatus", Routes.followStatus(uid, id));
         }, "urm/getAssignUserInfo");
+        on(c -> {
+            // Binds (or changes) the signed-in account's phone number, with the code sent to it.
+            JsonObject user = c.login();
+            String phone = c.any("mobile", "phone");
+            store().checkSmsCode(phone, c.any("smsCode", "code"));
+            JsonObject other = store().userByPhone(phone);
+            if (other != null && other != user) {
+                throw new Fail("URM00004", 500, "该手机号已注册");
+            }
+            store().uidByPhone.remove(user.get("mobile").getAsString());
+            user.addProperty("mobile", phone);
+            store().uidByPhone.put(phone, user.get("uuid").getAsString());
+            return Store.publicUser(user);
+        }, "urm/bindingUserMobile");
         // No user is verified here; the answer tells whether the page is the caller's own.
         on(c -> obj("verifyStatus", 0, "verifyType", 0, "selfStatus", c.user != null && c.uid().equals(c.str("userId", ""))),
                 "urm/verify/result");

@@ -84,7 +84,8 @@ final class PlayRoutes {
                     "duration", episode.get("duration")));
         }, "api/v1/video/play");
         on(c -> {
-            JsonObject course = course(c.any("knowledgeId", "id", "itemId"));
+            // the course screen asks by knowledgeId, its video tab by resId (the item id)
+            JsonObject course = course(c.any("knowledgeId", "id", "itemId", "resId"));
             return courseBean(c, course);
         }, "mer/getKnowledgeDetails/v1", "mer/getKnowledgeDetails");
         on(c -> {

@@ -594,7 +594,20 @@ final class Routes {
                 }
             }
             return page(list, c);
-        }, "urm/getFollowListNew", "urm/getProgramFollowList");
+        }, "urm/getProgramFollowList");
+        on(c -> {
+            // The users a user follows (typeFlag 0), as FansBean rows, seen from the caller.
+            String owner = c.any("userId");
+            String me = c.user == null ? null : c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonObject f : Store.of(store().follows, owner == null ? me : owner)) {
+                JsonObject user = store().users.get(f.get("followId").getAsString());
+                if ("0".equals(f.get("followType").getAsString()) && user != null) {
+                    list.add(userRow(user, me));
+                }
+            }
+            return page(list, c);
+        }, "urm/getFollowListNew");
     }
 
     static boolean isFavourite(String uid, String id) {
@@ -619,6 +632,13 @@ final class Routes {
     static boolean isFollow(JsonObject f) {
         String type = f.get("followType").getAsString();
         return !"reservation".equals(type) && !"black".equals(type);
+    }
+
+    /** A user as the fans and follow lists read it (FansBean's row), with the caller's follow status. */
+    static JsonObject userRow(JsonObject user, String me) {
+        String id = user.get("uuid").getAsString();
+        return obj("userId", id, "babyName", user.get("nickname"), "icon", user.get("avatar"),
+                "userName", user.get("nickname"), "userIcon", user.get("avatar"), "followStatus", followStatus(me, id));
     }
 
     /** 0 none, 1 uid follows id, 2 only id follows uid, 3 both (the user page's four states). */

@@ -274,7 +274,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
     }
 
     private fun setVolume(progress: Int) {
-        playerControls?.setSpeed(progress / 100f)
+        playerControls?.setVolume(progress / 100f)
     }
 
     /**
@@ -301,7 +301,7 @@ class MoreMenuLayer : AbstractPlayerLayer() {
                 1f
             }
         }
-        playerControls?.setVolume(rate)
+        playerControls?.setSpeed(rate)
         hideMenu()
     }
 

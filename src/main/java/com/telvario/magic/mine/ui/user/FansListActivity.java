@@ -142,7 +142,7 @@ public class FansListActivity extends BaseViewActivity {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onData(FansBean result) {
-                        showErrorView();
+                        showContentView();
                         List<FansBean.ListBean> list = result.getList();
 
                         // A first-page result replaces the list, so a refresh does not duplicate

@@ -1,0 +1,104 @@
+package com.telvario.lib_player.layer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.lib_player.R;
+import com.telvario.lib_player.widgets.ProgressSeekBar;
+import com.telvario.magic.core.Player;
+import com.telvario.play.ui.program.VideoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.common.AppInfo;
+import app.player.layer.ControlLayer;
+import app.player.layer.TitleBarLayer;
+import app.playback.PlayPresenter;
+import backend.BackendStandIn;
+import backend.TestSession;
+import user.UserSession;
+
+/**
+ * The controls over a playing programme: the more-menu's speed and volume, and the control
+ * layer's seek bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerMenuAndSeekTest {
+
+    /** The player's started state (PlayerEngine). */
+    private static final int STARTED = 3;
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+    }
+
+    private VideoDetailActivity playing() {
+        TestSession.signInBySmsCode("13900139301");
+        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
+        Intent[] intent = new Intent[1];
+        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent[0]).setup().get();
+        TestSession.waitFor(() -> {
+            Player player = screen.playerView.getPlayPresenter().player;
+            return player != null && player.getState() == STARTED;
+        });
+        return screen;
+    }
+
+    @Test
+    public void theMenusSpeedAndVolumeReachThePlayer() {
+        VideoDetailActivity screen = playing();
+        PlayPresenter presenter = screen.playerView.getPlayPresenter();
+        MoreMenuLayer menu = screen.playerView.getLayerManager().findLayer(MoreMenuLayer.class);
+        screen.playerView.getLayerManager().findLayer(TitleBarLayer.class).menuView.performClick();
+        assertTrue("the menu shows", menu.isShowing());
+
+        menu.getOrCreateView().findViewById(R.id.rb_speed_twice).performClick();
+        assertEquals(2f, presenter.player.getSpeed(), 0.001f);
+
+        SeekBar voice = menu.getOrCreateView().findViewById(R.id.seek_voice);
+        shadowOf(voice).getOnSeekBarChangeListener().onProgressChanged(voice, 40, true);
+        assertEquals(0.4f, presenter.player.getVolume(), 0.001f);
+    }
+
+    @Test
+    public void draggingTheSeekBarMovesPlaybackToWhereItWasLetGo() {
+        VideoDetailActivity screen = playing();
+        ProgressSeekBar bar = screen.playerView.getLayerManager().findLayer(ControlLayer.class).seekBar;
+        TestSession.waitFor(() -> bar.duration > 0);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax() / 2);
+        drag.onStopTrackingTouch(bar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int position = screen.playerView.getPlayPresenter().player.getCurrentPosition();
+        assertTrue("at " + position, position >= 29_000 && position <= 31_000);
+    }
+}

@@ -1,0 +1,118 @@
+package com.telvario.magic.mine.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.telvario.magic.mine.R;
+import com.telvario.magic.network.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.AppInfo;
+import backend.BackendStandIn;
+import backend.TestSession;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+import prefs.AppPreferences;
+import user.UserSession;
+
+/**
+ * The account screens under the settings: the password change, closing the account, and the
+ * privacy and permission page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+    }
+
+    private static ApiService api() {
+        return HttpClients.getService(ServerTarget.Java, ApiService.class);
+    }
+
+    private static boolean passwordLogin(String phone, String password) {
+        return api().login(new JsonRequestBuilder().put("userName", phone)
+                .put("userPwd", EncryptUtils.encryptMD5ToString(password)).build()).blockingFirst().getBody() != null;
+    }
+
+    @Test
+    public void aChangedPasswordSignsInAndTheOldOneNoLonger() {
+        String phone = "13800000072";
+        api().getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        UserSession.saveUser(api().register(new JsonRequestBuilder().put("mobile", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone))
+                .put("userPwd", EncryptUtils.encryptMD5ToString("secret1")).build()).blockingFirst().getBody());
+
+        AlterPasswordActivity page = Robolectric.buildActivity(AlterPasswordActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.editText_password)).setText("secret1");
+        ((EditText) page.findViewById(R.id.editText_password_1)).setText("secret22");
+        ((EditText) page.findViewById(R.id.editText_password_2)).setText("secret22");
+        page.confirmButton.performClick();
+        TestSession.waitFor(page::isFinishing);
+
+        assertTrue(passwordLogin(phone, "secret22"));
+        assertFalse(passwordLogin(phone, "secret1"));
+    }
+
+    @Test
+    public void aConfirmedClosingEndsTheSessionAndTheAccount() {
+        String phone = "13800000073";
+        TestSession.signInBySmsCode(phone);
+        CloseAccountActivity page = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
+        page.findViewById(R.id.tv_close_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.telvario.magic.R.id.btn_right).performClick();
+        TestSession.waitFor(page::isFinishing);
+
+        assertFalse(UserSession.isLogin());
+        assertFalse("the account is gone", passwordLogin(phone, ""));
+    }
+
+    @Test
+    public void thePrivacySwitchIsStoredAndAPermissionRowOpensTheAppsSystemPage() {
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        boolean was = prefs.isPrivacyEnabled();
+        try {
+            PolicySetActivity page = Robolectric.buildActivity(PolicySetActivity.class).setup().get();
+            assertEquals(was, page.privacySwitch.isChecked());
+            page.privacySwitch.setChecked(!was);
+            assertEquals(!was, prefs.isPrivacyEnabled());
+
+            page.findViewById(R.id.tv_camera_setting).performClick();
+            Intent details = shadowOf(page).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+            assertEquals("package:" + app.getPackageName(), details.getDataString());
+        } finally {
+            prefs.setPrivacyEnabled(was);
+        }
+    }
+}

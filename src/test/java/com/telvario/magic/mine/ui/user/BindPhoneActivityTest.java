@@ -1,0 +1,53 @@
+package com.telvario.magic.mine.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.mine.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppInfo;
+import backend.BackendStandIn;
+import backend.TestSession;
+import user.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    @After
+    public void signOut() {
+        UserSession.logout();
+    }
+
+    @Test
+    public void aNewNumberWithItsCodeBecomesTheAccountsSignInNumber() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.signInBySmsCode("13800000074");
+        String account = UserSession.getUserId();
+
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        page.phoneEdit.setText("13800000075");
+        page.findViewById(R.id.textView_code).performClick();
+        TestSession.waitFor(() -> BackendStandIn.lastSmsCode("13800000075") != null);
+        page.codeEdit.setText(BackendStandIn.lastSmsCode("13800000075"));
+        page.confirmButton.performClick();
+        TestSession.waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        UserSession.logout();
+        TestSession.signInBySmsCode("13800000075");
+        assertEquals("the same account signs in by the new number", account, UserSession.getUserId());
+    }
+}

@@ -1,0 +1,125 @@
+package com.telvario.magic.mine.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.mine.ui.message.UserMessageActivity;
+import com.telvario.magic.ui.main.MainActivity;
+import com.telvario.magic.ui.main.mine.MineFragment;
+import com.telvario.magic.ui.userInfo.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.common.AppInfo;
+import backend.BackendStandIn;
+import backend.TestSession;
+import prefs.AppPreferences;
+import user.UserSession;
+
+/**
+ * The mine tab of the main screen: its header (UserInfoView) and its service grid (MineServiceView),
+ * for a visitor and for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    private Application app;
+    private ActivityController<MainActivity> started;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (started != null) started.pause().stop().destroy();
+        AppPreferences.getInstance(app).setShowPrivacy(true);
+        UserSession.logout();
+    }
+
+    @Test
+    public void aVisitorIsOfferedSignInAndTheNoticesEntryLeadsToTheLoginPage() {
+        UserSession.logout();
+        MineFragment mine = openMineTab();
+        TestSession.waitFor(() -> mine.settingsIcon.getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, mine.userInfoView.loginText.getVisibility());
+        assertEquals(View.GONE, mine.userInfoView.loginLayout.getVisibility());
+
+        tap(mine.serviceView, "消息中心");
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheTabShowsTheUsersNameAndTheNoticesEntryOpensTheNotices() {
+        TestSession.signInBySmsCode("13800000071");
+        MineFragment mine = openMineTab();
+        TestSession.waitFor(() -> mine.userInfoView.nameText.getText().length() > 0
+                && mine.userInfoView.openVipText.getText().length() > 0);
+        assertEquals(View.VISIBLE, mine.userInfoView.loginLayout.getVisibility());
+        assertEquals(UserSession.getBabyName(), mine.userInfoView.nameText.getText().toString());
+        assertEquals("开通会员", mine.userInfoView.openVipText.getText().toString());
+
+        tap(mine.serviceView, "消息中心");
+        assertEquals(UserMessageActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private MineFragment openMineTab() {
+        AppPreferences.getInstance(app).setShowPrivacy(false);
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        TestSession.waitFor(() -> main.mFragments != null);
+        int tab = 0;
+        while (!(main.mFragments[tab] instanceof MineFragment)) tab++;
+        main.switchToTab(tab);
+        MineFragment mine = (MineFragment) main.mFragments[tab];
+        TestSession.waitFor(() -> mine.userInfoView != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the start itself opened
+        }
+        return mine;
+    }
+
+    private Intent next() {
+        // ARouter hands a route to its interceptors on another thread
+        Intent[] intent = new Intent[1];
+        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    private static void tap(View root, String label) {
+        View found = find(root, label);
+        assertTrue(label, found != null);
+        ((View) found.getParent()).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

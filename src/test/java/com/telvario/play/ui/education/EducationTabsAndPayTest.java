@@ -1,0 +1,105 @@
+package com.telvario.play.ui.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.lib_player.source.VideoType;
+import com.telvario.play.ui.comment.EduCommentFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.common.AppInfo;
+import app.player.layer.PayLayer;
+import backend.BackendStandIn;
+import backend.TestSession;
+import config.AppConfig;
+import user.UserSession;
+
+/**
+ * The course screen's two tabs (details on the video tab, comments on the comment tab) and its pay
+ * sheet, opened from the pay layer of a paid course.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTabsAndPayTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+        AppConfig.commentEnabled = true;
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.commentEnabled = false;
+        UserSession.logout();
+    }
+
+    private EducationDetailActivity open(String knowledgeId) {
+        ARouter.getInstance().build("/fanschool/detail").withString("knowledgeId", knowledgeId).navigation(app);
+        Intent[] intent = new Intent[1];
+        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(EducationDetailActivity.class, intent[0]).setup().get();
+    }
+
+    @Test
+    public void theVideoTabShowsTheCourseAndTheCommentTabItsComments() {
+        TestSession.signInBySmsCode("13900139211");
+        EducationDetailActivity screen = open("201");
+        TestSession.waitFor(() -> screen.mFragments[0] instanceof EducationVideoFragment
+                && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null);
+        EducationVideoFragment details = (EducationVideoFragment) screen.mFragments[0];
+        assertEquals("少儿绘画入门", details.educationBean.getKnowledgeName());
+        TestSession.waitFor(() -> {
+            // a tall list, so that the info row under the banner is laid out too
+            details.pageList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            details.pageList.layout(0, 0, 1080, 4000);
+            return TestSession.shows(details.pageList, "少儿绘画入门");
+        });
+
+        screen.findViewById(com.telvario.play.R.id.tv_comment_tag).performClick();
+        assertTrue(screen.mFragments[1] instanceof EduCommentFragment);
+        TestSession.waitFor(() -> TestSession.shows(screen.mFragments[1].getView(), "讲得很细致"));
+    }
+
+    @Test
+    public void thePayLayersButtonShowsThePriceAndAnUnpaidPaymentLeavesTheCourseLocked() {
+        TestSession.signInBySmsCode("13900139212");
+        EducationDetailActivity screen = open("202");
+        TestSession.waitFor(() -> screen.videoView.getDataSource() != null
+                && screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+
+        screen.videoView.getLayerManager().findLayer(PayLayer.class).payButton.performClick();
+        PayDialog[] sheet = new PayDialog[1];
+        TestSession.waitFor(() -> (sheet[0] = (PayDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("PayDialog")) != null && sheet[0].priceText.getText().length() > 0);
+        assertTrue(sheet[0].priceText.getText().toString(), sheet[0].priceText.getText().toString().startsWith("¥99"));
+
+        sheet[0].payButton.performClick();
+        TestSession.waitFor(() -> !sheet[0].isAdded());
+        assertEquals(VideoType.PAID, screen.videoView.getDataSource().getVideoType());
+        assertTrue("still locked", screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+    }
+}
