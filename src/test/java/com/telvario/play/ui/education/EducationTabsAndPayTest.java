@@ -71,17 +71,20 @@ public class EducationTabsAndPayTest {
                 && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null);
         EducationVideoFragment details = (EducationVideoFragment) screen.mFragments[0];
         assertEquals("少儿绘画入门", details.educationBean.getKnowledgeName());
-        TestSession.waitFor(() -> {
-            // a tall list, so that the info row under the banner is laid out too
-            details.pageList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            details.pageList.layout(0, 0, 1080, 4000);
-            return TestSession.shows(details.pageList, "少儿绘画入门");
-        });
+        // a tall list, so that the info row under the banner is laid out too
+        TestSession.waitFor(() -> layOut(details.pageList) && TestSession.shows(details.pageList, "少儿绘画入门"));
 
         screen.findViewById(com.telvario.play.R.id.tv_comment_tag).performClick();
-        assertTrue(screen.mFragments[1] instanceof EduCommentFragment);
-        TestSession.waitFor(() -> TestSession.shows(screen.mFragments[1].getView(), "讲得很细致"));
+        EduCommentFragment comments = (EduCommentFragment) screen.mFragments[1];
+        TestSession.waitFor(() -> comments.recyclerView != null && layOut(comments.recyclerView)
+                && TestSession.shows(comments.recyclerView, "讲得很细致"));
+    }
+
+    private static boolean layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return true;
     }
 
     @Test
