@@ -72,6 +72,7 @@ import app.router.RouteNavigator;
 import app.util.BigDecimalUtils;
 import app.util.DensityUtils;
 import app.util.Logger;
+import app.util2.AnalyticsEvent;
 import app.widget.SelectionItem;
 
 import callback.EventListener;
@@ -344,7 +345,7 @@ public class MyFragment extends BaseFragment {
         });
 
         prizeButton = root.findViewById(R.id.prize_btn);
-        a_2.a(prizeButton).J(1, TimeUnit.SECONDS)
+        RxView.clicks(prizeButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onPrizeClick);
 
         secondAdapter.setOnItemClickListener(MyFragment::emptyCallback);
@@ -401,7 +402,7 @@ public class MyFragment extends BaseFragment {
 
         ImageLoader2.loadPlaceholder(getContext(), espImage, programBean.getEspImg());
 
-        a_2.a(espSection).J(1, TimeUnit.SECONDS)
+        RxView.clicks(espSection).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onEspClick);
     }
 
@@ -419,7 +420,7 @@ public class MyFragment extends BaseFragment {
         ImageLoader2.loadPlaceholder(getContext(), floatImage,
                 ImageLoader2.resizeUrl(programBean.getFloatImg(), 90));
 
-        a_2.a(floatImage).J(1, TimeUnit.SECONDS)
+        RxView.clicks(floatImage).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onFloatClick);
     }
 
@@ -446,10 +447,10 @@ public class MyFragment extends BaseFragment {
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(1);
         RetrofitClient.getInstance().getApiService().getNewTvRes(req)
-                .compose(this.networkTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onThirdTvLoaded(thirdItems, thirdAdapter, response));
 
-        a_2.a(thirdMoreText).J(1, TimeUnit.SECONDS)
+        RxView.clicks(thirdMoreText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::showIntroDialog);
     }
 
@@ -477,7 +478,7 @@ public class MyFragment extends BaseFragment {
     public final void initFourthSection(View root) {
         fourthItems = new ArrayList<>();
         fourthAdapter = new FourthAdapter(getActivity(), fourthItems);
-        fourthAdapter.setOnItemClickListener(this::onFourthItemClick);
+        fourthAdapter.setOnEventListener(this::onFourthItemClick);
 
         // Two columns.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -504,7 +505,7 @@ public class MyFragment extends BaseFragment {
         fifthAdapter = new FifthAdapter(getContext(), otherTvList);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         fifthRecycler.setLayoutManager(layoutManager);
-        fifthAdapter.setOnItemClickListener(this::onOtherTvClick);
+        fifthAdapter.setOnEventListener(this::onOtherTvClick);
         fifthRecycler.setAdapter(fifthAdapter);
         smartRefreshLayout.setOnLoadMoreListener(this::onRefresh);
         loadOtherTv();
@@ -514,7 +515,7 @@ public class MyFragment extends BaseFragment {
      * Pull-to-refresh loads the next page rather than page 1, because otherTvPageNum is never
      * reset and the results are appended.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadOtherTv();
     }
 
@@ -524,7 +525,7 @@ public class MyFragment extends BaseFragment {
         req.setPageNum(otherTvPageNum);
         req.setPageSize(8);
         RetrofitClient.getInstance().getApiService().getOtherTv(req)
-                .compose(this.networkTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onOtherTvLoaded(response));
     }
 
@@ -540,7 +541,7 @@ public class MyFragment extends BaseFragment {
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(tvPageNum);
         RetrofitClient.getInstance().getApiService().getNewTvRes(req)
-                .compose(this.networkTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onFourthLoaded(response));
     }
 
@@ -603,7 +604,7 @@ public class MyFragment extends BaseFragment {
 
     public final void trackEvent(String action, String label) {
         // Every event is sent under "u_tv_index" with the program name.
-        reportClick("u_tv_index", programBean.getName(), action, label);
+        AnalyticsEvent.create().setPage("u_tv_index").setArea(programBean.getName()).setTarget(action).setValue(label).sendClick();
     }
 
     private void showIntroDialog(Object event) throws Exception {
@@ -661,8 +662,8 @@ public class MyFragment extends BaseFragment {
             req.setQuestionsId(this.programBean.getFloatVal());
             req.setProgramId(this.programBean.getId());
             RetrofitClient.getInstance().getApiService().getQuestions(req)
-                    .compose(this.networkTransformer())
-                    .subscribe(new d_2<HttpResponse<QuestionListResp>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new io.reactivex.functions.Consumer<HttpResponse<QuestionListResp>>() {
                         @Override
                         public void accept(HttpResponse<QuestionListResp> response) throws Exception {
                             if (response.isSuccess()) {
@@ -701,7 +702,7 @@ public class MyFragment extends BaseFragment {
                             req.setAnswerText(buffer.toString());
                             req.setQuestionsId((String) args[1]);
                             RetrofitClient.getInstance().getApiService().getAnswer(req)
-                                    .compose(networkTransformer())
+                                    .compose(RxSchedulers.applySchedulers())
                                     .subscribe(response -> onAnswerResult(response));
                         }
 
@@ -748,14 +749,14 @@ public class MyFragment extends BaseFragment {
             // 跳转课程详情
             KnowledgeDetailsReq req = new KnowledgeDetailsReq(superVal);
             RetrofitClient.getInstance().getApiService().getKnowledgeDetails(req)
-                    .compose(this.networkTransformer())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(response -> openKnowledge(response));
         }
     }
 
     private void openKnowledge(HttpResponse<KnowledgeDetailsResp> response) throws Exception {
         if (response.isSuccess()) {
-            EducationDetailActivity.start(getContext(), response.getBody().getKnowledgeId());
+            EducationDetailActivity.startByKnowledgeId(getContext(), response.getBody().getKnowledgeId());
         } else {
             showToast("" + response.getMsgInfo());
         }
@@ -912,7 +913,7 @@ public class MyFragment extends BaseFragment {
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(1);
         RetrofitClient.getInstance().getApiService().getNewTvRes(req)
-                .compose(this.networkTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> showFirstRecommend(response));
     }
 
