@@ -207,6 +207,9 @@ final class ActivityRoutes {
                 words.add(0, obj("word", word, "searchType", type == null ? "ALL" : type, "datetime", Store.now(),
                         "userId", c.uid(), "sort", 0, "videoId", ""));
             }
+            if (c.path.endsWith("search/global/search")) {
+                return obj("pageNum", 1, "pageCount", 1, "result", resultGroups(hits));
+            }
             JsonObject page = Routes.page(hits, c);
             page.add("result", page.get("list"));
             return page;
@@ -242,7 +245,7 @@ final class ActivityRoutes {
         }, "search/history/autoComplete");
         on(c -> {
             JsonArray list = new JsonArray();
-            String[][] types = {{"ALL", "全部"}, {"programmes", "节目"}, {"courses", "课程"}, {"goods", "商品"},
+            String[][] types = {{"all", "全部"}, {"programmes", "节目"}, {"courses", "课程"}, {"goods", "商品"},
                     {"stores", "店铺"}, {"activities", "活动"}};
             for (String[] t : types) {
                 list.add(obj("searchType", t[0], "searchName", t[1]));
@@ -263,12 +266,55 @@ final class ActivityRoutes {
         }, "mer/getHotSearchWords");
     }
 
+    /**
+     * The search pages read hits as groups by kind: type (1 programmes, 4 goods, 5 stores, 7
+     * campaigns), typeName, and data, the group's rows as a JSON text. Courses have no kind there.
+     */
+    private static JsonArray resultGroups(JsonArray hits) {
+        JsonArray programs = new JsonArray(), goods = new JsonArray(), stores = new JsonArray(), activities = new JsonArray();
+        for (JsonElement e : hits) {
+            JsonObject h = e.getAsJsonObject();
+            String section = h.get("searchType").getAsString();
+            if (section.equals("programmes")) {
+                programs.add(obj("itemId", h.get("id"), "programName", h.get("title"), "title", h.get("title"),
+                        "description", h.get("intro"), "imageUrl", h.get("imgUrl"), "skipType", "program", "type", "program"));
+            } else if (section.equals("goods")) {
+                JsonObject g = null;
+                for (JsonElement x : store().section("goods")) {
+                    g = x.getAsJsonObject().get("id").equals(h.get("id")) ? x.getAsJsonObject() : g;
+                }
+                goods.add(obj("mallGoodsId", h.get("id"), "mallGoodsName", h.get("title"), "mallGoodsDes", h.get("intro"),
+                        "mallGoodsEspImg", h.get("imgUrl"), "perPrice", g.get("price"), "oriPrice", g.get("oriPrice")));
+            } else if (section.equals("stores")) {
+                stores.add(obj("id", h.get("id"), "name", h.get("title"), "introduce", h.get("intro"), "logoImg", h.get("imgUrl"),
+                        "shopImg", h.get("imgUrl"), "chantGoodsResDTOList", new JsonArray()));
+            } else if (section.equals("activities")) {
+                JsonObject a = activity(h.get("id").getAsString());
+                activities.add(obj("id", h.get("id"), "name", h.get("title"), "summary", h.get("intro"), "imgUrl", h.get("imgUrl"),
+                        "beginDate", a.get("startTime"), "endDate", a.get("endTime"), "people", applications(h.get("id").getAsString()).size()));
+            }
+        }
+        JsonArray groups = new JsonArray();
+        if (programs.size() > 0) {
+            JsonArray rows = new JsonArray();
+            rows.add(obj("totalCount", programs.size(), "videoCount", 0, "programs", programs, "videos", new JsonArray()));
+            groups.add(obj("type", 1, "typeName", "节目", "data", rows.toString()));
+        }
+        Object[][] kinds = {{4, "商品", goods}, {5, "店铺", stores}, {7, "活动", activities}};
+        for (Object[] k : kinds) {
+            if (((JsonArray) k[2]).size() > 0) {
+                groups.add(obj("type", k[0], "typeName", k[1], "data", k[2].toString()));
+            }
+        }
+        return groups;
+    }
+
     /** Catalogue entries whose title or intro holds the word (all when no word), of one section or all. */
     private static JsonArray hits(String word, String type) {
         JsonArray hits = new JsonArray();
         JsonObject routes = store().object("cardRoutes");
         for (String section : new String[]{"programmes", "courses", "goods", "stores", "activities"}) {
-            if (type != null && !"ALL".equals(type) && !section.equals(type)) {
+            if (type != null && !"ALL".equalsIgnoreCase(type) && !section.equals(type)) {
                 continue;
             }
             for (JsonElement e : store().section(section)) {
