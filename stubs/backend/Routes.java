@@ -148,6 +148,7 @@ final class Routes {
         user();
         chat();
         imgTxtLive();
+        poetry();
         PlayRoutes.register();
         MallRoutes.register();
         ActivityRoutes.register();
@@ -187,6 +188,42 @@ final class Routes {
                 alias(row[0], row[i].replaceFirst("Url$", ""));
             }
         }
+    }
+
+    /**
+     * A programme's share info with the poetry share forms of its poem, and a poem's templates (by
+     * form type) and texts (catalogue "poems"). The Go service's answers are bare.
+     */
+    private static void poetry() {
+        on(c -> {
+            String id = c.any("id", "videoId");
+            JsonObject programme = store().find("programmes", "id", id);
+            if (programme == null) {
+                throw new Fail("SHARE00404", 404, "节目不存在");
+            }
+            JsonObject poem = store().find("poems", "programmeId", id);
+            return BackendStandIn.Raw.json(obj("shareTitle", programme.get("title"), "shareDesc", programme.get("intro"),
+                    "shareCover", programme.get("cover"), "shareUrl", "https://m.videoshare.example/pages/program/play?videoId=" + id,
+                    "ext", poem == null ? new JsonArray() : poem.get("forms")));
+        }, "share/info");
+        on(c -> {
+            JsonArray templates = new JsonArray();
+            for (JsonElement e : poem(c).getAsJsonArray("templates")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.any("type"))) {
+                    templates.add(e);
+                }
+            }
+            return BackendStandIn.Raw.json(templates);
+        }, "share/poetry/templates");
+        on(c -> BackendStandIn.Raw.json(poem(c)), "share/poetry/works");
+    }
+
+    private static JsonObject poem(Call c) {
+        JsonObject poem = store().find("poems", "id", c.any("id"));
+        if (poem == null) {
+            throw new Fail("SHARE00404", 404, "作品不存在");
+        }
+        return poem;
     }
 
     /** Files put to the storage hosts (the OSS/VOD upload address), by host and key, for the JVM's life. */

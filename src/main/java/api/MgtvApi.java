@@ -4,6 +4,8 @@ import com.telvario.common.entity.LoginBean;
 import com.telvario.common.entity.SigninBean;
 import com.telvario.magic.mine.entity.ExChangeCodeBean;
 import com.telvario.magic.mine.entity.HistoryBean;
+import com.telvario.open.entity.PoetryTemplateItem;
+import com.telvario.open.entity.PoetryWorksInfo;
 import com.telvario.open.entity.ShareInfo;
 import com.telvario.play.net.MgtvResponse;
 
@@ -101,6 +103,18 @@ public interface MgtvApi {
      */
     @GET("/share/info")
     Observable<Response<ShareInfo>> getShareInfo(@Query("id") String id);
+
+    /**
+     * 诗词卡片（type shicikapian）或名句海报（type mingjuhaibao）的模板
+     */
+    @GET("/share/poetry/templates")
+    Observable<Response<List<PoetryTemplateItem>>> getPoetryTemplates(@Query("id") String id, @Query("type") String type);
+
+    /**
+     * 诗词作品：标题、作者、诗句、二维码
+     */
+    @GET("/share/poetry/works")
+    Observable<Response<PoetryWorksInfo>> getPoetryWorksInfo(@Query("id") String id);
 
     /**
      * 获取我的浏览

@@ -1,6 +1,6 @@
 package com.telvario.open.share.poetry;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,15 +40,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.PictureSelectorHelper;
+import com.luck.picture.lib.PictureSelector;
+
+import mediapath.MediaPathResolver;
 
 import engine.GlideEngine;
 
-import pay.PayManager;
+import app.share.OpenRequest;
 
 import api.ApiClient;
 
-import http.HttpCallback2;
+import network.ErrorAwareObserver;
 
 /**
  * @desc 古诗词卡片分享页面
@@ -106,31 +108,31 @@ public class CardActivity extends BaseViewActivity {
     @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
-                .m0()
-                .g0(true)
-                .k0(pageTitleView)
-                .F();
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .titleBar(pageTitleView)
+                .init();
     }
 
     /**
      * Failures are ignored, so the poster and template strip keep their layout defaults.
      */
     public final void loadTemplates(String id) {
-        addCallback(ApiClient.getInstance()
+        addCallback(ApiClient.getGoService()
                 .getPoetryTemplates(id, "shicikapian")
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback2<List<PoetryTemplateItem>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<List<PoetryTemplateItem>>() {
                     @Override
                     public void onSuccess(@Nullable List<PoetryTemplateItem> model, @Nullable String message) {
                         // The first template sets the initial poster. A null or empty list leaves
                         // the poster and template view unchanged.
                         if (model != null && model.size() > 0) {
-                            ImageLoader.loadImage(CardActivity.this, posterView, model.get(0).image);
+                            ImageLoader2.loadDefault(CardActivity.this, posterView, model.get(0).image);
                             // An empty bgImage keeps whatever background is already shown.
                             if (!TextUtils.isEmpty(model.get(0).bgImage)) {
-                                ImageLoader.loadImage(CardActivity.this, bgImageView, model.get(0).bgImage);
+                                ImageLoader2.loadDefault(CardActivity.this, bgImageView, model.get(0).bgImage);
                             }
-                            templateView.setTemplates(model);
+                            templateView.addTemplates(model);
                         }
                     }
 
@@ -143,10 +145,10 @@ public class CardActivity extends BaseViewActivity {
     }
 
     public final void loadWorkInfo(String id) {
-        addCallback(ApiClient.getInstance()
+        addCallback(ApiClient.getGoService()
                 .getPoetryWorksInfo(id)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback2<PoetryWorksInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<PoetryWorksInfo>() {
                     @Override
                     public void onSuccess(@Nullable PoetryWorksInfo model, @Nullable String message) {
                         if(model!=null){
@@ -159,7 +161,7 @@ public class CardActivity extends BaseViewActivity {
                                 authorView.setText(model.userName);
                             }
                             if (!TextUtils.isEmpty(model.qrcode)) {
-                                ImageLoader.loadImage(CardActivity.this,qrCodeView, model.qrcode);
+                                ImageLoader2.loadDefault(CardActivity.this,qrCodeView, model.qrcode);
                             }
                             // A null or empty textArray leaves the adapter on its current list.
                             if (model.textArray != null && model.textArray.size() > 0) {
@@ -178,24 +180,24 @@ public class CardActivity extends BaseViewActivity {
 
     public final void bindListeners() {
         findViewById(R.id.back).setOnClickListener(this::onBackClick);
-        templateView.setOnPoetryTemplateListener(new PoetryTemplateView.OnPoetryTemplateListener() {
+        templateView.setOnPoetryTemplateListener(new PoetryTemplateView.TemplateListener() {
             @Override
-            public void onTemplateSelected(PoetryTemplateItem template) {
+            public void onTemplateClick(PoetryTemplateItem template) {
                 //模板被选中
-                ImageLoader.loadImage(CardActivity.this,posterView, template.image);
+                ImageLoader2.loadDefault(CardActivity.this,posterView, template.image);
                 // As on first load, the background changes only when the template supplies one.
                 if (!TextUtils.isEmpty(template.bgImage)) {
-                    ImageLoader.loadImage(CardActivity.this,bgImageView, template.bgImage);
+                    ImageLoader2.loadDefault(CardActivity.this,bgImageView, template.bgImage);
                 }
             }
 
             @Override
-            public void onShareClick() {
+            public void onNextClick() {
                 sharePoster();
             }
 
             @Override
-            public void onPickImageClick() {
+            public void onAddClick() {
                 showImageSourceDialog();
             }
         });
@@ -207,8 +209,8 @@ public class CardActivity extends BaseViewActivity {
 
     public final void initViews() {
         setTitle("诗词卡片");
-        setStatusBarColor(R.drawable.back_white_icon);
-        setBackIconRes(Color.WHITE);
+        setStatusBarColor(Color.WHITE);
+        setBackIconRes(R.drawable.back_white_icon);
         setNavigationBarColor(Color.TRANSPARENT);
 
         titleView = (TextView) findViewById(R.id.title);
@@ -233,12 +235,12 @@ public class CardActivity extends BaseViewActivity {
         templateView.clearSelection();
         // 图片路径
         try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(PictureSelectorHelper.getPath(localMedia)));
+            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(MediaPathResolver.resolvePath(localMedia)));
             Bitmap bm = BitmapFactory.decodeStream(bis);
             bis.close();
             posterView.setImageBitmap(bm);
             // The custom slot is marked only after the picked image is shown.
-            templateView.selectCustom();
+            templateView.resetSelection();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -255,7 +257,7 @@ public class CardActivity extends BaseViewActivity {
         // save2Album returns null when saving fails. In that case nothing is shared and a toast is
         // shown.
         if (saveFile != null) {
-            PayManager payManager = new PayManager();
+            OpenRequest payManager = new OpenRequest();
             payManager.setShareType(4);
             payManager.setLocalImagePath(saveFile.getAbsolutePath());
             payManager.share(this);
@@ -275,15 +277,15 @@ public class CardActivity extends BaseViewActivity {
 
     private void openMediaPicker(int which) {
         // One image only, cropped to 16:9 and compressed. The result goes to MediaSelectCallback.
-        PictureSelectorHelper.create(this)
-                .open(PictureMimeType.ofImage(), which == 1)
-                .imageEngine(GlideEngine.getInstance())
-                .enableCrop(true)
+        PictureSelector picker = PictureSelector.create(this);
+        (which == 1 ? picker.openCamera(PictureMimeType.ofImage()) : picker.openGallery(PictureMimeType.ofImage()))
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isEnableCrop(true)
                 .withAspectRatio(16, 9)
-                .circleCrop(false)
+                .circleDimmedLayer(false)
                 .showCropGrid(true)
                 .maxSelectNum(1)
-                .compress(true)
+                .isCompress(true)
                 .forResult(new MediaSelectCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.telvario.open.share.poetry;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -23,7 +23,7 @@ public class MediaPickResultListener implements OnResultCallbackListener<LocalMe
     @SuppressLint("CheckResult")
     public void onResult(List<LocalMedia> result) {
         // Single pick: only the first result is forwarded to the activity.
-        if (f_2.b(result)) {
+        if (CollectionUtils.isNotEmpty(result)) {
             PoetryExcerptsActivity.onMediaPicked(activity, result.get(0));
         }
     }

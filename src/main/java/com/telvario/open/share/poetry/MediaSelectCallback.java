@@ -2,7 +2,7 @@ package com.telvario.open.share.poetry;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -23,7 +23,7 @@ public class MediaSelectCallback implements OnResultCallbackListener<LocalMedia>
     @SuppressLint("CheckResult")
     public void onResult(List<LocalMedia> result) {
         // Only the first item is used; the picker is limited to one selection.
-        if (f_2.b(result)) {
+        if (CollectionUtils.isNotEmpty(result)) {
             activity.showSelectedImage(result.get(0));
         }
     }

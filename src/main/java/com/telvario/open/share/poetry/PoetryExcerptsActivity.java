@@ -31,15 +31,16 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import dialog.ActionSheetDialog;
-import click.OnViewClickListener;
-import picker.PictureSelectorHelper;
+import listener.OnViewClickListener;
+import com.luck.picture.lib.PictureSelector;
+import mediapath.MediaPathResolver;
 import engine.GlideEngine;
-import share.PayManager;
-import share.ShareHelper;
+import app.share.OpenRequest;
+import app.share.OpenSdk;
 import api.ApiClient;
-import http.HttpCallback;
+import network.ErrorAwareObserver;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -80,7 +81,7 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
 
     @Override
     public void initStatusBar() {
-        ImmersionBar.with(this).m0().g0(true).k0(titleView).F();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(titleView).init();
     }
 
     @Override
@@ -119,23 +120,23 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
                 onExcerptPanelRequested(PoetryExcerptsActivity.this);
             }
         });
-        templateView.setOnPoetryTemplateListener(new PoetryTemplateView.OnPoetryTemplateListener() {
+        templateView.setOnPoetryTemplateListener(new PoetryTemplateView.TemplateListener() {
             @Override
             public void onTemplateClick(PoetryTemplateItem item) {
                 onTemplateSelected(PoetryExcerptsActivity.this, item);
             }
 
             @Override
-            public void onContentClick() {
+            public void onNextClick() {
                 onExcerptPanelRequested(PoetryExcerptsActivity.this);
             }
 
             @Override
-            public void onPickImageClick() {
+            public void onAddClick() {
                 onImageSourceRequested(PoetryExcerptsActivity.this);
             }
         });
-        excerptsView.setOnPoetryExcerptsListener(new PoetryExcerptsView.OnPoetryExcerptsListener() {
+        excerptsView.setOnPoetryExcerptsListener(new PoetryExcerptsView.ExcerptsListener() {
             @Override
             public void onConfirm(List<PoetryExcerptsItem> excerpts) {
                 // Selection is copied by indexOf, so matching depends on PoetryExcerptsItem
@@ -154,11 +155,11 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
             }
 
             @Override
-            public void onClose() {
+            public void onCancel() {
                 onPanelVisibilityRequested(PoetryExcerptsActivity.this, true, false, false);
             }
         });
-        shareView.setOnExcerptsShareListener(new PoetryExcerptsShareView.OnExcerptsShareListener() {
+        shareView.setOnExcerptsShareListener(new PoetryExcerptsShareView.ShareListener() {
             @Override
             public void onSave() {
                 // Captures contentCard as currently rendered, so the saved image matches what is
@@ -166,19 +167,19 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
                 // here.
                 File file = ImageUtils.save2Album(ImageUtils.view2Bitmap(contentCard), Bitmap.CompressFormat.JPEG);
                 if (file != null) {
-                    ToastUtils.x("保存成功");
+                    ToastUtils.showShort("保存成功");
                 }
             }
 
             @Override
-            public void onShare(View view) {
+            public void onPlatformClick(View view) {
                 // Sharing needs a local image path, so the poster is saved to the album first; if
                 // the save fails, nothing is shared.
                 File file = ImageUtils.save2Album(ImageUtils.view2Bitmap(contentCard), Bitmap.CompressFormat.JPEG);
                 if (file != null) {
                     onShareRequested(PoetryExcerptsActivity.this, view, file.getAbsolutePath());
                 } else {
-                    ToastUtils.x("图片保存错误，请稍后再试");
+                    ToastUtils.showShort("图片保存错误，请稍后再试");
                 }
             }
 
@@ -226,20 +227,20 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
     }
 
     public final void loadTemplates() {
-        addCallback(ApiClient.getInstance().getPoetryTemplates(worksId, "mingjuhaibao")
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<List<PoetryTemplateItem>>() {
+        addCallback(ApiClient.getGoService().getPoetryTemplates(worksId, "mingjuhaibao")
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<List<PoetryTemplateItem>>() {
                     @Override
                     public void onSuccess(@Nullable List<PoetryTemplateItem> data, @Nullable String msg) {
                         // The first template is applied as the default. Its bgImage is optional,
                         // and an empty value keeps the current page background, the same as in
                         // applyTemplate.
                         if (data != null && data.size() > 0) {
-                            ImageLoader.load(PoetryExcerptsActivity.this, bgImageView, data.get(0).image);
+                            ImageLoader2.loadDefault(PoetryExcerptsActivity.this, bgImageView, data.get(0).image);
                             if (!TextUtils.isEmpty(data.get(0).bgImage)) {
-                                ImageLoader.load(PoetryExcerptsActivity.this, pageBgView, data.get(0).bgImage);
+                                ImageLoader2.loadDefault(PoetryExcerptsActivity.this, pageBgView, data.get(0).bgImage);
                             }
-                            templateView.setTemplates(data);
+                            templateView.addTemplates(data);
                         }
                     }
 
@@ -250,9 +251,9 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
     }
 
     public final void loadWorksInfo() {
-        addCallback(ApiClient.getInstance().getPoetryWorksInfo(worksId)
-                .j(RxSchedulers.applySchedulers())
-                .U(new HttpCallback<PoetryWorksInfo>() {
+        addCallback(ApiClient.getGoService().getPoetryWorksInfo(worksId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ErrorAwareObserver<PoetryWorksInfo>() {
                     @Override
                     public void onSuccess(@Nullable PoetryWorksInfo info, @Nullable String msg) {
                         if (info != null) {
@@ -261,7 +262,7 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
                             // The list is replaced rather than appended, so a repeated success
                             // does not duplicate excerpts.
                             excerptItems.addAll(worksInfo.getWrapContent());
-                            ImageLoader.load(PoetryExcerptsActivity.this, qrCodeView, info.qrcode);
+                            ImageLoader2.loadDefault(PoetryExcerptsActivity.this, qrCodeView, info.qrcode);
                             shareTitleView.setText(info.shareTitle);
                             // The initial poster text comes from getDefWrapContent, not from the
                             // selection flags in excerptItems.
@@ -280,7 +281,7 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
         templateView.clearSelection();
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(PictureSelectorHelper.getPath(media));
+            fis = new FileInputStream(MediaPathResolver.resolvePath(media));
             BufferedInputStream bis = new BufferedInputStream(fis);
             // BitmapFactory returns null when the file cannot be decoded, which leaves the
             // background image empty.
@@ -295,7 +296,7 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
     public final void showExcerptPanel() {
         // Exactly one of the three panels is visible at a time.
         setPanelVisibility(false, true, false);
-        excerptsView.showExcerpts(excerptItems);
+        excerptsView.setExcerpts(excerptItems);
     }
 
     public final void showImageSourceDialog() {
@@ -312,20 +313,19 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
 
     private void openPictureSelector(int position) {
         // Cropping is fixed at a 9:16 portrait ratio; the result goes to MediaPickResultListener.
-        PictureSelectorHelper.create((this))
-                .openGallery(PictureMimeType.ofImage(), position == 1)
-                .imageEngine(GlideEngine.getInstance())
-                .enableCrop(true)
-                .aspectRatio(9, 16)
-                .circleCrop(false)
-                .clickSound(true)
-                .minCropWidth(1)
-                .syncCompress(true)
+        PictureSelector picker = PictureSelector.create(this);
+        (position == 1 ? picker.openCamera(PictureMimeType.ofImage()) : picker.openGallery(PictureMimeType.ofImage()))
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isEnableCrop(true)
+                .withAspectRatio(9, 16)
+                .circleDimmedLayer(false)
+                .isOpenClickSound(true)
+                .synOrAsy(true)
                 .forResult(new MediaPickResultListener(PoetryExcerptsActivity.this));
     }
 
     public final void shareToPlatform(View view, String path) {
-        PayManager pm = new PayManager();
+        OpenRequest pm = new OpenRequest();
         // Platform codes by tapped view: 102 for weixin, 104 for moments, 103 for qq and 101 for
         // weibo. A view id matching none of these leaves the platform unset.
         pm.setShareType(4);
@@ -340,16 +340,16 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
         } else if (viewId == R.id.layout_weibo) {
             pm.setPlatform(101);
         }
-        ShareHelper.share(PoetryExcerptsActivity.this, pm);
-        // The activity closes as soon as the share is handed to ShareHelper.
+        OpenSdk.share(PoetryExcerptsActivity.this, pm);
+        // The activity closes as soon as the share is handed to OpenSdk.
         finish();
     }
 
     public final void applyTemplate(PoetryTemplateItem item) {
 
-        ImageLoader.load(PoetryExcerptsActivity.this, bgImageView, item.image);
+        ImageLoader2.loadDefault(PoetryExcerptsActivity.this, bgImageView, item.image);
         if (!TextUtils.isEmpty(item.bgImage)) {
-            ImageLoader.load(PoetryExcerptsActivity.this, pageBgView, item.bgImage);
+            ImageLoader2.loadDefault(PoetryExcerptsActivity.this, pageBgView, item.bgImage);
         }
     }
 
@@ -361,12 +361,12 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
         contentView.setVisibility(View.VISIBLE);
         SpanUtils build = SpanUtils.with(contentView);
         for (PoetryExcerptsItem title : excerpts) {
-            build.a(title.content)
-                    .g(Color.BLACK)
+            build.append(title.content)
+                    .setForegroundColor(Color.BLACK)
                     .setFontSize(title.canSelected ? 10 : 12, true)
-                    .a("\n");
+                    .append("\n");
         }
-        build.d();
+        build.create();
     }
 
 }
