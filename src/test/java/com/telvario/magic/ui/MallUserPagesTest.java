@@ -14,6 +14,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.R;
+import com.telvario.magic.ui.userInfo.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,15 @@ public class MallUserPagesTest {
         waitFor(() -> !String.valueOf(favourites.list(new JsonRequestBuilder().build()).blockingFirst().getBody())
                 .contains("302"));
         assertFalse(shows(manage, "儿童画板"));
+    }
+
+    @Test
+    public void aSignedOutVisitorIsAskedToSignInBeforeTheFavourites() {
+        UserSession.logout();
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class).setup().get();
+        waitFor(() -> shows(page, "请登录") && shows(page, "儿童画板"));
+        page.findViewById(R.id.itemMallUserGoodsManageButton).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     interface Favourites {

@@ -2,6 +2,7 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.AppInfo;
+import app.router.RouteNavigator;
 import app.common.CommonModule;
 import backend.BackendStandIn;
 import backend.TestSession;
@@ -40,8 +42,9 @@ public class ProgramActivitiesActivityTest {
 
     @Test
     public void theProgrammeGroupsActivitiesAreListed() {
-        // the intent its own starter makes (the route /tv/actList opens the same screen)
-        Intent intent = new Intent(app, ProgramActivitiesActivity.class);
+        // RouteNavigator's code for a programme group's activities (/tv/actList)
+        RouteNavigator.navigate("a623e64428094e5ba7dd42a330f51c04", null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
         ProgramActivitiesActivity page = Robolectric.buildActivity(ProgramActivitiesActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         waitFor(() -> {
