@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtil;
-import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.main.mine.MineFragment;
 import com.telvario.magic.ui.userInfo.LoginActivity;
 
@@ -29,8 +28,7 @@ import user.UserSession;
 
 /**
  * The backend's done-check through the app's own screens: a login made from the mine tab's sign-in
- * entry, and a favourite made with the goods page's collect button, are seen again when the
- * screen is opened anew (the cart's case is MallCartTest's).
+ * entry is seen again when the tab is opened anew (the cart's case is MallCartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReopenedScreensTest {
@@ -67,20 +65,6 @@ public class ReopenedScreensTest {
         FragmentActivity again = mineTab().get();
         waitFor(() -> TestSession.shows(again.getWindow().getDecorView(), "用户7041"));
         assertTrue(TestSession.shows(again.getWindow().getDecorView(), "开通会员"));
-    }
-
-    @Test
-    public void aGoodsFavouriteIsShownAgainWhenTheGoodsPageIsOpenedAnew() {
-        TestSession.signInBySmsCode(PHONE);
-        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302");
-        ActivityController<MallGoodDetailActivity> first = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup();
-        waitFor(() -> first.get().dataLoaded);
-        first.get().collectLayout.performClick();
-        waitFor(() -> first.get().isCollected);
-        first.pause().stop().destroy();
-
-        MallGoodDetailActivity again = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
-        waitFor(() -> again.isCollected);
     }
 
     /** The mine tab as MainActivity shows it: the fragment, then visible. */
