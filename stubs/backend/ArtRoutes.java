@@ -114,6 +114,15 @@ final class ArtRoutes {
                     "agreementUrl", "");
         }, "art/course/createOrder");
         on(c -> {
+            // a web page's native pay of a course order: what the pay SDK is handed
+            c.login();
+            JsonObject order = store().order(c.str("orderId", ""));
+            if (order == null) {
+                throw new Fail("no such order");
+            }
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"));
+        }, "mer/course/order/pay");
+        on(c -> {
             String uid = c.uid();
             JsonArray list = new JsonArray();
             for (JsonObject order : store().orders) {

@@ -54,6 +54,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.telvario.magic.R;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
+import com.telvario.base.network.ServerConfig;
 import com.telvario.common.base.RebuildBaseActivity;
 import com.telvario.common.entity.ObtainCouponBean;
 import com.telvario.common.entity.PayBean;
@@ -754,7 +755,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                 handler.cancel();
             }
         });
-        webView.loadUrl(pageUrl);
+        webView.loadUrl(ServerConfig.resolve(pageUrl));
 
     }
 

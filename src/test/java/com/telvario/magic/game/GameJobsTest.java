@@ -21,6 +21,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.game.view.dialog.GameOverDialog;
 import com.telvario.magic.game.view.dialog.GuideDialog;
 import com.telvario.magic.game.view.game.FloatWindow;
+import com.telvario.base.network.ServerConfig;
+import com.telvario.magic.ui.PublicBridgeActivity;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.web.PublicBridgeFragment;
 import com.telvario.web.PublicBridgeTempActivity;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The mini-game from where the app starts it: a web page asks the bridge for a round; the resource
@@ -115,6 +118,29 @@ public class GameJobsTest {
         assertEquals(caught * 10 + "分", score.getText().toString());
         assertEquals(Integer.valueOf(caught * 10), GameApi.getService().getRewardCount().blockingFirst().getBody());
         assertEquals(null, window.getParent());
+    }
+
+    @Test
+    public void aPageOpensABridgePageWhoseBridgeStartsARoundButNotASecondOneWhileItPlays() throws InterruptedException {
+        FragmentActivity page = openPage();
+        ((JsBridge) shadowOf(webView(page)).getJavascriptInterface("MaijimengApp"))
+                .Bridge("openUrl", "{\"url\":\"" + PAGE + "\"}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicBridgeActivity bridgePage = Robolectric.buildActivity(PublicBridgeActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(ServerConfig.resolve(PAGE), shadowOf(bridgePage.webView).getLastLoadedUrl());
+
+        // the tutorial round: the pack is fetched, then the round goes to the home screen
+        bridgePage.Bridge("startGuideGame", "", "");
+        AppPreferences.getInstance(app).setShowPrivacy(false);
+        home = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        assertTrue(GameManager.getInstance().isSessionPlaying());
+
+        bridgePage.Bridge("startNewYearGame", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertTrue(toast != null && TestSession.shows(toast.getView(), "游戏正在进行中！"));
+        assertEquals(GameMode.guide, GameManager.getInstance().gameSession.getGameType());
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.telvario.magic.ui;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.common.view.PaySheet;
+
+import api2.ApiHolder;
+import app.common.AppInfo;
+import backend.BackendStandIn;
+import backend.TestSession;
+import network.JsonRequestBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A web page's native pay of a course order: the channel sheet, the pay order, the pay SDK's unpaid answer. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicBridgeActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppInfo.init(app);
+        ARouter.init(app);
+    }
+
+    @Test
+    public void aPagePaysACourseOrderAndTheUnpaidAnswerIsShown() {
+        TestSession.signInBySmsCode("13800000022");
+        String orderId = ApiHolder.getArtService().createOrder(new JsonRequestBuilder().put("courseId", "7101").build())
+                .blockingFirst().getBody().orderId;
+        PublicBridgeActivity page = Robolectric.buildActivity(PublicBridgeActivity.class,
+                new Intent(app, PublicBridgeActivity.class).putExtra("path", "https://h5.example/pages/course.html")).setup().get();
+
+        page.Bridge("nativePay", "{\"orderId\":\"" + orderId + "\"}", "");
+        waitFor(() -> sheet(page) != null && sheet(page).getDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) sheet(page).getDialog();
+        shadowOf(dialog.getListView()).performItemClick(0);
+
+        // the pay order's info goes to Alipay, whose stand-in answers unpaid
+        waitFor(() -> ShadowToast.getLatestToast() != null && TestSession.shows(ShadowToast.getLatestToast().getView(), "支付失败"));
+    }
+
+    private static PaySheet sheet(PublicBridgeActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaySheet) return (PaySheet) f;
+        }
+        return null;
+    }
+}
