@@ -53,20 +53,22 @@ public final class TestSession {
                 .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
     }
 
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, Duration.ofMillis(20));
+    }
+
     /**
      * Runs the main looper until the condition holds, for up to 30 s (the suite may run beside other
-     * builds). The app's clock moves on 20 ms a round for the first second only, for its short
-     * delayed posts (a player getting ready, a dialog); then it stands while the wait goes on, so
-     * that a machine slowed by other builds lets no more of the app's time pass than a quick one
-     * (a player would play past its preview limit before the VIP answer is in).
+     * builds), moving the app's clock on by {@code step} a round. A zero step keeps the clock still:
+     * for an answer that must land before the app's own timers run.
      */
-    public static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition, Duration step) {
         long end = System.currentTimeMillis() + 30_000;
-        for (int round = 0; !condition.getAsBoolean(); round++) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(round < 50 ? 20 : 0));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

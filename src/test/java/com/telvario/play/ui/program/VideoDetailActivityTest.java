@@ -137,7 +137,9 @@ public class VideoDetailActivityTest {
 
         BackendStandIn.makeVip("13900139102", 30);
         VideoDetailActivity vip = open("1031");
-        waitFor(() -> vip.playerView.getDataSource() != null && vip.playerView.getDataSource().isVipUser());
+        // the clock stands until the VIP answer is in: the screen resumes where the preview stopped,
+        // and a progress tick before the answer would hold the player at the preview limit
+        waitFor(() -> vip.playerView.getDataSource() != null && vip.playerView.getDataSource().isVipUser(), Duration.ZERO);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(vip.playerView.isVipLocked());
         assertEquals("a VIP watches on", STARTED, state(vip));
