@@ -17,10 +17,10 @@ import com.telvario.magic.services.PollServiceInterface;
 import com.telvario.magic.services.UploadService;
 import com.telvario.magic.services.entity.IMsgCallback;
 import com.telvario.magic.services.entity.Message;
-import com.telvario.magic.services.entity.PayResult;
+import com.telvario.common.entity.PayResult;
 import com.telvario.magic.services.entity.PollMsg;
 import com.telvario.magic.services.entity.ShareResult;
-import com.telvario.magic.services.entity.UploadResult;
+import com.telvario.common.entity.UploadResult;
 import com.taobao.weex.WXSDKInstance;
 import com.umeng.analytics.MobclickAgent;
 
