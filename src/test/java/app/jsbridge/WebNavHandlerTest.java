@@ -19,12 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
 import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +33,7 @@ public class WebNavHandlerTest {
 
     @Before
     public void openAWebPage() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         started = shadowOf(app);
         ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/list.html").navigation(app);
         Intent[] intent = new Intent[1];

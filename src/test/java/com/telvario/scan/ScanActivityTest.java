@@ -29,16 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.AppInfo;
-import backend.BackendStandIn;
 import backend.TestSession;
 import dialog.CommonDialog;
 
@@ -49,14 +45,8 @@ public class ScanActivityTest {
     private Application app;
 
     @Before
-    public void startBackend() throws ClassNotFoundException {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
-        // the app's own routes navigate on ARouter's context, which stays the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+    public void startBackend() {
+        app = TestSession.start();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 

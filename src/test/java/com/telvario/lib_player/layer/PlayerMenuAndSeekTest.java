@@ -20,14 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import app.common.AppInfo;
 import app.player.layer.ControlLayer;
 import app.player.layer.TitleBarLayer;
 import app.playback.PlayPresenter;
-import backend.BackendStandIn;
 import backend.TestSession;
 import user.UserSession;
 
@@ -45,11 +42,7 @@ public class PlayerMenuAndSeekTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
     }

@@ -35,8 +35,6 @@ import api.GameApi;
 import app.config.StoragePaths;
 import com.telvario.magic.game.entity.GameBean;
 import java.util.HashSet;
-import app.common.AppInfo;
-import backend.BackendStandIn;
 import backend.TestSession;
 import game.ui.GameManager;
 import prefs.AppPreferences;
@@ -47,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,11 +66,7 @@ public class GameJobsTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device plays each sound of the pack for half a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));

@@ -22,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
 import app.common.CommonModule;
-import backend.BackendStandIn;
 import backend.TestSession;
 import network.HttpClients;
 import network.JsonRequestBuilder;
@@ -46,12 +43,7 @@ public class MallUserPagesTest {
 
     @Before
     public void signIn() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        // as the start-up tasks do
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         new CommonModule().execute();
         TestSession.signInBySmsCode(PHONE);
     }

@@ -20,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
 import app.common.CommonModule;
-import backend.BackendStandIn;
 import backend.TestSession;
 
 /**
@@ -39,12 +36,7 @@ public class OnlineEducationTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        // as the start-up tasks do
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         new CommonModule().execute();
     }
 

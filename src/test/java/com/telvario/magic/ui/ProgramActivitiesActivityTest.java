@@ -8,19 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.AppInfo;
 import app.router.RouteNavigator;
 import app.common.CommonModule;
-import backend.BackendStandIn;
 import backend.TestSession;
 
 /** A programme group's activities (/tv/actList): the backend's activities under the top banner. */
@@ -31,12 +27,7 @@ public class ProgramActivitiesActivityTest {
 
     @Before
     public void startBackend() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        // as the start-up tasks do
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         new CommonModule().execute();
     }
 

@@ -9,12 +9,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.common.view.PaySheet;
 
 import api2.ApiHolder;
-import app.common.AppInfo;
-import backend.BackendStandIn;
 import backend.TestSession;
 import network.JsonRequestBuilder;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A web page's native pay of a course order: the channel sheet, the pay order, the pay SDK's unpaid answer. */
@@ -34,11 +30,7 @@ public class PublicBridgeActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvario.magic.ui.main;
 
+import backend.TestSession;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppInfo;
 
-import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.bean.FilterVideoDetailBean;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The video filter (/tv/videoLabelSort): a label narrows the list, a video opens its programme.
@@ -42,16 +39,7 @@ public class FilterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
-        // ARouter's init runs once a JVM, and its routes start screens from the context it kept:
-        // an earlier test's application unless rebound to this one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        app = TestSession.start();
     }
 
     @Test

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import app.common.AppInfo;
 import app.router2.AppRouter;
 
-import backend.BackendStandIn;
 import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import user.UserSession;
@@ -37,12 +34,7 @@ public class VipBuyRouteTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        // what the app's start does before the first screen
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         UserSession.logout();
     }
 

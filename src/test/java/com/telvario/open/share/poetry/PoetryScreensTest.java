@@ -22,13 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import api.ApiClient;
-import app.common.AppInfo;
 import app.share.OpenRequest;
-import backend.BackendStandIn;
 import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +33,8 @@ public class PoetryScreensTest {
     private Application app;
 
     @Before
-    public void startBackend() throws ClassNotFoundException {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
-        // the app's own routes navigate on ARouter's context, which stays the first test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+    public void startBackend() {
+        app = TestSession.start();
     }
 
     @Test

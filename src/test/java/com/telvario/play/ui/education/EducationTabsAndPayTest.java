@@ -19,12 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import app.common.AppInfo;
 import app.player.layer.PayLayer;
-import backend.BackendStandIn;
 import backend.TestSession;
 import config.AppConfig;
 import user.UserSession;
@@ -40,11 +37,7 @@ public class EducationTabsAndPayTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        AppInfo.init(app);
-        ARouter.init(app);
+        app = TestSession.start();
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
         AppConfig.commentEnabled = true;
