@@ -3,6 +3,8 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,22 @@ public final class TestSession {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The next screen the app started, once it has started one. */
+    public static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */
+    public static boolean shows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return shows(root, text);
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

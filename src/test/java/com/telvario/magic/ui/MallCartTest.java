@@ -64,15 +64,15 @@ public class MallCartTest {
                 .put("region", "湖南省长沙市").put("address", "一号路1号").build()).blockingFirst();
         addToCartFromTheGoodsPage("302");
         ActivityController<MallCartActivity> first = Robolectric.buildActivity(MallCartActivity.class).setup();
-        waitFor(() -> shows(first.get(), "儿童画板"));
+        waitFor(() -> TestSession.shows(first.get(), "儿童画板"));
         first.pause().stop().destroy();
         // the app opened again: a new cart screen reads the same backend
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
-        waitFor(() -> shows(cart, "儿童画板"));
+        waitFor(() -> TestSession.shows(cart, "儿童画板"));
         assertEquals(1, cart.storeList.get(0).carList.size());
         cart.findViewById(R.id.layout_select_all).performClick();
         cart.findViewById(R.id.tv_settle).performClick();
-        Intent checkout = next();
+        Intent checkout = TestSession.nextStarted(app);
         assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
 
         MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
@@ -86,7 +86,7 @@ public class MallCartTest {
         ((EditText) check.rootView.findViewById(R.id.result)).setText(String.valueOf(answer));
 
         // the order is made and handed to the pay stand-in, which answers unpaid: on to the orders
-        Intent orders = next();
+        Intent orders = TestSession.nextStarted(app);
         assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
         HttpResponse<?> list = HttpClients.getService(ServerTarget.Java, OrderList.class)
                 .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst();
@@ -124,20 +124,6 @@ public class MallCartTest {
 
     private static int number(View root, int id) {
         return Integer.parseInt(((TextView) root.findViewById(id)).getText().toString().trim());
-    }
-
-    private Intent next() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static boolean shows(android.app.Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return TestSession.shows(root, text);
     }
 
     private static void idle() {

@@ -59,31 +59,31 @@ public class MallUserPagesTest {
         favourites.collect(new JsonRequestBuilder().put("mallGoodsId", "302").build()).blockingFirst();
 
         ARouter.getInstance().build("/mall/userMine").navigation(app);
-        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class, next()).setup().get();
-        waitFor(() -> shows(page, "用户9021") && shows(page, "儿童画板"));
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(page, "用户9021") && TestSession.shows(page, "儿童画板"));
         View goodsButton = page.findViewById(R.id.itemMallUserGoodsManageButton);
         assertTrue(TestSession.shows(goodsButton, "1"));
 
         goodsButton.performClick();
         MallUserGoodsOrShopManagementActivity manage = Robolectric
-                .buildActivity(MallUserGoodsOrShopManagementActivity.class, next()).setup().get();
+                .buildActivity(MallUserGoodsOrShopManagementActivity.class, TestSession.nextStarted(app)).setup().get();
         assertEquals(0, manage.currentIndex);
-        waitFor(() -> shows(manage, "儿童画板"));
+        waitFor(() -> TestSession.shows(manage, "儿童画板"));
         manage.editButton.performClick();
         manage.goodsFragment.selectAllIcon.performClick();
         manage.goodsFragment.deleteButton.performClick();
         waitFor(() -> !String.valueOf(favourites.list(new JsonRequestBuilder().build()).blockingFirst().getBody())
                 .contains("302"));
-        assertFalse(shows(manage, "儿童画板"));
+        assertFalse(TestSession.shows(manage, "儿童画板"));
     }
 
     @Test
     public void aSignedOutVisitorIsAskedToSignInBeforeTheFavourites() {
         UserSession.logout();
         MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class).setup().get();
-        waitFor(() -> shows(page, "请登录") && shows(page, "儿童画板"));
+        waitFor(() -> TestSession.shows(page, "请登录") && TestSession.shows(page, "儿童画板"));
         page.findViewById(R.id.itemMallUserGoodsManageButton).performClick();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
     }
 
     interface Favourites {
@@ -92,19 +92,5 @@ public class MallUserPagesTest {
 
         @retrofit2.http.POST("mer/mall/getCollectGoodsList")
         io.reactivex.Observable<HttpResponse<Object>> list(@retrofit2.http.Body okhttp3.RequestBody body);
-    }
-
-    private Intent next() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return TestSession.shows(root, text);
     }
 }

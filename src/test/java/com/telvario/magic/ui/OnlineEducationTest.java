@@ -43,35 +43,21 @@ public class OnlineEducationTest {
     @Test
     public void theCoursesOfAGradeOpenTheirDetailAndNarrowBySubject() {
         ARouter.getInstance().build("/onlinemain/onlineHome").navigation(app);
-        SwitchActivity home = Robolectric.buildActivity(SwitchActivity.class, next()).setup().get();
-        waitFor(() -> shows(home, "少儿绘画入门") && shows(home, "舞蹈基本功"));
+        SwitchActivity home = Robolectric.buildActivity(SwitchActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(home, "少儿绘画入门") && TestSession.shows(home, "舞蹈基本功"));
         GridView firstGrade = home.onlineFragment.gridRow1;
         firstGrade.getChildAt(0).performClick();
-        Intent detail = next();
+        Intent detail = TestSession.nextStarted(app);
         assertEquals(EducationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("knowledge_id"));
 
         home.onlineFragment.layoutRow2.performClick();
-        OnlineEducationMoreActivity more = Robolectric.buildActivity(OnlineEducationMoreActivity.class, next())
+        OnlineEducationMoreActivity more = Robolectric.buildActivity(OnlineEducationMoreActivity.class, TestSession.nextStarted(app))
                 .setup().get();
         // the second grade's course, under its publisher; the first grade's is not listed
-        waitFor(() -> shows(more, "舞蹈基本功") && shows(more, "艺术出版社"));
-        assertFalse(shows(more, "少儿绘画入门"));
+        waitFor(() -> TestSession.shows(more, "舞蹈基本功") && TestSession.shows(more, "艺术出版社"));
+        assertFalse(TestSession.shows(more, "少儿绘画入门"));
         more.findViewById(R.id.ed_person_more_type_subject1).performClick();
-        waitFor(() -> !shows(more, "舞蹈基本功"));
-    }
-
-    private Intent next() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return TestSession.shows(root, text);
+        waitFor(() -> !TestSession.shows(more, "舞蹈基本功"));
     }
 }
