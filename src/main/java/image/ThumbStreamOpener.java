@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,28 +19,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import image.a_2;
-import image.d_2;
-import k2.b_2;
-
 /**
  * Resolves a content Uri to a file path, then reopens that file through the resolver, and reads
  * orientation through the given header parsers.
  */
 public class ThumbStreamOpener {
-    public static final a_2 defaultFactory;
-    public final b_2 arrayPool;
-    public final a_2 factory;
+    public static final FileService defaultFactory;
+    public final ArrayPool arrayPool;
+    public final FileService factory;
     public final List<ImageHeaderParser> parsers;
-    public final d_2 provider;
+    public final ThumbnailQuery provider;
     public final ContentResolver resolver;
 
-    public ThumbStreamOpener(List<ImageHeaderParser> list, d_2 uriQueryProvider, b_2 bArrayPool, ContentResolver contentResolver) {
+    public ThumbStreamOpener(List<ImageHeaderParser> list, ThumbnailQuery uriQueryProvider, ArrayPool bArrayPool, ContentResolver contentResolver) {
         // Every instance built through this constructor shares the single defaultFactory.
         this(list, ThumbStreamOpener.defaultFactory, uriQueryProvider, bArrayPool, contentResolver);
     }
 
-    public ThumbStreamOpener(List<ImageHeaderParser> list, a_2 dataSource, d_2 uriQueryProvider, b_2 bArrayPool, ContentResolver contentResolver) {
+    public ThumbStreamOpener(List<ImageHeaderParser> list, FileService dataSource, ThumbnailQuery uriQueryProvider, ArrayPool bArrayPool, ContentResolver contentResolver) {
         this.factory = dataSource;
         this.provider = uriQueryProvider;
         this.arrayPool = bArrayPool;
@@ -54,7 +52,7 @@ public class ThumbStreamOpener {
         InputStream is = null;
         try {
             is = this.resolver.openInputStream(uri);
-            return com.bumptech.glide.load.d_2.a(this.parsers, is, this.arrayPool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
 
         } catch (IOException | NullPointerException ioException) {
             if (Log.isLoggable("ThumbStreamOpener", 3)) {
@@ -91,8 +89,8 @@ public class ThumbStreamOpener {
     }
 
     public final boolean isValid(File file) {
-        // Short-circuits, so factory.c is not called when factory.a returns false.
-        return this.factory.a(file) && 0 < this.factory.c(file);
+        // Short-circuits, so factory.length is not called when factory.exists returns false.
+        return this.factory.exists(file) && 0 < this.factory.length(file);
     }
 
     /**
@@ -103,7 +101,7 @@ public class ThumbStreamOpener {
         if (TextUtils.isEmpty(filePath)) {
             return null;
         }
-        File file = this.factory.b(filePath);
+        File file = this.factory.get(filePath);
         if (!isValid(file)) {
             return null;
         }
@@ -118,6 +116,6 @@ public class ThumbStreamOpener {
     }
 
     static {
-        defaultFactory = new a_2();
+        defaultFactory = new FileService();
     }
 }

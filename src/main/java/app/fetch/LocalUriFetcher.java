@@ -6,8 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -27,7 +28,7 @@ public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
     }
 
     @Override
-    public final void loadData(@NonNull h_2 priority, @NonNull DataCallback<? super T> callback) {
+    public final void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback) {
         try {
             // data is assigned before the callback runs, so cleanup() closes it even if the
             // callback fails. Only FileNotFoundException is turned into onLoadFailed; any other

@@ -5,18 +5,19 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.pool.ByteArrayPool;
-import app.stream.BufferedPoolStream;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Wraps a stream so it can be read from the start again. The pooled stream is marked at
- * construction, and each rewindStream() call resets to that mark.
+ * construction, and each rewindAndGet() call resets to that mark.
  */
-public final class RewindableStream implements Rewinder<InputStream> {
-    public final BufferedPoolStream stream;
+public final class RewindableStream implements DataRewinder<InputStream> {
+    public final RecyclableBufferedInputStream stream;
 
-    public RewindableStream(InputStream is, ByteArrayPool byteArrayPool) {
-        stream = new BufferedPoolStream(is, byteArrayPool);
+    public RewindableStream(InputStream is, ArrayPool byteArrayPool) {
+        stream = new RecyclableBufferedInputStream(is, byteArrayPool);
         // Marks offset 0. The limit 5 * 1024 * 1024 is 5,242,880 bytes of read-ahead that the mark
         // is asked to survive.
         stream.mark(5 * 1024 * 1024);
@@ -26,7 +27,7 @@ public final class RewindableStream implements Rewinder<InputStream> {
      * {@inheritDoc}
      */
     @Override
-    public void release() {
+    public void cleanup() {
         stream.release();
     }
 
@@ -35,7 +36,7 @@ public final class RewindableStream implements Rewinder<InputStream> {
      */
     @NonNull
     @Override
-    public InputStream rewindStream() throws IOException {
+    public InputStream rewindAndGet() throws IOException {
         // Returns to the mark set in the constructor, not to any later position.
         stream.reset();
         return stream;
@@ -44,10 +45,10 @@ public final class RewindableStream implements Rewinder<InputStream> {
     /**
      * Every rewinder built here shares the factory's arrayPool.
      */
-    public static final class Factory implements RewinderFactory<InputStream> {
-        public final ByteArrayPool arrayPool;
+    public static final class Factory implements DataRewinder.Factory<InputStream> {
+        public final ArrayPool arrayPool;
 
-        public Factory(ByteArrayPool arrayPool) {
+        public Factory(ArrayPool arrayPool) {
             this.arrayPool = arrayPool;
         }
 
@@ -65,7 +66,7 @@ public final class RewindableStream implements Rewinder<InputStream> {
          */
         @NonNull
         @Override
-        public Rewinder<InputStream> build(InputStream data) {
+        public DataRewinder<InputStream> build(InputStream data) {
             return new RewindableStream(data, arrayPool);
         }
     }

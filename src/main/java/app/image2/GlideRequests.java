@@ -16,15 +16,16 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.File;
 
-import x2.h_2;
-import x2.l_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 使各请求方法返回自定义的GlideRequestBuilder
  */
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull Glide glide, @NonNull h_2 lifecycle, @NonNull l_2 treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -36,35 +37,35 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     public <ResourceType> com.telvario.magic.GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new com.telvario.magic.GlideRequestBuilder<>(c, this, resourceClass, d);
+        return new com.telvario.magic.GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.telvario.magic.GlideRequestBuilder<Bitmap> g() {
-        return (com.telvario.magic.GlideRequestBuilder<Bitmap>) super.g();
+    public com.telvario.magic.GlideRequestBuilder<Bitmap> asBitmap() {
+        return (com.telvario.magic.GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.telvario.magic.GlideRequestBuilder<Drawable> l() {
-        return (com.telvario.magic.GlideRequestBuilder<Drawable>) super.l();
+    public com.telvario.magic.GlideRequestBuilder<Drawable> asDrawable() {
+        return (com.telvario.magic.GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.telvario.magic.GlideRequestBuilder<GifDrawable> m() {
-        return (com.telvario.magic.GlideRequestBuilder<GifDrawable>) super.m();
+    public com.telvario.magic.GlideRequestBuilder<GifDrawable> asGif() {
+        return (com.telvario.magic.GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.telvario.magic.GlideRequestBuilder<File> o() {
-        return (com.telvario.magic.GlideRequestBuilder<File>) super.o();
+    public com.telvario.magic.GlideRequestBuilder<File> asFile() {
+        return (com.telvario.magic.GlideRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -73,13 +74,13 @@ public class GlideRequests extends RequestManager {
      * wrapped twice.
      */
     @Override
-    public void y(@NonNull a3.h_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // 非自定义选项时先包装为GlideRequestOptions
         if (!(options instanceof com.telvario.magic.GlideRequestOptions)) {
-            super.y(new com.telvario.magic.GlideRequestOptions().a(options));
+            super.setRequestOptions(new com.telvario.magic.GlideRequestOptions().apply(options));
             return;
         }
-        super.y(options);
+        super.setRequestOptions(options);
     }
 
     /**
@@ -108,8 +109,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public com.telvario.magic.GlideRequestBuilder<Drawable> u(@Nullable Object model) {
-        return (com.telvario.magic.GlideRequestBuilder<Drawable>) super.u(model);
+    public com.telvario.magic.GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (com.telvario.magic.GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ public final class ImageLoader2 {
      */
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.c(context);
+        return Glide.get(context);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ImageLoader2 {
     @NonNull
     public static GlideRequests getGlideRequests(@NonNull Context context) {
         // The cast holds only when this context's manager was built as a GlideRequests.
-        return (GlideRequests) Glide.t(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**

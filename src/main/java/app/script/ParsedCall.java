@@ -7,9 +7,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sdk.SdkContext;
-
-import tid.TidStore;
+import app.context.AppContext;
+import app.prefs.TidStore;
 
 public class ParsedCall
 {
@@ -54,7 +53,7 @@ public class ParsedCall
         {
             return;
         }
-        TidStore model = TidStore.getInstance(SdkContext.getInstance().getContext());
+        TidStore model = TidStore.getInstance(AppContext.Companion.getContext());
         if (TextUtils.isEmpty(parts[1]) || TextUtils.isEmpty(parts[2]))
         {
             return;

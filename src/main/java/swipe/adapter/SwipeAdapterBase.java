@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashSet;
 
-import swipe.interfaces.SwipeAdapterInterface;
-import swipe.mode.SwipeMode;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.util.Attributes;
 
 /**
  * Construction fails with IllegalArgumentException unless the adapter is non-null and also
@@ -13,8 +13,10 @@ import swipe.mode.SwipeMode;
  */
 public abstract class SwipeAdapterBase implements SwipeAdapterInterface {
 
+  private final SwipeAdapterInterface swipeAdapter;
+
   public SwipeAdapterBase(RecyclerView.Adapter adapter) {
-    SwipeMode mode = SwipeMode.Single;
+    Attributes.Mode mode = Attributes.Mode.Single;
     new HashSet<>();
     new HashSet<>();
     if (adapter == null) {
@@ -24,6 +26,15 @@ public abstract class SwipeAdapterBase implements SwipeAdapterInterface {
       throw new IllegalArgumentException(
           "adapter should implement the SwipeAdapterInterface");
     }
+    swipeAdapter = (SwipeAdapterInterface) adapter;
+  }
+
+  /**
+   * The swipe layout of a row is the one its adapter names.
+   */
+  @Override
+  public int getSwipeLayoutResourceId(int position) {
+    return swipeAdapter.getSwipeLayoutResourceId(position);
   }
 
 }
