@@ -212,7 +212,14 @@ final class MallRoutes {
             }
             return Routes.page(list, c);
         }, "mer/mall/getMyOrderList/v1", "mer/mall/getMyOrderList");
-        on(c -> ownOrder(c, c.any("mallOrderId", "orderId", "id")), "mer/mallOrder/getOrderDetail", "mer/mall/getOrderDetail");
+        on(c -> {
+            // a shipped order's detail carries its tracking as the courier's lookup answers it
+            JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id")).deepCopy();
+            if (order.has("delieveTime") && !order.get("delieveTime").isJsonNull()) {
+                order.add("expressInfo", tracking(order, order.get("expressCompanyId").getAsString()));
+            }
+            return order;
+        }, "mer/mallOrder/getOrderDetail", "mer/mall/getOrderDetail");
         on(c -> {
             JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
             String now = order.get("orderStatus").getAsString();
@@ -245,15 +252,7 @@ final class MallRoutes {
             if (order == null) {
                 order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
             }
-            JsonArray steps = new JsonArray();
-            if (order.has("delieveTime") && !order.get("delieveTime").isJsonNull()) {
-                String time = order.get("delieveTime").getAsString();
-                steps.add(obj("time", time, "ftime", time, "context", order.get("expressCompanyName").getAsString() + "已揽收"));
-            }
-            String state = Store.ORDER_DONE.equals(order.get("orderStatus").getAsString()) ? "3" : "0";
-            return obj("expressCompanyName", order.get("expressCompanyName"), "expressNumber", order.get("expressNumber"),
-                    "com", c.any("com", "expressCompanyId"), "nu", order.get("expressNumber"), "state", state,
-                    "data", steps, "list", steps);
+            return tracking(order, c.any("com", "expressCompanyId"));
         }, "mer/express/query");
 
         // addresses
@@ -359,11 +358,13 @@ final class MallRoutes {
 
     private static JsonArray goodsList(String storeId, String categoryIdOrName, Call c) {
         String category = categoryName(categoryIdOrName);
+        String word = c.any("mallGoodsName");   // the in-store search's word
         JsonArray all = new JsonArray();
         for (JsonElement e : store().section("goods")) {
             JsonObject goods = e.getAsJsonObject();
             if ((storeId == null || storeId.equals(goods.get("storeId").getAsString()))
-                    && (category == null || category.equals(goods.get("category").getAsString()))) {
+                    && (category == null || category.equals(goods.get("category").getAsString()))
+                    && (word == null || goods.get("title").getAsString().contains(word))) {
                 all.add(goodsBean(goods));
             }
         }
@@ -581,6 +582,18 @@ final class MallRoutes {
                 "orderInfo", "order_id=" + id + "&total=" + String.format("%.2f", price) + "&subject=" + title);
         store().orders.add(0, order);
         return order;
+    }
+
+    /** An order's tracking: the pick-up once shipped; state 3 once received. */
+    private static JsonObject tracking(JsonObject order, String com) {
+        JsonArray steps = new JsonArray();
+        if (order.has("delieveTime") && !order.get("delieveTime").isJsonNull()) {
+            String time = order.get("delieveTime").getAsString();
+            steps.add(obj("time", time, "ftime", time, "context", order.get("expressCompanyName").getAsString() + "已揽收"));
+        }
+        String state = Store.ORDER_DONE.equals(order.get("orderStatus").getAsString()) ? "3" : "0";
+        return obj("expressCompanyName", order.get("expressCompanyName"), "expressNumber", order.get("expressNumber"),
+                "com", com, "nu", order.get("expressNumber"), "state", state, "data", steps, "list", steps);
     }
 
     private static JsonObject ownOrder(Call c, String id) {

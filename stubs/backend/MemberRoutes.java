@@ -285,6 +285,33 @@ final class MemberRoutes {
             return page;
         }, "mer/coupon/getMyCouponList");
         on(c -> {
+            // The members' welfare: the catalogue's welcome coupon, which an account receives once.
+            JsonObject def = store().catalogue.getAsJsonObject("welcomeCoupon");
+            JsonArray list = new JsonArray();
+            list.add(obj("couponId", def.get("id"), "name", def.get("name"), "amount", def.get("amount"),
+                    "imgUrl", store().base + "/images.example/coupon-" + def.get("id").getAsString() + ".png",
+                    "receiveStatus", c.user != null && welfareReceived(c.uid(), def.get("id").getAsString()) ? 1 : 0));
+            return Routes.page(list, c);
+        }, "mes/mesReceiveProperty");
+        on(c -> {
+            // Status 1 received now, 2 received before, 3 refused (not a member, or no such welfare).
+            JsonObject user = c.login();
+            JsonObject def = store().catalogue.getAsJsonObject("welcomeCoupon");
+            String id = c.str("businessId", "");
+            if (!Store.isVip(user) || !id.equals(def.get("id").getAsString())) {
+                return obj("status", 3);
+            }
+            if (welfareReceived(c.uid(), id)) {
+                return obj("status", 2);
+            }
+            Store.of(store().coupons, c.uid()).add(0, obj("couponId", store().nextId(), "welfareId", id,
+                    "chantId", def.get("storeId"), "name", def.get("name"), "amount", def.get("amount"),
+                    "couponDesc", def.get("couponDesc"), "goodsId", "", "status", 1, "startTime", Store.now(),
+                    "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                            new Date(System.currentTimeMillis() + def.get("validDays").getAsLong() * 24 * 3600 * 1000))));
+            return obj("status", 1);
+        }, "mes/mesReceiveWelfareTicket");
+        on(c -> {
             // VIP purchases: recharStatus 1 unpaid, 2 paid, 3 failed (cancelled), anything else all.
             String uid = c.uid();
             int wanted = c.num("recharStatus", 0);
@@ -378,5 +405,14 @@ final class MemberRoutes {
                     "skipType", "5a278eda9b1d4dfbbbcda00b81f0492d", "detailId", "/mine/vipBuy", "jumpUrl", "/mine/vipBuy"));
         }
         return items;
+    }
+
+    private static boolean welfareReceived(String uid, String welfareId) {
+        for (JsonObject coupon : Store.of(store().coupons, uid)) {
+            if (coupon.has("welfareId") && welfareId.equals(coupon.get("welfareId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

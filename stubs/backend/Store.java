@@ -302,6 +302,7 @@ final class Store {
             throw new IllegalArgumentException("no paid order " + orderId);
         }
         order.addProperty("orderStatus", ORDER_SHIPPED);
+        order.addProperty("expressCompanyId", "shili");
         order.addProperty("expressCompanyName", "示例快递");
         order.addProperty("expressNumber", "SF" + orderId);
         order.addProperty("delieveTime", now());

@@ -1,0 +1,44 @@
+package com.telvario.magic.ui;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+
+import com.telvario.magic.R;
+
+import backend.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A store page (as the cart, an order and the search results open it) shows the store, and its
+ * search box opens the in-store search, which lists only the store's goods named by the word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallStoreTest {
+
+    @Test
+    public void theStoresSearchListsItsGoodsOfThatName() {
+        Application app = TestSession.start();
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MallStoreActivity.launch(caller, "401");
+        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(store, "童趣文具店"));
+
+        store.findViewById(R.id.tv_search).performClick();
+        MallStoreSearchActivity search = Robolectric.buildActivity(MallStoreSearchActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        search.searchInput.setText("画板");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !search.goods.isEmpty());
+        assertEquals(1, search.goods.size());
+        assertEquals("儿童画板", search.goods.get(0).mallGoodsName);
+    }
+}
