@@ -2,6 +2,7 @@ package backend;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtil;
+import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.main.mine.MineFragment;
 import com.telvario.magic.ui.userInfo.LoginActivity;
 
@@ -28,7 +30,8 @@ import user.UserSession;
 
 /**
  * The backend's done-check through the app's own screens: a login made from the mine tab's sign-in
- * entry is seen again when the tab is opened anew (the cart's case is MallCartTest's).
+ * entry is seen again when the tab is opened anew, and so is a favourite made on the goods page (the
+ * cart's case is MallCartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReopenedScreensTest {
@@ -65,6 +68,26 @@ public class ReopenedScreensTest {
         FragmentActivity again = mineTab().get();
         waitFor(() -> TestSession.shows(again.getWindow().getDecorView(), "用户7041"));
         assertTrue(TestSession.shows(again.getWindow().getDecorView(), "开通会员"));
+    }
+
+    @Test
+    public void aFavouriteMadeOnTheGoodsPageIsShownAgainWhenThePageIsOpenedAnew() {
+        TestSession.signInBySmsCode(PHONE);
+        ActivityController<MallGoodDetailActivity> first = goodsPage();
+        // the page's own collect-state answer in first, so it can't undo the tap's
+        waitFor(() -> first.get().dataLoaded && HttpUtil.getClient().dispatcher().runningCallsCount() == 0);
+        assertFalse(first.get().isCollected);
+        first.get().collectLayout.performClick();
+        waitFor(() -> first.get().isCollected);
+        first.pause().stop().destroy();
+
+        MallGoodDetailActivity again = goodsPage().get();
+        waitFor(() -> again.dataLoaded && again.isCollected);
+    }
+
+    private ActivityController<MallGoodDetailActivity> goodsPage() {
+        return Robolectric.buildActivity(MallGoodDetailActivity.class,
+                new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302")).setup();
     }
 
     /** The mine tab as MainActivity shows it: the fragment, then visible. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -58,7 +59,8 @@ public class HttpUtils {
     }
 
     public static void post(Activity activity, String url, Map<String, String> params, JsonCallback callback) {
-        HttpUtil.postFormJsonAsync(activity, url, params, callback::onResult);
+        // The body is made later on an io thread; callers may clear their map right after this call.
+        HttpUtil.postFormJsonAsync(activity, url, new HashMap<>(params), callback::onResult);
     }
 
     public static void request(Activity activity, String url, Map<String, String> params, HttpCallback callback) {
