@@ -11,6 +11,13 @@ import com.taobao.weex.WXSDKInstance;
 public abstract class WXModule {
     public WXSDKInstance mWXSDKInstance;
 
+    /** The host activity's life-cycle, which the engine hands on to each module of its page. */
+    public void onActivityCreate() {
+    }
+
+    public void onActivityDestroy() {
+    }
+
     /** The host activity's result, which the engine hands on to each module of its page. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

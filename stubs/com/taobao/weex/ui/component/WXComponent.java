@@ -65,6 +65,11 @@ public abstract class WXComponent<T extends View> {
     public void onActivityDestroy() {
     }
 
+    /** The node's background colour style, set on the host view. */
+    public void setBackgroundColor(String color) {
+        getHostView().setBackgroundColor(android.graphics.Color.parseColor(color));
+    }
+
     /** Keeps the host activity's screen on while the component plays. */
     public void keepScreenBright() {
         if (getContext() instanceof Activity) {

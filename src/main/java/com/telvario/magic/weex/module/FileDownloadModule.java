@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.aliyun.downloader.c_2;
-import com.aliyun.downloader.f;
-import com.aliyun.downloader.h;
+import com.aliyun.downloader.DownloadListener;
+import com.aliyun.downloader.DownloadTask;
+import com.aliyun.downloader.FileDownloader;
 import app.util.Logger;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -25,7 +25,7 @@ public class FileDownloadModule extends WXModule {
     @JSMethod
     public void getPathByUrl(String url, final JSCallback callback) {
         // The lookup result is passed to JS as it is, including null.
-        String path = c_2.fp().ft().aB(url);
+        String path = FileDownloader.getInstance().getStore().getPathByUrl(url);
         Logger.info("FileDownloadModule", "getPathByUrl url === " + url + ", path === " + path);
         callback.invoke(path);
     }
@@ -39,7 +39,7 @@ public class FileDownloadModule extends WXModule {
     public void downloadMusic(JSONObject source, final JSCallback callback) {
         // Any exception, including a rejected url, ends in a single "failure" callback.
         try {
-            h musicTask = new h();
+            DownloadTask musicTask = new DownloadTask();
             musicTask.setUrl(source.getString("url"));
             musicTask.setName(source.getString("name"));
             musicTask.setId(source.getIntValue("id"));
@@ -55,10 +55,10 @@ public class FileDownloadModule extends WXModule {
 
             // The returned task replaces the local one because the listener below is registered
             // under its task id.
-            musicTask = c_2.fp().a(musicTask, musicTask.getUrl());
-            c_2.fp().a(musicTask.getTaskId(), new f() {
+            musicTask = FileDownloader.getInstance().addTask(musicTask, musicTask.getUrl());
+            FileDownloader.getInstance().startTask(musicTask.getTaskId(), new DownloadListener() {
                 @Override
-                public void a(int downloadId, long totalSize, long downloadSize, long progress, int percent) {
+                public void onProgress(int downloadId, long totalSize, long downloadSize, long progress, int percent) {
                     Logger.debug("FileDownloadModule", "downloadId..."+downloadId+"  progress..."+percent);
                     ((Activity) mWXSDKInstance.getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -76,7 +76,7 @@ public class FileDownloadModule extends WXModule {
                 }
 
                 @Override
-                public void c(int downloadId, final String path) {
+                public void onFinish(int downloadId, final String path) {
                     Logger.debug("FileDownloadModule", "downloadId..."+downloadId+"  path..."+path);
                     Map resMap = new HashMap();
                     resMap.put("progress", 100);
