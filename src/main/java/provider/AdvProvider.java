@@ -3,8 +3,12 @@ package provider;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import adlistener.AdListener;
+import adlistener.PatchAdListener;
+import adlistener.RewardVideoListener;
+import adlistener.RewardVideoLoadListener;
 import listener.AdActionListener;
 import listener.VideoAdListener;
 
@@ -24,4 +28,15 @@ public interface AdvProvider {
 
     default void show(Activity activity, String advId, AdListener listener) {
     }
+
+    /** Loads a reward video (with the user's id for the reward); shown later by showRewardVideoAd. */
+    void loadRewardVideoAd(Activity activity, String advId, String userId, RewardVideoLoadListener listener);
+
+    void showRewardVideoAd(Activity activity, RewardVideoListener listener);
+
+    /** Loads a CCP (interstitial) advert. */
+    void loadCcpAd(Activity activity, String advId, AdActionListener listener);
+
+    /** Loads a patch advert of the given size in px into the container. */
+    void loadPatchAd(Activity activity, String advId, ViewGroup container, int width, int height, PatchAdListener listener);
 }

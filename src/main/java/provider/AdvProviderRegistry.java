@@ -19,6 +19,11 @@ public final class AdvProviderRegistry {
         return gromore;
     }
 
+    /** The provider of patch adverts (not chosen by advert type). */
+    public AdvProvider getPatchAdProvider() {
+        return gromore;
+    }
+
     /** The provider of video adverts in the player. */
     public AdvProvider getVideoProvider() {
         return gromore;

@@ -4,6 +4,12 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.telvario.common.base.BasePageView;
+import com.telvario.common.base.BaseView2;
+import com.telvario.common.base.BaseViewModel;
+import com.telvario.common.base.ViewModelHolder;
+import com.telvario.common.view.LoadingDialog;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -91,6 +97,48 @@ public final class ViewModelBinder {
         pageView.showContentView();
         // Type and message are passed unchanged to the state manager.
         pageView.getStateManager().showLoadingMessage(resultData.stateType, resultData.stateMessage);
+    }
+
+    /**
+     * The same four streams for a BaseView2 page (BaseViewVMActivity), through its own hooks: list
+     * state 1 shows loading, 2 the loading dialog with the message; a state message goes to
+     * showMessage; a result shows the content and, on success, ends the refresh; a failed load
+     * toasts its message (code 2) or shows the error view (code 1).
+     */
+    public static void initObservers(@NotNull ViewModelHolder holder) {
+        final BaseView2 page = holder.getBaseView();
+        final BaseViewModel viewModel = holder.getViewModel();
+        final LifecycleOwner owner = holder.getLifecycleOwner();
+        viewModel.getStatusLiveData().observe(owner, resultData -> {
+            if (resultData.state == 1) {
+                page.showLoading();
+            } else if (resultData.state == 2) {
+                LoadingDialog dialog = page.showLoading(true, resultData.message, true);
+                if (dialog != null) {
+                    dialog.showIfNotShowing(page.getSupportFragments());
+                }
+            }
+        });
+        viewModel.getRefreshLiveData().observe(owner, resultData -> {
+            page.showContentView();
+            page.showMessage(resultData.stateType, resultData.stateMessage);
+        });
+        viewModel.getErrorLiveData().observe(owner, resultData -> {
+            page.showContentView();
+            if (resultData.isSuccess()) {
+                page.setRefreshEnabled();
+            }
+        });
+        viewModel.getLoadingLiveData().observe(owner, resultData -> {
+            page.showContentView();
+            if (resultData.isSuccess()) {
+                page.setRefreshEnabled();
+            } else if (resultData.errorCode == 2) {
+                page.showToast(resultData.error != null ? resultData.error.getMessage() : "");
+            } else if (resultData.errorCode == 1) {
+                page.showErrorView();
+            }
+        });
     }
 
 }

@@ -16,7 +16,6 @@ import java.util.UUID;
 import nativereport.G4ReportNative;
 import nativereport.ReportNative;
 
-import app.compat.MessageBuilder;
 
 /**
  * 解析上报的JiaGuBusinessEventInfo，解析上报JiaGuErrorInfoImpl
@@ -109,7 +108,7 @@ public class JiaGuReportStackImpl {
             businessEventInfo.setExt_param1(JiaGuReporter.getInstance().getDexFileTotalSize() + "");
             businessEventInfo.setCpu(getCurrentInstruction());
         }
-        Log.d(JiaGuReporter.TAG, MessageBuilder.of("businessEvent:").append(businessEventInfo.toString()).toString());
+        Log.d(JiaGuReporter.TAG, new StringBuilder("businessEvent:").append(businessEventInfo.toString()).toString());
         return businessEventInfo;
     }
 

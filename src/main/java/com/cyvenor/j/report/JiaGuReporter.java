@@ -11,7 +11,6 @@ import java.io.StringWriter;
 import nativereport.G4ReportNative;
 import nativereport.ReportNative;
 
-import app.compat.MessageBuilder;
 
 public class JiaGuReporter {
 
@@ -75,7 +74,7 @@ public class JiaGuReporter {
 
 
     public void updateJiaGuStepEvent(JiaGuApmEventState jiaguState, boolean success) {
-        Log.i(TAG, MessageBuilder.of("report event ").append(jiaguState.getSubStep()).append(" state = ").append(jiaguState.getState()).toString());
+        Log.i(TAG, new StringBuilder("report event ").append(jiaguState.getSubStep()).append(" state = ").append(jiaguState.getState()).toString());
         mJiaGuCurStatus = jiaguState;
 
         // Only the state code and the flag are forwarded. No timing or result code is computed
@@ -84,7 +83,7 @@ public class JiaGuReporter {
     }
 
     public void reportJiaGuApmEvent(JiaGuApmEventState jiaguState, boolean success) {
-        Log.i(TAG, MessageBuilder.of("report event ").append(jiaguState.getSubStep()).append(" state = ").append(jiaguState.getState()).append(" : ").append(success).toString());
+        Log.i(TAG, new StringBuilder("report event ").append(jiaguState.getSubStep()).append(" state = ").append(jiaguState.getState()).append(" : ").append(success).toString());
         mJiaGuCurStatus = jiaguState;
 
         // 0 and 1 match the success and error status strings used in G4 results.

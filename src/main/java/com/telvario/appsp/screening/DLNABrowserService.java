@@ -2,19 +2,20 @@ package com.telvario.appsp.screening;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 
-import ri.c_2;
-
-import ui.g_2;
+import org.fourthline.cling.UpnpServiceConfiguration;
+import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
+import org.fourthline.cling.binding.xml.ServiceDescriptorBinder;
+import org.fourthline.cling.binding.xml.UDA10ServiceDescriptorBinderSAXImpl;
 
 public class DLNABrowserService extends AndroidUpnpServiceImpl{
     @Override
-    public c_2 a() {
+    public UpnpServiceConfiguration createConfiguration() {
         // Each call builds a new anonymous subclass whose override returns a fresh
-        // dlna.DLNAComponent.
-        return new si.b_2(){
+        // UDA10ServiceDescriptorBinderSAXImpl.
+        return new AndroidUpnpServiceConfiguration(){
             @Override
-            public g_2 H() {
-                return new dlna.DLNAComponent();
+            public ServiceDescriptorBinder createServiceDescriptorBinderUDA10() {
+                return new UDA10ServiceDescriptorBinderSAXImpl();
             }
         };
     }

@@ -3,8 +3,7 @@ package com.telvario.common.base;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import f4.ViewModelBinder;
-import f4.ViewModelHolder;
+import mvvm.base.ViewModelBinder;
 
 import java.lang.reflect.ParameterizedType;
 

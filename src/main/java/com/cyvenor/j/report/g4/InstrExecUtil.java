@@ -13,7 +13,6 @@ import java.util.Map;
 
 import nativereport.G4ReportNative;
 
-import app.compat.MessageBuilder;
 
 public class InstrExecUtil {
 
@@ -65,7 +64,7 @@ public class InstrExecUtil {
             G4ReportNative.reportInstSetTimes(g4, ajm, o4, g4Result);
 
         } catch (Throwable throwable) {
-            Log.i(TAG, MessageBuilder.of("performG4InstSetTest exception:").append(throwable.getMessage()).toString());
+            Log.i(TAG, new StringBuilder("performG4InstSetTest exception:").append(throwable.getMessage()).toString());
         }
     }
 
@@ -80,7 +79,7 @@ public class InstrExecUtil {
             // 获取公共方法，不支持传參
             method = clazz.getMethod("run");
         } catch (Throwable throwable) {
-            Log.i(TAG, MessageBuilder.of("getInstSetTestRunMethod exception:").append(throwable.getMessage()).toString());
+            Log.i(TAG, new StringBuilder("getInstSetTestRunMethod exception:").append(throwable.getMessage()).toString());
         }
         return method;
     }

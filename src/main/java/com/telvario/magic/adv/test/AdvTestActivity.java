@@ -7,7 +7,7 @@ import android.view.View;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.adv.R;
 
-import ad.AdManager;
+import provider.AdvProviderRegistry;
 
 /**
  * A screen with one button per ad kind; each opens or loads that ad.
@@ -39,7 +39,7 @@ public class AdvTestActivity extends BaseViewActivity {
 
     private void openRewardVideoAd(View view) {
         // Empty strings go as both ids; RewardVideoCallback shows the ad once it has loaded.
-        AdManager.getInstance().getAdProvider(5).loadRewardVideoAd(this, "", "", new RewardVideoCallback(this));
+        AdvProviderRegistry.getInstance().getProvider(5).loadRewardVideoAd(this, "", "", new RewardVideoCallback(this));
     }
 
     private void openInfoFlowAd(View view) {
@@ -48,7 +48,7 @@ public class AdvTestActivity extends BaseViewActivity {
 
     private void openCcpAd(View view) {
         // CcpAdCallback ignores every event, so this only triggers the load.
-        AdManager.getInstance().getAdProvider(5).loadCcpAd(this, "8852025", new CcpAdCallback(this));
+        AdvProviderRegistry.getInstance().getProvider(5).loadCcpAd(this, "8852025", new CcpAdCallback(this));
     }
 
     private void openPatchAd(View view) {

@@ -1,11 +1,11 @@
 package com.telvario.magic.adv.test;
 
-import adlistener.AdListener;
+import listener.AdActionListener;
 
 /**
  * Takes the activity but keeps no reference to it; every event is ignored.
  */
-public class CcpAdCallback implements AdListener{
+public class CcpAdCallback implements AdActionListener {
 
     public CcpAdCallback(AdvTestActivity activity) {
 

@@ -6,9 +6,9 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.adv.R;
 import com.telvario.magic.adv.base.BaseView;
 
-import ad.AdManager;
+import provider.AdvProviderRegistry;
 
-import adlistener.AdListener;
+import listener.AdActionListener;
 
 /**
  * Loads an info-flow ad into R.id.content once the screen is shown, and all ad events are ignored.
@@ -29,10 +29,10 @@ public class GromoreInfoFlowActivity extends BaseViewActivity {
     public void initData() {
         // The layout's R.id.content must be a BaseView, or the cast throws ClassCastException;
         // 200.0F is passed as it stands.
-        AdManager.getInstance().getAdProvider(5).loadInfoFlowAd(this,
+        AdvProviderRegistry.getInstance().getProvider(5).loadAd(this,
                 "8852072",
                 (BaseView) findViewById(R.id.content), 200.0F,
-                new AdListener() {
+                new AdActionListener() {
                     @Override
                     public void onSuccess() {
 

@@ -6,9 +6,9 @@ import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.adv.R;
 import com.telvario.magic.adv.view.splash.OtherSplashAdView;
 
-import ad.AdManager;
+import provider.AdvProviderRegistry;
 
-import adlistener.AdListener;
+import listener.AdActionListener;
 
 /**
  * Loads a splash ad into R.id.content, and every result is ignored.
@@ -29,10 +29,10 @@ public class GromoreSplashActivity extends BaseViewActivity {
     public void initData() {
         // R.id.content in this layout must be an OtherSplashAdView, or the cast throws
         // ClassCastException.
-        AdManager.getInstance().getAdProvider(5).loadSplashAd(this,
+        AdvProviderRegistry.getInstance().getProvider(5).loadSplash(this,
                 "8851936",
                 (OtherSplashAdView) findViewById(R.id.content),
-                new AdListener() {
+                new AdActionListener() {
                     @Override
                     public void onSuccess() {
 

@@ -10,7 +10,7 @@ import com.telvario.magic.adv.R;
 
 import adlistener.PatchAdListener;
 
-import ad.AdManager;
+import provider.AdvProviderRegistry;
 
 /**
  * Loads a patch ad into patch_content through the patch provider, not an indexed one.
@@ -36,7 +36,7 @@ public class PatchAdvActivity extends BaseViewActivity {
     public void initData() {
         // The container must be a RelativeLayout for the cast to hold; the ad width is the full
         // screen width, and "" and 0 are passed as they stand.
-        AdManager.getInstance().getPatchAdProvider().loadPatchAd(this,
+        AdvProviderRegistry.getInstance().getPatchAdProvider().loadPatchAd(this,
                 "",
                 (RelativeLayout) findViewById(R.id.patch_content),
                 ScreenUtils.getScreenWidth(this),

@@ -3,7 +3,7 @@ package com.telvario.magic.adv.test;
 import adlistener.RewardVideoListener;
 import adlistener.RewardVideoLoadListener;
 
-import ad.AdManager;
+import provider.AdvProviderRegistry;
 
 /**
  * On a successful load the reward video is shown at once on the same activity; load failures and
@@ -21,7 +21,7 @@ public class RewardVideoCallback implements RewardVideoLoadListener {
     @Override
     public void onSuccess(int resultCode) {
         // Uses the same provider index, 5, as the load call in AdvTestActivity.
-        AdManager.getInstance().getAdProvider(5).showRewardVideoAd(activity, new RewardVideoListener() {
+        AdvProviderRegistry.getInstance().getProvider(5).showRewardVideoAd(activity, new RewardVideoListener() {
             @Override
             public void onAdShow(int resultCode) {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import util.Logger;
+import app.util.Logger;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.MapUtils;
@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import bridge.BridgeManager;
-import router.Router;
+import app.router2.AppRouter;
 import user.UserSession;
 
 public class MJTVFlutterActivity extends FlutterFragmentActivity {
@@ -48,7 +48,7 @@ public class MJTVFlutterActivity extends FlutterFragmentActivity {
     }
 
     @Override
-    public boolean x0() {
+    public boolean shouldAttachEngineToActivity() {
         return true;
     }
 
@@ -92,11 +92,11 @@ public class MJTVFlutterActivity extends FlutterFragmentActivity {
         if ("closeFlutterPages".equals(methodCall.method)) {
             finish();
         } else if (methodCall.method.startsWith("http")) {
-            BridgeManager.getInstance().router.open(methodCall.method);
+            BridgeManager.getInstance().jumpHandler.open(methodCall.method);
         } else if ("mjtv://jykt.magic.com/app/fromFlutter".equals(methodCall.method)) {
             handleFromFlutter(methodCall.arguments);
         } else {
-            Router.navigate(methodCall.method);
+            AppRouter.route(methodCall.method);
         }
     }
 
@@ -170,7 +170,7 @@ public class MJTVFlutterActivity extends FlutterFragmentActivity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        ImmersionBar.with(this).m0().init();
+        ImmersionBar.with(this).transparentStatusBar().init();
     }
 
     @Override
