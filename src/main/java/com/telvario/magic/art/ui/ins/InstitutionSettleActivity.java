@@ -46,6 +46,15 @@ import com.luck.picture.lib.PictureSelector;
 import mediapath.MediaPathResolver;
 
 import app.util2.ToastUtil;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
+import com.telvario.common.entity.UploadResult;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
+import java.util.Collections;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.DensityUtils;
 import app.util.StatusBarUtils;
@@ -173,6 +182,7 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
         initViews();
         bindListeners();
         loadScaleOptions();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -376,7 +386,39 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
     }
 
     public final void handleImageResult(String filePath, int index) {
+        // The picture shows on its tile and goes to UploadService; onUploadResult keeps its key.
+        ImageView tile = findViewById(index == 0 ? R.id.iv_business_license : index == 1 ? R.id.iv_school_license : R.id.iv_agent_image);
+        Glide.with(this).load(filePath).into(tile);
+        UploadEntity entity = new UploadEntity();
+        entity.setId(index + ":" + filePath);
+        entity.setImages(Collections.singletonList(filePath));
+        EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
+    }
 
+    /** An uploaded picture's stored key is sent as the licence or photo its upload id names. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        if (UploadResult.SUCCESS.equals(result.getRetCode()) && CollectionUtils.isNotEmpty(result.getObjectKeys())
+                && result.getUpLoadId() != null) {
+            String key = result.getObjectKeys().get(0);
+            if (result.getUpLoadId().startsWith("0:")) {
+                businessLicense = key;
+            } else if (result.getUpLoadId().startsWith("1:")) {
+                schoolLicense = key;
+            } else if (result.getUpLoadId().startsWith("2:")) {
+                orgPhoto = key;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

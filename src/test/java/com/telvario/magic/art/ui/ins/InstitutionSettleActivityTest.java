@@ -1,0 +1,58 @@
+package com.telvario.magic.art.ui.ins;
+
+import static backend.TestSession.waitFor;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.R;
+import com.telvario.magic.services.UploadService;
+
+import backend.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The school join form (/art/orgJoin, from a school page's entries): its three pictures, as the
+ * picker hands them on, are uploaded, and the filled form is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstitutionSettleActivityTest {
+
+    @Test
+    public void theFormWithItsUploadedPicturesIsSent() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000121");
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        try {
+            ARouter.getInstance().build("/art/orgJoin").navigation(app);
+            InstitutionSettleActivity form = Robolectric.buildActivity(InstitutionSettleActivity.class,
+                    TestSession.nextStarted(app)).setup().get();
+            form.nameEdit.setText("小天鹅舞蹈");
+            form.companyNameEdit.setText("小天鹅文化有限公司");
+            form.areaTextView.setText("湖南省 长沙市 开福区");   // as the area picker writes it
+            form.addressEdit.setText("一号");
+            form.phoneEdit.setText("13800000121");
+            form.contactEdit.setText("王老师");
+            waitFor(() -> form.studentScale != null);
+            for (int i = 0; i < 3; i++) {
+                File picture = new File(app.getCacheDir(), "licence" + i + ".png");
+                Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+                form.handleImageResult(picture.getPath(), i);
+            }
+            waitFor(() -> form.businessLicense != null && form.schoolLicense != null && form.orgPhoto != null);
+
+            form.findViewById(R.id.iv_upload_btn).performClick();
+            waitFor(form::isFinishing);   // only an accepted form closes
+        } finally {
+            service.destroy();
+        }
+    }
+}
