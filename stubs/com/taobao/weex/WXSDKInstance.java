@@ -42,6 +42,12 @@ public class WXSDKInstance {
         }
     }
 
+    /** A remote page bundle; there is no JS engine to run it either, as render says. */
+    public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
+                            WXRenderStrategy flag) {
+        render(pageName, null, options, jsonInitData, flag);
+    }
+
     /** The decor view of the host activity, or null when the context is no activity. */
     public View getContainerView() {
         return context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : null;

@@ -14,4 +14,8 @@ public abstract class WXModule {
     /** The host activity's result, which the engine hands on to each module of its page. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /** The host activity's end, which the engine hands on to each module of its page. */
+    public void onActivityDestroy() {
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.telvario.magic.R;
 import app.util.Logger;
 import com.telvario.magic.util.ShareHelper;
-import com.telvario.magic.util.StatusBarHelper;
+import com.telvario.magic.utils.StatusBarHelper;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.services.entity.ShareBean;
 import com.telvario.magic.services.entity.ShareResult;
@@ -112,8 +112,8 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     public void setupWindow() {
-        StatusBarHelper.applyStatusBar(this);
-        StatusBarHelper.applyWindowStyle(this);
+        StatusBarHelper.fitStatusBar(this);
+        StatusBarHelper.updateStatusBarLayout(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.telvario.magic.R;
-import app.util.ScreenUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class GuideAcitivty extends Activity {
         // The indicators only reflect the current page and never change it.
         indicator.setClickable(false);
         indicator.setButtonDrawable(R.drawable.radio_btn);
-        indicator.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dip2px(this, 20), ScreenUtil.dip2px(this, 70)));
+        indicator.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(20), DensityUtils.dp2px(70)));
         return indicator;
     }
 

@@ -12,11 +12,11 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.common.utils.ToastUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telvario.magic.R;
 import app.util.Logger;
 import com.telvario.magic.view.NavigationTabView;
 import com.taobao.weex.WXSDKInstance;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -134,7 +134,7 @@ public class TabActivity extends BaseActivity {
     }
 
     public void openTvActivity() {
-        Intent intent = new Intent(this, TvActivity.class);
+        Intent intent = new Intent(this, VideoDetailActivity.class);
         startActivity(intent);
     }
 
@@ -151,7 +151,7 @@ public class TabActivity extends BaseActivity {
         // A new intent without "index" switches back to tab 0.
         int position = intent.getIntExtra("index", 0);
         setCurrentTab(position);
-        Logger.print("onNewIntent ==> " + position);
+        Logger.log("onNewIntent ==> " + position);
 
         if(intent.hasExtra("path")) {
             openWeexPage(intent.getStringExtra("path"), intent.hasExtra("data") ? intent.getStringExtra("data") : null );
@@ -257,7 +257,7 @@ public class TabActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -290,7 +290,7 @@ public class TabActivity extends BaseActivity {
                 method = clazz.getDeclaredMethod(methodName, parameterTypes);
                 return method;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             };
         }
         return null;

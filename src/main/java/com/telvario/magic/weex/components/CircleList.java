@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.khrystal.library.widget.CircleRecyclerView;
-import me.khrystal.library.widget.a_2;
-import me.khrystal.library.widget.b_2;
+import me.khrystal.library.widget.CircularViewMode;
+import me.khrystal.library.widget.ItemViewMode;
 
 /**
  * Weex component showing a horizontal CircleRecyclerView. Each "data" value rebuilds the layout
@@ -30,7 +30,7 @@ import me.khrystal.library.widget.b_2;
 public class CircleList extends WXComponent<CircleRecyclerView> {
     private final static String TAG = CircleList.class.getSimpleName();
     private CircleRecyclerView mCircleRecyclerView;
-    private b_2 mItemViewMode;
+    private ItemViewMode mItemViewMode;
     private LinearLayoutManager mLayoutManager;
 
     public CircleList(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
@@ -61,12 +61,12 @@ public class CircleList extends WXComponent<CircleRecyclerView> {
 
         mLayoutManager = new LinearLayoutManager(mCircleRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        mItemViewMode = new a_2();
+        mItemViewMode = new CircularViewMode();
         mCircleRecyclerView.setLayoutManager(mLayoutManager);
         mCircleRecyclerView.setViewMode(mItemViewMode);
-        mCircleRecyclerView.setOnCenterItemClickListener(new CircleRecyclerView.b_2() {
+        mCircleRecyclerView.setOnCenterItemClickListener(new CircleRecyclerView.OnCenterItemClickListener() {
             @Override
-            public void ad(View view) {
+            public void onCenterItemClick(View view) {
                 // Expects the item view to carry an Integer tag under R.id.position; the tag is
                 // cast without a check.
                 int position = (int) view.getTag(R.id.position);
@@ -77,9 +77,9 @@ public class CircleList extends WXComponent<CircleRecyclerView> {
                 fireEvent("onCenterItemClick", params);
             }
         });
-        mCircleRecyclerView.setOnScrollFinallyStopListener(new CircleRecyclerView.c_2() {
+        mCircleRecyclerView.setOnScrollFinallyStopListener(new CircleRecyclerView.OnScrollFinallyStopListener() {
             @Override
-            public void ae(View view) {
+            public void onScrollFinallyStop(View view) {
                 int position = (int) view.getTag(R.id.position);
                 Log.i(TAG, "onScrollFinallyStop:" + position);
                 //滚动结束

@@ -48,7 +48,7 @@ public class GridRecycleView extends WXComponent<RecyclerView> {
             return;
         }
 
-        Logger.log("GridRecyclerAdapter", "setData : " + param.toString());
+        Logger.debug("GridRecyclerAdapter", "setData : " + param.toString());
 
         JSONArray list = param.getJSONArray("list");
         String placeholderColor = param.getString("placeholderColor");

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.d.d;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.dom.WXDomObject;
-import com.taobao.weex.h;
+import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
@@ -75,7 +75,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
      */
     private boolean hasMore = true;
 
-    public VideoRecyclerView(h instance, WXDomObject dom, WXVContainer parent) {
+    public VideoRecyclerView(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
         super(instance, dom, parent);
     }
 

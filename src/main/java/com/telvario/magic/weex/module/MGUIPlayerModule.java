@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import app.util.Logger;
-import com.telvario.magic.control.TvActivity;
 import com.telvario.magic.control.TvDetailActivity;
-import com.telvario.magic.network.bean.TvBean;
+import com.telvario.magic.network.bean.TvNewBean;
+import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.magic.services.entity.Message;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
@@ -21,9 +21,9 @@ public class MGUIPlayerModule extends WXModule {
     @JSMethod(uiThread = true)
     public void playerParam(String source)
     {
-        // source must be TvBean JSON. Playback is left to whichever EventBus subscriber handles
+        // source must be programme item (TvNewBean) JSON. Playback is left to whichever EventBus subscriber handles
         // PLAY_SOURCE.
-        TvBean tvBean = JSON.parseObject(source, TvBean.class);
+        TvNewBean tvBean = JSON.parseObject(source, TvNewBean.class);
         Logger.log("playSource:"+source);
         EventBus.getDefault().post(new Message().setData(tvBean).setMsg_id(Message.MsgId.PLAY_SOURCE));
     }
@@ -42,9 +42,9 @@ public class MGUIPlayerModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void gotoMagicTv(String id) {
-        Intent intent=new Intent(mWXSDKInstance.getContext(),TvActivity.class);
-        // The id is passed on as a string extra.
-        intent.putExtra("id",id);
+        Intent intent=new Intent(mWXSDKInstance.getContext(),VideoDetailActivity.class);
+        // The programme player reads the id as its "resId" extra.
+        intent.putExtra("resId",id);
         mWXSDKInstance.getContext().startActivity(intent);
     }
 }
