@@ -81,4 +81,8 @@ public abstract class WXComponent<T extends View> {
     /** Sends an event to the page's script; no script runs, so nothing hears it. */
     public void fireEvent(String type, Map<String, Object> params) {
     }
+
+    public void fireEvent(String type) {
+        fireEvent(type, null);
+    }
 }

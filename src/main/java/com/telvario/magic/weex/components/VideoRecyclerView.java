@@ -25,9 +25,9 @@ import com.telvario.magic.services.entity.VideoBean;
 import com.telvario.magic.view.AliyunVideoView;
 import com.telvario.magic.view.OnViewPagerListener;
 import com.telvario.magic.view.ViewPagerLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.dom.WXDomObject;
 import com.taobao.weex.WXSDKInstance;
@@ -123,18 +123,18 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
     }
 
     private void initListener() {
-        mSmartRefreshLayout.M(false);
-        mSmartRefreshLayout.P(true);
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Logger.debug(TAG,"onRefresh");
                 fireEvent("refresh");
                 // Ten seconds after the refresh event this repeats the call finishRefresh makes,
                 // so that call also happens when JS never answers.
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
-                        mSmartRefreshLayout.pA();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 }, 10000);
             }
@@ -419,7 +419,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
 
     @JSMethod
     public void finishRefresh() {
-        mSmartRefreshLayout.pA();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @JSMethod
