@@ -184,7 +184,7 @@ class LayerManager(context: Context) {
 
     fun bindPlayerView(view: PlayerView?) {
         playerView = view
-        view?.layerManager = this
+        view?.setLayerManager(this)
         listeners.forEach { it.detachPlayerView(view) }
     }
 

@@ -1,6 +1,8 @@
 package com.telvario.lib_player.player.view;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import status.StatusLayer;
 import strings.StringUtils;
 
 /**
@@ -70,6 +73,13 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
     public PlayerChain gestureHelper;
 
     public PlayerEventListener playerViewListener;
+
+    /** The screen orientation this view is held in (ActivityInfo.SCREEN_ORIENTATION_*). */
+    public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
+    /** A status layer added straight to this view, outside the layer manager. */
+    @Nullable
+    private StatusLayer statusLayer;
 
     public PlayerView(@NotNull Context context) {
         this(context, null);
@@ -110,6 +120,31 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
         // The container fills the view and is added above existing children. The render view goes
         // to index 0 so it stays underneath.
         addView(layerManager.getContainer(), layoutParams);
+        applyOrientation();
+    }
+
+    /** A view held in landscape shows its layers in their landscape form. */
+    public final void setOrientation(int orientation) {
+        this.orientation = orientation;
+        applyOrientation();
+    }
+
+    private void applyOrientation() {
+        if (layerManager != null && orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            layerManager.setScreenMode(Configuration.ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    public final void addLayer(@NotNull StatusLayer layer) {
+        statusLayer = layer;
+        addView(layer.createView(this));
+    }
+
+    /** The source may not be played here: the status layer says so. */
+    public final void showForbidden() {
+        if (statusLayer != null) {
+            statusLayer.showForbidden();
+        }
     }
 
     /**

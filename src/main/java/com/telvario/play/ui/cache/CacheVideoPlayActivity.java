@@ -1,9 +1,9 @@
 package com.telvario.play.ui.cache;
 
-import media.MediaInfo;
-import media.MediaLoader;
-import media.MediaResultCallback;
-import media.MediaSourceFactory;
+import app.cache2.Callback;
+import app.cache2.VideoCacheEntity;
+import app.cache2.VideoCacheStore;
+import app.cache2.VideoSourceMapper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import utils.AdAvailabilityChecker;
+import util.AdAvailabilityChecker;
 
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.lib_player.layer.MoreMenuLayer;
@@ -24,26 +24,26 @@ import com.telvario.lib_player.source.PlayScene;
 import com.telvario.play.R;
 import com.telvario.play.entity.PlayInfoData;
 
-import toast.ToastUtil;
+import app.util2.ToastUtil;
 
-import layers.BottomLayer;
-import layers.BrightnessLayer;
+import app.playback.PlayPresenter;
+import app.player.layer.ControlLayer;
+import app.player.layer.FullscreenControlLayer;
+import app.player.layer.GestureOverlay;
+import app.player.layer.GestureProgressLayer;
+import app.player.layer.GestureProgressLayer2;
+import app.player.layer.LayerManager;
+import app.player.layer.LockLayer;
+import app.player.layer.PlaceholderLayer;
+import app.player.layer.TitleBarLayer;
+
 import layers.CompletionLayer;
-import layers.ControlLayer;
-import layers.CoverLayer;
 import layers.ErrorLayer;
-import layers.GestureLayer;
 import layers.LoadingLayer;
-import layers.LockLayer;
-import layers.PlayerLayerBuilder;
-import layers.ProgressLayer;
-import layers.SpeedLayer;
-import layers.TitleLayer;
-import layers.VolumeLayer;
 
-import api.PlayInfoApi;
+import api.VideoApi;
 
-import http.HttpCallback;
+import network.ErrorAwareObserver;
 
 import status.StatusLayer;
 
@@ -79,28 +79,28 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
         checkItemId();
 
         mPlayerView = findViewById(R.id.videoView);
-        // StatusLayer is added straight to the view. The other layers go through the builder,
-        // where only ErrorLayer is added as a top layer.
+        // StatusLayer is added straight to the view. The other layers go through the layer
+        // manager, where only ErrorLayer shows on top.
         mPlayerView.addLayer(new StatusLayer());
         mPlayerView.setRatioMode(1);
         mPlayerView.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mPlayerView.setPlayScene(PlayScene.SCENE_FULLSCREEN);
-        new PlayerLayerBuilder(this)
-                .addLayer(new GestureLayer())
-                .addTopLayer(new ErrorLayer())
-                .addLayer(new BottomLayer())
+        mPlayerView.attachPresenter(new PlayPresenter());
+        // Volume, brightness and their progress show on one GestureProgressLayer.
+        new LayerManager(this)
+                .addLayer(new GestureOverlay())
+                .addLayer(new ErrorLayer())
+                .addLayer(new FullscreenControlLayer())
                 .addLayer(new ControlLayer())
-                .addLayer(new TitleLayer())
+                .addLayer(new TitleBarLayer())
                 .addLayer(new LoadingLayer())
-                .addLayer(new CoverLayer())
+                .addLayer(new PlaceholderLayer())
                 .addLayer(new CompletionLayer())
-                .addLayer(new SpeedLayer())
-                .addLayer(new VolumeLayer())
+                .addLayer(new GestureProgressLayer2())
                 .addLayer(new MoreMenuLayer())
                 .addLayer(new LockLayer())
-                .addLayer(new BrightnessLayer())
-                .addLayer(new ProgressLayer())
-                .attach(mPlayerView);
+                .addLayer(new GestureProgressLayer())
+                .bindPlayerView(mPlayerView);
 
         loadMediaSource();
 
@@ -112,7 +112,7 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
     public final void checkItemId(){
         mItemId = getIntent().getStringExtra("item_id");
         if (TextUtils.isEmpty(mItemId)){
-            ToastUtil.show("缓存视频不存在");
+            ToastUtil.showStringToast("缓存视频不存在");
             finish();
         }
     }
@@ -123,15 +123,15 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
      */
     public final void loadPlayInfo(String itemId){
 
-        HttpCallback callback = new HttpCallback<PlayInfoData>() {
+        ErrorAwareObserver<PlayInfoData> callback = new ErrorAwareObserver<PlayInfoData>() {
             @Override
-            public void onError(@Nullable String errCode, @Nullable String errorMessage) {
+            public void onFailure(@Nullable String errCode, @Nullable String errorMessage) {
                 // Only error code "403100" switches the player to its forbidden state. Every other
                 // error just toasts the server message, which may be null.
                 if (TextUtils.equals(errCode, "403100")){
                     mPlayerView.showForbidden();
                 }else {
-                    ToastUtil.show(errorMessage);
+                    ToastUtil.showStringToast(errorMessage);
                 }
             }
 
@@ -139,14 +139,14 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
             public void onSuccess(@Nullable final PlayInfoData result, @Nullable String message) {
                 // A null result starts nothing and shows no message.
                 if (result != null){
-                    MediaLoader.INSTANCE.load(mItemId, new MediaResultCallback() {
+                    VideoCacheStore.Companion.getEntry(mItemId, new Callback<VideoCacheEntity>() {
                         @Override
-                        public void onResult(MediaInfo mediaInfo) {
-                            MediaSource mediaSource = MediaSourceFactory.INSTANCE.create(mediaInfo);
+                        public void onResult(VideoCacheEntity mediaInfo) {
+                            MediaSource mediaSource = VideoSourceMapper.Companion.toMediaSource(mediaInfo);
                             mediaSource.setAuthToken(result.playAuthToken);
 
                             mPlayerView.setDataSource(mediaSource);
-                            mPlayerView.start();
+                            mPlayerView.resumePlayback();
                         }
                     });
                 }
@@ -154,7 +154,7 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
 
         };
 
-        addCallback(PlayInfoApi.getPlayInfo(itemId, callback));
+        addCallback(VideoApi.getPlayInfo(itemId, callback));
     }
 
     /**
@@ -165,12 +165,12 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
         if (AdAvailabilityChecker.getInstance().isAvailable(this)){
             loadPlayInfo(mItemId);
         }else {
-            MediaLoader.INSTANCE.load(mItemId, new MediaResultCallback() {
+            VideoCacheStore.Companion.getEntry(mItemId, new Callback<VideoCacheEntity>() {
                 @Override
-                public void onResult(MediaInfo mediaInfo) {
-                    MediaSource mediaSource = MediaSourceFactory.INSTANCE.create(mediaInfo);
+                public void onResult(VideoCacheEntity mediaInfo) {
+                    MediaSource mediaSource = VideoSourceMapper.Companion.toMediaSource(mediaInfo);
                     mPlayerView.setDataSource(mediaSource);
-                    mPlayerView.start();
+                    mPlayerView.resumePlayback();
                 }
             });
         }
