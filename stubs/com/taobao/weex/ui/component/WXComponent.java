@@ -65,6 +65,11 @@ public abstract class WXComponent<T extends View> {
     public void onActivityDestroy() {
     }
 
+    /** The node's background colour style, set on the host view. */
+    public void setBackgroundColor(String color) {
+        getHostView().setBackgroundColor(android.graphics.Color.parseColor(color));
+    }
+
     /** Keeps the host activity's screen on while the component plays. */
     public void keepScreenBright() {
         if (getContext() instanceof Activity) {
@@ -80,5 +85,9 @@ public abstract class WXComponent<T extends View> {
 
     /** Sends an event to the page's script; no script runs, so nothing hears it. */
     public void fireEvent(String type, Map<String, Object> params) {
+    }
+
+    public void fireEvent(String type) {
+        fireEvent(type, null);
     }
 }
