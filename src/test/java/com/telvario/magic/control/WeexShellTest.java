@@ -1,6 +1,7 @@
 package com.telvario.magic.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.os.Looper;
 
 import com.taobao.weex.WXSDKInstance;
 import com.telvario.magic.services.PollService;
+import com.alibaba.fastjson.JSONObject;
+import com.telvario.magic.weex.module.DialogModule;
 import com.telvario.magic.weex.module.TabBarStyleModule;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -75,5 +78,21 @@ public class WeexShellTest {
         select.put("index", 2);
         module.select(select);
         assertEquals(VideoDetailActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDialogPageIsShownOncePerKeyOnTheTopScreenAndClosesByItsKey() {
+        DialogModule module = new DialogModule();
+        module.open("view/dialog/sign.js", true, new JSONObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        module.open("view/dialog/sign.js", true, new JSONObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeexDialogFragment).count());
+
+        module.close("view/dialog/sign.js");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tabs.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof WeexDialogFragment));
     }
 }
