@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.taobao.weex.WXSDKInstance;
 import com.telvario.magic.services.PollService;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
 import com.telvario.magic.weex.module.DialogModule;
 import com.telvario.magic.weex.module.TabBarStyleModule;
 import com.telvario.play.ui.program.VideoDetailActivity;
@@ -43,6 +44,8 @@ public class WeexShellTest {
     @Before
     public void setUp() {
         Application app = TestSession.start();
+        // the app's top screen is tracked by utilcode, which keeps the first test's app in this JVM
+        Utils.init(app);
         // the screen binds the poll service while shown, as a device hands it the service's binder
         PollService poll = Robolectric.buildService(PollService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class), poll.onBind(new Intent()));
