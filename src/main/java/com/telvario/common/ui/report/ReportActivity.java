@@ -8,19 +8,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import app.util2.ToastUtil;
 
 import com.telvario.common.R;
 import com.telvario.common.base.BackActivity;
 
 /**
- * 举报页面: the reported user's content, one of the report categories, a description and a way to
- * reach the reporter. No request in the app carries a report of a user, so a report is kept on
- * this screen only: submitting needs a category and closes the page.
+ * 举报页面: the reported user's content (a comment's; none from a user page's "/babyshow/reportUser"),
+ * one of the report categories, a description and a way to reach the reporter. No request in the
+ * app carries a report of a user, so a report is kept on this screen only: submitting needs a
+ * category and closes the page.
  */
+@Route(path = "/babyshow/reportUser")
 public class ReportActivity extends BackActivity {
 
-    public static final String EXTRA_USER_ID = "userId";
+    public static final String EXTRA_USER_ID = "reportedUserId";
     public static final String EXTRA_CONTENT = "content";
 
     public ReportClassifyAdapter classifyAdapter;
