@@ -2,6 +2,7 @@ package com.telvario.magic.ui.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.telvario.magic.services.PollService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,9 @@ public class AppRunner {
         OUT.setLength(0);
         startBackend();
         Application app = RuntimeEnvironment.getApplication();
+        // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),
+                Robolectric.buildService(PollService.class).create().get().onBind(new Intent()));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
