@@ -23,6 +23,7 @@ public abstract class WXComponent<T extends View> {
     private final WXDomObject domObject;
     private final WXVContainer parent;
     private T host;
+    private boolean destroyed;
 
     public WXComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
         this.instance = instance;
@@ -59,10 +60,24 @@ public abstract class WXComponent<T extends View> {
     public void onActivityResume() {
     }
 
+    public void onActivityPause() {
+    }
+
     public void onActivityStop() {
     }
 
     public void onActivityDestroy() {
+        destroyed = true;
+    }
+
+    /** Whether the host activity was destroyed (the engine's own spelling). */
+    public boolean isDestoryed() {
+        return destroyed;
+    }
+
+    /** Whether the component handled the back key; the base does not. */
+    public boolean onActivityBack() {
+        return false;
     }
 
     /** The node's background colour style, set on the host view. */
@@ -85,5 +100,9 @@ public abstract class WXComponent<T extends View> {
 
     /** Sends an event to the page's script; no script runs, so nothing hears it. */
     public void fireEvent(String type, Map<String, Object> params) {
+    }
+
+    public void fireEvent(String type) {
+        fireEvent(type, null);
     }
 }

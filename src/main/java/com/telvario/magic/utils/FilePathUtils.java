@@ -10,6 +10,13 @@ public final class FilePathUtils {
     private FilePathUtils() {
     }
 
+    /** The folder of the videos being edited, with a closing separator. */
+    public static String getSaveDir() {
+        File dir = new File(MagicApplication.getContext().getCacheDir(), "video");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
     public static void clearVideoCache() {
         File[] files = new File(MagicApplication.getContext().getCacheDir(), "video").listFiles();
         if (files != null) {

@@ -37,13 +37,12 @@ import com.aliyun.struct.common.VideoDisplayMode;
 import com.aliyun.struct.common.VideoQuality;
 import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.struct.effect.EffectFilter;
-import com.google.a.a.a.a.a.a_2;
 import com.telvario.magic.R;
 import com.telvario.magic.utils.FilePathUtils;
 import app.util.Logger;
 import util.ScreenUtil;
 import com.telvario.magic.shortvideo.model.EffectConfig.EffectResource;
-import com.telvario.magic.shortvideo.utils.QualityConverter;
+import com.telvario.magic.shortvideo.utils.ShortVideoUtils;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -190,7 +189,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             int frameRate = videoEncodeParam.getIntValue("frameRate");
             int gop = videoEncodeParam.getIntValue("gop");
             int bitrate = videoEncodeParam.getIntValue("bitrate");
-            VideoQuality videoQuality = QualityConverter.toVideoQuality(videoEncodeParam.getString("videoQuality"));
+            VideoQuality videoQuality = ShortVideoUtils.getVideoQuality(videoEncodeParam.getString("videoQuality"));
 
             String scaleMode = videoEncodeParam.getString("scaleMode");
             ScaleMode mixMode;
@@ -329,7 +328,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             // init 之后默认播放
             mAliyunIEditor.play();
         } catch (Exception e) {
-            a_2.i(e);
+            e.printStackTrace();
             Logger.error(TAG, e.toString());
         }
     }
@@ -564,10 +563,10 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
         isGeneratingThumbnails = true;
         //获取缩略图操作器
-        final AliyunIThumbnailFetcher thumbnailFetcher = com.aliyun.qupai.editor.a_2.fB();
+        final AliyunIThumbnailFetcher thumbnailFetcher = com.aliyun.qupai.editor.AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         thumbnailFetcher.addVideoSource(mUri.getPath());
         thumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
-                AliyunIThumbnailFetcher.a_2.Mediate, ScaleMode.LB, 1);
+                AliyunIThumbnailFetcher.CropMode.Mediate, ScaleMode.LB, 1);
                 // Timestamp 0 requests the first frame only.
                 thumbnailFetcher.requestThumbnailImage(new long[]{0}, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
                     @Override
@@ -581,7 +580,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
                         try {
                             bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
                         } catch (IOException e) {
-                            a_2.i(e);
+                            e.printStackTrace();
                             errMsg = e.getMessage();
                         }
                         //取完帧后退出
@@ -618,11 +617,11 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
         isGeneratingThumbnails = true;
         //获取缩略图操作器
-        final AliyunIThumbnailFetcher thumbnailFetcher = com.aliyun.qupai.editor.a_2.fB();
+        final AliyunIThumbnailFetcher thumbnailFetcher = com.aliyun.qupai.editor.AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         // Reads frames from the project config rather than a single video file.
         thumbnailFetcher.fromConfigJson(mUri.getPath());
         thumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
-                AliyunIThumbnailFetcher.a_2.Mediate, ScaleMode.LB, 1);
+                AliyunIThumbnailFetcher.CropMode.Mediate, ScaleMode.LB, 1);
 
         thumbnailFetcher.requestThumbnailImage(new long[]{0}, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             @Override
@@ -634,7 +633,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
                 try {
                     bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
                 } catch (IOException e) {
-                    a_2.i(e);
+                    e.printStackTrace();
                     errMsg = e.getMessage();
                 }
                 //取完帧后退出

@@ -29,13 +29,12 @@ import com.aliyun.struct.encoder.VideoCodecs;
 import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.recorder.MediaInfo;
-import com.google.a.a.a.a.a.a_2;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.shortvideo.record.AliyunSVideoGlSurfaceView;
 import com.telvario.magic.shortvideo.utils.ShortVideoUtils;
-import com.telvario.magic.utils.DisplayUtils;
 import com.telvario.magic.utils.FileUtils;
 import app.util.Logger;
+import util.ScreenUtil;
 import com.qu.preview.callback.OnFrameCallBack;
 import com.qu.preview.callback.OnTextureIdCallBack;
 import com.taobao.weex.WXSDKInstance;
@@ -167,7 +166,7 @@ public class RecordVideo extends WXComponent {
                 });
             }
 
-            Logger.d(TAG, "config maxDuration ==> " + maxDuration);
+            Logger.debug(TAG, "config maxDuration ==> " + maxDuration);
 
             // On any config after the first, only the max duration is updated. Music, resolution,
             // callbacks and preview keep their first values.
@@ -305,8 +304,8 @@ public class RecordVideo extends WXComponent {
             Log.i(TAG, "init startPreview.");
         } catch (Exception e) {
             // Any failure in config ends setup at that point, and the error is only logged.
-            a_2.i(e);
-            Logger.e(TAG, e.toString());
+            e.printStackTrace();
+            Logger.error(TAG, e.toString());
         }
 
     }
@@ -318,7 +317,7 @@ public class RecordVideo extends WXComponent {
      */
     @JSMethod
     public void setMaxDuration(int maxDuration) {
-        Logger.d(TAG, "setMaxDuration ==> " + maxDuration);
+        Logger.debug(TAG, "setMaxDuration ==> " + maxDuration);
         if (mClipManager != null) {
             mClipManager.setMaxDuration(maxDuration);
         }
@@ -366,7 +365,7 @@ public class RecordVideo extends WXComponent {
             return;
         }
 
-        Logger.d(TAG, "startRecord:" + isRecording);
+        Logger.debug(TAG, "startRecord:" + isRecording);
         //防止重复点击开始录制
         if (isRecording) {
             callback.invoke(false);
@@ -375,7 +374,7 @@ public class RecordVideo extends WXComponent {
         //在视频时间限制内，防止重复点击
         long clipTime = System.currentTimeMillis() - mRecordDurationClick;
         if (clipTime <= 2 * 1000) {//2秒
-            Logger.d(TAG, "startRecord mRecordDurationClick : " + mRecordDurationClick);
+            Logger.debug(TAG, "startRecord mRecordDurationClick : " + mRecordDurationClick);
             callback.invoke(false);
             return;
         }
@@ -399,7 +398,7 @@ public class RecordVideo extends WXComponent {
      */
     @JSMethod
     public void stopRecord(JSCallback callback) {
-        Logger.d(TAG, "stopRecord isRecording : " + isRecording);
+        Logger.debug(TAG, "stopRecord isRecording : " + isRecording);
         if (!isRecording) {
             callback.invoke(false);
             return;
@@ -407,7 +406,7 @@ public class RecordVideo extends WXComponent {
         // Starts the 2-second cooldown checked in startRecord.
         mRecordDurationClick = System.currentTimeMillis();
 
-        Logger.d(TAG, "stopRecord mRecordDurationClick : " + mRecordDurationClick);
+        Logger.debug(TAG, "stopRecord mRecordDurationClick : " + mRecordDurationClick);
         //停止录制
         mRecorder.stopRecording();
         pauseMusic();
@@ -534,7 +533,7 @@ public class RecordVideo extends WXComponent {
         // ClassCastException. Only the fields are changed here, and an unknown ratioMode leaves
         // them as they are.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mGlSurfaceView.getLayoutParams();
-        DisplayMetrics dm = DisplayUtils.getDisplayMetrics((Activity) getContext());
+        DisplayMetrics dm = ScreenUtil.getDisplayMetrics((Activity) getContext());
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         switch (mRatioMode) {
@@ -678,7 +677,7 @@ public class RecordVideo extends WXComponent {
                 height = size * 16 / 9;
                 break;
             case 99:
-                DisplayMetrics dm = DisplayUtils.getDisplayMetrics((Activity) getContext());
+                DisplayMetrics dm = ScreenUtil.getDisplayMetrics((Activity) getContext());
                 size = dm.widthPixels;
                 height = dm.heightPixels;
                 break;
@@ -736,7 +735,7 @@ public class RecordVideo extends WXComponent {
         super.onActivityDestroy();
         // Hands a CANCEL_EDIT_VIDEO message carrying TAG to the default EventBus before the
         // recorder is torn down.
-        EventBus.getDefault().aa(new Message<String>().setData(TAG)
+        EventBus.getDefault().post(new Message<String>().setData(TAG)
                 .setMsg_id(Message.MsgId.CANCEL_EDIT_VIDEO));
         // The recorder is destroyed before the shared creator instance is released.
         mRecorder.destroy();
@@ -783,7 +782,7 @@ public class RecordVideo extends WXComponent {
                 }
             });
         } catch (Exception e) {
-            a_2.i(e);
+            e.printStackTrace();
         }
     }
 

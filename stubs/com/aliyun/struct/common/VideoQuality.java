@@ -1,0 +1,6 @@
+package com.aliyun.struct.common;
+
+/** Stand-in for the Aliyun short-video SDK's output quality levels (the SDK is not served); only the level the app names. */
+public enum VideoQuality {
+    SSD
+}
