@@ -17,6 +17,11 @@ public final class FilePathUtils {
         return dir.getAbsolutePath() + File.separator;
     }
 
+    /** The path of a file of that name in the folder of the videos being edited. */
+    public static String getFilePath(String name) {
+        return getSaveDir() + name;
+    }
+
     public static void clearVideoCache() {
         File[] files = new File(MagicApplication.getContext().getCacheDir(), "video").listFiles();
         if (files != null) {

@@ -35,7 +35,7 @@ import com.aliyun.struct.common.ScaleMode;
 import com.aliyun.struct.common.VideoQuality;
 import com.telvario.magic.R;
 import util.ScreenUtil;
-import com.telvario.magic.util.FilePathUtils;
+import com.telvario.magic.utils.FilePathUtils;
 import com.telvario.magic.control.custom.VideoTrimFrameLayout;
 import com.telvario.magic.control.custom.VideoTrimListenerHost;
 import com.taobao.weex.WXSDKInstance;

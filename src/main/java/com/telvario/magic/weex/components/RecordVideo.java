@@ -32,7 +32,7 @@ import com.aliyun.struct.recorder.MediaInfo;
 import com.telvario.magic.services.entity.Message;
 import com.telvario.magic.shortvideo.record.AliyunSVideoGlSurfaceView;
 import com.telvario.magic.shortvideo.utils.ShortVideoUtils;
-import com.telvario.magic.utils.FileUtils;
+import com.telvario.magic.utils.FilePathUtils;
 import app.util.Logger;
 import util.ScreenUtil;
 import com.qu.preview.callback.OnFrameCallBack;
@@ -383,7 +383,7 @@ public class RecordVideo extends WXComponent {
         isRecording = true;
         //开始录制
         String fileName = "record_video.mp4";
-        String filePath = FileUtils.getPath(fileName);
+        String filePath = FilePathUtils.getFilePath(fileName);
 
         mRecorder.setOutputPath(filePath);
         mRecorder.startRecording();

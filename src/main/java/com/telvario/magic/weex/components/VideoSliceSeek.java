@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.crop.AliyunCropCreator;
 import com.aliyun.crop.supply.AliyunICrop;
-import com.telvario.magic.ImageLoader;
 import com.telvario.magic.R;
 import com.telvario.magic.control.custom.HorizontalListView;
 import com.telvario.magic.control.custom.VideoSliceSeekBar;
@@ -20,7 +20,7 @@ import com.telvario.magic.shortvideo.FrameExtractor;
 import com.telvario.magic.shortvideo.SliceAdapter;
 import com.telvario.magic.weex.SizeUtil;
 import com.taobao.weex.dom.WXDomObject;
-import com.taobao.weex.h;
+import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
@@ -45,7 +45,7 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
     private VideoSliceSeekBar mSeekBar;
     private int maxDuration = Integer.MAX_VALUE;
 
-    public VideoSliceSeek(h instance, WXDomObject dom, WXVContainer parent) {
+    public VideoSliceSeek(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
         super(instance, dom, parent);
     }
 
@@ -124,15 +124,15 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
                     // sizing the bitmaps.
                     final int thumbWidth = SizeUtil.toPixels((Integer)thumbSlice.get("width"), context);
                     final int thumbHeight = SizeUtil.toPixels((Integer)thumbSlice.get("height"), context);
-                    final Bitmap leftBitmap = ImageLoader.with(context.getApplicationContext())
+                    final Bitmap leftBitmap = Glide.with(context.getApplicationContext())
                             .asBitmap()
                             .load(thumbLeft)
-                            .override(thumbWidth, thumbHeight)
+                            .submit(thumbWidth, thumbHeight)
                             .get();
-                    final Bitmap rightBitmap = ImageLoader.with(context.getApplicationContext())
+                    final Bitmap rightBitmap = Glide.with(context.getApplicationContext())
                             .asBitmap()
                             .load(thumbRight)
-                            .override(thumbWidth, thumbHeight)
+                            .submit(thumbWidth, thumbHeight)
                             .get();
                     mSeekBar.post(new Runnable() {
                         @Override
