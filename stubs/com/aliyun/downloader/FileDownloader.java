@@ -29,7 +29,6 @@ public class FileDownloader {
     private final DownloadStore store;
 
     private FileDownloader(File dir) {
-        dir.mkdirs();
         store = new DownloadStore(dir);
     }
 
@@ -73,6 +72,7 @@ public class FileDownloader {
     private void download(DownloadTask task, DownloadListener listener) {
         File target = store.fileFor(task.getUrl());
         File part = new File(target.getPath() + ".part");
+        target.getParentFile().mkdirs();
         Request request = new Request.Builder().url(ServerConfig.resolve(task.getUrl())).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
