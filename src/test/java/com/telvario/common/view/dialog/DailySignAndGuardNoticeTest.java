@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.telvario.common.R;
 import com.telvario.common.module.quaneRa.QuaneRaOpenActivity;
 import com.telvario.common.module.quaneRa.dialog.QuaneRaNoticeDialog;
@@ -21,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.common.CommonModule;
 import backend.TestSession;
 import prefs.AppPreferences;
 
@@ -41,7 +42,8 @@ public class DailySignAndGuardNoticeTest {
     @Test
     public void theDaysSignInIsShownThenTheGuardNoticeLeadsToItsIntro() {
         app = TestSession.start();
-        new CommonModule().execute(); // as the start-up tasks do
+        // utilcode follows this test's app (its start-up provider does in the app): the dialog goes on its top screen
+        Utils.init(app);
         TestSession.signInBySmsCode("13800000042");
         AppPreferences.getInstance(app).setShowPrivacy(false);
         started = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("ad", false)).setup();

@@ -1,0 +1,34 @@
+package com.telvario.magic.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.telvario.magic.ui.welcome.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.TestSession;
+import prefs.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppExitMessageDialogTest {
+
+    @Test
+    public void declinedOnTheSplashTheAppClosesAndAsksAgainNextTime() {
+        Application app = TestSession.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.exitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((AppExitMessageDialog) splash.getSupportFragmentManager().findFragmentByTag("AppExitMessageDialog"))
+                .cancelButton.performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(AppPreferences.getInstance(app).isShowPrivacy());
+    }
+}
