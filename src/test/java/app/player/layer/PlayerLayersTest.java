@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,29 +22,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.playback.PlayPresenter;
 import backend.TestSession;
 import user.UserSession;
 
-/** A playing programme's fullscreen button and the lock over its bars. */
+/** The layers over a playing programme: the fullscreen button, the lock over its bars, the volume drag. */
 @RunWith(RobolectricTestRunner.class)
-public class FullscreenAndLockLayerTest {
+public class PlayerLayersTest {
 
     @After
     public void signOut() {
         UserSession.logout();
     }
 
-    @Test
-    public void theFullscreenButtonTurnsTheScreenAndTheLockHidesTheBarsUntilUnlocked() {
+    private static VideoDetailActivity playing(String phone) {
         Application app = TestSession.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
-        TestSession.signInBySmsCode("13900139311");
+        TestSession.signInBySmsCode(phone);
         ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
         VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, TestSession.nextStarted(app)).setup().get();
-        LayerManager layers = screen.playerView.getLayerManager();
         TestSession.waitFor(() -> screen.playerView.getPlayPresenter().getMediaSource() != null
                 && screen.playerView.getPlayPresenter().player.getState() == 3); // started
+        return screen;
+    }
+
+    @Test
+    public void theFullscreenButtonTurnsTheScreenAndTheLockHidesTheBarsUntilUnlocked() {
+        VideoDetailActivity screen = playing("13900139311");
+        LayerManager layers = screen.playerView.getLayerManager();
 
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,5 +66,26 @@ public class FullscreenAndLockLayerTest {
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+    }
+
+    @Test
+    public void aDragUpOnThePicturesRightHalfTurnsTheVolumeUp() {
+        VideoDetailActivity screen = playing("13900139312");
+        PlayPresenter presenter = screen.playerView.getPlayPresenter();
+        presenter.setVolume(0.2f);
+        GestureOverlay gestures = screen.playerView.getLayerManager().findLayer(GestureOverlay.class);
+        View picture = gestures.getOrCreateView();
+        TestSession.shows(screen, ""); // lays the screen out
+
+        float x = screen.getResources().getDisplayMetrics().widthPixels * 0.75f;
+        float bottom = picture.getHeight() - 1;
+        long down = SystemClock.uptimeMillis();
+        gestures.touchListener.onTouch(picture, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 4; step++) {
+            gestures.touchListener.onTouch(picture, MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+                    x, bottom - step * bottom / 8, 0));
+        }
+        assertTrue("volume " + presenter.player.getVolume(), presenter.player.getVolume() > 0.5f);
+        assertEquals(1f, presenter.player.getSpeed(), 0.001f);
     }
 }
