@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Centered gesture indicator. It shows a percentage, sets the image level and passes percent / 100
- * to setSpeed.
+ * to setVolume.
  */
 public final class GestureProgressLayer2 extends AbstractPlayerLayer {
    public @Nullable TextView gestureText;
@@ -71,8 +71,8 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
 
       // Clamp the resulting percentage to 0..100
       int percent = this.progressPercent + delta;
-      // Example: baseline 40 with delta 75 gives 115, so 100, "100%" and speed 1.0. Delta -50
-      // gives -10, so 0, "0%" and speed 0.0.
+      // Example: baseline 40 with delta 75 gives 115, so 100, "100%" and volume 1.0. Delta -50
+      // gives -10, so 0, "0%" and volume 0.0.
       if (percent > 100) {
          percent = 100;
       } else if (percent < 0) {
@@ -94,7 +94,7 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
 
       PlayPresenter controls = this.getPlayerControls();
       if (controls != null) {
-         controls.setSpeed(percent / 100.0F);
+         controls.setVolume(percent / 100.0F);
       }
    }
 
