@@ -69,7 +69,7 @@ public class PlayerLayersTest {
     }
 
     @Test
-    public void aDragUpOnThePicturesRightHalfTurnsTheVolumeUp() {
+    public void aDragUpOnThePicturesRightHalfTurnsTheVolumeUpAndOnItsLeftHalfTheBrightness() {
         VideoDetailActivity screen = playing("13900139312");
         PlayPresenter presenter = screen.playerView.getPlayPresenter();
         presenter.setVolume(0.2f);
@@ -87,5 +87,17 @@ public class PlayerLayersTest {
         }
         assertTrue("volume " + presenter.player.getVolume(), presenter.player.getVolume() > 0.5f);
         assertEquals(1f, presenter.player.getSpeed(), 0.001f);
+        gestures.touchListener.onTouch(picture, MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, bottom / 2, 0));
+
+        // the left half is the screen's brightness
+        float left = x / 3;
+        down = SystemClock.uptimeMillis();
+        gestures.touchListener.onTouch(picture, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, left, bottom, 0));
+        for (int step = 1; step <= 4; step++) {
+            gestures.touchListener.onTouch(picture, MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+                    left, bottom - step * bottom / 8, 0));
+        }
+        float brightness = screen.getWindow().getAttributes().screenBrightness;
+        assertTrue("brightness " + brightness, brightness > 0.5f);
     }
 }
