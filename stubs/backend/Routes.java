@@ -398,7 +398,9 @@ final class Routes {
         if (index == null || index.isEmpty()) {
             return blocks.size() > 0 ? blocks.get(0).getAsJsonObject() : null;
         }
-        return store().find("homeBlocks", "blockIndex", index);
+        JsonObject block = store().find("homeBlocks", "blockIndex", index);
+        // pages that are no home tab, opened one at a time (the mine tab's entries)
+        return block != null ? block : store().find("subPages", "blockIndex", index);
     }
 
     /** A catalogue entry named "kind:id", e.g. "goods:301". */
