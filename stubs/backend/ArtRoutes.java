@@ -21,6 +21,7 @@ final class ArtRoutes {
     /** Art course order states (OrderBean.tradeStatus). */
     static final int REFUND_ASKED = 1;
     static final int UNUSED = 2;
+    static final int USED = 3;
     static final int REVIEWED = 4;
 
     private ArtRoutes() {
@@ -155,7 +156,7 @@ final class ArtRoutes {
         on(c -> {
             JsonObject user = c.login();
             JsonObject order = artOrder(c);
-            if (tradeStatus(order) != UNUSED) {
+            if (tradeStatus(order) != UNUSED && tradeStatus(order) != USED) {
                 throw new Fail("ART00004", 500, "购买后才能评价");
             }
             JsonObject comment = obj("artComment", true, "commentId", Integer.parseInt(store().nextId()), "id", store().nextId(),
@@ -171,9 +172,11 @@ final class ArtRoutes {
         }, "art/org/comment/createComment");
         on(c -> {
             String orgId = c.any("orgId", "id");
+            String orderId = c.any("orderId");   // an order's own review, as its order page asks
             JsonArray list = new JsonArray();
             for (JsonObject m : store().comments) {
-                if (m.has("artComment") && m.get("orgId").getAsString().equals(orgId)) {
+                if (m.has("artComment") && (orderId != null ? m.get("orderId").getAsString().equals(orderId)
+                        : m.get("orgId").getAsString().equals(orgId))) {
                     list.add(m);
                 }
             }
@@ -373,6 +376,15 @@ final class ArtRoutes {
         return order;
     }
 
+    /** The school writes off a paid course order: used, it waits for the buyer's review. */
+    static void markUsed(String orderId) {
+        JsonObject order = store().order(orderId);
+        if (order == null || tradeStatus(order) != UNUSED) {
+            throw new IllegalArgumentException("no unused course order " + orderId);
+        }
+        order.addProperty("tradeStatus", USED);
+    }
+
     /** An art course order as OrderBean reads it. */
     private static JsonObject orderBean(JsonObject order) {
         JsonObject[] found = course(order.get("targetId").getAsString());
@@ -384,7 +396,7 @@ final class ArtRoutes {
                 "cousreTitle", course.get("title"), "courseCover", course.get("cover"), "courseId", course.get("id"),
                 "orgId", org.get("id"), "orgName", org.get("title"), "orgLogo", org.get("logo"), "orgContactTel", org.get("phone"),
                 "classLocation", org.get("address"), "markClassHours", course.get("classHours"), "consigneePhone", order.get("consigneePhone"),
-                "payWay", order.get("payFrom"), "tradeStatus", trade, "writeOffStatus", 0, "writeOffCode", trade == UNUSED ? order.get("mallOrderId") : "",
+                "payWay", order.get("payFrom"), "tradeStatus", trade, "writeOffStatus", trade == USED ? 1 : 0, "writeOffCode", trade == UNUSED ? order.get("mallOrderId") : "",
                 "showRefund", trade == UNUSED ? 1 : 0, "hasComment", trade == REVIEWED ? "1" : "0",
                 "commentLevel", order.has("commentLevel") ? order.get("commentLevel") : 0, "hasConsultant", true,
                 "addrLat", org.get("lat"), "addrLng", org.get("lng"), "clientType", "android", "teacherName", "", "courseLabel", "");

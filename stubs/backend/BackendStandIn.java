@@ -44,7 +44,7 @@ import java.util.logging.Logger;
  * The SMS code it "sends" is written to its log (logger "backend") and kept for
  * {@link #lastSmsCode(String)}. Payment always answers unpaid: only a test's own call,
  * {@link #markOrderPaid(String)} or {@link #makeVip(String, int)}, changes that; the seller's and the
- * school's parts and the app notices are test calls too ({@link #shipOrder(String)},
+ * school's parts and the app notices are test calls too ({@link #shipOrder(String)}, {@link #useCourseOrder(String)},
  * {@link #chatReply(String, String)}, {@link #notice(int, String)}).
  * <p>
  * Tests: call {@code BackendStandIn.start()} before any app class builds its HTTP clients (in a
@@ -134,6 +134,11 @@ public final class BackendStandIn {
     /** A test's own call, the seller's part: sends a paid goods order. */
     public static void shipOrder(String orderId) {
         store.shipOrder(orderId);
+    }
+
+    /** A test's own call: the school writes off a paid course order, which then waits for a review. */
+    public static void useCourseOrder(String orderId) {
+        ArtRoutes.markUsed(orderId);
     }
 
     /** A test's own call: makes the account of this phone VIP for some days. */

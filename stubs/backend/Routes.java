@@ -475,7 +475,7 @@ final class Routes {
             if (user == null) {
                 throw new Fail("URM00005", 500, "该手机号未注册");
             }
-            user.addProperty("password", c.any("userPwd", "password", "newPassword"));
+            user.addProperty("password", c.any("userPwd", "password", "newPassword", "newPwd"));
             return null;
         }, "login/forgotPassword", "urm/resetPassword", "urm/forgetPassword");
         on(c -> {

@@ -1,0 +1,60 @@
+package com.telvario.magic.art.ui.coment;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.ui.order.OrderDetailActivity;
+
+import api.ArtApiService;
+
+import backend.BackendStandIn;
+import backend.TestSession;
+
+import network.JsonRequestBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A course order the school has written off waits for a review on its order page; the review
+ * written there is sent, and the page's "see the review" opens the review list holding it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCommentActivityTest {
+
+    @Test
+    public void aReviewOfAUsedCourseIsListed() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000141");
+        String orderId = ArtApiService.getInstance().createPayOrder(new JsonRequestBuilder().put("courseId", "7101").build())
+                .blockingFirst().getBody().orderId;
+        BackendStandIn.markOrderPaid(orderId);
+        BackendStandIn.useCourseOrder(orderId);
+
+        ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> "去评价".contentEquals(order.tvToAppraise.getText()));
+        order.tvToAppraise.performClick();
+        Intent asked = TestSession.nextStarted(app);
+        CourseCommentActivity review = Robolectric.buildActivity(CourseCommentActivity.class, asked).setup().get();
+        review.ivSatisfy.performClick();
+        review.edtComment.setText("老师很耐心");
+        review.btnPublish.performClick();
+        waitFor(review::isFinishing);
+        shadowOf(order).receiveResult(asked, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+
+        waitFor(() -> "查看评价".contentEquals(order.tvToAppraise.getText()));
+        order.tvToAppraise.performClick();
+        CourseCommentListActivity list = Robolectric.buildActivity(CourseCommentListActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> !list.commentList.isEmpty());
+        assertEquals("老师很耐心", list.commentList.get(0).commentContent);
+    }
+}
