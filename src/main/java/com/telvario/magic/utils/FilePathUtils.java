@@ -10,6 +10,18 @@ public final class FilePathUtils {
     private FilePathUtils() {
     }
 
+    /** The folder of the videos being edited, with a closing separator. */
+    public static String getSaveDir() {
+        File dir = new File(MagicApplication.getContext().getCacheDir(), "video");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The path of a file of that name in the folder of the videos being edited. */
+    public static String getFilePath(String name) {
+        return getSaveDir() + name;
+    }
+
     public static void clearVideoCache() {
         File[] files = new File(MagicApplication.getContext().getCacheDir(), "video").listFiles();
         if (files != null) {
