@@ -5,8 +5,14 @@ import static backend.TestSession.waitFor;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.tools.HttpUtils;
+
+import app.ApiUrls;
 
 import backend.TestSession;
+
+import java.io.IOException;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +33,20 @@ public class CampaignDetailActivityTest {
         CampaignDetailActivity article = open(app);
         waitFor(() -> article.infoBean != null);
         article.favoriteLayout.performClick();
-        waitFor(() -> article.favorited);
+        // the page's own state request (on resume) may answer after the tap's: wait for the stand-in
+        waitFor(() -> collected(app));
 
         CampaignDetailActivity reopened = open(app);
         waitFor(() -> reopened.favorited);
+    }
+
+    private static boolean collected(Application app) {
+        try {
+            return HttpUtils.requestSync(app, ApiUrls.getFavoriteStateUrl(), Collections.singletonMap("associatedId", "1101"))
+                    .contains("\"collect\":true");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static CampaignDetailActivity open(Application app) {
