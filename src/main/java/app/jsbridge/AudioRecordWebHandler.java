@@ -394,6 +394,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void onRecordSaved(BaseWebView webView, String filePath) {
+        sendRecordResult(webView, filePath, 1);
     }
 
     public void sendCallbackWithStatus(BaseWebView webView, String msg, int status, String callBack) {

@@ -1,0 +1,58 @@
+package app.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.web.PublicBridgeFragment;
+import com.telvario.web.PublicBridgeTempActivity;
+import com.telvario.web.bridge.JsBridge;
+import com.telvario.web.view.BaseWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+import app.config.StoragePaths;
+import backend.TestSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecordWebHandlerTest {
+
+    private static final String EVENT = "javascript:Maiji.AppEvent.ListenerList.sendDataToWeb&&Maiji.AppEvent.ListenerList.sendDataToWeb(";
+
+    @Test
+    public void aPageRecordsAudioAndHearsTheSavedFilesPath() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/record.html").navigation(app);
+        PublicBridgeTempActivity activity = Robolectric.buildActivity(PublicBridgeTempActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        ShadowWebView page = shadowOf((BaseWebView) activity.findFragment(PublicBridgeFragment.class).webPageView.getChildAt(0));
+        JsBridge bridge = (JsBridge) page.getJavascriptInterface("MaijimengApp");
+
+        bridge.Bridge("startRecordAudio", "{\"format\":\"wav\"}", "onStarted");
+        TestSession.waitFor(() -> "javascript:onStarted('{\"msg\":\"\",\"status\":1}')".equals(page.getLastLoadedUrl()));
+        bridge.Bridge("stopRecordAudio", "", "");
+        TestSession.waitFor(() -> page.getLastLoadedUrl().startsWith(EVENT));
+
+        String sent = page.getLastLoadedUrl();
+        JSONObject event = JSON.parseObject(sent.substring(EVENT.length(), sent.length() - 1));
+        assertEquals("RecordAudio", event.getString("type"));
+        assertEquals(1, event.getJSONObject("data").getIntValue("status"));
+        File recording = new File(event.getJSONObject("data").getString("url"));
+        assertTrue(recording.isFile());
+        assertEquals(new File(StoragePaths.h5RecordDir).getAbsolutePath(), recording.getParent());
+    }
+}
