@@ -24,14 +24,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.gcssloop.widget.RCImageView;
 import com.telvario.magic.R;
-import com.telvario.magic.utils.ImageLoader;
+import app.image.ImageLoader2;
 import app.util.Logger;
-import com.telvario.magic.utils.NumberUtil;
-import com.telvario.magic.control.adapter.OtherTvAdapter;
-import com.telvario.magic.control.adapter.TvNewAdapter;
-import com.telvario.magic.control.adapter.TvNewListAdapter;
-import com.telvario.magic.control.adapter.WorksAdapter;
-import com.telvario.magic.network.HttpResponse;
+import app.util.BigDecimalUtils;
+import com.telvario.magic.ui.adapters.FifthAdapter;
+import com.telvario.magic.ui.adapters.FourthAdapter;
+import com.telvario.magic.ui.adapters.ThirdAdapter;
+import com.telvario.magic.ui.adapters.SecondAdapter;
+import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.network.bean.AlyBean;
 import com.telvario.magic.network.bean.DareAtcBean;
@@ -49,18 +49,20 @@ import com.telvario.magic.network.resp.OtherTvResp;
 import com.telvario.magic.network.resp.QuestionListResp;
 import com.telvario.magic.network.resp.TvNewResp;
 import com.telvario.magic.view.BannerAdapter;
-import com.telvario.magic.view.BannerEvents;
+import com.telvario.magic.view.BannerBaseAdapter;
 import com.telvario.magic.view.BannerView;
-import com.telvario.magic.view.DareItem;
+import app.widget.SelectionItem;
 import com.telvario.magic.view.DetailDialogFragment;
 import com.telvario.magic.view.QuestionDialogFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.d.d;
-import io.reactivex.d.e;
-import io.reactivex.d.g;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,28 +83,28 @@ public class MyFragment extends Fragment {
     private QuestionDialogFragment questionDialog;
     private RCImageView actionImage;
     private List<TvNewBean> easterItems;
-    private TvNewAdapter easterAdapter;
+    private FourthAdapter easterAdapter;
     private int easterPage = 1, otherPage = 1;
     private TvNewBean featuredTv;
     private boolean hasFeatured;
     private List<OtherTvBean> otherItems;
-    private OtherTvAdapter otherAdapter;
+    private FifthAdapter otherAdapter;
     private SmartRefreshLayout refreshLayout;
     private ListBean listBean;
-    private List<DareItem> bannerItems;
+    private List<SelectionItem> bannerItems;
     private long time = 0;
 
     /**
      * Wraps every request in this fragment. A failed request is turned into an HttpResponse with
      * code "404" and the error message, so subscribers receive a response instead of an error.
      */
-    protected <T extends HttpResponse> i<T, T> httpTransformer() {
-        return upstream -> upstream.c(io.reactivex.g.a_2.wY())
-                .a((e) ((e<Throwable, io.reactivex.h>) throwable -> {
+    protected <T extends HttpResponse> ObservableTransformer<T, T> httpTransformer() {
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorResumeNext((Function) ((Function<Throwable, io.reactivex.ObservableSource>) throwable -> {
                     Logger.log(throwable.getMessage());
-                    return g_2.W(new HttpResponse<>("404", throwable.getMessage()));
+                    return Observable.just(new HttpResponse<>("404", throwable.getMessage()));
                 }))
-                .a((g<HttpResponse>) httpResponse -> {
+                .filter((Predicate<HttpResponse>) httpResponse -> {
                     // Responses carrying this code never reach the subscriber. They open the login
                     // page instead, at most once every 3000 ms, so several requests failing
                     // together open it only once.
@@ -115,9 +117,9 @@ public class MyFragment extends Fragment {
                     }
                     return true;
                 })
-                .a((g<HttpResponse>) httpResponse -> getActivity() != null && !getActivity().isFinishing())
-                .b(io.reactivex.a.b.a_2.wF())
-                .b(io.reactivex.a.b.a_2.wF());
+                .filter((Predicate<HttpResponse>) httpResponse -> getActivity() != null && !getActivity().isFinishing())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
@@ -166,7 +168,7 @@ public class MyFragment extends Fragment {
         fifthRecycler = view.findViewById(R.id.list_fifth);
         fifthRecycler.setNestedScrollingEnabled(false);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.O(false);
+        refreshLayout.setEnableRefresh(false);
         initOtherView();
     }
 
@@ -187,7 +189,7 @@ public class MyFragment extends Fragment {
             showFeaturedInfo(listBean.getFirstRecommentPlayNum(), listBean.getFirstRecommentTxt(), listBean.getProgramLabel(), listBean.getFirstRecommentImg());
         }
         Logger.log("type:" + listBean.getFirstRecommentType());
-        ImageLoader.load(getContext(), topImage, listBean.getTopImg());
+        ImageLoader2.loadDefault(getContext(), topImage, listBean.getTopImg());
         descLayout.setOnClickListener(v -> {
             DetailDialogFragment desDialog = new DetailDialogFragment();
             desDialog.setSrc(listBean.getIntroImg());
@@ -232,7 +234,7 @@ public class MyFragment extends Fragment {
      * count.
      */
     private void showFeaturedInfo(String playCount, String topDesc, String topTitle, String topImgUrl) {
-        ImageLoader.load(this, topRecommendImage, topImgUrl);
+        ImageLoader2.loadDefault(getContext(), topRecommendImage, topImgUrl);
         // An empty count shows as 0. A non-numeric count makes parseInt throw.
         if (TextUtils.isEmpty(playCount)) {
             playCount = "0";
@@ -240,7 +242,7 @@ public class MyFragment extends Fragment {
         if (Integer.parseInt(playCount) < 10000) {
             this.topDesc.setText(playCount + "次· " + topTitle);
         } else {
-            this.topDesc.setText(NumberUtil.format(NumberUtil.divide(playCount, "10000")) + "万次· " + topTitle);
+            this.topDesc.setText(BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(playCount, "10000")) + "万次· " + topTitle);
         }
         this.topTitle.setText(listBean.getName());
     }
@@ -252,7 +254,7 @@ public class MyFragment extends Fragment {
         // as jumpCode. Otherwise the link opens in the web view with its share settings.
         if ("1".equals(listBean.getEspOn())) {
             actionLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, actionImage, listBean.getEspImg());
+            ImageLoader2.loadDefault(getContext(), actionImage, listBean.getEspImg());
             actionLayout.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(listBean.getEspJs())) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -282,7 +284,7 @@ public class MyFragment extends Fragment {
         msgMoreLayout = view.findViewById(R.id.ll_msg_more);
         msgMoreText = view.findViewById(R.id.tx_msg_more);
         msgMoreText.setText(listBean.getInfMoreTxt());
-        ImageLoader.load(this, msgImage, listBean.getInfImg());
+        ImageLoader2.loadDefault(getContext(), msgImage, listBean.getInfImg());
         msgMoreLayout.setOnClickListener(v -> openJsPage("view/HotActive/programActive.js", null));
         // An empty value does nothing. Type "1" opens an activity detail, type "2" a link, and
         // anything else an enroll detail page.
@@ -324,9 +326,9 @@ public class MyFragment extends Fragment {
         req.setPageSize(8);
         req.setBundleId(listBean.getTvBundleId());
         req.setPageNum(1);
-        RetrofitClient.getInstance(getContext()).getApiService().getNewTvRes(req)
-                .a(httpTransformer())
-                .a((d<HttpResponse>) response -> {
+        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+                .compose(httpTransformer())
+                .subscribe((Consumer<HttpResponse>) response -> {
                     if (response.isSuccess()) {
                         if (hasFeatured && "3".equals(listBean.getFirstRecommentVal()) && ((TvNewResp) response.getBody()).getResItems().size() > 0) {
                             featuredTv = (TvNewBean) ((TvNewResp) response.getBody()).getResItems().get(0);
@@ -347,18 +349,18 @@ public class MyFragment extends Fragment {
         // type opens floatVal as a link.
         if ("1".equals(listBean.getFloatOn())) {
             questionIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, questionIcon, listBean.getFloatImg());
+            ImageLoader2.loadDefault(getContext(), questionIcon, listBean.getFloatImg());
             questionIcon.setOnClickListener(v -> {
                 if ("1".equals(listBean.getFloatType())) {//问卷调查
                     QuestionListReq req = new QuestionListReq();
                     req.setQuestionsId(listBean.getFloatVal());
                     req.setProgramId(listBean.getId());
-                    RetrofitClient.getInstance(getContext()).getApiService().getQuestions(req)
-                            .a(httpTransformer())
-                            .a((d<HttpResponse>) response -> {
+                    RetrofitClient.getInstance().getApiService().getQuestions(req)
+                            .compose(httpTransformer())
+                            .subscribe((Consumer<HttpResponse>) response -> {
                                 if (response.isSuccess()) {
                                     questionDialog = new QuestionDialogFragment();
-                                    questionDialog.setData((QuestionListResp) response.getBody());
+                                    questionDialog.setQuestion((QuestionListResp) response.getBody());
                                     questionDialog.setSubmitListener(objects -> {
                                         // objects[0] holds the shown options and objects[1] the
                                         // question id.
@@ -384,9 +386,9 @@ public class MyFragment extends Fragment {
                                         answer.delete(answer.length() - 1, answer.length());
                                         answerReq.setAnswerText(answer.toString());
                                         answerReq.setQuestionsId((String) objects[1]);
-                                        RetrofitClient.getInstance(getContext()).getApiService().getAnswer(answerReq)
-                                                .a(httpTransformer())
-                                                .a((d<HttpResponse>) answerResp -> {
+                                        RetrofitClient.getInstance().getApiService().getAnswer(answerReq)
+                                                .compose(httpTransformer())
+                                                .subscribe((Consumer<HttpResponse>) answerResp -> {
                                                     if (answerResp.isSuccess()) {
                                                         if (((AnswerResp) answerResp.getBody()).isResult()) {
                                                             showToastAt("回答正确:" + listBean.getFloatCueWords(), Gravity.CENTER);
@@ -448,10 +450,10 @@ public class MyFragment extends Fragment {
             for (DareAtcBean bean : listBean.getCoustom().getDareActDTOList()) {
                 // Each banner item keeps the activity id and the program id. The second argument
                 // is always empty here.
-                DareItem item = new DareItem(bean.getDemoResUrl(), "", bean.getId(), listBean.getId());
+                SelectionItem item = new SelectionItem(bean.getDemoResUrl(), "", bean.getId(), listBean.getId());
                 bannerItems.add(item);
             }
-            bannerAdapter.setData(bannerItems);
+            bannerAdapter.setItems(bannerItems);
             secDesc = view.findViewById(R.id.tx_sec_desc);
             secTitle = view.findViewById(R.id.tx_sec_title);
             // Until a page is selected, the title, description and works come from the first
@@ -464,7 +466,7 @@ public class MyFragment extends Fragment {
             // is notified.
             final List<WorkBean> worksList = new ArrayList<>();
             worksList.addAll(listBean.getCoustom().getDareActDTOList().get(0).getWorksList());
-            WorksAdapter secondAdapter = new WorksAdapter(getActivity(), worksList);
+            SecondAdapter secondAdapter = new SecondAdapter(getActivity(), worksList);
             LinearLayoutManager secondLayoutManager = new LinearLayoutManager(getContext());
             secondLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
@@ -496,12 +498,12 @@ public class MyFragment extends Fragment {
                 }
             });
             joinButton = view.findViewById(R.id.btn_join);
-            com.jakewharton.rxbinding2.a.a_2.B(joinButton).g(1L, TimeUnit.SECONDS).a((d<Object>) ignored -> {
+            RxView.clicks(joinButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) ignored -> {
                 // Uses the banner's current position, with the same wrapping, so the detail
                 // matches the shown entry.
-                openActDetail(listBean.getCoustom().getDareActDTOList().get(bannerView.getPosition() % listBean.getCoustom().getDareActDTOList().size()).getId());
+                openActDetail(listBean.getCoustom().getDareActDTOList().get(bannerView.getCurrentItem() % listBean.getCoustom().getDareActDTOList().size()).getId());
             });
-            secondAdapter.setSubmitListener(objects -> {
+            secondAdapter.setOnItemClickListener(objects -> {
                 // objects[1] is the tapped index. All works of the current entry are sent as
                 // videos, and "index" selects the tapped one.
                 int position = (int) objects[1];
@@ -512,7 +514,7 @@ public class MyFragment extends Fragment {
                 answers.put("totalPage", "1");
                 answers.put("index", position + "");
                 List<HashMap<String, Object>> videos = new ArrayList<>();
-                for (WorkBean workBean : secondAdapter.getData()) {
+                for (WorkBean workBean : secondAdapter.works) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("worksId", workBean.getId());
                     map.put("resourceId", workBean.getResourceId());
@@ -522,26 +524,26 @@ public class MyFragment extends Fragment {
                 answers.put("videos", videos);
                 openJsPage("view/babyShow/liveShow.js", answers);
             });
-            bannerAdapter.setOnPageTouchListener(new BannerEvents.OnPageTouchListener<DareItem>() {
+            bannerAdapter.setOnPageTouchListener(new BannerBaseAdapter.OnPageTouchListener<SelectionItem>() {
                 @Override
-                public void onTouchDown() {
+                public void onPageTouchDown() {
 
                 }
 
                 @Override
-                public void onTouchUp() {
+                public void onPageTouchUp() {
 
                 }
 
                 @Override
-                public void onPageClick(int position, DareItem dareItem) {
+                public void onPageClick(int position, SelectionItem dareItem) {
                     openDemoShow(position, dareItem);
                 }
 
                 // Only the current entry's demo resource is sent. Its id fills both worksId and
                 // resourceId, so "index" is always "0". The entry comes from the banner position,
                 // not the position argument.
-                public void openDemoShow(int position, DareItem value) {
+                public void openDemoShow(int position, SelectionItem value) {
                     Logger.log("new Intent:" + position);
                     HashMap<String, Object> answers = new HashMap<>();
                     answers.put("tabIndex", "2");
@@ -554,7 +556,7 @@ public class MyFragment extends Fragment {
                     List<HashMap<String, Object>> videos = new ArrayList<>();
                     HashMap<String, Object> map = new HashMap<>();
                     DareAtcBean workBean = listBean.getCoustom().getDareActDTOList().get(
-                            bannerView.getPosition() % listBean.getCoustom().getDareActDTOList().size()
+                            bannerView.getCurrentItem() % listBean.getCoustom().getDareActDTOList().size()
                     );
                     map.put("worksId", workBean.getDemoResId());
                     map.put("resourceId", workBean.getDemoResId());
@@ -583,8 +585,8 @@ public class MyFragment extends Fragment {
         thirdMoreText = view.findViewById(R.id.tx_third_more);
         thirdMoreText.setText(listBean.getTvMoreTxt());
         final List<TvNewBean> thirdItems = new ArrayList<>();
-        TvNewListAdapter thirdAdapter = new TvNewListAdapter(getActivity(), thirdItems);
-        thirdAdapter.setSubmitListener(objects -> {
+        ThirdAdapter thirdAdapter = new ThirdAdapter(getActivity(), thirdItems);
+        thirdAdapter.setOnItemClickListener(objects -> {
             TvNewBean tvBean = (TvNewBean) objects[0];
             openTvDetail(tvBean.getBundleId(), tvBean.getBusinessKey(), tvBean.getMarkSort() + "", tvBean.getSort() + "", tvBean.getId(), tvBean.getYear(), null);
         });
@@ -600,9 +602,9 @@ public class MyFragment extends Fragment {
         req.setPageSize(8);
         req.setBundleId(listBean.getTvBundleId());
         req.setPageNum(1);
-        RetrofitClient.getInstance(getContext()).getApiService().getNewTvRes(req)
-                .a(httpTransformer())
-                .a((d<HttpResponse>) response -> {
+        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+                .compose(httpTransformer())
+                .subscribe((Consumer<HttpResponse>) response -> {
                     if (response.isSuccess()) {
                         if (hasFeatured && "1".equals(listBean.getFirstRecommentVal()) && ((TvNewResp) response.getBody()).getResItems().size() > 0) {
                             featuredTv = (TvNewBean) ((TvNewResp) response.getBody()).getResItems().get(0);
@@ -612,7 +614,7 @@ public class MyFragment extends Fragment {
                         thirdAdapter.notifyDataSetChanged();
                     }
                 });
-        com.jakewharton.rxbinding2.a.a_2.B(thirdMoreText).g(1L, TimeUnit.SECONDS).a((d<Object>) ignored -> {
+        RxView.clicks(thirdMoreText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) ignored -> {
             // The list is empty until the load succeeds, or when the response had no items. Either
             // way a toast is shown instead.
             if (thirdItems.size() > 0) {
@@ -631,8 +633,8 @@ public class MyFragment extends Fragment {
      */
     private void initEasterView(View view) {
         easterItems = new ArrayList<>();
-        easterAdapter = new TvNewAdapter(getActivity(), easterItems);
-        easterAdapter.setSubmitListener(objects -> {
+        easterAdapter = new FourthAdapter(getActivity(), easterItems);
+        easterAdapter.setOnEventListener(objects -> {
             TvNewBean itemBean = (TvNewBean) objects[0];
             openTvDetail(itemBean.getBundleId(), itemBean.getBusinessKey(), itemBean.getMarkSort() + "", itemBean.getSort() + "", itemBean.getId(), itemBean.getYear(), itemBean);
         });
@@ -655,9 +657,9 @@ public class MyFragment extends Fragment {
         req.setPageSize(3);
         req.setBundleId(listBean.getTvBundleId());
         req.setPageNum(easterPage);
-        RetrofitClient.getInstance(getContext()).getApiService().getNewTvRes(req)
-                .a(httpTransformer())
-                .a((d<HttpResponse>) response -> {
+        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+                .compose(httpTransformer())
+                .subscribe((Consumer<HttpResponse>) response -> {
                     if (response.isSuccess()) {
                         // Only fills featuredTv when no other load got there first and the value
                         // is "2".
@@ -667,7 +669,7 @@ public class MyFragment extends Fragment {
                         }
                         // Pages cycle and wrap back to 1 after the last. With a total of 9, the
                         // requests go to pages 1, 2, 3, 1 and so on.
-                        if (easterPage < NumberUtil.divide(((TvNewResp) response.getBody()).getTotal() + "", "3")) {
+                        if (easterPage < BigDecimalUtils.divide(((TvNewResp) response.getBody()).getTotal() + "", "3")) {
                             easterPage++;
                         } else {
                             easterPage = 1;
@@ -686,10 +688,10 @@ public class MyFragment extends Fragment {
      */
     private void initOtherView() {
         otherItems = new ArrayList<>();
-        otherAdapter = new OtherTvAdapter(getContext(), otherItems);
+        otherAdapter = new FifthAdapter(getContext(), otherItems);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         fifthRecycler.setLayoutManager(manager);
-        otherAdapter.setSubmitListener(objects -> {
+        otherAdapter.setOnEventListener(objects -> {
             OtherTvBean otherTvBean = (OtherTvBean) objects[0];
             if ("OFFICIAL".equals(otherTvBean.getCateGory())) {
                 openTvDetail(otherTvBean.getBundleId(), otherTvBean.getBusinessKey(), otherTvBean.getMarkSort() + "", otherTvBean.getSort() + "", otherTvBean.getId(), otherTvBean.getYear(), null);
@@ -699,7 +701,7 @@ public class MyFragment extends Fragment {
         });
         fifthRecycler.setAdapter(otherAdapter);
         // The listener requests the page held in otherPage and appends it.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> loadOtherTv());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadOtherTv());
         loadOtherTv();
     }
 
@@ -729,18 +731,18 @@ public class MyFragment extends Fragment {
         otherReq.setBundleId(listBean.getTvBundleId());
         otherReq.setPageNum(otherPage);
         otherReq.setPageSize(8);
-        RetrofitClient.getInstance(getContext()).getApiService().getOtherTv(otherReq)
-                .a(httpTransformer())
-                .a((d<HttpResponse>) response -> {
+        RetrofitClient.getInstance().getApiService().getOtherTv(otherReq)
+                .compose(httpTransformer())
+                .subscribe((Consumer<HttpResponse>) response -> {
                     // Called before the success check, so it runs for failed responses too.
-                    refreshLayout.pB();
+                    refreshLayout.finishLoadMore();
                     if (response.isSuccess()) {
                         OtherTvResp body = (OtherTvResp) response.getBody();
                         // A fallback used only when nothing else has filled featuredTv. A new bean
                         // is built from the first item, and only the fields copied here are set on
                         // it.
                         if (featuredTv == null && hasFeatured && "3".equals(listBean.getFirstRecommentVal()) && body.getList().size() > 0) {
-                            ImageLoader.load(this, topRecommendImage, ((OtherTvBean) body.getList().get(0)).getAlyUrl());
+                            ImageLoader2.loadDefault(getContext(), topRecommendImage, ((OtherTvBean) body.getList().get(0)).getAlyUrl());
                             featuredTv = new TvNewBean();
                             featuredTv.setBusinessKey(((OtherTvBean) body.getList().get(0)).getBusinessKey());
                             featuredTv.setBundleId(((OtherTvBean) body.getList().get(0)).getBundleId());
@@ -754,10 +756,10 @@ public class MyFragment extends Fragment {
                         }
                         // otherPage advances while it is below total / 8. With a total of 16, page
                         // 1 moves on to 2, and page 2 stays.
-                        if (otherPage < NumberUtil.divide(body.getTotal() + "", "8")) {
+                        if (otherPage < BigDecimalUtils.divide(body.getTotal() + "", "8")) {
                             otherPage++;
                         } else {
-                            refreshLayout.S(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                         otherItems.addAll(body.getList());
                         otherAdapter.notifyDataSetChanged();

@@ -5,10 +5,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Result of getNewTvRes: the resource items of a bundle.
+ * Result of getNewTvRes: the resource items of a bundle and the total count.
  */
 public class TvNewResp implements Serializable {
     private List<TvNewBean> resItems;
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<TvNewBean> getResItems() {
         return resItems;
