@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 /**
@@ -64,6 +65,9 @@ public final class BackendStandIn {
     private static HttpServer server;
     static ChatServer chat;
     static Store store;
+    /** Requests being answered now, and when the last answer went out (tests wait for quiet). */
+    static final AtomicInteger answering = new AtomicInteger();
+    static volatile long lastAnswered;
 
     private BackendStandIn() {
     }
@@ -83,7 +87,15 @@ public final class BackendStandIn {
                 chat = new ChatServer(store);
                 chat.start();
                 store.chatUrl = "ws://127.0.0.1:" + chat.awaitPort();
-                server.createContext("/", BackendStandIn::handle);
+                server.createContext("/", exchange -> {
+                    answering.incrementAndGet();
+                    try {
+                        handle(exchange);
+                    } finally {
+                        lastAnswered = System.currentTimeMillis();
+                        answering.decrementAndGet();
+                    }
+                });
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "backend-http");
                     t.setDaemon(true);

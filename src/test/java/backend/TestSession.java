@@ -36,11 +36,22 @@ public final class TestSession {
     }
 
     /**
-     * The stand-in started, its state fresh, and what the app's start-up tasks do before the first
+     * The stand-in started, quiet, its state fresh, and what the app's start-up tasks do before the first
      * screen: the device values that the request headers carry, the route tables.
      */
     public static Application start() {
         BackendStandIn.start();
+        // Earlier tests' screens may still have calls out with their account's ticket: answered
+        // after the reset, their "login needed" would sign this test's user out. Let them end first.
+        long end = System.currentTimeMillis() + 2_000;
+        while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - BackendStandIn.lastAnswered < 100)
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         BackendStandIn.reset();
         Application app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
