@@ -41,8 +41,9 @@ public final class TestSession {
      */
     public static Application start() {
         BackendStandIn.start();
-        // Earlier tests' screens may still have calls out with their account's ticket: answered
-        // after the reset, their "login needed" would sign this test's user out. Let them end first.
+        // Earlier tests' screens may still have calls out, with their account's ticket or, sent after
+        // the sign-out before each test, with none: a "login needed" answer handled after this test's
+        // sign-in would sign its user out. Let them end before the reset, and their answers run now.
         long end = System.currentTimeMillis() + 2_000;
         while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - BackendStandIn.lastAnswered < 100)
                 && System.currentTimeMillis() < end) {
@@ -52,6 +53,7 @@ public final class TestSession {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         BackendStandIn.reset();
         Application app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
