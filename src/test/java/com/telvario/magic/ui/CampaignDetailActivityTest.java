@@ -5,6 +5,7 @@ import static backend.TestSession.waitFor;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.tools.HttpUtil;
 
 import backend.TestSession;
 
@@ -25,7 +26,8 @@ public class CampaignDetailActivityTest {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000111");
         CampaignDetailActivity article = open(app);
-        waitFor(() -> article.infoBean != null);
+        // the page's own favourite-state answer in first, so it can't undo the tap's
+        waitFor(() -> article.infoBean != null && HttpUtil.getClient().dispatcher().runningCallsCount() == 0);
         article.favoriteLayout.performClick();
         waitFor(() -> article.favorited);
 
