@@ -5,9 +5,14 @@ import static backend.TestSession.waitFor;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.magic.tools.HttpUtil;
+import com.telvario.magic.tools.HttpUtils;
+
+import app.ApiUrls;
 
 import backend.TestSession;
+
+import java.io.IOException;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +31,22 @@ public class CampaignDetailActivityTest {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000111");
         CampaignDetailActivity article = open(app);
-        // the page's own favourite-state answer in first, so it can't undo the tap's
-        waitFor(() -> article.infoBean != null && HttpUtil.getClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> article.infoBean != null);
         article.favoriteLayout.performClick();
-        waitFor(() -> article.favorited);
+        // the page's own state request (on resume) may answer after the tap's: wait for the stand-in
+        waitFor(() -> collected(app));
 
         CampaignDetailActivity reopened = open(app);
         waitFor(() -> reopened.favorited);
+    }
+
+    private static boolean collected(Application app) {
+        try {
+            return HttpUtils.requestSync(app, ApiUrls.getFavoriteStateUrl(), Collections.singletonMap("associatedId", "1101"))
+                    .contains("\"collect\":true");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static CampaignDetailActivity open(Application app) {
