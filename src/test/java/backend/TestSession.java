@@ -36,11 +36,24 @@ public final class TestSession {
     }
 
     /**
-     * The stand-in started, its state fresh, and what the app's start-up tasks do before the first
+     * The stand-in started, quiet, its state fresh, and what the app's start-up tasks do before the first
      * screen: the device values that the request headers carry, the route tables.
      */
     public static Application start() {
         BackendStandIn.start();
+        // Earlier tests' screens may still have calls out, with their account's ticket or, sent after
+        // the sign-out before each test, with none: a "login needed" answer handled after this test's
+        // sign-in would sign its user out. Let them end before the reset, and their answers run now.
+        long end = System.currentTimeMillis() + 2_000;
+        while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - BackendStandIn.lastAnswered < 100)
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         BackendStandIn.reset();
         Application app = RuntimeEnvironment.getApplication();
         AppInfo.init(app);
