@@ -191,9 +191,10 @@ final class MemberRoutes {
                 "act/actWorks/getFocusWorksList", "mkt/queryVipOnDemandVideo");
         on(c -> new JsonArray(), "mes/queryPropertyType", "mes/mesVipPrivilege", "mes/mesVipUploadedPrivilege");
         on(c -> {
+            // the skin page's two lists: the account's skins (the one in use) and the skins on offer
             JsonArray list = new JsonArray();
             list.add(store().object("skin"));
-            return list;
+            return obj("mySkinList", list, "skinList", list);
         }, "mes/mesSkinListNewVersion");
         on(c -> {
             c.login();

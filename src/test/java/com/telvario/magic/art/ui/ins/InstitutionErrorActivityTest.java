@@ -1,0 +1,33 @@
+package com.telvario.magic.art.ui.ins;
+
+import static backend.TestSession.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.telvario.magic.art.R;
+
+import backend.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A school's "report wrong data" page (from the school page's entries after the login gate) sends the chosen error kinds and closes once the report is taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstitutionErrorActivityTest {
+
+    @Test
+    public void aReportIsTaken() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000161");
+        InstitutionErrorActivity.start(Robolectric.setupActivity(Activity.class), "701");   // as the school page's entry
+        InstitutionErrorActivity report = Robolectric.buildActivity(InstitutionErrorActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        report.findViewById(R.id.tv_submit).performClick();
+        waitFor(report::isFinishing);
+    }
+}
