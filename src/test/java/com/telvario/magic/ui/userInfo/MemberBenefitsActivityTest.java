@@ -35,6 +35,8 @@ public class MemberBenefitsActivityTest {
 
         page.benefitsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
         waitFor(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the page's loading dialog goes away after the answer; a tap before that would show it twice
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
 
         BackendStandIn.makeVip("13800000081", 31);
         page.benefitsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
