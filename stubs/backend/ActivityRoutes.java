@@ -347,9 +347,12 @@ final class ActivityRoutes {
             }
             JsonObject review = obj("id", store().nextId(), "estimateId", "", "targetId", goodsId == null ? order.get("targetId") : goodsId,
                     "review", true, "userId", user.get("uuid"), "userName", user.get("nickname"), "userIcon", user.get("avatar"),
-                    "content", c.str("content", c.str("estimateContent", "")), "level", c.num("level", c.num("estimateLevel", 5)),
+                    "content", c.str("content", c.str("estimateContent", c.str("estimateDes", ""))), "level", c.num("level", c.num("estimateLevel", 5)),
                     "createTime", Store.now(), "thumbsUp", 0, "likers", new JsonArray(), "replies", new JsonArray());
             review.addProperty("estimateId", review.get("id").getAsString());
+            review.addProperty("estimateDes", review.get("content").getAsString());
+            review.addProperty("estimateLevel", review.get("level").getAsInt());
+            review.addProperty("estimateImg", c.str("estimateImg", ""));
             store().comments.add(0, review);
             order.addProperty("isEstimate", true);
             order.addProperty("estimate", true);
@@ -370,6 +373,7 @@ final class ActivityRoutes {
             }
             JsonObject page = Routes.page(list, c);
             page.addProperty("estimateNum", list.size());
+            page.add("parentEstimaInfoList", page.get("list"));
             return page;
         }, "mer/estimate/findPageGoodsEstimate", "mer/estimate/findPageGoodsParentEstimate");
         on(c -> {
