@@ -94,12 +94,12 @@ public class SelectPhoneAreaActivity extends BackActivity {
                 .subscribeWith(new HttpCallback<HttpResponse<List<PhoneAreaBean>>>() {
 
                     @Override
-                    public void onSuccess(HttpResponse<List<PhoneAreaBean>> result) {
+                    public void onFailure(HttpResponse<List<PhoneAreaBean>> result) {
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<List<PhoneAreaBean>> result) {
+                    public void onSuccess(HttpResponse<List<PhoneAreaBean>> result) {
                         dismissProgressDialog();
                         if (result != null) {
                             // Each group adds one header row followed by its area rows. For
