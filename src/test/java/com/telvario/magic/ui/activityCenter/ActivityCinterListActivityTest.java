@@ -1,0 +1,34 @@
+package com.telvario.magic.ui.activityCenter;
+
+import static backend.TestSession.nextStarted;
+import static backend.TestSession.shows;
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.TestSession;
+
+/** The route /hotact/actHomeList opens the full campaign list, which shows the stand-in's campaigns. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCinterListActivityTest {
+
+    @Test
+    public void theRouteListsTheCampaigns() {
+        Application app = TestSession.start();
+        ARouter.getInstance().build("/hotact/actHomeList").navigation();
+        Intent opened = nextStarted(app);
+        assertEquals(ActivityCinterListActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class, opened).setup().get();
+        waitFor(() -> shows(page, "少儿才艺大赛"));
+    }
+}
