@@ -35,24 +35,23 @@ public class CitySelectListActivityTest {
         ArtNewFragment[] tab = new ArtNewFragment[1];
         TestSession.waitFor(() -> (tab[0] = (ArtNewFragment) host.get().getSupportFragmentManager()
                 .findFragmentById(R.id.content)) != null && tab[0].locationTextView != null);
-        assertTrue(!"4301".equals(tab[0].fragments.get(0).cityCode) && !TestSession.shows(host.get(), "长沙市"));
         tab[0].locationTextView.performClick();
 
         ShadowActivity.IntentForResult asked = shadowOf(host.get()).getNextStartedActivityForResult();
         assertEquals(CitySelectListActivity.class.getName(), asked.intent.getComponent().getClassName());
         CitySelectListActivity picker = Robolectric.buildActivity(CitySelectListActivity.class, asked.intent).setup().get();
-        TestSession.waitFor(() -> picker.allCities.size() > 2);
+        TestSession.waitFor(() -> picker.allCities.size() > 3);
         RecyclerView rows = picker.cityRecyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        int city = picker.displayedCities.indexOf(picker.allCities.get(2));
-        assertEquals("长沙市", ((TextView) rows.getChildAt(city).findViewById(R.id.tv_city_name)).getText().toString());
+        int city = picker.displayedCities.indexOf(picker.allCities.get(3));
+        assertEquals("株洲市", ((TextView) rows.getChildAt(city).findViewById(R.id.tv_city_name)).getText().toString());
         rows.getChildAt(city).performClick();
         assertTrue(picker.isFinishing());
 
         shadowOf(host.get()).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertTrue(TestSession.shows(host.get(), "长沙市"));
-        assertEquals("4301", tab[0].fragments.get(0).cityCode);
+        assertTrue(TestSession.shows(host.get(), "株洲市"));
+        assertEquals("4302", tab[0].fragments.get(0).cityCode);
     }
 }

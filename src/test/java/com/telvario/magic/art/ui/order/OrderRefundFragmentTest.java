@@ -1,0 +1,50 @@
+package com.telvario.magic.art.ui.order;
+
+import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.R;
+
+import api.ArtApiService;
+
+import backend.BackendStandIn;
+import backend.TestSession;
+
+import network.JsonRequestBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A refund asked, with its reason, on the page of a paid and unused course order reaches the order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderRefundFragmentTest {
+
+    @Test
+    public void aRefundAskedOnAnUnusedOrderReachesTheOrder() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000142");
+        String orderId = ArtApiService.getInstance().createPayOrder(new JsonRequestBuilder().put("courseId", "7101").build())
+                .blockingFirst().getBody().orderId;
+        BackendStandIn.markOrderPaid(orderId);
+
+        ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> page.tvRefund.getVisibility() == View.VISIBLE);
+        page.tvRefund.performClick();
+        waitFor(() -> page.orderRefundFragment.getDialog() != null && page.orderRefundFragment.getDialog().isShowing());
+        View sheet = page.orderRefundFragment.getView();
+        ((EditText) sheet.findViewById(R.id.et_input)).setText("时间排不开");
+        sheet.findViewById(R.id.btn_commit).performClick();
+
+        waitFor(() -> page.tvRefund.getVisibility() == View.GONE);
+        assertEquals("已申请退款", ArtApiService.getInstance().getOrderDetail(new JsonRequestBuilder().put("id", orderId).build())
+                .blockingFirst().getBody().getTradeStatusStr());
+    }
+}
