@@ -63,8 +63,12 @@ public class ExitDialogTest {
         FragmentActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, TestSession.nextStarted(app)).setup().get();
         ((JsBridge) shadowOf((android.webkit.WebView) find(page, PublicBridgeFragment.class).webPageView.getChildAt(0)).getJavascriptInterface("MaijimengApp"))
                 .Bridge("startNewYearGame", "{\"url\":\"" + PAGE + "\"}", "");
-        waitFor(() -> find(page, GuideDialog.class) != null && find(page, GuideDialog.class).getView() != null);
-        find(page, GuideDialog.class).getView().findViewById(R.id.iv_skip).performClick();
+        // the first-time guide, unless an earlier round in this process skipped it
+        waitFor(() -> (find(page, GuideDialog.class) != null && find(page, GuideDialog.class).getView() != null)
+                || shadowOf(app).peekNextStartedActivity() != null);
+        if (find(page, GuideDialog.class) != null) {
+            find(page, GuideDialog.class).getView().findViewById(R.id.iv_skip).performClick();
+        }
         AppPreferences.getInstance(app).setShowPrivacy(false);
         home = Robolectric.buildActivity(MainActivity.class, TestSession.nextStarted(app)).setup();
         FloatWindow window = (FloatWindow) GameManager.getInstance().gameSession.window;
