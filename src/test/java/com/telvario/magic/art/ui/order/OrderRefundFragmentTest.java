@@ -36,7 +36,7 @@ public class OrderRefundFragmentTest {
 
         ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, TestSession.nextStarted(app)).setup().get();
-        waitFor(() -> page.tvRefund.getVisibility() == View.VISIBLE);
+        waitFor(() -> page.order != null && page.tvRefund.getVisibility() == View.VISIBLE);
         page.tvRefund.performClick();
         waitFor(() -> page.orderRefundFragment.getDialog() != null && page.orderRefundFragment.getDialog().isShowing());
         View sheet = page.orderRefundFragment.getView();
