@@ -11,7 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.network.ApiService;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +73,38 @@ public final class TestSession {
         api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
         UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
                 .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
+    }
+
+    /** The checkout's calls; here only to put an order in the stand-in. */
+    interface OrderCalls {
+        @POST("urm/addAddress")
+        Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
+
+        @POST("mer/mallOrder/createOrder")
+        Observable<HttpResponse<JsonObject>> createOrder(@Body RequestBody body);
+
+        @POST("mer/mallOrder/updateOrderStatus")
+        Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
+    }
+
+    /** The signed-in user's order of goods 301 (to a new address on their number), paid and shipped: its id. */
+    public static String shippedOrder(String phone) {
+        OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
+        calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", phone)
+                .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
+        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
+                .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
+        BackendStandIn.markOrderPaid(orderId);
+        BackendStandIn.shipOrder(orderId);
+        return orderId;
+    }
+
+    /** {@link #shippedOrder}, then received, as the orders page's confirm sends it: its id. */
+    public static String finishedOrder(String phone) {
+        String orderId = shippedOrder(phone);
+        HttpClients.getService(ServerTarget.Java, OrderCalls.class).updateOrderStatus(new JsonRequestBuilder()
+                .put("mallOrderId", orderId).put("orderStatus", "SUCCESS").build()).blockingFirst();
+        return orderId;
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.telvario.base.network.HttpResponse;
 import com.telvario.common.view.SelectorDialog;
 import com.telvario.magic.mine.ui.address.AddressCreateActivity;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
@@ -33,14 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-import io.reactivex.Observable;
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
-import okhttp3.RequestBody;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
 import user.UserSession;
 
 import backend.TestSession;
@@ -52,17 +42,6 @@ import backend.TestSession;
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
-    /** Order calls the mall screens make; here only to put a finished order in the stand-in. */
-    interface OrderCalls {
-        @POST("urm/addAddress")
-        Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
-
-        @POST("mer/mallOrder/createOrder")
-        Observable<HttpResponse<JsonObject>> createOrder(@Body RequestBody body);
-
-        @POST("mer/mallOrder/updateOrderStatus")
-        Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
-    }
 
     @Before
     public void setUp() {
@@ -137,15 +116,7 @@ public class MineScreensTest {
     @Test
     public void aFinishedOrdersGoodsWaitForAReviewUntilReviewed() {
         TestSession.signInBySmsCode("13800000063");
-        OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
-        calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", "13800000063")
-                .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
-        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
-                .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
-        BackendStandIn.markOrderPaid(orderId);
-        BackendStandIn.shipOrder(orderId);
-        calls.updateOrderStatus(new JsonRequestBuilder().put("mallOrderId", orderId).put("orderStatus", "SUCCESS").build())
-                .blockingFirst();
+        String orderId = TestSession.finishedOrder("13800000063");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManageActivity.class)
                 .putExtra("type", 1).putExtra("orderId", orderId);

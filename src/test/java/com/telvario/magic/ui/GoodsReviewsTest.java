@@ -10,22 +10,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.R;
 
 import java.util.Arrays;
 
 import api.ApiClient;
-import backend.BackendStandIn;
 import backend.TestSession;
-import io.reactivex.Observable;
-import network.HttpClients;
 import network.JsonRequestBuilder;
-import network.ServerTarget;
-import okhttp3.RequestBody;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsTest {
 
-    interface OrderCalls {
-        @POST("urm/addAddress")
-        Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
-
-        @POST("mer/mallOrder/createOrder")
-        Observable<HttpResponse<JsonObject>> createOrder(@Body RequestBody body);
-
-        @POST("mer/mallOrder/updateOrderStatus")
-        Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
-    }
 
     private Application app;
 
@@ -85,15 +66,7 @@ public class GoodsReviewsTest {
     private void reviewGoods301(String pictures) {
         app = TestSession.start();
         TestSession.signInBySmsCode("13800000071");
-        OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
-        calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", "13800000071")
-                .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
-        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
-                .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
-        BackendStandIn.markOrderPaid(orderId);
-        BackendStandIn.shipOrder(orderId);
-        calls.updateOrderStatus(new JsonRequestBuilder().put("mallOrderId", orderId).put("orderStatus", "SUCCESS").build())
-                .blockingFirst();
+        String orderId = TestSession.finishedOrder("13800000071");
         ApiClient.getMineService().createEstimate(new JsonRequestBuilder().put("mallGoodsId", "301").put("mallOrderId", orderId)
                 .put("estimateDes", "颜色很全").put("estimateLevel", "5").put("estimateImg", pictures).build()).blockingFirst();
     }

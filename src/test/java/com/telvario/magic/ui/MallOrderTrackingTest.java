@@ -10,28 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
-import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.R;
 
-import backend.BackendStandIn;
 import backend.TestSession;
 
-import io.reactivex.Observable;
 
-import network.HttpClients;
-import network.JsonRequestBuilder;
-import network.ServerTarget;
 
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.http.Body;
-import retrofit2.http.POST;
 
 /**
  * A shipped order in the orders list (/mall/orderList, tab "to receive") opens its detail, whose
@@ -40,26 +30,12 @@ import retrofit2.http.POST;
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTrackingTest {
 
-    /** The checkout's calls; here only to put a shipped order in the stand-in. */
-    interface OrderCalls {
-        @POST("urm/addAddress")
-        Observable<HttpResponse<Object>> addAddress(@Body RequestBody body);
-
-        @POST("mer/mallOrder/createOrder")
-        Observable<HttpResponse<JsonObject>> createOrder(@Body RequestBody body);
-    }
 
     @Test
     public void aShippedOrdersDetailOpensItsTracking() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000071");
-        OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
-        calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", "13800000071")
-                .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
-        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
-                .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
-        BackendStandIn.markOrderPaid(orderId);
-        BackendStandIn.shipOrder(orderId);
+        String orderId = TestSession.shippedOrder("13800000071");
 
         ARouter.getInstance().build("/mall/orderList").withString("orderType", "3").navigation(app);
         MallUserOrderActivity orders = Robolectric.buildActivity(MallUserOrderActivity.class,
