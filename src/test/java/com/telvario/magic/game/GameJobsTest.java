@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The mini-game from where the app starts it: a web page asks the bridge for a round; the resource
  * pack is fetched and unpacked, the first-time guide is skipped, the round plays over the home
- * screen, and its signed score is submitted and shown.
+ * screen, and its signed score is submitted and shown; the game-over dialog leads back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +111,10 @@ public class GameJobsTest {
         assertEquals(caught * 10 + "分", score.getText().toString());
         assertEquals(Integer.valueOf(caught * 10), GameApi.getService().getRewardCount().blockingFirst().getBody());
         assertEquals(null, window.getParent());
+
+        // its back button takes the player to the game's page again
+        find(home.get(), GameOverDialog.class).getView().findViewById(R.id.iv_back).performClick();
+        assertEquals(PAGE, nextStarted().getStringExtra("webUrl"));
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
+import com.telvario.magic.im.entity.RoomInfo;
+import com.telvario.magic.im.ui.conv.ConversationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import backend.TestSession;
 /**
  * The art course jobs as a user meets them: a school's course list opens a course's page; buying
  * a course leaves the order unpaid (the payment stand-in never pays) and the order list shows it;
- * the school page opens by its route.
+ * the school page opens by its route, and its consult button opens the school's chat room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtCourseJobsTest {
@@ -155,5 +157,20 @@ public class ArtCourseJobsTest {
         InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, intent).setup().get();
         waitFor(() -> !school.items.isEmpty());
         assertEquals("彩虹美术馆", ((artitem.OrgHeaderItem) school.items.get(0)).name);
+    }
+
+    /** "在线咨询" on a school page opens, for a signed-in user, the chat room the server gives for that school. */
+    @Test
+    public void aSignedInUserConsultsTheSchoolInItsChatRoom() throws InterruptedException {
+        signIn();
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, started()).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+
+        school.findViewById(R.id.iv_consult).performClick();
+        Intent chat = started();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        RoomInfo room = chat.getParcelableExtra("roomInfo");
+        assertEquals("星星舞蹈学校", room.orgName);
     }
 }

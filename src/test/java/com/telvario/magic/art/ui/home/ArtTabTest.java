@@ -3,11 +3,14 @@ package com.telvario.magic.art.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.art.R;
+import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +23,16 @@ import backend.TestSession;
 
 /**
  * The art tab (ArtNewFragment in its host ArtActivity) lists the stand-in's schools in its first
- * list tab.
+ * list tab; a school tapped there opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtTabTest {
 
+    private Application app;
+
     @Before
     public void startBackend() {
-        TestSession.start();
+        app = TestSession.start();
     }
 
     @Test
@@ -45,5 +50,10 @@ public class ArtTabTest {
         TextView firstTitle = rows.getChildAt(0).findViewById(R.id.tv_class_title);
         assertEquals("星星舞蹈学校", firstTitle.getText().toString());
         assertTrue(tab[0].tabLayout.getTabCount() == 3);
+
+        rows.getChildAt(0).performClick();
+        Intent school = TestSession.nextStarted(app);
+        assertEquals(InstitutionDetailsActivity.class.getName(), school.getComponent().getClassName());
+        assertEquals(list.agentList.get(0).orgId, school.getStringExtra("id"));
     }
 }
