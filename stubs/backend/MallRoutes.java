@@ -28,7 +28,8 @@ final class MallRoutes {
     }
 
     static void register() {
-        // The mall's own "mine" page: the account, its name and how many goods it keeps as favourites.
+        // The account as UserInfoBean reads it: for the mall's own "mine" page its name and how many goods
+        // it keeps as favourites, for the main screen's badge how many of its notices are unread.
         on(c -> {
             JsonObject user = Store.publicUser(c.login());
             int goods = 0;
@@ -39,6 +40,7 @@ final class MallRoutes {
             }
             user.addProperty("babyName", user.get("nickname").getAsString());
             user.addProperty("goodsCollect", goods);
+            user.addProperty("totalNewCount", MemberRoutes.notices(c.user).stream().filter(n -> n.get("stats").getAsInt() == 0).count());
             return user;
         }, "urm/getUserInfo");
         on(c -> goodsDetail(c, goods(c.any("mallGoodsId", "goodsId", "id", "goods_id"))),

@@ -19,8 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Backend stand-in endpoints of the member area and wallet: the VIP tab, VIP plans and VIP orders, coin
- * recharge (both unpaid until a test marks them paid), the server clock, and the ad and update
- * calls, which answer that there is none (the latest release is the app's own version); the
+ * recharge (both unpaid until a test marks them paid), the server clock, the home pop-up ad (the
+ * catalogue's homeAd), and the other ad and update calls, which answer that there is none (the
+ * latest release is the app's own version); the
  * member's notices (each account starts with a welcome notice and a VIP notice holding a one-time
  * redeem code for the catalogue's welcome coupon), redeem codes, coupons, VIP purchase records and
  * the new-user tasks (a task found done is credited its coins once).
@@ -181,8 +182,10 @@ final class MemberRoutes {
             long now = System.currentTimeMillis();
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         }, "common/getServiceTime", "common/getServerTime");
-        // No ads, no pending update, no tasks, tickets or member coupons are held here.
-        on(c -> null, "adv/getSplashAdvInfo", "adv/getFloatAdvInfo", "adv/getAdvInfo");
+        // No splash or other ads, no pending update, no tasks, tickets or member coupons are held here.
+        on(c -> null, "adv/getSplashAdvInfo", "adv/getAdvInfo");
+        // The home pop-up ad (Go service, bare): the catalogue's homeAd.
+        on(c -> BackendStandIn.Raw.json(store().object("homeAd")), "adv/getFloatAdvInfo");
         // The latest release is the app's own version (versionCode 1): no update to offer.
         on(c -> obj("id", "1", "versionName", "1.0", "versionNumber", "1", "downUrl", "", "enable", 1, "isForce", 0,
                 "createTime", Store.now()), "common/getVersionInfo", "common/queryVersion");

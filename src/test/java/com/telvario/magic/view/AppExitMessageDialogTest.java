@@ -1,11 +1,14 @@
 package com.telvario.magic.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.magic.ui.welcome.SplashActivity;
 
 import org.junit.Test;
@@ -30,5 +33,22 @@ public class AppExitMessageDialogTest {
                 .cancelButton.performClick();
         assertTrue(splash.isFinishing());
         assertTrue(AppPreferences.getInstance(app).isShowPrivacy());
+    }
+
+    @Test
+    public void agreedToInTheExitDialogTheConsentIsKeptAndTheHomeScreenOpens() {
+        Application app = TestSession.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.exitButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((AppExitMessageDialog) splash.getSupportFragmentManager().findFragmentByTag("AppExitMessageDialog"))
+                    .confirmButton.performClick();
+            assertEquals(MainActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
+            assertFalse(AppPreferences.getInstance(app).isShowPrivacy());
+        } finally {
+            AppPreferences.getInstance(app).setShowPrivacy(true);
+        }
     }
 }

@@ -1,0 +1,118 @@
+package com.telvario.magic.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.telvario.common.R;
+import com.telvario.common.module.quaneRa.dialog.QuaneRaNoticeDialog;
+import com.telvario.common.view.dialog.SignDialog;
+import com.telvario.magic.mall.home.MallFragment;
+import com.telvario.magic.ui.CommentActivity;
+import com.telvario.magic.ui.activityCenter.ActivityDetailActivity;
+import com.telvario.magic.ui.main.mine.MineFragment;
+import com.telvario.magic.view.MainAdDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.TestSession;
+import prefs.AppPreferences;
+
+/**
+ * What the main screen does beyond its tabs: the signed-in pop-up chain with the stand-in's home ad,
+ * opening at a tab (startAtPosition, a route's tab), and the unread-notice badge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+    private Application app;
+    private ActivityController<MainActivity> started;
+
+    @After
+    public void tearDown() {
+        if (started != null) started.pause().stop().destroy();
+        AppPreferences.getInstance(app).setShowPrivacy(true);
+    }
+
+    @Test
+    public void theDaysSignInIsFollowedByTheHomeAdWhoseTapOpensItsPageThenTheGuardNotice() {
+        app = TestSession.start();
+        // utilcode follows this test's app (its start-up provider does in the app): the dialogs go on its top screen
+        Utils.init(app);
+        TestSession.signInBySmsCode("13800000043");
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        Fragment[] shown = new Fragment[1];
+        TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("SignDialog")) != null);
+        ((SignDialog) shown[0]).contentView.findViewById(R.id.btn_sign_ok).performClick();
+
+        TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("MainAdDialog")) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MainAdDialog) shown[0]).coverImage.performClick();
+        Intent next;
+        do {
+            next = TestSession.nextStarted(app);
+        } while (!ActivityDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("501", next.getStringExtra("actId"));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("QuaneRaNoticeDialog"));
+    }
+
+    @Test
+    public void theGoodsReviewsHomeButtonOpensTheMainScreenOnTheMallTab() {
+        app = TestSession.start();
+        // startAtPosition(context, 3)
+        Robolectric.buildActivity(CommentActivity.class, new Intent(app, CommentActivity.class).putExtra("goods_id", "301"))
+                .setup().get().findViewById(com.telvario.magic.R.id.home).performClick();
+        MainActivity main = startMain(TestSession.nextStarted(app));
+        TestSession.waitFor(() -> shownTab(main) instanceof MallFragment);
+        assertEquals(3, main.mAdapter.getSelected());
+    }
+
+    @Test
+    public void aRoutesTabExtraOpensTheMainScreenOnThatTab() {
+        app = TestSession.start();
+        ARouter.getInstance().build(Uri.parse("/app/newHome?tab=4")).navigation(app);
+        MainActivity main = startMain(TestSession.nextStarted(app));
+        TestSession.waitFor(() -> shownTab(main) instanceof MineFragment);
+        assertEquals(4, main.mAdapter.getSelected());
+    }
+
+    @Test
+    public void theBadgeCountsTheAccountsUnreadNotices() {
+        app = TestSession.start();
+        TestSession.signInBySmsCode("13800000044");
+        MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
+        // a new account: the welcome notice and the VIP notice, both unread
+        TestSession.waitFor(() -> main.mHint.getVisibility() == View.VISIBLE);
+        assertEquals("2", main.mHint.getText().toString());
+    }
+
+    private MainActivity startMain(Intent intent) {
+        AppPreferences.getInstance(app).setShowPrivacy(false);
+        started = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return started.get();
+    }
+
+    /** The tab fragment on screen, once the tabs are built. */
+    private static Fragment shownTab(MainActivity main) {
+        if (main.mFragments == null) return null;
+        for (Fragment f : main.mFragments) {
+            if (f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+}
