@@ -364,6 +364,9 @@ final class ActivityRoutes {
             return review;
         }, "mer/estimate/create");
         on(c -> {
+            if (c.str("parentId", null) != null) {
+                return obj("estimaInfoList", review(c.str("parentId", null)).getAsJsonArray("replies"), "pageCount", 1);
+            }
             String goodsId = c.any("mallGoodsId", "goodsId", "id");
             JsonArray list = new JsonArray();
             for (JsonObject m : store().comments) {
@@ -403,16 +406,19 @@ final class ActivityRoutes {
         }, "mer/estimate/findPageEstimateByUser");
         on(c -> review(c.any("estimateId", "id")), "mer/estimate/findGoodsEstimateDetail");
         on(c -> {
-            JsonObject review = review(c.any("estimateId", "id"));
+            JsonObject review = review(c.any("estimateId", "commentId", "id"));
             toggle(review.getAsJsonArray("likers"), c.uid());
             review.addProperty("thumbsUp", review.getAsJsonArray("likers").size());
+            review.addProperty("likes", review.getAsJsonArray("likers").size());
             return review.get("thumbsUp").getAsInt();
         }, "mer/estimate/thumbsup");
         on(c -> {
             JsonObject user = c.login();
             JsonObject review = review(c.any("estimateId", "parentId", "id"));
-            review.getAsJsonArray("replies").add(obj("id", store().nextId(), "userId", user.get("uuid"),
-                    "userName", user.get("nickname"), "content", c.str("content", ""), "createTime", Store.now()));
+            String id = store().nextId();
+            review.getAsJsonArray("replies").add(obj("id", id, "estimateId", id, "userId", user.get("uuid"),
+                    "userName", user.get("nickname"), "content", c.str("content", c.str("estimateDes", "")),
+                    "estimateDes", c.str("content", c.str("estimateDes", "")), "createTime", Store.now()));
             return null;
         }, "mer/estimate/createReply");
     }

@@ -87,13 +87,18 @@ public final class TestSession {
         Observable<HttpResponse<Object>> updateOrderStatus(@Body RequestBody body);
     }
 
-    /** The signed-in user's order of goods 301 (to a new address on their number), paid and shipped: its id. */
-    public static String shippedOrder(String phone) {
+    /** The signed-in user's order of goods 301, to a new address on their number, not paid: its id. */
+    public static String unpaidOrder(String phone) {
         OrderCalls calls = HttpClients.getService(ServerTarget.Java, OrderCalls.class);
         calls.addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", phone)
                 .put("region", "湖南省-长沙市-开福区").put("address", "一号").build()).blockingFirst();
-        String orderId = calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
+        return calls.createOrder(new JsonRequestBuilder().put("mallGoodsId", "301").put("skuId", "3011")
                 .put("mallGoodsAmount", "1").build()).blockingFirst().getBody().get("mallOrderId").getAsString();
+    }
+
+    /** {@link #unpaidOrder}, then paid and shipped: its id. */
+    public static String shippedOrder(String phone) {
+        String orderId = unpaidOrder(phone);
         BackendStandIn.markOrderPaid(orderId);
         BackendStandIn.shipOrder(orderId);
         return orderId;

@@ -43,6 +43,12 @@ public class GoodsReviewsTest {
         CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, TestSession.nextStarted(app))
                 .setup().get();
         waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        // a thumbs-up counts on the stand-in: the reviews opened again show it
+        reviews.commentRecyclerView.getChildAt(0).findViewById(R.id.icon_like).performClick();
+        waitFor(() -> reviews.commentAdapter.isLiked(0));
+        CommentActivity again = Robolectric.buildActivity(CommentActivity.class, reviews.getIntent()).setup().get();
+        waitFor(() -> TestSession.shows(again, "颜色很全"));
+        assertEquals(1, again.commentList.get(0).likes);
     }
 
     @Test
@@ -60,6 +66,26 @@ public class GoodsReviewsTest {
         assertEquals(Arrays.asList("https://images.example/r1.png", "https://images.example/r2.png"), pictures.urls);
         assertEquals(1, ((LinearLayoutManager) pictures.previewList.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, pictures.previewList.getChildAt(0).findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
+    public void aReviewOpensWithItsRepliesAndTakesOne() {
+        reviewGoods301("");
+        Intent intent = new Intent(app, CommentActivity.class).putExtra("goods_id", "301");
+        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        reviews.commentRecyclerView.getChildAt(0).performClick();
+        Intent opened = TestSession.nextStarted(app);
+        CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> review.detail != null);
+        review.commentLayout.performClick();
+        waitFor(() -> review.commentDialog.commentInput != null);
+        review.commentDialog.commentInput.setText("我也买了");
+        review.commentDialog.sendButton.performClick();
+        waitFor(() -> !review.commentDialog.isAdded());
+
+        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> TestSession.shows(again, "我也买了"));
     }
 
     /** A buyer's finished order of goods 301 and its review, sent as the review page sends it. */
