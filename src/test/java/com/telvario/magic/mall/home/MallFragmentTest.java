@@ -2,7 +2,10 @@ package com.telvario.magic.mall.home;
 
 import static backend.TestSession.shows;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
@@ -10,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.telvario.magic.ui.MallGoodDetailActivity;
+import com.telvario.magic.ui.MallIndexTemplete2Fragment;
 
 import app.common.CommonModule;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -41,5 +47,30 @@ public class MallFragmentTest {
             root.layout(0, 0, 1080, 1920);
             return shows(root, "36色水彩笔") && shows(root, "服饰");
         });
+    }
+
+    @Test
+    public void aCategoryTabListsItsGoodsAndOpensOne() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        MallFragment mall = MallFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        View root = host.getWindow().getDecorView();
+        TestSession.waitFor(() -> mall.fragments.size() > 1);
+        int tab = 0;
+        while (!"服饰".equals(mall.tabs.get(tab).name)) {
+            tab++;
+        }
+        mall.viewPager.setCurrentItem(tab);
+        MallIndexTemplete2Fragment page = (MallIndexTemplete2Fragment) mall.fragments.get(tab);
+        TestSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return page.getView() != null && shows(page.getView(), "练功服") && page.gridRecycler.getChildCount() > 0;
+        });
+        page.gridRecycler.getChildAt(0).performClick();
+        Intent goods = TestSession.nextStarted(app);
+        assertEquals(MallGoodDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(page.gridGoods.get(0).mallGoodsId, goods.getStringExtra("goods_id"));
     }
 }
