@@ -170,6 +170,25 @@ final class MallRoutes {
         }, "mer/cancelChantFollows");
         on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyDistributorCouponList");
         on(c -> {
+            // A store's coupon, once per account: state MER30100 when it is claimed now.
+            String id = c.str("couponId", "");
+            String uid = c.uid();
+            for (JsonElement shop : store().section("stores")) {
+                for (JsonElement e : storeCoupons(shop.getAsJsonObject(), uid)) {
+                    JsonObject coupon = e.getAsJsonObject();
+                    if (!coupon.get("couponId").getAsString().equals(id)) {
+                        continue;
+                    }
+                    if (coupon.get("haveFlag").getAsInt() == 1) {
+                        return obj("couponId", id, "state", "MER30101", "stateInfo", "已领取过该优惠券");
+                    }
+                    Store.of(store().coupons, uid).add(0, obj("couponId", store().nextId(), "storeCouponId", id,
+                            "chantId", coupon.get("chantId"), "name", coupon.get("name"), "amount", coupon.get("amount"),
+                            "couponDesc", coupon.get("couponDesc"), "goodsId", "", "status", 1,
+                            "startTime", coupon.get("startTime"), "endTime", coupon.get("endTime")));
+                    return obj("couponId", id, "state", "MER30100", "stateInfo", "领取成功");
+                }
+            }
             throw new Fail("MER00020", 500, "优惠券已领完");
         }, "mer/coupon/obtain");
 
@@ -460,6 +479,27 @@ final class MallRoutes {
     }
 
     /** The order preview (ConfirmCreateOrderBean): lines grouped by store, with the default address. */
+    /** A store's coupons (catalogue stores[].coupons) as CouponBean reads them: haveFlag 1 once the account holds one. */
+    static JsonArray storeCoupons(JsonObject shop, String uid) {
+        JsonArray list = new JsonArray();
+        if (shop == null || !shop.has("coupons")) {
+            return list;
+        }
+        for (JsonElement e : shop.getAsJsonArray("coupons")) {
+            JsonObject coupon = e.getAsJsonObject().deepCopy();
+            coupon.add("chantId", shop.get("id"));
+            int have = 0;
+            for (JsonObject held : Store.of(store().coupons, uid)) {
+                if (held.has("storeCouponId") && held.get("storeCouponId").equals(coupon.get("couponId"))) {
+                    have = 1;
+                }
+            }
+            coupon.addProperty("haveFlag", have);
+            list.add(coupon);
+        }
+        return list;
+    }
+
     private static JsonObject confirmation(JsonObject user, List<JsonObject> lines, String cartIds) {
         Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
         for (JsonObject line : lines) {

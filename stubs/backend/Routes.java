@@ -742,7 +742,7 @@ final class Routes {
                     group = obj("storeId", storeId, "storeName", s == null ? "" : s.get("title"),
                             "logoImg", s == null ? "" : s.get("logo"), "cartsId", line.get("cartsId"),
                             "isSelected", false, "isV", 0, "vLogo", "", "vName", "", "vLevel", 0, "isCoupon", false,
-                            "couponList", new JsonArray(), "carList", new JsonArray());
+                            "couponList", MallRoutes.storeCoupons(s, c.uid()), "carList", new JsonArray());
                     stores.put(storeId, group);
                 }
                 group.getAsJsonArray("carList").add(line);
