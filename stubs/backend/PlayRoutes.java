@@ -211,7 +211,16 @@ final class PlayRoutes {
             return obj("cacheTime", 3600, "chemestatus", 0, "mainHostTimeout", 8, "backupHostTimeout", 8,
                     "retryHosts", hosts, "retryInterval", 1, "retryStatus", 0);
         }, "player/getPlayDomain", "api/v1/domain/config");
-        on(c -> episode(c.any("videoId", "resId", "id"))[1].get("playUrl").getAsString(), "aly/getPlayAddress");
+        on(c -> {
+            String id = c.any("videoId", "resId", "id");
+            for (JsonObject m : store().comments) {
+                // a voice comment's clip
+                if (m.has("voiceUrl") && m.get("commentAlyId").getAsString().equals(id)) {
+                    return m.get("voiceUrl").getAsString();
+                }
+            }
+            return episode(id)[1].get("playUrl").getAsString();
+        }, "aly/getPlayAddress");
         on(c -> obj("id", c.any("resId", "videoId", "id"), "copyrightRegionID", 0, "copyrightStart", "2020-01-01",
                 "copyrightEnd", "2099-12-31"), "common/copyright/video");
         on(c -> {

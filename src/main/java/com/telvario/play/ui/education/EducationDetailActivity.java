@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import adv.AdvertisementFactory;
 
@@ -1351,11 +1352,13 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     // 接受消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(EventMessage mMessage) {
-        // Audio comment playback pauses the video, and stopping it resumes the video.
+        // Audio comment playback pauses the video, and stopping it resumes the video (resume(): the
+        // pause clears what resumePlayback needs), unless it stops because the screen pauses.
         if (EventMessage.MsgId.AUIDO_COMMENT_PLAY.equals(mMessage.getMsgId())) {
             videoView.pause();
-        } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(mMessage.getMsgId())) {
-            videoView.resumePlayback();
+        } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(mMessage.getMsgId())
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            videoView.resume();
         }
     }
 

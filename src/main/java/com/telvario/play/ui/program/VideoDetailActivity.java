@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import util.AdAvailabilityChecker;
 import com.telvario.common.utils.JsonUtils;
@@ -1203,12 +1204,13 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(EventMessage msg) {
-        // Audio comment playback pauses the video, and stopping it calls play() regardless of the
-        // earlier state.
+        // Audio comment playback pauses the video, and stopping it resumes the video (resume(): the
+        // pause clears what resumePlayback needs), unless it stops because the screen pauses.
         if (EventMessage.MsgId.AUIDO_COMMENT_PLAY.equals(msg.getMsgId())) {
             playerView.pause();
-        } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(msg.getMsgId())) {
-            playerView.resumePlayback();
+        } else if (EventMessage.MsgId.AUIDO_COMMENT_STOP.equals(msg.getMsgId())
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            playerView.resume();
         }
     }
 
