@@ -618,8 +618,11 @@ final class Routes {
             String id = c.any("associatedId", "followId", "followUserId", "chantId", "programId", "id", "userId");
             String type = c.str("followType", c.str("type", c.str("typeFlag", "1")));
             List<JsonObject> list = Store.of(store().follows, uid);
+            String flag = c.any("enable", "status", "isFollow", "option", "flag");
+            // no flag (a store's follow button): the call flips the follow
+            boolean add = flag == null ? list.stream().noneMatch(f -> f.get("followId").getAsString().equals(id)
+                    && f.get("followType").getAsString().equals(type)) : !"0".equals(flag);
             list.removeIf(f -> f.get("followId").getAsString().equals(id) && f.get("followType").getAsString().equals(type));
-            boolean add = !"0".equals(c.any("enable", "status", "isFollow", "option", "flag"));
             if (add) {
                 list.add(0, obj("followId", id, "followType", type, "createTime", Store.now()));
             }

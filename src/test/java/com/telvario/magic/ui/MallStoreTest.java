@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.inputmethod.EditorInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
 import backend.TestSession;
@@ -40,5 +41,26 @@ public class MallStoreTest {
         waitFor(() -> !search.goods.isEmpty());
         assertEquals(1, search.goods.size());
         assertEquals("儿童画板", search.goods.get(0).mallGoodsName);
+    }
+
+    @Test
+    public void aFollowedStoreIsAFavouriteShopUntilItsFollowIsTappedAgain() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000073");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MallStoreActivity.launch(caller, "401");
+        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(store, "童趣文具店"));
+        store.followLayout.performClick();
+        waitFor(() -> "已关注".contentEquals(store.followText.getText()));
+
+        ARouter.getInstance().build("/mall/shopGoodsCollect").withString("collectType", "1").navigation(app);
+        MallUserGoodsOrShopManagementActivity shops = Robolectric.buildActivity(MallUserGoodsOrShopManagementActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(shops, "童趣文具店"));
+
+        store.followLayout.performClick();
+        waitFor(() -> "关注".contentEquals(store.followText.getText()));
     }
 }
