@@ -202,6 +202,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         // adapter in initViews.
         blockList.clear();
         blockList.addAll(blocks);
+        tabBar.setDataList(blockList);
         // With an empty list, updateForPosition takes the default branches: default logo and dark
         // icons.
         updateForPosition(0);
