@@ -388,6 +388,18 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
         return 0;
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDismissed();
+    }
+
+    /**
+     * Called once the dialog is dismissed.
+     */
+    public void onDismissed() {
+    }
+
     public int getWidth() {
         return WindowManager.LayoutParams.MATCH_PARENT;
     }

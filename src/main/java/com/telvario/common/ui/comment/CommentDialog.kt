@@ -37,7 +37,7 @@ class CommentDialog : BaseViewDialogFragment() {
         val extHintInfo: String? = arguments?.getString("extHintInfo")
         commentTextView = rootLayout.findViewById(R.id.textView)
         // Tapping the mask area closes the dialog.
-        rootLayout.findViewById<View>(R.id.mask).setOnClickListener(object : DebouncedClickListener() {
+        rootLayout.findViewById<View>(R.id.mask)?.setOnClickListener(object : DebouncedClickListener() {
             override fun onSafeClick(v: View) {
                 dismiss()
             }
@@ -83,7 +83,7 @@ class CommentDialog : BaseViewDialogFragment() {
         // The stub is inflated at most once, and later calls only show the cached view. If the id
         // no longer resolves to a ViewStub, nothing is inflated and commentAudioView stays null.
         if (commentAudioView == null) {
-            val audioStubView:View = rootLayout.findViewById(R.id.audioView)
+            val audioStubView:View? = rootLayout.findViewById(R.id.audioView)
             if (audioStubView is ViewStub){
                 commentAudioView = audioStubView.inflate() as CommentAudioView
                 commentAudioView?.setOnEventListener(object : CommentAudioView.OnAudioEventListener{
@@ -98,6 +98,10 @@ class CommentDialog : BaseViewDialogFragment() {
     }
 
     override fun onDismissed() {
+    }
+
+    // nothing to load: BaseViewDialogFragment calls it once the view is made
+    override fun finishRefresh() {
     }
 
     /**
