@@ -158,6 +158,19 @@ public final class BackendStandIn {
         store.makeVip(phone, days);
     }
 
+    /** A test's own call, the other device's part: a new login code, as that device shows it in its QR code. */
+    public static String scanCode() {
+        String code = "SCAN" + store.nextId();
+        store.scanCodes.put(code, "");
+        return code;
+    }
+
+    /** The phone of the account that confirmed this login code, or null while none has. */
+    public static String scanConfirmedBy(String code) {
+        JsonObject user = store.users.get(store.scanCodes.getOrDefault(code, ""));
+        return user == null ? null : user.get("mobile").getAsString();
+    }
+
     /** A test's own call: a message from the other side of a chat room (the school), sent to its sockets. */
     public static void chatReply(String roomId, String text) {
         Routes.postMessage(store, roomId, "org", 1, text, "", "");

@@ -32,6 +32,7 @@ final class MemberRoutes {
 
     static void register() {
         member();
+        memberArea();
         on(c -> {
             // A user's page: the user asked for (associatedId), counted and seen from the caller.
             String uid = c.user == null ? null : c.uid();
@@ -87,13 +88,21 @@ final class MemberRoutes {
             JsonObject info = Store.publicUser(c.login());
             info.add("babyName", info.get("nickname"));
             info.add("expireTime", info.get("vipExpireDate"));
-            for (String key : new String[]{"mesLev", "mesExp", "timeBonusAmount", "shoppingCouponAmount",
-                    "viewingTicketAmount", "welfareTicketAmount"}) {
+            for (String key : new String[]{"mesLev", "mesExp"}) {
                 info.addProperty(key, 0);
+            }
+            // the counts of what the caller holds now, by property type
+            String[] amounts = {"timeBonusAmount", "shoppingCouponAmount", "viewingTicketAmount", "welfareTicketAmount"};
+            for (int i = 0; i < amounts.length; i++) {
+                int held = 0;
+                for (JsonElement item : properties(c.user, PROPERTY_TYPES[i][0])) {
+                    held += item.getAsJsonObject().get("propertyStatus").getAsInt() == 1 ? 1 : 0;
+                }
+                info.addProperty(amounts[i], held);
             }
             info.addProperty("levMaxExp", 100);
             info.addProperty("expDiffer", 100);
-            info.add("privilegeList", new JsonArray());
+            info.add("privilegeList", store().section("vipPrivileges"));
             info.add("welfarePrivilegeList", new JsonArray());
             return info;
         }, "mes/getVipUserInfo");
@@ -173,10 +182,10 @@ final class MemberRoutes {
             JsonObject user = c.user;
             boolean vip = Store.isVip(user);
             boolean bought = user != null && MallRoutes.bought(c.uid(), "course", id);
-            return obj("status", vip || bought ? 1 : 0, "propertyType", bought ? "BUY" : vip ? "VIP" : "",
-                    "createTime", 0, "expireTime", 0, "expireTimeStr", vip && !bought ? user.get("vipExpireDate") : "");
+            long ticket = ticketUntil(user, id);
+            return obj("status", vip || bought || ticket > 0 ? 1 : 0, "propertyType", bought ? "BUY" : ticket > 0 ? "TICKET" : vip ? "VIP" : "",
+                    "createTime", 0, "expireTime", ticket / 1000, "expireTimeStr", vip && !bought ? user.get("vipExpireDate") : "");
         }, "vip/checkVideoPermission");
-        on(c -> null, "vip/openVipPage");
         on(c -> {
             long now = System.currentTimeMillis();
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
@@ -186,10 +195,10 @@ final class MemberRoutes {
         // The latest release is the app's own version (versionCode 1): no update to offer.
         on(c -> obj("id", "1", "versionName", "1.0", "versionNumber", "1", "downUrl", "", "enable", 1, "isForce", 0,
                 "createTime", Store.now()), "common/getVersionInfo", "common/queryVersion");
-        on(c -> Routes.page(new JsonArray(), c), "mes/mesVipTaskInfoList", "mes/queryMesProperty",
+        on(c -> Routes.page(new JsonArray(), c),
                 "mes/myVideoPropertyList", "act/actWorks/getMyWorksList", "act/actWorks/getLikeWorksList",
-                "act/actWorks/getFocusWorksList", "mkt/queryVipOnDemandVideo");
-        on(c -> new JsonArray(), "mes/queryPropertyType", "mes/mesVipPrivilege", "mes/mesVipUploadedPrivilege");
+                "act/actWorks/getFocusWorksList");
+        on(c -> new JsonArray(), "mes/mesVipUploadedPrivilege");
         on(c -> {
             // the skin page's two lists: the account's skins (the one in use) and the skins on offer
             JsonArray list = new JsonArray();
@@ -392,6 +401,155 @@ final class MemberRoutes {
                     "stats", 0, "systemDateTime", now, "userType", "1"));
             return list;
         });
+    }
+
+    /** The member area: tasks, the club's privileges, the member's properties (coupons, viewing tickets), invitation, scan login. */
+    private static void memberArea() {
+        on(c -> {
+            // Daily tasks: the sign-in, and a visit to the VIP club (which the club page reports as task 2).
+            JsonObject user = c.login();
+            JsonObject tasks = store().catalogue.getAsJsonObject("vipTasks");
+            JsonArray daily = new JsonArray();
+            for (JsonElement e : tasks.getAsJsonArray("daily")) {
+                JsonObject task = e.getAsJsonObject().deepCopy();
+                boolean done = "sign".equals(task.remove("check").getAsString())
+                        ? store().signDaysOf(c.uid()).contains(Store.today())
+                        : user.has("clubVisited") && Store.today().equals(user.get("clubVisited").getAsString());
+                task.addProperty("finished", done);
+                daily.add(task);
+            }
+            JsonArray vip = new JsonArray();
+            for (JsonElement e : tasks.getAsJsonArray("vip")) {
+                JsonObject task = e.getAsJsonObject().deepCopy();
+                task.addProperty("taskToplimit", 1);
+                task.addProperty("finished", false);
+                vip.add(task);
+            }
+            return obj("dailyTaskList", daily, "vipTaskList", vip);
+        }, "mes/mesVipTaskInfoList");
+        on(c -> {
+            if (c.user != null && "2".equals(c.str("taskId", ""))) {
+                c.user.addProperty("clubVisited", Store.today());
+            }
+            return null;
+        }, "vip/openVipPage");
+        on(c -> store().section("vipPrivileges"), "mes/mesVipPrivilege");
+        on(c -> {
+            JsonArray types = new JsonArray();
+            for (String[] type : PROPERTY_TYPES) {
+                types.add(obj("propertyType", type[0], "propertyTypeName", type[1], "sort", String.valueOf(types.size() + 1)));
+            }
+            return types;
+        }, "mes/queryPropertyType");
+        // the whole list of one type (the asset page asks for page 0 of size 0)
+        on(c -> obj("pageNum", 1, "pageCount", 1, "list", properties(c.login(), c.str("propertyType", ""))), "mes/queryMesProperty");
+        on(c -> {
+            // The member videos (the programmes of a video type), which a viewing ticket opens.
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("programmes")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("videoType")) {
+                    list.add(obj("id", p.get("id"), "bundleId", p.get("id"), "title", p.get("title"), "descript", p.get("intro"),
+                            "alyUrl", p.get("cover"), "videoType", p.get("videoType")));
+                }
+            }
+            JsonObject page = Routes.page(list, c);
+            return obj("pageNum", page.get("pageNum"), "pageSize", page.get("pageSize"), "allAdvList", page.get("list"));
+        }, "mkt/queryVipOnDemandVideo");
+        on(c -> {
+            // Spends one of the member's viewing tickets on a video: 1 done, 2 the video is open already, 3 none left.
+            JsonObject user = c.login();
+            String id = c.str("businessId", "");
+            JsonObject programme = store().find("programmes", "id", id);
+            if (ticketUntil(user, id) > 0) {
+                return obj("status", 2);
+            }
+            int held = 0;
+            for (JsonElement item : properties(user, "GYQ")) {
+                held += item.getAsJsonObject().get("propertyStatus").getAsInt() == 1 ? 1 : 0;
+            }
+            if (programme == null || held == 0) {
+                return obj("status", 3);
+            }
+            if (!user.has("ticketsUsed")) {
+                user.add("ticketsUsed", new JsonArray());
+            }
+            user.getAsJsonArray("ticketsUsed").add(obj("resId", id, "title", programme.get("title"),
+                    "until", System.currentTimeMillis() + 48 * 3600 * 1000L));
+            return obj("status", 1);
+        }, "mes/mesGetViewingTicketRecord");
+        on(c -> {
+            JsonObject user = c.login();
+            return obj("status", 1, "url", store().base + "/h5.example/invite?inviter=" + user.get("uuid").getAsString(),
+                    "title", "邀请你一起看星河视频", "content", user.get("nickname").getAsString() + "邀请你加入星河视频",
+                    "imgUrl", store().base + "/images.example/invite.png");
+        }, "mes/mesInvitationUrl");
+        on(c -> {
+            // Confirms the login of the device that shows this code (a code it was given and nobody confirmed).
+            JsonObject user = c.login();
+            String code = c.str("scanCode", "");
+            if (!"".equals(store().scanCodes.get(code))) {
+                throw new Fail("URM00007", 500, "二维码已失效");
+            }
+            store().scanCodes.put(code, user.get("uuid").getAsString());
+            return null;
+        }, "urm/scanLogin");
+    }
+
+    /** The member's property types, in the member centre's order: time bonus, shopping coupon, viewing ticket, welfare. */
+    static final String[][] PROPERTY_TYPES = {{"SCHB", "时长红包"}, {"GWQ", "购物券"}, {"GYQ", "观影券"}, {"FLQ", "福利券"}};
+
+    /**
+     * The caller's properties of a type, as the asset page reads them: coupons (welfare ones under FLQ, the others
+     * under GWQ), and under GYQ the viewing tickets a member holds (used ones name their video). Times in seconds.
+     */
+    static JsonArray properties(JsonObject user, String type) {
+        JsonArray list = new JsonArray();
+        if (user == null) {
+            return list;
+        }
+        for (JsonObject coupon : Store.of(store().coupons, user.get("uuid").getAsString())) {
+            if (type.equals(coupon.has("welfareId") ? "FLQ" : "GWQ")) {
+                list.add(obj("propertyId", coupon.get("couponId"), "propertyType", type, "propertyName", coupon.get("name"),
+                        "propertyDesc", coupon.get("couponDesc"), "propertyAmount", coupon.get("amount"),
+                        "propertyStatus", coupon.has("status") ? coupon.get("status") : (Object) 1,
+                        "expireTime", seconds(coupon.has("endTime") ? coupon.get("endTime").getAsString() : "")));
+            }
+        }
+        if ("GYQ".equals(type) && Store.isVip(user)) {
+            JsonArray used = user.has("ticketsUsed") ? user.getAsJsonArray("ticketsUsed") : new JsonArray();
+            long expire = seconds(user.get("vipExpireDate").getAsString() + " 23:59:59");
+            for (int i = 0; i < store().catalogue.get("vipViewingTickets").getAsInt(); i++) {
+                JsonObject ticket = i < used.size() ? used.get(i).getAsJsonObject() : null;
+                list.add(obj("propertyId", user.get("uuid").getAsString() + "-ticket-" + i, "propertyType", type,
+                        "propertyName", "会员观影券", "propertyDesc", "点播会员专区节目一次", "propertyAmount", 1,
+                        "propertyStatus", ticket == null ? 1 : 2, "expireTime", expire,
+                        "resId", ticket == null ? "" : ticket.get("resId").getAsString(),
+                        "title", ticket == null ? "" : ticket.get("title").getAsString()));
+            }
+        }
+        return list;
+    }
+
+    /** Until when (ms) a viewing ticket keeps this video open to the user; 0 if none does. */
+    static long ticketUntil(JsonObject user, String videoId) {
+        if (user != null && user.has("ticketsUsed")) {
+            for (JsonElement e : user.getAsJsonArray("ticketsUsed")) {
+                JsonObject ticket = e.getAsJsonObject();
+                if (ticket.get("resId").getAsString().equals(videoId) && ticket.get("until").getAsLong() > System.currentTimeMillis()) {
+                    return ticket.get("until").getAsLong();
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** The VIP plans as member-page items; a tap opens the VIP purchase page (a URL route). */

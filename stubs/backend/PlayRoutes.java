@@ -259,7 +259,7 @@ final class PlayRoutes {
             return BackendStandIn.Raw.json(list);
         }, "api/v1/video/albumvideos");
         topics();
-        on(c -> null, "common/shareResItem", "mes/mesGetViewingTicketRecord");
+        on(c -> null, "common/shareResItem");
     }
 
     /**

@@ -541,8 +541,7 @@ final class Routes {
         // One-tap carrier login and the third-party sign-ins have no service here.
         on(c -> {
             throw new Fail("URM00006", 500, "暂不支持");
-        }, "urm/mobileOneKeyLogin", "urm/weiChatLogin", "urm/qqLogin", "urm/weboLogin",
-                "urm/scanLogin");
+        }, "urm/mobileOneKeyLogin", "urm/weiChatLogin", "urm/qqLogin", "urm/weboLogin");
     }
 
     // ---- favourites, follows ----

@@ -66,6 +66,8 @@ final class Store {
     final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> coupons = new ConcurrentHashMap<>();
     final Map<String, JsonObject> redeemCodes = new ConcurrentHashMap<>();
+    /** Login codes other devices show, by code: the account that confirmed one, or "" while none has. */
+    final Map<String, String> scanCodes = new ConcurrentHashMap<>();
     /** Mini-game rounds by their open game token; game points by account. */
     final Map<String, JsonObject> gameRounds = new ConcurrentHashMap<>();
     final Map<String, Integer> gameRewards = new ConcurrentHashMap<>();
@@ -86,7 +88,7 @@ final class Store {
         catalogue = expandImages(readCatalogue()).getAsJsonObject();
         for (Map<?, ?> map : List.of(users, uidByPhone, uidByTicket, smsCodes, favourites, follows, carts,
                 addresses, histories, signDays, coinRecords, rooms, messages, notices, coupons, redeemCodes,
-                gameRounds, gameRewards)) {
+                scanCodes, gameRounds, gameRewards)) {
             map.clear();
         }
         orders.clear();

@@ -1,27 +1,43 @@
 package com.telvario.magic.ui.userInfo;
 
+import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStandIn;
+import dialog.ConfirmDialog;
 import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.ui.main.MainActivity;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import prefs.AppPreferences;
+import user.UserSession;
 
 /**
  * The member centre, opened by its route, shows the stand-in's member card; its member-only
- * entries send a user who is not a member to the plans.
+ * entries send a user who is not a member to the plans, and open the member's pages to a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPCenterActivityTest {
@@ -48,5 +64,107 @@ public class VIPCenterActivityTest {
         page.findViewById(R.id.task_edit_btn).performClick();
         waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(PayVipActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersClubVisitTicksOffItsDailyTask() {
+        VIPCenterActivity center = openAsMember("13800000042");
+        center.findViewById(R.id.task_edit_btn).performClick();
+        MemberTasksActivity tasks = open(MemberTasksActivity.class, center);
+        waitFor(() -> shows(tasks, "逛一逛会员俱乐部"));
+        assertTrue(shows(tasks, "奖励 5 个麦咭豆"));
+
+        tasks.secondTaskStatusIcon.performClick();
+        VipClubActivity club = open(VipClubActivity.class, tasks);
+        waitFor(() -> club.pagerAdapter != null);
+        club.finish();
+        tasks.onResume();
+        waitFor(() -> !tasks.secondTaskStatusIcon.hasOnClickListeners());
+    }
+
+    @Test
+    public void aMemberSeesTheMemberCampaigns() {
+        VIPCenterActivity center = openAsMember("13800000043");
+        center.findViewById(R.id.activity_edit_btn).performClick();
+        ActivityMemberActivity campaigns = open(ActivityMemberActivity.class, center);
+        waitFor(() -> shows(campaigns, "少儿才艺大赛"));
+    }
+
+    @Test
+    public void aPrivilegeOpensTheClubAtItsGroupAndItsPage() {
+        VIPCenterActivity center = openAsMember("13800000044");
+        waitFor(() -> shows(center, "-------- 观影特权 --------"));
+        ((RecyclerView) center.findViewById(R.id.member_privilege_recycler))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        VipClubActivity club = open(VipClubActivity.class, center);
+        // the welfare group is not one of the club's pages
+        waitFor(() -> club.pagerAdapter != null);
+        assertEquals(1, club.pagerAdapter.getCount());
+        waitFor(() -> shows(club, "会员点播"));
+
+        VipClubFragment group = (VipClubFragment) club.getSupportFragmentManager().getFragments().get(0);
+        group.benefitsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MemberBenefitsWebActivity page = open(MemberBenefitsWebActivity.class, club);
+        assertEquals("会员点播", page.titleView.getText().toString());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/h5.example/vip/privilege/1"));
+    }
+
+    @Test
+    public void aViewingTicketOpensAMemberVideoFor48Hours() {
+        VIPCenterActivity center = openAsMember("13800000045");
+        waitFor(() -> "2张".contentEquals(((TextView) center.findViewById(R.id.viewing_ticket_text)).getText()));
+        center.findViewById(R.id.viewing_ticket_edit_btn).performClick();
+        UserPropertyActivity property = open(UserPropertyActivity.class, center);
+        waitFor(() -> shows(property, "立即点播"));
+        assertEquals("观影券", property.tabLayout.getTabAt(property.viewPager.getCurrentItem()).getText().toString());
+
+        tap(property.getWindow().getDecorView(), "立即点播");
+        UserVODActivity vod = open(UserVODActivity.class, property);
+        waitFor(() -> shows(vod, "小小主持人"));
+        vod.vodRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_cover_img).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals("103", TestSession.nextStarted(app).getStringExtra("resId"));
+
+        // within the 48 hours the video opens at once
+        ShadowDialog.reset();
+        vod.checkVodPermission(vod.vodAdapter.items.get(0));
+        assertEquals(VideoDetailActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    /** Signs a member in; the app's start refreshes the account, and with it the member flag; then the member centre. */
+    private VIPCenterActivity openAsMember(String phone) {
+        BackendStandIn.makeVip(phone, 31);
+        TestSession.signInBySmsCode(phone);
+        AppPreferences.getInstance(app).setShowPrivacy(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(UserSession::isVip);
+        shadowOf(app).clearNextStartedActivities();
+        ARouter.getInstance().build("/mine/vipCenter").navigation(app);
+        return Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
+    }
+
+    /** The page that {@code from} started next, of this class, built. */
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps the first view under {@code view} that shows {@code text}. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
