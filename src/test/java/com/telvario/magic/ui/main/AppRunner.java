@@ -207,6 +207,10 @@ public class AppRunner {
     }
 
     private boolean belongsToCurrent(View root) {
+        // an activity's own window (its decor's context leads to the application, not to it)
+        for (ActivityController<? extends Activity> a : controllers) {
+            if (a.get().getWindow() != null && a.get().getWindow().peekDecorView() == root) return a.get() == current;
+        }
         android.content.Context c = root.getContext();
         while (c instanceof android.content.ContextWrapper) {
             if (c instanceof Activity) return c == current;

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,10 +20,12 @@ import com.telvario.common.R;
 import com.telvario.common.module.quaneRa.dialog.QuaneRaNoticeDialog;
 import com.telvario.common.view.dialog.SignDialog;
 import com.telvario.magic.mall.home.MallFragment;
+import com.telvario.magic.mine.ui.history.MyHistoryActivity;
 import com.telvario.magic.ui.CommentActivity;
 import com.telvario.magic.ui.activityCenter.ActivityDetailActivity;
 import com.telvario.magic.ui.main.mine.MineFragment;
 import com.telvario.magic.view.MainAdDialog;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +39,8 @@ import prefs.AppPreferences;
 
 /**
  * What the main screen does beyond its tabs: the signed-in pop-up chain with the stand-in's home ad,
- * opening at a tab (startAtPosition, a route's tab), and the unread-notice badge.
+ * opening at a tab (startAtPosition, a route's tab), the unread-notice badge, the home title bar's history,
+ * a programme of the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -99,6 +104,43 @@ public class MainScreenJobsTest {
         // a new account: the welcome notice and the VIP notice, both unread
         TestSession.waitFor(() -> main.mHint.getVisibility() == View.VISIBLE);
         assertEquals("2", main.mHint.getText().toString());
+    }
+
+    @Test
+    public void theHomeTitleBarsHistoryButtonOpensTheSignedInUsersHistory() {
+        app = TestSession.start();
+        TestSession.signInBySmsCode("13800000045");
+        MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
+        TestSession.waitFor(() -> shownTab(main) instanceof MainHomeFragment);
+        ((MainHomeFragment) shownTab(main)).historyButton.performClick();
+        Intent next;
+        do {
+            next = TestSession.nextStarted(app);
+        } while (!MyHistoryActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aProgrammeOfTheHomeFeedOpensItsProgrammePage() {
+        app = TestSession.start();
+        MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
+        TestSession.waitFor(() -> TestSession.shows(main, "星光舞台"));
+        View card = withText(main.getWindow().getDecorView(), "星光舞台");
+        while (!card.isClickable()) card = (View) card.getParent();
+        card.performClick();
+        Intent next;
+        do {
+            next = TestSession.nextStarted(app);
+        } while (!VideoDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("101", String.valueOf(next.getExtras().get("videoId")));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private MainActivity startMain(Intent intent) {
