@@ -618,8 +618,11 @@ final class Routes {
             String id = c.any("associatedId", "followId", "followUserId", "chantId", "programId", "id", "userId");
             String type = c.str("followType", c.str("type", c.str("typeFlag", "1")));
             List<JsonObject> list = Store.of(store().follows, uid);
+            String flag = c.any("enable", "status", "isFollow", "option", "flag");
+            // no flag (a store's follow button): the call flips the follow
+            boolean add = flag == null ? list.stream().noneMatch(f -> f.get("followId").getAsString().equals(id)
+                    && f.get("followType").getAsString().equals(type)) : !"0".equals(flag);
             list.removeIf(f -> f.get("followId").getAsString().equals(id) && f.get("followType").getAsString().equals(type));
-            boolean add = !"0".equals(c.any("enable", "status", "isFollow", "option", "flag"));
             if (add) {
                 list.add(0, obj("followId", id, "followType", type, "createTime", Store.now()));
             }
@@ -742,7 +745,7 @@ final class Routes {
                     group = obj("storeId", storeId, "storeName", s == null ? "" : s.get("title"),
                             "logoImg", s == null ? "" : s.get("logo"), "cartsId", line.get("cartsId"),
                             "isSelected", false, "isV", 0, "vLogo", "", "vName", "", "vLevel", 0, "isCoupon", false,
-                            "couponList", new JsonArray(), "carList", new JsonArray());
+                            "couponList", MallRoutes.storeCoupons(s, c.uid()), "carList", new JsonArray());
                     stores.put(storeId, group);
                 }
                 group.getAsJsonArray("carList").add(line);
