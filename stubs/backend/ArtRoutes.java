@@ -313,7 +313,7 @@ final class ArtRoutes {
                 "cover", course.get("cover"), "markClassHours", course.get("classHours"), "markSchoolAge", course.get("age"),
                 "markClassType", "小班", "markApplicableStage", course.get("age"), "status", "1", "delFlag", "0",
                 "recommendFlag", "1", "yearSoldCount", "0", "courseLabel", "", "courseLabelList", new JsonArray(), "sort", 0,
-                "shareUrl", "", "createTime", "2026-01-01 00:00:00");
+                "shareUrl", store().base + "/h5.example/art/course/" + course.get("id").getAsString(), "createTime", "2026-01-01 00:00:00");
     }
 
     private static JsonObject teacher(JsonObject org, JsonObject t) {
@@ -354,7 +354,7 @@ final class ArtRoutes {
                 "categoryFirstName", org.get("categoryName"), "categorySecond", org.get("category"),
                 "categorySecondName", org.get("categoryName"), "categorySecondShortName", org.get("categoryName"),
                 "status", "1", "delFlag", "0", "commentsCount", comments.size(), "hasConsultant", true, "orgScore", score(org),
-                "studentScale", "50-200人", "shareUrl", "", "orgLabelList", new JsonArray(), "bannerList", banners,
+                "studentScale", "50-200人", "shareUrl", store().base + "/h5.example/art/org/" + org.get("id").getAsString(), "orgLabelList", new JsonArray(), "bannerList", banners,
                 "kidsShowList", new JsonArray(), "artTeacherList", teachers, "courseList", courses, "otherOrgList", others,
                 "artOrgCommentsList", comments, "artStudentList", org.getAsJsonArray("students"));
     }

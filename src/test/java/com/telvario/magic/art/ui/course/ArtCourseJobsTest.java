@@ -7,6 +7,7 @@ import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvario.common.base.BaseViewActivity;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
 import com.telvario.magic.im.entity.RoomInfo;
+import com.telvario.open.share.ShareSheet;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
 
 import org.junit.Before;
@@ -31,12 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.share.OpenRequest;
 import backend.TestSession;
 
 /**
  * The art course jobs as a user meets them: a school's course list opens a course's page; buying
  * a course leaves the order unpaid (the payment stand-in never pays) and the order list shows it;
- * the school page opens by its route, and its consult button opens the school's chat room.
+ * the school page opens by its route, and its consult button opens the school's chat room; a
+ * school and a course are shared as their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtCourseJobsTest {
@@ -89,6 +94,19 @@ public class ArtCourseJobsTest {
         click.onItemClick(list.adapter, null, 0);
         CourseDetailActivity course = openCourse(started());
         assertEquals("中国舞启蒙班", course.nameView.getText().toString());
+
+        // the title bar's share button offers the course's page
+        assertTrue(shareFromTitleBar(course).getUrl().endsWith("/h5.example/art/course/" + list.adapter.getData().get(0).id));
+    }
+
+    /** Taps the share button the page put at the end of its title bar; the share sheet opens with what it shares. */
+    static OpenRequest shareFromTitleBar(BaseViewActivity page) {
+        ViewGroup bar = (ViewGroup) page.getTitleBarView();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        ShareSheet[] sheet = new ShareSheet[1];
+        waitFor(() -> (sheet[0] = (ShareSheet) page.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null
+                && sheet[0].shareContent != null);
+        return sheet[0].shareContent;
     }
 
     @Test
@@ -157,6 +175,10 @@ public class ArtCourseJobsTest {
         InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, intent).setup().get();
         waitFor(() -> !school.items.isEmpty());
         assertEquals("彩虹美术馆", ((artitem.OrgHeaderItem) school.items.get(0)).name);
+
+        OpenRequest shared = shareFromTitleBar(school);
+        assertEquals("彩虹美术馆", shared.getTitle());
+        assertTrue(shared.getUrl().endsWith("/h5.example/art/org/702"));
     }
 
     /** "在线咨询" on a school page opens, for a signed-in user, the chat room the server gives for that school. */
