@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +137,8 @@ final class MallRoutes {
         on(c -> {
             throw new Fail("MER00021", 500, "秒杀已结束");
         }, "mer/seckill/createOrder", "mer/seckill/getMember");
-        on(c -> null, "mer/getChantFullReductionActivity");
+        // A store holds no full-reduction activity: a body without one (a store's activity tab reads the body).
+        on(c -> obj(), "mer/getChantFullReductionActivity");
         on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
             String id = shop.get("id").getAsString();
@@ -367,6 +370,13 @@ final class MallRoutes {
                     && (word == null || goods.get("title").getAsString().contains(word))) {
                 all.add(goodsBean(goods));
             }
+        }
+        // the store goods page's order (MallStoreGoodsFragment): 1, 2 newest (last listed) first; 3 price falling, 4 rising
+        int sort = c.num("sort", 0);
+        if (sort == 1 || sort == 2) {
+            Collections.reverse(all.asList());
+        } else if (sort == 3 || sort == 4) {
+            all.asList().sort(Comparator.comparingDouble(g -> (sort == 3 ? -1 : 1) * g.getAsJsonObject().get("perPrice").getAsDouble()));
         }
         return Routes.page(all, c).getAsJsonArray("list");
     }

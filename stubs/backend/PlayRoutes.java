@@ -460,7 +460,8 @@ final class PlayRoutes {
                 "episodeMark", episode.get("title"), "programTitle", programme.get("title"),
                 "programIntro", programme.get("intro"), "programCommentCount", countComments(pid),
                 "programCollectStatus", collected(c, pid), "programCollectCount", collected(c, pid) ? 1 : 0,
-                "programIconResourceUrl", programme.get("cover"), "createTime", "2026-01-01 00:00:00");
+                "programIconResourceUrl", programme.get("cover"), "createTime", "2026-01-01 00:00:00",
+                "watermarkIcon", programme.has("watermark") ? programme.get("watermark").getAsString() : "");
     }
 
     private static JsonObject programmeBean(Call c, JsonObject programme) {

@@ -37,8 +37,16 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
       fadeAnimator.start();
    }
 
+   /** The fade's "alpha" property: the cover's alpha. */
+   public final void setAlpha(float alpha) {
+      if (imageView != null) {
+         imageView.setAlpha(alpha);
+      }
+   }
+
    public final void showPlaceholder() {
       showView();
+      setAlpha(1.0F);
       if (imageView != null) {
          imageView.setImageResource(R.drawable.player_placeholer);
       }
@@ -50,6 +58,7 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
     */
    public final void showLimitCover() {
       showView();
+      setAlpha(1.0F);
       if (imageView != null) {
          imageView.setImageResource(R.drawable.player_copyright_limit);
       }

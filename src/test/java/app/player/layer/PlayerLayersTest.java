@@ -2,6 +2,7 @@ package app.player.layer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.time.Duration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.play.ui.program.VideoDetailActivity;
@@ -23,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.playback.PlayPresenter;
+import app.player.layer2.AbstractPlayerLayer;
 import backend.TestSession;
 import user.UserSession;
 
-/** The layers over a playing programme: the fullscreen button, the lock over its bars, the volume drag. */
+/**
+ * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button, the lock
+ * over its bars, the volume drag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLayersTest {
 
@@ -35,21 +42,55 @@ public class PlayerLayersTest {
         UserSession.logout();
     }
 
-    private static VideoDetailActivity playing(String phone) {
+    private static VideoDetailActivity open(String phone, String videoId) {
         Application app = TestSession.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         TestSession.signInBySmsCode(phone);
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
-        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", videoId).navigation(app);
+        return Robolectric.buildActivity(VideoDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+    }
+
+    private static VideoDetailActivity playing(String phone, String videoId) {
+        VideoDetailActivity screen = open(phone, videoId);
         TestSession.waitFor(() -> screen.playerView.getPlayPresenter().getMediaSource() != null
                 && screen.playerView.getPlayPresenter().player.getState() == 3); // started
         return screen;
     }
 
+    /** The layer's view sits in the layer container that the manager put inside the player view. */
+    private static void assertInsideThePlayer(VideoDetailActivity screen, AbstractPlayerLayer layer) {
+        View container = (View) layer.getOrCreateView().getParent();
+        assertSame(screen.playerView.getLayerManager().getContainer(), container);
+        assertSame(screen.playerView, container.getParent());
+    }
+
+    @Test
+    public void theCoverShowsOverThePlayerFromTheSourceOnAndFadesOutOncePlaybackStarts() {
+        VideoDetailActivity screen = open("13900139313", "1011");
+        PlaceholderLayer cover = screen.playerView.getLayerManager().findLayer(PlaceholderLayer.class);
+        TestSession.waitFor(cover::isShowing, Duration.ZERO); // the clock stands: playback has not started
+        assertInsideThePlayer(screen, cover);
+        View picture = cover.getOrCreateView();
+        assertEquals(1f, picture.getAlpha(), 0f);
+
+        TestSession.waitFor(() -> picture.getAlpha() < 1f); // started: the cover fades
+        TestSession.waitFor(() -> !cover.isShowing());
+        assertEquals(3, screen.playerView.getPlayPresenter().player.getState());
+    }
+
+    @Test
+    public void aProgrammesWatermarkShowsOverThePictureOncePlaybackStarts() {
+        VideoDetailActivity screen = playing("13900139314", "1021");
+        WatermarkLayer watermark = screen.playerView.getLayerManager().findLayer(WatermarkLayer.class);
+        TestSession.waitFor(watermark::isShowing);
+        assertInsideThePlayer(screen, watermark);
+        TestSession.waitFor(() -> watermark.watermarkView.getDrawable() != null);
+    }
+
     @Test
     public void theFullscreenButtonTurnsTheScreenAndTheLockHidesTheBarsUntilUnlocked() {
-        VideoDetailActivity screen = playing("13900139311");
+        VideoDetailActivity screen = playing("13900139311", "1011");
         LayerManager layers = screen.playerView.getLayerManager();
 
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
@@ -70,7 +111,7 @@ public class PlayerLayersTest {
 
     @Test
     public void aDragUpOnThePicturesRightHalfTurnsTheVolumeUpAndOnItsLeftHalfTheBrightness() {
-        VideoDetailActivity screen = playing("13900139312");
+        VideoDetailActivity screen = playing("13900139312", "1011");
         PlayPresenter presenter = screen.playerView.getPlayPresenter();
         presenter.setVolume(0.2f);
         GestureOverlay gestures = screen.playerView.getLayerManager().findLayer(GestureOverlay.class);

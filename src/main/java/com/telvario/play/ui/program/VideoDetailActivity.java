@@ -772,6 +772,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                             .setMediaType(1)
                             .setTitle(videoDetail.title)
                             .setCover(videoDetail.alyUrl)
+                            .setWaterMark(videoDetail.watermarkIcon)
                             .setUrl(disp.info)
                             .setVideoType(videoTypeOf(videoDetail.videoType))
                             .buildUrlSource();
