@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import app.common.CommonModule;
+
 import com.telvario.magic.ui.MallStoreActivity;
 import com.telvario.magic.ui.MallStoreGoodsFragment;
 
@@ -29,7 +31,7 @@ public class StoreGoodsSortTest {
     @Test
     public void theSortChoiceNewestFirstReloadsTheStoresGoodsInThatOrder() {
         Application app = TestSession.start();
-        sdk.SdkInitializer.getInstance().init(app); // the start after consent: its tasks set the lists' refresh header
+        new CommonModule().execute(); // the start-up task that gives the lists their refresh header
         Activity caller = Robolectric.setupActivity(Activity.class);
         MallStoreActivity.launch(caller, "401");
         MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
