@@ -95,11 +95,7 @@ final class MemberRoutes {
             // the counts of what the caller holds now, by property type
             String[] amounts = {"timeBonusAmount", "shoppingCouponAmount", "viewingTicketAmount", "welfareTicketAmount"};
             for (int i = 0; i < amounts.length; i++) {
-                int held = 0;
-                for (JsonElement item : properties(c.user, PROPERTY_TYPES[i][0])) {
-                    held += item.getAsJsonObject().get("propertyStatus").getAsInt() == 1 ? 1 : 0;
-                }
-                info.addProperty(amounts[i], held);
+                info.addProperty(amounts[i], held(c.user, PROPERTY_TYPES[i][0]));
             }
             info.addProperty("levMaxExp", 100);
             info.addProperty("expDiffer", 100);
@@ -129,6 +125,7 @@ final class MemberRoutes {
             return planItems();
         }, "mes/getMesPageBlockItems");
         on(c -> {
+            // A VIP order; the checkout page posts its order (chargeId, cashType) to the API's root.
             JsonObject user = c.login();
             // Buying for a friend names the friend's phone; the VIP days go to that account once paid.
             String phone = c.any("friendPhone", "mobile", "phone");
@@ -144,7 +141,7 @@ final class MemberRoutes {
                     plan.get("price").getAsDouble());
             order.addProperty("buyerId", user.get("uuid").getAsString());
             return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"), "agreementUrl", "");
-        }, "mes/vipPay", "mes/createVipOrder", "mes/payForOthers");
+        }, "mes/vipPay", "mes/createVipOrder", "mes/payForOthers", "");
         on(c -> {
             JsonArray list = new JsonArray();
             int index = 0;
@@ -191,7 +188,7 @@ final class MemberRoutes {
             long now = System.currentTimeMillis();
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         }, "common/getServiceTime", "common/getServerTime");
-        // No splash or other ads, no pending update, no tasks, tickets or member coupons are held here.
+        // No splash or other ads, no pending update; no video properties or works lists are held here.
         on(c -> null, "adv/getSplashAdvInfo", "adv/getAdvInfo");
         // The home pop-up ad (Go service, bare): the catalogue's homeAd.
         on(c -> BackendStandIn.Raw.json(store().object("homeAd")), "adv/getFloatAdvInfo");
@@ -467,11 +464,7 @@ final class MemberRoutes {
             if (ticketUntil(user, id) > 0) {
                 return obj("status", 2);
             }
-            int held = 0;
-            for (JsonElement item : properties(user, "GYQ")) {
-                held += item.getAsJsonObject().get("propertyStatus").getAsInt() == 1 ? 1 : 0;
-            }
-            if (programme == null || held == 0) {
+            if (programme == null || held(user, "GYQ") == 0) {
                 return obj("status", 3);
             }
             if (!user.has("ticketsUsed")) {
@@ -481,6 +474,21 @@ final class MemberRoutes {
                     "until", System.currentTimeMillis() + 48 * 3600 * 1000L));
             return obj("status", 1);
         }, "mes/mesGetViewingTicketRecord");
+        on(c -> {
+            // Gives one of the member's viewing tickets for a video to a friend: the link to share; status 0 none left.
+            JsonObject user = c.login();
+            JsonObject programme = store().find("programmes", "id", c.str("resId", ""));
+            if (programme == null || held(user, "GYQ") == 0) {
+                return obj("status", 0);
+            }
+            if (!user.has("ticketsUsed")) {
+                user.add("ticketsUsed", new JsonArray());
+            }
+            String gift = store().nextId();
+            user.getAsJsonArray("ticketsUsed").add(obj("resId", programme.get("id"), "title", programme.get("title"), "until", 0, "gift", gift));
+            return obj("status", 1, "url", store().base + "/h5.example/vod/gift?ticket=" + gift, "title", "送你一张观影券",
+                    "content", programme.get("title"), "imgUrl", programme.get("cover"));
+        }, "mes/mesGiveVideoTicket");
         on(c -> {
             JsonObject user = c.login();
             return obj("status", 1, "url", store().base + "/h5.example/invite?inviter=" + user.get("uuid").getAsString(),
@@ -532,6 +540,15 @@ final class MemberRoutes {
             }
         }
         return list;
+    }
+
+    /** How many properties of a type the user holds unused. */
+    static int held(JsonObject user, String type) {
+        int held = 0;
+        for (JsonElement item : properties(user, type)) {
+            held += item.getAsJsonObject().get("propertyStatus").getAsInt() == 1 ? 1 : 0;
+        }
+        return held;
     }
 
     /** Until when (ms) a viewing ticket keeps this video open to the user; 0 if none does. */

@@ -13,12 +13,15 @@ import android.widget.Toast;
 
 import backend.TestSession;
 
+import com.telvario.magic.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import user.UserSession;
@@ -78,6 +81,23 @@ public class PayVipActivityTest {
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertNotNull(activity.orderInfo);
         assertFalse(activity.isFinishing());
+        assertFalse(UserSession.isVip());
+    }
+
+    @Test
+    public void theCheckoutPageOrdersThePlanAndTheUnpaidAnswerLeavesVipLocked() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity plans = openWithPrices();
+        plans.agreementCheck.performClick();
+        plans.payButton.performClick();
+        PayInfoActivity checkout = Robolectric.buildActivity(PayInfoActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().get();
+        checkout.findViewById(R.id.layout_alipay).performClick();
+        // the auto-renew terms' confirm pays with the chosen way
+        checkout.findViewById(R.id.tv_agreement_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
+        assertFalse(checkout.isFinishing());
         assertFalse(UserSession.isVip());
     }
 

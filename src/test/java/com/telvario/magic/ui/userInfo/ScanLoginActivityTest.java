@@ -3,8 +3,10 @@ package com.telvario.magic.ui.userInfo;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import backend.BackendStandIn;
 import backend.TestSession;
@@ -34,7 +36,10 @@ public class ScanLoginActivityTest {
         ScanLoginActivity page = Robolectric.buildActivity(ScanLoginActivity.class, TestSession.nextStarted(app)).setup().get();
 
         page.findViewById(R.id.confirmLogin).performClick();
-        waitFor(() -> "13800000051".equals(BackendStandIn.scanConfirmedBy(code)));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page's loading dialog goes away with the answer; a tap before that would show it twice
+        waitFor(() -> "13800000051".equals(BackendStandIn.scanConfirmedBy(code))
+                && page.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
         assertFalse(page.isFinishing());
 
         page.findViewById(R.id.confirmLogin).performClick();

@@ -3,12 +3,13 @@ package com.telvario.magic.ui.userInfo;
 import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,15 +125,22 @@ public class VIPCenterActivityTest {
         UserVODActivity vod = open(UserVODActivity.class, property);
         waitFor(() -> shows(vod, "小小主持人"));
         vod.vodRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_cover_img).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> confirmDialog() != null);
+        confirmDialog().findViewById(R.id.btn_right).performClick();
         assertEquals("103", TestSession.nextStarted(app).getStringExtra("resId"));
 
         // within the 48 hours the video opens at once
         ShadowDialog.reset();
         vod.checkVodPermission(vod.vodAdapter.items.get(0));
         assertEquals(VideoDetailActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertNull(confirmDialog());
+
+        // the other ticket goes to a friend through the share sheet; then none is left to give
+        vod.vodRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_give).performClick();
+        confirmDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> vod.getSupportFragmentManager().findFragmentByTag("ShareSheet") != null);
+        vod.giveVodTicket(vod.vodAdapter.items.get(0));
+        waitFor(() -> "赠送失败,请重试".equals(PayVipActivityTest.latestToastText()));
     }
 
     /** Signs a member in; the app's start refreshes the account, and with it the member flag; then the member centre. */
@@ -151,6 +161,17 @@ public class VIPCenterActivityTest {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The ticket confirm shown last (the start's own pop-ups may show after it), or null. */
+    private static ConfirmDialog confirmDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof ConfirmDialog) {
+                return (ConfirmDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the first view under {@code view} that shows {@code text}. */
