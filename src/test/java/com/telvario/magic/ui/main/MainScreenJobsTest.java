@@ -77,12 +77,14 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void theGoodsReviewsHomeButtonOpensTheMainScreenOnTheMallTab() {
+    public void theGoodsReviewsHomeButtonTakesTheMainScreenToTheMallTab() {
         app = TestSession.start();
-        // startAtPosition(context, 3)
+        MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
+        TestSession.waitFor(() -> shownTab(main) instanceof MainHomeFragment);
+        // startAtPosition(context, 3); the main screen is single-task: its running instance gets the intent
         Robolectric.buildActivity(CommentActivity.class, new Intent(app, CommentActivity.class).putExtra("goods_id", "301"))
                 .setup().get().findViewById(com.telvario.magic.R.id.home).performClick();
-        MainActivity main = startMain(TestSession.nextStarted(app));
+        started.newIntent(TestSession.nextStarted(app));
         TestSession.waitFor(() -> shownTab(main) instanceof MallFragment);
         assertEquals(3, main.mAdapter.getSelected());
     }
