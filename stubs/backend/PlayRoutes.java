@@ -553,6 +553,14 @@ final class PlayRoutes {
                 "replyAuthor", c.str("replyAuthor", ""), "replyContent", c.str("replyContent", ""),
                 "isVip", Store.isVip(user) ? 1 : 0, "like", 0, "addTime", Store.now(),
                 "likers", new JsonArray(), "userWearMedalList", new JsonArray());
+        for (JsonObject m : store().comments) {
+            // a reply to a voice comment carries its clip
+            if (m.has("voiceUrl") && m.get("id").getAsString().equals(c.str("replyId", ""))) {
+                comment.addProperty("replyType", 1);
+                comment.add("replyCommentAlyId", m.get("commentAlyId"));
+                comment.add("replyTimeLong", m.get("timeLong"));
+            }
+        }
         store().comments.add(0, comment);
         return null;
     }

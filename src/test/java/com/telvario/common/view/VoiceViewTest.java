@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +17,7 @@ import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.AudioPlayer;
 import com.telvario.common.module.audio.TrackingMediaPlayer;
 import com.telvario.play.R;
+import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
 import com.telvario.play.ui.comment.VideoCommentFragment;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -44,9 +46,14 @@ public class VoiceViewTest {
         return player == null ? -1 : player.getState();
     }
 
+    private static boolean isTheReply(Object item) {
+        return item instanceof VideoCommentListBean && "奶奶唱得真好".equals(((VideoCommentListBean) item).getContent());
+    }
+
     @Test
-    public void aVoiceCommentShowsItsLengthPlaysItsClipOverThePausedProgrammeAndStopsOnATap() {
+    public void aVoiceCommentShowsItsLengthPlaysItsClipOverThePausedProgrammeStopsOnATapAndAReplyShowsIt() {
         Application app = TestSession.start();
+        TestSession.signInBySmsCode("13900139103");
         prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         // as MainActivity sets it from the stand-in's comment_display_switch
         AppConfig.commentEnabled = true;
@@ -84,5 +91,21 @@ public class VoiceViewTest {
         assertEquals(TrackingMediaPlayer.PlayerState.PAUSED, AudioPlayer.getInstance().getState());
         waitFor(() -> state(screen) == 3);
         assertEquals("the programme plays on", 3, state(screen));
+
+        // a reply to it quotes the voice, not text
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddVideoAudioCommentDialog reply = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("AddVideoCommentDialog");
+        reply.commentInput.setText("奶奶唱得真好");
+        reply.getView().findViewById(R.id.imageButton_send).performClick();
+        waitFor(() -> comments.commentItems.stream().anyMatch(VoiceViewTest::isTheReply));
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        View replied = comments.commentRecycler.findViewHolderForAdapterPosition(comments.commentItems.indexOf(
+                comments.commentItems.stream().filter(VoiceViewTest::isTheReply).findFirst().get())).itemView;
+        assertEquals(View.VISIBLE, replied.findViewById(R.id.comment_reply_voice).getVisibility());
+        assertEquals(View.GONE, replied.findViewById(R.id.tv_reply_text).getVisibility());
+        assertEquals("6\"", ((VoiceView) replied.findViewById(R.id.comment_reply_voice)).durationView.getText().toString());
     }
 }
