@@ -1,5 +1,6 @@
 package app.cache2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.playback.PlayPresenter;
+import app.player.layer.CastLayer;
 import app.player.layer.ControlLayer;
 import backend.TestSession;
 import user.UserSession;
@@ -41,6 +43,7 @@ public class PlayHistoryStoreTest {
         TestSession.waitFor(() -> presenter.player.getCurrentPosition() >= 30_000);
 
         screen.playerView.getLayerManager().findLayer(ControlLayer.class).stateIcon.performClick();
+        assertFalse(screen.playerView.getLayerManager().findLayer(CastLayer.class).isShowing()); // the cast screen only casts
 
         int[] kept = {-1};
         TestSession.waitFor(() -> {

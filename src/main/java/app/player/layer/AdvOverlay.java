@@ -224,11 +224,11 @@ public final class AdvOverlay extends AbstractPlayerLayer {
     @Override
     public void detachFromManager() {
         super.detachFromManager();
-        // Only pause ads reset AdvManager on detach, but every detach hides the controls.
+        // Only pause ads reset AdvManager on detach, but every detach ends the advert's gesture state.
         if(advManager.isPauseType())advManager.reset();
         LayerManager layerManager = getLayerManager();
         if (layerManager != null) {
-            layerManager.setControlsVisible(false);
+            layerManager.setGestureActive(false);
         }
     }
 
@@ -237,7 +237,7 @@ public final class AdvOverlay extends AbstractPlayerLayer {
         super.showView();
         LayerManager layerManager = getLayerManager();
         if (layerManager != null) {
-            layerManager.setControlsVisible(true);
+            layerManager.setGestureActive(true);
         }
         // advView may still be null here when no factory was set.
         advManager.attachView(advView);

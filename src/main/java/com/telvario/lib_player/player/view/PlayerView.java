@@ -421,7 +421,7 @@ public final class PlayerView extends RatioFrameLayout implements PlayerEvents.E
     public final void setCastState(boolean enable) {
         LayerManager layerManager = this.layerManager;
         if (layerManager != null) {
-            layerManager.setGestureActive(enable);
+            layerManager.setControlsVisible(enable);
         }
     }
 
