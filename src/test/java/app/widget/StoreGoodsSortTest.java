@@ -11,11 +11,13 @@ import android.view.View;
 
 import app.common.CommonModule;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvario.magic.ui.MallStoreActivity;
 import com.telvario.magic.ui.MallStoreGoodsFragment;
 
 import backend.TestSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreGoodsSortTest {
+
+    /** The start-up task's refresh header and footer are the process's: later tests start without them. */
+    @After
+    public void dropTheDefaultRefreshHeader() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(null);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(null);
+    }
 
     @Test
     public void theSortChoiceNewestFirstReloadsTheStoresGoodsInThatOrder() {
