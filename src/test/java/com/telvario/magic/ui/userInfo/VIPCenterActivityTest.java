@@ -83,6 +83,11 @@ public class VIPCenterActivityTest {
         club.finish();
         tasks.onResume();
         waitFor(() -> !tasks.secondTaskStatusIcon.hasOnClickListeners());
+
+        // a member task opens the page where it is done: the skin task, the skins
+        waitFor(() -> shows(tasks, "换一套皮肤"));
+        tasks.vipTaskRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_status).performClick();
+        open(UserSkinActivity.class, tasks);
     }
 
     @Test
