@@ -31,8 +31,8 @@ import backend.TestSession;
 import user.UserSession;
 
 /**
- * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button, the lock
- * over its bars, the volume drag.
+ * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button and the
+ * landscape bar's play button, the lock over its bars, the volume drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLayersTest {
@@ -96,6 +96,15 @@ public class PlayerLayersTest {
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+
+        // the landscape bar's play button pauses the programme, and plays it again
+        FullscreenControlLayer bar = layers.findLayer(FullscreenControlLayer.class);
+        PlayPresenter presenter = screen.playerView.getPlayPresenter();
+        bar.playStateButton.performClick();
+        TestSession.waitFor(() -> presenter.player.getState() != 3);
+        assertFalse(layers.findLayer(CastLayer.class).isShowing());
+        bar.playStateButton.performClick();
+        TestSession.waitFor(() -> presenter.player.getState() == 3);
 
         LockLayer lock = layers.findLayer(LockLayer.class);
         lock.getOrCreateView().performClick();
