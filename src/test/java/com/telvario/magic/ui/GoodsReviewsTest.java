@@ -2,9 +2,11 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import api.ApiClient;
@@ -80,6 +83,7 @@ public class GoodsReviewsTest {
         waitFor(() -> review.detail != null);
         review.commentLayout.performClick();
         waitFor(() -> review.commentDialog.commentInput != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the keyboard comes up before one types
         review.commentDialog.commentInput.setText("我也买了");
         review.commentDialog.sendButton.performClick();
         waitFor(() -> !review.commentDialog.isAdded());
