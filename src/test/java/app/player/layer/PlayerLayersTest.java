@@ -16,6 +16,7 @@ import android.view.View;
 import java.time.Duration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.lib_player.layer.MoreMenuLayer;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.junit.After;
@@ -105,6 +106,8 @@ public class PlayerLayersTest {
         assertFalse(layers.findLayer(CastLayer.class).isShowing());
         bar.playStateButton.performClick();
         TestSession.waitFor(() -> presenter.player.getState() == 3);
+        bar.rateText.performClick(); // its quality word opens the more menu
+        assertTrue(layers.findLayer(MoreMenuLayer.class).isShowing());
 
         LockLayer lock = layers.findLayer(LockLayer.class);
         lock.getOrCreateView().performClick();
