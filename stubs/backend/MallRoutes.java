@@ -139,6 +139,16 @@ final class MallRoutes {
         }, "mer/seckill/createOrder", "mer/seckill/getMember");
         on(c -> null, "mer/getChantFullReductionActivity");
         on(c -> {
+            String storeId = c.any("chantId", "chant_id", "storeId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("storeShows")) {
+                if (e.getAsJsonObject().get("storeId").getAsString().equals(storeId)) {
+                    list.add(e);
+                }
+            }
+            return Routes.page(list, c);
+        }, "mer/getMengwaPurchase");
+        on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
             String id = shop.get("id").getAsString();
             int followers = followers(id);
@@ -536,6 +546,15 @@ final class MallRoutes {
                 lines.add(orderLine(goods, Routes.sku(goods, cartLine.get("skuId").getAsString()),
                         cartLine.get("mallGoodsAmount").getAsInt()));
                 used.add(cartLine);
+            }
+        } else if (c.params.has("chantGoodsList")) {
+            // the checkout's buy-now order: its goods by store
+            for (JsonElement chant : c.params.getAsJsonArray("chantGoodsList")) {
+                for (JsonElement e : chant.getAsJsonObject().getAsJsonArray("goodsList")) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject goods = goods(line.get("mallGoodsId").getAsString());
+                    lines.add(orderLine(goods, Routes.sku(goods, line.get("skuId").getAsString()), line.get("mallGoodsAmount").getAsInt()));
+                }
             }
         } else {
             String goodsId = c.any("mallGoodsId", "goodsId");

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ import network.ServerTarget;
 
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
- * the cart when the cart is opened again, and checking the cart out makes an order that stays
- * unpaid, as the pay stand-in never pays.
+ * the cart when the cart is opened again, and checking the cart out, or buying at once on the goods
+ * page, makes an order that stays unpaid, as the pay stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -56,12 +57,12 @@ public class MallCartTest {
         // calls that earlier tests' screens left open on the shared client must not hold up this one's
         HttpUtil.getClient().dispatcher().cancelAll();
         TestSession.signInBySmsCode(PHONE);
+        ApiClient.getMineService().addAddress(new JsonRequestBuilder().put("name", "小明").put("mobileNum", PHONE)
+                .put("region", "湖南省长沙市").put("address", "一号路1号").build()).blockingFirst();
     }
 
     @Test
     public void goodsAddedOnTheGoodsPageStayInTheCartAndItsCheckoutStaysUnpaid() {
-        ApiClient.getMineService().addAddress(new JsonRequestBuilder().put("name", "小明").put("mobileNum", PHONE)
-                .put("region", "湖南省长沙市").put("address", "一号路1号").build()).blockingFirst();
         addToCartFromTheGoodsPage("302");
         ActivityController<MallCartActivity> first = Robolectric.buildActivity(MallCartActivity.class).setup();
         waitFor(() -> TestSession.shows(first.get(), "儿童画板"));
@@ -73,24 +74,55 @@ public class MallCartTest {
         cart.findViewById(R.id.layout_select_all).performClick();
         cart.findViewById(R.id.tv_settle).performClick();
         Intent checkout = TestSession.nextStarted(app);
-        assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
+        orderUnpaid(checkout, "儿童画板");
+    }
 
+    @Test
+    public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
+        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "301");
+        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
+        waitFor(() -> goods.dataLoaded);
+        goods.buyButton.performClick();
+        idle();
+        ShowPopQuickDialog dialog = (ShowPopQuickDialog) goods.getSupportFragmentManager()
+                .findFragmentByTag("ShowPopQuickDialog");
+        View sku = dialog.getView();
+        waitFor(() -> sku.findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
+        View window = dialog.getDialog().getWindow().getDecorView();
+        // buy, once the SKU grid has picked its first option as it lays out
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, 1080, 1920);
+            return checked(sku.findViewById(R.id.gvSpec));
+        });
+        sku.findViewById(R.id.btn_action2).performClick();
+        Intent checkout = TestSession.nextStarted(app);
+        assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
+        orderUnpaid(checkout, "36色水彩笔");
+    }
+
+    /**
+     * On the checkout: the order, after the parental check before every order (the product of the two numbers
+     * shown), is made and handed to the pay stand-in, which answers unpaid: the orders open and the order waits
+     * for payment.
+     */
+    private void orderUnpaid(Intent checkout, String goodsName) {
+        assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
         MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
         waitFor(() -> place.addressBean != null);
         place.submitButton.performClick();
         idle();
-        // the parental check before every order: the product of the two numbers shown
         ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
                 .findFragmentByTag("ShowPopControlDialog");
         int answer = number(check.rootView, R.id.num1) * number(check.rootView, R.id.num2);
         ((EditText) check.rootView.findViewById(R.id.result)).setText(String.valueOf(answer));
 
-        // the order is made and handed to the pay stand-in, which answers unpaid: on to the orders
         Intent orders = TestSession.nextStarted(app);
         assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
         HttpResponse<?> list = HttpClients.getService(ServerTarget.Java, OrderList.class)
                 .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst();
-        assertTrue(String.valueOf(list.getBody()), String.valueOf(list.getBody()).contains("儿童画板"));
+        assertTrue(String.valueOf(list.getBody()), String.valueOf(list.getBody()).contains(goodsName));
     }
 
     interface OrderList {
@@ -120,6 +152,18 @@ public class MallCartTest {
             idle();
             return !dialog.isAdded();
         });
+    }
+
+    private static boolean checked(View view) {
+        if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (checked(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int number(View root, int id) {

@@ -18,8 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A store page (as the cart, an order and the search results open it) shows the store, and its
- * search box opens the in-store search, which lists only the store's goods named by the word.
+ * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows
+ * and its follow; its search box opens the in-store search, which lists only the store's goods named by the
+ * word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -44,7 +45,7 @@ public class MallStoreTest {
     }
 
     @Test
-    public void aFollowedStoreIsAFavouriteShopUntilItsFollowIsTappedAgain() {
+    public void theStoresShowsAreListedAndAFollowedStoreIsAFavouriteShopUntilTappedAgain() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000073");
         Activity caller = Robolectric.setupActivity(Activity.class);
@@ -52,6 +53,8 @@ public class MallStoreTest {
         MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
                 TestSession.nextStarted(app)).setup().get();
         waitFor(() -> TestSession.shows(store, "童趣文具店"));
+        store.viewPager.setCurrentItem(3);   // 萌娃购: buyers' shows of the store's goods
+        waitFor(() -> TestSession.shows(store, "宝宝用水彩笔画彩虹"));
         store.followLayout.performClick();
         waitFor(() -> "已关注".contentEquals(store.followText.getText()));
 
