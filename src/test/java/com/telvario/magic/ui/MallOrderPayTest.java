@@ -7,18 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
 import java.util.Collections;
 
 import app.share.OpenSdk;
 import backend.TestSession;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * An unpaid order in the orders list (/mall/orderList, tab "to pay") is paid by Alipay from its row: the pay
  * stand-in answers unpaid and nothing opens; only a paid answer opens the pay result, whose "view orders" opens
- * the orders.
+ * the orders. An unpaid order cancelled there no longer waits for payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderPayTest {
@@ -41,26 +41,7 @@ public class MallOrderPayTest {
         TestSession.signInBySmsCode("13800000072");
         TestSession.unpaidOrder("13800000072");
 
-        ARouter.getInstance().build("/mall/orderList").withString("orderType", "1").navigation(app);
-        MallUserOrderActivity orders = Robolectric.buildActivity(MallUserOrderActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        MallUserOrderCategoryFragment[] tab = new MallUserOrderCategoryFragment[1];
-        waitFor(() -> {
-            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MallUserOrderCategoryFragment && ((MallUserOrderCategoryFragment) f).orderType == 1
-                        && ((MallUserOrderCategoryFragment) f).adapter.getItemCount() > 0) {
-                    tab[0] = (MallUserOrderCategoryFragment) f;
-                }
-            }
-            return tab[0] != null;
-        });
-        RecyclerView list = tab[0].recyclerView;
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
+        RecyclerView list = MallOrderTrackingTest.ordersTab(app, 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_order_btn_pay).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // 支付宝
 
@@ -78,5 +59,16 @@ public class MallOrderPayTest {
         assertEquals(MallUserOrderActivity.class.getName(),
                 TestSession.nextStarted(app).getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void anUnpaidOrderCancelledInTheListNoLongerWaitsForPayment() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000075");
+        String orderId = TestSession.unpaidOrder("13800000075");
+        MallOrderTrackingTest.ordersTab(app, 1).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_user_order_btn_cancel).performClick();
+        waitFor(() -> !String.valueOf(HttpClients.getService(ServerTarget.Java, MallCartTest.OrderList.class)
+                .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst().getBody()).contains(orderId));
     }
 }

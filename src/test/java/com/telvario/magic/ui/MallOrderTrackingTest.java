@@ -13,6 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
 
 import backend.TestSession;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
 
 
 
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A shipped order in the orders list (/mall/orderList, tab "to receive") opens its detail, whose
- * logistics row opens the tracking page with the courier's steps.
+ * logistics row opens the tracking page with the courier's steps; its receipt confirmed in the list
+ * finishes the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTrackingTest {
@@ -37,13 +41,39 @@ public class MallOrderTrackingTest {
         TestSession.signInBySmsCode("13800000071");
         String orderId = TestSession.shippedOrder("13800000071");
 
-        ARouter.getInstance().build("/mall/orderList").withString("orderType", "3").navigation(app);
+        RecyclerView list = ordersTab(app, 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_order_btn_detail).performClick();
+
+        MallUserOrderDetailActivity detail = Robolectric.buildActivity(MallUserOrderDetailActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> detail.orderBean != null);
+        detail.findViewById(R.id.inLogicsClick).performClick();
+        MallOrderExpressActivity tracking = Robolectric.buildActivity(MallOrderExpressActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(tracking, "示例快递已揽收"));
+        assertTrue(TestSession.shows(tracking, orderId));
+    }
+
+    @Test
+    public void aShippedOrdersReceiptConfirmedInTheListFinishesIt() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000074");
+        String orderId = TestSession.shippedOrder("13800000074");
+        ordersTab(app, 3).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_user_order_btn_confirm_receipt).performClick();
+        waitFor(() -> String.valueOf(HttpClients.getService(ServerTarget.Java, MallCartTest.OrderList.class)
+                .list(new JsonRequestBuilder().put("orderStatus", "SUCCESS").build()).blockingFirst().getBody()).contains(orderId));
+    }
+
+    /** The orders (/mall/orderList) opened on a status tab, laid out once it lists an order: its list. */
+    static RecyclerView ordersTab(Application app, int orderType) {
+        ARouter.getInstance().build("/mall/orderList").withString("orderType", String.valueOf(orderType)).navigation(app);
         MallUserOrderActivity orders = Robolectric.buildActivity(MallUserOrderActivity.class,
                 TestSession.nextStarted(app)).setup().get();
         MallUserOrderCategoryFragment[] tab = new MallUserOrderCategoryFragment[1];
         waitFor(() -> {
             for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MallUserOrderCategoryFragment && ((MallUserOrderCategoryFragment) f).orderType == 3
+                if (f instanceof MallUserOrderCategoryFragment && ((MallUserOrderCategoryFragment) f).orderType == orderType
                         && ((MallUserOrderCategoryFragment) f).adapter.getItemCount() > 0) {
                     tab[0] = (MallUserOrderCategoryFragment) f;
                 }
@@ -57,15 +87,6 @@ public class MallOrderTrackingTest {
             list.layout(0, 0, 1080, 1920);
             return list.findViewHolderForAdapterPosition(0) != null;
         });
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_order_btn_detail).performClick();
-
-        MallUserOrderDetailActivity detail = Robolectric.buildActivity(MallUserOrderDetailActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        waitFor(() -> detail.orderBean != null);
-        detail.findViewById(R.id.inLogicsClick).performClick();
-        MallOrderExpressActivity tracking = Robolectric.buildActivity(MallOrderExpressActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        waitFor(() -> TestSession.shows(tracking, "示例快递已揽收"));
-        assertTrue(TestSession.shows(tracking, orderId));
+        return list;
     }
 }
