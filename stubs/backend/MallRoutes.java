@@ -181,7 +181,14 @@ final class MallRoutes {
             }
             return null;
         }, "mer/cancelChantFollows");
-        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyDistributorCouponList");
+        on(c -> {
+            // the store page's activity tab: the store's coupons, claimed or not by the caller
+            JsonObject page = Routes.page(storeCoupons(store().find("stores", "id", c.any("chantId", "storeId")),
+                    c.user == null ? "" : c.uid()), c);
+            page.add("couponInfoRspDTOs", page.get("list"));
+            return page;
+        }, "mer/coupon/list");
+        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/getMyDistributorCouponList");
         on(c -> {
             // A store's coupon, once per account: state MER30100 when it is claimed now.
             String id = c.str("couponId", "");

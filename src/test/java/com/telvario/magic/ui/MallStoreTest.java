@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows
- * and its follow; its search box opens the in-store search, which lists only the store's goods named by the
- * word.
+ * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
+ * its follow and its coupons to claim; its search box opens the in-store search, which lists only the
+ * store's goods named by the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -65,5 +65,20 @@ public class MallStoreTest {
 
         store.followLayout.performClick();
         waitFor(() -> "关注".contentEquals(store.followText.getText()));
+    }
+
+    @Test
+    public void aStoresCouponIsClaimedOnItsActivityTab() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000076");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MallStoreActivity.launch(caller, "401");
+        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        store.viewPager.setCurrentItem(2);   // 活动
+        waitFor(() -> TestSession.shows(store, "店铺满减券"));
+        MallStoreActivityFragment tab = (MallStoreActivityFragment) store.fragments.get(2);
+        tab.getView().findViewById(R.id.statusText).performClick();
+        waitFor(() -> tab.adapter.coupons.get(0).haveFlag == 1);
     }
 }
