@@ -469,9 +469,10 @@ final class MallRoutes {
         detail.add("imageUrl", goods.get("cover"));
         detail.add("serviceNumber", shop == null ? null : shop.get("phone"));
         detail.addProperty("isCollect", c.user != null && Routes.isFavourite(c.uid(), goods.get("id").getAsString()) ? "1" : "0");
-        detail.add("chantCoupons", new JsonArray());
+        JsonArray coupons = storeCoupons(shop, c.user == null ? "" : c.uid());
+        detail.add("chantCoupons", coupons);
         detail.add("goodsCoupons", new JsonArray());
-        detail.addProperty("isCoupon", "0");
+        detail.addProperty("isCoupon", coupons.size() > 0 ? "1" : "0");
         detail.addProperty("jumpType", 0);
         if (c.user != null) {
             String uid = c.uid();
