@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.tools.HttpUtil;
 
 import backend.TestSession;
 
@@ -87,6 +88,8 @@ public class MallStoreTest {
     @Test
     public void aStoresCouponIsClaimedOnItsGoodsPage() {
         Application app = TestSession.start();
+        // calls that earlier tests' screens left open on the shared client must not hold up this one's
+        HttpUtil.getClient().dispatcher().cancelAll();
         TestSession.signInBySmsCode("13800000077");
         MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
                 new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "301")).setup().get();
