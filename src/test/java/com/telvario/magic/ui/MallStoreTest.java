@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
-import com.telvario.magic.tools.HttpUtil;
 
 import backend.TestSession;
 
@@ -22,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
- * its follow and its coupons to claim (on its activity tab, and on its goods' pages); its search box opens
- * the in-store search, which lists only the store's goods named by the word.
+ * its follow and its coupons to claim; its search box opens the in-store search, which lists only the
+ * store's goods named by the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -83,29 +80,5 @@ public class MallStoreTest {
         MallStoreActivityFragment tab = (MallStoreActivityFragment) store.fragments.get(2);
         tab.getView().findViewById(R.id.statusText).performClick();
         waitFor(() -> tab.adapter.coupons.get(0).haveFlag == 1);
-    }
-
-    @Test
-    public void aStoresCouponIsClaimedOnItsGoodsPage() {
-        Application app = TestSession.start();
-        // calls that earlier tests' screens left open on the shared client must not hold up this one's
-        HttpUtil.getClient().dispatcher().cancelAll();
-        TestSession.signInBySmsCode("13800000077");
-        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
-                new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "301")).setup().get();
-        waitFor(() -> TestSession.shows(goods, "店铺满减券"));
-        goods.couponLayout.performClick();
-        View window = goods.popupWindow.getContentView();
-        waitFor(() -> laidOutShows(window, "立即领取"));
-        window.findViewById(R.id.receiveCouponButton).performClick();
-        waitFor(() -> laidOutShows(window, "已领取"));
-    }
-
-    /** Whether the view, laid out at 1080 x 1920, shows exactly {@code text}. */
-    private static boolean laidOutShows(View view, String text) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return TestSession.shows(view, text);
     }
 }

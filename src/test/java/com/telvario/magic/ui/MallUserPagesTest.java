@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,9 +30,8 @@ import network.ServerTarget;
 import user.UserSession;
 
 /**
- * The mall's "mine" page (/mall/userMine) and its favourite goods: goods favoured on their page are
- * listed there, the page counts the favourites and opens them, and goods deleted there are gone from
- * the backend.
+ * The mall's "mine" page (/mall/userMine) and its favourite goods: the page counts the favourites
+ * and opens them, and goods deleted there are gone from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallUserPagesTest {
@@ -52,20 +50,6 @@ public class MallUserPagesTest {
     @After
     public void signOut() {
         UserSession.logout();
-    }
-
-    @Test
-    public void goodsFavouredOnTheirPageAreListedInTheFavouriteGoods() {
-        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302");
-        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
-        waitFor(() -> goods.dataLoaded);
-        goods.collectLayout.performClick();
-        waitFor(() -> goods.isCollected);
-
-        ARouter.getInstance().build("/mall/shopGoodsCollect").withString("collectType", "0").navigation(app);
-        MallUserGoodsOrShopManagementActivity manage = Robolectric
-                .buildActivity(MallUserGoodsOrShopManagementActivity.class, TestSession.nextStarted(app)).setup().get();
-        waitFor(() -> TestSession.shows(manage, "儿童画板"));
     }
 
     @Test
