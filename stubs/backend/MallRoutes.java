@@ -142,6 +142,16 @@ final class MallRoutes {
         // A store holds no full-reduction activity: a body without one (a store's activity tab reads the body).
         on(c -> obj(), "mer/getChantFullReductionActivity");
         on(c -> {
+            String storeId = c.any("chantId", "chant_id", "storeId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store().section("storeShows")) {
+                if (e.getAsJsonObject().get("storeId").getAsString().equals(storeId)) {
+                    list.add(e);
+                }
+            }
+            return Routes.page(list, c);
+        }, "mer/getMengwaPurchase");
+        on(c -> {
             JsonObject shop = shop(c.any("chantId", "chant_id", "storeId", "id"));
             String id = shop.get("id").getAsString();
             int followers = followers(id);
@@ -171,7 +181,14 @@ final class MallRoutes {
             }
             return null;
         }, "mer/cancelChantFollows");
-        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/list", "mer/coupon/getMyDistributorCouponList");
+        on(c -> {
+            // the store page's activity tab: the store's coupons, claimed or not by the caller
+            JsonObject page = Routes.page(storeCoupons(store().find("stores", "id", c.any("chantId", "storeId")),
+                    c.user == null ? "" : c.uid()), c);
+            page.add("couponInfoRspDTOs", page.get("list"));
+            return page;
+        }, "mer/coupon/list");
+        on(c -> Routes.page(new JsonArray(), c), "mer/coupon/getMyDistributorCouponList");
         on(c -> {
             // A store's coupon, once per account: state MER30100 when it is claimed now.
             String id = c.str("couponId", "");
@@ -452,9 +469,10 @@ final class MallRoutes {
         detail.add("imageUrl", goods.get("cover"));
         detail.add("serviceNumber", shop == null ? null : shop.get("phone"));
         detail.addProperty("isCollect", c.user != null && Routes.isFavourite(c.uid(), goods.get("id").getAsString()) ? "1" : "0");
-        detail.add("chantCoupons", new JsonArray());
+        JsonArray coupons = storeCoupons(shop, c.user == null ? "" : c.uid());
+        detail.add("chantCoupons", coupons);
         detail.add("goodsCoupons", new JsonArray());
-        detail.addProperty("isCoupon", "0");
+        detail.addProperty("isCoupon", coupons.size() > 0 ? "1" : "0");
         detail.addProperty("jumpType", 0);
         if (c.user != null) {
             String uid = c.uid();
@@ -586,6 +604,15 @@ final class MallRoutes {
                 lines.add(orderLine(goods, Routes.sku(goods, cartLine.get("skuId").getAsString()),
                         cartLine.get("mallGoodsAmount").getAsInt()));
                 used.add(cartLine);
+            }
+        } else if (c.params.has("chantGoodsList")) {
+            // the checkout's buy-now order: its goods by store
+            for (JsonElement chant : c.params.getAsJsonArray("chantGoodsList")) {
+                for (JsonElement e : chant.getAsJsonObject().getAsJsonArray("goodsList")) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject goods = goods(line.get("mallGoodsId").getAsString());
+                    lines.add(orderLine(goods, Routes.sku(goods, line.get("skuId").getAsString()), line.get("mallGoodsAmount").getAsInt()));
+                }
             }
         } else {
             String goodsId = c.any("mallGoodsId", "goodsId");
