@@ -1,7 +1,6 @@
 package com.telvario.magic.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.telvario.common.R;
+import com.telvario.common.module.quaneRa.QuaneRaOpenActivity;
 import com.telvario.common.module.quaneRa.dialog.QuaneRaNoticeDialog;
 import com.telvario.common.view.dialog.SignDialog;
 import com.telvario.magic.mall.home.MallFragment;
@@ -55,7 +55,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void theDaysSignInIsFollowedByTheHomeAdWhoseTapOpensItsPageThenTheGuardNotice() {
+    public void theDaysSignInIsFollowedByTheHomeAdWhoseTapOpensItsPageThenTheGuardNoticeLeadingToItsIntro() {
         app = TestSession.start();
         // utilcode follows this test's app (its start-up provider does in the app): the dialogs go on its top screen
         Utils.init(app);
@@ -73,7 +73,11 @@ public class MainScreenJobsTest {
             next = TestSession.nextStarted(app);
         } while (!ActivityDetailActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("501", next.getStringExtra("actId"));
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("QuaneRaNoticeDialog"));
+        ((QuaneRaNoticeDialog) main.getSupportFragmentManager().findFragmentByTag("QuaneRaNoticeDialog"))
+                .rootView.findViewById(R.id.tv_to_pg).performClick();
+        do {
+            next = TestSession.nextStarted(app);
+        } while (!QuaneRaOpenActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     @Test
