@@ -1,11 +1,13 @@
 package com.telvario.magic.ui.main;
 
+import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import prefs.AppPreferences;
 
 /**
- * The home tab's category button lists the tab's blocks; the one picked becomes the home tab's page.
+ * The home tab's bar names its blocks and its category button lists them; the one picked becomes the home tab's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainCategoryActivityTest {
@@ -31,7 +33,7 @@ public class MainCategoryActivityTest {
     private ActivityController<MainActivity> started;
 
     @Test
-    public void thePickedBlockIsTheHomePageShown() {
+    public void theTabBarNamesTheBlocksAndThePickedOneIsTheHomePageShown() {
         AppPreferences.getInstance(TestSession.start()).setShowPrivacy(false);
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
@@ -42,8 +44,12 @@ public class MainCategoryActivityTest {
                     home[0] = (MainHomeFragment) f;
                 }
             }
-            return home[0] != null;
+            return home[0] != null && shows(main, home[0].blockList.get(0).blockName);
         });
+        // the tab bar names the blocks, one tab a block
+        ViewGroup tabs = (ViewGroup) home[0].tabBar.getChildAt(0);
+        assertEquals(home[0].blockList.size(), tabs.getChildCount());
+        waitFor(() -> shows(tabs.getChildAt(0), home[0].blockList.get(0).blockName));
         home[0].categoryButton.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         MainCategoryActivity categories = Robolectric.buildActivity(MainCategoryActivity.class, asked.intent).setup().get();
