@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.function.Function;
 
 import api.ApiClient;
 import app.common.CommonModule;
@@ -79,15 +80,8 @@ public class MallCartTest {
 
     @Test
     public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
-        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "301");
-        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
-        waitFor(() -> goods.dataLoaded);
-        goods.buyButton.performClick();
-        idle();
-        ShowPopQuickDialog dialog = (ShowPopQuickDialog) goods.getSupportFragmentManager()
-                .findFragmentByTag("ShowPopQuickDialog");
+        ShowPopQuickDialog dialog = skuDialog("301", goods -> goods.buyButton);
         View sku = dialog.getView();
-        waitFor(() -> sku.findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
         View window = dialog.getDialog().getWindow().getDecorView();
         // buy, once the SKU grid has picked its first option as it lays out
         waitFor(() -> {
@@ -132,16 +126,8 @@ public class MallCartTest {
 
     /** On the goods page: the cart button's SKU dialog, its first SKU (picked from the start), add. */
     private void addToCartFromTheGoodsPage(String goodsId) {
-        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", goodsId);
-        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
-        waitFor(() -> goods.dataLoaded);
-        goods.buyCashButton.performClick();
-        idle();
-        ShowPopQuickDialog dialog = (ShowPopQuickDialog) goods.getSupportFragmentManager()
-                .findFragmentByTag("ShowPopQuickDialog");
-        assertNotNull(dialog);
+        ShowPopQuickDialog dialog = skuDialog(goodsId, goods -> goods.buyCashButton);
         View sku = dialog.getView();
-        waitFor(() -> sku.findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
         View window = dialog.getDialog().getWindow().getDecorView();
         // the SKU grid picks its first option when it lays out; the add button waits for that
         waitFor(() -> {
@@ -152,6 +138,20 @@ public class MallCartTest {
             idle();
             return !dialog.isAdded();
         });
+    }
+
+    /** The goods page of these goods, once loaded; the SKU dialog that its button opens, once its SKUs show. */
+    private ShowPopQuickDialog skuDialog(String goodsId, Function<MallGoodDetailActivity, View> button) {
+        Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", goodsId);
+        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
+        waitFor(() -> goods.dataLoaded);
+        button.apply(goods).performClick();
+        idle();
+        ShowPopQuickDialog dialog = (ShowPopQuickDialog) goods.getSupportFragmentManager()
+                .findFragmentByTag("ShowPopQuickDialog");
+        assertNotNull(dialog);
+        waitFor(() -> dialog.getView().findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
+        return dialog;
     }
 
     private static boolean checked(View view) {

@@ -28,10 +28,7 @@ public class MallStoreTest {
     @Test
     public void theStoresSearchListsItsGoodsOfThatName() {
         Application app = TestSession.start();
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        MallStoreActivity.launch(caller, "401");
-        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
-                TestSession.nextStarted(app)).setup().get();
+        MallStoreActivity store = openStore401(app);
         waitFor(() -> TestSession.shows(store, "童趣文具店"));
 
         store.findViewById(R.id.tv_search).performClick();
@@ -48,10 +45,7 @@ public class MallStoreTest {
     public void theStoresShowsAreListedAndAFollowedStoreIsAFavouriteShopUntilTappedAgain() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000073");
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        MallStoreActivity.launch(caller, "401");
-        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
-                TestSession.nextStarted(app)).setup().get();
+        MallStoreActivity store = openStore401(app);
         waitFor(() -> TestSession.shows(store, "童趣文具店"));
         store.viewPager.setCurrentItem(3);   // 萌娃购: buyers' shows of the store's goods
         waitFor(() -> TestSession.shows(store, "宝宝用水彩笔画彩虹"));
@@ -71,14 +65,17 @@ public class MallStoreTest {
     public void aStoresCouponIsClaimedOnItsActivityTab() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000076");
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        MallStoreActivity.launch(caller, "401");
-        MallStoreActivity store = Robolectric.buildActivity(MallStoreActivity.class,
-                TestSession.nextStarted(app)).setup().get();
+        MallStoreActivity store = openStore401(app);
         store.viewPager.setCurrentItem(2);   // 活动
         waitFor(() -> TestSession.shows(store, "店铺满减券"));
         MallStoreActivityFragment tab = (MallStoreActivityFragment) store.fragments.get(2);
         tab.getView().findViewById(R.id.statusText).performClick();
         waitFor(() -> tab.adapter.coupons.get(0).haveFlag == 1);
+    }
+
+    /** Store 401's page, opened as the app opens a store. */
+    private static MallStoreActivity openStore401(Application app) {
+        MallStoreActivity.launch(Robolectric.setupActivity(Activity.class), "401");
+        return Robolectric.buildActivity(MallStoreActivity.class, TestSession.nextStarted(app)).setup().get();
     }
 }
