@@ -207,10 +207,10 @@ final class ActivityRoutes {
                 words.add(0, obj("word", word, "searchType", type == null ? "ALL" : type, "datetime", Store.now(),
                         "userId", c.uid(), "sort", 0, "videoId", ""));
             }
-            if (c.path.endsWith("search/global/search")) {
-                return obj("pageNum", 1, "pageCount", 1, "result", resultGroups(hits));
-            }
             JsonObject page = Routes.page(hits, c);
+            if (c.path.endsWith("search/global/search")) {
+                return obj("pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"), "result", resultGroups(page.getAsJsonArray("list")));
+            }
             page.add("result", page.get("list"));
             return page;
         }, "search/global/search", "mkt/search", "mer/mall/getMallGlobalSearch");

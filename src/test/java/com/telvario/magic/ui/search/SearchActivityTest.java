@@ -2,6 +2,7 @@ package com.telvario.magic.ui.search;
 
 import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import backend.BackendStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.bean.SearchBaseBean;
+import com.telvario.magic.bean.SearchChantBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A search typed on the search screen (opened as the mall tab's search box opens it) lists the
@@ -44,16 +50,7 @@ public class SearchActivityTest {
 
     @Test
     public void aSearchListsTheMatchingGoodsOnly() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("search_hint", "画笔").putExtra("search_model", "mall");
-        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        ViewPager pager = page.findViewById(R.id.result_pager);
-        waitFor(() -> page.findViewById(R.id.hot_tags).isShown() && ((android.view.ViewGroup) page.findViewById(R.id.hot_tags)).getChildCount() > 0);
-
-        EditText box = page.findViewById(R.id.search_edit);
-        box.setText("画板");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-
+        SearchActivity page = search("画板");
         waitFor(() -> {
             View result = currentResultPage(page);
             return result != null && shows(result, "儿童画板");
@@ -61,12 +58,58 @@ public class SearchActivityTest {
         assertFalse(shows(currentResultPage(page), "36色水彩笔"));
     }
 
+    /**
+     * Eleven stores hold the word: the first page (10 rows) ends in the load-more footer; scrolled to
+     * the end, the footer asks page 2, which brings the eleventh and ends paging: no footer any more.
+     */
+    @Test
+    public void theResultsFooterLoadsTheNextPageAtTheEndThenNoMore() {
+        SearchActivity page = search("文具");
+        waitFor(() -> currentResultPage(page) != null && results(page).searchAdapter.getData().size() == 12);   // title, 10, "more"
+        SearchResultFragment results = results(page);
+        assertFalse(storeNames(results).contains("文具铺12号"));
+        assertEquals(1, results.searchAdapter.getLoadMoreViewCount());
+
+        results.resultRecycler.scrollToPosition(results.searchAdapter.getItemCount() - 1);
+        waitFor(() -> storeNames(results).contains("文具铺12号"));
+        assertEquals(11, storeNames(results).size());
+        assertEquals(0, results.searchAdapter.getLoadMoreViewCount());
+    }
+
+    /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
+    private static SearchActivity search(String word) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_hint", "画笔").putExtra("search_model", "mall");
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.hot_tags).isShown() && ((android.view.ViewGroup) page.findViewById(R.id.hot_tags)).getChildCount() > 0);
+
+        EditText box = page.findViewById(R.id.search_edit);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return page;
+    }
+
+    private static List<String> storeNames(SearchResultFragment results) {
+        List<String> names = new ArrayList<>();
+        for (SearchBaseBean<?> row : results.searchAdapter.getData()) {
+            if (row.getT() instanceof SearchChantBean) {
+                names.add(((SearchChantBean) row.getT()).getName());
+            }
+        }
+        return names;
+    }
+
     private static View currentResultPage(SearchActivity page) {
+        SearchResultFragment results = results(page);
+        return results == null ? null : results.getView();
+    }
+
+    private static SearchResultFragment results(SearchActivity page) {
         ViewPager pager = page.findViewById(R.id.result_pager);
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchResultFragment && f.isResumed() && f.getView() != null
                     && f.getView().getParent() == pager && f.getUserVisibleHint()) {
-                return f.getView();
+                return (SearchResultFragment) f;
             }
         }
         return null;
