@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import api.ArtApiService;
 import app.common.AppInfo;
 import network.HttpClients;
 import network.JsonRequestBuilder;
@@ -112,6 +113,14 @@ public final class TestSession {
         return orderId;
     }
 
+    /** The signed-in user's order of course 7101, paid: its id. */
+    public static String paidCourseOrder() {
+        String orderId = ArtApiService.getInstance().createPayOrder(new JsonRequestBuilder().put("courseId", "7101").build())
+                .blockingFirst().getBody().orderId;
+        BackendStandIn.markOrderPaid(orderId);
+        return orderId;
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         waitFor(condition, Duration.ofMillis(20));
     }
@@ -154,16 +163,20 @@ public final class TestSession {
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */
     public static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The first text view under {@code view} that shows exactly {@code text}, or null. */
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -35,20 +33,9 @@ public class CampaignActivityTest {
         Intent[] intent = new Intent[1];
         TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
         Activity screen = Robolectric.buildActivity(CampaignActivity.class, intent[0]).setup().get();
-        TestSession.waitFor(() -> shows(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        TestSession.waitFor(() -> {
+            View title = TestSession.withText(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南");
+            return title != null && title.isShown();
+        });
     }
 }

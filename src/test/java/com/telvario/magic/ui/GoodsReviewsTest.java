@@ -43,23 +43,17 @@ public class GoodsReviewsTest {
         MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
         waitFor(() -> goods.dataLoaded);
         goods.commentEntryLayout.performClick();
-        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, TestSession.nextStarted(app))
-                .setup().get();
-        waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        CommentActivity reviews = reviews(TestSession.nextStarted(app));
         // a thumbs-up counts on the stand-in: the reviews opened again show it
         reviews.commentRecyclerView.getChildAt(0).findViewById(R.id.icon_like).performClick();
         waitFor(() -> reviews.commentAdapter.isLiked(0));
-        CommentActivity again = Robolectric.buildActivity(CommentActivity.class, reviews.getIntent()).setup().get();
-        waitFor(() -> TestSession.shows(again, "颜色很全"));
-        assertEquals(1, again.commentList.get(0).likes);
+        assertEquals(1, reviews(reviews.getIntent()).commentList.get(0).likes);
     }
 
     @Test
     public void aReviewsPictureOpensItsPicturesAtThatOne() {
         reviewGoods301("https://images.example/r1.png,https://images.example/r2.png");
-        Intent intent = new Intent(app, CommentActivity.class).putExtra("goods_id", "301");
-        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
         RecyclerView photos = reviews.commentRecyclerView.getChildAt(0).findViewById(R.id.rv_photo);
         photos.getChildAt(1).performClick();
 
@@ -74,9 +68,7 @@ public class GoodsReviewsTest {
     @Test
     public void aReviewOpensWithItsRepliesAndTakesOne() {
         reviewGoods301("");
-        Intent intent = new Intent(app, CommentActivity.class).putExtra("goods_id", "301");
-        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
         reviews.commentRecyclerView.getChildAt(0).performClick();
         Intent opened = TestSession.nextStarted(app);
         CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
@@ -90,6 +82,13 @@ public class GoodsReviewsTest {
 
         CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> TestSession.shows(again, "我也买了"));
+    }
+
+    /** The reviews screen that this intent opens, once it lists the buyer's review. */
+    private static CommentActivity reviews(Intent intent) {
+        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        waitFor(() -> TestSession.shows(reviews, "颜色很全"));
+        return reviews;
     }
 
     /** A buyer's finished order of goods 301 and its review, sent as the review page sends it. */

@@ -80,17 +80,7 @@ public class MallCartTest {
 
     @Test
     public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
-        ShowPopQuickDialog dialog = skuDialog("301", goods -> goods.buyButton);
-        View sku = dialog.getView();
-        View window = dialog.getDialog().getWindow().getDecorView();
-        // buy, once the SKU grid has picked its first option as it lays out
-        waitFor(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            window.layout(0, 0, 1080, 1920);
-            return checked(sku.findViewById(R.id.gvSpec));
-        });
-        sku.findViewById(R.id.btn_action2).performClick();
+        skuDialog("301", goods -> goods.buyButton).getView().findViewById(R.id.btn_action2).performClick();
         Intent checkout = TestSession.nextStarted(app);
         assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
         orderUnpaid(checkout, "36色水彩笔");
@@ -127,20 +117,14 @@ public class MallCartTest {
     /** On the goods page: the cart button's SKU dialog, its first SKU (picked from the start), add. */
     private void addToCartFromTheGoodsPage(String goodsId) {
         ShowPopQuickDialog dialog = skuDialog(goodsId, goods -> goods.buyCashButton);
-        View sku = dialog.getView();
-        View window = dialog.getDialog().getWindow().getDecorView();
-        // the SKU grid picks its first option when it lays out; the add button waits for that
-        waitFor(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            window.layout(0, 0, 1080, 1920);
-            sku.findViewById(R.id.btn_action2).performClick();
-            idle();
-            return !dialog.isAdded();
-        });
+        dialog.getView().findViewById(R.id.btn_action2).performClick();
+        waitFor(() -> !dialog.isAdded());
     }
 
-    /** The goods page of these goods, once loaded; the SKU dialog that its button opens, once its SKUs show. */
+    /**
+     * The goods page of these goods, once loaded; the SKU dialog that its button opens, once its SKUs show
+     * and its grid, laid out, has picked its first option (its buttons wait for that).
+     */
     private ShowPopQuickDialog skuDialog(String goodsId, Function<MallGoodDetailActivity, View> button) {
         Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", goodsId);
         MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
@@ -151,6 +135,13 @@ public class MallCartTest {
                 .findFragmentByTag("ShowPopQuickDialog");
         assertNotNull(dialog);
         waitFor(() -> dialog.getView().findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
+        View window = dialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, 1080, 1920);
+            return checked(dialog.getView().findViewById(R.id.gvSpec));
+        });
         return dialog;
     }
 

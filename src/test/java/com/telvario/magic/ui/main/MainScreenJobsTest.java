@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,16 +66,10 @@ public class MainScreenJobsTest {
         TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("MainAdDialog")) != null);
         shadowOf(Looper.getMainLooper()).idle();
         ((MainAdDialog) shown[0]).coverImage.performClick();
-        Intent next;
-        do {
-            next = TestSession.nextStarted(app);
-        } while (!ActivityDetailActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals("501", next.getStringExtra("actId"));
+        assertEquals("501", nextStarted(ActivityDetailActivity.class).getStringExtra("actId"));
         ((QuaneRaNoticeDialog) main.getSupportFragmentManager().findFragmentByTag("QuaneRaNoticeDialog"))
                 .rootView.findViewById(R.id.tv_to_pg).performClick();
-        do {
-            next = TestSession.nextStarted(app);
-        } while (!QuaneRaOpenActivity.class.getName().equals(next.getComponent().getClassName()));
+        nextStarted(QuaneRaOpenActivity.class);
     }
 
     @Test
@@ -119,10 +111,7 @@ public class MainScreenJobsTest {
         MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
         TestSession.waitFor(() -> shownTab(main) instanceof MainHomeFragment);
         ((MainHomeFragment) shownTab(main)).historyButton.performClick();
-        Intent next;
-        do {
-            next = TestSession.nextStarted(app);
-        } while (!MyHistoryActivity.class.getName().equals(next.getComponent().getClassName()));
+        nextStarted(MyHistoryActivity.class);
     }
 
     @Test
@@ -130,23 +119,19 @@ public class MainScreenJobsTest {
         app = TestSession.start();
         MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
         TestSession.waitFor(() -> TestSession.shows(main, "星光舞台"));
-        View card = withText(main.getWindow().getDecorView(), "星光舞台");
+        View card = TestSession.withText(main.getWindow().getDecorView(), "星光舞台");
         while (!card.isClickable()) card = (View) card.getParent();
         card.performClick();
+        assertEquals("101", String.valueOf(nextStarted(VideoDetailActivity.class).getExtras().get("videoId")));
+    }
+
+    /** The next screen of this class that the app starts, past those it starts before it. */
+    private Intent nextStarted(Class<?> screen) {
         Intent next;
         do {
             next = TestSession.nextStarted(app);
-        } while (!VideoDetailActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals("101", String.valueOf(next.getExtras().get("videoId")));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        } while (!screen.getName().equals(next.getComponent().getClassName()));
+        return next;
     }
 
     private MainActivity startMain(Intent intent) {

@@ -51,8 +51,13 @@ public class RegisterActivityTest {
         login.findViewById(R.id.tv_pwd).performClick();
         LoginByPasswordActivity byPassword = Robolectric.buildActivity(LoginByPasswordActivity.class,
                 shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
-        byPassword.phoneInput.setText(PHONE);
-        byPassword.passwordInput.setText("secret22");
+        signIn(byPassword, PHONE, "secret22");
+    }
+
+    /** On the password page: number, password, the agreement, sign in; the page closes signed in. */
+    static void signIn(LoginByPasswordActivity byPassword, String phone, String password) {
+        byPassword.phoneInput.setText(phone);
+        byPassword.passwordInput.setText(password);
         byPassword.agreementCheckIcon.performClick();
         byPassword.loginButton.performClick();
         waitFor(byPassword::isFinishing);

@@ -1,7 +1,6 @@
 package com.telvario.magic.ui.userInfo;
 
 import static backend.TestSession.waitFor;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendStandIn;
@@ -41,11 +40,6 @@ public class RetrievePasswordActivityTest {
         reset.submitButton.performClick();
         waitFor(reset::isFinishing);
 
-        byPassword.phoneInput.setText(PHONE);
-        byPassword.passwordInput.setText("newpass7");
-        byPassword.agreementCheckIcon.performClick();
-        byPassword.loginButton.performClick();
-        waitFor(byPassword::isFinishing);
-        assertTrue(UserSession.isLogin());
+        RegisterActivityTest.signIn(byPassword, PHONE, "newpass7");
     }
 }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +124,7 @@ public class VIPCenterActivityTest {
         waitFor(() -> shows(property, "立即点播"));
         assertEquals("观影券", property.tabLayout.getTabAt(property.viewPager.getCurrentItem()).getText().toString());
 
-        tap(property.getWindow().getDecorView(), "立即点播");
+        TestSession.withText(property.getWindow().getDecorView(), "立即点播").performClick();
         UserVODActivity vod = open(UserVODActivity.class, property);
         waitFor(() -> shows(vod, "小小主持人"));
         vod.vodRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_cover_img).performClick();
@@ -177,20 +175,5 @@ public class VIPCenterActivityTest {
             }
         }
         return null;
-    }
-
-    /** Taps the first view under {@code view} that shows {@code text}. */
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

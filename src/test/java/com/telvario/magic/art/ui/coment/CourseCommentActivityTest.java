@@ -10,12 +10,8 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.art.ui.order.OrderDetailActivity;
 
-import api.ArtApiService;
-
 import backend.BackendStandIn;
 import backend.TestSession;
-
-import network.JsonRequestBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +29,7 @@ public class CourseCommentActivityTest {
     public void aReviewOfAUsedCourseIsListed() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000141");
-        String orderId = ArtApiService.getInstance().createPayOrder(new JsonRequestBuilder().put("courseId", "7101").build())
-                .blockingFirst().getBody().orderId;
-        BackendStandIn.markOrderPaid(orderId);
+        String orderId = TestSession.paidCourseOrder();
         BackendStandIn.useCourseOrder(orderId);
 
         ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);

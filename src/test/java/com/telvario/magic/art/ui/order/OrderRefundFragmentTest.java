@@ -12,7 +12,6 @@ import com.telvario.magic.art.R;
 
 import api.ArtApiService;
 
-import backend.BackendStandIn;
 import backend.TestSession;
 
 import network.JsonRequestBuilder;
@@ -30,9 +29,7 @@ public class OrderRefundFragmentTest {
     public void aRefundAskedOnAnUnusedOrderReachesTheOrder() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000142");
-        String orderId = ArtApiService.getInstance().createPayOrder(new JsonRequestBuilder().put("courseId", "7101").build())
-                .blockingFirst().getBody().orderId;
-        BackendStandIn.markOrderPaid(orderId);
+        String orderId = TestSession.paidCourseOrder();
 
         ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, TestSession.nextStarted(app)).setup().get();
