@@ -1,44 +1,31 @@
 package app.cache2;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.playback.PlayPresenter;
 import app.player.layer.CastLayer;
 import app.player.layer.ControlLayer;
+import backend.PlayerScreens;
 import backend.TestSession;
-import user.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayHistoryStoreTest {
 
-    @After
-    public void signOut() {
-        UserSession.logout();
-    }
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
     @Test
     public void theButtonsPauseKeepsTheProgrammesPlace() {
-        Application app = TestSession.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         TestSession.signInBySmsCode("13900139313");
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
-        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+        VideoDetailActivity screen = screens.playing("1011");
         PlayPresenter presenter = screen.playerView.getPlayPresenter();
-        TestSession.waitFor(() -> presenter.getMediaSource() != null && presenter.player.getState() == 3); // started
         presenter.player.seekTo(30_000);
         TestSession.waitFor(() -> presenter.player.getCurrentPosition() >= 30_000);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,21 +14,18 @@ import android.view.View;
 
 import java.time.Duration;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.lib_player.layer.MoreMenuLayer;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.playback.PlayPresenter;
 import app.player.layer2.AbstractPlayerLayer;
+import backend.PlayerScreens;
 import backend.TestSession;
-import user.UserSession;
 
 /**
  * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button and the
@@ -38,25 +34,17 @@ import user.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLayersTest {
 
-    @After
-    public void signOut() {
-        UserSession.logout();
-    }
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
-    private static VideoDetailActivity open(String phone, String videoId) {
-        Application app = TestSession.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+    private VideoDetailActivity open(String phone, String videoId) {
         TestSession.signInBySmsCode(phone);
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", videoId).navigation(app);
-        return Robolectric.buildActivity(VideoDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+        return screens.programme(videoId);
     }
 
-    private static VideoDetailActivity playing(String phone, String videoId) {
-        VideoDetailActivity screen = open(phone, videoId);
-        TestSession.waitFor(() -> screen.playerView.getPlayPresenter().getMediaSource() != null
-                && screen.playerView.getPlayPresenter().player.getState() == 3); // started
-        return screen;
+    private VideoDetailActivity playing(String phone, String videoId) {
+        TestSession.signInBySmsCode(phone);
+        return screens.playing(videoId);
     }
 
     /** The layer's view sits in the layer container that the manager put inside the player view. */

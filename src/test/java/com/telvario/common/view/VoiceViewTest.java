@@ -1,17 +1,15 @@
 package com.telvario.common.view;
 
+import static backend.PlayerScreens.state;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.ServerConfig;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.AudioPlayer;
@@ -23,28 +21,20 @@ import com.telvario.play.ui.program.VideoDetailActivity;
 
 import config.AppConfig;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import backend.PlayerScreens;
 import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceViewTest {
 
-    @After
-    public void commentsOff() {
-        AppConfig.commentEnabled = false;
-    }
-
-    private static int state(VideoDetailActivity screen) {
-        com.telvario.magic.core.Player player = screen.playerView.getPlayPresenter().player;
-        return player == null ? -1 : player.getState();
-    }
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
     private static boolean isTheReply(Object item) {
         return item instanceof VideoCommentListBean && "奶奶唱得真好".equals(((VideoCommentListBean) item).getContent());
@@ -52,17 +42,10 @@ public class VoiceViewTest {
 
     @Test
     public void aVoiceCommentShowsItsLengthPlaysItsClipOverThePausedProgrammeStopsOnATapAndAReplyShowsIt() {
-        Application app = TestSession.start();
         TestSession.signInBySmsCode("13900139103");
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
         // as MainActivity sets it from the stand-in's comment_display_switch
         AppConfig.commentEnabled = true;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent[0]).setup().get();
-        waitFor(() -> state(screen) == 3);
+        VideoDetailActivity screen = screens.playing("1011");
 
         screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];

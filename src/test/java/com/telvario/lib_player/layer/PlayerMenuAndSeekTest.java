@@ -4,29 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.SeekBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.lib_player.R;
 import com.telvario.lib_player.widgets.ProgressSeekBar;
-import com.telvario.magic.core.Player;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.player.layer.ControlLayer;
 import app.player.layer.TitleBarLayer;
 import app.playback.PlayPresenter;
+import backend.PlayerScreens;
 import backend.TestSession;
-import user.UserSession;
 
 /**
  * The controls over a playing programme: the more-menu's speed and volume, and the control
@@ -35,34 +28,12 @@ import user.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenuAndSeekTest {
 
-    /** The player's started state (PlayerEngine). */
-    private static final int STARTED = 3;
-
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = TestSession.start();
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
-    }
-
-    @After
-    public void signOut() {
-        UserSession.logout();
-    }
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
     private VideoDetailActivity playing() {
         TestSession.signInBySmsCode("13900139301");
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", "1011").navigation(app);
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent[0]).setup().get();
-        TestSession.waitFor(() -> {
-            Player player = screen.playerView.getPlayPresenter().player;
-            return player != null && player.getState() == STARTED;
-        });
-        return screen;
+        return screens.playing("1011");
     }
 
     @Test

@@ -1,30 +1,23 @@
 package com.telvario.play.ui.education;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.lib_player.source.VideoType;
 import com.telvario.play.ui.comment.EduCommentFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.player.layer.PayLayer;
+import backend.PlayerScreens;
 import backend.TestSession;
 import config.AppConfig;
-import user.UserSession;
 
 /**
  * The course screen's two tabs (details on the video tab, comments on the comment tab) and its pay
@@ -33,33 +26,18 @@ import user.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class EducationTabsAndPayTest {
 
-    private Application app;
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
     @Before
-    public void setUp() {
-        app = TestSession.start();
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+    public void commentsOn() {
         AppConfig.commentEnabled = true;
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.commentEnabled = false;
-        UserSession.logout();
-    }
-
-    private EducationDetailActivity open(String knowledgeId) {
-        ARouter.getInstance().build("/fanschool/detail").withString("knowledgeId", knowledgeId).navigation(app);
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(EducationDetailActivity.class, intent[0]).setup().get();
     }
 
     @Test
     public void theVideoTabShowsTheCourseAndTheCommentTabItsComments() {
         TestSession.signInBySmsCode("13900139211");
-        EducationDetailActivity screen = open("201");
+        EducationDetailActivity screen = screens.course("201");
         TestSession.waitFor(() -> screen.mFragments[0] instanceof EducationVideoFragment
                 && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null);
         EducationVideoFragment details = (EducationVideoFragment) screen.mFragments[0];
@@ -83,7 +61,7 @@ public class EducationTabsAndPayTest {
     @Test
     public void thePayLayersButtonShowsThePriceAndAnUnpaidPaymentLeavesTheCourseLocked() {
         TestSession.signInBySmsCode("13900139212");
-        EducationDetailActivity screen = open("202");
+        EducationDetailActivity screen = screens.course("202");
         TestSession.waitFor(() -> screen.videoView.getDataSource() != null
                 && screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
 

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static backend.PlayerScreens.PAUSED;
+import static backend.PlayerScreens.STARTED;
+import static backend.PlayerScreens.state;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +19,6 @@ import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.ui.report.ReportActivity;
 import com.telvario.play.R;
@@ -28,51 +29,27 @@ import config.AppConfig;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
+import backend.PlayerScreens;
 import backend.TestSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
-    private Application app;
+    @Rule
+    public final PlayerScreens screens = new PlayerScreens();
 
     @Before
-    public void startBackend() {
-        app = TestSession.start();
-        prefs.AppPreferences.getInstance(app).setShowPrivacy(false);
+    public void commentsOn() {
         // as MainActivity sets it from the stand-in's comment_display_switch
         AppConfig.commentEnabled = true;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
-    }
-
-    @After
-    public void commentsOff() {
-        AppConfig.commentEnabled = false;
-    }
-
-    private VideoDetailActivity open(String videoId) {
-        ARouter.getInstance().build("/program/tvPlayer").withString("videoId", videoId).navigation(app);
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("the route starts the programme's screen", intent[0]);
-        return Robolectric.buildActivity(VideoDetailActivity.class, intent[0]).setup().get();
-    }
-
-    /** The player's states (PlayerEngine): started, paused. */
-    static final int STARTED = 3;
-    static final int PAUSED = 4;
-
-    private static int state(VideoDetailActivity screen) {
-        com.telvario.magic.core.Player player = screen.playerView.getPlayPresenter().player;
-        return player == null ? -1 : player.getState();
     }
 
     private static boolean lists(VideoCommentFragment comments, String text) {
@@ -83,8 +60,7 @@ public class VideoDetailActivityTest {
     @Test
     public void aProgrammeOpenedByItsRoutePlaysListsItsCommentsAndAReplyPostsAndShows() throws Exception {
         TestSession.signInBySmsCode("13900139101");
-        VideoDetailActivity screen = open("1011");
-        waitFor(() -> state(screen) == STARTED);
+        VideoDetailActivity screen = screens.playing("1011");
         assertEquals("the episode plays", STARTED, state(screen));
         assertTrue(screen.playerView.getDataSource().getUrl().endsWith("/media.example/video-1011.mp4"));
 
@@ -111,7 +87,7 @@ public class VideoDetailActivityTest {
         comments.commentRecycler.layout(0, 0, 1080, 1920);
         comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_more).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent report = shadowOf(app).getNextStartedActivity();
+        Intent report = shadowOf(screens.app).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         ReportActivity reportScreen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
         assertEquals(((VideoCommentListBean) comments.commentItems.get(row)).getContent(), ((TextView) reportScreen.findViewById(com.telvario.common.R.id.reportContent)).getText().toString());
@@ -126,7 +102,7 @@ public class VideoDetailActivityTest {
     @Test
     public void aVipProgrammeIsLockedForAnUnpaidUserAndPlaysForAVip() throws Exception {
         TestSession.signInBySmsCode("13900139102");
-        VideoDetailActivity locked = open("1031");
+        VideoDetailActivity locked = screens.programme("1031");
         waitFor(() -> locked.playerView.getDataSource() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> locked.playerView.getLayerManager().findLayer(VipLayer.class).isShowing());
@@ -136,7 +112,7 @@ public class VideoDetailActivityTest {
         locked.finish();
 
         BackendStandIn.makeVip("13900139102", 30);
-        VideoDetailActivity vip = open("1031");
+        VideoDetailActivity vip = screens.programme("1031");
         // the clock stands until the VIP answer is in: the screen resumes where the preview stopped,
         // and a progress tick before the answer would hold the player at the preview limit
         waitFor(() -> vip.playerView.getDataSource() != null && vip.playerView.getDataSource().isVipUser(), Duration.ZERO);
