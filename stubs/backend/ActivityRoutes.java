@@ -353,6 +353,14 @@ final class ActivityRoutes {
             review.addProperty("estimateDes", review.get("content").getAsString());
             review.addProperty("estimateLevel", review.get("level").getAsInt());
             review.addProperty("estimateImg", c.str("estimateImg", ""));
+            // the goods, as the review's page shows, shares and opens them
+            JsonObject goods = store().find("goods", "id", review.get("targetId").getAsString());
+            if (goods != null) {
+                review.add("mallGoodsId", goods.get("id"));
+                review.add("mallGoodsName", goods.get("title"));
+                review.add("mallGoodsDes", goods.get("intro"));
+                review.add("mallGoodsImgurl", goods.get("cover"));
+            }
             store().comments.add(0, review);
             order.addProperty("isEstimate", true);
             order.addProperty("estimate", true);

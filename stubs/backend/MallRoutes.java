@@ -466,6 +466,8 @@ final class MallRoutes {
         specs.add(obj("speId", "1", "speKey", "规格", "optionList", options));
         detail.add("appSpecOptRspDtos", specs);
         detail.add("mallGoodsDetails", goods.get("intro"));
+        detail.add("shareTitle", goods.get("title"));
+        detail.add("shareTxt", goods.get("intro"));
         detail.add("imageUrl", goods.get("cover"));
         detail.add("serviceNumber", shop == null ? null : shop.get("phone"));
         detail.addProperty("isCollect", c.user != null && Routes.isFavourite(c.uid(), goods.get("id").getAsString()) ? "1" : "0");

@@ -1,13 +1,16 @@
 package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.tools.HttpUtils;
+import com.telvario.open.share.ShareSheet;
 
 import app.ApiUrls;
+import app.share.OpenRequest;
 
 import backend.TestSession;
 
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * An article (/information/infoHeadlineDetail, as the info list opens it) is shown; made a
- * favourite there, it is a favourite again when the article is opened anew.
+ * favourite there, it is a favourite again when the article is opened anew; its share carries its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignDetailActivityTest {
@@ -38,6 +41,19 @@ public class CampaignDetailActivityTest {
 
         CampaignDetailActivity reopened = open(app);
         waitFor(() -> reopened.favorited);
+    }
+
+    @Test
+    public void anArticleSharesItsLink() {
+        Application app = TestSession.start();
+        CampaignDetailActivity article = open(app);
+        waitFor(() -> article.infoBean != null);
+        article.shareLayout.performClick();
+        ShareSheet[] sheet = new ShareSheet[1];
+        waitFor(() -> (sheet[0] = (ShareSheet) article.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);
+        OpenRequest share = (OpenRequest) sheet[0].getArguments().getSerializable("data");
+        assertEquals("https://h5.example/app/share/NewsDetails/?id=1101", share.getUrl());
+        assertEquals("暑期少儿才艺培训指南", share.getTitle());
     }
 
     private static boolean collected(Application app) {

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.R;
+import com.telvario.open.share.ShareSheet;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 import api.ApiClient;
+import app.share.OpenRequest;
 import backend.TestSession;
 import network.JsonRequestBuilder;
 
@@ -26,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import user.UserSession;
+
 /**
  * The goods page's reviews entry opens the goods' reviews, listing a buyer's review of them; a
- * review's picture opens the review's pictures at that one.
+ * review's picture opens the review's pictures at that one; a review's page takes a reply and shares its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsTest {
@@ -90,6 +94,12 @@ public class GoodsReviewsTest {
 
         CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> TestSession.shows(again, "我也买了"));
+        // its share sheet carries the goods' link from this user
+        again.findViewById(R.id.img_common_third).performClick();
+        ShareSheet[] sheet = new ShareSheet[1];
+        waitFor(() -> (sheet[0] = (ShareSheet) again.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);
+        assertEquals("https://h5.share.example/app/share/MallGoods/?id=301&fromuser=" + UserSession.getUserId(),
+                ((OpenRequest) sheet[0].getArguments().getSerializable("data")).getUrl());
     }
 
     /** A buyer's finished order of goods 301 and its review, sent as the review page sends it. */

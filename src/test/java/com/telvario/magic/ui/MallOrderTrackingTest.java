@@ -1,10 +1,16 @@
 package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A shipped order in the orders list (/mall/orderList, tab "to receive") opens its detail, whose
- * logistics row opens the tracking page with the courier's steps; its receipt confirmed in the list
- * finishes the order.
+ * logistics row opens the tracking page with the courier's steps and its service call dials the store;
+ * its receipt confirmed in the list finishes the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTrackingTest {
@@ -40,13 +46,7 @@ public class MallOrderTrackingTest {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000071");
         String orderId = TestSession.shippedOrder("13800000071");
-
-        RecyclerView list = ordersTab(app, 3);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_order_btn_detail).performClick();
-
-        MallUserOrderDetailActivity detail = Robolectric.buildActivity(MallUserOrderDetailActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        waitFor(() -> detail.orderBean != null);
+        MallUserOrderDetailActivity detail = detailFromTheList(app);
         detail.findViewById(R.id.inLogicsClick).performClick();
         MallOrderExpressActivity tracking = Robolectric.buildActivity(MallOrderExpressActivity.class,
                 TestSession.nextStarted(app)).setup().get();
@@ -63,6 +63,32 @@ public class MallOrderTrackingTest {
                 .findViewById(R.id.tv_user_order_btn_confirm_receipt).performClick();
         waitFor(() -> String.valueOf(HttpClients.getService(ServerTarget.Java, MallCartTest.OrderList.class)
                 .list(new JsonRequestBuilder().put("orderStatus", "SUCCESS").build()).blockingFirst().getBody()).contains(orderId));
+    }
+
+    @Test
+    public void anOrdersServiceCallDialsItsStoresNumber() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestSession.signInBySmsCode("13800000075");
+        TestSession.shippedOrder("13800000075");
+        MallUserOrderDetailActivity detail = detailFromTheList(app);
+        detail.findViewById(R.id.serviceClick).performClick();
+        assertEquals("客服电话： 4000000401",
+                ((TextView) detail.popupView.findViewById(R.id.serviceNumberText)).getText().toString());
+        detail.popupView.findViewById(R.id.callOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:4000000401", call.getDataString());
+    }
+
+    /** The detail that the "to receive" tab's first order opens, once it has the order. */
+    private static MallUserOrderDetailActivity detailFromTheList(Application app) {
+        ordersTab(app, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_order_btn_detail).performClick();
+        MallUserOrderDetailActivity detail = Robolectric.buildActivity(MallUserOrderDetailActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> detail.orderBean != null);
+        return detail;
     }
 
     /** The orders (/mall/orderList) opened on a status tab, laid out once it lists an order: its list. */

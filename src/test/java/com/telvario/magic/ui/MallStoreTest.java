@@ -2,9 +2,14 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
- * its follow and its coupons to claim; its search box opens the in-store search, which lists only the
+ * its follow, its coupons to claim and its service phone; its search box opens the in-store search, which lists only the
  * store's goods named by the word.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,22 @@ public class MallStoreTest {
         MallStoreActivityFragment tab = (MallStoreActivityFragment) store.fragments.get(2);
         tab.getView().findViewById(R.id.statusText).performClick();
         waitFor(() -> tab.adapter.coupons.get(0).haveFlag == 1);
+    }
+
+    @Test
+    public void theStoresServicePhoneCallsItsNumber() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestSession.signInBySmsCode("13800000077");
+        MallStoreActivity store = openStore401(app);
+        waitFor(() -> store.shopInfo != null);
+        store.findViewById(R.id.ll_service_layout).performClick();
+        assertEquals("客服电话： 4000000401", ((TextView) store.popupView.findViewById(R.id.tv_service_no)).getText().toString());
+        store.popupView.findViewById(R.id.btn_call_service).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000401", call.getDataString());
     }
 
     /** Store 401's page, opened as the app opens a store. */
