@@ -94,7 +94,8 @@ public class GoodsReviewsTest {
 
         CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> TestSession.shows(again, "我也买了"));
-        // its share sheet carries the goods' link from this user
+        // its share sheet, once the review (not only its replies) has come, carries the goods' link from this user
+        waitFor(() -> again.detail != null);
         again.findViewById(R.id.img_common_third).performClick();
         ShareSheet[] sheet = new ShareSheet[1];
         waitFor(() -> (sheet[0] = (ShareSheet) again.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);
