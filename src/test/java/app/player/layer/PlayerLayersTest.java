@@ -33,7 +33,7 @@ import user.UserSession;
 
 /**
  * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button and the
- * landscape bar's play button, the lock over its bars, the volume drag.
+ * landscape bar's play button, the lock over its bars, the bars hiding after 5 s alone, the volume drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLayersTest {
@@ -115,6 +115,10 @@ public class PlayerLayersTest {
         assertTrue(layers.findLayer(TitleBarLayer.class).getOrCreateView().getVisibility() != View.VISIBLE);
         lock.getOrCreateView().performClick();
         assertFalse(layers.isLocked());
+        assertTrue(bar.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // left alone for 5 s, the bars hide
+        assertFalse(bar.isShowing());
+        assertFalse(layers.findLayer(TitleBarLayer.class).isShowing());
 
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,15 +13,16 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.AppInfo;
+import backend.TestSession;
 
-import backend.BackendStandIn;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.bean.CartGoodsItemBean;
 import com.telvario.magic.bean.SearchBaseBean;
 import com.telvario.magic.bean.SearchChantBean;
+import com.telvario.magic.mine.view.ShowPopQuickDialog;
+import com.telvario.magic.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import user.UserSession;
+
 /**
  * A search typed on the search screen (opened as the mall tab's search box opens it) lists the
  * stand-in catalogue's matches on the result page.
@@ -41,11 +44,12 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        BackendStandIn.reset();
-        // what the app's start does before the first screen
-        AppInfo.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.start();
+    }
+
+    @After
+    public void signOut() {
+        UserSession.logout();
     }
 
     @Test
@@ -74,6 +78,34 @@ public class SearchActivityTest {
         waitFor(() -> storeNames(results).contains("文具铺12号"));
         assertEquals(11, storeNames(results).size());
         assertEquals(0, results.searchAdapter.getLoadMoreViewCount());
+    }
+
+    /**
+     * A goods row's cart button, signed in: the quick sheet (mine's) lists the goods' sizes as tag rows, which pick
+     * their first size as they lay out; adding puts that size in the cart.
+     */
+    @Test
+    public void aGoodsRowsCartButtonPutsTheGoodsInTheCart() {
+        TestSession.signInBySmsCode("13800000095");
+        SearchActivity page = search("画板");
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "儿童画板"));
+        currentResultPage(page).findViewById(R.id.item_play).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ShowPopQuickDialog") != null);
+        ShowPopQuickDialog sheet = (ShowPopQuickDialog) page.getSupportFragmentManager().findFragmentByTag("ShowPopQuickDialog");
+        View window = sheet.getDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, 1080, 1920);
+            return sheet.categoryAdapter != null && shows(window, "蓝色") && sheet.selectedSkuIndex == 0;
+        });
+        sheet.rootView.findViewById(R.id.tv_mall_goods_detail_quick_submit).performClick();
+        waitFor(() -> !sheet.isAdded());
+
+        CartGoodsItemBean line = RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst()
+                .getBody().storeList.get(0).carList.get(0);
+        assertEquals("儿童画板", line.mallGoodsName);
+        assertEquals("3021", line.skuId);
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
