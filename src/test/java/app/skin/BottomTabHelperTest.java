@@ -30,6 +30,19 @@ public class BottomTabHelperTest {
         return list;
     }
 
+    /** A white skin with these tab colours and tab lists. */
+    private static UserSkinItemBean skin(String unfocused, String focused, List<UserSkinItemBean.BottomIconBean> appTabs,
+            List<UserSkinItemBean.BottomIconBean> mwxTabs) {
+        UserSkinItemBean skin = new UserSkinItemBean();
+        skin.skinColor = "ffffff";
+        skin.tagBlackColor = unfocused;
+        skin.tagWorkColor = focused;
+        skin.iconMap = new UserSkinItemBean.IconBean();
+        skin.iconMap.appBottomButton = appTabs;
+        skin.iconMap.mwxBottomButton = mwxTabs;
+        return skin;
+    }
+
     @Test
     public void withoutACachedSkinTheFourDefaultTabsShow() {
         assertEquals(4, BottomTabHelper.getBottomTabs().size());
@@ -39,15 +52,7 @@ public class BottomTabHelperTest {
 
     @Test
     public void aSkinOfSixTabsShowsFiveWithItsColours() {
-        UserSkinItemBean skin = new UserSkinItemBean();
-        skin.skinColor = "ffffff";
-        skin.tagBlackColor = "#000000";
-        skin.tagWorkColor = "ff0000";
-        skin.iconMap = new UserSkinItemBean.IconBean();
-        skin.iconMap.appBottomButton = tabs(6);
-        skin.iconMap.mwxBottomButton = tabs(4);
-
-        BottomTabHelper.applySkin(skin);
+        BottomTabHelper.applySkin(skin("#000000", "ff0000", tabs(6), tabs(4)));
 
         assertEquals(5, BottomTabHelper.getBottomTabs().size());
         assertEquals("tab2", BottomTabHelper.getBottomTabs().get(1).iconTitle);
@@ -57,14 +62,7 @@ public class BottomTabHelperTest {
 
     @Test
     public void aSkinWithoutBothTabListsKeepsTheTabsButTakesItsColours() {
-        UserSkinItemBean skin = new UserSkinItemBean();
-        skin.skinColor = "ffffff";
-        skin.tagBlackColor = "00ff00";
-        skin.tagWorkColor = "0000ff";
-        skin.iconMap = new UserSkinItemBean.IconBean();
-        skin.iconMap.appBottomButton = tabs(5);
-
-        BottomTabHelper.applySkin(skin);
+        BottomTabHelper.applySkin(skin("00ff00", "0000ff", tabs(5), null));
 
         assertEquals(4, BottomTabHelper.getBottomTabs().size());
         assertEquals(Color.BLUE, BottomTabHelper.getFocusedColor());

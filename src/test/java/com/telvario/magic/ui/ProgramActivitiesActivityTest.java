@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,7 @@ public class ProgramActivitiesActivityTest {
         RouteNavigator.navigate("a623e64428094e5ba7dd42a330f51c04", null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ProgramActivitiesActivity page = Robolectric.buildActivity(ProgramActivitiesActivity.class, intent).setup().get();
-        View root = page.getWindow().getDecorView();
-        waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return TestSession.shows(root, "少儿才艺大赛") && TestSession.shows(root, "绘画作品征集");
-        });
+        waitFor(() -> TestSession.shows(page, "少儿才艺大赛") && TestSession.shows(page, "绘画作品征集"));
         assertEquals(2, page.adapter.getItems().size());
     }
 }

@@ -40,13 +40,7 @@ public class MallFragmentTest {
         SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, MallFragment.newInstance()).commitNow();
-        View root = host.getWindow().getDecorView();
-        TestSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return shows(root, "36色水彩笔") && shows(root, "服饰");
-        });
+        TestSession.waitFor(() -> shows(host, "36色水彩笔") && shows(host, "服饰"));
     }
 
     @Test
