@@ -4,7 +4,6 @@ import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -52,10 +51,9 @@ public class ReopenedScreensTest {
     public void aLoginFromTheMineTabIsShownAgainWhenTheTabIsOpenedAnew() {
         ActivityController<FragmentActivity> first = mineTab();
         first.get().findViewById(R.id.tv_login).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+        Intent next = TestSession.nextStarted(app);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         login.phoneEditText.setText(PHONE);
         login.findViewById(R.id.ivPwdVisible).performClick();   // the agreement
         login.findViewById(R.id.codeTextView).performClick();

@@ -82,9 +82,8 @@ public class ScanActivityTest {
 
     /** The screen a route started (ARouter runs its interceptors on a worker first). */
     private Intent started() {
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0];
+        Intent intent = TestSession.nextStarted(app);
+        return intent;
     }
 
     /** Opens the scanner, taps the album and hands it a picture of a QR code holding {@code text}. */

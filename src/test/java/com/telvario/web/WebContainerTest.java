@@ -90,10 +90,9 @@ public class WebContainerTest {
 
     private void openPage() {
         ARouter.getInstance().build("/web/web").withString("webUrl", PAGE).navigation(app);
-        Intent[] intent = new Intent[1];
         // the route's interceptors run on ARouter's pool, then the page starts on the main thread
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent[0]).setup().get();
+        Intent intent = TestSession.nextStarted(app);
+        PublicBridgeTempActivity page = Robolectric.buildActivity(PublicBridgeTempActivity.class, intent).setup().get();
         PublicBridgeFragment fragment = page.findFragment(PublicBridgeFragment.class);
         webView = (BaseWebView) fragment.webPageView.getChildAt(0);
         loadingView = fragment.webPageView.getChildAt(2);

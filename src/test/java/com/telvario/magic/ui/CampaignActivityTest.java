@@ -1,7 +1,5 @@
 package com.telvario.magic.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -30,9 +28,8 @@ public class CampaignActivityTest {
     @Test
     public void theInfoRouteListsTheBackendsArticles() {
         ARouter.getInstance().build("/information/infoHome").withString("infoType", "").navigation(app);
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Activity screen = Robolectric.buildActivity(CampaignActivity.class, intent[0]).setup().get();
+        Intent intent = TestSession.nextStarted(app);
+        Activity screen = Robolectric.buildActivity(CampaignActivity.class, intent).setup().get();
         TestSession.waitFor(() -> {
             View title = TestSession.withText(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南");
             return title != null && title.isShown();

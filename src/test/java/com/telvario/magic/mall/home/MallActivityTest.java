@@ -42,9 +42,8 @@ public class MallActivityTest {
     public void theKeyOpensTheMappedPageWithTheIdAppended() {
         // as AppRouter.openNewMallWeb routes it, started from this test's application
         ARouter.getInstance().build("/newMall/web").withString("key", "mallUrl").withString("id", "?id=7").navigation(app);
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        MallActivity page = Robolectric.buildActivity(MallActivity.class, intent[0]).setup().get();
+        Intent intent = TestSession.nextStarted(app);
+        MallActivity page = Robolectric.buildActivity(MallActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((BaseWebView) page.webView.getChildAt(0));
         TestSession.waitFor(() -> web.getLastLoadedUrl() != null);
         assertEquals(ServerConfig.server() + "/h5.example/mall/index?id=7", web.getLastLoadedUrl());

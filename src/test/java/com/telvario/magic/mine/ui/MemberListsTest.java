@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -212,10 +211,9 @@ public class MemberListsTest {
     @Test
     public void theHistoryRouteOpensTheGoodsTabForTypeOne() {
         ARouter.getInstance().build("/moduleMine/history").withString("type", "1").navigation(RuntimeEnvironment.getApplication());
-        android.content.Intent[] started = new android.content.Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MyHistoryActivity.class.getName(), started[0].getComponent().getClassName());
-        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class, started[0]).setup().get();
+        android.content.Intent started = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(MyHistoryActivity.class.getName(), started.getComponent().getClassName());
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class, started).setup().get();
         assertEquals(1, screen.viewPager.getCurrentItem());
     }
 

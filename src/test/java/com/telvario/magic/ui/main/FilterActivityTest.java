@@ -13,8 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.bean.FilterVideoDetailBean;
 import com.telvario.play.ui.program.VideoDetailActivity;
@@ -71,9 +69,7 @@ public class FilterActivityTest {
     }
 
     private Intent next() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
+        return TestSession.nextStarted(app);
     }
 
     private static List<String> titles(FilterActivity filter) {

@@ -55,16 +55,13 @@ public class VIPCenterActivityTest {
     public void theCardFillsAndMemberTasksNeedAMembership() {
         TestSession.signInBySmsCode("13800000041");
         ARouter.getInstance().build("/mine/vipCenter").navigation(app);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        VIPCenterActivity page = Robolectric.buildActivity(VIPCenterActivity.class, started[0]).setup().get();
+        VIPCenterActivity page = Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
         TextView level = page.findViewById(R.id.level_text);
         waitFor(() -> "LV0".equals(level.getText().toString()));
         assertEquals("LV1", ((TextView) page.findViewById(R.id.next_level_text)).getText().toString());
 
         page.findViewById(R.id.task_edit_btn).performClick();
-        waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(PayVipActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(PayVipActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.telvario.open.share.poetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -88,8 +87,7 @@ public class PoetryScreensTest {
 
     /** The screen a route started (ARouter runs its interceptors on a worker first). */
     private Intent started() {
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0];
+        Intent intent = TestSession.nextStarted(app);
+        return intent;
     }
 }

@@ -1,7 +1,6 @@
 package com.telvario.magic.art.ui.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +47,7 @@ public class ArtCourseJobsTest {
 
     /** The screen a tap or route started (ARouter runs its interceptors on a worker first). */
     public static Intent started() throws InterruptedException {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(intent[0]);
-        return intent[0];
+        return TestSession.nextStarted(RuntimeEnvironment.getApplication());
     }
 
     /** The last toast's text (the app's toasts show it in their own view). */

@@ -42,9 +42,7 @@ public class ConversationActivityTest {
 
     /** The screen a route started (ARouter runs its interceptors on a worker first). */
     private static Intent started() throws InterruptedException {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
+        return TestSession.nextStarted(RuntimeEnvironment.getApplication());
     }
 
     private static RecyclerView messages(ConversationActivity activity) {

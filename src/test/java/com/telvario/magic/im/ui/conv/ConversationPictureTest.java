@@ -4,7 +4,6 @@ import static backend.TestSession.signInBySmsCode;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppInfo;
 
 import backend.BackendStandIn;
+import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -57,9 +57,8 @@ public class ConversationPictureTest {
         Files.write(picture.toPath(), bytes);
 
         ARouter.getInstance().build("/onlineService/chat").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent[0]).setup();
+        Intent intent = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
         ConversationActivity activity = controller.get();
         // the conversation opens once the room's answer comes
         waitFor(() -> activity.findViewById(R.id.recyclerView) != null

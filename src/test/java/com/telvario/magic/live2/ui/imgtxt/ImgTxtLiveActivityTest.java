@@ -3,7 +3,6 @@ package com.telvario.magic.live2.ui.imgtxt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -35,9 +34,8 @@ public class ImgTxtLiveActivityTest {
     private static ActivityController<ImgTxtLiveActivity> open(String eventId) throws InterruptedException {
         ARouter.getInstance().build("/live/imgTextLive").withString("id", eventId)
                 .navigation(RuntimeEnvironment.getApplication());
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(ImgTxtLiveActivity.class, intent[0]).setup();
+        Intent intent = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(ImgTxtLiveActivity.class, intent).setup();
     }
 
     @Test

@@ -92,9 +92,8 @@ public class MineTabTest {
 
     private Intent next() {
         // ARouter hands a route to its interceptors on another thread
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0];
+        Intent intent = TestSession.nextStarted(app);
+        return intent;
     }
 
     private static void tap(View root, String label) {

@@ -51,9 +51,8 @@ public class ModuleMineRoutesTest {
 
     private Intent started(com.alibaba.android.arouter.facade.Postcard postcard) {
         postcard.navigation(app);
-        Intent[] intent = new Intent[1];
-        TestSession.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0];
+        Intent intent = TestSession.nextStarted(app);
+        return intent;
     }
 
     @Test
