@@ -3,20 +3,14 @@ package api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.telvario.base.network.HttpResponse;
 import com.telvario.common.entity.AddressListBean;
-import com.telvario.common.entity.LoginBean;
-import com.telvario.magic.network.ApiService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-import network.HttpClients;
 import network.JsonRequestBuilder;
-import network.ServerTarget;
 import user.UserSession;
 
 import backend.TestSession;
@@ -36,12 +30,8 @@ public class ApiClientTest {
         MineApi mine = ApiClient.getMineService();
         assertTrue(mine.findAddressList(new JsonRequestBuilder().build()).blockingFirst().isLoginExpired());
 
-        ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         String phone = "13800000011";
-        api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        HttpResponse<LoginBean> login = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst();
-        UserSession.saveUser(login.getBody());
+        TestSession.signInBySmsCode(phone);
 
         assertTrue(mine.addAddress(new JsonRequestBuilder().put("name", "王小明").put("mobileNum", phone)
                 .put("region", "湖南省长沙市开福区").put("address", "一号路").build()).blockingFirst().isSuccess());

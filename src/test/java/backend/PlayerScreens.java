@@ -1,8 +1,17 @@
 package backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.play.R;
+import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
+import com.telvario.play.ui.comment.VideoCommentFragment;
 import com.telvario.play.ui.education.EducationDetailActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -59,6 +68,20 @@ public final class PlayerScreens extends ExternalResource {
     public EducationDetailActivity course(String knowledgeId) {
         ARouter.getInstance().build("/fanschool/detail").withString("knowledgeId", knowledgeId).navigation(app);
         return Robolectric.buildActivity(EducationDetailActivity.class, TestSession.nextStarted(app)).setup().get();
+    }
+
+    /** On the programme's comment tab: a tap on the comment at this row opens the reply box, which sends this text. */
+    public static void reply(VideoDetailActivity screen, int row, String text) {
+        RecyclerView list = ((VideoCommentFragment) screen.fragments[1]).commentRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddVideoAudioCommentDialog box = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag("AddVideoCommentDialog");
+        box.commentInput.setText(text);
+        box.getView().findViewById(R.id.imageButton_send).performClick();
     }
 
     /** The state of the programme's player; -1 while it has none. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -54,12 +53,7 @@ public class ReopenedScreensTest {
         Intent next = TestSession.nextStarted(app);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.phoneEditText.setText(PHONE);
-        login.findViewById(R.id.ivPwdVisible).performClick();   // the agreement
-        login.findViewById(R.id.codeTextView).performClick();
-        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
-        ((EditText) login.codeEditText).setText(BackendStandIn.lastSmsCode(PHONE));
-        login.findViewById(R.id.btnLogin).performClick();
+        TestSession.signIn(login, PHONE);
         waitFor(login::isFinishing);
         first.pause().stop().destroy();
 

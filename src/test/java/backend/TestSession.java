@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.telvario.base.network.HttpResponse;
+import com.telvario.common.entity.LoginBean;
+import com.telvario.magic.R;
 import com.telvario.magic.network.ApiService;
+import com.telvario.magic.ui.userInfo.LoginActivity;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -69,11 +73,29 @@ public final class TestSession {
         return app;
     }
 
-    public static void signInBySmsCode(String phone) {
+    /** Signs in as the login page's code sign-in does, through the app's API: the account. */
+    public static LoginBean signInBySmsCode(String phone) {
         ApiService api = HttpClients.getService(ServerTarget.Java, ApiService.class);
         api.getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
-        UserSession.saveUser(api.loginByCode(new JsonRequestBuilder().put("userName", phone)
-                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody());
+        LoginBean account = api.loginByCode(new JsonRequestBuilder().put("userName", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone)).build()).blockingFirst().getBody();
+        UserSession.saveUser(account);
+        return account;
+    }
+
+    /** On the login page: the number, the agreement ticked, the code asked for; the code the stand-in sent. */
+    public static String askSmsCode(LoginActivity login, String phone) {
+        login.phoneEditText.setText(phone);
+        login.findViewById(R.id.ivPwdVisible).performClick();
+        login.findViewById(R.id.codeTextView).performClick();
+        waitFor(() -> BackendStandIn.lastSmsCode(phone) != null);
+        return BackendStandIn.lastSmsCode(phone);
+    }
+
+    /** On the login page: {@link #askSmsCode}, the code typed in, sign in. */
+    public static void signIn(LoginActivity login, String phone) {
+        ((EditText) login.codeEditText).setText(askSmsCode(login, phone));
+        login.findViewById(R.id.btnLogin).performClick();
     }
 
     /** The checkout's calls; here only to put an order in the stand-in. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.telvario.base.network.ServerConfig;
@@ -15,7 +14,6 @@ import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.AudioPlayer;
 import com.telvario.common.module.audio.TrackingMediaPlayer;
 import com.telvario.play.R;
-import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
 import com.telvario.play.ui.comment.VideoCommentFragment;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -76,13 +74,7 @@ public class VoiceViewTest {
         assertEquals("the programme plays on", 3, state(screen));
 
         // a reply to it quotes the voice, not text
-        comments.commentRecycler.layout(0, 0, 1080, 1920);
-        comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddVideoAudioCommentDialog reply = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager()
-                .findFragmentByTag("AddVideoCommentDialog");
-        reply.commentInput.setText("奶奶唱得真好");
-        reply.getView().findViewById(R.id.imageButton_send).performClick();
+        PlayerScreens.reply(screen, row, "奶奶唱得真好");
         waitFor(() -> comments.commentItems.stream().anyMatch(VoiceViewTest::isTheReply));
         comments.commentRecycler.layout(0, 0, 1080, 1920);
         View replied = comments.commentRecycler.findViewHolderForAdapterPosition(comments.commentItems.indexOf(

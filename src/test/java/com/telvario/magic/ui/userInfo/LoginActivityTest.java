@@ -45,12 +45,7 @@ public class LoginActivityTest {
     public void smsCodeSignsIn() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
-        activity.phoneEditText.setText(PHONE);
-        activity.findViewById(R.id.ivPwdVisible).performClick();   // tick the agreement
-        activity.findViewById(R.id.codeTextView).performClick();
-        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
-        ((EditText) activity.codeEditText).setText(BackendStandIn.lastSmsCode(PHONE));
-        activity.findViewById(R.id.btnLogin).performClick();
+        TestSession.signIn(activity, PHONE);
         waitFor(activity::isFinishing);
         assertTrue(UserSession.isLogin());
         assertFalse(UserSession.getUserId() == null);
@@ -69,11 +64,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongCodeLeavesTheUserSignedOut() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.phoneEditText.setText(PHONE);
-        activity.findViewById(R.id.ivPwdVisible).performClick();
-        activity.findViewById(R.id.codeTextView).performClick();
-        waitFor(() -> BackendStandIn.lastSmsCode(PHONE) != null);
-        String wrong = BackendStandIn.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+        String wrong = TestSession.askSmsCode(activity, PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) activity.codeEditText).setText(wrong);
         activity.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> !activity.progressDialog.isShowing());

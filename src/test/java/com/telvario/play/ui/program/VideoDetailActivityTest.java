@@ -2,7 +2,6 @@ package com.telvario.play.ui.program;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static backend.PlayerScreens.PAUSED;
 import static backend.PlayerScreens.STARTED;
@@ -22,7 +21,6 @@ import backend.BackendStandIn;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.ui.report.ReportActivity;
 import com.telvario.play.R;
-import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
 import com.telvario.play.ui.comment.VideoCommentFragment;
 
 import config.AppConfig;
@@ -71,16 +69,7 @@ public class VideoDetailActivityTest {
         // tapping a comment opens the reply box
         int row = comments.commentItems.indexOf(comments.commentItems.stream()
                 .filter(item -> item instanceof VideoCommentListBean).findFirst().get());
-        comments.commentRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.commentRecycler.layout(0, 0, 1080, 1920);
-        comments.commentRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddVideoAudioCommentDialog reply = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager()
-                .findFragmentByTag("AddVideoCommentDialog");
-        assertNotNull(reply);
-        reply.commentInput.setText("下一期什么时候播");
-        reply.getView().findViewById(R.id.imageButton_send).performClick();
+        PlayerScreens.reply(screen, row, "下一期什么时候播");
         waitFor(() -> lists(comments, "下一期什么时候播"));
 
         // a comment's menu reports it: the report screen shows the content and needs a category
