@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
- * its follow and its coupons to claim; its search box opens the in-store search, which lists only the
- * store's goods named by the word.
+ * its follow and its coupons to claim (on its activity tab, and on its goods' pages); its search box opens
+ * the in-store search, which lists only the store's goods named by the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -71,6 +73,22 @@ public class MallStoreTest {
         MallStoreActivityFragment tab = (MallStoreActivityFragment) store.fragments.get(2);
         tab.getView().findViewById(R.id.statusText).performClick();
         waitFor(() -> tab.adapter.coupons.get(0).haveFlag == 1);
+    }
+
+    @Test
+    public void aStoresCouponIsClaimedOnItsGoodsPage() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000077");
+        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
+                new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "301")).setup().get();
+        waitFor(() -> TestSession.shows(goods, "店铺满减券"));
+        goods.couponLayout.performClick();
+        // The popup is read as its own window lays it out: laid out at another size, its coupon grid
+        // would build its row anew, and the claim's answer would mark the tapped row, no longer shown.
+        View window = goods.popupWindow.getContentView();
+        waitFor(() -> TestSession.shows(window, "立即领取"));
+        window.findViewById(R.id.receiveCouponButton).performClick();
+        waitFor(() -> TestSession.shows(window, "已领取"));
     }
 
     /** Store 401's page, opened as the app opens a store. */
