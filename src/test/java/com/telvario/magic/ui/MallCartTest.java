@@ -1,6 +1,7 @@
 package com.telvario.magic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtil;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Function;
 
 import api.ApiClient;
@@ -40,8 +43,9 @@ import network.ServerTarget;
 
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
- * the cart when the cart is opened again, and checking the cart out, or buying at once on the goods
- * page, makes an order that stays unpaid, as the pay stand-in never pays.
+ * the cart when the cart is opened again, lines deleted in its edit mode leave it, and checking the
+ * cart out, or buying at once on the goods page, makes an order that stays unpaid, as the pay
+ * stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -76,6 +80,26 @@ public class MallCartTest {
         cart.findViewById(R.id.tv_settle).performClick();
         Intent checkout = TestSession.nextStarted(app);
         orderUnpaid(checkout, "儿童画板");
+    }
+
+    @Test
+    public void linesDeletedInTheCartsEditModeLeaveTheCartWhenDone() {
+        for (String goodsId : new String[]{"301", "302"}) {
+            RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", goodsId)
+                    .put("mallGoodsAmount", "1").build()).blockingFirst();
+        }
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(cart, "儿童画板") && TestSession.shows(cart, "36色水彩笔"));
+        cart.editButton.performClick();
+        cart.findViewById(R.id.layout_select_all).performClick();
+        cart.deleteButton.performClick();
+        assertFalse(TestSession.shows(cart, "儿童画板"));
+        // done: only now do the deletions go to the backend
+        cart.editButton.performClick();
+        waitFor(() -> {
+            List<?> stores = RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst().getBody().storeList;
+            return stores == null || stores.isEmpty();
+        });
     }
 
     @Test
