@@ -1,6 +1,7 @@
 package com.telvario.magic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtil;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Function;
 
 import api.ApiClient;
@@ -40,8 +43,9 @@ import network.ServerTarget;
 
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
- * the cart when the cart is opened again, and checking the cart out, or buying at once on the goods
- * page, makes an order that stays unpaid, as the pay stand-in never pays.
+ * the cart when the cart is opened again, lines deleted in its edit mode leave it, and checking the
+ * cart out, or buying at once on the goods page, makes an order that stays unpaid, as the pay
+ * stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -79,18 +83,28 @@ public class MallCartTest {
     }
 
     @Test
-    public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
-        ShowPopQuickDialog dialog = skuDialog("301", goods -> goods.buyButton);
-        View sku = dialog.getView();
-        View window = dialog.getDialog().getWindow().getDecorView();
-        // buy, once the SKU grid has picked its first option as it lays out
+    public void linesDeletedInTheCartsEditModeLeaveTheCartWhenDone() {
+        for (String goodsId : new String[]{"301", "302"}) {
+            RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", goodsId)
+                    .put("mallGoodsAmount", "1").build()).blockingFirst();
+        }
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(cart, "儿童画板") && TestSession.shows(cart, "36色水彩笔"));
+        cart.editButton.performClick();
+        cart.findViewById(R.id.layout_select_all).performClick();
+        cart.deleteButton.performClick();
+        assertFalse(TestSession.shows(cart, "儿童画板"));
+        // done: only now do the deletions go to the backend
+        cart.editButton.performClick();
         waitFor(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            window.layout(0, 0, 1080, 1920);
-            return checked(sku.findViewById(R.id.gvSpec));
+            List<?> stores = RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst().getBody().storeList;
+            return stores == null || stores.isEmpty();
         });
-        sku.findViewById(R.id.btn_action2).performClick();
+    }
+
+    @Test
+    public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
+        skuDialog("301", goods -> goods.buyButton).getView().findViewById(R.id.btn_action2).performClick();
         Intent checkout = TestSession.nextStarted(app);
         assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
         orderUnpaid(checkout, "36色水彩笔");
@@ -127,20 +141,14 @@ public class MallCartTest {
     /** On the goods page: the cart button's SKU dialog, its first SKU (picked from the start), add. */
     private void addToCartFromTheGoodsPage(String goodsId) {
         ShowPopQuickDialog dialog = skuDialog(goodsId, goods -> goods.buyCashButton);
-        View sku = dialog.getView();
-        View window = dialog.getDialog().getWindow().getDecorView();
-        // the SKU grid picks its first option when it lays out; the add button waits for that
-        waitFor(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            window.layout(0, 0, 1080, 1920);
-            sku.findViewById(R.id.btn_action2).performClick();
-            idle();
-            return !dialog.isAdded();
-        });
+        dialog.getView().findViewById(R.id.btn_action2).performClick();
+        waitFor(() -> !dialog.isAdded());
     }
 
-    /** The goods page of these goods, once loaded; the SKU dialog that its button opens, once its SKUs show. */
+    /**
+     * The goods page of these goods, once loaded; the SKU dialog that its button opens, once its SKUs show
+     * and its grid, laid out, has picked its first option (its buttons wait for that).
+     */
     private ShowPopQuickDialog skuDialog(String goodsId, Function<MallGoodDetailActivity, View> button) {
         Intent intent = new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", goodsId);
         MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class, intent).setup().get();
@@ -151,6 +159,13 @@ public class MallCartTest {
                 .findFragmentByTag("ShowPopQuickDialog");
         assertNotNull(dialog);
         waitFor(() -> dialog.getView().findViewById(R.id.layout_sku).getVisibility() == View.VISIBLE);
+        View window = dialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, 1080, 1920);
+            return checked(dialog.getView().findViewById(R.id.gvSpec));
+        });
         return dialog;
     }
 

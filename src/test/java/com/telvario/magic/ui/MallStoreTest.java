@@ -2,12 +2,16 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
@@ -21,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
- * its follow and its coupons to claim (on its activity tab, and on its goods' pages); its search box opens
- * the in-store search, which lists only the store's goods named by the word.
+ * its follow, its coupons to claim (on its activity tab, and on its goods' pages) and its service phone; its search
+ * box opens the in-store search, which lists only the store's goods named by the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -89,6 +93,22 @@ public class MallStoreTest {
         waitFor(() -> TestSession.shows(window, "立即领取"));
         window.findViewById(R.id.receiveCouponButton).performClick();
         waitFor(() -> TestSession.shows(window, "已领取"));
+    }
+
+    @Test
+    public void theStoresServicePhoneCallsItsNumber() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestSession.signInBySmsCode("13800000077");
+        MallStoreActivity store = openStore401(app);
+        waitFor(() -> store.shopInfo != null);
+        store.findViewById(R.id.ll_service_layout).performClick();
+        assertEquals("客服电话： 4000000401", ((TextView) store.popupView.findViewById(R.id.tv_service_no)).getText().toString());
+        store.popupView.findViewById(R.id.btn_call_service).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000401", call.getDataString());
     }
 
     /** Store 401's page, opened as the app opens a store. */

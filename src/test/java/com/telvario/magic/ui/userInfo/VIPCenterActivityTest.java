@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,16 +55,13 @@ public class VIPCenterActivityTest {
     public void theCardFillsAndMemberTasksNeedAMembership() {
         TestSession.signInBySmsCode("13800000041");
         ARouter.getInstance().build("/mine/vipCenter").navigation(app);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        VIPCenterActivity page = Robolectric.buildActivity(VIPCenterActivity.class, started[0]).setup().get();
+        VIPCenterActivity page = Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
         TextView level = page.findViewById(R.id.level_text);
         waitFor(() -> "LV0".equals(level.getText().toString()));
         assertEquals("LV1", ((TextView) page.findViewById(R.id.next_level_text)).getText().toString());
 
         page.findViewById(R.id.task_edit_btn).performClick();
-        waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(PayVipActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(PayVipActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
     }
 
     @Test
@@ -126,7 +121,7 @@ public class VIPCenterActivityTest {
         waitFor(() -> shows(property, "立即点播"));
         assertEquals("观影券", property.tabLayout.getTabAt(property.viewPager.getCurrentItem()).getText().toString());
 
-        tap(property.getWindow().getDecorView(), "立即点播");
+        TestSession.withText(property.getWindow().getDecorView(), "立即点播").performClick();
         UserVODActivity vod = open(UserVODActivity.class, property);
         waitFor(() -> shows(vod, "小小主持人"));
         vod.vodRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_cover_img).performClick();
@@ -177,20 +172,5 @@ public class VIPCenterActivityTest {
             }
         }
         return null;
-    }
-
-    /** Taps the first view under {@code view} that shows {@code text}. */
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
