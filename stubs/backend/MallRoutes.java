@@ -546,7 +546,7 @@ final class MallRoutes {
                     "logoImg", shop == null ? "" : shop.get("logo"), "isV", 0, "vLevel", 0, "vName", "", "vLogo", "",
                     "mallGoodsCount", String.valueOf(count), "mallGoodsAmt", String.format("%.2f", total(e.getValue())),
                     "type", 0, "otherType", 0, "value", 0, "otherValue", 0, "useCoupon", -1, "useCouponOther", -1,
-                    "couponList", new JsonArray(), "distributorCouponList", new JsonArray(), "merExpressTempList", new JsonArray(),
+                    "couponList", heldCoupons(user, e.getKey()), "distributorCouponList", new JsonArray(), "merExpressTempList", new JsonArray(),
                     "mallOrderGoodsList", e.getValue()));
         }
         JsonObject address = defaultAddress(user);
@@ -554,6 +554,18 @@ final class MallRoutes {
                 "userName", address == null ? "" : address.get("name"), "userPhone", address == null ? "" : address.get("mobileNum"),
                 "userAdress", address == null ? "" : address.get("address"), "seckillId", null, "speckillMemberId", null,
                 "orderMerChantList", merchants);
+    }
+
+    /** The account's unused coupons of a store, as the checkout offers them. */
+    private static JsonArray heldCoupons(JsonObject user, String storeId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject held : Store.of(store().coupons, user.get("uuid").getAsString())) {
+            if (held.has("chantId") && held.get("chantId").getAsString().equals(storeId) && held.has("status")
+                    && held.get("status").getAsInt() == 1) {
+                list.add(held);
+            }
+        }
+        return list;
     }
 
     private static JsonObject defaultAddress(JsonObject user) {
@@ -624,9 +636,21 @@ final class MallRoutes {
         if (lines.isEmpty()) {
             throw new Fail("MER00005", 500, "请选择商品");
         }
+        // a held, unused coupon of the store that the checkout names: that much off, and used up
+        double off = 0;
+        for (JsonElement chant : c.params.has("chantGoodsList") ? c.params.getAsJsonArray("chantGoodsList") : new JsonArray()) {
+            JsonObject named = chant.getAsJsonObject();
+            for (JsonElement e : heldCoupons(user, named.has("chantId") ? named.get("chantId").getAsString() : "")) {
+                if (named.has("couponId") && e.getAsJsonObject().get("couponId").equals(named.get("couponId"))) {
+                    off += e.getAsJsonObject().get("amount").getAsDouble();
+                    e.getAsJsonObject().addProperty("status", 2);
+                }
+            }
+        }
         JsonObject address = defaultAddress(user);
         JsonObject order = newOrder(user, "goods", lines.get(0).get("mallGoodsId").getAsString(),
-                lines.get(0).get("mallGoodsName").getAsString(), total(lines));
+                lines.get(0).get("mallGoodsName").getAsString(), Math.max(0, total(lines) - off));
+        order.addProperty("payCoupon", off);
         JsonObject shop = store().find("stores", "id", lines.get(0).get("chantId").getAsString());
         order.add("chantId", lines.get(0).get("chantId"));
         order.add("shopInfo", obj("chantId", lines.get(0).get("chantId"), "shopName", shop == null ? "" : shop.get("title"),

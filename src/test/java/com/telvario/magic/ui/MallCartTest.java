@@ -44,8 +44,8 @@ import network.ServerTarget;
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
  * the cart when the cart is opened again, lines deleted in its edit mode leave it, and checking the
- * cart out, or buying at once on the goods page, makes an order that stays unpaid, as the pay
- * stand-in never pays.
+ * cart out (a held store coupon taken off), or buying at once on the goods page, makes an order that
+ * stays unpaid, as the pay stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -76,10 +76,23 @@ public class MallCartTest {
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
         waitFor(() -> TestSession.shows(cart, "儿童画板"));
         assertEquals(1, cart.storeList.get(0).carList.size());
-        cart.findViewById(R.id.layout_select_all).performClick();
-        cart.findViewById(R.id.tv_settle).performClick();
-        Intent checkout = TestSession.nextStarted(app);
-        orderUnpaid(checkout, "儿童画板");
+        orderUnpaid(settle(cart), "儿童画板", "69.00");
+    }
+
+    @Test
+    public void aHeldStoreCouponComesOffTheCheckoutsTotalAndIsUsedUp() {
+        RetrofitClient.getInstance().getApiService().obtianCouPon(new JsonRequestBuilder().put("couponId", "961").build())
+                .blockingFirst();
+        RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", "302")
+                .put("mallGoodsAmount", "1").build()).blockingFirst();
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(cart, "儿童画板"));
+        // 69.00 less the store's 5 off
+        String waiting = orderUnpaid(settle(cart), "儿童画板", "64.00");
+        assertTrue(waiting, waiting.contains("payTotalPrice=64.0"));
+        // the account's coupon is used now
+        assertEquals(2, ApiClient.getMineService().getMyCouponList(new JsonRequestBuilder().build()).blockingFirst()
+                .getBody().userCouponRspDTOs.get(0).getCouponList().get(0).status);
     }
 
     @Test
@@ -107,18 +120,25 @@ public class MallCartTest {
         skuDialog("301", goods -> goods.buyButton).getView().findViewById(R.id.btn_action2).performClick();
         Intent checkout = TestSession.nextStarted(app);
         assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
-        orderUnpaid(checkout, "36色水彩笔");
+        orderUnpaid(checkout, "36色水彩笔", "39.90");
+    }
+
+    /** The cart's lines all selected and settled: the checkout it opens. */
+    private Intent settle(MallCartActivity cart) {
+        cart.findViewById(R.id.layout_select_all).performClick();
+        cart.findViewById(R.id.tv_settle).performClick();
+        return TestSession.nextStarted(app);
     }
 
     /**
-     * On the checkout: the order, after the parental check before every order (the product of the two numbers
+     * On the checkout, once it shows this total: the order, after the parental check before every order (the product of the two numbers
      * shown), is made and handed to the pay stand-in, which answers unpaid: the orders open and the order waits
-     * for payment.
+     * for payment. The orders waiting for payment, as the stand-in lists them.
      */
-    private void orderUnpaid(Intent checkout, String goodsName) {
+    private String orderUnpaid(Intent checkout, String goodsName, String total) {
         assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
         MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
-        waitFor(() -> place.addressBean != null);
+        waitFor(() -> place.addressBean != null && total.contentEquals(place.totalPriceText.getText()));
         place.submitButton.performClick();
         idle();
         ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
@@ -131,6 +151,7 @@ public class MallCartTest {
         HttpResponse<?> list = HttpClients.getService(ServerTarget.Java, OrderList.class)
                 .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst();
         assertTrue(String.valueOf(list.getBody()), String.valueOf(list.getBody()).contains(goodsName));
+        return String.valueOf(list.getBody());
     }
 
     interface OrderList {
