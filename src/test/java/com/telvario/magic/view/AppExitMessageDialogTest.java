@@ -26,11 +26,7 @@ public class AppExitMessageDialogTest {
     public void declinedOnTheSplashTheAppClosesAndAsksAgainNextTime() {
         Application app = TestSession.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.exitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((AppExitMessageDialog) splash.getSupportFragmentManager().findFragmentByTag("AppExitMessageDialog"))
-                .cancelButton.performClick();
+        exitDialog(splash).cancelButton.performClick();
         assertTrue(splash.isFinishing());
         assertTrue(AppPreferences.getInstance(app).isShowPrivacy());
     }
@@ -39,16 +35,18 @@ public class AppExitMessageDialogTest {
     public void agreedToInTheExitDialogTheConsentIsKeptAndTheHomeScreenOpens() {
         Application app = TestSession.start();
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            splash.exitButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            ((AppExitMessageDialog) splash.getSupportFragmentManager().findFragmentByTag("AppExitMessageDialog"))
-                    .confirmButton.performClick();
+            exitDialog(Robolectric.buildActivity(SplashActivity.class).setup().get()).confirmButton.performClick();
             assertEquals(MainActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
             assertFalse(AppPreferences.getInstance(app).isShowPrivacy());
         } finally {
             AppPreferences.getInstance(app).setShowPrivacy(true);
         }
+    }
+
+    /** The dialog that the splash's exit button opens. */
+    private static AppExitMessageDialog exitDialog(SplashActivity splash) {
+        splash.exitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AppExitMessageDialog) splash.getSupportFragmentManager().findFragmentByTag("AppExitMessageDialog");
     }
 }
