@@ -2,8 +2,10 @@ package com.telvario.magic.ui.search;
 
 import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
+import static backend.TestSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -106,6 +108,16 @@ public class SearchActivityTest {
                 .getBody().storeList.get(0).carList.get(0);
         assertEquals("儿童画板", line.mallGoodsName);
         assertEquals("3021", line.skuId);
+    }
+
+    /** Paging ended, the results end in the stand-in's recommended programmes; a tap opens the programme's player. */
+    @Test
+    public void theResultsEndInRecommendedProgrammesThatOpen() {
+        SearchActivity page = search("画板");
+        waitFor(() -> currentResultPage(page) != null && shows(page, "儿童画板") && shows(currentResultPage(page), "星光舞台"));
+        assertTrue(shows(currentResultPage(page), "为您推荐"));
+        ((View) withText(currentResultPage(page), "童声合唱团").getParent()).performClick();
+        assertEquals("102", TestSession.nextStarted(page.getApplication()).getStringExtra("videoId"));
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
