@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
+import com.telvario.magic.mine.ui.address.AddressManagerActivity;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtil;
 
@@ -44,8 +45,8 @@ import network.ServerTarget;
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
  * the cart when the cart is opened again, lines deleted in its edit mode leave it, and checking the
- * cart out (a held store coupon taken off), or buying at once on the goods page, makes an order that
- * stays unpaid, as the pay stand-in never pays.
+ * cart out (a held store coupon taken off, another address picked), or buying at once on the goods
+ * page, makes an order that stays unpaid, as the pay stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -76,23 +77,34 @@ public class MallCartTest {
         MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
         waitFor(() -> TestSession.shows(cart, "儿童画板"));
         assertEquals(1, cart.storeList.get(0).carList.size());
-        orderUnpaid(settle(cart), "儿童画板", "69.00");
+        orderUnpaid(checkout(settle(cart)), "儿童画板", "69.00");
     }
 
     @Test
     public void aHeldStoreCouponComesOffTheCheckoutsTotalAndIsUsedUp() {
         RetrofitClient.getInstance().getApiService().obtianCouPon(new JsonRequestBuilder().put("couponId", "961").build())
                 .blockingFirst();
-        RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", "302")
-                .put("mallGoodsAmount", "1").build()).blockingFirst();
-        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
-        waitFor(() -> TestSession.shows(cart, "儿童画板"));
         // 69.00 less the store's 5 off
-        String waiting = orderUnpaid(settle(cart), "儿童画板", "64.00");
+        String waiting = orderUnpaid(checkout(settleACartOf302()), "儿童画板", "64.00");
         assertTrue(waiting, waiting.contains("payTotalPrice=64.0"));
         // the account's coupon is used now
         assertEquals(2, ApiClient.getMineService().getMyCouponList(new JsonRequestBuilder().build()).blockingFirst()
                 .getBody().userCouponRspDTOs.get(0).getCouponList().get(0).status);
+    }
+
+    @Test
+    public void anAddressPickedOnTheCheckoutIsTheOrdersAddress() {
+        ApiClient.getMineService().addAddress(new JsonRequestBuilder().put("name", "王五").put("mobileNum", PHONE)
+                .put("region", "湖南省长沙市").put("address", "二号路2号").build()).blockingFirst();
+        MallPlaceActivity place = checkout(settleACartOf302());
+        place.addressLayout.performClick();
+        Intent pick = TestSession.nextStarted(app);
+        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        waitFor(() -> TestSession.shows(book, "王五"));
+        book.recyclerView.findViewHolderForAdapterPosition(book.addresses.get(0).name.equals("王五") ? 0 : 1).itemView.performClick();
+        shadowOf(place).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("王五", place.addressBean.name);
+        assertTrue(orderUnpaid(place, "儿童画板", "69.00").contains("userName=王五"));
     }
 
     @Test
@@ -120,7 +132,7 @@ public class MallCartTest {
         skuDialog("301", goods -> goods.buyButton).getView().findViewById(R.id.btn_action2).performClick();
         Intent checkout = TestSession.nextStarted(app);
         assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
-        orderUnpaid(checkout, "36色水彩笔", "39.90");
+        orderUnpaid(checkout(checkout), "36色水彩笔", "39.90");
     }
 
     /** The cart's lines all selected and settled: the checkout it opens. */
@@ -130,15 +142,30 @@ public class MallCartTest {
         return TestSession.nextStarted(app);
     }
 
+    /** Goods 302 put in the cart, the cart opened, all its lines settled: the checkout it opens. */
+    private Intent settleACartOf302() {
+        RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", "302")
+                .put("mallGoodsAmount", "1").build()).blockingFirst();
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(cart, "儿童画板"));
+        return settle(cart);
+    }
+
+    /** The checkout screen of this intent, once it has its address. */
+    private static MallPlaceActivity checkout(Intent checkout) {
+        assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
+        MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
+        waitFor(() -> place.addressBean != null);
+        return place;
+    }
+
     /**
      * On the checkout, once it shows this total: the order, after the parental check before every order (the product of the two numbers
      * shown), is made and handed to the pay stand-in, which answers unpaid: the orders open and the order waits
      * for payment. The orders waiting for payment, as the stand-in lists them.
      */
-    private String orderUnpaid(Intent checkout, String goodsName, String total) {
-        assertEquals(MallPlaceActivity.class.getName(), checkout.getComponent().getClassName());
-        MallPlaceActivity place = Robolectric.buildActivity(MallPlaceActivity.class, checkout).setup().get();
-        waitFor(() -> place.addressBean != null && total.contentEquals(place.totalPriceText.getText()));
+    private String orderUnpaid(MallPlaceActivity place, String goodsName, String total) {
+        waitFor(() -> total.contentEquals(place.totalPriceText.getText()));
         place.submitButton.performClick();
         idle();
         ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
