@@ -61,8 +61,9 @@ final class PlayRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : store().section("courses")) {
                 JsonObject p = e.getAsJsonObject();
-                list.add(obj("id", p.get("id"), "knowledgeId", p.get("id"), "title", p.get("title"), "coverUrl", p.get("cover"),
-                        "descript", p.get("intro")));
+                // type 1: a course, opened on the course page itself (VipRecommendBean)
+                list.add(obj("itemId", p.get("id"), "bundleId", p.get("id"), "businessKey", p.get("id"), "type", 1,
+                        "title", p.get("title"), "subTitle", p.get("intro"), "coverUrl", p.get("cover")));
             }
             return list;
         }, "common/queryKnowledgeRecommend");
@@ -152,13 +153,13 @@ final class PlayRoutes {
             comment(c.any("reportId", "id"));
             return null;
         }, "common/commentReport");
-        on(c -> obj("content", c.str("content", "")), "common/replaceSensitiveWord");
+        on(c -> obj("comment", c.str("comment", "")), "common/replaceSensitiveWord");
 
         // danmaku
         on(c -> {
             JsonObject user = c.login();
             JsonObject danmu = obj("id", store().nextId(), "content", c.str("content", ""), "color", c.str("color", "#FFFFFF"),
-                    "time", c.num("time", c.num("playTime", 0)), "userId", user.get("uuid"),
+                    "time", c.num("stime", 0), "userId", user.get("uuid"),
                     "targetId", c.any("resItemId", "videoId", "resId", "id"), "danmu", true);
             store().comments.add(danmu);
             return null;

@@ -9,6 +9,9 @@ import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.layer.PayLayer;
 
@@ -56,5 +59,29 @@ public class EducationDetailActivityTest {
         assertEquals("the course plays", STARTED, player(open).getState());
         assertTrue(open.videoView.getDataSource().getUrl().endsWith("/media.example/course-202.mp4"));
         assertFalse(open.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+    }
+
+    @Test
+    public void aRelatedCourseOpensOnTheSamePage() {
+        EducationDetailActivity screen = screens.course("201");
+        View[] row = new View[1];
+        waitFor(() -> {
+            if (screen.mFragments[0] != null && ((EducationVideoFragment) screen.mFragments[0]).pageList != null) {
+                ((EducationVideoFragment) screen.mFragments[0]).pageList.scrollToPosition(4);
+            }
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return (row[0] = TestSession.withText(root, "舞蹈基本功")) != null;
+        });
+        while (!(row[0].getParent() instanceof RecyclerView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
+
+        waitFor(() -> "202".equals(screen.itemId));
+        waitFor(() -> ((EducationVideoFragment) screen.mFragments[0]).educationBean.getKnowledgeName().equals("舞蹈基本功"));
+        assertNull("no programme screen opens", shadowOf(screens.app).getNextStartedActivity());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.player.layer.DanmakuLayer;
 import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
@@ -108,5 +109,28 @@ public class VideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(vip.playerView.isVipLocked());
         assertEquals("a VIP watches on", STARTED, state(vip));
+    }
+
+    @Test
+    public void aSentDanmakuShowsOnThePlayerAndComesBackAtItsMoment() {
+        TestSession.signInBySmsCode("13900139103");
+        VideoDetailActivity screen = screens.playing("1011");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.danmuButton.performClick();
+        // the dialog asks for the keyboard 200 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        screen.danmuDialog.et_content.setText("主持人好可爱");
+        long at = screen.playerView.getCurrentPosition();
+        screen.danmuDialog.tv_send.performClick();
+        DanmakuLayer layer = screen.playerView.getLayerManager().findLayer(DanmakuLayer.class);
+        // the items the danmaku view draws on the player
+        waitFor(() -> layer.drawerFactory.getResult().getItems().stream().anyMatch(item -> "主持人好可爱".contentEquals(item.text)));
+        screen.finish();
+
+        VideoDetailActivity again = screens.playing("1011");
+        DanmakuLayer reopened = again.playerView.getLayerManager().findLayer(DanmakuLayer.class);
+        waitFor(() -> reopened.danmuItems != null && !reopened.danmuItems.isEmpty());
+        assertEquals("主持人好可爱", reopened.danmuItems.get(0).getContent());
+        assertEquals("shown again at the moment it was sent", at, reopened.danmuItems.get(0).getTime());
     }
 }
