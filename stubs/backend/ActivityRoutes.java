@@ -384,13 +384,17 @@ final class ActivityRoutes {
         }, "mer/estimate/create");
         on(c -> {
             if (c.str("parentId", null) != null) {
-                return obj("estimaInfoList", review(c.str("parentId", null)).getAsJsonArray("replies"), "pageCount", 1);
+                JsonArray replies = new JsonArray();
+                for (JsonElement r : review(c.str("parentId", null)).getAsJsonArray("replies")) {
+                    replies.add(asSeen(r.getAsJsonObject(), c));
+                }
+                return obj("estimaInfoList", replies, "pageCount", 1);
             }
             String goodsId = c.any("mallGoodsId", "goodsId", "id");
             JsonArray list = new JsonArray();
             for (JsonObject m : store().comments) {
                 if (m.has("review") && m.get("targetId").getAsString().equals(goodsId)) {
-                    list.add(m);
+                    list.add(asSeen(m, c));
                 }
             }
             JsonObject page = Routes.page(list, c);
@@ -423,13 +427,33 @@ final class ActivityRoutes {
             }
             return Routes.page(list, c);
         }, "mer/estimate/findPageEstimateByUser");
-        on(c -> review(c.any("estimateId", "id")), "mer/estimate/findGoodsEstimateDetail");
+        on(c -> asSeen(review(c.any("estimateId", "id")), c), "mer/estimate/findGoodsEstimateDetail");
         on(c -> {
-            JsonObject review = review(c.any("estimateId", "commentId", "id"));
-            toggle(review.getAsJsonArray("likers"), c.uid());
-            review.addProperty("thumbsUp", review.getAsJsonArray("likers").size());
-            review.addProperty("likes", review.getAsJsonArray("likers").size());
-            return review.get("thumbsUp").getAsInt();
+            // a review or a reply; enable 1 likes, 0 takes the like back
+            String id = c.any("estimateId", "commentId", "id");
+            JsonObject liked = null;
+            for (JsonObject m : store().comments) {
+                if (m.has("review")) {
+                    liked = m.get("id").getAsString().equals(id) ? m : liked;
+                    for (JsonElement r : m.getAsJsonArray("replies")) {
+                        liked = r.getAsJsonObject().get("id").getAsString().equals(id) ? r.getAsJsonObject() : liked;
+                    }
+                }
+            }
+            if (liked == null) {
+                throw new Fail("MER00031", 404, "评价不存在");
+            }
+            JsonArray likers = liked.getAsJsonArray("likers");
+            JsonPrimitive me = new JsonPrimitive(c.uid());
+            if (!"0".equals(c.str("enable", "1"))) {
+                if (!likers.contains(me)) {
+                    likers.add(me);
+                }
+            } else {
+                likers.remove(me);
+            }
+            liked.addProperty("thumbsUp", likers.size());
+            return likers.size();
         }, "mer/estimate/thumbsup");
         on(c -> {
             JsonObject user = c.login();
@@ -437,9 +461,18 @@ final class ActivityRoutes {
             String id = store().nextId();
             review.getAsJsonArray("replies").add(obj("id", id, "estimateId", id, "userId", user.get("uuid"),
                     "userName", user.get("nickname"), "content", c.str("content", c.str("estimateDes", "")),
-                    "estimateDes", c.str("content", c.str("estimateDes", "")), "createTime", Store.now()));
+                    "estimateDes", c.str("content", c.str("estimateDes", "")), "createTime", Store.now(), "likers", new JsonArray()));
             return null;
         }, "mer/estimate/createReply");
+    }
+
+    /** A review or reply as the asking user sees it: its like count, and isLike 1 when this user likes it. */
+    private static JsonObject asSeen(JsonObject m, Call c) {
+        JsonObject seen = m.deepCopy();
+        JsonArray likers = m.getAsJsonArray("likers");
+        seen.addProperty("likes", likers.size());
+        seen.addProperty("isLike", c.user != null && likers.contains(new JsonPrimitive(c.uid())) ? 1 : 0);
+        return seen;
     }
 
     private static JsonObject review(String id) {

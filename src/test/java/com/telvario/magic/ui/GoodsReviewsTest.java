@@ -51,7 +51,9 @@ public class GoodsReviewsTest {
         // a thumbs-up counts on the stand-in: the reviews opened again show it
         reviews.commentRecyclerView.getChildAt(0).findViewById(R.id.icon_like).performClick();
         waitFor(() -> reviews.commentAdapter.isLiked(0));
-        assertEquals(1, reviews(reviews.getIntent()).commentList.get(0).likes);
+        CommentActivity again = reviews(reviews.getIntent());
+        assertEquals(1, again.commentList.get(0).likes);
+        assertEquals(1, again.commentList.get(0).isLike);   // shown as this user's like
     }
 
     @Test
@@ -93,6 +95,9 @@ public class GoodsReviewsTest {
         waitFor(() -> (sheet[0] = (ShareSheet) again.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);
         assertEquals("https://h5.share.example/app/share/MallGoods/?id=301&fromuser=" + UserSession.getUserId(),
                 ((OpenRequest) sheet[0].getArguments().getSerializable("data")).getUrl());
+        // the reply takes a like
+        again.replyRecycler.getChildAt(0).findViewById(R.id.reply_container).performClick();
+        waitFor(() -> again.replyAdapter.isLiked(0));
     }
 
     /** The reviews screen that this intent opens, once it lists the buyer's review. */
