@@ -119,7 +119,7 @@ final class ActivityRoutes {
         }, "act/getMyApplyActList");
         on(c -> {
             JsonObject activity = activity(c.any("actId", "id"));
-            return activity.has("form") ? activity.get("form") : new JsonArray();
+            return obj("extList", activity.has("form") ? activity.get("form") : new JsonArray());   // the entry form's own fields
         }, "act/getApplyActExt");
     }
 

@@ -72,4 +72,13 @@ public class ParticipateInActivityTest {
             service.destroy();
         }
     }
+
+    @Test
+    public void aCampaignsOwnFormFieldsShow() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13700137012");
+        ARouter.getInstance().build("/hotact/actPart").withString("actId", "502").navigation(app);
+        ParticipateInActivity page = Robolectric.buildActivity(ParticipateInActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> TestSession.shows(page, "作品名称"));
+    }
 }
