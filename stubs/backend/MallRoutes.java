@@ -238,7 +238,7 @@ final class MallRoutes {
         on(c -> createOrder(c, true), "mer/mallOrder/createCartOrder", "mer/mall/createCartOrder");
         on(c -> {
             JsonObject order = ownOrder(c, c.any("mallOrderId", "orderId", "id"));
-            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"),
+            return obj("orderInfo", payInfo(c, order), "orderId", order.get("mallOrderId"),
                     "orderSts", order.get("orderStatus"));
         }, "mer/mallOrder/orderPayByApp", "mer/course/order/pay", "mer/mallOrder/payOrder");
         on(c -> {
@@ -673,7 +673,14 @@ final class MallRoutes {
         order.addProperty("userAdress", c.str("userAdress", address == null ? "" : address.get("address").getAsString()));
         Store.of(store().carts, user.get("uuid").getAsString()).removeAll(used);
         return obj("mallOrderId", order.get("mallOrderId"), "orderId", order.get("mallOrderId"),
-                "orderSts", order.get("orderStatus"), "orderInfo", order.get("orderInfo"));
+                "orderSts", order.get("orderStatus"), "orderInfo", payInfo(c, order));
+    }
+
+    /** What the pay SDK is handed: the Alipay order string, or for WeChat Pay its prepay fields as JSON (never paid either way). */
+    private static String payInfo(Call c, JsonObject order) {
+        String info = order.get("orderInfo").getAsString();
+        return !"WECHATPAY".equals(c.str("cashType", "")) ? info : obj("appid", "", "mch_id", "", "prepay_id", info,
+                "nonce_str", order.get("mallOrderId"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "").toString();
     }
 
     /** A new unpaid order; orderInfo is what the pay SDK is handed, which never reports it paid. */

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,8 +46,9 @@ import network.ServerTarget;
 /**
  * Goods, cart and checkout against the backend stand-in: goods picked on the goods page stay in
  * the cart when the cart is opened again, lines deleted in its edit mode leave it, and checking the
- * cart out (a held store coupon taken off, another address picked), or buying at once on the goods
- * page, makes an order that stays unpaid, as the pay stand-in never pays.
+ * cart out (a held store coupon taken off, another address picked, or WeChat Pay chosen on a phone
+ * without WeChat), or buying at once on the goods page, makes an order that stays unpaid, as the pay
+ * stand-in never pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartTest {
@@ -108,6 +110,17 @@ public class MallCartTest {
     }
 
     @Test
+    public void aWeChatCheckoutWithoutWeChatSaysSoAndTheOrderWaitsForPayment() {
+        MallPlaceActivity place = checkout(settleACartOf302());
+        // the stand-in's settings offer WeChat Pay
+        waitFor(() -> place.wechatPayRadio.getVisibility() == View.VISIBLE);
+        place.wechatPayRadio.performClick();
+        order(place);
+        waitFor(() -> "您未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        waitingForPayment("儿童画板");
+    }
+
+    @Test
     public void linesDeletedInTheCartsEditModeLeaveTheCartWhenDone() {
         for (String goodsId : new String[]{"301", "302"}) {
             RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", goodsId)
@@ -166,15 +179,24 @@ public class MallCartTest {
      */
     private String orderUnpaid(MallPlaceActivity place, String goodsName, String total) {
         waitFor(() -> total.contentEquals(place.totalPriceText.getText()));
+        order(place);
+        Intent orders = TestSession.nextStarted(app);
+        assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
+        return waitingForPayment(goodsName);
+    }
+
+    /** The checkout's order submitted and the parental check answered. */
+    private static void order(MallPlaceActivity place) {
         place.submitButton.performClick();
         idle();
         ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
                 .findFragmentByTag("ShowPopControlDialog");
         int answer = number(check.rootView, R.id.num1) * number(check.rootView, R.id.num2);
         ((EditText) check.rootView.findViewById(R.id.result)).setText(String.valueOf(answer));
+    }
 
-        Intent orders = TestSession.nextStarted(app);
-        assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
+    /** The orders waiting for payment, as the stand-in lists them, once they hold these goods. */
+    private static String waitingForPayment(String goodsName) {
         HttpResponse<?> list = HttpClients.getService(ServerTarget.Java, OrderList.class)
                 .list(new JsonRequestBuilder().put("orderStatus", "WAITPAY").build()).blockingFirst();
         assertTrue(String.valueOf(list.getBody()), String.valueOf(list.getBody()).contains(goodsName));
