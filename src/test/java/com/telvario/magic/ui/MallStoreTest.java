@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
  * its follow, its coupons to claim (on its activity tab, and on its goods' pages) and its service phone; its search
- * box opens the in-store search, which lists only the store's goods named by the word.
+ * box opens the in-store search, which lists only the store's goods named by the word and keeps the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
@@ -45,6 +45,9 @@ public class MallStoreTest {
         waitFor(() -> !search.goods.isEmpty());
         assertEquals(1, search.goods.size());
         assertEquals("儿童画板", search.goods.get(0).mallGoodsName);
+        // the search opened again lists the word in its history, beside the server's hot words
+        MallStoreSearchActivity again = Robolectric.buildActivity(MallStoreSearchActivity.class, search.getIntent()).setup().get();
+        waitFor(() -> TestSession.shows(again, "画板") && TestSession.shows(again, "36色水彩笔"));
     }
 
     @Test
