@@ -65,8 +65,9 @@ final class MallRoutes {
                     current = e.getAsJsonObject();
                 }
             }
-            return obj("list", goodsList(storeId, category, c), "data",
-                    obj("currentGoodsCategory", current, "goodsCategoryList", categories));
+            // the store's sort tab reads the categories as its goods groups
+            return obj("list", goodsList(storeId, category, c), "data", obj("currentGoodsCategory", current,
+                    "goodsCategoryList", categories, "currentGoodsGroup", current, "goodsGroupList", categories));
         }, "mer/getChantGoods", "mer/getChantShopWindow", "mer/getChantHotSales", "mer/mall/getListByCategory",
                 "mer/mall/getListByGroup", "mer/mall/getGoodsSearchList");
         // The mall mine page's recommended goods: its bean reads the merchant ids as numbers.

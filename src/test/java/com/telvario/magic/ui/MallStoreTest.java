@@ -115,6 +115,14 @@ public class MallStoreTest {
     }
 
     /** Store 401's page, opened as the app opens a store. */
+    @Test
+    public void theStoresSortTabListsItsGroups() {
+        Application app = TestSession.start();
+        MallStoreActivity store = openStore401(app);
+        store.findViewById(R.id.ll_tab_sort).performClick();
+        waitFor(() -> store.sortFragment.getView() != null && TestSession.shows(store.sortFragment.getView(), "文具"));
+    }
+
     private static MallStoreActivity openStore401(Application app) {
         MallStoreActivity.launch(Robolectric.setupActivity(Activity.class), "401");
         return Robolectric.buildActivity(MallStoreActivity.class, TestSession.nextStarted(app)).setup().get();
