@@ -388,14 +388,27 @@ final class ActivityRoutes {
             }
             String goodsId = c.any("mallGoodsId", "goodsId", "id");
             JsonArray list = new JsonArray();
+            int all = 0;
+            int pictures = 0;
             for (JsonObject m : store().comments) {
                 if (m.has("review") && m.get("targetId").getAsString().equals(goodsId)) {
-                    list.add(m);
+                    boolean withPictures = m.has("estimateImg") && !m.get("estimateImg").getAsString().isEmpty();
+                    all++;
+                    pictures += withPictures ? 1 : 0;
+                    // filter 1: with pictures; 0 (all) and 2 (newest: the list is newest first) keep all
+                    if (!"1".equals(c.str("estimateType", "")) || withPictures) {
+                        list.add(m);
+                    }
                 }
             }
             JsonObject page = Routes.page(list, c);
             page.addProperty("estimateNum", list.size());
             page.add("parentEstimaInfoList", page.get("list"));
+            JsonArray tags = new JsonArray();
+            tags.add(obj("name", "全部", "type", "0", "count", all));
+            tags.add(obj("name", "有图", "type", "1", "count", pictures));
+            tags.add(obj("name", "最新", "type", "2", "count", all));
+            page.add("generalTagList", tags);
             return page;
         }, "mer/estimate/findPageGoodsEstimate", "mer/estimate/findPageGoodsParentEstimate");
         on(c -> {

@@ -2,6 +2,7 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import user.UserSession;
 
 /**
- * The goods page's reviews entry opens the goods' reviews, listing a buyer's review of them; a
- * review's picture opens the review's pictures at that one; a review's page takes a reply and shares its goods.
+ * The goods page's reviews entry opens the goods' reviews, listing a buyer's review of them, which its
+ * "with pictures" filter narrows; a review's picture opens the review's pictures at that one; a review's page takes a reply and shares its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsTest {
@@ -52,6 +53,20 @@ public class GoodsReviewsTest {
         reviews.commentRecyclerView.getChildAt(0).findViewById(R.id.icon_like).performClick();
         waitFor(() -> reviews.commentAdapter.isLiked(0));
         assertEquals(1, reviews(reviews.getIntent()).commentList.get(0).likes);
+    }
+
+    @Test
+    public void theWithPicturesFilterListsOnlyTheReviewsWithPictures() {
+        reviewGoods301("");
+        String orderId = TestSession.finishedOrder("13800000071");
+        ApiClient.getMineService().createEstimate(new JsonRequestBuilder().put("mallGoodsId", "301").put("mallOrderId", orderId)
+                .put("estimateDes", "笔头很细").put("estimateLevel", "4").put("estimateImg", "https://images.example/r3.png")
+                .build()).blockingFirst();
+        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
+        waitFor(() -> TestSession.shows(reviews, "有图1"));
+        reviews.filterRecyclerView.getChildAt(1).performClick();
+        waitFor(() -> !TestSession.shows(reviews, "颜色很全"));
+        assertTrue(TestSession.shows(reviews, "笔头很细"));
     }
 
     @Test
