@@ -47,7 +47,24 @@ final class ArtRoutes {
             }
             return obj("allAdvList", items);
         }, "art/homePage/getBannerContent", "art/categoryPage/getBannerContent");
-        on(c -> obj("title", "热门机构", "searchItems", titles("orgs")), "art/homePage/searchRecommend");
+        on(c -> {
+            // SearchRecommendBean: the schools as the search box's hints, the sub-categories as labels
+            JsonArray hints = new JsonArray();
+            for (JsonElement e : store().section("orgs")) {
+                JsonObject org = e.getAsJsonObject();
+                hints.add(obj("recommendId", org.get("id"), "recommendName", org.get("title"), "type", 1,
+                        "categoryFirst", org.get("categoryFirst"), "categorySecond", org.get("category"), "sort", String.valueOf(hints.size())));
+            }
+            JsonArray labels = new JsonArray();
+            for (JsonElement e : store().section("artCategories")) {
+                JsonObject cat = e.getAsJsonObject();
+                if (cat.has("parentId")) {
+                    labels.add(obj("recommendId", cat.get("id"), "recommendName", cat.get("name"), "type", 2,
+                            "categoryFirst", cat.get("parentId"), "categorySecond", cat.get("id"), "sort", String.valueOf(labels.size())));
+                }
+            }
+            return obj("searchBoxRecommend", hints, "labelRecommend", labels);
+        }, "art/homePage/searchRecommend");
         on(c -> {
             JsonArray list = new JsonArray();
             String[] orders = {"综合排序", "距离最近", "评分最高"};
@@ -219,14 +236,6 @@ final class ArtRoutes {
             }
             throw new Fail("ART00006", 404, "学员不存在");
         }, "art/org/getStudentDetail");
-    }
-
-    private static JsonArray titles(String section) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store().section(section)) {
-            list.add(e.getAsJsonObject().get("title"));
-        }
-        return list;
     }
 
     private static JsonArray categories(String parent) {

@@ -81,7 +81,8 @@ public class EducationDetailActivityTest {
         row[0].performClick();
 
         waitFor(() -> "202".equals(screen.itemId));
-        waitFor(() -> ((EducationVideoFragment) screen.mFragments[0]).educationBean.getKnowledgeName().equals("舞蹈基本功"));
+        EducationVideoFragment page = (EducationVideoFragment) screen.mFragments[0];
+        waitFor(() -> page.educationBean != null && page.educationBean.getKnowledgeName().equals("舞蹈基本功"));
         assertNull("no programme screen opens", shadowOf(screens.app).getNextStartedActivity());
     }
 }

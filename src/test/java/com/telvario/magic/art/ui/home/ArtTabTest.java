@@ -56,4 +56,19 @@ public class ArtTabTest {
         assertEquals(InstitutionDetailsActivity.class.getName(), school.getComponent().getClassName());
         assertEquals(list.agentList.get(0).orgId, school.getStringExtra("id"));
     }
+
+    @Test
+    public void theSearchBarHintsASchoolAndSearchesForIt() {
+        ActivityController<ArtActivity> controller = Robolectric.buildActivity(ArtActivity.class).setup();
+        ArtNewFragment[] tab = new ArtNewFragment[1];
+        TestSession.waitFor(() -> (tab[0] = (ArtNewFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content)) != null && tab[0].searchFlipper != null
+                && TestSession.shows(tab[0].searchFlipper, "星星舞蹈学校"));
+
+        tab[0].searchFlipper.setDisplayedChild(0);
+        tab[0].searchBar.performClick();
+        Intent search = TestSession.nextStarted(app);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("星星舞蹈学校", search.getStringExtra("text"));
+    }
 }
