@@ -468,6 +468,10 @@ final class MallRoutes {
         detail.add("appSpecOptRspDtos", specs);
         detail.add("mallGoodsDetails", goods.get("intro"));
         detail.add("shareTitle", goods.get("title"));
+        // the banner's media: the goods' picture
+        JsonArray media = new JsonArray();
+        media.add(obj("id", goods.get("id"), "type", "img", "url", goods.get("cover"), "resId", "0"));
+        detail.add("qualityRspDTO", media);
         detail.add("shareTxt", goods.get("intro"));
         detail.add("imageUrl", goods.get("cover"));
         detail.add("serviceNumber", shop == null ? null : shop.get("phone"));

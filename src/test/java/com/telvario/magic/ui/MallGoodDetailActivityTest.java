@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.common.CommonModule;
@@ -17,6 +18,8 @@ import app.share.OpenRequest;
 
 import backend.TestSession;
 
+import com.telvario.magee.preview.PhotoDetailActivity;
+import com.telvario.magee.preview.entity.PhotoDetailBean;
 import com.telvario.magic.R;
 import com.telvario.magic.tools.HttpUtil;
 import com.telvario.open.share.ShareSheet;
@@ -30,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import user.UserSession;
 
 /**
- * The goods page of goods 302 (store 401) against the stand-in: its share sheet carries the goods'
- * share link from this user, its service phone dials the store's number, a recommended goods opens its
+ * The goods page of goods 302 (store 401) against the stand-in: its banner's picture opens big, its
+ * share sheet carries the goods' share link from this user, its service phone dials the store's number, a recommended goods opens its
  * own page, and its HTML detail shows the goods' description in the page template.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,17 @@ public class MallGoodDetailActivityTest {
         goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
                 new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302")).setup().get();
         waitFor(() -> goods.dataLoaded);
+    }
+
+    @Test
+    public void theBannersPictureOpensInTheBigPictureView() {
+        TestSession.shows(goods, "");   // lays the banner's pages out
+        ((ViewGroup) goods.banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent photo = shadowOf(goods).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), photo.getComponent().getClassName());
+        PhotoDetailBean picture = photo.<PhotoDetailBean>getParcelableArrayListExtra("photo_list").get(0);
+        assertEquals(goods.goodsDetail.qualityRspDTO.get(0).url, picture.path);
+        assertTrue(picture.path, picture.path.endsWith("goods-302.png"));
     }
 
     @Test
