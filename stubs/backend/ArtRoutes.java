@@ -42,8 +42,10 @@ final class ArtRoutes {
             JsonArray items = new JsonArray();
             for (JsonElement e : store().section("orgs")) {
                 JsonObject org = e.getAsJsonObject();
-                items.add(obj("id", org.get("id"), "itemId", org.get("id"), "title", org.get("title"), "imgUrl", org.get("logo"),
-                        "customImgUrl", org.get("logo"), "skipType", "org", "skipCode", org.get("id")));
+                // the route menu code: the banner hands itemId, the school's page, to RouteNavigator
+                String page = "/art/orgDetail?id=" + org.get("id").getAsString();
+                items.add(obj("id", org.get("id"), "itemId", page, "title", org.get("title"), "imgUrl", org.get("logo"),
+                        "customImgUrl", org.get("logo"), "skipType", "5a278eda9b1d4dfbbbcda00b81f0492d", "skipCode", page));
             }
             return obj("allAdvList", items);
         }, "art/homePage/getBannerContent", "art/categoryPage/getBannerContent");

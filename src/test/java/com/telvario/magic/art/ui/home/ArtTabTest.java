@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.art.R;
+import com.telvario.magic.art.ui.adapter.MainBannerAdapter;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 
 import org.junit.Before;
@@ -58,17 +59,23 @@ public class ArtTabTest {
     }
 
     @Test
-    public void theSearchBarHintsASchoolAndSearchesForIt() {
+    public void theSearchBarHintsASchoolToSearchForAndABannerOpensItsSchool() {
         ActivityController<ArtActivity> controller = Robolectric.buildActivity(ArtActivity.class).setup();
         ArtNewFragment[] tab = new ArtNewFragment[1];
         TestSession.waitFor(() -> (tab[0] = (ArtNewFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.content)) != null && tab[0].searchFlipper != null
-                && TestSession.shows(tab[0].searchFlipper, "星星舞蹈学校"));
+                && TestSession.shows(tab[0].searchFlipper, "星星舞蹈学校") && tab[0].bannerView.getAdapter() != null);
 
         tab[0].searchFlipper.setDisplayedChild(0);
         tab[0].searchBar.performClick();
         Intent search = TestSession.nextStarted(app);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("星星舞蹈学校", search.getStringExtra("text"));
+
+        MainBannerAdapter banners = (MainBannerAdapter) tab[0].bannerView.getAdapter();
+        banners.getView(tab[0].bannerView.getViewPager(), 0).findViewById(R.id.iv_img).performClick();
+        Intent school = TestSession.nextStarted(app);
+        assertEquals(InstitutionDetailsActivity.class.getName(), school.getComponent().getClassName());
+        assertEquals("701", school.getStringExtra("id"));
     }
 }
