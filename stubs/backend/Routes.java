@@ -334,7 +334,8 @@ final class Routes {
                 String kind = ref.getAsString().substring(0, ref.getAsString().indexOf(':'));
                 list.add(obj("id", card.get("jumpId"), "itemId", card.get("jumpId"), "resourceId", card.get("jumpId"),
                         "title", card.get("title"), "descript", card.get("subtitle"), "imgUrl", card.get("coverUrl"),
-                        "customImgUrl", card.get("coverUrl"), "skipType", kind, "skipCode", card.get("jumpUrl"),
+                        // skipType: RouteNavigator's menu code of the kind (a banner tap hands it the itemId)
+                        "customImgUrl", card.get("coverUrl"), "skipType", store().object("menuCodes").get(kind), "skipCode", card.get("jumpUrl"),
                         "skipName", card.get("title"), "recPosition", c.str("recPosition", ""), "sort", String.valueOf(list.size())));
             }
             return obj("allAdvList", list, "pageNum", 1, "pageSize", list.size());

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallIndexTemplete2Fragment;
+import com.telvario.magic.ui.MallIndexTempleteFragment_;
+import com.telvario.magic.ui.adapters.MallIndexMainAdapter;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import app.common.CommonModule;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -66,5 +71,32 @@ public class MallFragmentTest {
         Intent goods = TestSession.nextStarted(app);
         assertEquals(MallGoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(page.gridGoods.get(0).mallGoodsId, goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aBannerOnTheFirstPageOpensWhatItShows() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        MallFragment mall = MallFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        View root = host.getWindow().getDecorView();
+        MallIndexMainAdapter.BannerHolder[] banner = new MallIndexMainAdapter.BannerHolder[1];
+        TestSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            RecyclerView list = mall.fragments.isEmpty() ? null : ((MallIndexTempleteFragment_) mall.fragments.get(0)).recycler;
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof MallIndexMainAdapter.BannerHolder) {
+                    banner[0] = (MallIndexMainAdapter.BannerHolder) list.getChildViewHolder(list.getChildAt(i));
+                }
+            }
+            return banner[0] != null && banner[0].bannerAdapter != null;
+        });
+
+        // the catalogue's first banner is programme 101
+        banner[0].bannerAdapter.getView(banner[0].bannerView.getViewPager(), 0).performClick();
+        Intent opened = TestSession.nextStarted(app);
+        assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", opened.getStringExtra("videoId"));
     }
 }
