@@ -515,8 +515,8 @@ final class ActivityRoutes {
             for (JsonObject f : Store.of(store().follows, c.uid())) {
                 JsonObject p = store().find("programmes", "id", f.get("followId").getAsString());
                 if (p != null) {
-                    list.add(obj("id", p.get("id"), "programId", p.get("id"), "title", p.get("title"), "coverUrl", p.get("cover"),
-                            "intro", p.get("intro")));
+                    list.add(obj("id", p.get("id"), "programId", p.get("id"), "title", p.get("title"), "name", p.get("title"),
+                            "coverUrl", p.get("cover"), "iconResourceUrl", p.get("cover"), "intro", p.get("intro")));
                 }
             }
             return Routes.page(list, c);

@@ -702,7 +702,8 @@ final class Routes {
     /** A page of a list, under the names the app's page beans use. */
     static JsonObject page(JsonArray all, Call c) {
         int pageNum = Math.max(1, c.num("pageNum", c.num("pageNo", c.num("page", c.num("current", 1)))));
-        int pageSize = Math.max(1, c.num("pageSize", c.num("size", c.num("limit", 20))));
+        int asked = c.num("pageSize", c.num("size", c.num("limit", 20)));
+        int pageSize = asked <= 0 ? Math.max(1, all.size()) : asked;   // a page size of 0 asks for the whole list
         JsonArray list = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
             list.add(all.get(i));

@@ -57,4 +57,23 @@ public class FansAndFollowListsTest {
         TestSession.waitFor(() -> TestSession.shows(fans.recyclerView, "用户0078"));
         assertTrue("the fans are shown, not an error page", fans.recyclerView.isShown());
     }
+
+    @Test
+    public void theFollowListNamesEachFollowedProgramme() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.signInBySmsCode("13800000079");
+        for (String programme : new String[] {"101", "102"}) {
+            ApiClient.getMineService().followOption(new JsonRequestBuilder().put("userId", UserSession.getUserId())
+                    .put("associatedId", programme).put("typeFlag", "1").put("enable", "1").build()).blockingFirst();
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FollowListActivity.start(host, UserSession.getUserId());
+        FollowListActivity follows = Robolectric.buildActivity(FollowListActivity.class,
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSession.waitFor(() -> TestSession.shows(follows.getWindow().getDecorView(), "星光舞台")
+                && TestSession.shows(follows.getWindow().getDecorView(), "童声合唱团"));
+    }
 }
