@@ -42,10 +42,7 @@ final class MemberRoutes {
                 throw new Fail("URM00020", 404, "用户不存在");
             }
             String id = user.get("uuid").getAsString();
-            int fans = 0;
-            for (Map.Entry<String, List<JsonObject>> e : store().follows.entrySet()) {
-                fans += Routes.isFollowed(e.getKey(), id) ? 1 : 0;
-            }
+            int fans = Routes.fansOf(id);
             int follows = (int) Store.of(store().follows, id).stream().filter(Routes::isFollow).count();
             return obj("userId", id, "babyName", user.get("nickname"), "userIcon", user.get("avatar"), "magId", user.get("mageeId"),
                     "sign", user.get("introduction"), "mwxBackImg", "", "funsCount", fans, "follCount", follows, "likeCount", 0,

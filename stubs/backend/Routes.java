@@ -681,7 +681,17 @@ final class Routes {
     static JsonObject userRow(JsonObject user, String me) {
         String id = user.get("uuid").getAsString();
         return obj("userId", id, "babyName", user.get("nickname"), "icon", user.get("avatar"),
-                "userName", user.get("nickname"), "userIcon", user.get("avatar"), "followStatus", followStatus(me, id));
+                "userName", user.get("nickname"), "userIcon", user.get("avatar"), "followStatus", followStatus(me, id),
+                "funsCount", fansOf(id));
+    }
+
+    /** How many users follow id. */
+    static int fansOf(String id) {
+        int fans = 0;
+        for (String uid : store().follows.keySet()) {
+            fans += isFollowed(uid, id) ? 1 : 0;
+        }
+        return fans;
     }
 
     /** 0 none, 1 uid follows id, 2 only id follows uid, 3 both (the user page's four states). */

@@ -1,10 +1,13 @@
 package com.telvario.magic.mine.ui.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +53,8 @@ public class FansAndFollowListsTest {
         FollowListActivity follows = Robolectric.buildActivity(FollowListActivity.class,
                 org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         TestSession.waitFor(() -> TestSession.shows(follows.getWindow().getDecorView(), "用户0077"));
+        assertEquals("its one fan counted", "1",
+                ((TextView) follows.findViewById(R.id.tv_fans_num)).getText().toString());
 
         FansListActivity.start(host, followed);
         FansListActivity fans = Robolectric.buildActivity(FansListActivity.class,
