@@ -73,7 +73,8 @@ public class EducationDetailActivityTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return (row[0] = TestSession.withText(root, "舞蹈基本功")) != null;
+            return (row[0] = TestSession.withText(root, "舞蹈基本功")) != null
+                    && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null;   // 201's own answer is in
         });
         while (!(row[0].getParent() instanceof RecyclerView)) {
             row[0] = (View) row[0].getParent();
