@@ -254,7 +254,7 @@ final class ActivityRoutes {
         }, "search/global/navi");
         on(c -> {
             // one group of the request's search type, as the search pages read it: goods, stores and campaigns as their
-            // result group; else programmes, as videos (SearchVideoBean) that open in the player (its route code)
+            // result group; else programmes, as videos (SearchVideoBean) that open in the player (the programmes' menu code)
             String section = java.util.Map.of("goods", "goods", "chant", "stores", "stores", "stores", "actinfo", "activities",
                     "activities", "activities").getOrDefault(String.valueOf(c.any("searchType", "type")), "programmes");
             if (!section.equals("programmes")) {
@@ -264,7 +264,7 @@ final class ActivityRoutes {
             for (JsonElement e : hits(null, section)) {
                 JsonObject h = e.getAsJsonObject();
                 videos.add(obj("itemId", h.get("id"), "title", h.get("title"), "descript", h.get("intro"), "alyUrl", h.get("imgUrl"),
-                        "skipType", "8b761d9f05584d9ebca72c84906dd333"));
+                        "skipType", store().object("menuCodes").get("programmes")));
             }
             return obj("type", 1, "typeName", "节目", "data", videos.toString());
         }, "search/global/recommend");
