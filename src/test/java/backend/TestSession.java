@@ -176,11 +176,16 @@ public final class TestSession {
 
     /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */
     public static boolean shows(Activity activity, String text) {
+        return withText(activity, text) != null;
+    }
+
+    /** The first text view of the screen, laid out at 1080 x 1920, that shows exactly {@code text}, or null. */
+    public static View withText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return shows(root, text);
+        return withText(root, text);
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

@@ -69,11 +69,7 @@ public class EducationDetailActivityTest {
             if (screen.mFragments[0] != null && ((EducationVideoFragment) screen.mFragments[0]).pageList != null) {
                 ((EducationVideoFragment) screen.mFragments[0]).pageList.scrollToPosition(4);
             }
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return (row[0] = TestSession.withText(root, "舞蹈基本功")) != null
+            return (row[0] = TestSession.withText(screen, "舞蹈基本功")) != null
                     && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null;   // 201's own answer is in
         });
         while (!(row[0].getParent() instanceof RecyclerView)) {
