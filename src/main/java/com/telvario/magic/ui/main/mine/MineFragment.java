@@ -135,8 +135,8 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         StatusBarUtils.updateStatusBar(getActivity());
         // Runs asynchronously. finishRefresh right after it applies the logged-out state at once.
         fetchUserInfo();
@@ -147,8 +147,8 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
 
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         onSuccess2("exit", null, null);
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.common.entity.LoginBean;
 import com.telvario.magic.mine.ui.message.UserMessageActivity;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.magic.ui.main.mine.MineFragment;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendStandIn;
 import backend.TestSession;
 import prefs.AppPreferences;
 import user.UserSession;
@@ -61,14 +63,15 @@ public class MineTabTest {
     }
 
     @Test
-    public void signedInTheTabShowsTheUsersNameAndTheNoticesEntryOpensTheNotices() {
-        TestSession.signInBySmsCode("13800000071");
+    public void signedInTheTabShowsTheUsersNameIdAndVipStateAndTheNoticesEntryOpensTheNotices() {
+        LoginBean account = TestSession.signInBySmsCode("13800000071");
+        BackendStandIn.makeVip("13800000071", 30);
         MineFragment mine = openMineTab();
-        TestSession.waitFor(() -> mine.userInfoView.nameText.getText().length() > 0
-                && mine.userInfoView.openVipText.getText().length() > 0);
+        // shown from the account and VIP state that the tab asks for when it becomes visible
+        TestSession.waitFor(() -> ("麦咭ID：" + account.getMagId()).contentEquals(mine.userInfoView.magIdText.getText()));
         assertEquals(View.VISIBLE, mine.userInfoView.loginLayout.getVisibility());
         assertEquals(UserSession.getBabyName(), mine.userInfoView.nameText.getText().toString());
-        assertEquals("开通会员", mine.userInfoView.openVipText.getText().toString());
+        assertEquals("续费会员", mine.userInfoView.openVipText.getText().toString());
 
         tap(mine.serviceView, "消息中心");
         assertEquals(UserMessageActivity.class.getName(), next().getComponent().getClassName());
