@@ -127,6 +127,7 @@ public class RelatedTopicActivity extends BaseViewActivity {
     }
 
     public final void handleTopics(boolean isRefresh, List<TopicListBean.ItemTopicListBean> list) {
+        showContentView();
         // A null list counts as zero items.
         int size = list == null ? 0 : list.size();
         if (isRefresh) {

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.ApiClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
 import com.telvario.magic.mine.ui.activity.FeedbackActivity;
+import com.telvario.magic.mine.ui.activity.UserPartakeListActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectFragment;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
@@ -48,6 +50,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.TestSession;
+
+import io.reactivex.Observable;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** The member lists of the mine screens against the backend stand-in: each starts signed in as a new account. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +224,21 @@ public class MemberListsTest {
         assertEquals(MyHistoryActivity.class.getName(), started.getComponent().getClassName());
         MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class, started).setup().get();
         assertEquals(1, screen.viewPager.getCurrentItem());
+    }
+
+    /** The campaign page's sign-up, as it posts it. */
+    interface ApplyCall {
+        @POST("act/submitApply")
+        Observable<HttpResponse<Object>> apply(@Body RequestBody body);
+    }
+
+    @Test
+    public void aCampaignSignedUpForIsListedInMyPartaking() {
+        HttpClients.getDefaultService(ApplyCall.class).apply(new JsonRequestBuilder().put("actId", "501").build()).blockingFirst();
+
+        UserPartakeListActivity screen = Robolectric.buildActivity(UserPartakeListActivity.class).setup().get();
+        waitFor(() -> screen.adapter.getData().size() == 1);
+        assertTrue("the campaign is shown, not the error view", screen.recyclerView.isShown());
     }
 
     private static int coins() {

@@ -36,6 +36,7 @@ public class TopicScreensTest {
         RelatedTopicActivity list = Robolectric.buildActivity(RelatedTopicActivity.class).setup().get();
         waitFor(() -> list.adapter.getData().size() == 2);
         assertEquals("我家的小明星", list.adapter.getData().get(0).getTitle());
+        assertTrue("the topics are shown, no longer the loading view", list.recyclerView.isShown());
 
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 1080, 1920);

@@ -118,7 +118,7 @@ public class CourseCommentListActivity extends BaseViewActivity {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(HttpResponse<CourseCommentBean> response) {
-                showErrorView();
+                showContentView();
                 CourseCommentBean body = response.getBody();
                 if (body != null) {
                     List<CourseCommentInfo> pageCommentList = body.commentList;

@@ -91,7 +91,7 @@ public class UserPartakeListActivity extends BaseViewActivity {
 
             @Override
             public void onData(ActivityBean result) {
-                showErrorView();
+                showContentView();
                 // The first page replaces the list and later pages append; result.getList() is
                 // used without a null check.
                 if (pager.isFirstPage()) {

@@ -66,7 +66,7 @@ public class UserDouActivity extends BaseViewActivity {
                 .subscribeWith(new ResultObserver<UserDouBean>() {
                     @Override
                     public void onData(UserDouBean userDouBean) {
-                        showErrorView();
+                        showContentView();
                         if (page.isFirstPage()) {
                             adapter.setNewData(userDouBean.getList());
                         } else {

@@ -57,7 +57,7 @@ public class UserWalletRechargeRecordActivity extends BaseViewActivity {
                 .subscribeWith(new ResultObserver<UserWalletBean>() {
                     @Override
                     public void onData(UserWalletBean bean) {
-                        showErrorView();
+                        showContentView();
                         // The first page replaces the list, and later pages append to it.
                         if (page.isFirstPage()) {
                             adapter.setNewData(bean.getList());

@@ -2,12 +2,14 @@ package com.telvario.magic.art.ui.coment;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.R;
 import com.telvario.magic.art.ui.order.OrderDetailActivity;
 
 import backend.BackendStandIn;
@@ -50,5 +52,6 @@ public class CourseCommentActivityTest {
                 TestSession.nextStarted(app)).setup().get();
         waitFor(() -> !list.commentList.isEmpty());
         assertEquals("老师很耐心", list.commentList.get(0).commentContent);
+        assertTrue("the reviews are shown, not the error view", list.findViewById(R.id.recycler).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.telvario.magic.mine.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -34,5 +35,6 @@ public class UserDouActivityTest {
         assertEquals(1, beans.adapter.getData().size());
         assertEquals("+", beans.adapter.getData().get(0).getMesBudget());
         assertEquals("签到", beans.adapter.getData().get(0).getMesDepict());
+        assertTrue("the rows are shown, not the error view", beans.recyclerView.isShown());
     }
 }
