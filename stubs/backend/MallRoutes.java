@@ -31,7 +31,8 @@ final class MallRoutes {
 
     static void register() {
         // The account as UserInfoBean reads it: for the mall's own "mine" page its name and how many goods
-        // it keeps as favourites, for the main screen's badge how many of its notices are unread.
+        // it keeps as favourites, for the main screen's badge how many of its notices are unread, for the
+        // wallet its coins, beans and balance (one balance here, as acm/queryAc answers it).
         on(c -> {
             JsonObject user = Store.publicUser(c.login());
             int goods = 0;
@@ -43,6 +44,9 @@ final class MallRoutes {
             user.addProperty("babyName", user.get("nickname").getAsString());
             user.addProperty("goodsCollect", goods);
             user.addProperty("totalNewCount", MemberRoutes.notices(c.user).stream().filter(n -> n.get("stats").getAsInt() == 0).count());
+            for (String key : new String[]{"androidBal", "mesBeans", "balance"}) {
+                user.add(key, user.get("coins"));
+            }
             return user;
         }, "urm/getUserInfo");
         on(c -> goodsDetail(c, goods(c.any("mallGoodsId", "goodsId", "id", "goods_id"))),

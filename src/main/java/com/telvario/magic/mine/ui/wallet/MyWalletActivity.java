@@ -10,11 +10,17 @@ import android.widget.TextView;
 import quanera.QuaneRaPrefs;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telvario.base.network.HttpException;
+import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.entity.UserInfoBean;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
+import com.telvario.magic.network.RetrofitClient;
+
+import network.ResultObserver;
 
 import user.UserSession;
 
@@ -90,7 +96,21 @@ public class MyWalletActivity extends BaseViewActivity {
 
     @Override
     public void loadData() {
+        // The account's balances, as the user info holds them, replace what the caller passed.
+        addCallback(RetrofitClient.getInstance().getApiService().getUserInfo()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ResultObserver<UserInfoBean>() {
+                    @Override
+                    public void onData(UserInfoBean info) {
+                        coinView.setText(String.valueOf(info.getAndroidBal()));
+                        beanView.setText(String.valueOf(info.getMesBeans()));
+                        balanceView.setText(String.valueOf(info.getBalance()));
+                    }
 
+                    @Override
+                    public void onRequestError(HttpException e) {
+                    }
+                }));
     }
 
     @Override
@@ -102,8 +122,8 @@ public class MyWalletActivity extends BaseViewActivity {
     public void initView(Bundle savedInstanceState) {
         setNavigationBarColor(Color.WHITE);
         setTitleText("我的钱包");
-        // When the screen is started through the route path without these extras, getStringExtra
-        // returns null and the TextViews show empty text.
+        // Started through the route path without these extras, the TextViews stay empty until
+        // loadData's answer fills them.
         coin = getIntent().getStringExtra("maijiCoin");
         balance = getIntent().getStringExtra("maijiBalance");
         bean = getIntent().getStringExtra("maijiBean");

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.ParameterParser;
 import com.telvario.magic.art.ui.order.OrderListFragment;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.badge.BadgeGetShareActivity;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
+import api.ApiClient;
 import backend.TestSession;
 import user.UserSession;
 
@@ -56,10 +60,15 @@ public class ModuleMineRoutesTest {
     }
 
     @Test
-    public void theWalletShowsTheCoinsItWasGivenAndLeadsToTheTaskCentreAndTheRecharge() {
-        Intent intent = route("/moduleMine/myWallet", "maijiCoin", "12");
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
-        assertEquals("12", wallet.coinView.getText().toString());
+    public void theWalletShowsTheAccountsBalancesAndLeadsToTheTaskCentreAndTheRecharge() {
+        // a sign-in earns 5 (the stand-in keeps coins, beans and balance as one)
+        ApiClient.getMineService().userSign(ParameterParser.createRequestBodyFromMap(new HashMap<>())).blockingFirst();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                started(ARouter.getInstance().build("/moduleMine/myWallet"))).setup().get();
+        TestSession.waitFor(() -> wallet.balanceView.getText().length() > 0);
+        assertEquals("5", wallet.coinView.getText().toString());
+        assertEquals("5", wallet.beanView.getText().toString());
+        assertEquals("5", wallet.balanceView.getText().toString());
 
         wallet.getBeanButton.performClick();
         assertEquals(TaskCenterActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
