@@ -42,9 +42,13 @@ final class ActivityRoutes {
             return Routes.page(list, c);
         }, "act/getHotActList", "act/getActList");
         on(c -> {
+            // The activity centre's list; its search sends the words of the title it looks for.
             JsonArray items = new JsonArray();
             for (JsonElement e : store().section("activities")) {
                 JsonObject a = e.getAsJsonObject();
+                if (!a.get("title").getAsString().contains(c.str("title", ""))) {
+                    continue;
+                }
                 items.add(obj("itemId", a.get("id"), "detailId", a.get("id"), "itemTitle", a.get("title"),
                         "itemDesc", a.get("intro"), "imgUrl", a.get("cover"), "jumpUrl", "/hotact/actDetail?actId=" + a.get("id").getAsString(),
                         "applyNum", String.valueOf(applications(a.get("id").getAsString()).size()), "canApply", 1, "actApply", 1));

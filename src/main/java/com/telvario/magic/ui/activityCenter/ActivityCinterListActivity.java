@@ -97,7 +97,7 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
         searchEditText = findViewById(R.id.et_Search);
         searchEditText.setOnEditorActionListener(this::onEditorAction);
         View searchTextView = findViewById(R.id.tv_Search);
-        searchTextView.setOnClickListener(ActivityCinterListActivity::onSearchClick);
+        searchTextView.setOnClickListener(this::onSearchClick);
         firstTabText = findViewById(R.id.txt_1);
         firstTabIndicator = findViewById(R.id.view_1);
         firstTabText.setOnClickListener(this::onFirstTabClick);
@@ -110,8 +110,8 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
     /**
      * 搜索
      */
-    public static void onSearchClick(View view) {
-
+    public void onSearchClick(View view) {
+        onEditorAction(searchEditText, EditorInfo.IME_ACTION_SEARCH, null);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +31,16 @@ public class ActivityCinterListActivityTest {
 
         ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class, opened).setup().get();
         waitFor(() -> shows(page, "少儿才艺大赛"));
+    }
+
+    @Test
+    public void theSearchButtonListsTheCampaignsOfTheTitleTyped() {
+        TestSession.start();
+        ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
+        waitFor(() -> shows(page, "少儿才艺大赛") && shows(page, "绘画作品征集"));
+
+        page.searchEditText.setText("绘画");
+        page.findViewById(R.id.tv_Search).performClick();
+        waitFor(() -> shows(page, "绘画作品征集") && !shows(page, "少儿才艺大赛"));
     }
 }
