@@ -469,7 +469,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                     return;
                 }
                 // The checks run in this order: login, then guard verification, then the agreement
-                // tick. The plan is picked from rechargeList at selectedIndex, which must be in
+                // tick. The plan is picked from the shown list at selectedIndex, which must be in
                 // range.
                 if (QuaneRaHelper.showVerifyDialog(this, 3, 1, verifyCallback)) return;
 
@@ -479,7 +479,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 }
 
                 //跳转我要支付界面
-                UserRechargeBean.UserRechargeItemBean rechargeItem = userRecharge.rechargeList.get(selectedIndex);
+                UserRechargeBean.UserRechargeItemBean rechargeItem = adapter.getData().get(selectedIndex);
                 PayInfoActivity.startPayPage(this, rechargeItem.chargeName, String.valueOf(rechargeItem.chargePrice), orgId, rechargeItem.chargeId);
                 break;
             case R.id.autoRenew:
@@ -499,7 +499,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                 break;
             case R.id.tab1Layout:
                 // Tab clicks change only selectedIndex and the selected states. selectedIndex is
-                // later used to index rechargeList for payment.
+                // later used to index the shown list for payment.
                 selectedIndex = 0;
                 tab1Layout.setSelected(true);
                 tab2Layout.setSelected(false);
@@ -522,7 +522,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
 
     /**
      * Sends ALIPAY when isAliDomesticPay is true and WECHATPAY otherwise. The charge id comes from
-     * rechargeList at selectedIndex. The progress dialog shown first is dismissed on both success
+     * the shown list at selectedIndex. The progress dialog shown first is dismissed on both success
      * and failure.
      */
     public final void requestPayOrder(boolean isAliDomesticPay) {
@@ -531,7 +531,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
         params.put("chargeType", "ANDROID");
         params.put("orgId", orgId);
         params.put("cashType", isAliDomesticPay ? "ALIPAY" : "WECHATPAY");
-        params.put("chargeId", "" + userRecharge.rechargeList.get(selectedIndex).chargeId);
+        params.put("chargeId", "" + adapter.getData().get(selectedIndex).chargeId);
 
         HttpUtils.StringCallback callback = new HttpUtils.StringCallback() {
             @Override
@@ -667,7 +667,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
                     boolean renew = renewMode;
                     // A plan whose name contains "连续" offers only the first payment option; all
                     // others offer both.
-                    if (userRecharge.rechargeList.get(selectedIndex).chargeName.contains("连续")) {
+                    if (adapter.getData().get(selectedIndex).chargeName.contains("连续")) {
                         names = new String[]{"支付宝"};
                     } else {
                         names = new String[]{"支付宝", "微信"};

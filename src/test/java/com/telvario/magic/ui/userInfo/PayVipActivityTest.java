@@ -14,6 +14,7 @@ import android.widget.Toast;
 import backend.TestSession;
 
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,21 @@ public class PayVipActivityTest {
         assertNotNull(activity.orderInfo);
         assertFalse(activity.isFinishing());
         assertFalse(UserSession.isVip());
+    }
+
+    @Test
+    public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
+        TestSession.signInBySmsCode(PHONE);
+        // what the main screen keeps of the signed-in user, which the renew prices' header shows
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        activity.tab2Layout.performClick();
+        assertEquals("￥54", activity.price2Text.getText().toString());
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("连续包季", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
     }
 
     @Test
