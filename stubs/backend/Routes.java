@@ -523,7 +523,7 @@ final class Routes {
             for (Map.Entry<String, JsonElement> e : c.params.entrySet()) {
                 boolean locked = List.of("uuid", "mobile", "password", "ticket", "vip", "vipExpireDate", "coins", "status",
                         "createTime", "mageeId").contains(e.getKey());
-                boolean profile = List.of("zodiac", "babyRelation", "provinceName", "cityName").contains(e.getKey());
+                boolean profile = List.of("zodiac", "babyRelation", "provinceName", "cityName", "realName").contains(e.getKey());
                 if (!locked && !"sex".equals(e.getKey()) && (profile || user.has(e.getKey())) && e.getValue().isJsonPrimitive()) {
                     user.add(e.getKey(), e.getValue());
                 }

@@ -70,6 +70,8 @@ public class MineScreensTest {
         pick(profile, 2);
         profile.relationText.performClick();
         pick(profile, 1);
+        profile.nameEdit.setText("张三");
+        profile.babyNameEdit.setText("小明");
         profile.findViewById(R.id.tv_save).performClick();
         waitFor(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
@@ -78,6 +80,8 @@ public class MineScreensTest {
         waitFor(() -> reopened.sexText.getText().length() > 0);
         assertEquals("女", reopened.sexText.getText().toString());
         assertEquals("父母", reopened.relationText.getText().toString());
+        assertEquals("张三", reopened.nameEdit.getText().toString());
+        assertEquals("小明", reopened.babyNameEdit.getText().toString());
     }
 
     /** Adds an address through the create page, as the manager's add button opens it. */

@@ -9,10 +9,12 @@ public class UserInfoDetailsBean {
     private String uuid;
     private String mobile;
     /**
-     * nickname backs getBabyName, getBabyRealName, getRealName and getUserName. A write through
-     * any of their four setters changes what all four getters return.
+     * nickname backs getBabyName and getUserName. A write through either setter changes what both
+     * getters return.
      */
     private String nickname;
+    private String realName;
+    private String babyRealName;
     private String zodiac;
     private String avatar;
     private String provinceId;
@@ -79,7 +81,7 @@ public class UserInfoDetailsBean {
     }
 
     public String getBabyRealName() {
-        return nickname;
+        return babyRealName;
     }
 
     public String getCityId() {
@@ -115,7 +117,7 @@ public class UserInfoDetailsBean {
     }
 
     public String getRealName() {
-        return nickname;
+        return realName;
     }
 
     public String getSecurityToken() {
@@ -179,7 +181,7 @@ public class UserInfoDetailsBean {
     }
 
     public void setBabyRealName(String babyRealName) {
-        this.nickname = babyRealName;
+        this.babyRealName = babyRealName;
     }
 
     public void setBabyRelation(int babyRelation) {
@@ -219,7 +221,7 @@ public class UserInfoDetailsBean {
     }
 
     public void setRealName(String realName) {
-        this.nickname = realName;
+        this.realName = realName;
     }
 
     public void setSecurityToken(String securityToken) {
