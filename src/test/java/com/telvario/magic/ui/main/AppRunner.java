@@ -10,9 +10,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,14 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false
  *     [-Dapp.open=/route/path|fully.qualified.Class] [-Dapp.extras=key=value,key:int=3,...]
- *     [-Dapp.tap=idName|text;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
+ *     [-Dapp.tap=step;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
  *
- * It prints the texts on screen (topmost window last; before each tap and at the end) to
+ * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
+ * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE), or is {@code back},
+ * {@code wait:MS} or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
+ * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +68,16 @@ public class AppRunner {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private Activity current;
+    /** A screen started for a result, and the screen that asked for it. */
+    private final Map<Activity, Activity> askedBy = new HashMap<>();
+    private int toastsPrinted;
 
     @Test
     public void run() throws Exception {
         OUT.setLength(0);
         startBackend();
+        // as on a device, each clip the stand-in's sources name plays (a minute long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),
@@ -90,19 +106,47 @@ public class AppRunner {
         }
         String open = System.getProperty("app.open", "");
         if (!open.isEmpty()) open(open, parseExtras(System.getProperty("app.extras", "")));
-        String taps = System.getProperty("app.tap", "");
-        for (String tap : taps.split(";")) {
-            if (tap.trim().isEmpty()) continue;
-            View v = find(tap.trim());
-            if (v == null) { say("tap " + tap + ": not on screen"); continue; }
-            printScreen();
-            say("tap " + tap);
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            settle();
+        for (String step : System.getProperty("app.tap", "").split(";")) {
+            if (!step.trim().isEmpty()) step(step.trim());
         }
         printScreen();
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
+    }
+
+    /** One step of app.tap: back, wait:MS, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    private void step(String step) throws Exception {
+        if (step.equals("back")) {
+            printScreen();
+            say("back");
+            // the key goes to the topmost window, as a device sends it
+            List<View> roots = windows();
+            roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("wait:")) {
+            say(step);
+            settle(Long.parseLong(step.substring(5)));
+            return;
+        } else if (step.startsWith("open:")) {
+            printScreen();
+            open(step.substring(5), new HashMap<>());
+            return;
+        } else if (step.contains("=")) {
+            String id = step.substring(0, step.indexOf('='));
+            String text = Pattern.compile("\\{sms:([^}]*)}").matcher(step.substring(step.indexOf('=') + 1))
+                    .replaceAll(m -> String.valueOf(backend.BackendStandIn.lastSmsCode(m.group(1))));
+            View v = find(id);
+            if (!(v instanceof TextView)) { say("type " + id + ": no text field on screen"); return; }
+            say("type " + id + "=" + text);
+            ((TextView) v).setText(text);
+        } else {
+            View v = find(step);
+            if (v == null) { say("tap " + step + ": not on screen"); return; }
+            printScreen();
+            say("tap " + step);
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
+        settle();
     }
 
     /** The backend stand-in (stubs/backend), started before any app class builds its HTTP clients. */
@@ -164,14 +208,26 @@ public class AppRunner {
         settle();
     }
 
-    /** Runs the main looper and background work until quiet, following every activity started meanwhile. */
     private void settle() throws Exception {
-        long until = System.currentTimeMillis() + Long.getLong("app.wait", 3000L);
+        settle(Long.getLong("app.wait", 3000L));
+    }
+
+    /**
+     * Runs the main looper and background work until quiet for this long, following every activity
+     * started meanwhile and handing each result back to the screen that asked for it.
+     */
+    private void settle(long quiet) throws Exception {
+        long until = System.currentTimeMillis() + quiet;
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
+            handBackResults();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the same start in the list that keeps request codes
+            ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
+                Activity by = current;
                 startActivity(next);
+                if (asked != null && asked.requestCode >= 0) askedBy.put(current, by);
                 until = System.currentTimeMillis() + Long.getLong("app.wait", 3000L);
                 continue;
             }
@@ -182,6 +238,19 @@ public class AppRunner {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) { current = a; break; }
+        }
+    }
+
+    /** A screen started for a result that has finished hands it to the screen that asked, as a device does. */
+    private void handBackResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> i = askedBy.entrySet().iterator(); i.hasNext(); ) {
+            Map.Entry<Activity, Activity> e = i.next();
+            if (!e.getKey().isFinishing()) continue;
+            i.remove();
+            ShadowActivity done = shadowOf(e.getKey());
+            say("result " + done.getResultCode() + (done.getResultIntent() == null ? "" : extrasText(done.getResultIntent().getExtras()))
+                    + " to " + e.getValue().getClass().getName());
+            shadowOf(e.getValue()).receiveResult(e.getKey().getIntent(), done.getResultCode(), done.getResultIntent());
         }
     }
 
@@ -257,6 +326,16 @@ public class AppRunner {
             say("  window " + root.getClass().getSimpleName());
             printTexts(root, "    ");
         }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) say("  toast " + toastText(toasts.get(toastsPrinted)));
+    }
+
+    /** A toast's text: in its own view where the app gives it one (android.R.id.message), else as made. */
+    private static String toastText(Toast toast) {
+        View v = toast.getView();
+        if (v == null) return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+        TextView message = v instanceof TextView ? (TextView) v : v.findViewById(android.R.id.message);
+        return message == null ? "" : String.valueOf(message.getText());
     }
 
     private void printTexts(View v, String indent) {
