@@ -167,11 +167,17 @@ public class AppRunner {
         c.setup();
     }
 
-    /** A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment. */
+    /** A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment; ?key=value&... adds extras. */
     private void open(String target, Map<String, Object> extras) throws Exception {
-        String className = target;
-        if (target.startsWith("/")) {
-            String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        String className = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        if (target.contains("?")) {
+            for (String kv : target.substring(target.indexOf('?') + 1).split("&")) {
+                String[] p = kv.split("=", 2);
+                extras.put(p[0], p.length > 1 ? p[1] : "");
+            }
+        }
+        if (className.startsWith("/")) {
+            String path = className;
             String group = path.split("/")[1];
             Map<String, Object> atlas = new HashMap<>();
             Object table = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).getConstructor().newInstance();
@@ -179,12 +185,6 @@ public class AppRunner {
             Object meta = atlas.get(path);
             if (meta == null) throw new IllegalArgumentException("no route " + path + " in group " + group);
             className = ((Class<?>) meta.getClass().getMethod("getDestination").invoke(meta)).getName();
-            if (target.contains("?")) {
-                for (String kv : target.substring(target.indexOf('?') + 1).split("&")) {
-                    String[] p = kv.split("=", 2);
-                    extras.put(p[0], p.length > 1 ? p[1] : "");
-                }
-            }
         }
         Class<?> cls = Class.forName(className);
         Bundle bundle = toBundle(extras);
