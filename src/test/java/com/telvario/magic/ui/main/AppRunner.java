@@ -39,9 +39,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +73,8 @@ public class AppRunner {
     /** A screen started for a result, and the screen that asked for it. */
     private final Map<Activity, Activity> askedBy = new HashMap<>();
     private int toastsPrinted;
+    /** Screens covered by a newer one: stopped until they come back to the front. */
+    private final Set<Activity> stopped = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -162,6 +166,7 @@ public class AppRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         say("start " + cls.getName() + extrasText(intent.getExtras()));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        coverCurrent();
         controllers.add(c);
         current = c.get();
         c.setup();
@@ -194,6 +199,7 @@ public class AppRunner {
         } else if (Fragment.class.isAssignableFrom(cls)) {
             say("show fragment " + className + extrasText(bundle));
             ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
+            coverCurrent();
             controllers.add(c);
             current = c.get();
             current.setTheme(current.getResources().getIdentifier("AppTheme", "style", current.getPackageName()));
@@ -221,6 +227,7 @@ public class AppRunner {
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             handBackResults();
+            closeFinished();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // the same start in the list that keeps request codes
             ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
@@ -234,10 +241,28 @@ public class AppRunner {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
-        // the screen shown is the newest activity that is not finishing
+        closeFinished();
+    }
+
+    /** As a new screen starts over it, the screen shown goes to the background (paused, stopped). */
+    private void coverCurrent() {
+        if (current == null || current.isFinishing() || !stopped.add(current)) return;
+        for (ActivityController<? extends Activity> c : controllers) if (c.get() == current) c.pause().stop();
+    }
+
+    /** Finished screens are destroyed; the newest one left is the screen shown, back at the front (restarted, resumed). */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+            if (!stopped.remove(c.get())) c.pause().stop();
+            c.destroy();
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
-            if (!a.isFinishing() && !a.isDestroyed()) { current = a; break; }
+            if (a.isFinishing()) continue;
+            current = a;
+            if (stopped.remove(a)) controllers.get(i).restart().resume();
+            break;
         }
     }
 
