@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  *     [-Dapp.tap=step;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
  *
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
- * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE), or is {@code back},
+ * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE and {@code {product:idA,idB}}
+ * the product of the numbers two views show, as the parental check before an order asks), or is {@code back},
  * {@code wait:MS} or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
@@ -138,6 +140,8 @@ public class AppRunner {
             String id = step.substring(0, step.indexOf('='));
             String text = Pattern.compile("\\{sms:([^}]*)}").matcher(step.substring(step.indexOf('=') + 1))
                     .replaceAll(m -> String.valueOf(backend.BackendStandIn.lastSmsCode(m.group(1))));
+            text = Pattern.compile("\\{product:([^,}]*),([^}]*)}").matcher(text)
+                    .replaceAll(m -> String.valueOf(number(m.group(1)) * number(m.group(2))));
             View v = find(id);
             if (!(v instanceof TextView)) { say("type " + id + ": no text field on screen"); return; }
             say("type " + id + "=" + text);
@@ -147,10 +151,22 @@ public class AppRunner {
             if (v == null) { say("tap " + step + ": not on screen"); return; }
             printScreen();
             say("tap " + step);
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+            if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's choices): the list hears the tap on its item
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            } else {
+                v.performClick();
+            }
         }
         settle();
+    }
+
+    /** The number a text view on screen shows, as a user reads it. */
+    private int number(String idName) {
+        return Integer.parseInt(String.valueOf(((TextView) find(idName)).getText()).trim());
     }
 
     /** The backend stand-in (stubs/backend), started before any app class builds its HTTP clients. */
