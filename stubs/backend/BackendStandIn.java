@@ -458,7 +458,7 @@ public final class BackendStandIn {
         }
     }
 
-    // ---- small JSON helpers shared by Store and Routes ----
+    // ---- small JSON utilities shared by Store and Routes ----
 
     static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();

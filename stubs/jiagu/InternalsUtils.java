@@ -1,4 +1,4 @@
-// Stand-in for the app packer's shell helper jiagu.InternalsUtils (not served): the runtime's
+// Stand-in for the app packer's shell class jiagu.InternalsUtils (not served): the runtime's
 // current instruction set, asked of Android's runtime (dalvik.system.VMRuntime); where there is
 // none, the call throws.
 package jiagu;

@@ -1,4 +1,4 @@
-// Stand-in for the app packer's shell helper jiagu.ParseUtils (not served): number parsing that
+// Stand-in for the app packer's shell class jiagu.ParseUtils (not served): number parsing that
 // gives 0 (or the given default) for text that is no number.
 package jiagu;
 

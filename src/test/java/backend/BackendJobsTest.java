@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import user.UserSession;
 
 /**
- * The jobs of issue 3 through the app's own HTTP clients and service interfaces, against the
+ * The backend jobs through the app's own HTTP clients and service interfaces, against the
  * backend stand-in: the home tab's layout, login with an SMS code, and a cart item and a favourite
  * that are there again on the next read.
  */

@@ -3,7 +3,7 @@ package com.aliyun.common.utils;
 import android.os.Environment;
 import android.os.StatFs;
 
-/** Stand-in for the Aliyun short-video SDK's device helper (the SDK is not served). */
+/** Stand-in for the Aliyun short-video SDK's device utilities (the SDK is not served). */
 public final class CommonUtil {
     private CommonUtil() {
     }

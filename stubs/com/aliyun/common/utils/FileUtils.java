@@ -2,7 +2,7 @@ package com.aliyun.common.utils;
 
 import java.io.File;
 
-/** Stand-in for the Aliyun short-video SDK's file helper (the SDK is not served). */
+/** Stand-in for the Aliyun short-video SDK's file utilities (the SDK is not served). */
 public final class FileUtils {
     private FileUtils() {
     }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the Weex SDK's file helper: reads a page bundle from the app's assets.
+ * Stand-in for the Weex SDK's file utilities: reads a page bundle from the app's assets.
  */
 public class WXFileUtils {
 

@@ -93,7 +93,7 @@ public class MainStartTest {
         AppPreferences.getInstance(app).setShowPrivacy(true);
     }
 
-    // ---- helpers ----
+    // ---- steps ----
 
     private MainActivity startMain() {
         AppPreferences.getInstance(app).setShowPrivacy(false);
