@@ -127,7 +127,7 @@ final class PlayRoutes {
         on(c -> {
             String uid = c.uid();
             String id = c.str("id", "");
-            boolean removed = store().comments.removeIf(m -> m.get("id").getAsString().equals(id)
+            boolean removed = store().comments.removeIf(m -> m.has("id") && m.get("id").getAsString().equals(id)
                     && m.get("userId").getAsString().equals(uid));
             if (!removed) {
                 throw new Fail("ACT00002", 500, "只能删除自己的评论");

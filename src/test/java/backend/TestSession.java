@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -172,6 +174,18 @@ public final class TestSession {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The newest confirm dialog (dialog.AlertDialogBuilder's), which shows its two buttons: its confirm tapped. */
+    public static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View cancel = dialog.findViewById(R.id.btn_neg);
+        View confirm = dialog.findViewById(R.id.btn_pos);
+        if (!cancel.isShown() || !confirm.isShown()) {
+            throw new AssertionError("the confirm dialog does not show its two buttons");
+        }
+        confirm.performClick();
     }
 
     /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */

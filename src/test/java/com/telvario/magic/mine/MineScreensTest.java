@@ -157,9 +157,7 @@ public class MineScreensTest {
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals("退出登录", settings.logoutButton.getText().toString());
         settings.logoutButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.telvario.magic.R.id.btn_pos).performClick();
+        TestSession.confirm();
         waitFor(settings::isFinishing);
         assertFalse(UserSession.isLogin());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());

@@ -24,6 +24,7 @@ import com.telvario.magic.mine.ui.collect.MyCollectFragment;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListFragment;
 import com.telvario.magic.mine.ui.coupon.RedemptionCodeActivity;
+import com.telvario.magic.mine.ui.history.MallUserRecordListFragment;
 import com.telvario.magic.mine.ui.history.MyHistoryActivity;
 import com.telvario.magic.mine.ui.history.WatchingHistoryFragment;
 import com.telvario.magic.mine.ui.message.UserMessageActivity;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -125,9 +125,28 @@ public class MemberListsTest {
         screen.checkAllBox.setChecked(true);
         assertTrue(entry.isChecked());
         screen.deleteButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.telvario.common.R.id.btn_pos).performClick();
+        TestSession.confirm();
         waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
         assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
+    }
+
+    @Test
+    public void goodsBrowsedAreListedAndClearedThroughTheConfirm() {
+        Map<String, String> goods = new HashMap<>();
+        goods.put("mallGoodsId", "301");
+        ApiClient.getMineService().getGoodsDetails(ParameterParser.createRequestBodyFromMap(goods)).blockingFirst();
+
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        screen.viewPager.setCurrentItem(1, false);
+        MallUserRecordListFragment browsed = (MallUserRecordListFragment) screen.fragments.get(1);
+        waitFor(() -> browsed.historyItems.size() == 1);
+
+        screen.editButton.performClick();
+        screen.checkAllBox.setChecked(true);
+        screen.deleteButton.performClick();
+        TestSession.confirm();
+        waitFor(browsed.historyItems::isEmpty);
+        assertTrue(ApiClient.getGoService().getGoodsHistoryCards(new HashMap<>()).blockingFirst().body().isEmpty());
     }
 
     @Test

@@ -90,6 +90,28 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void onesOwnCommentIsDeletedThroughItsConfirm() {
+        TestSession.signInBySmsCode("13900139104");
+        VideoDetailActivity screen = screens.programme("1011");
+        screen.commentLayout.performClick();
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> lists(comments, "孩子每期都看"));
+        PlayerScreens.reply(screen, comments.commentItems.indexOf(comments.commentItems.stream()
+                .filter(item -> item instanceof VideoCommentListBean).findFirst().get()), "这条发错了");
+        waitFor(() -> lists(comments, "这条发错了"));
+
+        int own = comments.commentItems.indexOf(comments.commentItems.stream().filter(item -> item instanceof VideoCommentListBean
+                && "这条发错了".equals(((VideoCommentListBean) item).getContent())).findFirst().get());
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_more).performClick();
+        // the menu's third item, offered on one's own comments: delete
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSession.confirm();
+        waitFor(() -> !lists(comments, "这条发错了"));
+        assertTrue(lists(comments, "孩子每期都看"));
+    }
+
+    @Test
     public void aVipProgrammeIsLockedForAnUnpaidUserAndPlaysForAVip() throws Exception {
         TestSession.signInBySmsCode("13900139102");
         VideoDetailActivity locked = screens.programme("1031");
