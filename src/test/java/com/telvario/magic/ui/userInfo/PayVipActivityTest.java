@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +30,8 @@ import user.UserSession;
 /**
  * Buying a membership on PayVipActivity against the backend stand-in: a visitor gets no checkout,
  * a member who has not ticked the agreement gets none either, a ticked one reaches the checkout
- * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked.
+ * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked. The rights page's buy
+ * button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipActivityTest {
@@ -99,6 +101,15 @@ public class PayVipActivityTest {
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertFalse(checkout.isFinishing());
         assertFalse(UserSession.isVip());
+    }
+
+    @Test
+    public void theRightsPageBuyButtonOpensThePlans() {
+        TestSession.signInBySmsCode(PHONE);
+        VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
+        TestSession.withText(rights, "购买会员").performClick();
+        Intent plans = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(PayVipActivity.class.getName(), plans.getComponent().getClassName());
     }
 
     /** The text of the last toast; the app's toasts show it in their own view. */
