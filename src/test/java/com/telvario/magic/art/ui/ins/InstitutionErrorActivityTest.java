@@ -1,6 +1,8 @@
 package com.telvario.magic.art.ui.ins;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A school's "report wrong data" page (from the school page's entries after the login gate) sends the chosen error kinds and closes once the report is taken.
+ * A school's "report wrong data" page (from the school page's entries after the login gate) sends the labels of the
+ * chosen error kinds and closes once the report is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionErrorActivityTest {
@@ -27,6 +30,12 @@ public class InstitutionErrorActivityTest {
         InstitutionErrorActivity.start(Robolectric.setupActivity(Activity.class), "701");   // as the school page's entry
         InstitutionErrorActivity report = Robolectric.buildActivity(InstitutionErrorActivity.class,
                 TestSession.nextStarted(app)).setup().get();
+        // the page sends the checked choices' labels
+        report.errorTypeGroup.check(R.id.radio_button_error_type_3);
+        report.detailErrorTypeGroup.check(R.id.radio_button_2);
+        assertEquals("联系电话有误", report.errorType);
+        assertEquals("课程信息有误", report.errorDetailType);
+        assertTrue(TestSession.shows(report, "提交"));
         report.findViewById(R.id.tv_submit).performClick();
         waitFor(report::isFinishing);
     }
