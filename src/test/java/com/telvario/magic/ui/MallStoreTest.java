@@ -41,7 +41,8 @@ public class MallStoreTest {
         MallStoreSearchActivity search = Robolectric.buildActivity(MallStoreSearchActivity.class,
                 TestSession.nextStarted(app)).setup().get();
         search.searchInput.setText("画板");
-        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key sends the action the field asks for
+        search.searchInput.onEditorAction(search.searchInput.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitFor(() -> !search.goods.isEmpty());
         assertEquals(1, search.goods.size());
         assertEquals("儿童画板", search.goods.get(0).mallGoodsName);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -61,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
  * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE and {@code {product:idA,idB}}
  * the product of the numbers two views show, as the parental check before an order asks), or is {@code back},
- * {@code wait:MS} or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
+ * {@code enter:idName} (the keyboard's action key on a text field), {@code wait:MS} or
+ * {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
  */
@@ -119,7 +121,7 @@ public class AppRunner {
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
     }
 
-    /** One step of app.tap: back, wait:MS, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** One step of app.tap: back, enter:idName, wait:MS, open:TARGET, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
@@ -132,6 +134,13 @@ public class AppRunner {
             say(step);
             settle(Long.parseLong(step.substring(5)));
             return;
+        } else if (step.startsWith("enter:")) {
+            // the keyboard's action key on a text field: the action its imeOptions ask for (search, done...)
+            View v = find(step.substring(6));
+            if (!(v instanceof TextView)) { say(step + ": no text field on screen"); return; }
+            printScreen();
+            say(step);
+            ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
         } else if (step.startsWith("open:")) {
             printScreen();
             open(step.substring(5), new HashMap<>());
