@@ -163,7 +163,7 @@ final class MallRoutes {
             return obj("searchInfo", obj("title", shop.get("title"), "searchItems", new JsonArray()),
                     "shopInfo", obj("chantId", id, "shopName", shop.get("title"), "shopDes", shop.get("intro"),
                             "logoUrl", shop.get("logo"), "serviceNumber", shop.get("phone"), "followCount", String.valueOf(followers),
-                            "followed", c.user != null && Routes.isFollowed(c.uid(), id) ? "1" : "0",
+                            "followed", c.user != null && Routes.isFollowed(c.uid(), id) ? "true" : "false",
                             "tabText", "", "isV", 0, "vLevel", 0, "vLogo", "", "vName", "", "signUrl", ""));
         }, "mer/getChantInfo");
         on(c -> {

@@ -61,6 +61,10 @@ public class MallStoreTest {
         waitFor(() -> TestSession.shows(store, "宝宝用水彩笔画彩虹"));
         store.followLayout.performClick();
         waitFor(() -> "已关注".contentEquals(store.followText.getText()));
+        // the store opened again shows it followed
+        MallStoreActivity again = openStore401(app);
+        waitFor(() -> again.shopInfo != null);
+        assertEquals("已关注", again.followText.getText().toString());
 
         ARouter.getInstance().build("/mall/shopGoodsCollect").withString("collectType", "1").navigation(app);
         MallUserGoodsOrShopManagementActivity shops = Robolectric.buildActivity(MallUserGoodsOrShopManagementActivity.class,
