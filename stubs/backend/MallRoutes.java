@@ -43,6 +43,11 @@ final class MallRoutes {
             }
             user.addProperty("babyName", user.get("nickname").getAsString());
             user.addProperty("goodsCollect", goods);
+            // and the stores it follows, the coupons it holds unused and the goods it browsed, as the mall's page counts them
+            user.addProperty("shopFollow", Store.of(store().follows, c.uid()).stream().filter(f -> Routes.isFollow(f)
+                    && store().find("stores", "id", f.get("followId").getAsString()) != null).count());
+            user.addProperty("coupons", Store.of(store().coupons, c.uid()).stream().filter(h -> h.has("status") && h.get("status").getAsInt() == 1).count());
+            user.addProperty("browseHistory", Store.of(store().histories, c.uid()).stream().filter(h -> h.get("type").getAsInt() == 2).count());
             user.addProperty("totalNewCount", MemberRoutes.notices(c.user).stream().filter(n -> n.get("stats").getAsInt() == 0).count());
             for (String key : new String[]{"androidBal", "mesBeans", "balance"}) {
                 user.add(key, user.get("coins"));

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.userInfo.LoginActivity;
 
 import org.junit.After;
@@ -74,6 +77,19 @@ public class MallUserPagesTest {
         waitFor(() -> !String.valueOf(favourites.list(new JsonRequestBuilder().build()).blockingFirst().getBody())
                 .contains("302"));
         assertFalse(TestSession.shows(manage, "儿童画板"));
+    }
+
+    @Test
+    public void theMallUserPageCountsTheFollowedStoresAndTheBrowsedGoods() {
+        RetrofitClient.getInstance().getApiService().followStore(new JsonRequestBuilder().put("chantId", "401").build()).blockingFirst();
+        MallGoodDetailActivity goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
+                new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302")).setup().get();
+        waitFor(() -> goods.dataLoaded);
+
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(page, "用户9021"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.itemMallUserShopFollowText)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.itemMallUserBrowseHistoryText)).getText().toString());
     }
 
     @Test
