@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.magic.R;
+import com.telvario.magic.mine.ui.order.FragmentManageActivity;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.userInfo.LoginActivity;
 
@@ -90,6 +91,18 @@ public class MallUserPagesTest {
         waitFor(() -> TestSession.shows(page, "用户9021"));
         assertEquals("1", ((TextView) page.findViewById(R.id.itemMallUserShopFollowText)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.itemMallUserBrowseHistoryText)).getText().toString());
+    }
+
+    @Test
+    public void theMallUserPagesOrderEntriesOpenWhatTheySay() {
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(page, "用户9021"));
+        TestSession.withText(page, "待付款").performClick();
+        Intent orders = TestSession.nextStarted(app);
+        assertEquals(MallUserOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("type", -1));   // the orders' 待付款 tab
+        TestSession.withText(page, "退款/售后").performClick();
+        assertEquals(FragmentManageActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
     }
 
     @Test
