@@ -65,7 +65,8 @@ public abstract class BaseLoadAdapter extends BaseAdapter {
         }
         if (hasMore && !loading && loadListener != null) {
             loading = true;
-            loadListener.onRetry();
+            // once the answer being handled is done (its page number moved on), as a scroll would ask
+            recyclerView.post(loadListener::onRetry);
         }
         return true;
     }

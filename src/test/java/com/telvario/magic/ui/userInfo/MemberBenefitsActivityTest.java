@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.userInfo;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
@@ -23,6 +24,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberBenefitsActivityTest {
+
+    @Test
+    public void theWelfareIsListedOnce() {
+        TestSession.start();
+        TestSession.signInBySmsCode("13800000082");
+        MemberBenefitsActivity page = Robolectric.buildActivity(MemberBenefitsActivity.class).setup().get();
+        // the list fits the screen, so the next page is asked for at once: it holds nothing more
+        waitFor(() -> !page.benefitsAdapter.hasMore);
+        assertEquals(1, page.benefitsAdapter.getItems().size());
+    }
 
     @Test
     public void onlyAMemberReceivesTheWelfare() {
