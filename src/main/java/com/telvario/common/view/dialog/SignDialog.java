@@ -56,6 +56,8 @@ public class SignDialog extends DialogFragment {
         if (buttonClickListener != null) {
             buttonClickListener.onClick();
         }
+        // this listener stands in for the fragment's own, so the fragment is closed here too
+        dismissAllowingStateLoss();
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,6 +71,22 @@ public class MainScreenJobsTest {
         ((QuaneRaNoticeDialog) main.getSupportFragmentManager().findFragmentByTag("QuaneRaNoticeDialog"))
                 .rootView.findViewById(R.id.tv_to_pg).performClick();
         nextStarted(QuaneRaOpenActivity.class);
+    }
+
+    @Test
+    public void theDaysSignInClosedByTheBackKeyDoesNotComeBackWithTheScreen() {
+        app = TestSession.start();
+        Utils.init(app);
+        TestSession.signInBySmsCode("13800000044");
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        Fragment[] shown = new Fragment[1];
+        TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("SignDialog")) != null);
+        ((SignDialog) shown[0]).getDialog().cancel();   // as the back key does
+        shadowOf(Looper.getMainLooper()).idle();
+        // the screen covered by another and shown again: its dialogs come back, this one is gone
+        started.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("SignDialog"));
     }
 
     @Test
