@@ -79,6 +79,8 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         OUT.setLength(0);
+        // a taller screen (e.g. -Dapp.qualifiers=+h2400dp) shows rows further down without scrolling
+        if (!System.getProperty("app.qualifiers", "").isEmpty()) RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers"));
         startBackend();
         // as on a device, each clip the stand-in's sources name plays (a minute long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
