@@ -422,7 +422,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
             }
             @Override
             public void onShareRequested() {
-                onShareClick();
+                VideoFragment.this.onShareClick();
                 // The share event is sent even when onShareClick only shows the loading toast.
                 AnalyticsEvent.create()
                         .setPage("videoDetail_" + videoId)

@@ -2,8 +2,15 @@ package com.telvario.play.ui.program;
 
 import static org.junit.Assert.assertEquals;
 import static backend.TestSession.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.telvario.open.share.ShareSheet;
+import com.telvario.play.R;
 
 import app.model.NameHolder;
 
@@ -52,5 +59,21 @@ public class VideoFragmentTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void theShareButtonOfTheInfoRowOpensTheShareSheetWithTheProgrammesAddress() {
+        TestSession.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment fragment = VideoFragment.newInstance("101", "1011", "", "101");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.video != null);
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 1920);
+        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareSheet sheet = (ShareSheet) host.getSupportFragmentManager().findFragmentByTag("ShareSheet");
+        assertEquals("https://www.vodsite.example/play/1011", sheet.shareContent.getUrl());
     }
 }
