@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -168,6 +170,17 @@ public class AppRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         say("start " + cls.getName() + extrasText(intent.getExtras()));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (c.get() instanceof ComponentActivity) {
+            // as on a device, a back press that nothing else takes ends the screen through its own
+            // finish() (Robolectric's Activity.onBackPressed marks it finished without calling it)
+            Activity a = c.get();
+            ((ComponentActivity) a).getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    a.finishAfterTransition();
+                }
+            });
+        }
         coverCurrent();
         controllers.add(c);
         current = c.get();
