@@ -415,6 +415,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                 mFragments[0] = EducationVideoFragment.newInstance(educationBean.getBundleId(), itemId);
                 mFragments[1] = EduCommentFragment.newInstance(itemId, educationBean.getKnowledgeId());
                 loadMultipleRootFragment(R.id.fragment_container, 0, mFragments);
+            } else {
+                // another course picked on the page: the comments are its own
+                ((EduCommentFragment) mFragments[1]).knowledgeId = educationBean.getKnowledgeId();
+                ((EduCommentFragment) mFragments[1]).refreshComments();
             }
         } else mFragments[0] = findFragment(EducationVideoFragment.class);
 
@@ -857,6 +861,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         saveWatchProgress();
         this.itemId = event.getName();
         videoView.resetPlayback();
+        videoType = VideoType.FREE;
         danmuUnlocked = false;
         danmuColor = "#FFF5FE";
         danmuVipAllowed = false;

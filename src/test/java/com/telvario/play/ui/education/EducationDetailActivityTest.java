@@ -14,11 +14,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.layer.PayLayer;
+import config.AppConfig;
 
 import backend.BackendStandIn;
 
 import com.telvario.lib_player.source.VideoType;
 import com.telvario.magic.core.Player;
+import com.telvario.common.entity.VideoCommentListBean;
+import com.telvario.play.ui.comment.EduCommentFragment;
 
 import java.time.Duration;
 
@@ -64,22 +67,42 @@ public class EducationDetailActivityTest {
     @Test
     public void aRelatedCourseOpensOnTheSamePage() {
         EducationDetailActivity screen = screens.course("201");
-        View[] row = new View[1];
-        waitFor(() -> {
-            if (screen.mFragments[0] != null && ((EducationVideoFragment) screen.mFragments[0]).pageList != null) {
-                ((EducationVideoFragment) screen.mFragments[0]).pageList.scrollToPosition(4);
-            }
-            return (row[0] = TestSession.withText(screen, "舞蹈基本功")) != null
-                    && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null;   // 201's own answer is in
-        });
-        while (!(row[0].getParent() instanceof RecyclerView)) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        tapRelated(screen, "舞蹈基本功");
 
         waitFor(() -> "202".equals(screen.itemId));
         EducationVideoFragment page = (EducationVideoFragment) screen.mFragments[0];
         waitFor(() -> page.educationBean != null && page.educationBean.getKnowledgeName().equals("舞蹈基本功"));
         assertNull("no programme screen opens", shadowOf(screens.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFreeCoursePickedOnAPaidOnesPagePlaysAndListsItsOwnComments() {
+        AppConfig.commentEnabled = true;
+        TestSession.signInBySmsCode("13900139202");
+        EducationDetailActivity screen = screens.course("202");
+        waitFor(() -> screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+        tapRelated(screen, "少儿绘画入门");
+
+        waitFor(() -> player(screen) != null && player(screen).getState() == STARTED);
+        assertFalse("no pay layer on the free course", screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+        EduCommentFragment comments = (EduCommentFragment) screen.mFragments[1];
+        waitFor(() -> comments.commentList.stream().anyMatch(item -> item instanceof VideoCommentListBean
+                && "讲得很细致".equals(((VideoCommentListBean) item).getContent())));
+    }
+
+    /** Taps the related course of this title on the page's list, once the page's own course has come in. */
+    private static void tapRelated(EducationDetailActivity screen, String title) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            if (screen.mFragments[0] != null && ((EducationVideoFragment) screen.mFragments[0]).pageList != null) {
+                ((EducationVideoFragment) screen.mFragments[0]).pageList.scrollToPosition(4);
+            }
+            return (row[0] = TestSession.withText(screen, title)) != null
+                    && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null;
+        });
+        while (!(row[0].getParent() instanceof RecyclerView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
     }
 }
