@@ -61,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
  * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE), or is {@code back},
- * {@code wait:MS} or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
+ * {@code wait:MS}, {@code scroll} (the largest list, or {@code scroll:idName}, up by two thirds of its height)
+ * or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
  */
@@ -121,7 +122,7 @@ public class AppRunner {
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
     }
 
-    /** One step of app.tap: back, wait:MS, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** One step of app.tap: back, wait:MS, scroll[:idName], open:TARGET, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
@@ -134,6 +135,13 @@ public class AppRunner {
             say(step);
             settle(Long.parseLong(step.substring(5)));
             return;
+        } else if (step.equals("scroll") || step.startsWith("scroll:")) {
+            // as a finger drags the list (or the one of this id name) up by most of its height
+            View list = step.equals("scroll") ? scrollable(windows().get(windows().size() - 1)) : find(step.substring(7));
+            if (list == null) { say(step + ": nothing to scroll"); return; }
+            printScreen();
+            say(step);
+            list.scrollBy(0, list.getHeight() * 2 / 3);
         } else if (step.startsWith("open:")) {
             printScreen();
             open(step.substring(5), new HashMap<>());
@@ -342,6 +350,19 @@ public class AppRunner {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** The largest shown view that can scroll further down. */
+    private View scrollable(View v) {
+        if (!v.isShown()) return null;
+        View best = v.canScrollVertically(1) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = scrollable(((ViewGroup) v).getChildAt(i));
+                if (r != null && (best == null || r.getHeight() * r.getWidth() > best.getHeight() * best.getWidth())) best = r;
+            }
+        }
+        return best;
     }
 
     private View findText(View v, String text, boolean exact) {
