@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,6 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
  * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE), or is {@code back},
  * {@code wait:MS}, {@code scroll} (the largest list, or {@code scroll:idName}, up by two thirds of its height)
+ * {@code js:Interface.method(arg|arg)} (a shown page's script calling what the app gave its web view),
+ * {@code allow} or {@code deny} (the system's permission prompt)
  * or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
@@ -78,6 +81,8 @@ public class AppRunner {
     private int toastsPrinted;
     /** Screens covered by a newer one: stopped until they come back to the front. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** Those of them covered by a see-through screen: paused only. */
+    private final Set<Activity> pausedOnly = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -85,8 +90,8 @@ public class AppRunner {
         // a taller screen (e.g. -Dapp.qualifiers=+h2400dp) shows rows further down without scrolling
         if (!System.getProperty("app.qualifiers", "").isEmpty()) RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers"));
         startBackend();
-        // as on a device, each clip the stand-in's sources name plays (a minute long)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+        // as on a device, each clip plays for its length: a stream of the stand-in's a minute
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 10));
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),
@@ -122,7 +127,20 @@ public class AppRunner {
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
     }
 
-    /** One step of app.tap: back, wait:MS, scroll[:idName], open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** A sound file on the device (a WAV, as the game's pack holds) plays as long as its samples; anything else a minute. */
+    private static int length(org.robolectric.shadows.util.DataSource source) {
+        File file = new File(String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")));
+        byte[] head = new byte[44];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            if (in.read(head) < 44 || !new String(head, 0, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("RIFF")) return 60_000;
+        } catch (java.io.IOException e) {
+            return 60_000;
+        }
+        int byteRate = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(28);
+        return (int) ((file.length() - 44) * 1000 / byteRate);
+    }
+
+    /** One step of app.tap: back, wait:MS, scroll[:idName], js:..., allow, deny, open:TARGET, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
@@ -142,6 +160,27 @@ public class AppRunner {
             printScreen();
             say(step);
             list.scrollBy(0, list.getHeight() * 2 / 3);
+        } else if (step.equals("allow") || step.equals("deny")) {
+            // the system's prompt for the permissions the shown screen asked for, answered as a user taps it
+            ShadowActivity.PermissionsRequest asked = current == null ? null : shadowOf(current).getLastRequestedPermission();
+            if (asked == null) { say(step + ": no permission asked"); return; }
+            say(step + " " + String.join(",", asked.requestedPermissions));
+            if (step.equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        } else if (step.startsWith("js:")) {
+            // as the page's script calls what the app gave its web view: js:Interface.method(arg|arg|...)
+            java.util.regex.Matcher m = Pattern.compile("js:(\\w+)\\.(\\w+)\\((.*)\\)").matcher(step);
+            Object bridge = null;
+            for (View root : windows()) if (bridge == null && m.matches()) bridge = jsInterface(root, m.group(1));
+            if (bridge == null) { say(step + ": no page on screen has it"); return; }
+            printScreen();
+            say(step);
+            String[] args = m.group(3).split("\\|", -1);
+            for (Method method : bridge.getClass().getMethods()) {
+                if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length) { method.invoke(bridge, (Object[]) args); break; }
+            }
         } else if (step.startsWith("open:")) {
             printScreen();
             open(step.substring(5), new HashMap<>());
@@ -189,10 +228,20 @@ public class AppRunner {
                 }
             });
         }
-        coverCurrent();
+        ActivityController<? extends Activity> covered = coverCurrent();
         controllers.add(c);
         current = c.get();
-        c.setup();
+        c.create().start().postCreate(null).resume().visible();
+        // a see-through screen (a permission prompt's) leaves the one under it paused, not stopped
+        if (covered != null && translucent(current)) pausedOnly.add(covered.get());
+        else if (covered != null) covered.stop();
+    }
+
+    private static boolean translucent(Activity a) {
+        android.content.res.TypedArray t = a.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        boolean translucent = t.getBoolean(0, false);
+        t.recycle();
+        return translucent;
     }
 
     /** A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment; ?key=value&... adds extras. */
@@ -222,11 +271,12 @@ public class AppRunner {
         } else if (Fragment.class.isAssignableFrom(cls)) {
             say("show fragment " + className + extrasText(bundle));
             ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
-            coverCurrent();
+            ActivityController<? extends Activity> covered = coverCurrent();
             controllers.add(c);
             current = c.get();
             current.setTheme(current.getResources().getIdentifier("AppTheme", "style", current.getPackageName()));
             c.setup();
+            if (covered != null) covered.stop();
             Fragment f = (Fragment) cls.getConstructor().newInstance();
             f.setArguments(bundle);
             ((FragmentActivity) current).getSupportFragmentManager().beginTransaction()
@@ -267,10 +317,11 @@ public class AppRunner {
         closeFinished();
     }
 
-    /** As a new screen starts over it, the screen shown goes to the background (paused, stopped). */
-    private void coverCurrent() {
-        if (current == null || current.isFinishing() || !stopped.add(current)) return;
-        for (ActivityController<? extends Activity> c : controllers) if (c.get() == current) c.pause().stop();
+    /** As a new screen starts over it, the screen shown is paused (and stopped once the new one shows, unless see-through). */
+    private ActivityController<? extends Activity> coverCurrent() {
+        if (current == null || current.isFinishing() || !stopped.add(current)) return null;
+        for (ActivityController<? extends Activity> c : controllers) if (c.get() == current) return c.pause();
+        return null;
     }
 
     /** Finished screens are destroyed; the newest one left is the screen shown, back at the front (restarted, resumed). */
@@ -278,13 +329,17 @@ public class AppRunner {
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
             if (!stopped.remove(c.get())) c.pause().stop();
+            else if (pausedOnly.remove(c.get())) c.stop();
             c.destroy();
         }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             if (a.isFinishing()) continue;
             current = a;
-            if (stopped.remove(a)) controllers.get(i).restart().resume();
+            if (stopped.remove(a)) {
+                if (pausedOnly.remove(a)) controllers.get(i).resume();
+                else controllers.get(i).restart().resume();
+            }
             break;
         }
     }
@@ -336,7 +391,7 @@ public class AppRunner {
         return true;
     }
 
-    /** A view by id name, else by its text (exact, then contained), topmost window first. */
+    /** A view by id name, else by its text (exact, then contained) or class name, topmost window first. */
     private View find(String spec) {
         List<View> roots = windows();
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(spec, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -348,6 +403,17 @@ public class AppRunner {
             View v = findText(roots.get(i), spec, true);
             if (v == null) v = findText(roots.get(i), spec, false);
             if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The object a shown web view gives its pages under this name. */
+    private Object jsInterface(View v, String name) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.webkit.WebView) return shadowOf((android.webkit.WebView) v).getJavascriptInterface(name);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Object r = jsInterface(((ViewGroup) v).getChildAt(i), name);
+            if (r != null) return r;
         }
         return null;
     }
@@ -367,6 +433,8 @@ public class AppRunner {
 
     private View findText(View v, String text, boolean exact) {
         if (!v.isShown()) return null;
+        // a view with no id or words (the game's flying characters) by its class
+        if (exact && v.getClass().getSimpleName().equals(text)) return v;
         if (v instanceof TextView) {
             String t = String.valueOf(((TextView) v).getText()).trim();
             if (exact ? t.equals(text) : t.contains(text)) return v;
