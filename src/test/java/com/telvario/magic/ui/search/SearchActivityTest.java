@@ -121,6 +121,18 @@ public class SearchActivityTest {
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
+    /** The kinds' tab strip holds every kind side by side; a tap on one shows its results. */
+    @Test
+    public void theKindsStripShowsEachKindAndATapOpensItsResults() {
+        SearchActivity page = search("水彩");
+        waitFor(() -> currentResultPage(page) != null);
+        View goods = withText(page, "商品");
+        while (!(goods.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) goods = (View) goods.getParent();
+        goods.performClick();
+        waitFor(() -> currentResultPage(page) != null && results(page).getArguments().getString("search_type").equals("goods")
+                && shows(currentResultPage(page), "36色水彩笔"));
+    }
+
     private static SearchActivity search(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_hint", "画笔").putExtra("search_model", "mall");
