@@ -469,6 +469,10 @@ public class AppRunner {
 
     private void printTexts(View v, String indent) {
         if (!v.isShown()) return;
+        // a web view shows the page it was last asked to load (Robolectric draws none)
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            line(indent + "[" + idName(v) + "] page " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
