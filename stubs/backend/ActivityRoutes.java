@@ -42,11 +42,17 @@ final class ActivityRoutes {
             return Routes.page(list, c);
         }, "act/getHotActList", "act/getActList");
         on(c -> {
+            // the campaign centre's list, searched by title; a row opens its campaign (the campaigns' menu code, detailId)
+            String title = c.str("title", "");
             JsonArray items = new JsonArray();
             for (JsonElement e : store().section("activities")) {
                 JsonObject a = e.getAsJsonObject();
+                if (!a.get("title").getAsString().contains(title)) {
+                    continue;
+                }
                 items.add(obj("itemId", a.get("id"), "detailId", a.get("id"), "itemTitle", a.get("title"),
                         "itemDesc", a.get("intro"), "imgUrl", a.get("cover"), "jumpUrl", "/hotact/actDetail?actId=" + a.get("id").getAsString(),
+                        "skipType", store().object("menuCodes").get("activities"),
                         "applyNum", String.valueOf(applications(a.get("id").getAsString()).size()), "canApply", 1, "actApply", 1));
             }
             JsonObject page = Routes.page(items, c);
@@ -201,6 +207,7 @@ final class ActivityRoutes {
             String word = c.any("keyword", "keyWord", "searchWord", "word", "content", "key");
             String type = c.any("searchType", "type");
             JsonArray hits = hits(word, type);
+            sort(hits, c.str("sortType", ""), c.num("sortOrder", 0));
             if (c.user != null && word != null) {
                 List<JsonObject> words = Store.of(store().histories, "search:" + c.uid());
                 words.removeIf(w -> w.get("word").getAsString().equals(word));
@@ -245,8 +252,8 @@ final class ActivityRoutes {
         }, "search/history/autoComplete");
         on(c -> {
             JsonArray list = new JsonArray();
-            String[][] types = {{"all", "全部"}, {"programmes", "节目"}, {"courses", "课程"}, {"goods", "商品"},
-                    {"stores", "店铺"}, {"activities", "活动"}};
+            // the search types whose rows the result pages show (they have no row for courses)
+            String[][] types = {{"all", "全部"}, {"program", "节目"}, {"goods", "商品"}, {"chant", "店铺"}, {"actinfo", "活动"}};
             for (String[] t : types) {
                 list.add(obj("searchType", t[0], "searchName", t[1]));
             }
@@ -255,13 +262,12 @@ final class ActivityRoutes {
         on(c -> {
             // one group of the request's search type, as the search pages read it: goods, stores and campaigns as their
             // result group; else programmes, as videos (SearchVideoBean) that open in the player (the programmes' menu code)
-            String section = java.util.Map.of("goods", "goods", "chant", "stores", "stores", "stores", "actinfo", "activities",
-                    "activities", "activities").getOrDefault(String.valueOf(c.any("searchType", "type")), "programmes");
-            if (!section.equals("programmes")) {
-                return resultGroups(hits(null, section)).get(0);
+            String type = SECTIONS.containsKey(c.any("searchType", "type")) ? c.any("searchType", "type") : "program";
+            if (!type.equals("program") && !type.equals("knowledge")) {
+                return resultGroups(hits(null, type)).get(0);
             }
             JsonArray videos = new JsonArray();
-            for (JsonElement e : hits(null, section)) {
+            for (JsonElement e : hits(null, "program")) {
                 JsonObject h = e.getAsJsonObject();
                 videos.add(obj("itemId", h.get("id"), "title", h.get("title"), "descript", h.get("intro"), "alyUrl", h.get("imgUrl"),
                         "skipType", store().object("menuCodes").get("programmes")));
@@ -287,22 +293,41 @@ final class ActivityRoutes {
             JsonObject h = e.getAsJsonObject();
             String section = h.get("searchType").getAsString();
             if (section.equals("programmes")) {
+                // the play button hands itemId to RouteNavigator under the programmes' menu code; the episodes as one group
+                JsonArray episodes = new JsonArray();
+                for (JsonElement ep : store().find("programmes", "id", h.get("id").getAsString()).getAsJsonArray("episodes")) {
+                    JsonObject episode = ep.getAsJsonObject();
+                    episodes.add(obj("itemId", episode.get("videoId"), "title", episode.get("title"), "episode", episode.get("title"),
+                            "alyUrl", h.get("imgUrl"), "duration", episode.get("duration").getAsString(), "markSort", String.valueOf(episodes.size() + 1)));
+                }
+                JsonArray groups = new JsonArray();
+                groups.add(obj("groupName", "全部", "markSort", "1", "videos", episodes));
                 programs.add(obj("itemId", h.get("id"), "programName", h.get("title"), "title", h.get("title"),
-                        "description", h.get("intro"), "imageUrl", h.get("imgUrl"), "skipType", "program", "type", "program"));
+                        "description", h.get("intro"), "imageUrl", h.get("imgUrl"), "type", "program",
+                        "skipType", store().object("menuCodes").get("programmes"), "groups", groups));
             } else if (section.equals("goods")) {
                 JsonObject g = null;
                 for (JsonElement x : store().section("goods")) {
                     g = x.getAsJsonObject().get("id").equals(h.get("id")) ? x.getAsJsonObject() : g;
                 }
-                goods.add(obj("mallGoodsId", h.get("id"), "mallGoodsName", h.get("title"), "mallGoodsDes", h.get("intro"),
-                        "mallGoodsEspImg", h.get("imgUrl"), "perPrice", g.get("price"), "oriPrice", g.get("oriPrice")));
+                goods.add(searchGoods(g));
             } else if (section.equals("stores")) {
+                JsonArray storeGoods = new JsonArray();
+                for (JsonElement x : store().section("goods")) {
+                    if (x.getAsJsonObject().get("storeId").equals(h.get("id"))) {
+                        storeGoods.add(searchGoods(x.getAsJsonObject()));
+                    }
+                }
                 stores.add(obj("id", h.get("id"), "name", h.get("title"), "introduce", h.get("intro"), "logoImg", h.get("imgUrl"),
-                        "shopImg", h.get("imgUrl"), "chantGoodsResDTOList", new JsonArray()));
+                        "shopImg", h.get("imgUrl"), "followNum", MallRoutes.followers(h.get("id").getAsString()),
+                        "chantGoodsResDTOList", storeGoods));
             } else if (section.equals("activities")) {
                 JsonObject a = activity(h.get("id").getAsString());
+                // the dates as epoch milliseconds, as the campaign row reads them
                 activities.add(obj("id", h.get("id"), "name", h.get("title"), "summary", h.get("intro"), "imgUrl", h.get("imgUrl"),
-                        "beginDate", a.get("startTime"), "endDate", a.get("endTime"), "people", applications(h.get("id").getAsString()).size()));
+                        "leftCoverUrl", h.get("imgUrl"), "beginDate", String.valueOf(millis(a.get("startTime").getAsString())),
+                        "endDate", String.valueOf(millis(a.get("endTime").getAsString())),
+                        "people", applications(h.get("id").getAsString()).size()));
             }
         }
         JsonArray groups = new JsonArray();
@@ -320,12 +345,19 @@ final class ActivityRoutes {
         return groups;
     }
 
-    /** Catalogue entries whose title or intro holds the word (all when no word), of one section or all. */
+    /** The catalogue section that each of the app's search types (searchType) searches. */
+    private static final java.util.Map<String, String> SECTIONS = java.util.Map.of("program", "programmes",
+            "knowledge", "courses", "goods", "goods", "chant", "stores", "actinfo", "activities");
+
+    /**
+     * Catalogue entries whose title or intro holds the word (all when no word), of the section of one search type
+     * or of all (none for a type with no section here).
+     */
     private static JsonArray hits(String word, String type) {
         JsonArray hits = new JsonArray();
         JsonObject routes = store().object("cardRoutes");
         for (String section : new String[]{"programmes", "courses", "goods", "stores", "activities"}) {
-            if (type != null && !"ALL".equalsIgnoreCase(type) && !section.equals(type)) {
+            if (type != null && !"ALL".equalsIgnoreCase(type) && !section.equals(SECTIONS.get(type))) {
                 continue;
             }
             for (JsonElement e : store().section(section)) {
@@ -342,6 +374,54 @@ final class ActivityRoutes {
             }
         }
         return hits;
+    }
+
+    /** Goods as a search row (SearchGoodsBean) reads them. */
+    private static JsonObject searchGoods(JsonObject g) {
+        return obj("mallGoodsId", g.get("id"), "mallGoodsName", g.get("title"), "mallGoodsDes", g.get("intro"),
+                "mallGoodsEspImg", g.get("cover"), "perPrice", g.get("price"), "oriPrice", g.get("oriPrice"));
+    }
+
+    /**
+     * Orders the hits by the search page's sort bar: sortType price (goods), sales (goods, and a store's goods),
+     * follows (stores); sortOrder 1 rising, 2 falling, else as listed.
+     */
+    private static void sort(JsonArray hits, String sortType, int sortOrder) {
+        java.util.Comparator<JsonElement> by = java.util.Comparator.comparingDouble(e -> {
+            JsonObject hit = e.getAsJsonObject();
+            String id = hit.get("id").getAsString();
+            boolean goods = "goods".equals(hit.get("searchType").getAsString());
+            boolean shop = "stores".equals(hit.get("searchType").getAsString());
+            return "price".equals(sortType) && goods ? Double.parseDouble(store().find("goods", "id", id).get("price").getAsString())
+                    : "sales".equals(sortType) && (goods || shop) ? sold(id, shop)
+                    : "follows".equals(sortType) && shop ? MallRoutes.followers(id) : 0;
+        });
+        if (sortOrder == 1 || sortOrder == 2) {
+            hits.asList().sort(sortOrder == 1 ? by : by.reversed());
+        }
+    }
+
+    /** How many of the goods (or of a store's goods) paid orders hold. */
+    private static int sold(String id, boolean shop) {
+        int sold = 0;
+        for (JsonObject order : store().orders) {
+            String status = order.get("orderStatus").getAsString();
+            if ("goods".equals(order.get("kind").getAsString()) && !Store.ORDER_UNPAID.equals(status) && !Store.ORDER_CANCELLED.equals(status)) {
+                for (JsonElement line : order.getAsJsonArray("goodsList")) {
+                    sold += line.getAsJsonObject().get(shop ? "chantId" : "mallGoodsId").getAsString().equals(id)
+                            ? line.getAsJsonObject().get("mallGoodsAmount").getAsInt() : 0;
+                }
+            }
+        }
+        return sold;
+    }
+
+    private static long millis(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     // ---- goods reviews ----
@@ -375,11 +455,21 @@ final class ActivityRoutes {
             store().comments.add(0, review);
             order.addProperty("isEstimate", true);
             order.addProperty("estimate", true);
-            for (JsonElement line : order.getAsJsonArray("goodsList")) {
-                if (line.getAsJsonObject().get("orderGoodsId").getAsString().equals(c.str("orderGoodsId", ""))) {
-                    line.getAsJsonObject().addProperty("estimate", 1);
+            for (JsonElement e : order.getAsJsonArray("goodsList")) {
+                JsonObject line = e.getAsJsonObject();
+                if (line.get("orderGoodsId").getAsString().equals(c.str("orderGoodsId", ""))) {
+                    line.addProperty("estimate", 1);
+                }
+                // what was bought, as the review's page shows it: the line of the order that holds the goods
+                if (line.get("orderGoodsId").getAsString().equals(c.str("orderGoodsId", ""))
+                        || !review.has("mallGoodsBuyNum") && line.get("mallGoodsId").equals(review.get("targetId"))) {
+                    review.addProperty("mallGoodsBuyNum", line.get("mallGoodsAmount").getAsString());
+                    review.add("mallGoodsSkuKeys", line.get("skuKeys"));
+                    review.addProperty("mallGoodsRealPrice", String.format("%.2f", line.get("skuSaleprice").getAsDouble()));
+                    review.addProperty("mallGoodsOriPrice", String.format("%.2f", line.get("oriPrice").getAsDouble()));
                 }
             }
+            review.addProperty("browse", "0");   // the times its page was opened
             return review;
         }, "mer/estimate/create");
         on(c -> {
@@ -440,7 +530,11 @@ final class ActivityRoutes {
             }
             return Routes.page(list, c);
         }, "mer/estimate/findPageEstimateByUser");
-        on(c -> asSeen(review(c.any("estimateId", "id")), c), "mer/estimate/findGoodsEstimateDetail");
+        on(c -> {
+            JsonObject review = review(c.any("estimateId", "id"));
+            review.addProperty("browse", String.valueOf(review.get("browse").getAsInt() + 1));
+            return asSeen(review, c);
+        }, "mer/estimate/findGoodsEstimateDetail");
         on(c -> {
             // a review or a reply; enable 1 likes, 0 takes the like back
             String id = c.any("estimateId", "commentId", "id");
@@ -484,6 +578,9 @@ final class ActivityRoutes {
         JsonObject seen = m.deepCopy();
         JsonArray likers = m.getAsJsonArray("likers");
         seen.addProperty("likes", likers.size());
+        if (m.has("replies")) {
+            seen.addProperty("estimaNum", m.getAsJsonArray("replies").size());
+        }
         seen.addProperty("isLike", c.user != null && likers.contains(new JsonPrimitive(c.uid())) ? 1 : 0);
         return seen;
     }

@@ -130,7 +130,7 @@ final class ArtRoutes {
                     found[1].get("title").getAsString(), Double.parseDouble(found[1].get("price").getAsString()));
             order.addProperty("orgId", found[0].get("id").getAsString());
             order.addProperty("consigneePhone", c.str("consigneePhone", user.get("mobile").getAsString()));
-            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"), "rechargeId", "",
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", MallRoutes.payInfo(c, order), "rechargeId", "",
                     "agreementUrl", "");
         }, "art/course/createOrder");
         on(c -> {
@@ -140,7 +140,7 @@ final class ArtRoutes {
             if (order == null) {
                 throw new Fail("no such order");
             }
-            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"));
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", MallRoutes.payInfo(c, order));
         }, "mer/course/order/pay");
         on(c -> {
             String uid = c.uid();
@@ -265,7 +265,7 @@ final class ArtRoutes {
                     || category.equals(org.get("categoryFirst").getAsString());
             if (inCategory && (word == null || org.get("title").getAsString().contains(word))) {
                 orgs.add(obj("orgId", org.get("id"), "orgName", org.get("title"), "orgLogo", org.get("logo"),
-                        "orgScore", String.valueOf(score(org)), "category", org.get("category"), "distance", distance(c, org), "rankTag", ""));
+                        "orgScore", String.valueOf(score(org)), "category", org.get("categoryName"), "distance", distance(c, org), "rankTag", ""));
             }
         }
         JsonObject page = Routes.page(orgs, c);

@@ -336,7 +336,7 @@ final class MallRoutes {
         }, "urm/replaceDefaultAddress");
     }
 
-    private static int followers(String id) {
+    static int followers(String id) {
         int followers = 0;
         for (List<JsonObject> list : store().follows.values()) {
             for (JsonObject f : list) {
@@ -485,9 +485,11 @@ final class MallRoutes {
             String uid = c.uid();
             List<JsonObject> browsed = Store.of(store().histories, uid);
             browsed.removeIf(h -> h.get("videoId").getAsString().equals("goods:" + goods.get("id").getAsString()));
-            browsed.add(0, obj("id", store().nextId(), "videoId", "goods:" + goods.get("id").getAsString(), "type", 2,
-                    "title", goods.get("title"), "customImgUrl", goods.get("cover"), "playTime", 0,
-                    "lastPlayTime", Store.now(), "createTime", Store.now()));
+            // kept as the browse history's row (HistoryBean) reads it: the goods' id, name and prices, the time in seconds
+            browsed.add(0, obj("id", goods.get("id"), "videoId", "goods:" + goods.get("id").getAsString(), "type", 2,
+                    "title", goods.get("title"), "subTitle", goods.get("title"), "customImgUrl", goods.get("cover"),
+                    "perPrice", Double.parseDouble(goods.get("price").getAsString()), "oriPrice", goods.get("oriPrice"), "buyType", "CASH",
+                    "playTime", 0, "lastPlayTime", Store.now(), "createTime", Store.now(), "updateTime", System.currentTimeMillis() / 1000));
         }
         return detail;
     }
@@ -681,10 +683,13 @@ final class MallRoutes {
                 "orderSts", order.get("orderStatus"), "orderInfo", payInfo(c, order));
     }
 
-    /** What the pay SDK is handed: the Alipay order string, or for WeChat Pay its prepay fields as JSON (never paid either way). */
-    private static String payInfo(Call c, JsonObject order) {
+    /**
+     * What the pay SDK is handed for the pay method sent (cashType, or the web pages' payType): the Alipay order
+     * string, or for WeChat Pay its prepay fields as JSON (never paid either way).
+     */
+    static String payInfo(Call c, JsonObject order) {
         String info = order.get("orderInfo").getAsString();
-        return !"WECHATPAY".equals(c.str("cashType", "")) ? info : obj("appid", "", "mch_id", "", "prepay_id", info,
+        return !"WECHATPAY".equals(c.any("cashType", "payType")) ? info : obj("appid", "", "mch_id", "", "prepay_id", info,
                 "nonce_str", order.get("mallOrderId"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "").toString();
     }
 

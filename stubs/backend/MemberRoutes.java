@@ -20,8 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Backend stand-in endpoints of the member area and wallet: the VIP tab, VIP plans and VIP orders, coin
  * recharge (both unpaid until a test marks them paid), the server clock, the home pop-up ad (the
- * catalogue's homeAd), and the other ad and update calls, which answer that there is none (the
- * latest release is the app's own version); the
+ * catalogue's homeAd), the other ad calls, which answer that there is none, the latest release (the
+ * catalogue's latestRelease); the
  * member's notices (each account starts with a welcome notice and a VIP notice holding a one-time
  * redeem code for the catalogue's welcome coupon), redeem codes, coupons, VIP purchase records and
  * the new-user tasks (a task found done is credited its coins once).
@@ -62,9 +62,31 @@ final class MemberRoutes {
             store().uidByPhone.put(phone, user.get("uuid").getAsString());
             return Store.publicUser(user);
         }, "urm/bindingUserMobile");
-        // No user is verified here; the answer tells whether the page is the caller's own.
-        on(c -> obj("verifyStatus", 0, "verifyType", 0, "selfStatus", c.user != null && c.uid().equals(c.str("userId", ""))),
-                "urm/verify/result");
+        // An organisation's verification: what the account sent (OrganInfoBean), waiting for review (status 0) until
+        // it cancels it; an account that sent none answers -1. The result is of the user asked for, else the caller.
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject info = obj("userId", user.get("uuid"), "userIcon", user.get("avatar"), "phone", user.get("mobile"),
+                    "verifyStatus", 0, "verifyType", 4);
+            for (String key : new String[]{"babyName", "sign", "provinceName", "cityName", "principalPhone", "principalName",
+                    "principalEmail", "coverUrl"}) {
+                info.addProperty(key, c.str(key, ""));
+            }
+            user.add("orgVerify", info);
+            return null;
+        }, "urm/verify/completeOrgUserInfo");
+        on(c -> c.login().get("orgVerify"), "urm/verify/getOrgUserInfo");
+        on(c -> {
+            c.login().remove("orgVerify");
+            return null;
+        }, "urm/verify/cancel");
+        on(c -> {
+            String uid = c.any("userId") != null ? c.any("userId") : c.user == null ? "" : c.uid();
+            JsonObject user = store().users.get(uid);
+            JsonObject info = user == null || !user.has("orgVerify") ? null : user.getAsJsonObject("orgVerify");
+            return obj("verifyStatus", info == null ? -1 : info.get("verifyStatus"), "verifyType", info == null ? 0 : info.get("verifyType"),
+                    "verifyDescription", "机构认证", "selfStatus", c.user != null && c.uid().equals(uid));
+        }, "urm/verify/result");
         on(c -> {
             JsonArray plans = new JsonArray();
             JsonArray renew = new JsonArray();
@@ -96,6 +118,11 @@ final class MemberRoutes {
             }
             info.addProperty("levMaxExp", 100);
             info.addProperty("expDiffer", 100);
+            // the level's name and the next one's (the member centre's "距离 V1 会员"), the caller's beans
+            info.addProperty("mesLevName", "V" + info.get("mesLev").getAsInt());
+            info.addProperty("nextMesLevName", "V" + (info.get("mesLev").getAsInt() + 1));
+            info.addProperty("levIcon", store().base + "/images.example/level-" + info.get("mesLev").getAsInt() + ".png");
+            info.add("mesBeans", info.get("coins"));
             info.add("privilegeList", store().section("vipPrivileges"));
             info.add("welfarePrivilegeList", new JsonArray());
             return info;
@@ -137,7 +164,7 @@ final class MemberRoutes {
             JsonObject order = MallRoutes.newOrder(to, "vip", plan.get("days").getAsString(), plan.get("title").getAsString(),
                     plan.get("price").getAsDouble());
             order.addProperty("buyerId", user.get("uuid").getAsString());
-            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"), "agreementUrl", "");
+            return obj("orderInfo", MallRoutes.payInfo(c, order), "orderId", order.get("mallOrderId"), "agreementUrl", "");
         }, "mes/vipPay", "mes/createVipOrder", "mes/payForOthers", "");
         on(c -> {
             JsonArray list = new JsonArray();
@@ -156,7 +183,7 @@ final class MemberRoutes {
                 throw new Fail("ACM00001", 404, "充值档位不存在");
             }
             JsonObject order = MallRoutes.newOrder(user, "coins", plan.get("coins").getAsString(), "充值", plan.get("price").getAsDouble());
-            return obj("orderInfo", order.get("orderInfo"), "orderId", order.get("mallOrderId"));
+            return obj("orderInfo", MallRoutes.payInfo(c, order), "orderId", order.get("mallOrderId"));
         }, "acm/recharge/v1", "acm/recharge");
         on(c -> {
             String uid = c.uid();
@@ -185,13 +212,16 @@ final class MemberRoutes {
             long now = System.currentTimeMillis();
             return obj("millisecond", now, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         }, "common/getServiceTime", "common/getServerTime");
-        // No splash or other ads, no pending update; no video properties or works lists are held here.
+        // No splash or other ads; no video properties or works lists are held here.
         on(c -> null, "adv/getSplashAdvInfo", "adv/getAdvInfo");
         // The home pop-up ad (Go service, bare): the catalogue's homeAd.
         on(c -> BackendStandIn.Raw.json(store().object("homeAd")), "adv/getFloatAdvInfo");
-        // The latest release is the app's own version (versionCode 1): no update to offer.
-        on(c -> obj("id", "1", "versionName", "1.0", "versionNumber", "1", "downUrl", "", "enable", 1, "isForce", 0,
-                "createTime", Store.now()), "common/getVersionInfo", "common/queryVersion");
+        // The latest release, the catalogue's latestRelease (kept at the app's own versionCode 1: no update to offer).
+        on(c -> {
+            JsonObject release = store().object("latestRelease").deepCopy();
+            release.addProperty("enable", 1);
+            return release;
+        }, "common/getVersionInfo", "common/queryVersion", "config/versionUpgrade");
         on(c -> Routes.page(new JsonArray(), c),
                 "mes/myVideoPropertyList", "act/actWorks/getMyWorksList", "act/actWorks/getLikeWorksList",
                 "act/actWorks/getFocusWorksList");

@@ -127,7 +127,8 @@ final class PlayRoutes {
         on(c -> {
             String uid = c.uid();
             String id = c.str("id", "");
-            boolean removed = store().comments.removeIf(m -> m.get("id").getAsString().equals(id)
+            // the store holds id-less entries too (counters, topic threads)
+            boolean removed = store().comments.removeIf(m -> m.has("id") && m.get("id").getAsString().equals(id)
                     && m.get("userId").getAsString().equals(uid));
             if (!removed) {
                 throw new Fail("ACT00002", 500, "只能删除自己的评论");
@@ -189,7 +190,7 @@ final class PlayRoutes {
             JsonObject course = findCourse(id);
             JsonObject order = MallRoutes.newOrder(user, "course", id, course == null ? "" : course.get("title").getAsString(),
                     course == null ? 0 : Double.parseDouble(course.get("price").getAsString()));
-            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"));
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", MallRoutes.payInfo(c, order));
         }, "mes/mesBuyVideoOrder");
         on(c -> {
             // Paying with the coins the account has earned (sign-in days).
@@ -258,6 +259,15 @@ final class PlayRoutes {
             return BackendStandIn.Raw.json(page);
         }, "api/v1/video/albums/bylabel");
         on(c -> {
+            // a course is a work of its own: the course page's works list holds it
+            JsonObject course = findCourse(c.any("albumId", "videoId", "id"));
+            if (course != null) {
+                JsonArray works = new JsonArray();
+                works.add(obj("id", course.get("id"), "albumId", course.get("id"), "albumSort", 1, "businessKey", course.get("id"),
+                        "cover", course.get("cover"), "title", course.get("title"), "subTitle", course.get("intro"), "type", "video",
+                        "boolAttrs", Double.parseDouble(course.get("price").getAsString()) > 0 ? 32 : 0, "duration", 0, "audioOnly", false));
+                return BackendStandIn.Raw.json(works);
+            }
             JsonObject programme = episode(c.any("albumId", "videoId", "id"))[0];
             JsonArray list = new JsonArray();
             for (JsonElement e : programme.getAsJsonArray("episodes")) {
@@ -336,13 +346,17 @@ final class PlayRoutes {
             return obj("itemThreadList", page.get("list"), "pageNum", page.get("pageNum"), "pageCount", page.get("pageCount"));
         }, "act/itemTopic/threadList");
         on(c -> {
+            // the topic page names the thread as relatedId; enable 1 likes, 0 takes the like back (none sent: flips it)
             String uid = c.uid();
-            String id = c.any("threadId", "id");
+            String id = c.any("relatedId", "threadId", "id");
             for (JsonObject m : store().comments) {
                 if (m.has("thread") && m.get("threadId").getAsString().equals(id)) {
                     JsonArray likers = m.getAsJsonArray("likers");
-                    if (!likers.remove(new com.google.gson.JsonPrimitive(uid))) {
-                        likers.add(uid);
+                    com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
+                    boolean like = c.str("enable", null) == null ? !likers.contains(me) : !"0".equals(c.str("enable", null));
+                    likers.remove(me);
+                    if (like) {
+                        likers.add(me);
                     }
                     m.addProperty("likes", likers.size());
                     return null;
@@ -372,8 +386,9 @@ final class PlayRoutes {
                     "pictures", c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? c.params.get("pictures") : com.google.gson.JsonNull.INSTANCE,
                     "videoId", c.str("videoId", ""), "videoCover", c.str("videoCover", ""), "userId", user.get("uuid"),
                     "userName", user.get("nickname"), "userIcon", user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
-                    "likes", 0, "likers", new JsonArray(), "readCount", 0, "status", 1, "createTime", Store.now(),
-                    "updateTime", Store.now()));
+                    "likes", 0, "likers", new JsonArray(), "readCount", 0, "status", 1,
+                    // times as the thread row reads them
+                    "createTime", Store.now().replace(' ', 'T'), "updateTime", Store.now().replace(' ', 'T')));
             return null;
         }, "act/itemTopic/submitThread");
     }

@@ -192,17 +192,15 @@ final class Routes {
     }
 
     /**
-     * A programme's share info with the poetry share forms of its poem, and a poem's templates (by
+     * A programme's (or its episode's) share info with the poetry share forms of its poem, and a poem's templates (by
      * form type) and texts (catalogue "poems"). The Go service's answers are bare.
      */
     private static void poetry() {
         on(c -> {
+            // a programme's id or one of its episodes' (the programme page asks by the episode it shows)
             String id = c.any("id", "videoId");
-            JsonObject programme = store().find("programmes", "id", id);
-            if (programme == null) {
-                throw new Fail("SHARE00404", 404, "节目不存在");
-            }
-            JsonObject poem = store().find("poems", "programmeId", id);
+            JsonObject programme = PlayRoutes.episode(id)[0];
+            JsonObject poem = store().find("poems", "programmeId", programme.get("id").getAsString());
             return BackendStandIn.Raw.json(obj("shareTitle", programme.get("title"), "shareDesc", programme.get("intro"),
                     "shareCover", programme.get("cover"), "shareUrl", "https://m.videoshare.example/pages/program/play?videoId=" + id,
                     "ext", poem == null ? new JsonArray() : poem.get("forms")));
@@ -391,7 +389,7 @@ final class Routes {
                     "descript", article.get("intro"), "body", article.get("body"), "resUrl", article.get("cover"),
                     "upDate", article.get("date"), "upDate_", article.get("date"), "count", "0");
         }, "mkt/getInfDetail");
-        on(c -> null, "config/versionUpgrade", "common/queryVersion", "mkt/getAllToplineInfList");
+        on(c -> null, "mkt/getAllToplineInfList");
     }
 
     private static JsonObject block(String index) {
@@ -523,7 +521,8 @@ final class Routes {
             for (Map.Entry<String, JsonElement> e : c.params.entrySet()) {
                 boolean locked = List.of("uuid", "mobile", "password", "ticket", "vip", "vipExpireDate", "coins", "status",
                         "createTime", "mageeId").contains(e.getKey());
-                boolean profile = List.of("zodiac", "babyRelation", "provinceName", "cityName").contains(e.getKey());
+                boolean profile = List.of("zodiac", "babyRelation", "provinceName", "cityName", "realName",
+                        "babyRealName").contains(e.getKey());
                 if (!locked && !"sex".equals(e.getKey()) && (profile || user.has(e.getKey())) && e.getValue().isJsonPrimitive()) {
                     user.add(e.getKey(), e.getValue());
                 }
@@ -891,7 +890,7 @@ final class Routes {
             history.add(0, obj("id", store().nextId(), "videoId", id, "resId", id, "itemId", c.str("itemId", id),
                     "title", c.str("title", ""), "customImgUrl", c.any("customImgUrl", "imgUrl", "coverUrl"),
                     "playTime", c.num("playTime", 0), "lastPlayTime", Store.now(), "createTime", Store.now(),
-                    "type", c.num("type", 1), "descript", c.str("descript", "")));
+                    "updateTime", System.currentTimeMillis() / 1000, "type", c.num("type", 1), "descript", c.str("descript", "")));
             return null;
         }, "urm/addVideoRecord");
         on(c -> {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.TestSession;
@@ -86,6 +87,21 @@ public class WebContainerTest {
 
         // the backend hands the order info to the pay SDK (Alipay answers unpaid), then the page is called back
         TestSession.waitFor(() -> "javascript:onPaid()".equals(shadow.getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aPagePayingAMallOrderByWeChatReachesWeChatPay() {
+        TestSession.signInBySmsCode("13800000009");
+        Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
+                .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
+                .build()).blockingFirst().getBody().get("mallOrderId");
+        openPage();
+
+        bridge().jsCall("WebPayHandler_webShoppMallPay",
+                "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"WECHATPAY\"}", "onPaid");
+
+        // the backend's WeChat prepay fields reach WeChat pay, which is not on the device
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void openPage() {

@@ -23,6 +23,7 @@ import com.telvario.magic.mine.ui.order.FragmentManageActivity;
 import com.telvario.magic.mine.ui.order.fragment.MallUserOrderCommentListFragment;
 import com.telvario.magic.mine.ui.setting.SetActivity;
 import com.telvario.magic.mine.ui.user.UserInfoActivity;
+import com.telvario.magic.ui.userInfo.OrganInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,21 @@ public class MineScreensTest {
         waitFor(() -> reopened.sexText.getText().length() > 0);
         assertEquals("女", reopened.sexText.getText().toString());
         assertEquals("父母", reopened.relationText.getText().toString());
+    }
+
+    @Test
+    public void theProfileOffersVerificationUntilAnOrganisationsDetailsAreSent() {
+        TestSession.signInBySmsCode("13800000062");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> "申请认证".equals(profile.rightText.getText().toString()));
+
+        OrganInfoActivity organisation = Robolectric.buildActivity(OrganInfoActivity.class).setup().get();
+        organisation.etName.setText("星星舞蹈学校");
+        organisation.mTvComplete.performClick();
+        waitFor(organisation::isFinishing);
+
+        UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor(() -> "认证申请中".equals(reopened.rightText.getText().toString()));
     }
 
     /** Adds an address through the create page, as the manager's add button opens it. */

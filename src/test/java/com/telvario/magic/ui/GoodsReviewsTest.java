@@ -115,6 +115,22 @@ public class GoodsReviewsTest {
         waitFor(() -> again.replyAdapter.isLiked(0));
     }
 
+    @Test
+    public void aReviewsPageShowsWhatWasBoughtAndHowOftenItWasOpened() {
+        reviewGoods301("");
+        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
+        reviews.commentRecyclerView.getChildAt(0).performClick();
+        Intent opened = TestSession.nextStarted(app);
+        CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> TestSession.shows(review, "1浏览"));
+        assertTrue(TestSession.shows(review, "购买数量：1"));
+        assertTrue(TestSession.shows(review, "规格：36色"));
+        assertTrue(TestSession.shows(review, "39.90"));
+
+        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> TestSession.shows(again, "2浏览"));
+    }
+
     /** The reviews screen that this intent opens, once it lists the buyer's review. */
     private static CommentActivity reviews(Intent intent) {
         CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();

@@ -41,7 +41,7 @@ public class MallActivityTest {
     @Test
     public void theKeyOpensTheMappedPageWithTheIdAppended() {
         // as AppRouter.openNewMallWeb routes it, started from this test's application
-        ARouter.getInstance().build("/newMall/web").withString("key", "mallUrl").withString("id", "?id=7").navigation(app);
+        ARouter.getInstance().build("/newMall/web").withString("key", "mallUrl").withString("id", "7").navigation(app);
         Intent intent = TestSession.nextStarted(app);
         MallActivity page = Robolectric.buildActivity(MallActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((BaseWebView) page.webView.getChildAt(0));

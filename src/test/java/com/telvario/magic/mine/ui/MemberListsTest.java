@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.telvario.magic.mine.ui.collect.MyCollectFragment;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListFragment;
 import com.telvario.magic.mine.ui.coupon.RedemptionCodeActivity;
+import com.telvario.magic.mine.ui.history.MallUserRecordListFragment;
 import com.telvario.magic.mine.ui.history.MyHistoryActivity;
 import com.telvario.magic.mine.ui.history.WatchingHistoryFragment;
 import com.telvario.magic.mine.ui.message.UserMessageActivity;
@@ -32,6 +34,7 @@ import com.telvario.magic.mine.ui.message.VipNotificationDetailActivity;
 import com.telvario.magic.mine.ui.purchase.MyPurchaseActivity;
 import com.telvario.magic.mine.ui.purchase.UserPurchaseFragment;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
+import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.userInfo.PayVipActivity;
 import com.telvario.play.net.PlayApiClient;
 
@@ -128,6 +131,21 @@ public class MemberListsTest {
         ShadowDialog.getLatestDialog().findViewById(com.telvario.common.R.id.btn_pos).performClick();
         waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
         assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
+    }
+
+    @Test
+    public void browsedGoodsAreListedWithTheirNameAndPrices() {
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), MallGoodDetailActivity.class).putExtra("goods_id", "301");
+        MallGoodDetailActivity page = Robolectric.buildActivity(MallGoodDetailActivity.class, goods).setup().get();
+        waitFor(() -> page.dataLoaded);
+
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        screen.viewPager.setCurrentItem(1);
+        MallUserRecordListFragment browsed = (MallUserRecordListFragment) screen.fragments.get(1);
+        waitFor(() -> browsed.adapter != null && browsed.recyclerView.getChildCount() > 0
+                && TestSession.shows(browsed.recyclerView, "36色水彩笔"));
+        assertTrue(TestSession.shows(browsed.recyclerView, "39.90"));
+        assertTrue(TestSession.shows(browsed.recyclerView, "¥ 59.00"));
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -30,5 +34,26 @@ public class ActivityCinterListActivityTest {
 
         ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class, opened).setup().get();
         waitFor(() -> shows(page, "少儿才艺大赛"));
+    }
+
+    /** The list's search keeps the campaigns whose title holds the word; a row opens its campaign. */
+    @Test
+    public void aSearchListsTheMatchingCampaignsAndARowOpensIt() {
+        Application app = TestSession.start();
+        ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
+        waitFor(() -> shows(page, "少儿才艺大赛") && shows(page, "绘画作品征集"));
+
+        page.searchEditText.setText("绘画");
+        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View[] found = new View[1];
+        waitFor(() -> !shows(page, "少儿才艺大赛") && (found[0] = TestSession.withText(page, "绘画作品征集")) != null);
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = nextStarted(app);
+        assertEquals(ActivityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("502", opened.getStringExtra("actId"));
     }
 }

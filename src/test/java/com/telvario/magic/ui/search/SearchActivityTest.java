@@ -6,6 +6,7 @@ import static backend.TestSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,12 +18,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.TestSession;
 
+import com.telvario.base.network.ServerConfig;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.CartGoodsItemBean;
 import com.telvario.magic.bean.SearchBaseBean;
 import com.telvario.magic.bean.SearchChantBean;
+import com.telvario.magic.bean.SearchGoodsBean;
+import com.telvario.magic.mall.home.MallActivity;
 import com.telvario.magic.mine.view.ShowPopQuickDialog;
 import com.telvario.magic.network.RetrofitClient;
+import com.telvario.web.view.BaseWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import prefs.AppPreferences;
 import user.UserSession;
 
 /**
@@ -120,6 +128,53 @@ public class SearchActivityTest {
         assertEquals("102", TestSession.nextStarted(page.getApplication()).getStringExtra("videoId"));
     }
 
+    /** A campaign's row shows its dates; a programme's row plays the programme. */
+    @Test
+    public void aCampaignRowShowsItsDatesAndAProgrammeRowPlaysTheProgramme() {
+        SearchActivity campaigns = search("大赛");
+        waitFor(() -> currentResultPage(campaigns) != null && shows(currentResultPage(campaigns), "少儿才艺大赛"));
+        assertTrue(shows(currentResultPage(campaigns), "2026.01.01-2027.01.01"));
+
+        SearchActivity programmes = search("星光");
+        waitFor(() -> currentResultPage(programmes) != null && shows(currentResultPage(programmes), "星光舞台"));
+        currentResultPage(programmes).findViewById(R.id.play).performClick();
+        assertEquals("101", TestSession.nextStarted(programmes.getApplication()).getStringExtra("videoId"));
+    }
+
+    /** The goods tab's price sort lists the dearest first, a second tap the cheapest first. */
+    @Test
+    public void theGoodsTabSortsByPrice() {
+        SearchActivity page = search("可");
+        ViewPager pager = page.findViewById(R.id.result_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        pager.setCurrentItem(2);
+        waitFor(() -> results(page) != null && goodsNames(results(page)).size() == 2);
+        assertEquals(Arrays.asList("36色水彩笔", "儿童画板"), goodsNames(results(page)));
+
+        View price = currentResultPage(page).findViewById(R.id.rl_first_sort_layout);
+        long tapped = System.currentTimeMillis();
+        price.performClick();
+        waitFor(() -> goodsNames(results(page)).equals(Arrays.asList("儿童画板", "36色水彩笔")));
+        waitFor(() -> System.currentTimeMillis() - tapped > 1000);   // the bar drops a tap within a second of the last
+        price.performClick();
+        waitFor(() -> goodsNames(results(page)).equals(Arrays.asList("36色水彩笔", "儿童画板")));
+    }
+
+    /** A store's row shows its goods; a goods picture opens the goods' mall page at that goods. */
+    @Test
+    public void aStoreRowsGoodsOpenTheGoodsMallPage() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setShowPrivacy(false);   // agreed on the splash
+        SearchActivity page = search("童趣");
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "童趣文具店"));
+        assertTrue(shows(currentResultPage(page), "¥39.9"));
+        currentResultPage(page).findViewById(R.id.iv_goods_logo_3).performClick();
+        MallActivity goods = Robolectric.buildActivity(MallActivity.class, TestSession.nextStarted(page.getApplication())).setup().get();
+        ShadowWebView web = shadowOf((BaseWebView) goods.webView.getChildAt(0));
+        waitFor(() -> web.getLastLoadedUrl() != null);
+        assertEquals(ServerConfig.server() + "/h5.example/mall/goods?goodsId=301", web.getLastLoadedUrl());
+        assertFalse(goods.isFinishing());
+    }
+
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
     private static SearchActivity search(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
@@ -131,6 +186,16 @@ public class SearchActivityTest {
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return page;
+    }
+
+    private static List<String> goodsNames(SearchResultFragment results) {
+        List<String> names = new ArrayList<>();
+        for (SearchBaseBean<?> row : results.searchAdapter.getData()) {
+            if (row.getT() instanceof SearchGoodsBean) {
+                names.add(((SearchGoodsBean) row.getT()).getMallGoodsName());
+            }
+        }
+        return names;
     }
 
     private static List<String> storeNames(SearchResultFragment results) {

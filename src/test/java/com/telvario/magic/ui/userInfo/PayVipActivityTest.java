@@ -14,6 +14,7 @@ import android.widget.Toast;
 import backend.TestSession;
 
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +100,33 @@ public class PayVipActivityTest {
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertFalse(checkout.isFinishing());
         assertFalse(UserSession.isVip());
+    }
+
+    /** The auto-renew switch shows the three auto-renew plans' prices, and back the three plain ones. */
+    @Test
+    public void theAutoRenewSwitchShowsTheAutoRenewPrices() {
+        TestSession.signInBySmsCode(PHONE);
+        // the profile, as the main screen fetches it on start
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        assertEquals("￥19 ￥58 ￥178", prices(activity));
+        activity.renewToggle.performClick();
+        assertEquals("￥25 ￥68 ￥198", prices(activity));
+    }
+
+    /** A WeChat order hands the WeChat pay its prepay fields: without WeChat on the device, the page says so. */
+    @Test
+    public void aWeChatOrderReachesWeChatPay() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        activity.requestPayOrder(false);
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(latestToastText()));
+        assertFalse(UserSession.isVip());
+    }
+
+    private static String prices(PayVipActivity activity) {
+        return activity.price1Text.getText() + " " + activity.price2Text.getText() + " " + activity.price3Text.getText();
     }
 
     /** The text of the last toast; the app's toasts show it in their own view. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import app.player.layer.PayLayer;
 import backend.BackendStandIn;
 
 import com.telvario.lib_player.source.VideoType;
+import com.telvario.play.R;
 import com.telvario.magic.core.Player;
 
 import java.time.Duration;
@@ -81,5 +83,14 @@ public class EducationDetailActivityTest {
         EducationVideoFragment page = (EducationVideoFragment) screen.mFragments[0];
         waitFor(() -> page.educationBean != null && page.educationBean.getKnowledgeName().equals("舞蹈基本功"));
         assertNull("no programme screen opens", shadowOf(screens.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCoursePageShowsTheCoursesIntroAndItsCollectRowCollectsIt() {
+        TestSession.signInBySmsCode(PHONE);
+        EducationDetailActivity screen = screens.course("201");
+        waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图") && TestSession.shows(screen, "更新到第1集"));
+        screen.findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_collect_num)).getText().toString()));
     }
 }

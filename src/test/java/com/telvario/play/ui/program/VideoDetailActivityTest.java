@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.player.layer.DanmakuLayer;
+import app.player.layer.TitleBarLayer;
 import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.PlayerScreens;
 import backend.TestSession;
@@ -87,6 +89,38 @@ public class VideoDetailActivityTest {
         reportScreen.classifyAdapter.setSelectedPosition(2);
         submit.performClick();
         assertTrue(reportScreen.isFinishing());
+    }
+
+    @Test
+    public void ownReplyIsDeletedFromItsMenu() {
+        TestSession.signInBySmsCode("13900139103");
+        VideoDetailActivity screen = screens.programme("1011");
+        screen.commentLayout.performClick();
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> lists(comments, "孩子每期都看"));
+        int row = comments.commentItems.indexOf(comments.commentItems.stream()
+                .filter(item -> item instanceof VideoCommentListBean).findFirst().get());
+        PlayerScreens.reply(screen, row, "我家也爱看");
+        waitFor(() -> lists(comments, "我家也爱看"));
+
+        int own = comments.commentItems.indexOf(comments.commentItems.stream().filter(item -> item instanceof VideoCommentListBean
+                && "我家也爱看".equals(((VideoCommentListBean) item).getContent())).findFirst().get());
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);   // 删除
+        ((View) TestSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
+        waitFor(() -> !lists(comments, "我家也爱看"));
+        assertTrue(lists(comments, "孩子每期都看"));
+    }
+
+    @Test
+    public void theShareButtonShowsTheEpisodesPoemForms() {
+        VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.videoDetail != null);
+        screen.playerView.getLayerManager().findLayer(TitleBarLayer.class).shareView.performClick();
+        waitFor(() -> screen.shareSheet != null && screen.shareSheet.getView() != null
+                && TestSession.shows(screen.shareSheet.getView(), "诗词卡片"));
+        assertTrue(TestSession.shows(screen.shareSheet.getView(), "名句海报"));
     }
 
     @Test

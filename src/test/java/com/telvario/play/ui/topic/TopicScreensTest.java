@@ -11,8 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.telvario.play.R;
+import com.telvario.play.entity.TopicRequest;
+import com.telvario.play.net.PlayApiClient;
 
 import android.widget.EditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +78,33 @@ public class TopicScreensTest {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
         assertEquals("小明唱歌", detail.contentAdapter.getData().get(0).getTitle());
+        // the topic counts the thread, whose row shows the day it was posted
+        assertEquals("0人阅读      1人讨论", detail.topicNumView.getText().toString());
+        assertTrue(TestSession.shows(detail, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "发布    0人阅读"));
+    }
+
+    @Test
+    public void aThreadsLikeCountsAndShowsAsTheUsersOwn() {
+        TestSession.signInBySmsCode("13700137001");
+        TopicRequest thread = new TopicRequest();
+        thread.setTitle("周末做风筝");
+        thread.setContent("一起动手");
+        thread.setMediaType(1);
+        thread.setTopics(Collections.singletonList("亲子手工"));
+        PlayApiClient.getApiService().submitTopic(thread).blockingFirst();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("title", "亲子手工").putExtra("id", "1002");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
+        detail.recyclerView.measure(0, 0);
+        detail.recyclerView.layout(0, 0, 1080, 1920);
+        detail.recyclerView.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> detail.contentAdapter.getData().get(0).getLikes() == 1);
+
+        TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        waitFor(() -> again.contentAdapter != null && again.contentAdapter.getData().size() == 1);
+        assertEquals(1, again.contentAdapter.getData().get(0).getLikes());
+        assertEquals(1, again.contentAdapter.getData().get(0).getLikeStatus());
     }
 }

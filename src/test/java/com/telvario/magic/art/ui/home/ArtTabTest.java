@@ -50,6 +50,7 @@ public class ArtTabTest {
         rows.layout(0, 0, 1080, 1920);
         TextView firstTitle = rows.getChildAt(0).findViewById(R.id.tv_class_title);
         assertEquals("星星舞蹈学校", firstTitle.getText().toString());
+        assertEquals("中国舞", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_category)).getText().toString());
         assertTrue(tab[0].tabLayout.getTabCount() == 3);
 
         rows.getChildAt(0).performClick();
