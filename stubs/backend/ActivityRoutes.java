@@ -42,12 +42,12 @@ final class ActivityRoutes {
             return Routes.page(list, c);
         }, "act/getHotActList", "act/getActList");
         on(c -> {
-            // the campaign centre's list, searched by title; a row opens its campaign (the campaigns' menu code, detailId)
-            String title = c.str("title", "");
+            // The activity centre's list; its search sends the words of the title it looks for. A row opens its
+            // campaign (the campaigns' menu code, detailId).
             JsonArray items = new JsonArray();
             for (JsonElement e : store().section("activities")) {
                 JsonObject a = e.getAsJsonObject();
-                if (!a.get("title").getAsString().contains(title)) {
+                if (!a.get("title").getAsString().contains(c.str("title", ""))) {
                     continue;
                 }
                 items.add(obj("itemId", a.get("id"), "detailId", a.get("id"), "itemTitle", a.get("title"),

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +36,23 @@ public class ActivityCinterListActivityTest {
         waitFor(() -> shows(page, "少儿才艺大赛"));
     }
 
-    /** The list's search keeps the campaigns whose title holds the word; a row opens its campaign. */
     @Test
-    public void aSearchListsTheMatchingCampaignsAndARowOpensIt() {
-        Application app = TestSession.start();
+    public void theSearchButtonListsTheCampaignsOfTheTitleTyped() {
+        TestSession.start();
         ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
         waitFor(() -> shows(page, "少儿才艺大赛") && shows(page, "绘画作品征集"));
 
         page.searchEditText.setText("绘画");
-        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        page.findViewById(R.id.tv_Search).performClick();
+        waitFor(() -> shows(page, "绘画作品征集") && !shows(page, "少儿才艺大赛"));
+    }
+
+    @Test
+    public void aCampaignsRowOpensTheCampaign() {
+        Application app = TestSession.start();
+        ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
         View[] found = new View[1];
-        waitFor(() -> !shows(page, "少儿才艺大赛") && (found[0] = TestSession.withText(page, "绘画作品征集")) != null);
+        waitFor(() -> (found[0] = TestSession.withText(page, "绘画作品征集")) != null);
         View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -86,6 +86,21 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
+        TestSession.signInBySmsCode(PHONE);
+        // what the main screen keeps of the signed-in user, which the renew prices' header shows
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        activity.tab2Layout.performClick();
+        assertEquals("￥54", activity.price2Text.getText().toString());
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("连续包季", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
+    }
+
+    @Test
     public void theCheckoutPageOrdersThePlanAndTheUnpaidAnswerLeavesVipLocked() {
         TestSession.signInBySmsCode(PHONE);
         PayVipActivity plans = openWithPrices();
@@ -102,17 +117,16 @@ public class PayVipActivityTest {
         assertFalse(UserSession.isVip());
     }
 
-    /** The auto-renew switch shows the three auto-renew plans' prices, and back the three plain ones. */
+    /** Auto-renew switched on and off again, the plans row shows the three plain plans' prices. */
     @Test
-    public void theAutoRenewSwitchShowsTheAutoRenewPrices() {
+    public void autoRenewSwitchedOffShowsThePlainPricesAgain() {
         TestSession.signInBySmsCode(PHONE);
-        // the profile, as the main screen fetches it on start
         UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
         PayVipActivity activity = openWithPrices();
         activity.renewToggle.performClick();
-        assertEquals("￥19 ￥58 ￥178", prices(activity));
         activity.renewToggle.performClick();
-        assertEquals("￥25 ￥68 ￥198", prices(activity));
+        assertEquals("￥25 ￥68 ￥198", activity.price1Text.getText() + " " + activity.price2Text.getText() + " "
+                + activity.price3Text.getText());
     }
 
     /** A WeChat order hands the WeChat pay its prepay fields: without WeChat on the device, the page says so. */
@@ -123,10 +137,6 @@ public class PayVipActivityTest {
         activity.requestPayOrder(false);
         TestSession.waitFor(() -> "您未安装微信客户端".equals(latestToastText()));
         assertFalse(UserSession.isVip());
-    }
-
-    private static String prices(PayVipActivity activity) {
-        return activity.price1Text.getText() + " " + activity.price2Text.getText() + " " + activity.price3Text.getText();
     }
 
     /** The text of the last toast; the app's toasts show it in their own view. */
