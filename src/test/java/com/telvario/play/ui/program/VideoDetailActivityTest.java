@@ -108,7 +108,9 @@ public class VideoDetailActivityTest {
         comments.commentRecycler.layout(0, 0, 1080, 1920);
         comments.commentRecycler.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_more).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);   // 删除
-        ((View) TestSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
+        View confirm = TestSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the confirm button shows", confirm.isShown());
+        confirm.performClick();
         waitFor(() -> !lists(comments, "我家也爱看"));
         assertTrue(lists(comments, "孩子每期都看"));
     }
