@@ -185,6 +185,8 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                         }
                     }
                     pageAdapter.setSelectWorks(selectWorksData);
+                    // the info and episode rows above the related list fill in now: the page shows from its top
+                    pageList.scrollToPosition(0);
                 }
             }
 

@@ -91,6 +91,7 @@ public class EducationDetailActivityTest {
         EducationDetailActivity screen = screens.course("201");
         waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图") && TestSession.shows(screen, "更新到第1集"));
         screen.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_collect_num)).getText().toString()));
+        waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图")
+                && "1".equals(((TextView) screen.findViewById(R.id.tv_collect_num)).getText().toString()));
     }
 }
