@@ -322,10 +322,15 @@ final class MemberRoutes {
             return page;
         }, "mer/coupon/getMyCouponList");
         on(c -> {
-            // The members' welfare: the catalogue's welcome coupon, which an account receives once.
+            // The members' welfare: the catalogue's welcome coupon, which an account receives once; amount is how
+            // many accounts have received it (the row's "已领N件").
             JsonObject def = store().catalogue.getAsJsonObject("welcomeCoupon");
+            int received = 0;
+            for (String uid : store().coupons.keySet()) {
+                received += welfareReceived(uid, def.get("id").getAsString()) ? 1 : 0;
+            }
             JsonArray list = new JsonArray();
-            list.add(obj("couponId", def.get("id"), "name", def.get("name"), "amount", def.get("amount"),
+            list.add(obj("couponId", def.get("id"), "name", def.get("name"), "amount", received,
                     "imgUrl", store().base + "/images.example/coupon-" + def.get("id").getAsString() + ".png",
                     "receiveStatus", c.user != null && welfareReceived(c.uid(), def.get("id").getAsString()) ? 1 : 0));
             return Routes.page(list, c);

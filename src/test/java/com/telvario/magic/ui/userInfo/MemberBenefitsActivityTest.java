@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.userInfo;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -32,6 +33,7 @@ public class MemberBenefitsActivityTest {
         MemberBenefitsActivity page = Robolectric.buildActivity(MemberBenefitsActivity.class,
                 TestSession.nextStarted(app)).setup().get();
         waitFor(() -> TestSession.shows(page, "立即领取"));
+        assertTrue(TestSession.shows(page, "已领0件"));
 
         page.benefitsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
         waitFor(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -41,5 +43,8 @@ public class MemberBenefitsActivityTest {
         BackendStandIn.makeVip("13800000081", 31);
         page.benefitsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
         waitFor(() -> TestSession.shows(page, "已领取"));
+        // opened again, the welfare counts the member who received it
+        MemberBenefitsActivity again = Robolectric.buildActivity(MemberBenefitsActivity.class, page.getIntent()).setup().get();
+        waitFor(() -> TestSession.shows(again, "已领1件"));
     }
 }
