@@ -188,6 +188,16 @@ public final class TestSession {
         return withText(root, text);
     }
 
+    /**
+     * The text view under {@code part} of the screen, laid out at 1080 x 1920, that shows exactly {@code text}
+     * and is on screen (shown, with a height), or null.
+     */
+    public static View seenIn(Activity activity, View part, String text) {
+        withText(activity, text);
+        View view = part == null ? null : withText(part, text);
+        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
+    }
+
     /** Whether a text view under {@code view} shows exactly {@code text}. */
     public static boolean shows(View view, String text) {
         return withText(view, text) != null;

@@ -3,6 +3,7 @@ package app.widget;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A store's goods tab: its recommend tab opens the sort choices, and "newest first" reloads the
+ * A store's goods tab shows the store's goods; its recommend tab opens the sort choices, and "newest first" reloads the
  * store's goods in that order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class StoreGoodsSortTest {
             return goods.goodsList.size() == 2;
         });
         assertEquals("301", goods.goodsList.get(0).mallGoodsId);
+        assertNotNull("the goods are on screen", TestSession.seenIn(store, goods.getView(), "儿童画板"));
 
         goods.recommendTab.performClick();
         SortPopupWindow sort = goods.sortPopup;

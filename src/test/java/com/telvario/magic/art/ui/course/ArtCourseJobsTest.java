@@ -1,11 +1,13 @@
 package com.telvario.magic.art.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.OrderBean;
 import com.telvario.magic.art.ui.ins.InstitutionDetailsActivity;
 import com.telvario.magic.art.ui.order.OrderCommitActivity;
+import com.telvario.magic.art.ui.student.StudentIntroductionActivity;
+import com.telvario.magic.art.ui.teacher.TeacherIntroductionActivity;
 import com.telvario.magic.im.entity.RoomInfo;
 import com.telvario.open.share.ShareSheet;
 import com.telvario.magic.im.ui.conv.ConversationActivity;
@@ -190,5 +194,35 @@ public class ArtCourseJobsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         RoomInfo room = chat.getParcelableExtra("roomInfo");
         assertEquals("星星舞蹈学校", room.orgName);
+    }
+
+    /** A school page shows its teacher and its student in their rows; each opens their own page. */
+    @Test
+    public void theSchoolPagesTeacherAndStudentShowAndOpenTheirPages() throws InterruptedException {
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, started()).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+
+        Intent teacher = tapShown(school, "周老师");
+        assertEquals(TeacherIntroductionActivity.class.getName(), teacher.getComponent().getClassName());
+        Intent student = tapShown(school, "小雨");
+        assertEquals(StudentIntroductionActivity.class.getName(), student.getComponent().getClassName());
+    }
+
+    /** Scrolls the school page until a row shows the name on screen, taps the entry that holds it and returns the screen it started. */
+    private static Intent tapShown(InstitutionDetailsActivity school, String name) throws InterruptedException {
+        RecyclerView list = school.findViewById(R.id.recycler);
+        View shown = null;
+        for (int i = 0; i < school.items.size() && shown == null; i++) {
+            list.scrollToPosition(i);
+            shown = TestSession.seenIn(school, list, name);
+        }
+        assertNotNull(name + " is not on screen", shown);
+        View entry = shown;
+        while (!(entry.getParent() instanceof RecyclerView) || entry.getParent() == list) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        return started();
     }
 }
