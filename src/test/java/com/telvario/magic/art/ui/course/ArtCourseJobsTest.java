@@ -134,6 +134,7 @@ public class ArtCourseJobsTest {
         assertEquals(1, data.size());
         assertEquals("创意儿童画", data.get(0).cousreTitle);
         assertEquals(0, data.get(0).tradeStatus);
+        assertNotNull("the order is on screen", TestSession.seenIn(host, orders.getView(), "创意儿童画"));
 
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         list.getOnItemClickListener().onItemClick(list, null, 0);
