@@ -14,16 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.ApiClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.common.entity.UserMessageListBean;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.entity.HistoryBean;
 import com.telvario.magic.mine.ui.activity.FeedbackActivity;
+import com.telvario.magic.mine.ui.activity.UserPartakeListActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectActivity;
 import com.telvario.magic.mine.ui.collect.MyCollectFragment;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListActivity;
 import com.telvario.magic.mine.ui.coupon.MallUserCouponListFragment;
 import com.telvario.magic.mine.ui.coupon.RedemptionCodeActivity;
+import com.telvario.magic.mine.ui.history.MallUserRecordListFragment;
 import com.telvario.magic.mine.ui.history.MyHistoryActivity;
 import com.telvario.magic.mine.ui.history.WatchingHistoryFragment;
 import com.telvario.magic.mine.ui.message.UserMessageActivity;
@@ -41,13 +44,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.TestSession;
+
+import io.reactivex.Observable;
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** The member lists of the mine screens against the backend stand-in: each starts signed in as a new account. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +134,28 @@ public class MemberListsTest {
         screen.checkAllBox.setChecked(true);
         assertTrue(entry.isChecked());
         screen.deleteButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.telvario.common.R.id.btn_pos).performClick();
+        TestSession.confirm();
         waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
         assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
+    }
+
+    @Test
+    public void goodsBrowsedAreListedAndClearedThroughTheConfirm() {
+        Map<String, String> goods = new HashMap<>();
+        goods.put("mallGoodsId", "301");
+        ApiClient.getMineService().getGoodsDetails(ParameterParser.createRequestBodyFromMap(goods)).blockingFirst();
+
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        screen.viewPager.setCurrentItem(1, false);
+        MallUserRecordListFragment browsed = (MallUserRecordListFragment) screen.fragments.get(1);
+        waitFor(() -> browsed.historyItems.size() == 1);
+
+        screen.editButton.performClick();
+        screen.checkAllBox.setChecked(true);
+        screen.deleteButton.performClick();
+        TestSession.confirm();
+        waitFor(browsed.historyItems::isEmpty);
+        assertTrue(ApiClient.getGoService().getGoodsHistoryCards(new HashMap<>()).blockingFirst().body().isEmpty());
     }
 
     @Test
@@ -215,6 +243,21 @@ public class MemberListsTest {
         assertEquals(MyHistoryActivity.class.getName(), started.getComponent().getClassName());
         MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class, started).setup().get();
         assertEquals(1, screen.viewPager.getCurrentItem());
+    }
+
+    /** The campaign page's sign-up, as it posts it. */
+    interface ApplyCall {
+        @POST("act/submitApply")
+        Observable<HttpResponse<Object>> apply(@Body RequestBody body);
+    }
+
+    @Test
+    public void aCampaignSignedUpForIsListedInMyPartaking() {
+        HttpClients.getDefaultService(ApplyCall.class).apply(new JsonRequestBuilder().put("actId", "501").build()).blockingFirst();
+
+        UserPartakeListActivity screen = Robolectric.buildActivity(UserPartakeListActivity.class).setup().get();
+        waitFor(() -> screen.adapter.getData().size() == 1);
+        assertTrue("the campaign is shown, not the error view", screen.recyclerView.isShown());
     }
 
     private static int coins() {

@@ -14,12 +14,14 @@ import android.widget.Toast;
 import backend.TestSession;
 
 import com.telvario.magic.R;
+import com.telvario.magic.network.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +31,8 @@ import user.UserSession;
 /**
  * Buying a membership on PayVipActivity against the backend stand-in: a visitor gets no checkout,
  * a member who has not ticked the agreement gets none either, a ticked one reaches the checkout
- * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked.
+ * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked. The rights page's buy
+ * button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipActivityTest {
@@ -85,6 +88,21 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
+        TestSession.signInBySmsCode(PHONE);
+        // what the main screen keeps of the signed-in user, which the renew prices' header shows
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        activity.tab2Layout.performClick();
+        assertEquals("￥54", activity.price2Text.getText().toString());
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("连续包季", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
+    }
+
+    @Test
     public void theCheckoutPageOrdersThePlanAndTheUnpaidAnswerLeavesVipLocked() {
         TestSession.signInBySmsCode(PHONE);
         PayVipActivity plans = openWithPrices();
@@ -99,6 +117,15 @@ public class PayVipActivityTest {
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertFalse(checkout.isFinishing());
         assertFalse(UserSession.isVip());
+    }
+
+    @Test
+    public void theRightsPageBuyButtonOpensThePlans() {
+        TestSession.signInBySmsCode(PHONE);
+        VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
+        TestSession.withText(rights, "购买会员").performClick();
+        Intent plans = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(PayVipActivity.class.getName(), plans.getComponent().getClassName());
     }
 
     /** The text of the last toast; the app's toasts show it in their own view. */
