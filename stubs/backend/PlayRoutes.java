@@ -127,7 +127,6 @@ final class PlayRoutes {
         on(c -> {
             String uid = c.uid();
             String id = c.str("id", "");
-            // the store holds id-less entries too (counters, topic threads)
             boolean removed = store().comments.removeIf(m -> m.has("id") && m.get("id").getAsString().equals(id)
                     && m.get("userId").getAsString().equals(uid));
             if (!removed) {

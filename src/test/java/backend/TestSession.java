@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -174,6 +176,18 @@ public final class TestSession {
         return next[0];
     }
 
+    /** The newest confirm dialog (dialog.AlertDialogBuilder's), which shows its two buttons: its confirm tapped. */
+    public static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View cancel = dialog.findViewById(R.id.btn_neg);
+        View confirm = dialog.findViewById(R.id.btn_pos);
+        if (!cancel.isShown() || !confirm.isShown()) {
+            throw new AssertionError("the confirm dialog does not show its two buttons");
+        }
+        confirm.performClick();
+    }
+
     /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */
     public static boolean shows(Activity activity, String text) {
         return withText(activity, text) != null;
@@ -186,6 +200,16 @@ public final class TestSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return withText(root, text);
+    }
+
+    /**
+     * The text view under {@code part} of the screen, laid out at 1080 x 1920, that shows exactly {@code text}
+     * and is on screen (shown, with a height), or null.
+     */
+    public static View seenIn(Activity activity, View part, String text) {
+        withText(activity, text);
+        View view = part == null ? null : withText(part, text);
+        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import com.telvario.magic.mine.ui.message.VipNotificationDetailActivity;
 import com.telvario.magic.mine.ui.purchase.MyPurchaseActivity;
 import com.telvario.magic.mine.ui.purchase.UserPurchaseFragment;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
-import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.userInfo.PayVipActivity;
 import com.telvario.play.net.PlayApiClient;
 
@@ -46,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -137,24 +134,32 @@ public class MemberListsTest {
         screen.checkAllBox.setChecked(true);
         assertTrue(entry.isChecked());
         screen.deleteButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.telvario.common.R.id.btn_pos).performClick();
+        TestSession.confirm();
         waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
         assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
     }
 
     @Test
-    public void browsedGoodsAreListedWithTheirNameAndPrices() {
-        Intent goods = new Intent(RuntimeEnvironment.getApplication(), MallGoodDetailActivity.class).putExtra("goods_id", "301");
-        MallGoodDetailActivity page = Robolectric.buildActivity(MallGoodDetailActivity.class, goods).setup().get();
-        waitFor(() -> page.dataLoaded);
+    public void goodsBrowsedAreListedAndClearedThroughTheConfirm() {
+        Map<String, String> goods = new HashMap<>();
+        goods.put("mallGoodsId", "301");
+        ApiClient.getMineService().getGoodsDetails(ParameterParser.createRequestBodyFromMap(goods)).blockingFirst();
 
         MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
-        screen.viewPager.setCurrentItem(1);
+        screen.viewPager.setCurrentItem(1, false);
         MallUserRecordListFragment browsed = (MallUserRecordListFragment) screen.fragments.get(1);
-        waitFor(() -> browsed.adapter != null && browsed.recyclerView.getChildCount() > 0
-                && TestSession.shows(browsed.recyclerView, "36色水彩笔"));
+        waitFor(() -> browsed.historyItems.size() == 1);
+        // the row names the goods and their prices
+        waitFor(() -> TestSession.shows(browsed.recyclerView, "36色水彩笔"));
         assertTrue(TestSession.shows(browsed.recyclerView, "39.90"));
         assertTrue(TestSession.shows(browsed.recyclerView, "¥ 59.00"));
+
+        screen.editButton.performClick();
+        screen.checkAllBox.setChecked(true);
+        screen.deleteButton.performClick();
+        TestSession.confirm();
+        waitFor(browsed.historyItems::isEmpty);
+        assertTrue(ApiClient.getGoService().getGoodsHistoryCards(new HashMap<>()).blockingFirst().body().isEmpty());
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.PlayerScreens;
 import backend.TestSession;
@@ -92,26 +91,25 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void ownReplyIsDeletedFromItsMenu() {
-        TestSession.signInBySmsCode("13900139103");
+    public void onesOwnCommentIsDeletedThroughItsConfirm() {
+        TestSession.signInBySmsCode("13900139104");
         VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
         screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
         waitFor(() -> lists(comments, "孩子每期都看"));
-        int row = comments.commentItems.indexOf(comments.commentItems.stream()
-                .filter(item -> item instanceof VideoCommentListBean).findFirst().get());
-        PlayerScreens.reply(screen, row, "我家也爱看");
-        waitFor(() -> lists(comments, "我家也爱看"));
+        PlayerScreens.reply(screen, comments.commentItems.indexOf(comments.commentItems.stream()
+                .filter(item -> item instanceof VideoCommentListBean).findFirst().get()), "这条发错了");
+        waitFor(() -> lists(comments, "这条发错了"));
 
         int own = comments.commentItems.indexOf(comments.commentItems.stream().filter(item -> item instanceof VideoCommentListBean
-                && "我家也爱看".equals(((VideoCommentListBean) item).getContent())).findFirst().get());
+                && "这条发错了".equals(((VideoCommentListBean) item).getContent())).findFirst().get());
         comments.commentRecycler.layout(0, 0, 1080, 1920);
         comments.commentRecycler.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_more).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);   // 删除
-        View confirm = TestSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue("the confirm button shows", confirm.isShown());
-        confirm.performClick();
-        waitFor(() -> !lists(comments, "我家也爱看"));
+        // the menu's third item, offered on one's own comments: delete
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSession.confirm();
+        waitFor(() -> !lists(comments, "这条发错了"));
         assertTrue(lists(comments, "孩子每期都看"));
     }
 
