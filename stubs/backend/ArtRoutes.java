@@ -205,6 +205,7 @@ final class ArtRoutes {
         on(c -> {
             c.login();
             org(c.any("orgId", "id"));
+            BackendStandIn.LOG.info("school " + c.any("orgId", "id") + " reported: " + c.any("errorType") + ", " + c.any("errorDetailType"));
             return null;
         }, "art/orgExtra/errorReport");
         on(c -> {

@@ -686,7 +686,7 @@ final class MallRoutes {
     }
 
     /** What the pay SDK is handed: the Alipay order string, or for WeChat Pay its prepay fields as JSON (never paid either way). */
-    private static String payInfo(Call c, JsonObject order) {
+    static String payInfo(Call c, JsonObject order) {
         String info = order.get("orderInfo").getAsString();
         return !"WECHATPAY".equals(c.str("cashType", "")) ? info : obj("appid", "", "mch_id", "", "prepay_id", info,
                 "nonce_str", order.get("mallOrderId"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "").toString();

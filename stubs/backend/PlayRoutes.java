@@ -189,7 +189,7 @@ final class PlayRoutes {
             JsonObject course = findCourse(id);
             JsonObject order = MallRoutes.newOrder(user, "course", id, course == null ? "" : course.get("title").getAsString(),
                     course == null ? 0 : Double.parseDouble(course.get("price").getAsString()));
-            return obj("orderId", order.get("mallOrderId"), "orderInfo", order.get("orderInfo"));
+            return obj("orderId", order.get("mallOrderId"), "orderInfo", MallRoutes.payInfo(c, order));
         }, "mes/mesBuyVideoOrder");
         on(c -> {
             // Paying with the coins the account has earned (sign-in days).

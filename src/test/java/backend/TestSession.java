@@ -188,6 +188,14 @@ public final class TestSession {
         confirm.performClick();
     }
 
+    /** A finger's tap on {@code view}: the first clickable view from it up takes the click. */
+    public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */
     public static boolean shows(Activity activity, String text) {
         return withText(activity, text) != null;

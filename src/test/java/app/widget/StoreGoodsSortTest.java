@@ -4,6 +4,7 @@ import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A store's goods tab shows the store's goods; its recommend tab opens the sort choices, and "newest first" reloads the
+ * A store's goods tab shows the store's goods with their prices (cash goods without a beans price); its recommend tab opens the sort choices, and "newest first" reloads the
  * store's goods in that order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,8 @@ public class StoreGoodsSortTest {
         });
         assertEquals("301", goods.goodsList.get(0).mallGoodsId);
         assertNotNull("the goods are on screen", TestSession.seenIn(store, goods.getView(), "儿童画板"));
+        assertNotNull("with their price", TestSession.seenIn(store, goods.getView(), "69.00"));
+        assertNull("goods sold for cash show no beans price", TestSession.seenIn(store, goods.getView(), "0麦咭豆"));
 
         goods.recommendTab.performClick();
         SortPopupWindow sort = goods.sortPopup;

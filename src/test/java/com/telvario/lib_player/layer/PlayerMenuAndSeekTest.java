@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.telvario.lib_player.R;
 import com.telvario.lib_player.widgets.ProgressSeekBar;
 import com.telvario.play.ui.program.VideoDetailActivity;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +25,8 @@ import backend.PlayerScreens;
 import backend.TestSession;
 
 /**
- * The controls over a playing programme: the more-menu's speed and volume, and the control
- * layer's seek bar.
+ * The controls over a playing programme: the more-menu's speed and volume (a tap on the menu itself keeps it
+ * open), and the control layer's seek bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenuAndSeekTest {
@@ -43,6 +46,10 @@ public class PlayerMenuAndSeekTest {
         MoreMenuLayer menu = screen.playerView.getLayerManager().findLayer(MoreMenuLayer.class);
         screen.playerView.getLayerManager().findLayer(TitleBarLayer.class).menuView.performClick();
         assertTrue("the menu shows", menu.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // it slides in
+        TestSession.tap(menu.getOrCreateView().findViewById(R.id.rg_speed));   // a tap on the menu between its buttons
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue("the menu stays", menu.isShowing());
 
         menu.getOrCreateView().findViewById(R.id.rb_speed_twice).performClick();
         assertEquals(2f, presenter.player.getSpeed(), 0.001f);

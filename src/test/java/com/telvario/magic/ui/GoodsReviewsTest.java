@@ -33,7 +33,7 @@ import user.UserSession;
 
 /**
  * The goods page's reviews entry opens the goods' reviews, listing a buyer's review of them, which its
- * "with pictures" filter narrows; a review's picture opens the review's pictures at that one; a review's page takes a reply and shares its goods.
+ * "with pictures" filter narrows; a review's picture opens the review's pictures at that one; a review's page takes a like and a reply and shares its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsTest {
@@ -94,7 +94,9 @@ public class GoodsReviewsTest {
         Intent opened = TestSession.nextStarted(app);
         CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> review.detail != null);
-        review.commentLayout.performClick();
+        TestSession.tap(review.likeText);   // its like and reply rows, tapped on their words
+        waitFor(() -> review.likeIcon.isSelected());
+        TestSession.tap(TestSession.withText(review, "评论"));
         waitFor(() -> review.commentDialog.commentInput != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the keyboard comes up before one types
         review.commentDialog.commentInput.setText("我也买了");

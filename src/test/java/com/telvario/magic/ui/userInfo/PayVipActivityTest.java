@@ -88,6 +88,18 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void aPlanTappedInTheListIsThePlanCheckedOut() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        TestSession.waitFor(() -> TestSession.shows(activity, "") && TestSession.shows(activity.recyclerView, "年卡"));
+        TestSession.tap(TestSession.withText(activity.recyclerView, "年卡"));
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("年卡", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
+    }
+
+    @Test
     public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
         TestSession.signInBySmsCode(PHONE);
         // what the main screen keeps of the signed-in user, which the renew prices' header shows

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.player.layer.PayLayer;
 import backend.PlayerScreens;
@@ -21,7 +22,7 @@ import config.AppConfig;
 
 /**
  * The course screen's two tabs (details on the video tab, comments on the comment tab) and its pay
- * sheet, opened from the pay layer of a paid course.
+ * sheet, opened from the pay layer of a paid course, which pays with the way tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTabsAndPayTest {
@@ -71,6 +72,12 @@ public class EducationTabsAndPayTest {
                 .findFragmentByTag("PayDialog")) != null && sheet[0].priceText.getText().length() > 0);
         assertTrue(sheet[0].priceText.getText().toString(), sheet[0].priceText.getText().toString().startsWith("¥99"));
 
+        // the row tapped is the way paid: WeChat Pay, which this device lacks, then Alipay, which answers unpaid
+        TestSession.tap(sheet[0].wechatPayText);
+        sheet[0].payButton.performClick();
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet[0].isAdded());
+        TestSession.tap(sheet[0].aliPayText);
         sheet[0].payButton.performClick();
         TestSession.waitFor(() -> !sheet[0].isAdded());
         assertEquals(VideoType.PAID, screen.videoView.getDataSource().getVideoType());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A school's "report wrong data" page (from the school page's entries after the login gate) sends the labels of the
- * chosen error kinds and closes once the report is taken.
+ * error kinds tapped and closes once the report is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionErrorActivityTest {
@@ -30,9 +30,9 @@ public class InstitutionErrorActivityTest {
         InstitutionErrorActivity.start(Robolectric.setupActivity(Activity.class), "701");   // as the school page's entry
         InstitutionErrorActivity report = Robolectric.buildActivity(InstitutionErrorActivity.class,
                 TestSession.nextStarted(app)).setup().get();
-        // the page sends the checked choices' labels
-        report.errorTypeGroup.check(R.id.radio_button_error_type_3);
-        report.detailErrorTypeGroup.check(R.id.radio_button_2);
+        // the page sends the labels of the choices tapped
+        report.errorTypeButton3.performClick();
+        report.detailButton2.performClick();
         assertEquals("联系电话有误", report.errorType);
         assertEquals("课程信息有误", report.errorDetailType);
         assertTrue(TestSession.shows(report, "提交"));

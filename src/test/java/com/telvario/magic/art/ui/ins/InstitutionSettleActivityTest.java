@@ -15,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The school join form (/art/orgJoin, from a school page's entries): its three pictures, as the
- * picker hands them on, are uploaded, and the filled form is sent.
+ * The school join form (/art/orgJoin, from a school page's entries): its area is picked from its area
+ * row, its three pictures, as the picker hands them on, are uploaded, and the filled form is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionSettleActivityTest {
@@ -37,7 +38,10 @@ public class InstitutionSettleActivityTest {
                     TestSession.nextStarted(app)).setup().get();
             form.nameEdit.setText("小天鹅舞蹈");
             form.companyNameEdit.setText("小天鹅文化有限公司");
-            form.areaTextView.setText("湖南省 长沙市 开福区");   // as the area picker writes it
+            TestSession.tap(form.areaTextView);   // the area row opens the area picker
+            waitFor(() -> form.areaPicker.pickerView.isShowing() && !form.areaPicker.areas.isEmpty());
+            TestSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            waitFor(() -> "湖南省-长沙市-芙蓉区".contentEquals(form.areaTextView.getText()));
             form.addressEdit.setText("一号");
             form.phoneEdit.setText("13800000121");
             form.contactEdit.setText("王老师");
