@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
@@ -42,5 +45,21 @@ public class ActivityCinterListActivityTest {
         page.searchEditText.setText("绘画");
         page.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> shows(page, "绘画作品征集") && !shows(page, "少儿才艺大赛"));
+    }
+
+    @Test
+    public void aCampaignsRowOpensTheCampaign() {
+        Application app = TestSession.start();
+        ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = TestSession.withText(page, "绘画作品征集")) != null);
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = nextStarted(app);
+        assertEquals(ActivityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("502", opened.getStringExtra("actId"));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +31,8 @@ import user.UserSession;
 /**
  * Buying a membership on PayVipActivity against the backend stand-in: a visitor gets no checkout,
  * a member who has not ticked the agreement gets none either, a ticked one reaches the checkout
- * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked.
+ * with the chosen plan, and the order the stand-in makes stays unpaid, so VIP stays locked. The rights page's buy
+ * button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipActivityTest {
@@ -86,6 +88,18 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void aPlanTappedInTheListIsThePlanCheckedOut() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        TestSession.waitFor(() -> TestSession.shows(activity, "") && TestSession.shows(activity.recyclerView, "年卡"));
+        TestSession.tap(TestSession.withText(activity.recyclerView, "年卡"));
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("年卡", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
+    }
+
+    @Test
     public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
         TestSession.signInBySmsCode(PHONE);
         // what the main screen keeps of the signed-in user, which the renew prices' header shows
@@ -115,6 +129,37 @@ public class PayVipActivityTest {
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertFalse(checkout.isFinishing());
         assertFalse(UserSession.isVip());
+    }
+
+    /** Auto-renew switched on and off again, the plans row shows the three plain plans' prices. */
+    @Test
+    public void autoRenewSwitchedOffShowsThePlainPricesAgain() {
+        TestSession.signInBySmsCode(PHONE);
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        activity.renewToggle.performClick();
+        assertEquals("￥25 ￥68 ￥198", activity.price1Text.getText() + " " + activity.price2Text.getText() + " "
+                + activity.price3Text.getText());
+    }
+
+    /** A WeChat order hands the WeChat pay its prepay fields: without WeChat on the device, the page says so. */
+    @Test
+    public void aWeChatOrderReachesWeChatPay() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        activity.requestPayOrder(false);
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(latestToastText()));
+        assertFalse(UserSession.isVip());
+    }
+
+    @Test
+    public void theRightsPageBuyButtonOpensThePlans() {
+        TestSession.signInBySmsCode(PHONE);
+        VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
+        TestSession.withText(rights, "购买会员").performClick();
+        Intent plans = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(PayVipActivity.class.getName(), plans.getComponent().getClassName());
     }
 
     /** The text of the last toast; the app's toasts show it in their own view. */

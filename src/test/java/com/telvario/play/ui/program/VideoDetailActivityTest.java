@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.player.layer.DanmakuLayer;
+import app.player.layer.TitleBarLayer;
 import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
@@ -87,6 +88,39 @@ public class VideoDetailActivityTest {
         reportScreen.classifyAdapter.setSelectedPosition(2);
         submit.performClick();
         assertTrue(reportScreen.isFinishing());
+    }
+
+    @Test
+    public void onesOwnCommentIsDeletedThroughItsConfirm() {
+        TestSession.signInBySmsCode("13900139104");
+        VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
+        screen.commentLayout.performClick();
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> lists(comments, "孩子每期都看"));
+        PlayerScreens.reply(screen, comments.commentItems.indexOf(comments.commentItems.stream()
+                .filter(item -> item instanceof VideoCommentListBean).findFirst().get()), "这条发错了");
+        waitFor(() -> lists(comments, "这条发错了"));
+
+        int own = comments.commentItems.indexOf(comments.commentItems.stream().filter(item -> item instanceof VideoCommentListBean
+                && "这条发错了".equals(((VideoCommentListBean) item).getContent())).findFirst().get());
+        comments.commentRecycler.layout(0, 0, 1080, 1920);
+        comments.commentRecycler.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_more).performClick();
+        // the menu's third item, offered on one's own comments: delete
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSession.confirm();
+        waitFor(() -> !lists(comments, "这条发错了"));
+        assertTrue(lists(comments, "孩子每期都看"));
+    }
+
+    @Test
+    public void theShareButtonShowsTheEpisodesPoemForms() {
+        VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.videoDetail != null);
+        screen.playerView.getLayerManager().findLayer(TitleBarLayer.class).shareView.performClick();
+        waitFor(() -> screen.shareSheet != null && screen.shareSheet.getView() != null
+                && TestSession.shows(screen.shareSheet.getView(), "诗词卡片"));
+        assertTrue(TestSession.shows(screen.shareSheet.getView(), "名句海报"));
     }
 
     @Test
