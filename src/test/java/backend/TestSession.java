@@ -188,6 +188,14 @@ public final class TestSession {
         confirm.performClick();
     }
 
+    /** A finger's tap on {@code view}: the first clickable view from it up takes the click. */
+    public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Whether the screen, laid out at 1080 x 1920, shows exactly {@code text}. */
     public static boolean shows(Activity activity, String text) {
         return withText(activity, text) != null;
@@ -200,6 +208,16 @@ public final class TestSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return withText(root, text);
+    }
+
+    /**
+     * The text view under {@code part} of the screen, laid out at 1080 x 1920, that shows exactly {@code text}
+     * and is on screen (shown, with a height), or null.
+     */
+    public static View seenIn(Activity activity, View part, String text) {
+        withText(activity, text);
+        View view = part == null ? null : withText(part, text);
+        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

@@ -149,6 +149,10 @@ public class MemberListsTest {
         screen.viewPager.setCurrentItem(1, false);
         MallUserRecordListFragment browsed = (MallUserRecordListFragment) screen.fragments.get(1);
         waitFor(() -> browsed.historyItems.size() == 1);
+        // the row names the goods and their prices
+        waitFor(() -> TestSession.shows(browsed.recyclerView, "36色水彩笔"));
+        assertTrue(TestSession.shows(browsed.recyclerView, "39.90"));
+        assertTrue(TestSession.shows(browsed.recyclerView, "¥ 59.00"));
 
         screen.editButton.performClick();
         screen.checkAllBox.setChecked(true);

@@ -88,6 +88,18 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void aPlanTappedInTheListIsThePlanCheckedOut() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        TestSession.waitFor(() -> TestSession.shows(activity, "") && TestSession.shows(activity.recyclerView, "年卡"));
+        TestSession.tap(TestSession.withText(activity.recyclerView, "年卡"));
+
+        activity.agreementCheck.performClick();
+        activity.payButton.performClick();
+        assertEquals("年卡", shadowOf(activity).getNextStartedActivity().getStringExtra("charge_name"));
+    }
+
+    @Test
     public void withAutoRenewTheCheckoutTakesTheRenewPlanShown() {
         TestSession.signInBySmsCode(PHONE);
         // what the main screen keeps of the signed-in user, which the renew prices' header shows
@@ -116,6 +128,28 @@ public class PayVipActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         TestSession.waitFor(() -> "支付失败".equals(latestToastText()));
         assertFalse(checkout.isFinishing());
+        assertFalse(UserSession.isVip());
+    }
+
+    /** Auto-renew switched on and off again, the plans row shows the three plain plans' prices. */
+    @Test
+    public void autoRenewSwitchedOffShowsThePlainPricesAgain() {
+        TestSession.signInBySmsCode(PHONE);
+        UserSession.saveUserInfo(RetrofitClient.getInstance().getApiService().getUserInfo().blockingFirst().getBody());
+        PayVipActivity activity = openWithPrices();
+        activity.renewToggle.performClick();
+        activity.renewToggle.performClick();
+        assertEquals("￥25 ￥68 ￥198", activity.price1Text.getText() + " " + activity.price2Text.getText() + " "
+                + activity.price3Text.getText());
+    }
+
+    /** A WeChat order hands the WeChat pay its prepay fields: without WeChat on the device, the page says so. */
+    @Test
+    public void aWeChatOrderReachesWeChatPay() {
+        TestSession.signInBySmsCode(PHONE);
+        PayVipActivity activity = openWithPrices();
+        activity.requestPayOrder(false);
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(latestToastText()));
         assertFalse(UserSession.isVip());
     }
 

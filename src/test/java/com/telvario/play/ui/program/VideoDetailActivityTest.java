@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.player.layer.DanmakuLayer;
+import app.player.layer.TitleBarLayer;
 import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
@@ -93,6 +94,7 @@ public class VideoDetailActivityTest {
     public void onesOwnCommentIsDeletedThroughItsConfirm() {
         TestSession.signInBySmsCode("13900139104");
         VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
         screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
         waitFor(() -> lists(comments, "孩子每期都看"));
@@ -109,6 +111,16 @@ public class VideoDetailActivityTest {
         TestSession.confirm();
         waitFor(() -> !lists(comments, "这条发错了"));
         assertTrue(lists(comments, "孩子每期都看"));
+    }
+
+    @Test
+    public void theShareButtonShowsTheEpisodesPoemForms() {
+        VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.videoDetail != null);
+        screen.playerView.getLayerManager().findLayer(TitleBarLayer.class).shareView.performClick();
+        waitFor(() -> screen.shareSheet != null && screen.shareSheet.getView() != null
+                && TestSession.shows(screen.shareSheet.getView(), "诗词卡片"));
+        assertTrue(TestSession.shows(screen.shareSheet.getView(), "名句海报"));
     }
 
     @Test
