@@ -1,8 +1,10 @@
 package com.telvario.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -48,11 +50,14 @@ public class BaseLoadAdapterTest {
 
         adapter.isAtBottom();
         adapter.isAtBottom();
+        // asked once the answer being handled is done
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
 
         adapter.finishLoading();
         adapter.addItems(new ArrayList<>());
         adapter.isAtBottom();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
         assertEquals(-3, adapter.getItemViewType(adapter.getItemCount() - 1));
     }
