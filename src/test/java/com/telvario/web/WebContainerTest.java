@@ -76,14 +76,7 @@ public class WebContainerTest {
 
     @Test
     public void aPagePaysAMallOrderAndIsCalledBackWhenThePaySdkAnswers() {
-        TestSession.signInBySmsCode("13800000009");
-        Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
-                .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
-                .build()).blockingFirst().getBody().get("mallOrderId");
-        openPage();
-
-        bridge().jsCall("WebPayHandler_webShoppMallPay",
-                "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"ALIPAY\"}", "onPaid");
+        payNewOrderOnPage("ALIPAY");
 
         // the backend hands the order info to the pay SDK (Alipay answers unpaid), then the page is called back
         TestSession.waitFor(() -> "javascript:onPaid()".equals(shadow.getLastLoadedUrl()));
@@ -91,17 +84,21 @@ public class WebContainerTest {
 
     @Test
     public void aPagePayingAMallOrderByWeChatReachesWeChatPay() {
+        payNewOrderOnPage("WECHATPAY");
+
+        // the backend's WeChat prepay fields reach WeChat pay, which is not on the device
+        TestSession.waitFor(() -> "您未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A signed-in user's new mall order, paid from the page by the pay type given. */
+    private void payNewOrderOnPage(String payType) {
         TestSession.signInBySmsCode("13800000009");
         Object orderId = HttpClients.getDefaultService(Orders.class).createOrder(new JsonRequestBuilder()
                 .put("mallGoodsId", "301").put("skuId", "3011").put("mallGoodsAmount", 1).put("userAdress", "home")
                 .build()).blockingFirst().getBody().get("mallOrderId");
         openPage();
-
         bridge().jsCall("WebPayHandler_webShoppMallPay",
-                "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"WECHATPAY\"}", "onPaid");
-
-        // the backend's WeChat prepay fields reach WeChat pay, which is not on the device
-        TestSession.waitFor(() -> "您未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+                "{\"mallOrderId\":\"" + orderId + "\",\"payType\":\"" + payType + "\"}", "onPaid");
     }
 
     private void openPage() {
