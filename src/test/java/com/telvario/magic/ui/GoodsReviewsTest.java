@@ -88,10 +88,7 @@ public class GoodsReviewsTest {
 
     @Test
     public void aReviewOpensWithItsRepliesAndTakesOne() {
-        reviewGoods301("");
-        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
-        reviews.commentRecyclerView.getChildAt(0).performClick();
-        Intent opened = TestSession.nextStarted(app);
+        Intent opened = openedReviewOf301();
         CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> review.detail != null);
         TestSession.tap(review.likeText);   // its like and reply rows, tapped on their words
@@ -119,10 +116,7 @@ public class GoodsReviewsTest {
 
     @Test
     public void aReviewsPageShowsWhatWasBoughtAndHowOftenItWasOpened() {
-        reviewGoods301("");
-        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
-        reviews.commentRecyclerView.getChildAt(0).performClick();
-        Intent opened = TestSession.nextStarted(app);
+        Intent opened = openedReviewOf301();
         CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> TestSession.shows(review, "1浏览"));
         assertTrue(TestSession.shows(review, "购买数量：1"));
@@ -147,5 +141,13 @@ public class GoodsReviewsTest {
         String orderId = TestSession.finishedOrder("13800000071");
         ApiClient.getMineService().createEstimate(new JsonRequestBuilder().put("mallGoodsId", "301").put("mallOrderId", orderId)
                 .put("estimateDes", "颜色很全").put("estimateLevel", "5").put("estimateImg", pictures).build()).blockingFirst();
+    }
+
+    /** A review of goods 301, tapped on its reviews page: the review page's intent. */
+    private Intent openedReviewOf301() {
+        reviewGoods301("");
+        CommentActivity reviews = reviews(new Intent(app, CommentActivity.class).putExtra("goods_id", "301"));
+        reviews.commentRecyclerView.getChildAt(0).performClick();
+        return TestSession.nextStarted(app);
     }
 }

@@ -55,14 +55,10 @@ public class MainScreenJobsTest {
 
     @Test
     public void theDaysSignInIsFollowedByTheHomeAdWhoseTapOpensItsPageThenTheGuardNoticeLeadingToItsIntro() {
-        app = TestSession.start();
-        // utilcode follows this test's app (its start-up provider does in the app): the dialogs go on its top screen
-        Utils.init(app);
-        TestSession.signInBySmsCode("13800000043");
-        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        MainActivity main = mainWithTheDaysSignIn("13800000043");
         Fragment[] shown = new Fragment[1];
-        TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("SignDialog")) != null);
-        ((SignDialog) shown[0]).contentView.findViewById(R.id.btn_sign_ok).performClick();
+        ((SignDialog) main.getSupportFragmentManager().findFragmentByTag("SignDialog")).contentView
+                .findViewById(R.id.btn_sign_ok).performClick();
 
         TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("MainAdDialog")) != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,13 +71,8 @@ public class MainScreenJobsTest {
 
     @Test
     public void theDaysSignInClosedByTheBackKeyDoesNotComeBackWithTheScreen() {
-        app = TestSession.start();
-        Utils.init(app);
-        TestSession.signInBySmsCode("13800000044");
-        MainActivity main = startMain(new Intent(app, MainActivity.class));
-        Fragment[] shown = new Fragment[1];
-        TestSession.waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("SignDialog")) != null);
-        ((SignDialog) shown[0]).getDialog().cancel();   // as the back key does
+        MainActivity main = mainWithTheDaysSignIn("13800000044");
+        ((SignDialog) main.getSupportFragmentManager().findFragmentByTag("SignDialog")).getDialog().cancel();   // as the back key does
         shadowOf(Looper.getMainLooper()).idle();
         // the screen covered by another and shown again: its dialogs come back, this one is gone
         started.pause().stop().restart().resume();
@@ -143,6 +134,17 @@ public class MainScreenJobsTest {
     }
 
     /** The next screen of this class that the app starts, past those it starts before it. */
+    /** The main screen of a user signed in by SMS code, once it shows the day's sign-in result. */
+    private MainActivity mainWithTheDaysSignIn(String phone) {
+        app = TestSession.start();
+        // utilcode follows this test's app (its start-up provider does in the app): the dialogs go on its top screen
+        Utils.init(app);
+        TestSession.signInBySmsCode(phone);
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        TestSession.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SignDialog") != null);
+        return main;
+    }
+
     private Intent nextStarted(Class<?> screen) {
         Intent next;
         do {

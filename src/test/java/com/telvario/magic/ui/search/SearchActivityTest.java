@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 
 import prefs.AppPreferences;
 import user.UserSession;
@@ -201,20 +202,19 @@ public class SearchActivityTest {
     }
 
     private static List<String> goodsNames(SearchResultFragment results) {
-        List<String> names = new ArrayList<>();
-        for (SearchBaseBean<?> row : results.searchAdapter.getData()) {
-            if (row.getT() instanceof SearchGoodsBean) {
-                names.add(((SearchGoodsBean) row.getT()).getMallGoodsName());
-            }
-        }
-        return names;
+        return names(results, SearchGoodsBean.class, SearchGoodsBean::getMallGoodsName);
     }
 
     private static List<String> storeNames(SearchResultFragment results) {
+        return names(results, SearchChantBean.class, SearchChantBean::getName);
+    }
+
+    /** The names of the result rows of one kind, in their order. */
+    private static <T> List<String> names(SearchResultFragment results, Class<T> kind, Function<T, String> name) {
         List<String> names = new ArrayList<>();
         for (SearchBaseBean<?> row : results.searchAdapter.getData()) {
-            if (row.getT() instanceof SearchChantBean) {
-                names.add(((SearchChantBean) row.getT()).getName());
+            if (kind.isInstance(row.getT())) {
+                names.add(name.apply(kind.cast(row.getT())));
             }
         }
         return names;
