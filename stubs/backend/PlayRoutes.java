@@ -454,6 +454,16 @@ final class PlayRoutes {
         throw new Fail("CMN00001", 404, "视频不存在");
     }
 
+    /** The programme of an episode or programme id, or the course of a course id (null for neither). */
+    static JsonObject watched(String id) {
+        JsonObject course = findCourse(id);
+        try {
+            return course != null ? course : episode(id)[0];
+        } catch (Fail e) {
+            return null;
+        }
+    }
+
     private static boolean collected(Call c, String id) {
         return c.user != null && Routes.isFavourite(c.uid(), id);
     }

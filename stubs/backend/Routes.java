@@ -886,10 +886,15 @@ final class Routes {
             String id = c.any("videoId", "resId", "itemId", "id");
             List<JsonObject> history = Store.of(store().histories, uid);
             history.removeIf(h -> h.get("videoId").getAsString().equals(id));
+            // the player sends the id alone: the row's title, picture and intro are the catalogue's
+            JsonObject shown = PlayRoutes.watched(id);
+            String cover = c.any("customImgUrl", "imgUrl", "coverUrl");
             history.add(0, obj("id", store().nextId(), "videoId", id, "resId", id, "itemId", c.str("itemId", id),
-                    "title", c.str("title", ""), "customImgUrl", c.any("customImgUrl", "imgUrl", "coverUrl"),
+                    "title", c.str("title", shown == null ? "" : shown.get("title").getAsString()),
+                    "customImgUrl", cover != null || shown == null ? cover : shown.get("cover").getAsString(),
                     "playTime", c.num("playTime", 0), "lastPlayTime", Store.now(), "createTime", Store.now(),
-                    "updateTime", System.currentTimeMillis() / 1000, "type", c.num("type", 1), "descript", c.str("descript", "")));
+                    "updateTime", System.currentTimeMillis() / 1000, "type", c.num("type", 1),
+                    "descript", c.str("descript", shown == null ? "" : shown.get("intro").getAsString())));
             return null;
         }, "urm/addVideoRecord");
         on(c -> {

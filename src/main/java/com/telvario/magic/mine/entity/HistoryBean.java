@@ -11,6 +11,11 @@ public class HistoryBean {
     public double perPrice;
     public double oriPrice;
     public long updateTime;
+    public String resId;
+    public String title;
+    public String descript;
+    public String customImgUrl;
+    public String lastPlayTime;
     public boolean isTitle;
     public boolean checked;
 

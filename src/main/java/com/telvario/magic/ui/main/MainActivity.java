@@ -223,6 +223,7 @@ public class MainActivity extends RebuildBaseActivity {
     }
 
     public final void initListener() {
+        NotifyClient.INSTANCE.register(new MainNoticeListener());
         NotifyClient.INSTANCE.initialize();
         // Assumes initView has already created mAdapter.
         mAdapter.setOnAdapterItemClickListener(this::selectTab);

@@ -37,6 +37,7 @@ import com.telvario.magic.mine.ui.purchase.UserPurchaseFragment;
 import com.telvario.magic.mine.ui.task.TaskCenterActivity;
 import com.telvario.magic.ui.userInfo.PayVipActivity;
 import com.telvario.play.net.PlayApiClient;
+import com.telvario.play.ui.program.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,25 @@ public class MemberListsTest {
         TestSession.confirm();
         waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
         assertTrue(ApiClient.getGoService().getVideoCards(new HashMap<>()).blockingFirst().body().isEmpty());
+    }
+
+    @Test
+    public void eachWatchedProgrammeShowsItsTitleAndOpensOnATap() {
+        for (String videoId : new String[]{"1011", "1021"}) {
+            Map<String, String> played = new HashMap<>();
+            played.put("playTime", "12");
+            played.put("videoId", videoId);
+            PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        }
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 3);
+        assertTrue(TestSession.shows(screen, "童声合唱团"));
+
+        TestSession.tap(TestSession.withText(screen, "星光舞台"));
+        android.content.Intent started = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1011", started.getStringExtra("videoId"));
     }
 
     @Test

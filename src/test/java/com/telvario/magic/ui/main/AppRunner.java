@@ -144,7 +144,7 @@ public class AppRunner {
         return (int) ((file.length() - 44) * 1000 / byteRate);
     }
 
-    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, notice:TYPE:BODY, open:TARGET, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
@@ -192,6 +192,11 @@ public class AppRunner {
             for (Method method : bridge.getClass().getMethods()) {
                 if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length) { method.invoke(bridge, (Object[]) args); break; }
             }
+        } else if (step.startsWith("notice:")) {
+            // as the server's operator sends an app notice to the open notices sockets: notice:TYPE:BODY
+            String[] notice = step.split(":", 3);
+            say(step);
+            backend.BackendStandIn.notice(Integer.parseInt(notice[1]), notice[2]);
         } else if (step.startsWith("open:")) {
             printScreen();
             open(step.substring(5), new HashMap<>());

@@ -55,6 +55,7 @@ import okhttp3.RequestBody;
 import api.ApiClient;
 import app.image.ImageLoader2;
 import app.router.RouteNavigator;
+import app.router2.AppRouter;
 import app.util2.ObjectCache;
 import app.util2.PageTracker;
 import app.util2.ToastUtil;
@@ -342,6 +343,10 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView iconView;
+        public TextView timeView;
+        public TextView titleView;
+        public TextView desView;
         public ImageView checkView;
         public View deleteView;
         public TextView titleMainView;
@@ -351,12 +356,12 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            ImageView iconView = itemView.findViewById(R.id.iv_icon);
+            iconView = itemView.findViewById(R.id.iv_icon);
             ImageView typeView = itemView.findViewById(R.id.iv_type);
             checkView = itemView.findViewById(R.id.imageView_check);
-            TextView timeView = itemView.findViewById(R.id.tv_time);
-            TextView titleView = itemView.findViewById(R.id.tv_title);
-            TextView desView = itemView.findViewById(R.id.tv_des);
+            timeView = itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            desView = itemView.findViewById(R.id.tv_des);
             titleMainView = itemView.findViewById(R.id.tv_title_main);
             contentLayout = itemView.findViewById(R.id.layout_context_main);
             headView = itemView.findViewById(R.id.v_head);
@@ -505,6 +510,10 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                 if (!bean.isTitle) {
                     historyViewHolder.titleMainView.setVisibility(View.GONE);
                     historyViewHolder.contentLayout.setVisibility(View.VISIBLE);
+                    ImageLoader2.loadDefault(getContext(), historyViewHolder.iconView, bean.customImgUrl);
+                    historyViewHolder.titleView.setText(bean.title);
+                    historyViewHolder.desView.setText(bean.descript);
+                    historyViewHolder.timeView.setText(bean.lastPlayTime);
                 } else {
                     historyViewHolder.titleMainView.setVisibility(View.VISIBLE);
                     historyViewHolder.contentLayout.setVisibility(View.GONE);
@@ -518,14 +527,16 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                 });
                 // Listeners are set on every bind because holders are reused for different beans.
                 historyViewHolder.deleteView.setOnClickListener(v -> notifyDelete(bean, v));
-                historyViewHolder.itemView.setOnClickListener(this::onItemClick);
+                historyViewHolder.itemView.setOnClickListener(v -> onItemClick(bean, v));
             } else if (getItemViewType(position) == 3) {
                 //footer
             }
         }
 
-        private void onItemClick(View v) {
-            // intentionally left blank
+        private void onItemClick(HistoryBean bean, View v) {
+            if (!bean.isTitle) {
+                AppRouter.openTvPlayer(bean.resId);
+            }
         }
 
         private void notifyDelete(HistoryBean bean, View v) {
