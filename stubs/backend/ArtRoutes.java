@@ -260,11 +260,15 @@ final class ArtRoutes {
 
     private static JsonObject orgPage(Call c, String category, String word) {
         JsonArray orgs = new JsonArray();
+        String city = c.any("cityId", "artAreaDistrict");
         for (JsonElement e : store().section("orgs")) {
             JsonObject org = e.getAsJsonObject();
             boolean inCategory = category == null || category.equals(org.get("category").getAsString())
                     || category.equals(org.get("categoryFirst").getAsString());
-            if (inCategory && (word == null || org.get("title").getAsString().contains(word))) {
+            // the city's code, or one of its districts' (4301 is 长沙市, 430102 a district of it, 430100 the app's own default)
+            JsonObject area = store().find("areas", "name", org.get("city").getAsString());
+            boolean inCity = city == null || city.isEmpty() || area != null && city.startsWith(area.get("id").getAsString());
+            if (inCategory && inCity && (word == null || org.get("title").getAsString().contains(word))) {
                 orgs.add(obj("orgId", org.get("id"), "orgName", org.get("title"), "orgLogo", org.get("logo"),
                         "orgScore", String.valueOf(score(org)), "category", org.get("categoryName"), "distance", distance(c, org), "rankTag", ""));
             }
@@ -305,7 +309,7 @@ final class ArtRoutes {
                 sum += m.get("commentLevel").getAsInt();
             }
         }
-        return n == 0 ? org.get("score").getAsFloat() : Math.round(sum * 10f / n) / 10f;
+        return n == 0 ? 0 : Math.round(sum * 10f / n) / 10f;
     }
 
     private static JsonObject[] course(String id) {
@@ -354,7 +358,7 @@ final class ArtRoutes {
         for (JsonElement e : store().section("orgs")) {
             if (!e.getAsJsonObject().get("id").equals(org.get("id"))) {
                 others.add(obj("orgId", e.getAsJsonObject().get("id"), "orgName", e.getAsJsonObject().get("title"),
-                        "orgLogo", e.getAsJsonObject().get("logo")));
+                        "orgLogo", e.getAsJsonObject().get("logo"), "orgScore", score(e.getAsJsonObject())));
             }
         }
         JsonArray banners = new JsonArray();
@@ -407,7 +411,7 @@ final class ArtRoutes {
                 "orderAmount", course.get("price"), "price", course.get("price"), "originPrice", course.get("originPrice"),
                 "cousreTitle", course.get("title"), "courseCover", course.get("cover"), "courseId", course.get("id"),
                 "orgId", org.get("id"), "orgName", org.get("title"), "orgLogo", org.get("logo"), "orgContactTel", org.get("phone"),
-                "classLocation", org.get("address"), "markClassHours", course.get("classHours"), "consigneePhone", order.get("consigneePhone"),
+                "classLocation", org.get("address"), "markClassHours", course.get("classHours"), "offlineTime", course.get("offlineTime"), "consigneePhone", order.get("consigneePhone"),
                 "payWay", order.get("payFrom"), "tradeStatus", trade, "writeOffStatus", trade == USED ? 1 : 0, "writeOffCode", trade == UNUSED ? order.get("mallOrderId") : "",
                 "showRefund", trade == UNUSED ? 1 : 0, "hasComment", trade == REVIEWED ? "1" : "0",
                 "commentLevel", order.has("commentLevel") ? order.get("commentLevel") : 0, "hasConsultant", true,

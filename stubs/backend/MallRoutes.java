@@ -143,9 +143,8 @@ final class MallRoutes {
             return obj("mallGoodsSectionResDTO", sections, "merMallBrandsList", featured.get("list"),
                     "chantInfoRspList", featured.get("list"));
         }, "mer/mall/getMallHomeData");
-        // No flash sales or medals are held here.
-        on(c -> Routes.page(new JsonArray(), c), "mer/seckill/getActivityList", "mes/queryVipAchievement");
-        on(c -> null, "mes/queryFeatsDetail");
+        // No flash sales are held here.
+        on(c -> Routes.page(new JsonArray(), c), "mer/seckill/getActivityList");
         on(c -> {
             throw new Fail("MER00021", 500, "秒杀已结束");
         }, "mer/seckill/createOrder", "mer/seckill/getMember");

@@ -413,6 +413,45 @@ final class MemberRoutes {
         }, "mes/mesTaskInfoList");
         // A badge's share poster: a placeholder picture.
         on(Routes::image, "api/v1/medal/share/image");
+        on(c -> {
+            // The account's medals (catalogue "medals"): each held once its check holds, counted by type (0 normal, 1 special).
+            JsonObject user = c.login();
+            JsonArray list = new JsonArray();
+            int[][] counts = new int[2][2];
+            for (JsonElement e : store().section("medals")) {
+                JsonObject medal = medal(user, e.getAsJsonObject());
+                list.add(medal);
+                counts[medal.get("featsType").getAsInt() == 0 ? 0 : 1][medal.get("isHave").getAsBoolean() ? 0 : 1]++;
+            }
+            return obj("countHaveFeats", counts[0][0] + counts[1][0], "mesFeatsList", list,
+                    "mesFeatsCount", obj("0", obj("ALREADY_OWNS", counts[0][0], "NOT_HAVE", counts[0][1]),
+                            "1", obj("ALREADY_OWNS", counts[1][0], "NOT_HAVE", counts[1][1])));
+        }, "mes/queryVipAchievement");
+        on(c -> {
+            JsonObject user = c.login();
+            JsonObject def = store().find("medals", "featsId", c.any("featsId", "id"));
+            if (def == null) {
+                throw new Fail("MES00010", 404, "勋章不存在");
+            }
+            JsonObject medal = medal(user, def);
+            JsonArray rules = new JsonArray();
+            rules.add(obj("featsId", def.get("featsId"), "ruleId", def.get("featsId"), "ruleDepict", def.get("rule"), "ruleSort", 1,
+                    "ruleStatus", medal.get("isHave").getAsBoolean() ? 1 : 0, "ruleType", 1, "jumpAddress", "",
+                    "scheduleNow", medal.get("isHave").getAsBoolean() ? 1 : 0, "scheduleTag", 1));
+            medal.add("featsDepict", def.get("featsDepict"));
+            medal.add("userId", user.get("uuid"));
+            medal.add("mesFeatsRuleRspDTOList", rules);
+            return medal;
+        }, "mes/queryFeatsDetail");
+    }
+
+    /** A catalogue medal as the account holds it: held once its check (a sign-in, VIP, or a profile field filled) holds. */
+    private static JsonObject medal(JsonObject user, JsonObject def) {
+        String check = def.get("check").getAsString();
+        boolean have = "sign".equals(check) ? !store().signDaysOf(user.get("uuid").getAsString()).isEmpty()
+                : "vip".equals(check) ? Store.isVip(user) : !user.get(check).getAsString().isEmpty();
+        return obj("featsId", def.get("featsId"), "featsName", def.get("featsName"), "featsType", def.get("featsType"),
+                "featsIcon", def.get("featsIcon"), "featsGrayIcon", def.get("featsGrayIcon"), "isHave", have, "sort", def.get("featsId"));
     }
 
     /** The account's notices; a new account starts with a welcome notice and a VIP notice with a redeem code. */

@@ -37,5 +37,6 @@ public class ProgramActivitiesActivityTest {
         ProgramActivitiesActivity page = Robolectric.buildActivity(ProgramActivitiesActivity.class, intent).setup().get();
         waitFor(() -> TestSession.shows(page, "少儿才艺大赛") && TestSession.shows(page, "绘画作品征集"));
         assertEquals(2, page.adapter.getItems().size());
+        waitFor(() -> TestSession.shows(page, "没有更多了"));
     }
 }

@@ -61,7 +61,7 @@ public class ProgramActivitiesAdapter extends BaseModelLoadAdapter<ProgramActivi
         if (items.size() == 0) return -1; // 空类型
         if (position == 0) return -5;
         // The footer row takes whatever type footerViewType holds. Types -2, -3 and -4 map to the
-        // loading, retry and end holders.
+        // loading, end and retry holders.
         if (position == (getItemCount() - 1)) return footerViewType; // 底部类型
         return 0; // 自定义类型
     }
@@ -136,11 +136,11 @@ public class ProgramActivitiesAdapter extends BaseModelLoadAdapter<ProgramActivi
                 break;
 
             case -3:
-                bindRetryHolder((BaseHolder) holder, position);
+                bindLoadEndHolder((BaseHolder) holder, position);
                 break;
 
             case -4:
-                bindLoadEndHolder((BaseHolder) holder, position);
+                bindRetryHolder((BaseHolder) holder, position);
                 break;
 
             case -1:
@@ -166,9 +166,9 @@ public class ProgramActivitiesAdapter extends BaseModelLoadAdapter<ProgramActivi
             case -2:
                 return createLoadingHolder(parent, viewType);
             case -3:
-                return createLoadErrorHolder(parent, viewType);
-            case -4:
                 return createLoadEndHolder(parent, viewType);
+            case -4:
+                return createLoadErrorHolder(parent, viewType);
             case -1:
                 return createEmptyHolder(parent, viewType);
         }

@@ -210,16 +210,31 @@ public class ArtCourseJobsTest {
         assertEquals(StudentIntroductionActivity.class.getName(), student.getComponent().getClassName());
     }
 
-    /** Scrolls the school page until a row shows the name on screen, taps the entry that holds it and returns the screen it started. */
-    private static Intent tapShown(InstitutionDetailsActivity school, String name) throws InterruptedException {
+    /** The other schools on a school's page show each one's score, averaged from its reviews. */
+    @Test
+    public void theOtherSchoolsShowTheirAveragedScores() throws InterruptedException {
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "702").navigation(RuntimeEnvironment.getApplication());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, started()).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+        shown(school, "4.5分");   // 星星舞蹈学校's two reviews, 5 and 4
+    }
+
+    /** Scrolls the school page until a row shows the text on screen: that view. */
+    private static View shown(InstitutionDetailsActivity school, String text) {
         RecyclerView list = school.findViewById(R.id.recycler);
         View shown = null;
         for (int i = 0; i < school.items.size() && shown == null; i++) {
             list.scrollToPosition(i);
-            shown = TestSession.seenIn(school, list, name);
+            shown = TestSession.seenIn(school, list, text);
         }
-        assertNotNull(name + " is not on screen", shown);
-        View entry = shown;
+        assertNotNull(text + " is not on screen", shown);
+        return shown;
+    }
+
+    /** Scrolls the school page until a row shows the name on screen, taps the entry that holds it and returns the screen it started. */
+    private static Intent tapShown(InstitutionDetailsActivity school, String name) throws InterruptedException {
+        RecyclerView list = school.findViewById(R.id.recycler);
+        View entry = shown(school, name);
         while (!(entry.getParent() instanceof RecyclerView) || entry.getParent() == list) {
             entry = (View) entry.getParent();
         }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.TestSession;
 
-/** The art tab's city: tapped, the picker opens; the city picked there comes back to the tab and its lists. */
+/** The art tab's city: tapped, the picker opens; the city picked there comes back to the tab, which lists its schools only. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectListActivityTest {
 
@@ -53,5 +53,7 @@ public class CitySelectListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(TestSession.shows(host.get(), "株洲市"));
         assertEquals("4302", tab[0].fragments.get(0).cityCode);
+        TestSession.waitFor(() -> tab[0].fragments.get(0).agentList.size() == 1);
+        assertTrue(TestSession.shows(host.get(), "童韵舞蹈学堂"));
     }
 }

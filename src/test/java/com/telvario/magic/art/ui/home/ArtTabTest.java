@@ -43,7 +43,6 @@ public class ArtTabTest {
         TestSession.waitFor(() -> (tab[0] = (ArtNewFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.content)) != null && !tab[0].fragments.get(0).agentList.isEmpty());
         ArtInsListFragment list = tab[0].fragments.get(0);
-        assertEquals(2, list.agentList.size());
 
         RecyclerView rows = list.rootLayout.findViewById(R.id.rlv_list);
         rows.measure(0, 0);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A refund asked, with its reason, on the page of a paid and unused course order reaches the order. */
+/** The page of a paid and unused course order shows the course's date; a refund asked there, with its reason, reaches the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRefundFragmentTest {
 
@@ -34,6 +34,7 @@ public class OrderRefundFragmentTest {
         ARouter.getInstance().build("/art/orderDetail").withString("id", orderId).navigation(app);
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, TestSession.nextStarted(app)).setup().get();
         waitFor(() -> page.order != null && page.tvRefund.getVisibility() == View.VISIBLE);
+        assertEquals("有效期至：2027-06-30", page.tvCouponDate.getText().toString());
         page.tvRefund.performClick();
         waitFor(() -> page.orderRefundFragment.getDialog() != null && page.orderRefundFragment.getDialog().isShowing());
         View sheet = page.orderRefundFragment.getView();
