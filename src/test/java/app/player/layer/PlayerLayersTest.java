@@ -29,7 +29,7 @@ import backend.TestSession;
 
 /**
  * The layers over a playing programme: the cover until it plays, the watermark, the fullscreen button and the
- * landscape bar's play button, the lock over its bars, the bars hiding after 5 s alone, the volume drag.
+ * landscape bar's play button (tapped where they show), the lock over its bars, the bars hiding after 5 s alone, the volume drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLayersTest {
@@ -52,6 +52,20 @@ public class PlayerLayersTest {
         View container = (View) layer.getOrCreateView().getParent();
         assertSame(screen.playerView.getLayerManager().getContainer(), container);
         assertSame(screen.playerView, container.getParent());
+    }
+
+    /** A finger's tap on the middle of {@code control} where the laid out screen shows it. */
+    private static void touch(VideoDetailActivity screen, View control) {
+        TestSession.shows(screen, ""); // lays the screen out
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -82,17 +96,23 @@ public class PlayerLayersTest {
         VideoDetailActivity screen = playing("13900139311", "1011");
         LayerManager layers = screen.playerView.getLayerManager();
 
-        layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(screen, layers.findLayer(ControlLayer.class).screenModeIcon);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
 
         // the landscape bar's play button pauses the programme, and plays it again
         FullscreenControlLayer bar = layers.findLayer(FullscreenControlLayer.class);
+        View window = screen.getWindow().getDecorView(); // a screen wider than the picture keeps the bar on it
+        window.measure(View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1480, 720);
+        int[] at = new int[2];
+        bar.getOrCreateView().getLocationInWindow(at);
+        assertTrue(at[1] + bar.getOrCreateView().getHeight() <= 720);
         PlayPresenter presenter = screen.playerView.getPlayPresenter();
-        bar.playStateButton.performClick();
+        touch(screen, bar.playStateButton);
         TestSession.waitFor(() -> presenter.player.getState() != 3);
         assertFalse(layers.findLayer(CastLayer.class).isShowing());
-        bar.playStateButton.performClick();
+        touch(screen, bar.playStateButton);
         TestSession.waitFor(() -> presenter.player.getState() == 3);
         bar.rateText.performClick(); // its quality word opens the more menu
         assertTrue(layers.findLayer(MoreMenuLayer.class).isShowing());
