@@ -3,9 +3,11 @@ package com.telvario.magic.mall.home;
 import static backend.TestSession.shows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,10 @@ public class MallFragmentTest {
             tab++;
         }
         mall.viewPager.setCurrentItem(tab);
+        // the titles read on the white page, the chosen one in a colour of its own
+        int chosen = mall.tabLayout.getTitleView(tab).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, chosen);
+        assertNotEquals(chosen, mall.tabLayout.getTitleView(0).getCurrentTextColor());
         MallIndexTemplete2Fragment page = (MallIndexTemplete2Fragment) mall.fragments.get(tab);
         TestSession.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
