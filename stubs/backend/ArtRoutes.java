@@ -29,7 +29,7 @@ final class ArtRoutes {
 
     static void register() {
         on(c -> categories(null), "art/homePage/orgCategoryList", "art/orgSearchPage/categoryFirstList");
-        on(c -> categories(c.any("parentId", "categoryFirst", "id")), "art/categoryPage/getCategorySecondList",
+        on(c -> categories(c.any("parentId", "parentCategoryId", "categoryFirst", "id")), "art/categoryPage/getCategorySecondList",
                 "art/orgSearchPage/categorySubList");
         on(c -> {
             JsonArray list = new JsonArray();

@@ -3,7 +3,9 @@ package com.telvario.magic;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Bundle;
 
+import app.util2.ActivityStack;
 import app.util2.SpStorage;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -111,6 +113,17 @@ public class MagicApplication extends BaseApplication {
         instance2 = this;
         // Every PlayPresenter takes its players from this factory.
         Player.PlayerFactory.PlayerFactoryHolder.INSTANCE.setFactory(new PlayerFactory(this));
+        // ActivityStack, which the adapters ask for the screen on top, follows the screens as they
+        // open, come to the front and close.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { ActivityStack.getInstance().pushActivity(activity); }
+            @Override public void onActivityResumed(Activity activity) { ActivityStack.getInstance().moveToTop(activity); }
+            @Override public void onActivityDestroyed(Activity activity) { ActivityStack.getInstance().removeActivity(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        });
 
         // The SDK starts only in the main process, and only when the policy dialog flag is false.
         if (!SpStorage.getInstance(this).isShowPolicyDialog() && isMainProcess()) {

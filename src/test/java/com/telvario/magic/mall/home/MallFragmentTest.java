@@ -45,7 +45,11 @@ public class MallFragmentTest {
         SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, MallFragment.newInstance()).commitNow();
-        TestSession.waitFor(() -> shows(host, "36色水彩笔") && shows(host, "服饰"));
+        TestSession.waitFor(() -> shows(host, "36色水彩笔") && shows(host, "服饰") && shows(host, "童趣文具店"));
+
+        // a store row's name opens the store
+        TestSession.tap(TestSession.withText(host, "童趣文具店"));
+        assertEquals("401", TestSession.nextStarted(app).getStringExtra("chant_id"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +46,11 @@ public class ActivityCinterListActivityTest {
         page.searchEditText.setText("绘画");
         page.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> shows(page, "绘画作品征集") && !shows(page, "少儿才艺大赛"));
+
+        // the keyboard's search key searches too
+        page.searchEditText.setText("才艺");
+        page.searchEditText.onEditorAction(page.searchEditText.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> shows(page, "少儿才艺大赛") && !shows(page, "绘画作品征集"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.activityCenter;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,6 @@ public class ParticipateInActivityTest {
         ARouter.getInstance().build("/hotact/actPart").withString("actId", "502").navigation(app);
         ParticipateInActivity page = Robolectric.buildActivity(ParticipateInActivity.class, TestSession.nextStarted(app)).setup().get();
         waitFor(() -> TestSession.shows(page, "作品名称"));
+        assertFalse("the field's row holds only its label and input", TestSession.shows(page, "part"));
     }
 }

@@ -140,6 +140,10 @@ public class SearchActivityTest {
         waitFor(() -> currentResultPage(programmes) != null && shows(currentResultPage(programmes), "星光舞台"));
         currentResultPage(programmes).findViewById(R.id.play).performClick();
         assertEquals("101", TestSession.nextStarted(programmes.getApplication()).getStringExtra("videoId"));
+
+        // the group's 查看更多节目 shows the programmes' own results
+        TestSession.tap(withText(programmes, "查看更多节目"));
+        waitFor(() -> results(programmes) != null && "program".equals(results(programmes).getArguments().getString("search_type")));
     }
 
     /** The goods tab's price sort lists the dearest first, a second tap the cheapest first. */
@@ -174,6 +178,10 @@ public class SearchActivityTest {
         waitFor(() -> web.getLastLoadedUrl() != null);
         assertEquals(ServerConfig.server() + "/h5.example/mall/goods?goodsId=301", web.getLastLoadedUrl());
         assertFalse(goods.isFinishing());
+
+        // the store's name opens the store's own mall page
+        TestSession.tap(withText(currentResultPage(page), "童趣文具店"));
+        assertEquals("shopHomeAddr", TestSession.nextStarted(page.getApplication()).getStringExtra("key"));
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */

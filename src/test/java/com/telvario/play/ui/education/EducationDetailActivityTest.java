@@ -81,7 +81,8 @@ public class EducationDetailActivityTest {
     public void theCoursePageShowsTheCoursesIntroAndItsCollectRowCollectsIt() {
         TestSession.signInBySmsCode(PHONE);
         EducationDetailActivity screen = screens.course("201");
-        waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图") && TestSession.shows(screen, "更新到第1集"));
+        waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图") && TestSession.shows(screen, "更新到第1集")
+                && TestSession.shows(screen, "第1集 少儿绘画入门"));
         screen.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> TestSession.shows(screen, "十节课学会色彩与构图")
                 && "1".equals(((TextView) screen.findViewById(R.id.tv_collect_num)).getText().toString()));

@@ -53,5 +53,6 @@ public class CourseCommentActivityTest {
         waitFor(() -> !list.commentList.isEmpty());
         assertEquals("老师很耐心", list.commentList.get(0).commentContent);
         assertTrue("the reviews are shown, not the error view", list.findViewById(R.id.recycler).isShown());
+        assertTrue("the review's words show", TestSession.shows(list, "老师很耐心"));
     }
 }

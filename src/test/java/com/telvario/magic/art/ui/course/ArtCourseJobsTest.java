@@ -210,6 +210,42 @@ public class ArtCourseJobsTest {
         assertEquals(StudentIntroductionActivity.class.getName(), student.getComponent().getClassName());
     }
 
+    /** A school with two courses shows both, one under the other, under the one 更多课程, which lists the school's courses. */
+    @Test
+    public void aSchoolsTwoCoursesStandOneUnderTheOther() throws Exception {
+        com.google.gson.JsonObject catalogue = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend/catalogue.json")), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonArray courses = catalogue.getAsJsonArray("orgs").get(0).getAsJsonObject().getAsJsonArray("courses");
+        com.google.gson.JsonObject second = courses.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "7102");
+        second.addProperty("title", "民族舞提高班");
+        courses.add(second);
+        java.io.File file = java.io.File.createTempFile("catalogue", ".json");
+        java.nio.file.Files.write(file.toPath(), catalogue.toString().getBytes("UTF-8"));
+        System.setProperty("magic.catalogue", file.getPath());
+        try {
+            TestSession.start();
+        } finally {
+            System.clearProperty("magic.catalogue");
+        }
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, started()).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+        RecyclerView list = school.findViewById(R.id.recycler);
+        View more = null;
+        for (int i = 0; i < school.items.size() && more == null; i++) {
+            list.scrollToPosition(i);
+            more = TestSession.seenIn(school, list, "更多课程");
+        }
+        assertNotNull(more);
+        ViewGroup row = (ViewGroup) more.getParent();
+        for (String title : new String[] {"中国舞启蒙班", "民族舞提高班"}) {
+            assertTrue(title + " is on screen", TestSession.withText(row, title).getWidth() > 0);
+        }
+        more.performClick();
+        assertEquals(CourseListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
     /** Scrolls the school page until a row shows the name on screen, taps the entry that holds it and returns the screen it started. */
     private static Intent tapShown(InstitutionDetailsActivity school, String name) throws InterruptedException {
         RecyclerView list = school.findViewById(R.id.recycler);

@@ -3,8 +3,10 @@ package com.telvario.magic.art.ui.ins;
 import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.started;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.art.ui.home.SearchActivity;
@@ -63,12 +65,19 @@ public class ArtSchoolPagesTest {
         waitFor(() -> !search.agentList.isEmpty());
         assertEquals(1, search.agentList.size());
         assertEquals("彩虹美术馆", search.agentList.get(0).orgName);
+
+        // a word searched with the keyboard's search key
+        search.searchEdit.setText("星星");
+        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> "星星舞蹈学校".equals(search.agentList.get(0).orgName));
     }
 
     @Test
     public void aCategoryPageListsItsSchools() throws InterruptedException {
         SortMainActivity category = open("/art/firstClassifi", "id", "2", SortMainActivity.class);
-        waitFor(() -> !category.adapter.agents.isEmpty());
+        waitFor(() -> !category.adapter.agents.isEmpty() && !category.adapter.navigations.isEmpty());
         assertEquals("彩虹美术馆", category.adapter.agents.get(0).orgName);
+        assertEquals("儿童画", category.adapter.navigations.get(0).shortName);
+        assertNotNull(TestSession.seenIn(category, category.recyclerView, "彩虹美术馆"));
     }
 }
