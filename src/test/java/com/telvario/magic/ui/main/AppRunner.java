@@ -61,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false
  *     [-Dapp.open=/route/path|fully.qualified.Class] [-Dapp.extras=key=value,key:int=3,...]
  *     [-Dapp.tap=step;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
+ *     [-Dapp.data=URI (app.open's intent data; alone, a link as a browser hands it)] [-Dapp.consent=false]
  *
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
  * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE and {@code {product:idA,idB}}
@@ -68,14 +69,16 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code enter:idName} (the keyboard's action key on a text field),
  * {@code wait:MS}, {@code scroll} (the largest list, or {@code scroll:idName}, up by two thirds of its height)
  * {@code js:Interface.method(arg|arg)} (a shown page's script calling what the app gave its web view),
- * {@code allow} or {@code deny} (the system's permission prompt)
- * or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
+ * {@code allow} or {@code deny} (the system's permission prompt),
+ * {@code touch:idName} (a finger down and up at its centre; two in a row are a double tap), {@code drag:idName:x1,y1,x2,y2}
+ * (fractions of its size), {@code press:idName:MS} (held MS ms)
+ * or {@code open:TARGET} (as app.open, or a link scheme:...). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = AppRunner.PhoneApps.class)
 public class AppRunner {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -87,6 +90,8 @@ public class AppRunner {
     private final Set<Activity> stopped = new HashSet<>();
     /** Those of them covered by a see-through screen: paused only. */
     private final Set<Activity> pausedOnly = new HashSet<>();
+    /** The step after this one is a touch too (two in a row make a double tap). */
+    private boolean touchNext;
 
     @Test
     public void run() throws Exception {
@@ -96,6 +101,18 @@ public class AppRunner {
         startBackend();
         // as on a device, each clip plays for its length: a stream of the stand-in's a minute
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 10));
+        // and the microphone gives its samples at their rate: a read waits for them (silence)
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / (record.getSampleRate() * record.getChannelCount() * 2));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),
@@ -115,17 +132,19 @@ public class AppRunner {
             say("consent as given on an earlier launch; the application started the SDKs");
         }
         settle();
-        // first run: the privacy panel; its agree button gives consent
+        // first run: the privacy panel; its agree button gives consent (app.consent=false leaves it to the steps)
         View agree = find("home_splash_skip");
-        if (agree != null && agree.isShown()) {
+        if (agree != null && agree.isShown() && Boolean.parseBoolean(System.getProperty("app.consent", "true"))) {
             say("consent: tap home_splash_skip");
             agree.performClick();
             settle();
         }
-        String open = System.getProperty("app.open", "");
-        if (!open.isEmpty()) open(open, parseExtras(System.getProperty("app.extras", "")));
-        for (String step : System.getProperty("app.tap", "").split(";")) {
-            if (!step.trim().isEmpty()) step(step.trim());
+        String open = System.getProperty("app.open", ""), data = System.getProperty("app.data", "");
+        if (!open.isEmpty() || !data.isEmpty()) open(open.isEmpty() ? data : open, parseExtras(System.getProperty("app.extras", "")), data);
+        String[] steps = System.getProperty("app.tap", "").split(";");
+        for (int i = 0; i < steps.length; i++) {
+            touchNext = i + 1 < steps.length && steps[i + 1].trim().startsWith("touch:");
+            if (!steps[i].trim().isEmpty()) step(steps[i].trim());
         }
         printScreen();
         writePng(new File(System.getProperty("app.png", "target/app-screen.png")));
@@ -179,7 +198,10 @@ public class AppRunner {
             if (step.equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             int[] results = new int[asked.requestedPermissions.length];
             java.util.Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            // as the system's prompt hands its answer back, which ends the request (the next one gets its own prompt)
+            shadowOf(current).receiveResult(current.getPackageManager().buildRequestPermissionsIntent(asked.requestedPermissions), Activity.RESULT_OK,
+                    new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         } else if (step.startsWith("js:")) {
             // as the page's script calls what the app gave its web view: js:Interface.method(arg|arg|...)
             java.util.regex.Matcher m = Pattern.compile("js:(\\w+)\\.(\\w+)\\((.*)\\)").matcher(step);
@@ -194,8 +216,20 @@ public class AppRunner {
             }
         } else if (step.startsWith("open:")) {
             printScreen();
-            open(step.substring(5), new HashMap<>());
+            open(step.substring(5), new HashMap<>(), "");
             return;
+        } else if (step.startsWith("touch:") || step.startsWith("drag:") || step.startsWith("press:")) {
+            // a finger on the screen over the view: down and up at its centre, a drag (fractions of its size) or a hold
+            String[] p = step.split(":");
+            View v = find(p[1]);
+            if (v == null) { say(step + ": not on screen"); return; }
+            printScreen();
+            say(step);
+            String[] f = (p[0].equals("drag") ? p[2] : ".5,.5,.5,.5").split(",");
+            finger(v, Float.parseFloat(f[0]), Float.parseFloat(f[1]), Float.parseFloat(f[2]), Float.parseFloat(f[3]),
+                    p[0].equals("press") ? Long.parseLong(p[2]) : 0);
+            // a touch right before another is a double tap: the app gets a moment between them, not a settle
+            if (touchNext) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return; }
         } else if (step.contains("=")) {
             String id = step.substring(0, step.indexOf('='));
             String text = Pattern.compile("\\{sms:([^}]*)}").matcher(step.substring(step.indexOf('=') + 1))
@@ -222,6 +256,20 @@ public class AppRunner {
             }
         }
         settle();
+    }
+
+    /** A finger on the view (sent to it, as a tap is): down at (x1,y1) of its size, held, moved to (x2,y2) in ten steps, up. */
+    private void finger(View v, float x1, float y1, float x2, float y2, long hold) throws Exception {
+        long down = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1 * v.getWidth(), y1 * v.getHeight(), 0));
+        if (hold > 0) settle(hold);
+        for (int i = 1; i <= 10 && (x1 != x2 || y1 != y2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    (x1 + (x2 - x1) * i / 10) * v.getWidth(), (y1 + (y2 - y1) * i / 10) * v.getHeight(), 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP,
+                x2 * v.getWidth(), y2 * v.getHeight(), 0));
     }
 
     /** The number a text view on screen shows, as a user reads it. */
@@ -269,8 +317,19 @@ public class AppRunner {
         return translucent;
     }
 
-    /** A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment; ?key=value&... adds extras. */
-    private void open(String target, Map<String, Object> extras) throws Exception {
+    /**
+     * A route (ARouter path, looked up in the app's route tables) or a class name, Activity or Fragment; ?key=value&... adds
+     * extras, data (a URI) is the intent's data. A link (scheme:...) opens the screen it takes, as a browser hands it on.
+     */
+    private void open(String target, Map<String, Object> extras, String data) throws Exception {
+        if (target.matches("[a-z][a-z0-9+.-]*:.*")) {
+            Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+            if (screen == null) { say("link " + target + ": no screen of the app takes it"); return; }
+            startActivity(link.setClassName(RuntimeEnvironment.getApplication(), screen.activityInfo.name));
+            settle();
+            return;
+        }
         String className = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         if (target.contains("?")) {
             for (String kv : target.substring(target.indexOf('?') + 1).split("&")) {
@@ -292,7 +351,7 @@ public class AppRunner {
         Bundle bundle = toBundle(extras);
         if (Activity.class.isAssignableFrom(cls)) {
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className).putExtras(bundle);
-            startActivity(intent);
+            startActivity(data.isEmpty() ? intent : intent.setData(android.net.Uri.parse(data)));
         } else if (Fragment.class.isAssignableFrom(cls)) {
             say("show fragment " + className + extrasText(bundle));
             ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
@@ -304,7 +363,9 @@ public class AppRunner {
             if (covered != null) covered.stop();
             Fragment f = (Fragment) cls.getConstructor().newInstance();
             f.setArguments(bundle);
-            ((FragmentActivity) current).getSupportFragmentManager().beginTransaction()
+            // a dialog screen shows as a dialog over the host, as the app shows it
+            if (f instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) f).show(((FragmentActivity) current).getSupportFragmentManager(), cls.getSimpleName());
+            else ((FragmentActivity) current).getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, f).commitNow();
         } else {
             throw new IllegalArgumentException(className + " is neither an Activity nor a Fragment");
@@ -326,9 +387,19 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idle();
             handBackResults();
             closeFinished();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            // the same start in the list that keeps request codes
-            ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
+            // what the app started, the oldest first as a phone starts them (Robolectric hands out the newest first),
+            // and the same start in the list that keeps request codes
+            Object starts = Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            List<Intent> started = ReflectionHelpers.getField(starts, "startedActivities");
+            List<ShadowActivity.IntentForResult> startedFor = ReflectionHelpers.getField(starts, "startedActivitiesForResults");
+            Intent next = started.isEmpty() ? null : started.remove(0);
+            ShadowActivity.IntentForResult asked = startedFor.isEmpty() ? null : startedFor.remove(0);
+            if (next != null && next.getComponent() == null) {
+                // an intent that no screen of the app takes (a web address, a number to call) goes to the phone's other apps
+                ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (screen == null) say("intent act=" + next.getAction() + " data=" + next.getDataString());
+                else next.setClassName(RuntimeEnvironment.getApplication(), screen.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 Activity by = current;
                 startActivity(next);
@@ -349,7 +420,7 @@ public class AppRunner {
         return null;
     }
 
-    /** Finished screens are destroyed; the newest one left is the screen shown, back at the front (restarted, resumed). */
+    /** Finished screens are destroyed; the newest one left is the screen shown, back at the front (restarted, resumed); none left, the app has ended. */
     private void closeFinished() {
         for (ActivityController<? extends Activity> c : controllers) {
             if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
@@ -357,6 +428,7 @@ public class AppRunner {
             else if (pausedOnly.remove(c.get())) c.stop();
             c.destroy();
         }
+        if (!controllers.isEmpty()) current = null;
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             if (a.isFinishing()) continue;
@@ -475,7 +547,7 @@ public class AppRunner {
     }
 
     private void printScreen() {
-        say("screen: " + (current == null ? "-" : current.getClass().getName()));
+        say("screen: " + (current == null ? "- (none left: the app has ended)" : current.getClass().getName()));
         for (View root : windows()) {
             say("  window " + root.getClass().getSimpleName());
             printTexts(root, "    ");
@@ -585,6 +657,21 @@ public class AppRunner {
         StringBuilder s = new StringBuilder(" {");
         for (String k : b.keySet()) s.append(' ').append(k).append('=').append(b.get(k));
         return s.append(" }").toString();
+    }
+
+    /** As a phone without that app: a screen of another app, named by class, is not found (the caller gets ActivityNotFoundException). */
+    @org.robolectric.annotation.Implements(android.app.Instrumentation.class)
+    public static class PhoneApps extends org.robolectric.shadows.ShadowInstrumentation {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected android.app.Instrumentation.ActivityResult execStartActivity(android.content.Context who, android.os.IBinder thread,
+                android.os.IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+            if (intent.getComponent() != null && !intent.getComponent().getPackageName().equals(who.getPackageName())) {
+                say("intent " + intent.getComponent().flattenToShortString() + ": no such app on the phone");
+                throw new android.content.ActivityNotFoundException("No Activity found to handle " + intent);
+            }
+            return super.execStartActivity(who, thread, token, target, intent, requestCode, options);
+        }
     }
 
     static final StringBuilder OUT = new StringBuilder();
