@@ -163,7 +163,7 @@ public class AppRunner {
         return (int) ((file.length() - 44) * 1000 / byteRate);
     }
 
-    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, open:TARGET, touch:, drag:, press:, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
