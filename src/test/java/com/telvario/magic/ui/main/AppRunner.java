@@ -24,8 +24,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.telvario.magic.services.PollService;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,12 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
  *     [-Dapp.tap=step;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
  *
  * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
- * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE and {@code {product:idA,idB}}
- * the product of the numbers two views show, as the parental check before an order asks), or is {@code back},
+ * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE, {@code {product:idA,idB}} or {@code {product:idName}}
+ * the product of the numbers views show, as the parental checks ask, and {@code {text:idName}} a view's text), or is {@code back},
  * {@code enter:idName} (the keyboard's action key on a text field),
  * {@code wait:MS}, {@code scroll} (the largest list, or {@code scroll:idName}, up by two thirds of its height)
  * {@code js:Interface.method(arg|arg)} (a shown page's script calling what the app gave its web view),
- * {@code allow} or {@code deny} (the system's permission prompt)
+ * {@code allow} or {@code deny} (the system's permission prompt), {@code pick:FILE} (the picture picker open hands back FILE)
  * or {@code open:TARGET} (as app.open). It prints the texts on screen (topmost
  * window last; before each tap, back or open and at the end) and the toasts shown meanwhile to
  * target/app-screen.txt and writes a PNG of the last screen.
@@ -87,6 +85,12 @@ public class AppRunner {
     private final Set<Activity> stopped = new HashSet<>();
     /** Those of them covered by a see-through screen: paused only. */
     private final Set<Activity> pausedOnly = new HashSet<>();
+    /** A picture picker of the system that a screen asked for (no screen of the app answers it), and that screen. */
+    private ShadowActivity.IntentForResult picker;
+    private Activity pickerBy;
+    /** The services the app started, by class name, each created once as on a device. */
+    private final Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -97,9 +101,10 @@ public class AppRunner {
         // as on a device, each clip plays for its length: a stream of the stand-in's a minute
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 10));
         Application app = RuntimeEnvironment.getApplication();
-        // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),
-                Robolectric.buildService(PollService.class).create().get().onBind(new Intent()));
+        // as a device does, a bound service is created and its binder goes to the screen that binds it (PollService, control.BaseActivity)
+        System.setProperty("robolectric.bindRealServices", "true");
+        MediaStoreHost.store = org.robolectric.shadows.ShadowContentResolver.getProvider(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Robolectric.setupContentProvider(MediaStoreHost.class, "media");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -144,7 +149,7 @@ public class AppRunner {
         return (int) ((file.length() - 44) * 1000 / byteRate);
     }
 
-    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, open:TARGET, idName=text (typed), else a tap on an id name or text. */
+    /** One step of app.tap: back, enter:idName, wait:MS, scroll[:idName], js:..., allow, deny, pick:FILE, open:TARGET, idName=text (typed), else a tap on an id name or text. */
     private void step(String step) throws Exception {
         if (step.equals("back")) {
             printScreen();
@@ -192,6 +197,8 @@ public class AppRunner {
             for (Method method : bridge.getClass().getMethods()) {
                 if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.length) { method.invoke(bridge, (Object[]) args); break; }
             }
+        } else if (step.startsWith("pick:")) {
+            if (!pick(new File(step.substring(5)).getAbsoluteFile())) { say(step + ": no picture picker open"); return; }
         } else if (step.startsWith("open:")) {
             printScreen();
             open(step.substring(5), new HashMap<>());
@@ -200,8 +207,9 @@ public class AppRunner {
             String id = step.substring(0, step.indexOf('='));
             String text = Pattern.compile("\\{sms:([^}]*)}").matcher(step.substring(step.indexOf('=') + 1))
                     .replaceAll(m -> String.valueOf(backend.BackendStandIn.lastSmsCode(m.group(1))));
-            text = Pattern.compile("\\{product:([^,}]*),([^}]*)}").matcher(text)
-                    .replaceAll(m -> String.valueOf(number(m.group(1)) * number(m.group(2))));
+            text = Pattern.compile("\\{product:([^}]*)}").matcher(text).replaceAll(m -> String.valueOf(product(m.group(1))));
+            text = Pattern.compile("\\{text:([^}]*)}").matcher(text)
+                    .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(String.valueOf(((TextView) find(m.group(1))).getText()).trim()));
             View v = find(id);
             if (!(v instanceof TextView)) { say("type " + id + ": no text field on screen"); return; }
             say("type " + id + "=" + text);
@@ -224,9 +232,41 @@ public class AppRunner {
         settle();
     }
 
-    /** The number a text view on screen shows, as a user reads it. */
-    private int number(String idName) {
-        return Integer.parseInt(String.valueOf(((TextView) find(idName)).getText()).trim());
+    /** The product of the numbers that views on screen show (one each, or "A x B =" in one), as a user reads them. */
+    private int product(String idNames) {
+        int product = 1;
+        for (String id : idNames.split(",")) {
+            java.util.regex.Matcher m = Pattern.compile("\\d+").matcher(((TextView) find(id)).getText());
+            while (m.find()) product *= Integer.parseInt(m.group());
+        }
+        return product;
+    }
+
+    /**
+     * The picture picker open hands back the file, as a user picks it there: PictureSelector's screen through its own
+     * result path (its listener, else its result), a system picker (ACTION_PICK, GET_CONTENT) as the album's entry.
+     */
+    private boolean pick(File file) throws Exception {
+        if (!(current instanceof com.luck.picture.lib.PictureBaseActivity) && picker == null) return false;
+        printScreen();
+        say("pick " + file);
+        if (current instanceof com.luck.picture.lib.PictureBaseActivity) {
+            Method hand = com.luck.picture.lib.PictureBaseActivity.class.getDeclaredMethod("handlerResult", List.class);
+            hand.setAccessible(true);
+            hand.invoke(current, new ArrayList<>(java.util.Collections.singletonList(
+                    com.luck.picture.lib.entity.LocalMedia.parseLocalMedia(file.getPath(), 0, com.luck.picture.lib.config.PictureMimeType.ofImage()))));
+            return true;
+        }
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        android.net.Uri uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+            java.nio.file.Files.copy(file.toPath(), out);
+        }
+        shadowOf(pickerBy).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        picker = null;
+        return true;
     }
 
     /** The backend stand-in (stubs/backend), started before any app class builds its HTTP clients. */
@@ -321,11 +361,12 @@ public class AppRunner {
      * started meanwhile and handing each result back to the screen that asked for it.
      */
     private void settle(long quiet) throws Exception {
-        long until = System.currentTimeMillis() + quiet;
+        long until = System.currentTimeMillis() + quiet, ran = System.currentTimeMillis();
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             handBackResults();
             closeFinished();
+            runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // the same start in the list that keeps request codes
             ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
@@ -336,10 +377,41 @@ public class AppRunner {
                 until = System.currentTimeMillis() + Long.getLong("app.wait", 3000L);
                 continue;
             }
+            if (next != null && asked != null && asked.requestCode >= 0 && java.util.Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+                    Intent.ACTION_CHOOSER).contains(next.getAction())) { picker = asked; pickerBy = current; say("picture picker open (pick:FILE)"); }
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // the app's clock keeps up with the wall clock (a timer of a minute fires after a minute's wait)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis() - ran));
+            ran = System.currentTimeMillis();
         }
         closeFinished();
+    }
+
+    /** Each service the app started runs as on a device: created once, each start handed to it; one stopped is destroyed. */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws ClassNotFoundException {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // stops first: the app stops a service to start it afresh (QuaneRaSettingActivity)
+        Set<String> stop = new HashSet<>();
+        for (Intent s; (s = app.getNextStoppedService()) != null; ) stop.add(s.getComponent().getClassName());
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (stop.contains(name) || shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                say("stop service " + name);
+                services.remove(name).destroy();
+            }
+        }
+        // Robolectric lists a bind among the starts; the bound ones it runs itself (robolectric.bindRealServices)
+        Map<?, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        for (Intent s; (s = app.getNextStartedService()) != null; ) {
+            String name = s.getComponent().getClassName();
+            if (bound.containsKey(s.getComponent())) continue;
+            if (!services.containsKey(name)) {
+                say("start service " + name);
+                services.put(name, Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), s).create());
+            }
+            services.get(name).withIntent(s).startCommand(0, ++startId);
+        }
     }
 
     /** As a new screen starts over it, the screen shown is paused (and stopped once the new one shows, unless see-through). */
@@ -400,6 +472,9 @@ public class AppRunner {
             say("window list: " + e);
         }
         if (roots.isEmpty() && current != null) roots.add(current.getWindow().getDecorView());
+        // as a device orders them, the activity's own window lies under its dialogs, whenever they were added
+        roots.sort(java.util.Comparator.comparing(v -> !(v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                || ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
         return roots;
     }
 
@@ -422,12 +497,23 @@ public class AppRunner {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(spec, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (id != 0) {
-                View v = roots.get(i).findViewById(id);
+                View v = shownWithId(roots.get(i), id);
                 if (v != null) return v;
             }
             View v = findText(roots.get(i), spec, true);
             if (v == null) v = findText(roots.get(i), spec, false);
             if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown view with this id (rows of a list repeat ids, and a hidden one may come first). */
+    private View shownWithId(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = shownWithId(((ViewGroup) v).getChildAt(i), id);
+            if (r != null) return r;
         }
         return null;
     }
@@ -526,6 +612,9 @@ public class AppRunner {
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // a first frame starts the views' animations (a list's layout animation); the picture shows them run to their end
+        for (View r : roots) r.draw(canvas);
+        for (View r : roots) endAnimations(r);
         canvas.drawColor(Color.WHITE);
         for (int i = 0; i < roots.size(); i++) {
             View r = roots.get(i);
@@ -546,6 +635,37 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         say("png: " + file.getAbsolutePath() + " (" + w + "x" + h + ")");
+    }
+
+    private static void endAnimations(View v) {
+        if (v.getAnimation() != null) v.getAnimation().setStartTime(Long.MIN_VALUE / 4);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
+    }
+
+    /**
+     * The media store as a phone's takes an insert: a kind's wildcard type (image/*, as utilcode's ImageUtils.save2Album
+     * gives) is taken there, where Robolectric's fake store finds no file extension for it and refuses; the file's own
+     * type (from its name) goes in its place. All else is the fake store's.
+     */
+    public static class MediaStoreHost extends android.content.ContentProvider {
+        static android.content.ContentProvider store;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) { return store.query(uri, p, s, a, o); }
+
+        @Override public String getType(android.net.Uri uri) { return store.getType(uri); }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (String.valueOf(values.getAsString("mime_type")).endsWith("/*")) values.remove("mime_type");
+            return store.insert(uri, values);
+        }
+
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return store.delete(uri, s, a); }
+
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return store.update(uri, v, s, a); }
+
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException { return store.openFile(uri, mode); }
     }
 
     // ---- extras ----
