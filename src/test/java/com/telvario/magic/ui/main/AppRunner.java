@@ -612,9 +612,10 @@ public class AppRunner {
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // a first frame starts the views' animations (a list's layout animation); the picture shows them run to their end
+        // a first frame starts the views' animations (a list's layout animation), a second shows them run to their end
         for (View r : roots) r.draw(canvas);
         for (View r : roots) endAnimations(r);
+        for (View r : roots) r.draw(canvas);
         canvas.drawColor(Color.WHITE);
         for (int i = 0; i < roots.size(); i++) {
             View r = roots.get(i);
