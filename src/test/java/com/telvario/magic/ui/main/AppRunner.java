@@ -209,7 +209,7 @@ public class AppRunner {
                     .replaceAll(m -> String.valueOf(backend.BackendStandIn.lastSmsCode(m.group(1))));
             text = Pattern.compile("\\{product:([^}]*)}").matcher(text).replaceAll(m -> String.valueOf(product(m.group(1))));
             text = Pattern.compile("\\{text:([^}]*)}").matcher(text)
-                    .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(String.valueOf(((TextView) find(m.group(1))).getText()).trim()));
+                    .replaceAll(m -> java.util.regex.Matcher.quoteReplacement(shownText(m.group(1))));
             View v = find(id);
             if (!(v instanceof TextView)) { say("type " + id + ": no text field on screen"); return; }
             say("type " + id + "=" + text);
@@ -267,6 +267,14 @@ public class AppRunner {
         shadowOf(pickerBy).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         picker = null;
         return true;
+    }
+
+    /** What a view shows after its label (兑换码：CODE gives CODE), on the screen shown or, as a user keeps it in mind, one under it. */
+    private String shownText(String idName) {
+        View v = find(idName);
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = controllers.size() - 1; v == null && i >= 0; i--) v = controllers.get(i).get().findViewById(id);
+        return String.valueOf(((TextView) v).getText()).replaceFirst("^[^：:]*[：:]", "").trim();
     }
 
     /** The backend stand-in (stubs/backend), started before any app class builds its HTTP clients. */
