@@ -2,7 +2,6 @@ package com.telvario.magic.ui.main;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -103,6 +102,7 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, a bound service is created and its binder goes to the screen that binds it (PollService, control.BaseActivity)
         System.setProperty("robolectric.bindRealServices", "true");
+        // an album save goes into the media store as on a phone (MediaStoreHost)
         MediaStoreHost.store = org.robolectric.shadows.ShadowContentResolver.getProvider(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Robolectric.setupContentProvider(MediaStoreHost.class, "media");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -646,6 +646,7 @@ public class AppRunner {
         say("png: " + file.getAbsolutePath() + " (" + w + "x" + h + ")");
     }
 
+    /** Each view's animation, as if begun long ago: the next frame draws it ended. */
     private static void endAnimations(View v) {
         if (v.getAnimation() != null) v.getAnimation().setStartTime(Long.MIN_VALUE / 4);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
