@@ -160,6 +160,10 @@ public final class PlayerImpl implements Player {
             // CompletedMessage comes first. With autoPlay, start() is called here and also from
             // the history callback in restoreProgress.
             player.eventBus.obtain(MessageType2008.class).send();
+            // a listener that stopped it for another source (the next episode) keeps it stopped
+            if (!player.isEnded()) {
+                return;
+            }
             player.restoreProgress();
             if (player.autoPlay) {
                 player.start();

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The player tests' shared set-up, tear-down and steps: {@link TestSession#start} past the consent, on a
- * device where each clip plays for a minute; a programme's or a course's screen opened by its route.
+ * device where each clip plays for a minute and a call in a wrong state reports an error; a programme's
+ * or a course's screen opened by its route.
  * Afterwards the user is signed out and comments are off again (a test that needs them turns them on,
  * as MainActivity does from the server's switch).
  */
@@ -43,6 +44,7 @@ public final class PlayerScreens extends ExternalResource {
         app = TestSession.start();
         AppPreferences.getInstance(app).setShowPrivacy(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 10));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     @Override

@@ -14,6 +14,8 @@ public abstract class BaseLoadAdapter extends BaseAdapter {
     public RetryListener loadListener;
     public boolean hasMore = true;
     public boolean loading;
+    /** The end was checked while no list was attached. */
+    private boolean askOnAttach;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -28,6 +30,11 @@ public abstract class BaseLoadAdapter extends BaseAdapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(scrollListener);
+        if (askOnAttach) {
+            askOnAttach = false;
+            // a page handed over before the list was set: its end is checked once the list shows it
+            recyclerView.post(this::isAtBottom);
+        }
     }
 
     @Override
@@ -60,7 +67,11 @@ public abstract class BaseLoadAdapter extends BaseAdapter {
      * Whether the list shows its end; if so, and more can be loaded, the next page is asked for.
      */
     public boolean isAtBottom() {
-        if (recyclerView == null || recyclerView.canScrollVertically(1)) {
+        if (recyclerView == null) {
+            askOnAttach = true;
+            return false;
+        }
+        if (recyclerView.canScrollVertically(1)) {
             return false;
         }
         if (hasMore && !loading && loadListener != null) {

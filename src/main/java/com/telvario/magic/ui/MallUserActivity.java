@@ -104,6 +104,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
     }
 
     public final void loadRecommendGoods() {
+        int page = pageNum;
         HashMap<String, String> param = new HashMap<>();
         param.put("pageNum", String.valueOf(pageNum));
         // Ten goods per page.
@@ -119,6 +120,8 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
             public void onSuccess(String t) {
                 Log.i("MallUserFragment", t.toString());
                 MallUserRecommendGoodsListBean bean = JsonUtils.fromJson(t, MallUserRecommendGoodsListBean.class);
+                // the answer is for the page asked: a second page 1 (onCreate, then onResume) replaces too
+                pageNum = page;
                 appendGoods(bean);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

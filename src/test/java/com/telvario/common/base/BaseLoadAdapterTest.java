@@ -25,23 +25,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BaseLoadAdapterTest {
 
-    @Test
-    public void theEndOfTheListAsksForOnePageAtATimeUntilThereIsNoMore() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
+    private final AtomicInteger asked = new AtomicInteger();
+
+    /** An adapter whose next-page asks are counted in {@link #asked}. */
+    private BaseModelLoadAdapter<String> adapter() {
         BaseModelLoadAdapter<String> adapter = new BaseModelLoadAdapter<String>(R.layout.layout_load_end) {
             @Override
             public void bindItem(@NonNull BaseHolder holder, int position) {
             }
         };
-        AtomicInteger asked = new AtomicInteger();
         adapter.setOnLoadListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 asked.incrementAndGet();
             }
         });
+        return adapter;
+    }
+
+    @Test
+    public void theEndOfTheListAsksForOnePageAtATimeUntilThereIsNoMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseModelLoadAdapter<String> adapter = adapter();
         list.setAdapter(adapter);
         activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
@@ -60,5 +67,18 @@ public class BaseLoadAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
         assertEquals(-3, adapter.getItemViewType(adapter.getItemCount() - 1));
+    }
+
+    @Test
+    public void aFirstPageHandedOverBeforeTheListIsSetAsksForTheNextOnceTheListShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseModelLoadAdapter<String> adapter = adapter();
+        adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.get());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.telvario.magic.R;
 import com.telvario.magic.mine.ui.order.FragmentManageActivity;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.userInfo.LoginActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,18 @@ public class MallUserPagesTest {
         waitFor(() -> TestSession.shows(page, "请登录") && TestSession.shows(page, "儿童画板"));
         page.findViewById(R.id.itemMallUserGoodsManageButton).performClick();
         assertEquals(LoginActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMallUserPageListsEachRecommendedGoodsOnce() throws Exception {
+        // onCreate and onResume each ask for page 1
+        MallUserActivity page = Robolectric.buildActivity(MallUserActivity.class).setup().get();
+        waitFor(() -> TestSession.shows(page, "儿童画板"));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(page.adapter.goodsList.stream().map(goods -> goods.getMallGoodsId()).distinct().count(),
+                page.adapter.goodsList.size());
     }
 
     interface Favourites {

@@ -96,6 +96,8 @@ public class AppRunner {
         startBackend();
         // as on a device, each clip plays for its length: a stream of the stand-in's a minute
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 10));
+        // and, as a device's player, a call in a wrong state (start once stopped) reports an error, not play
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, the poll service's binder goes to the screen that binds it (control.BaseActivity)
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PollService.class),

@@ -167,4 +167,11 @@ public class VideoDetailActivityTest {
         assertEquals("主持人好可爱", reopened.danmuItems.get(0).getContent());
         assertEquals("shown again at the moment it was sent", at, reopened.danmuItems.get(0).getTime());
     }
+
+    @Test
+    public void anEpisodePlayedToItsEndGoesOnToTheNextOne() {
+        VideoDetailActivity screen = screens.playing("1011");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> state(screen) == STARTED && screen.playerView.getDataSource().getUrl().endsWith("/video-1012.mp4"));
+    }
 }
