@@ -116,6 +116,8 @@ public class AppRunner {
                 return size;
             }
         });
+        // and, as a device's player, a call in a wrong state (start once stopped) reports an error, not play
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, a bound service is created and its binder goes to the screen that binds it (PollService, control.BaseActivity)
         System.setProperty("robolectric.bindRealServices", "true");
