@@ -359,7 +359,13 @@ public class AppRunner {
         ActivityController<? extends Activity> covered = coverCurrent();
         controllers.add(c);
         current = c.get();
-        c.create().start().postCreate(null).resume().visible();
+        c.create().start().postCreate(null).resume();
+        // as on a phone, the new screen is laid out before the answers it asked for come back over the network
+        android.util.DisplayMetrics m = current.getResources().getDisplayMetrics();
+        View decor = current.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, m.widthPixels, m.heightPixels);
+        c.visible();
         // a see-through screen (a permission prompt's) leaves the one under it paused, not stopped
         if (covered != null && translucent(current)) pausedOnly.add(covered.get());
         else if (covered != null) covered.stop();
