@@ -359,13 +359,12 @@ public class AppRunner {
         ActivityController<? extends Activity> covered = coverCurrent();
         controllers.add(c);
         current = c.get();
-        c.create().start().postCreate(null).resume();
-        // as on a phone, the new screen is laid out before the answers it asked for come back over the network
-        android.util.DisplayMetrics m = current.getResources().getDisplayMetrics();
-        View decor = current.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, m.widthPixels, m.heightPixels);
-        c.visible();
+        // as on a phone, the new screen starts and is laid out before the answers it asked for come back over the
+        // network: they wait behind a barrier until it shows
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
+        c.create().start().postCreate(null).resume().visible();
+        ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier", ReflectionHelpers.ClassParameter.from(int.class, barrier));
         // a see-through screen (a permission prompt's) leaves the one under it paused, not stopped
         if (covered != null && translucent(current)) pausedOnly.add(covered.get());
         else if (covered != null) covered.stop();
