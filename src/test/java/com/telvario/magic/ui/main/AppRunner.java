@@ -383,10 +383,9 @@ public class AppRunner {
      */
     private void open(String target, Map<String, Object> extras, String data) throws Exception {
         if (target.matches("[a-z][a-z0-9+.-]*:.*")) {
-            Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE);
-            ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-            if (screen == null) { say("link " + target + ": no screen of the app takes it"); return; }
-            startActivity(link.setClassName(RuntimeEnvironment.getApplication(), screen.activityInfo.name));
+            // settle() hands it to the screen of the app that takes it, as any intent without a class
+            RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(target))
+                    .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             settle();
             return;
         }
