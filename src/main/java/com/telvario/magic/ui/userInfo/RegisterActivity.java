@@ -48,6 +48,8 @@ import java.util.Map;
 
 import http.HttpCallback;
 
+import user.UserSession;
+
 @Route(path = "/app/register")
 public class RegisterActivity extends BackActivity implements View.OnClickListener {
 
@@ -323,6 +325,7 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
                         // finishes, so the caller receives the LoginBean. A null body only
                         // dismisses the dialog and leaves the screen open.
                         if (body != null) {
+                            UserSession.saveUser(body);
                             Intent intent = new Intent();
                             intent.putExtra("Login", body);
                             setResult(RESULT_OK, intent);

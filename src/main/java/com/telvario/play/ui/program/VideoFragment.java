@@ -42,6 +42,10 @@ import listener.RetryListener;
 import network.HttpResponseObserver;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import events.WorksSelectedEvent;
 
 import user.UserSession;
 
@@ -580,6 +584,28 @@ public class VideoFragment extends CancelAdapterBaseFragment {
         share.share(getActivity());
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 播放器接着播下一集后，信息栏改为正在播放的这一集
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWorksSelectedEvent(WorksSelectedEvent event) {
+        videoId = event.getVideoId();
+        businessKey = event.getBusinessKey();
+        loadVideoDetail(false);
+    }
 
     @Override
     public void initData(Bundle savedInstanceState) {

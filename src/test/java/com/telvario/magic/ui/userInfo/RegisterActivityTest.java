@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import user.UserSession;
 
 /**
- * Sign-up on /app/register with the stand-in's SMS code and a password goes on to the avatar page;
- * the login page's password entry (LoginByPasswordActivity) then signs the new account in.
+ * Sign-up on /app/register with the stand-in's SMS code and a password goes on to the avatar page,
+ * signed in as the new account; signed out again, the login page's password entry
+ * (LoginByPasswordActivity) then signs the new account in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -45,7 +48,16 @@ public class RegisterActivityTest {
         register.findViewById(R.id.btn_visible).performClick();   // the agreement
         register.findViewById(R.id.btn_register).performClick();
         waitFor(register::isFinishing);
-        assertEquals(UserSetHeadActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
+        Intent headPage = TestSession.nextStarted(app);
+        assertEquals(UserSetHeadActivity.class.getName(), headPage.getComponent().getClassName());
+        // the new account is signed in, so its head page saves
+        UserSetHeadActivity head = Robolectric.buildActivity(UserSetHeadActivity.class, headPage).setup().get();
+        head.headUrl = "head.png";
+        head.nameEditText.setText("宝宝");
+        head.findViewById(R.id.btnSubmit).performClick();
+        waitFor(head::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        UserSession.logout();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_pwd).performClick();

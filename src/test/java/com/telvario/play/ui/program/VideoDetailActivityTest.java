@@ -173,5 +173,8 @@ public class VideoDetailActivityTest {
         VideoDetailActivity screen = screens.playing("1011");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> state(screen) == STARTED && screen.playerView.getDataSource().getUrl().endsWith("/video-1012.mp4"));
+        // the info row under the player follows it
+        VideoFragment videoTab = (VideoFragment) screen.fragments[0];
+        waitFor(() -> "第2期".equals(videoTab.adapter.currentVideo.title));
     }
 }

@@ -350,7 +350,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
     private void openSearchWithKeyword(String keyword) {
         // The search is scoped to the current category and city, with the clicked navigation name
         // as the keyword.
-        SearchActivity.startWithCategories(this, keyword, categoryId, null, null);
+        SearchActivity.startWithCity(this, categoryId, keyword, cityCode);
     }
 
     private void onBackClick(View view) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -79,5 +80,18 @@ public class ArtSchoolPagesTest {
         assertEquals("彩虹美术馆", category.adapter.agents.get(0).orgName);
         assertEquals("儿童画", category.adapter.navigations.get(0).shortName);
         assertNotNull(TestSession.seenIn(category, category.recyclerView, "彩虹美术馆"));
+    }
+
+    @Test
+    public void aSubCategoryOfTheGridListsItsSchoolsInTheChosenCity() throws InterruptedException {
+        ARouter.getInstance().build("/art/firstClassifi").withString("id", "1").withString("city_code", "430200")
+                .withString("city_name", "株洲市").navigation(RuntimeEnvironment.getApplication());
+        SortMainActivity category = Robolectric.buildActivity(SortMainActivity.class, started()).setup().get();
+        waitFor(() -> TestSession.seenIn(category, category.recyclerView, "中国舞") != null);
+        ((View) TestSession.withText(category.recyclerView, "中国舞").getParent()).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started()).setup().get();
+        waitFor(() -> !search.agentList.isEmpty());
+        assertEquals(1, search.agentList.size());
+        assertEquals("童韵舞蹈学堂", search.agentList.get(0).orgName);
     }
 }
