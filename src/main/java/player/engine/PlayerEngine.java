@@ -115,6 +115,12 @@ public final class PlayerEngine implements PlayerCore {
             }
             return false;
         });
+        // a finished seek goes on as buffering does: the player's progress ticker starts again
+        mediaPlayer.setOnSeekCompleteListener(mp -> {
+            if (listener != null) {
+                listener.onBufferingStart(this);
+            }
+        });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
             bufferPercent = percent;
             if (listener != null) {

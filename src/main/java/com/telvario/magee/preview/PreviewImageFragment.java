@@ -118,7 +118,7 @@ public class PreviewImageFragment extends BaseViewFragment {
      */
     private Boolean downloadAndSave(String url) throws Exception {
         File file = Glide.with(Utils.getApp())
-                .asFile()
+                .downloadOnly()
                 .load(url)
                 .submit()
                 .get();

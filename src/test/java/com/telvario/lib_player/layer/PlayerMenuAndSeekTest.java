@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.telvario.lib_player.R;
 import com.telvario.lib_player.widgets.ProgressSeekBar;
@@ -60,7 +61,7 @@ public class PlayerMenuAndSeekTest {
     }
 
     @Test
-    public void draggingTheSeekBarMovesPlaybackToWhereItWasLetGo() {
+    public void draggingTheSeekBarMovesPlaybackToWhereItWasLetGoAndTheTimeGoesOn() {
         VideoDetailActivity screen = playing();
         ProgressSeekBar bar = screen.playerView.getLayerManager().findLayer(ControlLayer.class).seekBar;
         TestSession.waitFor(() -> bar.duration > 0);
@@ -71,5 +72,10 @@ public class PlayerMenuAndSeekTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         int position = screen.playerView.getPlayPresenter().player.getCurrentPosition();
         assertTrue("at " + position, position >= 29_000 && position <= 31_000);
+
+        // the shown time goes on from there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500));
+        TextView time = screen.playerView.findViewById(R.id.info_position);
+        assertTrue(time.getText() + "", time.getText().toString().compareTo("00:32") >= 0);
     }
 }
