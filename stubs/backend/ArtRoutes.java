@@ -76,15 +76,17 @@ final class ArtRoutes {
             return list;
         }, "art/orgSearchPage/orderList");
         on(c -> {
-            JsonArray districts = new JsonArray();
+            // each city under the initial of its pinyin, the letters in order
+            java.util.TreeMap<String, JsonArray> groups = new java.util.TreeMap<>();
             for (JsonElement e : store().section("areas")) {
                 if (e.getAsJsonObject().has("parentId") && "43".equals(e.getAsJsonObject().get("parentId").getAsString())) {
-                    districts.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name"),
-                            "pid", "43", "type", 2, "deep", false, "isHot", true, "pinyin", "", "pinyinShor", ""));
+                    String pinyin = e.getAsJsonObject().get("pinyin").getAsString();
+                    groups.computeIfAbsent(pinyin.substring(0, 1).toUpperCase(), k -> new JsonArray()).add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name"),
+                            "pid", "43", "type", 2, "deep", false, "isHot", true, "pinyin", pinyin, "pinyinShor", ""));
                 }
             }
             JsonArray list = new JsonArray();
-            list.add(obj("letter", "C", "districtsList", districts));
+            groups.forEach((letter, districts) -> list.add(obj("letter", letter, "districtsList", districts)));
             return list;
         }, "art/org/selectCity");
         on(c -> obj("city", "长沙市", "cityName", "长沙市", "cityCode", "4301", "provinceName", "湖南省", "lat", 28.19, "lng", 112.97),

@@ -52,6 +52,9 @@ public class IndexSlideBarTest {
             }
         }
         assertEquals("the C group's header is on top", group, touch(picker, 4));
+        int z = touch(picker, 27);
+        assertEquals("Z", picker.displayedCities.get(z).name);
+        assertEquals("株洲市", picker.displayedCities.get(z + 1).name);
         assertEquals("定位 goes back to the top", 0, touch(picker, 0));
     }
 }

@@ -61,6 +61,9 @@ public class SignInDialogTest {
             todayButton = dialog.recyclerView.findViewHolderForAdapterPosition(today - 1).itemView.findViewById(R.id.textView_confirm);
         }
         assertEquals("签到", todayButton.getText().toString());
+        // the Sunday card's white heading stands on its colour, as the other days' do
+        assertEquals("周日", dialog.titleView.getText().toString());
+        assertTrue(dialog.titleView.getBackground() != null);
         todayButton.performClick();
         waitFor(() -> signed[0]);
         assertTrue(signed[0]);

@@ -40,11 +40,11 @@ public class CitySelectListActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(host.get()).getNextStartedActivityForResult();
         assertEquals(CitySelectListActivity.class.getName(), asked.intent.getComponent().getClassName());
         CitySelectListActivity picker = Robolectric.buildActivity(CitySelectListActivity.class, asked.intent).setup().get();
-        TestSession.waitFor(() -> picker.allCities.size() > 3);
+        TestSession.waitFor(() -> picker.allCities.size() > 4);
         RecyclerView rows = picker.cityRecyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        int city = picker.displayedCities.indexOf(picker.allCities.get(3));
+        int city = picker.displayedCities.indexOf(picker.allCities.get(4));   // 定位, C, 长沙市, Z, 株洲市
         assertEquals("株洲市", ((TextView) rows.getChildAt(city).findViewById(R.id.tv_city_name)).getText().toString());
         rows.getChildAt(city).performClick();
         assertTrue(picker.isFinishing());
