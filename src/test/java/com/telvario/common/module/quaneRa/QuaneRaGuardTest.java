@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -97,6 +99,11 @@ public class QuaneRaGuardTest {
         Intent intent = new Intent(app, QuaneRaVerifyActivity.class).putExtra("type", "1");
         QuaneRaVerifyActivity page = Robolectric.buildActivity(QuaneRaVerifyActivity.class, intent).setup().get();
         page.verifyType = "1";
+        for (char digit : "1234567890".toCharArray()) {
+            key(page, "tv_num" + digit);   // every key stands on the screen, 清除 and 确定 too
+        }
+        key(page, "tv_clear");
+        key(page, "btn_next");
 
         type(page, page.firstNumber * page.secondNumber + 1);
         page.findViewById(R.id.btn_next).performClick();
@@ -119,8 +126,15 @@ public class QuaneRaGuardTest {
 
     private static void type(QuaneRaVerifyActivity page, int answer) {
         for (char digit : String.valueOf(answer).toCharArray()) {
-            int id = page.getResources().getIdentifier("tv_num" + digit, "id", page.getPackageName());
-            page.findViewById(id).performClick();
+            key(page, "tv_num" + digit).performClick();
         }
+    }
+
+    /** The view of that id name, once it is seen whole on the screen. */
+    private static View key(QuaneRaVerifyActivity page, String name) {
+        View key = page.findViewById(page.getResources().getIdentifier(name, "id", page.getPackageName()));
+        Rect seen = new Rect();
+        assertTrue(name + " on screen", key.getGlobalVisibleRect(seen) && seen.width() == key.getWidth());
+        return key;
     }
 }
