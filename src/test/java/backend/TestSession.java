@@ -57,10 +57,17 @@ public final class TestSession {
         BackendStandIn.start();
         // Earlier tests' screens may still have calls out, with their account's ticket or, sent after
         // the sign-out before each test, with none: a "login needed" answer handled after this test's
-        // sign-in would sign its user out. Let them end before the reset, and their answers run now.
+        // sign-in would sign its user out. Let them end before the reset, and their answers run now,
+        // until they ask for nothing more (a list's next page) and start nothing more (the login page
+        // that such an answer opens through ARouter a moment later).
         long end = System.currentTimeMillis() + 2_000;
-        while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - BackendStandIn.lastAnswered < 100)
-                && System.currentTimeMillis() < end) {
+        long ran = 0;
+        while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - Math.max(BackendStandIn.lastAnswered, ran) < 100
+                || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                ran = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -70,6 +77,9 @@ public final class TestSession {
         shadowOf(Looper.getMainLooper()).idle();
         BackendStandIn.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // the screens they started are not this test's
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         AppInfo.init(app);
         ARouter.init(app);
         return app;
