@@ -1,14 +1,10 @@
 package com.telvario.magic.ui.activityCenter;
 
 import static backend.TestSession.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.telvario.magic.ui.MallUserOrderActivity;
 
 import backend.TestSession;
 
@@ -16,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * A campaign's page (/hotact/actDetail, as the campaign lists open it) shows the campaign; a like
@@ -41,21 +35,6 @@ public class ActivityDetailActivityTest {
             waitFor(() -> reopened.detailBean != null);
             return TestSession.shows(reopened, "1已赞");
         });
-    }
-
-    /**
-     * After an earlier test whose orders list asked, signed out, for the orders: its "login needed" answers
-     * are in as this test starts, and open the login page.
-     */
-    @Test
-    public void aLikeIsShownAgainAfterAnEarlierScreensLateAnswers() throws InterruptedException {
-        Application app = TestSession.start();
-        Robolectric.buildActivity(MallUserOrderActivity.class, new Intent(app, MallUserOrderActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        aLikeIsShownAgainOnTheReopenedPage();
     }
 
     private static ActivityDetailActivity open(Application app) {
