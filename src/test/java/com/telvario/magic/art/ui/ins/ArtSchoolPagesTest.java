@@ -70,7 +70,7 @@ public class ArtSchoolPagesTest {
         // a word searched with the keyboard's search key
         search.searchEdit.setText("星星");
         search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-        waitFor(() -> "星星舞蹈学校".equals(search.agentList.get(0).orgName));
+        waitFor(() -> !search.agentList.isEmpty() && "星星舞蹈学校".equals(search.agentList.get(0).orgName));
     }
 
     @Test
