@@ -570,7 +570,8 @@ final class PlayRoutes {
     private static Object addComment(Call c, String target) {
         JsonObject user = c.login();
         String content = c.str("content", "");
-        if (content.trim().isEmpty()) {
+        boolean voice = c.num("type", 0) == 1;
+        if (content.trim().isEmpty() && !voice) {
             throw new Fail("ACT00003", 500, "评论内容不能为空");
         }
         JsonObject comment = obj("id", store().nextId(), "targetId", target, "userId", user.get("uuid"),
@@ -579,6 +580,16 @@ final class PlayRoutes {
                 "replyAuthor", c.str("replyAuthor", ""), "replyContent", c.str("replyContent", ""),
                 "isVip", Store.isVip(user) ? 1 : 0, "like", 0, "addTime", Store.now(),
                 "likers", new JsonArray(), "userWearMedalList", new JsonArray());
+        if (voice) {
+            // a voice comment names its clip by the key its upload was stored under
+            String clip = Routes.storedAddress(c.str("commentAlyId", ""));
+            if (clip == null) {
+                throw new Fail("ACT00004", 500, "语音不存在");
+            }
+            comment.addProperty("commentAlyId", c.str("commentAlyId", ""));
+            comment.addProperty("timeLong", c.num("timeLong", 0));
+            comment.addProperty("voiceUrl", clip);
+        }
         for (JsonObject m : store().comments) {
             // a reply to a voice comment carries its clip
             if (m.has("voiceUrl") && m.get("id").getAsString().equals(c.str("replyId", ""))) {

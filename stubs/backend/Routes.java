@@ -248,6 +248,16 @@ final class Routes {
         }
     }
 
+    /** The address of the object stored under this key (its name's last part), or null. */
+    static String storedAddress(String key) {
+        for (String stored : STORED.keySet()) {
+            if (!key.isEmpty() && stored.endsWith("/" + key)) {
+                return "https://" + stored;
+            }
+        }
+        return null;
+    }
+
     /** A plain placeholder picture: one solid colour, picked from the name. */
     static Object image(Call c) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

@@ -7,26 +7,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.base.network.ServerConfig;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.AudioPlayer;
 import com.telvario.common.module.audio.TrackingMediaPlayer;
 import com.telvario.play.R;
+import com.telvario.magic.services.UploadService;
+import com.telvario.play.ui.comment.AddEducationAudioCommentDialog;
+import com.telvario.play.ui.comment.AddVideoAudioCommentDialog;
+import com.telvario.play.ui.comment.EduCommentFragment;
 import com.telvario.play.ui.comment.VideoCommentFragment;
+import com.telvario.play.ui.education.EducationDetailActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
+import app.config.StoragePaths;
 import config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.PlayerScreens;
 import backend.TestSession;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceViewTest {
@@ -82,5 +96,62 @@ public class VoiceViewTest {
         assertEquals(View.VISIBLE, replied.findViewById(R.id.comment_reply_voice).getVisibility());
         assertEquals(View.GONE, replied.findViewById(R.id.tv_reply_text).getVisibility());
         assertEquals("6\"", ((VoiceView) replied.findViewById(R.id.comment_reply_voice)).durationView.getText().toString());
+    }
+
+    /** A reply box's recording, three seconds long, sent by its submit button; the row it gives once listed. */
+    private static VideoCommentListBean sendVoice(RecyclerView list, List<?> items, Runnable submit) throws Exception {
+        File clip = new File(StoragePaths.commentAudioPath);
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{'R', 'I', 'F', 'F'});
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(items.indexOf(items.stream().filter(item -> item instanceof VideoCommentListBean
+                && ((VideoCommentListBean) item).getType() == 0).findFirst().get())).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        submit.run();
+        waitFor(() -> items.stream().anyMatch(item -> item instanceof VideoCommentListBean && ((VideoCommentListBean) item).getType() == 1
+                && !((VideoCommentListBean) item).getCommentAlyId().startsWith("voice-")));
+        VideoCommentListBean sent = (VideoCommentListBean) items.stream().filter(item -> item instanceof VideoCommentListBean
+                && ((VideoCommentListBean) item).getType() == 1 && !((VideoCommentListBean) item).getCommentAlyId().startsWith("voice-")).findFirst().get();
+        list.layout(0, 0, 1080, 1920);
+        VoiceView voice = list.findViewHolderForAdapterPosition(items.indexOf(sent)).itemView.findViewById(R.id.comment_voice);
+        assertEquals("3\"", voice.durationView.getText().toString());
+        voice.performClick();
+        // the clip plays from the address its upload was stored under
+        waitFor(() -> DataSource.toDataSource(ServerConfig.resolve("https://vod-upload.oss-cn-shanghai.aliyuncs.com/" + sent.getCommentAlyId()))
+                .equals(shadowOf(AudioPlayer.getInstance().getPlayer()).getDataSource()));
+        voice.performClick();
+        return sent;
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedThenSentAsAProgrammesAndACoursesVoiceCommentThatPlaysItsUpload() throws Exception {
+        TestSession.signInBySmsCode("13900139104");
+        AppConfig.commentEnabled = true;
+        Robolectric.buildService(UploadService.class).create();
+
+        VideoDetailActivity screen = screens.programme("1011");
+        screen.commentLayout.performClick();
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> comments.commentItems.size() > 3);
+        int before = comments.commentCount;
+        sendVoice(comments.commentRecycler, comments.commentItems, () -> {
+            AddVideoAudioCommentDialog box = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager().findFragmentByTag("AddVideoCommentDialog");
+            box.recordStartTime = SystemClock.elapsedRealtime() - 3000;
+            box.submitButton.performClick();
+        });
+        assertEquals(before + 1, comments.commentCount);
+
+        EducationDetailActivity course = screens.course("201");
+        course.findViewById(R.id.layout_comment).performClick();
+        EduCommentFragment courseComments = (EduCommentFragment) org.robolectric.util.ReflectionHelpers.<Object[]>getField(course, "mFragments")[1];
+        waitFor(() -> courseComments.commentList.stream().anyMatch(item -> item instanceof VideoCommentListBean));
+        sendVoice(courseComments.recyclerView, courseComments.commentList, () -> {
+            AddEducationAudioCommentDialog box = (AddEducationAudioCommentDialog) courseComments.getChildFragmentManager()
+                    .findFragmentByTag("AddEdutionAudioCommentDialog");
+            box.recordStartTime = SystemClock.elapsedRealtime() - 3000;
+            box.audioSubmitView.performClick();
+        });
     }
 }

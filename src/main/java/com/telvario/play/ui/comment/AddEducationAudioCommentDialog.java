@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,6 +45,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.entity.UploadResult;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.CommentColorAdapter;
 import com.telvario.common.utils.FileUtils;
@@ -51,6 +53,8 @@ import com.telvario.common.view.AudioPlayerView;
 import com.telvario.common.view.RecordAudioButton;
 import com.telvario.play.R;
 import com.telvario.play.net.PlayApiClient;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
@@ -78,6 +82,10 @@ import listener.DebouncedClickListener;
 import listener.RefreshListener;
 
 import skin.SkinManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -129,6 +137,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     public AudioPlayerView audioPlayer;
     public ProgressDialog progressDialog;
     public CompositeDisposable requestManager;
+    public Consumer<UploadResult> uploadListener; // 语音上传结果
     public long recordStartTime;
 
     public final Handler handler = new Handler();
@@ -706,11 +715,73 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
         }
         progressDialog.show();
         long pubTime = SystemClock.elapsedRealtime();
-        UserSession.getUserId();
+        String userId = UserSession.getUserId();
         //音频路径
         String audioPath = StoragePaths.commentAudioPath;
         //正对封面图片
-        saveDefaultBitmap();
+        String coverPath = saveDefaultBitmap();
+        // 录音和封面交给上传服务，上传得到的视频id作为语音评论发表
+        UploadEntity entity = new UploadEntity();
+        entity.setId(audioPath);
+        entity.setVideoPath(audioPath);
+        entity.setImgPath(coverPath);
+        uploadListener = result -> {
+            EventBus.getDefault().unregister(this);
+            progressDialog.dismiss();
+            if (!UploadResult.SUCCESS.equals(result.getRetCode())) {
+                audioSubmitView.setClickable(true);
+                ToastUtil.showTextToast(getActivity(), Toast.LENGTH_SHORT, "语音上传失败");
+                return;
+            }
+            HashMap map = new HashMap<>();
+            map.put("knowledgeId", knowledgeId);
+            //1表示语音
+            map.put("type", "1");
+            map.put("userId", userId);
+            map.put("commentAlyId", result.getVideoId());
+            map.put("timeLong", String.valueOf((int) (pubTime - recordStartTime) / 1000));
+            if (replyComment != null && !TextUtils.isEmpty(replyComment.getId())) {
+                map.put("replyId", replyComment.getId());//回复对象
+                map.put("replyAuthor", replyComment.getUserName());//回复对象
+                map.put("replyContent", replyComment.getContent());//回复内容
+            }
+            addRequest(PlayApiClient.getApiService().addKnowledgeComment(ParameterParser.createRequestBodyFromMap(map))
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new HttpResponseObserver<HttpResponse<Object>>() {
+                        @Override
+                        public void onApiSuccess(HttpResponse<Object> response) {
+                            audioSubmitView.setClickable(true);
+                            Toast.makeText(getContext(), "发表成功", Toast.LENGTH_SHORT).show();
+                            dismiss();
+                            if (refreshListener != null) {
+                                refreshListener.onRefresh();
+                            }
+                        }
+
+                        @Override
+                        public void onApiError(HttpResponse<Object> response) {
+                            audioSubmitView.setClickable(true);
+                            ToastUtil.showTextToast(getActivity(), Toast.LENGTH_SHORT, response.getMsgInfo());
+                        }
+
+                        @Override
+                        public void onRequestFailed() {
+                        }
+                    }));
+        };
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD).setData(entity));
+    }
+
+    /**
+     * 上传服务的结果（进度除外）交给 uploadAudio 留下的回调
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) && message.getData() instanceof UploadResult
+                && !UploadResult.UPLOAD_PROCESS.equals(((UploadResult) message.getData()).getRetCode())) {
+            uploadListener.accept((UploadResult) message.getData());
+        }
     }
 
     public enum RecordState {

@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,6 +56,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
+import com.telvario.common.entity.UploadResult;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.module.audio.CommentColorAdapter;
 import com.telvario.common.utils.FileUtils;
@@ -62,6 +64,8 @@ import com.telvario.common.view.AudioPlayerView;
 import com.telvario.common.view.RecordAudioButton;
 import com.telvario.play.R;
 import com.telvario.play.net.PlayApiClient;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -82,6 +86,10 @@ import listener.DebouncedClickListener;
 import skin.SkinManager;
 
 import comment.CommentAddedListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -149,6 +157,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
     public TextView durationText;
     public ProgressDialog progressDialog;
     public AudioTrack audioTrack;
+    public Consumer<UploadResult> uploadListener; // 语音上传结果
 
     public AddVideoAudioCommentDialog() {
         if (audioTrack != null) {
@@ -596,6 +605,70 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
         String filePath = StoragePaths.commentAudioPath;
 
         String absolutePath = saveDefaultBitmap();
+        // 录音和封面交给上传服务，上传得到的视频id作为语音评论发表
+        UploadEntity entity = new UploadEntity();
+        entity.setId(filePath);
+        entity.setVideoPath(filePath);
+        entity.setImgPath(absolutePath);
+        uploadListener = result -> {
+            EventBus.getDefault().unregister(this);
+            progressDialog.dismiss();
+            if (!UploadResult.SUCCESS.equals(result.getRetCode())) {
+                submitButton.setClickable(true);
+                ToastUtil.showTextToast(getActivity(), 0, "语音上传失败");
+                return;
+            }
+            Map<String, String> map = new HashMap<>();
+            map.put("programSeasonId", businessKey);
+            map.put("resItemId", resItemId);
+            map.put("type", "1"); //语音评论
+            map.put("userId", userId);
+            map.put("commentAlyId", result.getVideoId());
+            map.put("timeLong", String.valueOf(duration));
+            if (replyBean != null) {
+                map.put("replyId", replyBean.getId()); //回复id
+                map.put("replyAuthor", replyBean.getUserName()); //回复评论的用户name
+                map.put("replyContent", replyBean.getContent()); //回复内容
+            }
+            PlayApiClient.getApiService()
+                    .addVideoComment(ParameterParser.createRequestBodyFromMap(map))
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new HttpResponseObserver<HttpResponse<Object>>() {
+                        @Override
+                        public void onRequestFailed() {
+                            submitButton.setClickable(true);
+                            dismiss();
+                        }
+
+                        @Override
+                        public void onApiError(HttpResponse<Object> response) {
+                            submitButton.setClickable(true);
+                            ToastUtil.showTextToast(getActivity(), 0, response.getMsgInfo() + "");
+                        }
+
+                        @Override
+                        public void onApiSuccess(HttpResponse<Object> response) {
+                            Toast.makeText(getContext(), "发表成功", Toast.LENGTH_SHORT).show();
+                            dismiss();
+                            if (audioCommentListener != null) {
+                                audioCommentListener.onCommentAdded();
+                            }
+                        }
+                    });
+        };
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD).setData(entity));
+    }
+
+    /**
+     * 上传服务的结果（进度除外）交给 sendAudio 留下的回调
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) && message.getData() instanceof UploadResult
+                && !UploadResult.UPLOAD_PROCESS.equals(((UploadResult) message.getData()).getRetCode())) {
+            uploadListener.accept((UploadResult) message.getData());
+        }
     }
 
     @Override
