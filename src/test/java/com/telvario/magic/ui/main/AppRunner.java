@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  *     [-Dapp.tap=step;...] [-Dapp.png=target/app-screen.png] [-Dapp.wait=3000]
  *     [-Dapp.data=URI (app.open's intent data; alone, a link as a browser hands it)] [-Dapp.consent=false]
  *
- * A step taps a view by id name or text, types into a text field ({@code idName=text}, where
+ * A step taps a view by id name ({@code idName#N}: the N-th shown with that id) or text, types into a text field ({@code idName=text}, where
  * {@code {sms:PHONE}} is the last SMS code the stand-in sent to PHONE, {@code {product:idA,idB}} or {@code {product:idName}}
  * the product of the numbers views show, as the parental checks ask, and {@code {text:idName}} a view's text), or is {@code back},
  * {@code enter:idName} (the keyboard's action key on a text field),
@@ -196,7 +196,8 @@ public class AppRunner {
             if (list == null) { say(step + ": nothing to scroll"); return; }
             printScreen();
             say(step);
-            list.scrollBy(0, list.getHeight() * 2 / 3);
+            // (two thirds, through the window: a list flings on as under a finger)
+            finger(list, .5f, 5 / 6f, .5f, 1 / 6f, 0);
         } else if (step.equals("allow") || step.equals("deny")) {
             // the system's prompt for the permissions the shown screen asked for, answered as a user taps it
             ShadowActivity.PermissionsRequest asked = current == null ? null : shadowOf(current).getLastRequestedPermission();
@@ -254,6 +255,8 @@ public class AppRunner {
             View v = find(id);
             if (!(v instanceof TextView)) { say("type " + id + ": no text field on screen"); return; }
             say("type " + id + "=" + text);
+            // into the field a finger put the keyboard on
+            v.requestFocus();
             ((TextView) v).setText(text);
         } else {
             View v = find(step);
@@ -273,18 +276,27 @@ public class AppRunner {
         settle();
     }
 
-    /** A finger on the view (sent to it, as a tap is): down at (x1,y1) of its size, held, moved to (x2,y2) in ten steps, up. */
+    /**
+     * A finger on the screen over the view: down at (x1,y1) of its size, held, moved to (x2,y2) in ten steps, up. As a phone
+     * hands it on, each event goes to the topmost window (a dialog's over the screen, else the activity's own), whose root
+     * gives it to the dialog's or activity's dispatchTouchEvent first, in that window's coordinates.
+     */
     private void finger(View v, float x1, float y1, float x2, float y2, long hold) throws Exception {
+        View window = windows().get(windows().size() - 1);
+        int[] at = new int[2], in = origin(v.getRootView()), of = origin(window);
+        v.getLocationInWindow(at);
+        at[0] += in[0] - of[0];
+        at[1] += in[1] - of[1];
         long down = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x1 * v.getWidth(), y1 * v.getHeight(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + x1 * v.getWidth(), at[1] + y1 * v.getHeight(), 0));
         if (hold > 0) settle(hold);
         for (int i = 1; i <= 10 && (x1 != x2 || y1 != y2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
-                    (x1 + (x2 - x1) * i / 10) * v.getWidth(), (y1 + (y2 - y1) * i / 10) * v.getHeight(), 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + (x1 + (x2 - x1) * i / 10) * v.getWidth(), at[1] + (y1 + (y2 - y1) * i / 10) * v.getHeight(), 0));
         }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP,
-                x2 * v.getWidth(), y2 * v.getHeight(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP,
+                at[0] + x2 * v.getWidth(), at[1] + y2 * v.getHeight(), 0));
     }
 
     /** The product of the numbers that views on screen show (one each, or "A x B =" in one), as a user reads them. */
@@ -582,13 +594,15 @@ public class AppRunner {
         return true;
     }
 
-    /** A view by id name, else by its text (exact, then contained) or class name, topmost window first. */
+    /** A view by id name (idName#N: the N-th shown with that id), else by its text (exact, then contained) or class name, topmost window first. */
     private View find(String spec) {
         List<View> roots = windows();
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(spec, "id", RuntimeEnvironment.getApplication().getPackageName());
+        java.util.regex.Matcher nth = Pattern.compile("(\\w+)#(\\d+)").matcher(spec);
+        int[] left = {nth.matches() ? Integer.parseInt(nth.group(2)) : 1};
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(nth.matches() ? nth.group(1) : spec, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (id != 0) {
-                View v = shownWithId(roots.get(i), id);
+                View v = shownWithId(roots.get(i), id, left);
                 if (v != null) return v;
             }
             View v = findText(roots.get(i), spec, true);
@@ -598,12 +612,12 @@ public class AppRunner {
         return null;
     }
 
-    /** The shown view with this id (rows of a list repeat ids, and a hidden one may come first). */
-    private View shownWithId(View v, int id) {
+    /** The left[0]-th shown view with this id, in layout order (rows of a list repeat ids, and a hidden one may come first). */
+    private View shownWithId(View v, int id, int[] left) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (v.getId() == id && --left[0] == 0) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = shownWithId(((ViewGroup) v).getChildAt(i), id);
+            View r = shownWithId(((ViewGroup) v).getChildAt(i), id, left);
             if (r != null) return r;
         }
         return null;
@@ -713,10 +727,8 @@ public class AppRunner {
             int save = canvas.save();
             if (i > 0) {
                 canvas.drawColor(0x66000000);
-                int[] at = new int[2];
-                r.getLocationOnScreen(at);
-                if (at[0] == 0 && at[1] == 0) canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
-                else canvas.translate(at[0], at[1]);
+                int[] at = origin(r);
+                canvas.translate(at[0], at[1]);
             }
             r.draw(canvas);
             canvas.restoreToCount(save);
@@ -727,6 +739,15 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         say("png: " + file.getAbsolutePath() + " (" + w + "x" + h + ")");
+    }
+
+    /** Where a window lies on the screen: where it was placed, else (a dialog's, left at 0,0) centred over the activity's, as it shows. */
+    private int[] origin(View root) {
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        View base = windows().get(0);
+        if (root != base && at[0] == 0 && at[1] == 0) return new int[] {(base.getWidth() - root.getWidth()) / 2, (base.getHeight() - root.getHeight()) / 2};
+        return at;
     }
 
     /** Each view's animation, as if begun long ago: the next frame draws it ended. */
