@@ -355,6 +355,16 @@ public class AppRunner {
     private void startActivity(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // as on a phone, a singleTask screen that runs comes to the front with the new intent: the screens above it finish
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        for (int i = 0; info != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && i < controllers.size(); i++) {
+            if (controllers.get(i).get().getClass() != cls || controllers.get(i).get().isFinishing()) continue;
+            say("to front " + cls.getName() + extrasText(intent.getExtras()));
+            for (int j = i + 1; j < controllers.size(); j++) controllers.get(j).get().finish();
+            controllers.get(i).newIntent(intent);
+            closeFinished();
+            return;
+        }
         say("start " + cls.getName() + extrasText(intent.getExtras()));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         if (c.get() instanceof ComponentActivity) {
