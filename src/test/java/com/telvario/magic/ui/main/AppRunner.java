@@ -121,9 +121,28 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         // as a device does, a bound service is created and its binder goes to the screen that binds it (PollService, control.BaseActivity)
         System.setProperty("robolectric.bindRealServices", "true");
+        // the phone's shared storage is mounted (a previewed picture is saved under DCIM)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // an album save goes into the media store as on a phone (MediaStoreHost)
         MediaStoreHost.store = org.robolectric.shadows.ShadowContentResolver.getProvider(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Robolectric.setupContentProvider(MediaStoreHost.class, "media");
+        // the media scanner a saved file is handed to puts it in the album, as a phone's does
+        android.content.IntentFilter scan = new android.content.IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(android.content.Context context, Intent intent) {
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, intent.getData().getLastPathSegment());
+                values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DCIM);
+                android.net.Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                    java.nio.file.Files.copy(java.nio.file.Paths.get(intent.getData().getPath()), out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                say("album " + uri + " " + intent.getData().getLastPathSegment());
+            }
+        }, scan);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
