@@ -120,7 +120,8 @@ public class VoiceViewTest {
         voice.performClick();
         // the clip plays from the address its upload was stored under
         waitFor(() -> DataSource.toDataSource(ServerConfig.resolve("https://vod-upload.oss-cn-shanghai.aliyuncs.com/" + sent.getCommentAlyId()))
-                .equals(shadowOf(AudioPlayer.getInstance().getPlayer()).getDataSource()));
+                .equals(shadowOf(AudioPlayer.getInstance().getPlayer()).getDataSource())
+                && AudioPlayer.getInstance().getState() == TrackingMediaPlayer.PlayerState.STARTED);
         voice.performClick();
         return sent;
     }
@@ -132,6 +133,7 @@ public class VoiceViewTest {
         Robolectric.buildService(UploadService.class).create();
 
         VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
         screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
         waitFor(() -> comments.commentItems.size() > 3);
@@ -144,8 +146,10 @@ public class VoiceViewTest {
         assertEquals(before + 1, comments.commentCount);
 
         EducationDetailActivity course = screens.course("201");
+        Object[] courseTabs = org.robolectric.util.ReflectionHelpers.getField(course, "mFragments");
+        waitFor(() -> courseTabs[1] != null);   // the tabs come with the course's answer
         course.findViewById(R.id.layout_comment).performClick();
-        EduCommentFragment courseComments = (EduCommentFragment) org.robolectric.util.ReflectionHelpers.<Object[]>getField(course, "mFragments")[1];
+        EduCommentFragment courseComments = (EduCommentFragment) courseTabs[1];
         waitFor(() -> courseComments.commentList.stream().anyMatch(item -> item instanceof VideoCommentListBean));
         sendVoice(courseComments.recyclerView, courseComments.commentList, () -> {
             AddEducationAudioCommentDialog box = (AddEducationAudioCommentDialog) courseComments.getChildFragmentManager()
