@@ -301,7 +301,8 @@ public class AppRunner {
      * gives it to the dialog's or activity's dispatchTouchEvent first, in that window's coordinates.
      */
     private void finger(View v, float x1, float y1, float x2, float y2, long hold) throws Exception {
-        View window = windows().get(windows().size() - 1);
+        List<View> shown = windows();
+        View window = shown.get(shown.size() - 1);
         int[] at = new int[2], in = origin(v.getRootView()), of = origin(window);
         v.getLocationInWindow(at);
         at[0] += in[0] - of[0];
@@ -376,7 +377,8 @@ public class AppRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // as on a phone, a singleTask screen that runs comes to the front with the new intent: the screens above it finish
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        for (int i = 0; info != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && i < controllers.size(); i++) {
+        boolean singleTask = info != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = 0; singleTask && i < controllers.size(); i++) {
             if (controllers.get(i).get().getClass() != cls || controllers.get(i).get().isFinishing()) continue;
             say("to front " + cls.getName() + extrasText(intent.getExtras()));
             for (int j = i + 1; j < controllers.size(); j++) controllers.get(j).get().finish();
@@ -627,8 +629,9 @@ public class AppRunner {
     private View find(String spec) {
         List<View> roots = windows();
         java.util.regex.Matcher nth = Pattern.compile("(\\w+)#(\\d+)").matcher(spec);
-        int[] left = {nth.matches() ? Integer.parseInt(nth.group(2)) : 1};
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(nth.matches() ? nth.group(1) : spec, "id", RuntimeEnvironment.getApplication().getPackageName());
+        boolean numbered = nth.matches();
+        int[] left = {numbered ? Integer.parseInt(nth.group(2)) : 1};
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(numbered ? nth.group(1) : spec, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (id != 0) {
                 View v = shownWithId(roots.get(i), id, left);
