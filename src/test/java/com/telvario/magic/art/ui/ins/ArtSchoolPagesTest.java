@@ -87,7 +87,9 @@ public class ArtSchoolPagesTest {
         ARouter.getInstance().build("/art/firstClassifi").withString("id", "1").withString("city_code", "430200")
                 .withString("city_name", "株洲市").navigation(RuntimeEnvironment.getApplication());
         SortMainActivity category = Robolectric.buildActivity(SortMainActivity.class, started()).setup().get();
-        waitFor(() -> TestSession.seenIn(category, category.recyclerView, "中国舞") != null);
+        // a school's row names its category too: the grid's cell is the first once the grid is filled
+        waitFor(() -> !category.adapter.navigations.isEmpty()
+                && TestSession.seenIn(category, category.recyclerView, "中国舞") != null);
         ((View) TestSession.withText(category.recyclerView, "中国舞").getParent()).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started()).setup().get();
         waitFor(() -> !search.agentList.isEmpty());
