@@ -134,9 +134,9 @@ public class VoiceViewTest {
 
         VideoDetailActivity screen = screens.programme("1011");
         waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
-        screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
-        waitFor(() -> comments.commentItems.size() > 3);
+        waitFor(() -> comments.commentItems.size() > 3);   // page 1, loaded as the tab is made: a tap before it would load it twice
+        screen.commentLayout.performClick();
         int before = comments.commentCount;
         sendVoice(comments.commentRecycler, comments.commentItems, () -> {
             AddVideoAudioCommentDialog box = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager().findFragmentByTag("AddVideoCommentDialog");

@@ -95,9 +95,11 @@ public class VideoDetailActivityTest {
         TestSession.signInBySmsCode("13900139104");
         VideoDetailActivity screen = screens.programme("1011");
         waitFor(() -> screen.fragments[1] != null);   // the tabs come with the programme's answer
-        screen.commentLayout.performClick();
         VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        // the tab loads page 1 as it is made; a tap before that page is in would load page 1 twice, and the
+        // second, landing after the reply's reload, would list the reply again
         waitFor(() -> lists(comments, "孩子每期都看"));
+        screen.commentLayout.performClick();
         PlayerScreens.reply(screen, comments.commentItems.indexOf(comments.commentItems.stream()
                 .filter(item -> item instanceof VideoCommentListBean).findFirst().get()), "这条发错了");
         waitFor(() -> lists(comments, "这条发错了"));
