@@ -165,6 +165,10 @@ public class AppRunner {
             agree.performClick();
             settle();
         }
+        // the splash hands over to the main screen once its ad (or the stand-in's answer that there is none) is done, whatever
+        // app.wait is: opened or tapped before, it would come up over them (none comes while the privacy panel waits for the steps)
+        for (long end = System.currentTimeMillis() + 60_000; current != null && current.getClass().getName().equals(launch.getComponent().getClassName())
+                && find("home_splash_skip") == null && System.currentTimeMillis() < end; ) settle(100);
         String open = System.getProperty("app.open", ""), data = System.getProperty("app.data", "");
         if (!open.isEmpty() || !data.isEmpty()) open(open.isEmpty() ? data : open, parseExtras(System.getProperty("app.extras", "")), data);
         String[] steps = System.getProperty("app.tap", "").split(";");
@@ -486,6 +490,11 @@ public class AppRunner {
     private void settle(long quiet) throws Exception {
         long until = System.currentTimeMillis() + quiet, ran = System.currentTimeMillis();
         while (System.currentTimeMillis() < until) {
+            // the app's clock keeps up with the wall clock (a timer of a minute fires after a minute's wait), before what
+            // it started is followed: a screen started on the last tick is not left to come up over the next step's
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis() - ran));
+            ran = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idle();
             handBackResults();
             closeFinished();
@@ -512,10 +521,6 @@ public class AppRunner {
             }
             if (next != null && asked != null && asked.requestCode >= 0 && java.util.Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
                     Intent.ACTION_CHOOSER).contains(next.getAction())) { picker = asked; pickerBy = current; say("picture picker open (pick:FILE)"); }
-            Thread.sleep(50);
-            // the app's clock keeps up with the wall clock (a timer of a minute fires after a minute's wait)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis() - ran));
-            ran = System.currentTimeMillis();
         }
         closeFinished();
     }
