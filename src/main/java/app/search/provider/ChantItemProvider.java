@@ -70,7 +70,14 @@ public class ChantItemProvider extends BaseItemProvider<SearchBaseBean<SearchCha
 
         // Goods fill the slots in reverse order: list index 2 goes to slot 1, index 1 to slot 2
         // and index 0 to slot 3. A two-item list fills only slots 2 and 3, and a null or empty
-        // list fills none. Slots that are not reached are not written here.
+        // list fills none. All three slots are emptied first (a null URL also drops a load still
+        // on its way), so a slot that is not reached shows no goods, no prices and opens nothing.
+        ImageLoader2.loadPlaceholder(mContext, baseViewHolder.getView(R.id.iv_goods_logo_1), null);
+        baseViewHolder.setText(R.id.tv_new_price_1, "").setText(R.id.tv_original_price_1, "").setOnClickListener(R.id.iv_goods_logo_1, null);
+        ImageLoader2.loadPlaceholder(mContext, baseViewHolder.getView(R.id.iv_goods_logo_2), null);
+        baseViewHolder.setText(R.id.tv_new_price_2, "").setText(R.id.tv_original_price_2, "").setOnClickListener(R.id.iv_goods_logo_2, null);
+        ImageLoader2.loadPlaceholder(mContext, baseViewHolder.getView(R.id.iv_goods_logo_3), null);
+        baseViewHolder.setText(R.id.tv_new_price_3, "").setText(R.id.tv_original_price_3, "").setOnClickListener(R.id.iv_goods_logo_3, null);
         if (chant.getChantGoodsList() != null && chant.getChantGoodsList().size() > 2) {
             final SearchGoodsBean searchGoodsBean = chant.getChantGoodsList().get(2);
             ImageView ivGoodsLogo1 = baseViewHolder.getView(R.id.iv_goods_logo_1);

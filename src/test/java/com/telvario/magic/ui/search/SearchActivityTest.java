@@ -5,6 +5,7 @@ import static backend.TestSession.waitFor;
 import static backend.TestSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.TestSession;
@@ -182,6 +184,29 @@ public class SearchActivityTest {
         // the store's name opens the store's own mall page
         TestSession.tap(withText(currentResultPage(page), "童趣文具店"));
         assertEquals("shopHomeAddr", TestSession.nextStarted(page.getApplication()).getStringExtra("key"));
+    }
+
+    /**
+     * Scrolled as a finger drags it, the list binds rows again to other stores: each shows only its own goods. Of the
+     * 文具 stores only 童趣文具店 has goods, so no other row shows its prices, and their pictures open nothing.
+     */
+    @Test
+    public void aReusedStoreRowShowsOnlyItsOwnGoods() {
+        SearchActivity page = search("文具");
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "¥39.9"));
+        RecyclerView list = results(page).resultRecycler;
+        waitFor(() -> {
+            list.scrollBy(0, 50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.iv_goods_logo_3) != null && !shows(row, "童趣文具店")) {
+                    assertFalse(shows(row, "¥39.9") || shows(row, "¥69.0"));
+                    row.findViewById(R.id.iv_goods_logo_3).performClick();
+                }
+            }
+            return shows(list, "文具铺12号");
+        });
+        assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
