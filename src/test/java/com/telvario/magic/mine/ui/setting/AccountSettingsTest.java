@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.EncryptUtils;
@@ -83,7 +86,20 @@ public class AccountSettingsTest {
         TestSession.signInBySmsCode(phone);
         CloseAccountActivity page = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         page.findViewById(R.id.tv_close_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.telvario.magic.R.id.btn_right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the warning is laid out inside the dialog's window, above 取消 and 确定 side by side
+        View message = dialog.findViewById(com.telvario.magic.R.id.tv_message);
+        int[] text = new int[2];
+        int[] left = new int[2];
+        int[] right = new int[2];
+        message.getLocationInWindow(text);
+        dialog.findViewById(com.telvario.magic.R.id.btn_left).getLocationInWindow(left);
+        dialog.findViewById(com.telvario.magic.R.id.btn_right).getLocationInWindow(right);
+        assertTrue("the message shows", message.getHeight() > 0 && text[1] >= 0
+                && text[1] + message.getHeight() <= Math.min(left[1], dialog.getWindow().getDecorView().getHeight()));
+        assertEquals("取消 and 确定 side by side", left[1], right[1]);
+        dialog.findViewById(com.telvario.magic.R.id.btn_right).performClick();
         TestSession.waitFor(page::isFinishing);
 
         assertFalse(UserSession.isLogin());
