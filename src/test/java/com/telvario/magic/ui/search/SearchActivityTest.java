@@ -209,7 +209,6 @@ public class SearchActivityTest {
         assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
     }
 
-    /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
     /** The kinds' tab strip holds every kind side by side; a tap on one shows its results. */
     @Test
     public void theKindsStripShowsEachKindAndATapOpensItsResults() {
@@ -222,6 +221,7 @@ public class SearchActivityTest {
                 && shows(currentResultPage(page), "36色水彩笔"));
     }
 
+    /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
     private static SearchActivity search(String word) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_hint", "画笔").putExtra("search_model", "mall");
