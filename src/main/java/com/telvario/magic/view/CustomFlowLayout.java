@@ -264,6 +264,8 @@ public class CustomFlowLayout extends ViewGroup {
             if (!overflowing) {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight + getPaddingTop() + getPaddingBottom(), childHeight);
+                selfCalculatedWidth = lineWidth;
+                selfCalculatedHeight = lineHeight;
             } else if (expanded) {
                 // The wrap test takes this child's left margin off the available width a second
                 // time.

@@ -35,7 +35,7 @@ import user.UserSession;
 /**
  * The goods page of goods 302 (store 401) against the stand-in: its banner's picture opens big, its
  * share sheet carries the goods' share link from this user, its service phone dials the store's number, a recommended goods opens its
- * own page, and its HTML detail shows the goods' description in the page template.
+ * own page, its HTML detail shows the goods' description in the page template, and its spec row is as high as its chip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodDetailActivityTest {
@@ -96,6 +96,13 @@ public class MallGoodDetailActivityTest {
         Intent next = shadowOf(goods).getNextStartedActivity();
         assertEquals(MallGoodDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void theSpecRowIsAsHighAsItsChip() {
+        waitFor(() -> TestSession.shows(goods.categoryFlowLayout, "蓝色"));
+        View chip = TestSession.seenIn(goods, goods.categoryFlowLayout, "蓝色");
+        assertTrue(chip.getBottom() + " > " + goods.categoryFlowLayout.getHeight(), chip.getBottom() <= goods.categoryFlowLayout.getHeight());
     }
 
     @Test
