@@ -95,6 +95,8 @@ public class AppRunner {
     /** The services the app started, by class name, each created once as on a device. */
     private final Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new HashMap<>();
     private int startId;
+    /** The frame the shown windows are drawn into between steps, as a phone draws each frame; reused while the size holds. */
+    private Canvas frame;
 
     @Test
     public void run() throws Exception {
@@ -496,6 +498,7 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis() - ran));
             ran = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idle();
+            drawFrame();
             handBackResults();
             closeFinished();
             runServices();
@@ -523,6 +526,16 @@ public class AppRunner {
                     Intent.ACTION_CHOOSER).contains(next.getAction())) { picker = asked; pickerBy = current; say("picture picker open (pick:FILE)"); }
         }
         closeFinished();
+    }
+
+    /** The shown windows drawn, as each frame on a phone: what the app moves on in a draw (a ViewPager's scroll to a tab's page) moves on. */
+    private void drawFrame() {
+        List<View> roots = windows();
+        if (roots.isEmpty() || roots.get(0).getWidth() == 0 || roots.get(0).getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != roots.get(0).getWidth() || frame.getHeight() != roots.get(0).getHeight()) {
+            frame = new Canvas(Bitmap.createBitmap(roots.get(0).getWidth(), roots.get(0).getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        for (View r : roots) r.draw(frame);
     }
 
     /** Each service the app started runs as on a device: created once, each start handed to it; one stopped is destroyed. */
