@@ -2,8 +2,12 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.tools.HttpUtils;
@@ -21,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * An article (/information/infoHeadlineDetail, as the info list opens it) is shown; made a
- * favourite there, it is a favourite again when the article is opened anew; its share carries its link.
+ * favourite there, it is a favourite again when the article is opened anew; its share carries its link;
+ * its favourite button is seen on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignDetailActivityTest {
@@ -44,10 +50,20 @@ public class CampaignDetailActivityTest {
     }
 
     @Test
-    public void anArticleSharesItsLink() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page drawn in its colours
+    public void anArticleSharesItsLinkAndShowsItsFavouriteButton() {
         Application app = TestSession.start();
         CampaignDetailActivity article = open(app);
         waitFor(() -> article.infoBean != null);
+        // signed out, the button shows the not-favourite picture: its middle is not the colour of the page beside it
+        View icon = article.favoriteIcon;
+        View page = icon.getRootView();
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        int y = at[1] + icon.getHeight() / 2;
+        assertNotEquals(shot.getPixel(page.getWidth() - 1, y), shot.getPixel(at[0] + icon.getWidth() / 2, y));
         article.shareLayout.performClick();
         ShareSheet[] sheet = new ShareSheet[1];
         waitFor(() -> (sheet[0] = (ShareSheet) article.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);

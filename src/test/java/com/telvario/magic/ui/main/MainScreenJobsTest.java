@@ -2,6 +2,7 @@ package com.telvario.magic.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.TestSession;
 import prefs.AppPreferences;
@@ -39,7 +42,7 @@ import prefs.AppPreferences;
 /**
  * What the main screen does beyond its tabs: the signed-in pop-up chain with the stand-in's home ad,
  * opening at a tab (startAtPosition, a route's tab), the unread-notice badge, the home title bar's history,
- * a programme of the home feed.
+ * a programme of the home feed, the home tab strip's chosen tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -123,10 +126,14 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void aProgrammeOfTheHomeFeedOpensItsProgrammePage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
+    public void aProgrammeOfTheHomeFeedOpensItsProgrammePageAndTheChosenTabReadsWhole() {
         app = TestSession.start();
         MainActivity main = startMain(new Intent(app, MainActivity.class).putExtra("ad", false));
         TestSession.waitFor(() -> TestSession.shows(main, "星光舞台"));
+        // the chosen tab's label is drawn 1.3 times its size inside its own box: enlarged, it still fits the box
+        TextView label = (TextView) TestSession.withText(((MainHomeFragment) shownTab(main)).tabBar, "精选");
+        assertTrue(label.getWidth() + " wide", label.getPaint().measureText("精选") * 1.3f <= label.getWidth());
         View card = TestSession.withText(main.getWindow().getDecorView(), "星光舞台");
         while (!card.isClickable()) card = (View) card.getParent();
         card.performClick();

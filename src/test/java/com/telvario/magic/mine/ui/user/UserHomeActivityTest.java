@@ -3,16 +3,21 @@ package com.telvario.magic.mine.ui.user;
 import static backend.TestSession.signInBySmsCode;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import api.ApiClient;
 import app.common.AppInfo;
 
 import backend.BackendStandIn;
+import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import user.UserSession;
@@ -32,6 +38,7 @@ import user.UserSession;
 public class UserHomeActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page drawn in its colours
     public void anotherUsersPageShowsThemAndFollowsBackWhileTheOwnPageOffersEditing() {
         BackendStandIn.start();
         BackendStandIn.reset();
@@ -56,6 +63,15 @@ public class UserHomeActivityTest {
         waitFor(() -> "编辑资料".contentEquals(own.editView.getText()));
         assertEquals("1", own.fansNumView.getText().toString());
         assertEquals(View.GONE, own.moreView.getVisibility());
+        // no works yet: the list says so in words of another colour than the page behind them
+        waitFor(() -> TestSession.shows(own, "你还没有发布作品哦"));
+        TextView empty = (TextView) TestSession.withText(own, "你还没有发布作品哦");
+        View screen = own.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        empty.getLocationInWindow(at);
+        assertNotEquals(empty.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + 1));
     }
 
     private static UserHomeActivity open(String userId) {
