@@ -6,7 +6,9 @@ import android.app.Application;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -228,6 +230,25 @@ public final class TestSession {
         withText(activity, text);
         View view = part == null ? null : withText(part, text);
         return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
+    }
+
+    /**
+     * Whether {@code view} is seen whole in its window laid out at the phone's screen size: shown, with a height, cut by
+     * no edge of the window or of a parent. With {@code scrollTo}, its scrolling parents first bring it into view, as a
+     * finger scrolling the page does.
+     */
+    public static boolean seenWhole(View view, boolean scrollTo) {
+        View root = view.getRootView();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        if (scrollTo) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        Rect seen = new Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

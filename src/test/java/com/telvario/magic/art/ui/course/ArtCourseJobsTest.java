@@ -89,6 +89,13 @@ public class ArtCourseJobsTest {
         CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, intent).setup().get();
         waitFor(() -> !list.adapter.getData().isEmpty());
         assertEquals("中国舞启蒙班", list.adapter.getData().get(0).title);
+        // the first row, its picture come, shows the course's name and price
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null && ((android.widget.ImageView)
+                rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img)).getDrawable() != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the row's name is seen", TestSession.seenWhole(row.findViewById(R.id.tv_course_name), false));
+        assertTrue("the row's price is seen", TestSession.seenWhole(row.findViewById(R.id.tv_price), false));
 
         BaseQuickAdapter.OnItemClickListener click = list.adapter.getOnItemClickListener();
         click.onItemClick(list.adapter, null, 0);
@@ -114,12 +121,21 @@ public class ArtCourseJobsTest {
         signIn();
         CourseDetailActivity course = openCourse(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("id", "7201"));
+        waitFor(() -> course.coverImage.getDrawable() != null);
+        for (View control : new View[] {course.nameView, course.priceView, course.buyButton}) {
+            assertTrue(control + " is seen, scrolled to", TestSession.seenWhole(control, true));
+        }
         course.buyButton.performClick();
         Intent commit = started();
         assertEquals(OrderCommitActivity.class.getName(), commit.getComponent().getClassName());
         OrderCommitActivity order = Robolectric.buildActivity(OrderCommitActivity.class, commit).setup().get();
         waitFor(() -> order.orderBean != null);
         assertEquals("创意儿童画", order.courseNameView.getText().toString());
+        waitFor(() -> order.coverImage.getDrawable() != null);
+        for (View control : new View[] {order.courseNameView, order.coursePriceView, order.payPriceView, order.payTypeView,
+                order.phoneInput, order.payButton}) {
+            assertTrue(control + " is seen, scrolled to", TestSession.seenWhole(control, true));
+        }
         order.payButton.performClick();
         waitFor(() -> "支付失败".equals(toastText()));
         assertEquals("支付失败", toastText());

@@ -4,12 +4,14 @@ import static com.telvario.magic.art.ui.course.ArtCourseJobsTest.started;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.art.R;
 import com.telvario.magic.art.ui.home.SearchActivity;
 import com.telvario.magic.art.ui.home.SortMainActivity;
 import com.telvario.magic.art.ui.student.StudentIntroductionActivity;
@@ -58,6 +60,10 @@ public class ArtSchoolPagesTest {
         StudentIntroductionActivity student = open("/art/orgStudent", "id", "7301", StudentIntroductionActivity.class);
         waitFor(() -> !student.items.isEmpty());
         assertEquals("小雨", ((StudentHeaderItem) student.items.get(0)).name);
+        // the student's picture come, the name under it is seen
+        waitFor(() -> student.findViewById(R.id.iv_stu_img) != null
+                && ((android.widget.ImageView) student.findViewById(R.id.iv_stu_img)).getDrawable() != null);
+        assertTrue("the name is seen", TestSession.seenWhole(student.findViewById(R.id.tv_stu_name), false));
     }
 
     @Test
