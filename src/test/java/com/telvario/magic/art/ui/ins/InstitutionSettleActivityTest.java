@@ -1,6 +1,7 @@
 package com.telvario.magic.art.ui.ins;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -46,6 +47,9 @@ public class InstitutionSettleActivityTest {
             form.phoneEdit.setText("13800000121");
             form.contactEdit.setText("王老师");
             waitFor(() -> form.studentScale != null);
+            for (int i = 0; i < form.scaleGroup.getChildCount(); i++) {   // each size, scrolled to, is seen
+                assertTrue(form.scaleOptions.get(i), TestSession.seenWhole(form.scaleGroup.getChildAt(i), true));
+            }
             for (int i = 0; i < 3; i++) {
                 File picture = new File(app.getCacheDir(), "licence" + i + ".png");
                 Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
@@ -53,6 +57,7 @@ public class InstitutionSettleActivityTest {
             }
             waitFor(() -> form.businessLicense != null && form.schoolLicense != null && form.orgPhoto != null);
 
+            assertTrue("提交 is seen, scrolled to", TestSession.seenWhole(form.findViewById(R.id.iv_upload_btn), true));
             form.findViewById(R.id.iv_upload_btn).performClick();
             waitFor(form::isFinishing);   // only an accepted form closes
         } finally {
