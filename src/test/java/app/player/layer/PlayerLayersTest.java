@@ -95,6 +95,9 @@ public class PlayerLayersTest {
     public void theFullscreenButtonTurnsTheScreenAndTheLockHidesTheBarsUntilUnlocked() {
         VideoDetailActivity screen = playing("13900139311", "1011");
         LayerManager layers = screen.playerView.getLayerManager();
+        int[] top = new int[2];
+        TestSession.shows(screen, ""); // lays the screen out
+        screen.playerView.getLocationInWindow(top);
 
         touch(screen, layers.findLayer(ControlLayer.class).screenModeIcon);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
@@ -131,6 +134,10 @@ public class PlayerLayersTest {
         layers.findLayer(ControlLayer.class).screenModeIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        int[] back = new int[2];
+        TestSession.shows(screen, "");
+        screen.playerView.getLocationInWindow(back);
+        assertEquals("the player is back at the top of the page", top[1], back[1]);
     }
 
     @Test

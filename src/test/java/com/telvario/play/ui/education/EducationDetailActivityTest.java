@@ -8,12 +8,16 @@ import static backend.PlayerScreens.STARTED;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.layer.ControlLayer;
 import app.player.layer.PayLayer;
 import config.AppConfig;
 
@@ -31,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.PlayerScreens;
 import backend.TestSession;
@@ -47,6 +52,7 @@ public class EducationDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone
     public void aPaidCourseShowsThePayLayerUntilTheUserMayWatchItThenPlays() throws Exception {
         TestSession.signInBySmsCode(PHONE);
 
@@ -55,6 +61,16 @@ public class EducationDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(VideoType.PAID, locked.videoView.getDataSource().getVideoType());
         assertTrue("the pay layer shows", locked.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+        // the cover over the player lets the pay button through: its orange is seen at its left edge
+        TestSession.shows(locked, ""); // lays the screen out
+        View pay = locked.videoView.getLayerManager().findLayer(PayLayer.class).payButton;
+        int[] at = new int[2];
+        pay.getLocationInWindow(at);
+        Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        locked.getWindow().getDecorView().draw(new Canvas(drawn));
+        int seen = drawn.getPixel(at[0] + 4, at[1] + pay.getHeight() / 2);
+        assertTrue("the pay button is seen: " + Integer.toHexString(seen),
+                Color.red(seen) > 150 && Color.red(seen) - Color.blue(seen) > 60);
         assertNull("no player is made for a locked course", player(locked));
         locked.finish();
 
@@ -98,6 +114,19 @@ public class EducationDetailActivityTest {
 
         waitFor(() -> player(screen) != null && player(screen).getState() == STARTED);
         assertFalse("no pay layer on the free course", screen.videoView.getLayerManager().findLayer(PayLayer.class).isShowing());
+        // full screen and back: the player comes back at the top of the page
+        int[] top = new int[2];
+        int[] back = new int[2];
+        TestSession.shows(screen, ""); // lays the screen out
+        screen.videoView.getLocationInWindow(top);
+        View screenMode = screen.videoView.getLayerManager().findLayer(ControlLayer.class).screenModeIcon;
+        screenMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.shows(screen, "");
+        screen.videoView.getLocationInWindow(back);
+        assertEquals("the player is back at the top of the page", top[1], back[1]);
         EduCommentFragment comments = (EduCommentFragment) screen.mFragments[1];
         waitFor(() -> comments.commentList.stream().anyMatch(item -> item instanceof VideoCommentListBean
                 && "讲得很细致".equals(((VideoCommentListBean) item).getContent())));
