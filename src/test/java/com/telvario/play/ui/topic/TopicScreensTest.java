@@ -56,6 +56,7 @@ public class TopicScreensTest {
         waitFor(() -> detail.contentAdapter != null);
         assertEquals("#我家的小明星#", detail.getTitleView().getText().toString());
         assertEquals(0, detail.contentAdapter.getData().size());
+        assertNotNull("发帖 is seen", TestSession.seenIn(detail, detail.findViewById(R.id.iv_add), "发帖"));
     }
 
     @Test
