@@ -63,6 +63,11 @@ public class MallGoodDetailActivityTest {
         PhotoDetailBean picture = photo.<PhotoDetailBean>getParcelableArrayListExtra("photo_list").get(0);
         assertEquals(goods.goodsDetail.qualityRspDTO.get(0).url, picture.path);
         assertTrue(picture.path, picture.path.endsWith("goods-302.png"));
+
+        PhotoDetailActivity big = Robolectric.buildActivity(PhotoDetailActivity.class, photo).setup().get();
+        TestSession.shows(big, ""); // lays the viewer out
+        View shown = big.recyclerView.getChildAt(0).findViewById(R.id.photo_view);
+        assertTrue("the picture has a height", shown.isShown() && shown.getHeight() > 0);
     }
 
     @Test
