@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -70,6 +71,10 @@ public class AccountSettingsTest {
                 .put("userPwd", EncryptUtils.encryptMD5ToString("secret1")).build()).blockingFirst().getBody());
 
         AlterPasswordActivity page = Robolectric.buildActivity(AlterPasswordActivity.class).setup().get();
+        for (int id : new int[] {R.id.editText_password, R.id.editText_password_1, R.id.editText_password_2}) {
+            assertTrue("a typed password is hidden",
+                    ((EditText) page.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         ((EditText) page.findViewById(R.id.editText_password)).setText("secret1");
         ((EditText) page.findViewById(R.id.editText_password_1)).setText("secret22");
         ((EditText) page.findViewById(R.id.editText_password_2)).setText("secret22");
