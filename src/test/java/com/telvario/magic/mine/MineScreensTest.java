@@ -2,11 +2,13 @@ package com.telvario.magic.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,13 @@ public class MineScreensTest {
         TestSession.signInBySmsCode("13800000062");
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> "申请认证".equals(profile.rightText.getText().toString()));
+        // the page scrolls the button whole into its window, where it is tapped
+        View apply = profile.rightText;
+        apply.requestRectangleOnScreen(new Rect(0, 0, apply.getWidth(), apply.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        apply.getLocationInWindow(at);
+        assertTrue(apply.getHeight() > 0 && at[1] >= 0 && at[1] + apply.getHeight() <= apply.getRootView().getHeight());
 
         OrganInfoActivity organisation = Robolectric.buildActivity(OrganInfoActivity.class).setup().get();
         organisation.etName.setText("星星舞蹈学校");
