@@ -2,6 +2,7 @@ package com.telvario.magic.ui.userInfo;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,8 @@ public class RegisterActivityTest {
     static void signIn(LoginByPasswordActivity byPassword, String phone, String password) {
         byPassword.phoneInput.setText(phone);
         byPassword.passwordInput.setText(password);
+        // the agreement tick shows its unticked picture before the first tap
+        assertNotNull(byPassword.agreementCheckIcon.getDrawable());
         byPassword.agreementCheckIcon.performClick();
         byPassword.loginButton.performClick();
         waitFor(byPassword::isFinishing);
