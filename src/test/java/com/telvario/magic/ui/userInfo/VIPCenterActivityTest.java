@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.ui.adapters.MemberExclusiveAdapter;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -97,8 +101,19 @@ public class VIPCenterActivityTest {
     public void aPrivilegeOpensTheClubAtItsGroupAndItsPage() {
         VIPCenterActivity center = openAsMember("13800000044");
         waitFor(() -> shows(center, "-------- 观影特权 --------"));
-        ((RecyclerView) center.findViewById(R.id.member_privilege_recycler))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the page scrolls to each row of the privilege list and to 会员福利, each laid out whole
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView privileges = center.findViewById(R.id.member_privilege_recycler);
+        for (int i = 0; i < privileges.getAdapter().getItemCount(); i++) {
+            RecyclerView grid = ((MemberExclusiveAdapter.PrivilegeSectionHolder)
+                    privileges.findViewHolderForAdapterPosition(i)).recyclerView;
+            assertTrue(grid.getAdapter().getItemCount() > 0);
+            for (int j = 0; j < grid.getAdapter().getItemCount(); j++) {
+                assertShownWhole(grid.findViewHolderForAdapterPosition(j).itemView);
+            }
+        }
+        assertShownWhole(center.findViewById(R.id.agreement_edit_btn));
+        privileges.findViewHolderForAdapterPosition(0).itemView.performClick();
         VipClubActivity club = open(VipClubActivity.class, center);
         // the welfare group is not one of the club's pages
         waitFor(() -> club.pagerAdapter != null);
@@ -153,6 +168,15 @@ public class VIPCenterActivityTest {
         shadowOf(app).clearNextStartedActivities();
         ARouter.getInstance().build("/mine/vipCenter").navigation(app);
         return Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
+    }
+
+    /** As a finger scrolls the page to it: the view comes whole into its window. */
+    private static void assertShownWhole(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     /** The page that {@code from} started next, of this class, built. */
