@@ -3,6 +3,7 @@ package com.telvario.magic.ui.userInfo;
 import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,11 +106,14 @@ public class VIPCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView privileges = center.findViewById(R.id.member_privilege_recycler);
         for (int i = 0; i < privileges.getAdapter().getItemCount(); i++) {
-            RecyclerView grid = ((MemberExclusiveAdapter.PrivilegeSectionHolder)
-                    privileges.findViewHolderForAdapterPosition(i)).recyclerView;
-            assertTrue(grid.getAdapter().getItemCount() > 0);
-            for (int j = 0; j < grid.getAdapter().getItemCount(); j++) {
-                assertShownWhole(grid.findViewHolderForAdapterPosition(j).itemView);
+            MemberExclusiveAdapter.PrivilegeSectionHolder section =
+                    (MemberExclusiveAdapter.PrivilegeSectionHolder) privileges.findViewHolderForAdapterPosition(i);
+            assertNotNull("privilege group " + i + " is laid out", section);
+            assertTrue(section.recyclerView.getAdapter().getItemCount() > 0);
+            for (int j = 0; j < section.recyclerView.getAdapter().getItemCount(); j++) {
+                RecyclerView.ViewHolder cell = section.recyclerView.findViewHolderForAdapterPosition(j);
+                assertNotNull("privilege " + j + " of group " + i + " is laid out", cell);
+                assertShownWhole(cell.itemView);
             }
         }
         assertShownWhole(center.findViewById(R.id.agreement_edit_btn));
