@@ -3,6 +3,7 @@ package com.telvario.magic.ui.userInfo;
 import static backend.TestSession.shows;
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.ui.adapters.MemberExclusiveAdapter;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 
@@ -97,8 +102,22 @@ public class VIPCenterActivityTest {
     public void aPrivilegeOpensTheClubAtItsGroupAndItsPage() {
         VIPCenterActivity center = openAsMember("13800000044");
         waitFor(() -> shows(center, "-------- 观影特权 --------"));
-        ((RecyclerView) center.findViewById(R.id.member_privilege_recycler))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the page scrolls to each row of the privilege list and to 会员福利, each laid out whole
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView privileges = center.findViewById(R.id.member_privilege_recycler);
+        for (int i = 0; i < privileges.getAdapter().getItemCount(); i++) {
+            MemberExclusiveAdapter.PrivilegeSectionHolder section =
+                    (MemberExclusiveAdapter.PrivilegeSectionHolder) privileges.findViewHolderForAdapterPosition(i);
+            assertNotNull("privilege group " + i + " is laid out", section);
+            assertTrue(section.recyclerView.getAdapter().getItemCount() > 0);
+            for (int j = 0; j < section.recyclerView.getAdapter().getItemCount(); j++) {
+                RecyclerView.ViewHolder cell = section.recyclerView.findViewHolderForAdapterPosition(j);
+                assertNotNull("privilege " + j + " of group " + i + " is laid out", cell);
+                assertShownWhole(cell.itemView);
+            }
+        }
+        assertShownWhole(center.findViewById(R.id.agreement_edit_btn));
+        privileges.findViewHolderForAdapterPosition(0).itemView.performClick();
         VipClubActivity club = open(VipClubActivity.class, center);
         // the welfare group is not one of the club's pages
         waitFor(() -> club.pagerAdapter != null);
@@ -153,6 +172,15 @@ public class VIPCenterActivityTest {
         shadowOf(app).clearNextStartedActivities();
         ARouter.getInstance().build("/mine/vipCenter").navigation(app);
         return Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
+    }
+
+    /** As a finger scrolls the page to it: the view comes whole into its window. */
+    private static void assertShownWhole(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     /** The page that {@code from} started next, of this class, built. */
