@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -249,6 +251,14 @@ public final class TestSession {
         Rect seen = new Rect();
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
                 && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** The window that {@code view} is in, drawn as the screen shows it. */
+    public static Bitmap drawn(View view) {
+        View root = view.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot;
     }
 
     /** Whether a text view under {@code view} shows exactly {@code text}. */

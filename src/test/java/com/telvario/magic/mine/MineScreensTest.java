@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,12 +92,7 @@ public class MineScreensTest {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> "申请认证".equals(profile.rightText.getText().toString()));
         // the page scrolls the button whole into its window, where it is tapped
-        View apply = profile.rightText;
-        apply.requestRectangleOnScreen(new Rect(0, 0, apply.getWidth(), apply.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        apply.getLocationInWindow(at);
-        assertTrue(apply.getHeight() > 0 && at[1] >= 0 && at[1] + apply.getHeight() <= apply.getRootView().getHeight());
+        assertTrue(TestSession.seenWhole(profile.rightText, true));
 
         OrganInfoActivity organisation = Robolectric.buildActivity(OrganInfoActivity.class).setup().get();
         organisation.etName.setText("星星舞蹈学校");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -57,13 +56,11 @@ public class CampaignDetailActivityTest {
         waitFor(() -> article.infoBean != null);
         // signed out, the button shows the not-favourite picture: its middle is not the colour of the page beside it
         View icon = article.favoriteIcon;
-        View page = icon.getRootView();
-        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(shot));
+        Bitmap shot = TestSession.drawn(icon);
         int[] at = new int[2];
         icon.getLocationInWindow(at);
         int y = at[1] + icon.getHeight() / 2;
-        assertNotEquals(shot.getPixel(page.getWidth() - 1, y), shot.getPixel(at[0] + icon.getWidth() / 2, y));
+        assertNotEquals(shot.getPixel(shot.getWidth() - 1, y), shot.getPixel(at[0] + icon.getWidth() / 2, y));
         article.shareLayout.performClick();
         ShareSheet[] sheet = new ShareSheet[1];
         waitFor(() -> (sheet[0] = (ShareSheet) article.getSupportFragmentManager().findFragmentByTag("ShareSheet")) != null);

@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,10 +111,10 @@ public class VIPCenterActivityTest {
             for (int j = 0; j < section.recyclerView.getAdapter().getItemCount(); j++) {
                 RecyclerView.ViewHolder cell = section.recyclerView.findViewHolderForAdapterPosition(j);
                 assertNotNull("privilege " + j + " of group " + i + " is laid out", cell);
-                assertShownWhole(cell.itemView);
+                assertTrue("privilege " + j + " of group " + i + " is seen", TestSession.seenWhole(cell.itemView, true));
             }
         }
-        assertShownWhole(center.findViewById(R.id.agreement_edit_btn));
+        assertTrue("会员福利 is seen", TestSession.seenWhole(center.findViewById(R.id.agreement_edit_btn), true));
         privileges.findViewHolderForAdapterPosition(0).itemView.performClick();
         VipClubActivity club = open(VipClubActivity.class, center);
         // the welfare group is not one of the club's pages
@@ -172,15 +170,6 @@ public class VIPCenterActivityTest {
         shadowOf(app).clearNextStartedActivities();
         ARouter.getInstance().build("/mine/vipCenter").navigation(app);
         return Robolectric.buildActivity(VIPCenterActivity.class, TestSession.nextStarted(app)).setup().get();
-    }
-
-    /** As a finger scrolls the page to it: the view comes whole into its window. */
-    private static void assertShownWhole(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     /** The page that {@code from} started next, of this class, built. */

@@ -8,8 +8,6 @@ import static backend.PlayerScreens.STARTED;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -66,9 +64,7 @@ public class EducationDetailActivityTest {
         View pay = locked.videoView.getLayerManager().findLayer(PayLayer.class).payButton;
         int[] at = new int[2];
         pay.getLocationInWindow(at);
-        Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        locked.getWindow().getDecorView().draw(new Canvas(drawn));
-        int seen = drawn.getPixel(at[0] + 4, at[1] + pay.getHeight() / 2);
+        int seen = TestSession.drawn(pay).getPixel(at[0] + 4, at[1] + pay.getHeight() / 2);
         assertTrue("the pay button is seen: " + Integer.toHexString(seen),
                 Color.red(seen) > 150 && Color.red(seen) - Color.blue(seen) > 60);
         assertNull("no player is made for a locked course", player(locked));

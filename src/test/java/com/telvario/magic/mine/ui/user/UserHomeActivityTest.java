@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,9 +65,7 @@ public class UserHomeActivityTest {
         // no works yet: the list says so in words of another colour than the page behind them
         waitFor(() -> TestSession.shows(own, "你还没有发布作品哦"));
         TextView empty = (TextView) TestSession.withText(own, "你还没有发布作品哦");
-        View screen = own.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
+        Bitmap shot = TestSession.drawn(empty);
         int[] at = new int[2];
         empty.getLocationInWindow(at);
         assertNotEquals(empty.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + 1));
