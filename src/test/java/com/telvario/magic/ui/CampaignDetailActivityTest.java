@@ -69,6 +69,31 @@ public class CampaignDetailActivityTest {
         assertEquals("暑期少儿才艺培训指南", share.getTitle());
     }
 
+    /** Favourited, the button shows another picture; taken off again, it shows the not-favourite one as before. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFavouriteTakenOffLooksOffAgain() {
+        Application app = TestSession.start();
+        CampaignDetailActivity signedOut = open(app);
+        int off = middle(signedOut.favoriteIcon);   // signed out: the not-favourite picture
+        TestSession.signInBySmsCode("13800000112");
+        CampaignDetailActivity article = open(app);
+        waitFor(() -> article.infoBean != null && middle(article.favoriteIcon) == off);   // its state asked
+        article.favoriteLayout.performClick();
+        waitFor(() -> article.favorited);
+        int on = middle(article.favoriteIcon);
+        article.favoriteLayout.performClick();
+        waitFor(() -> !article.favorited);
+        assertEquals(off, middle(article.favoriteIcon));
+        assertNotEquals(off, on);
+    }
+
+    private static int middle(View icon) {
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        return TestSession.drawn(icon).getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+    }
+
     private static boolean collected(Application app) {
         try {
             return HttpUtils.requestSync(app, ApiUrls.getFavoriteStateUrl(), Collections.singletonMap("associatedId", "1101"))

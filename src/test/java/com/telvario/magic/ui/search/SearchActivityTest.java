@@ -121,6 +121,18 @@ public class SearchActivityTest {
         assertEquals("3021", line.skuId);
     }
 
+    /** A goods row, its picture loaded, shows the goods' name, prices and cart button on the first screen. */
+    @Test
+    public void aGoodsRowShowsItsNamePricesAndCartButtonOnTheFirstScreen() {
+        SearchActivity page = search("水彩笔");
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "36色水彩笔")
+                && ((android.widget.ImageView) currentResultPage(page).findViewById(R.id.ivGoods)).getDrawable() != null);
+        View row = currentResultPage(page);
+        for (int id : new int[] {R.id.tvTitle, R.id.tvCurrentPrice, R.id.tvOriginalPrice, R.id.item_play}) {
+            assertTrue(row.getResources().getResourceEntryName(id), TestSession.seenWhole(row.findViewById(id), false));
+        }
+    }
+
     /** Paging ended, the results end in the stand-in's recommended programmes; a tap opens the programme's player. */
     @Test
     public void theResultsEndInRecommendedProgrammesThatOpen() {
