@@ -1,6 +1,7 @@
 package com.telvario.play.ui.danmu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+
+import backend.TestSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,5 +49,22 @@ public class AddDanmuDialogTest {
         picker.okButton.performClick();
         dialog.tv_send.performClick();
         assertEquals("hello|ffff0000", sent.get(1));
+    }
+
+    @Test
+    public void theColourPickerShowsItsButtonsUnderTheBandAndCancelClosesIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.layout_color.performClick();
+        dialog.getChildFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = dialog.selectColorDialog;
+        assertTrue(TestSession.seenWhole(picker.okButton, false));
+        assertTrue(TestSession.seenWhole(picker.cancelButton, false));
+        picker.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isDialogShowing());
     }
 }
