@@ -330,7 +330,7 @@ final class ArtRoutes {
                 "detailDesc", course.get("intro"), "price", course.get("price"), "originPrice", course.get("originPrice"),
                 "cover", course.get("cover"), "markClassHours", course.get("classHours"), "markSchoolAge", course.get("age"),
                 "markClassType", "小班", "markApplicableStage", course.get("age"), "status", "1", "delFlag", "0",
-                "recommendFlag", "1", "yearSoldCount", "0", "courseLabel", "", "courseLabelList", new JsonArray(), "sort", 0,
+                "recommendFlag", "1", "yearSoldCount", "0", "courseLabel", "", "courseLabelList", course.has("labels") ? course.get("labels") : new JsonArray(), "sort", 0,
                 "shareUrl", store().base + "/h5.example/art/course/" + course.get("id").getAsString(), "createTime", "2026-01-01 00:00:00");
     }
 

@@ -235,6 +235,45 @@ public class ArtCourseJobsTest {
         shown(school, "4.5分");   // 星星舞蹈学校's two reviews, 5 and 4
     }
 
+    /** Each other school on a school's page is a whole row, and a tap on it opens that school's page. */
+    @Test
+    public void eachOtherSchoolIsAWholeRowThatOpensItsPage() throws InterruptedException {
+        ARouter.getInstance().build("/art/orgDetail").withString("id", "701").navigation(RuntimeEnvironment.getApplication());
+        InstitutionDetailsActivity school = Robolectric.buildActivity(InstitutionDetailsActivity.class, started()).setup().get();
+        waitFor(() -> !school.items.isEmpty());
+        RecyclerView list = school.findViewById(R.id.recycler);
+        int others = 0;
+        while (!(school.items.get(others) instanceof artitem.OtherOrgItem)) {
+            others++;
+        }
+        list.scrollToPosition(others);
+        TestSession.seenWhole(list, false);
+        for (String name : new String[] {"彩虹美术馆", "童韵舞蹈学堂"}) {
+            View row = (View) TestSession.withText(list, name).getParent();
+            assertTrue(name + "'s row is seen whole", TestSession.seenWhole(row, true));
+        }
+        TestSession.tap(TestSession.withText(list, "童韵舞蹈学堂"));
+        Intent other = started();
+        assertEquals(InstitutionDetailsActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("703", other.getStringExtra("id"));
+    }
+
+    /** A course's page shows its labels, each with its picture, value and name, whole. */
+    @Test
+    public void aCoursePageShowsItsLabelsWhole() throws InterruptedException {
+        CourseDetailActivity course = openCourse(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("id", "7101"));
+        ViewGroup labels = course.summaryContainer;
+        waitFor(() -> labels.getChildCount() > 0 && ((android.widget.ImageView) labels.findViewById(R.id.iv_cover)).getDrawable() != null);
+        for (String text : new String[] {"4-6岁", "适合年龄", "24课时", "课时", "小班", "班型"}) {
+            View label = TestSession.withText(labels, text);
+            assertNotNull(text + " is among the labels", label);
+            assertTrue(text + " is seen whole", TestSession.seenWhole(label, true));
+            assertTrue(text + "'s picture is seen whole",
+                    TestSession.seenWhole(((View) label.getParent()).findViewById(R.id.iv_cover), true));
+        }
+    }
+
     /** A school with two courses shows both, one under the other, under the one 更多课程, which lists the school's courses. */
     @Test
     public void aSchoolsTwoCoursesStandOneUnderTheOther() throws Exception {
