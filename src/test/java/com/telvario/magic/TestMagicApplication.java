@@ -20,6 +20,9 @@ import user.UserSession;
  * And ARouter.init runs once a JVM (a static flag), so ARouter kept the first test's Application:
  * a route opened without a context (AppRouter.route, LoginInterceptor's way to the login page)
  * started its screen on that dead app, unseen by the test. ARouter is pointed at each test's app.
+ * PictureSelector opens its picker only 800 ms after the last one (DoubleUtils, a static time);
+ * each test's clock starts again, so a picker a test opened late would keep the next test's shut:
+ * that time is set long past.
  */
 public class TestMagicApplication extends MagicApplication implements TestLifecycleApplication {
 
@@ -35,6 +38,9 @@ public class TestMagicApplication extends MagicApplication implements TestLifecy
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, this);
+            Field lastPicker = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+            lastPicker.setAccessible(true);
+            lastPicker.setLong(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

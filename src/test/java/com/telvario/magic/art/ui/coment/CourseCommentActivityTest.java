@@ -2,13 +2,17 @@ package com.telvario.magic.art.ui.coment;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.telvario.base.network.ServerConfig;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.ui.order.OrderDetailActivity;
 
@@ -54,5 +58,21 @@ public class CourseCommentActivityTest {
         assertEquals("老师很耐心", list.commentList.get(0).commentContent);
         assertTrue("the reviews are shown, not the error view", list.findViewById(R.id.recycler).isShown());
         assertTrue("the review's words show", TestSession.shows(list, "老师很耐心"));
+    }
+
+    @Test
+    public void theCourseCoverLeavesTheFormInViewAndTheAddTileOpensThePicker() {
+        Application app = TestSession.start();
+        ARouter.getInstance().build("/art/CourseComment").withString("orderId", "1").withString("title", "中国舞启蒙班")
+                .withString("cover", ServerConfig.server() + "/images.example/art-course-7101.png").navigation(app);
+        CourseCommentActivity review = Robolectric.buildActivity(CourseCommentActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> review.ivCover.getDrawable() != null);
+        assertTrue("the course title is seen under its cover", TestSession.seenWhole(review.tvTitle, false));
+
+        View add = TestSession.seenIn(review, review.rvMedia, "添加图片");
+        assertNotNull("the add-pictures tile is seen", add);
+        TestSession.tap(add);
+        assertEquals(PictureSelectorActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
     }
 }
