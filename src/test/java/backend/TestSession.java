@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -251,6 +252,33 @@ public final class TestSession {
         Rect seen = new Rect();
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
                 && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /**
+     * A spec sheet's option that shows {@code text}, once its picture ({@code pictureId}) has come: seen whole in its
+     * window at the phone's screen size, the picture 40 dp square (the size the sheets' loader asks the picture server
+     * for); then a finger down and up at its centre, through the window as the screen hands a touch on.
+     */
+    public static void touchOption(View window, String text, int pictureId) {
+        waitFor(() -> {
+            View shown = withText(window, text);
+            return shown != null && ((ImageView) ((View) shown.getParent()).findViewById(pictureId)).getDrawable() != null;
+        });
+        seenWhole(window, false);
+        View option = (View) withText(window, text).getParent();
+        View picture = option.findViewById(pictureId);
+        int side = Math.round(40 * option.getResources().getDisplayMetrics().density);
+        if (!seenWhole(option, false) || picture.getWidth() != side || picture.getHeight() != side) {
+            throw new AssertionError(text + " is not seen whole with its picture at 40 dp: " + option.getHeight() + " tall, picture "
+                    + picture.getWidth() + "x" + picture.getHeight());
+        }
+        int[] at = new int[2];
+        option.getLocationInWindow(at);
+        float x = at[0] + option.getWidth() / 2f, y = at[1] + option.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        option.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        option.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The window that {@code view} is in, drawn as the screen shows it. */

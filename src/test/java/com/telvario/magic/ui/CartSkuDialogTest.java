@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +27,11 @@ import backend.TestSession;
 @RunWith(RobolectricTestRunner.class)
 public class CartSkuDialogTest {
 
+    private final List<String> confirmed = new ArrayList<>();
+
     @Test
     public void loadsTheGoodsSkusAndConfirmsThePickedOne() throws Exception {
-        TestSession.start();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<String> confirmed = new ArrayList<>();
-        CartSkuDialog dialog = CartSkuDialog.newInstance()
-                .setGoodsId("301")
-                .setQuantity(1)
-                .setListener((skuId, skuImage, quantity) -> confirmed.add(skuId));
-        dialog.showDialog(host.getSupportFragmentManager());
-        waitFor(() -> dialog.goodsDetail != null);
+        CartSkuDialog dialog = open();
 
         assertNotNull("goods detail from the backend stand-in", dialog.goodsDetail);
         assertEquals("36色水彩笔", ((TextView) dialog.rootView.findViewById(R.id.tv_goods_name)).getText().toString());
@@ -46,5 +41,29 @@ public class CartSkuDialogTest {
         dialog.rootView.findViewById(R.id.btnJoinCart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Collections.singletonList("3011"), confirmed);
+    }
+
+    /** A finger on the second option, seen with its picture, picks it: its price and stock show, and it is confirmed. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerOnTheSecondOptionConfirmsIt() {
+        CartSkuDialog dialog = open();
+        TestSession.touchOption(dialog.rootView, "48色", R.id.option_img);
+        assertTrue(TestSession.shows(dialog.rootView, "49.90") && TestSession.shows(dialog.rootView, "20"));
+        dialog.rootView.findViewById(R.id.btnJoinCart).performClick();
+        assertEquals(java.util.Collections.singletonList("3012"), confirmed);
+    }
+
+    /** The sheet for goods 301, once it has the goods' details. */
+    private CartSkuDialog open() {
+        TestSession.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CartSkuDialog dialog = CartSkuDialog.newInstance()
+                .setGoodsId("301")
+                .setQuantity(1)
+                .setListener((skuId, skuImage, quantity) -> confirmed.add(skuId));
+        dialog.showDialog(host.getSupportFragmentManager());
+        waitFor(() -> dialog.goodsDetail != null);
+        return dialog;
     }
 }

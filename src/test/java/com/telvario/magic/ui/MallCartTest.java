@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,20 @@ public class MallCartTest {
         Intent checkout = TestSession.nextStarted(app);
         assertEquals("goodbuypop", checkout.getStringExtra("sourceType"));
         orderUnpaid(checkout(checkout), "36色水彩笔", "39.90");
+    }
+
+    /** The cart sheet: a finger on 48色, seen with its picture, picks it: its price and stock show; the cart line is 48色. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerOnTheGoodsPagesSecondOptionPutsThatOptionInTheCart() {
+        ShowPopQuickDialog dialog = skuDialog("301", goods -> goods.buyCashButton);
+        View sheet = dialog.getView();
+        TestSession.touchOption(sheet, "48色", R.id.option_img);
+        assertTrue(TestSession.shows(sheet, "¥ 49.90") && TestSession.shows(sheet, "库存：20"));
+        sheet.findViewById(R.id.btn_action2).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals("3012", RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst().getBody()
+                .storeList.get(0).carList.get(0).skuId);
     }
 
     /** The cart's lines all selected and settled: the checkout it opens. */

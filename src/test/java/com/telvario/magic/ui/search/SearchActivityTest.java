@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -99,9 +100,33 @@ public class SearchActivityTest {
      */
     @Test
     public void aGoodsRowsCartButtonPutsTheGoodsInTheCart() {
-        TestSession.signInBySmsCode("13800000095");
-        SearchActivity page = search("画板");
-        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "儿童画板"));
+        ShowPopQuickDialog sheet = rowsSheet("13800000095", "画板", "儿童画板", "蓝色");
+        sheet.rootView.findViewById(R.id.tv_mall_goods_detail_quick_submit).performClick();
+        waitFor(() -> !sheet.isAdded());
+
+        CartGoodsItemBean line = cartLine();
+        assertEquals("儿童画板", line.mallGoodsName);
+        assertEquals("3021", line.skuId);
+    }
+
+    /** 水彩笔's sheet: a finger on 48色, seen with its picture, picks it: its price and stock show; the cart line is 48色. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aFingerOnTheSecondSizeOfAGoodsRowsSheetPutsThatSizeInTheCart() {
+        ShowPopQuickDialog sheet = rowsSheet("13800000096", "水彩笔", "36色水彩笔", "48色");
+        View window = sheet.getDialog().getWindow().getDecorView();
+        TestSession.touchOption(window, "48色", R.id.iv_tag_icon);
+        assertTrue(shows(window, "¥ 49.90") && shows(window, "库存：20"));
+        sheet.rootView.findViewById(R.id.tv_mall_goods_detail_quick_submit).performClick();
+        waitFor(() -> !sheet.isAdded());
+        assertEquals("3012", cartLine().skuId);
+    }
+
+    /** Signed in with this phone, the goods row's cart button on a search for this word: its sheet, once the size shows and the first is picked. */
+    private ShowPopQuickDialog rowsSheet(String phone, String word, String goods, String size) {
+        TestSession.signInBySmsCode(phone);
+        SearchActivity page = search(word);
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), goods));
         currentResultPage(page).findViewById(R.id.item_play).performClick();
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ShowPopQuickDialog") != null);
         ShowPopQuickDialog sheet = (ShowPopQuickDialog) page.getSupportFragmentManager().findFragmentByTag("ShowPopQuickDialog");
@@ -110,15 +135,13 @@ public class SearchActivityTest {
             window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             window.layout(0, 0, 1080, 1920);
-            return sheet.categoryAdapter != null && shows(window, "蓝色") && sheet.selectedSkuIndex == 0;
+            return sheet.categoryAdapter != null && shows(window, size) && sheet.selectedSkuIndex == 0;
         });
-        sheet.rootView.findViewById(R.id.tv_mall_goods_detail_quick_submit).performClick();
-        waitFor(() -> !sheet.isAdded());
+        return sheet;
+    }
 
-        CartGoodsItemBean line = RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst()
-                .getBody().storeList.get(0).carList.get(0);
-        assertEquals("儿童画板", line.mallGoodsName);
-        assertEquals("3021", line.skuId);
+    private static CartGoodsItemBean cartLine() {
+        return RetrofitClient.getInstance().getApiService().getCartInfo().blockingFirst().getBody().storeList.get(0).carList.get(0);
     }
 
     /** Paging ended, the results end in the stand-in's recommended programmes; a tap opens the programme's player. */
