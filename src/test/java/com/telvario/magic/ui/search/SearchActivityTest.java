@@ -248,12 +248,40 @@ public class SearchActivityTest {
     @Test
     public void theKindsStripShowsEachKindAndATapOpensItsResults() {
         SearchActivity page = search("水彩");
+        goodsTab(page);
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "36色水彩笔"));
+    }
+
+    /** On the goods tab a recommended goods row is one row: its name, prices and cart button beside its picture, seen whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void aRecommendedGoodsRowShowsItsNamePricesAndCartBesideItsPicture() {
+        SearchActivity page = search("水彩笔");
+        goodsTab(page);
+        waitFor(() -> currentResultPage(page) != null && currentResultPage(page).findViewById(R.id.tv_per_price) != null);
+        View first = currentResultPage(page).findViewById(R.id.tv_per_price);
+        while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
+        View row = first;
+        // the pager slides to the tab as the screen is drawn
+        waitFor(() -> TestSession.drawn(row) != null && TestSession.seenWhole(row, true));
+        int[] picture = new int[2], at = new int[2];
+        row.findViewById(R.id.iv_goods_image).getLocationOnScreen(picture);
+        for (int id : new int[] {R.id.tv_title, R.id.tv_per_price, R.id.tv_ori_price, R.id.iv_add_cart}) {
+            View v = row.findViewById(id);
+            v.getLocationOnScreen(at);
+            String name = row.getResources().getResourceEntryName(id);
+            assertTrue(name, TestSession.seenWhole(v, false) && at[1] >= picture[1]
+                    && at[1] + v.getHeight() <= picture[1] + row.findViewById(R.id.iv_goods_image).getHeight());
+        }
+    }
+
+    /** A tap on the kinds' strip's 商品, once the results show, and the goods results are up. */
+    private static void goodsTab(SearchActivity page) {
         waitFor(() -> currentResultPage(page) != null);
         View goods = withText(page, "商品");
-        while (!(goods.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) goods = (View) goods.getParent();
+        while (!(goods.getParent() instanceof RecyclerView)) goods = (View) goods.getParent();
         goods.performClick();
-        waitFor(() -> currentResultPage(page) != null && results(page).getArguments().getString("search_type").equals("goods")
-                && shows(currentResultPage(page), "36色水彩笔"));
+        waitFor(() -> currentResultPage(page) != null && results(page).getArguments().getString("search_type").equals("goods"));
     }
 
     /** The search screen as the mall tab's search box opens it, with the word typed and searched. */
