@@ -272,13 +272,26 @@ public final class TestSession {
             throw new AssertionError(text + " is not seen whole with its picture at 40 dp: " + option.getHeight() + " tall, picture "
                     + picture.getWidth() + "x" + picture.getHeight());
         }
+        touch(option);
+    }
+
+    /** A finger down and up at the middle of {@code view}, through its window, as the screen hands a touch on. */
+    public static void touch(View view) {
         int[] at = new int[2];
-        option.getLocationInWindow(at);
-        float x = at[0] + option.getWidth() / 2f, y = at[1] + option.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        option.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        option.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that {@code view} is in: its ancestor that is a RecyclerView's child. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The window that {@code view} is in, drawn as the screen shows it. */

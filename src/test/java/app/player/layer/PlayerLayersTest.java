@@ -57,15 +57,7 @@ public class PlayerLayersTest {
     /** A finger's tap on the middle of {@code control} where the laid out screen shows it. */
     private static void touch(VideoDetailActivity screen, View control) {
         TestSession.shows(screen, ""); // lays the screen out
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        float x = at[0] + control.getWidth() / 2f;
-        float y = at[1] + control.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.touch(control);
     }
 
     @Test

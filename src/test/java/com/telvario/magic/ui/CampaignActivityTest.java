@@ -35,8 +35,7 @@ public class CampaignActivityTest {
             return title != null && title.isShown();
         });
         // a row's date reads how long ago the article came out
-        View row = TestSession.withText(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        View row = TestSession.rowOf(TestSession.withText(screen.getWindow().getDecorView(), "暑期少儿才艺培训指南"));
         String date = ((android.widget.TextView) row.findViewById(com.telvario.magic.R.id.dateView)).getText().toString();
         org.junit.Assert.assertTrue(date, date.endsWith("前"));
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
@@ -59,11 +58,7 @@ public class ActivityCinterListActivityTest {
         ActivityCinterListActivity page = Robolectric.buildActivity(ActivityCinterListActivity.class).setup().get();
         View[] found = new View[1];
         waitFor(() -> (found[0] = TestSession.withText(page, "绘画作品征集")) != null);
-        View row = found[0];
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        TestSession.rowOf(found[0]).performClick();
         Intent opened = nextStarted(app);
         assertEquals(ActivityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("502", opened.getStringExtra("actId"));

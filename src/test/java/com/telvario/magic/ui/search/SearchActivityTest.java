@@ -259,9 +259,7 @@ public class SearchActivityTest {
         SearchActivity page = search("水彩笔");
         goodsTab(page);
         waitFor(() -> currentResultPage(page) != null && currentResultPage(page).findViewById(R.id.tv_per_price) != null);
-        View first = currentResultPage(page).findViewById(R.id.tv_per_price);
-        while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
-        View row = first;
+        View row = TestSession.rowOf(currentResultPage(page).findViewById(R.id.tv_per_price));
         // the pager slides to the tab as the screen is drawn
         waitFor(() -> TestSession.drawn(row) != null && TestSession.seenWhole(row, true));
         int[] picture = new int[2], at = new int[2];
@@ -278,9 +276,7 @@ public class SearchActivityTest {
     /** A tap on the kinds' strip's 商品, once the results show, and the goods results are up. */
     private static void goodsTab(SearchActivity page) {
         waitFor(() -> currentResultPage(page) != null);
-        View goods = withText(page, "商品");
-        while (!(goods.getParent() instanceof RecyclerView)) goods = (View) goods.getParent();
-        goods.performClick();
+        TestSession.rowOf(withText(page, "商品")).performClick();
         waitFor(() -> currentResultPage(page) != null && results(page).getArguments().getString("search_type").equals("goods"));
     }
 

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.layer.ControlLayer;
 import app.player.layer.PayLayer;
@@ -138,9 +137,6 @@ public class EducationDetailActivityTest {
             return (row[0] = TestSession.withText(screen, title)) != null
                     && ((EducationVideoFragment) screen.mFragments[0]).educationBean != null;
         });
-        while (!(row[0].getParent() instanceof RecyclerView)) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        TestSession.rowOf(row[0]).performClick();
     }
 }
