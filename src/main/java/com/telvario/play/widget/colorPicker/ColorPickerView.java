@@ -114,6 +114,11 @@ public class ColorPickerView extends View {
         }
         paint.setShader(new LinearGradient(getWidth() * 0.1f, 0, getWidth(), 0, hues, null, Shader.TileMode.CLAMP));
         canvas.drawRect(getWidth() * 0.1f, 0, getWidth(), getHeight(), paint);
+        if (brightnessEnabled) {
+            // the lower half darkens towards the bottom as colorAt does: black at up to 0.8 (0xCC) opacity
+            paint.setShader(new LinearGradient(0, getHeight() / 2f, 0, getHeight(), Color.TRANSPARENT, 0xCC000000, Shader.TileMode.CLAMP));
+            canvas.drawRect(getWidth() * 0.1f, getHeight() / 2f, getWidth(), getHeight(), paint);
+        }
         paint.setShader(null);
         paint.setColor(Color.WHITE);
         canvas.drawRect(0, 0, getWidth() * 0.1f, getHeight(), paint);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import backend.TestSession;
+
+import com.telvario.play.widget.colorPicker.ColorPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDanmuDialogTest {
@@ -66,5 +70,27 @@ public class AddDanmuDialogTest {
         picker.cancelButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isDialogShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the band drawn in its colours
+    public void theBandNearItsBottomShowsTheDarkColourAFingerTherePicks() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.layout_color.performClick();
+        dialog.getChildFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerView band = dialog.selectColorDialog.colorPickerView;
+        int[] at = new int[2];
+        band.getLocationInWindow(at);
+        int x = band.getWidth() * 16 / 100, y = band.getHeight() - 2;   // an orange, just above the band's bottom
+        int drawn = TestSession.drawn(band).getPixel(at[0] + x, at[1] + y);
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + .5f, y + .5f, 0));
+        int picked = band.getColor();
+        assertTrue(Integer.toHexString(drawn) + " drawn where a finger picks " + Integer.toHexString(picked),
+                Math.abs(Color.red(drawn) - Color.red(picked)) <= 6 && Math.abs(Color.green(drawn) - Color.green(picked)) <= 6
+                        && Math.abs(Color.blue(drawn) - Color.blue(picked)) <= 6);
     }
 }
