@@ -1,10 +1,14 @@
 package com.telvario.magic.ui.activityCenter;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.magic.R;
 
 import backend.TestSession;
 
@@ -35,6 +39,17 @@ public class ActivityDetailActivityTest {
             waitFor(() -> reopened.detailBean != null);
             return TestSession.shows(reopened, "1已赞");
         });
+    }
+
+    /** The campaign's body, as the stand-in sends it, is in the page its web view is given. */
+    @Test
+    public void theCampaignsWebViewIsGivenItsBody() {
+        Application app = TestSession.start();
+        ActivityDetailActivity page = open(app);
+        WebView[] web = new WebView[1];
+        waitFor(() -> (web[0] = page.findViewById(R.id.webView)) != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web[0]).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<body>唱歌、舞蹈、朗诵均可报名</body>"));
     }
 
     private static ActivityDetailActivity open(Application app) {
