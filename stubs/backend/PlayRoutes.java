@@ -380,9 +380,16 @@ final class PlayRoutes {
             if (content.trim().isEmpty() && c.str("videoId", "").isEmpty()) {
                 throw new Fail("ACT00022", 500, "内容不能为空");
             }
+            JsonArray pictures = c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? new JsonArray() : null;
+            for (int i = 0; pictures != null && i < c.params.getAsJsonArray("pictures").size(); i++) {
+                // a picture is sent as the key its upload was stored under: the thread carries its address
+                String key = c.params.getAsJsonArray("pictures").get(i).getAsString();
+                String stored = Routes.storedAddress(key);
+                pictures.add(stored == null ? key : store().base + "/" + stored.substring("https://".length()));
+            }
             store().comments.add(0, obj("thread", true, "threadId", Integer.parseInt(store().nextId()), "topicIds", topicIds,
                     "title", c.str("title", ""), "content", content, "mediaType", c.num("mediaType", 0),
-                    "pictures", c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? c.params.get("pictures") : com.google.gson.JsonNull.INSTANCE,
+                    "pictures", pictures,
                     "videoId", c.str("videoId", ""), "videoCover", c.str("videoCover", ""), "userId", user.get("uuid"),
                     "userName", user.get("nickname"), "userIcon", user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
                     "likes", 0, "likers", new JsonArray(), "readCount", 0, "status", 1,

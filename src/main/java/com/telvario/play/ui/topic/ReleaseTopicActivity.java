@@ -18,7 +18,10 @@ import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
 import com.telvario.common.base.BaseViewActivity;
+import com.telvario.common.entity.UploadResult;
 import com.telvario.common.utils.FileUtils;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
 import com.telvario.play.R;
 import com.telvario.play.adapter.UploadImgAdapter;
 import com.telvario.play.entity.ReleaseBus;
@@ -34,6 +37,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +55,8 @@ import engine.GlideEngine;
 import http.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for writing a topic post: a title, content and at most one picked image or video, tagged
@@ -100,6 +106,13 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> onCancelClick(v));
 
         imgAdapter.addListener = () -> openMediaPicker();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -279,7 +292,31 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         showProgress("上传中...");
         switch (type) {
             case "img":
+                UploadEntity entity = new UploadEntity();
+                entity.setId(path);
+                entity.setImages(Collections.singletonList(path));
+                EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
             default:
+        }
+    }
+
+    /** The uploaded picture's stored key joins the grid's list, which submitTopic2 sends as pictures. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        hideProgress();
+        if (UploadResult.SUCCESS.equals(result.getRetCode()) && result.getObjectKeys() != null && !result.getObjectKeys().isEmpty()) {
+            UploadBean uploadBean = new UploadBean();
+            uploadBean.setLocalPath(result.getUpLoadId());
+            uploadBean.setPath(result.getObjectKeys().get(0));
+            uploadBean.setMediaType(1);
+            selectedMedia.add(uploadBean);
+            imgAdapter.notifyDataSetChanged();
+        } else {
+            ToastUtil.showStringToast("上传失败");
         }
     }
 

@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.telvario.magic.services.UploadService;
 import com.telvario.play.R;
 import com.telvario.play.entity.TopicRequest;
 import com.telvario.play.net.PlayApiClient;
 
 import android.widget.EditText;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import backend.TestSession;
 
@@ -83,6 +88,38 @@ public class TopicScreensTest {
         // the topic counts the thread, whose row shows the day it was posted
         assertEquals("0人阅读      1人讨论", detail.topicNumView.getText().toString());
         assertTrue(TestSession.shows(detail, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "发布    0人阅读"));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndPostedWithTheThread() throws Exception {
+        TestSession.signInBySmsCode("13700137002");
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTopicActivity.class).putExtra("title", "我家的小明星");
+            ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, intent).setup().get();
+            File picture = new File(release.getCacheDir(), "topic.png");
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 2});
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setMimeType("image/png");
+            new MediaResultListener(release).onResult(Collections.singletonList(media));
+            waitFor(() -> !release.selectedMedia.isEmpty() && !release.progressDialog.isShowing());   // 上传中... goes
+            String key = release.selectedMedia.get(0).getPath();
+
+            ((EditText) release.findViewById(R.id.et_topic_title)).setText("小明画画");
+            ((EditText) release.findViewById(R.id.et_topic_content)).setText("今天画了格子");
+            release.findViewById(R.id.tv_release).performClick();
+            waitFor(release::isFinishing);
+
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                    .putExtra("title", "我家的小明星").putExtra("id", "1001");
+            TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+            waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
+            assertEquals(1, detail.contentAdapter.getData().get(0).getPictures().size());
+            assertTrue(detail.contentAdapter.getData().get(0).getPictures().get(0).endsWith("/" + key));
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
