@@ -738,6 +738,10 @@ public class AppRunner {
         // a web view shows the page it was last asked to load (Robolectric draws none)
         if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
             line(indent + "[" + idName(v) + "] page " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
+        } else if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null) {
+            // a page given as text: its words, without the markup
+            String html = shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data;
+            line(indent + "[" + idName(v) + "] page text " + html.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
