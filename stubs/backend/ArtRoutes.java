@@ -180,12 +180,18 @@ final class ArtRoutes {
             if (tradeStatus(order) != UNUSED && tradeStatus(order) != USED) {
                 throw new Fail("ART00004", 500, "购买后才能评价");
             }
+            JsonArray imgs = new JsonArray();
+            for (String key : c.ids("imgs")) {
+                // a picture is sent as the key its upload was stored under: the review keeps the address it is served at
+                String address = Routes.storedAddress(key);
+                imgs.add(address == null ? key : address.replaceFirst("^https://", store().base + "/"));
+            }
             JsonObject comment = obj("artComment", true, "commentId", Integer.parseInt(store().nextId()), "id", store().nextId(),
                     "orgId", Integer.parseInt(order.get("orgId").getAsString()), "courseId", Integer.parseInt(order.get("targetId").getAsString()),
                     "orderId", order.get("mallOrderId"), "userId", user.get("uuid"), "userName", user.get("nickname"),
                     "userIcon", user.get("avatar"), "commentContent", c.str("commentContent", c.str("content", "")),
                     "commentLevel", c.num("commentLevel", 5), "anonymous", c.num("anonymous", 0), "createTime", Store.now(),
-                    "commentImgs", new JsonArray());
+                    "commentImgs", imgs);
             store().comments.add(0, comment);
             order.addProperty("tradeStatus", REVIEWED);
             order.addProperty("commentLevel", comment.get("commentLevel").getAsInt());

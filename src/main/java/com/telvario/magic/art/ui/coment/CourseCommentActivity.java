@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Logger;
@@ -47,6 +48,8 @@ import com.telvario.magee.preview.PreviewInfo;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.CourseCommentMedia;
 import com.telvario.magic.art.entity.PlaceholderLocalMedia;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -122,6 +125,8 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
      * handed to the adapter. Each edit below is followed by an adapter notify call.
      */
     public final List<LocalMedia> mediaList = new ArrayList<>();
+    /** The review waiting for its pictures' upload; onUploadResult sends it with their stored keys. */
+    private Consumer<List<String>> pendingComment;
 
     @Override
     public int getLayoutId() {
@@ -225,6 +230,21 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
                     mediaAdapter.notifyItemChanged(videoIndex);
                 }
             }
+        }
+    }
+
+    /** The pictures of this order's review are stored: the review is sent with their keys. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)
+                || !TextUtils.equals(orderId, ((UploadResult) message.getData()).getUpLoadId())) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        if (UploadResult.SUCCESS.equals(result.getRetCode())) {
+            pendingComment.accept(result.getObjectKeys());
+        } else if (UploadResult.UPLOAD_FAILED.equals(result.getRetCode())) {
+            ToastUtils.showShort("评价失败，请稍后再试");
         }
     }
 
@@ -508,6 +528,18 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
                 // touched.
                 items.remove(videoMedia);
             }
+            // The pictures go to UploadService; the review is sent with their stored keys and,
+            // when the video slot holds an uploaded video, its id and cover.
+            CourseCommentMedia video = videoMedia instanceof CourseCommentMedia ? (CourseCommentMedia) videoMedia : new CourseCommentMedia();
+            pendingComment = keys -> postComment(level, content, anonymous, keys, video.videoCover, video.videoId);
+            List<String> images = new ArrayList<>();
+            for (LocalMedia media : items) {
+                images.add(media.getPath());
+            }
+            UploadEntity entity = new UploadEntity();
+            entity.setId(orderId);
+            entity.setImages(images);
+            EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
         } else {
             // Posts only the level, text and anonymity flag; imgs, resourceCover and resourceId
             // are sent as null.

@@ -1,6 +1,7 @@
 package com.telvario.magic.art.ui.coment;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,31 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvario.base.network.ServerConfig;
 import com.telvario.magic.art.R;
+import com.telvario.magic.art.entity.CourseCommentInfo;
 import com.telvario.magic.art.ui.order.OrderDetailActivity;
+import com.telvario.magic.services.UploadService;
 
+import api.ArtApiService;
 import backend.BackendStandIn;
 import backend.TestSession;
+import network.JsonRequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * A course order the school has written off waits for a review on its order page; the review
@@ -74,5 +89,41 @@ public class CourseCommentActivityTest {
         assertNotNull("the add-pictures tile is seen", add);
         TestSession.tap(add);
         assertEquals(PictureSelectorActivity.class.getName(), TestSession.nextStarted(app).getComponent().getClassName());
+    }
+
+    /** A picture picked for the review is uploaded and the review keeps it. */
+    @Test
+    public void aPickedPictureIsUploadedAndSentWithTheReview() throws Exception {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000142");
+        String orderId = TestSession.paidCourseOrder();
+        BackendStandIn.useCourseOrder(orderId);
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        try {
+            File picture = new File(app.getCacheDir(), "review.png");
+            byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 7, 1};
+            Files.write(picture.toPath(), bytes);
+            ARouter.getInstance().build("/art/CourseComment").withString("orderId", orderId).navigation(app);
+            CourseCommentActivity review = Robolectric.buildActivity(CourseCommentActivity.class,
+                    TestSession.nextStarted(app)).setup().get();
+            review.edtComment.setText("教室很宽敞");
+            TestSession.tap(TestSession.seenIn(review, review.rvMedia, "添加图片"));
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            review.btnPublish.performClick();
+            waitFor(review::isFinishing);
+
+            CourseCommentInfo sent = ArtApiService.getInstance().getCommentList(new JsonRequestBuilder().put("orderId", orderId).build())
+                    .blockingFirst().getBody().commentList.get(0);
+            assertEquals("教室很宽敞", sent.commentContent);
+            assertEquals(1, sent.commentImgs.size());
+            try (Response stored = new OkHttpClient().newCall(new Request.Builder()
+                    .url(sent.commentImgs.get(0)).build()).execute()) {
+                assertArrayEquals("the review's picture is the one picked", bytes, stored.body().bytes());
+            }
+        } finally {
+            service.destroy();
+        }
     }
 }
