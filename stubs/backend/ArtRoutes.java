@@ -182,9 +182,7 @@ final class ArtRoutes {
             }
             JsonArray imgs = new JsonArray();
             for (String key : c.ids("imgs")) {
-                // a picture is sent as the key its upload was stored under: the review keeps the address it is served at
-                String address = Routes.storedAddress(key);
-                imgs.add(address == null ? key : address.replaceFirst("^https://", store().base + "/"));
+                imgs.add(Routes.servedAddress(key));
             }
             JsonObject comment = obj("artComment", true, "commentId", Integer.parseInt(store().nextId()), "id", store().nextId(),
                     "orgId", Integer.parseInt(order.get("orgId").getAsString()), "courseId", Integer.parseInt(order.get("targetId").getAsString()),

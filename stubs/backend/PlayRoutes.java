@@ -382,10 +382,7 @@ final class PlayRoutes {
             }
             JsonArray pictures = c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? new JsonArray() : null;
             for (int i = 0; pictures != null && i < c.params.getAsJsonArray("pictures").size(); i++) {
-                // a picture is sent as the key its upload was stored under: the thread carries its address
-                String key = c.params.getAsJsonArray("pictures").get(i).getAsString();
-                String stored = Routes.storedAddress(key);
-                pictures.add(stored == null ? key : store().base + "/" + stored.substring("https://".length()));
+                pictures.add(Routes.servedAddress(c.params.getAsJsonArray("pictures").get(i).getAsString()));
             }
             store().comments.add(0, obj("thread", true, "threadId", Integer.parseInt(store().nextId()), "topicIds", topicIds,
                     "title", c.str("title", ""), "content", content, "mediaType", c.num("mediaType", 0),

@@ -258,6 +258,12 @@ final class Routes {
         return null;
     }
 
+    /** A picture sent as the key its upload was stored under is served here; a key no upload holds stays as it is. */
+    static String servedAddress(String key) {
+        String stored = storedAddress(key);
+        return stored == null ? key : stored.replaceFirst("^https://", store().base + "/");
+    }
+
     /** A plain placeholder picture: one solid colour, picked from the name. */
     static Object image(Call c) {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
