@@ -1,5 +1,6 @@
 package com.telvario.magic.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,10 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvario.common.view.SelectorDialog;
+import com.telvario.magic.bean.CommentListBean;
 import com.telvario.magic.mine.ui.address.AddressCreateActivity;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
 import com.telvario.magic.mine.ui.order.CommentSendActivity;
@@ -24,6 +28,8 @@ import com.telvario.magic.mine.ui.order.FragmentManageActivity;
 import com.telvario.magic.mine.ui.order.fragment.MallUserOrderCommentListFragment;
 import com.telvario.magic.mine.ui.setting.SetActivity;
 import com.telvario.magic.mine.ui.user.UserInfoActivity;
+import com.telvario.magic.network.ApiService;
+import com.telvario.magic.services.UploadService;
 import com.telvario.magic.ui.userInfo.OrganInfoActivity;
 
 import org.junit.Before;
@@ -32,6 +38,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import network.HttpClients;
+import network.JsonRequestBuilder;
+import network.ServerTarget;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import user.UserSession;
 
@@ -172,6 +191,40 @@ public class MineScreensTest {
         send.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(send.isFinishing());
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndShownWithTheGoodsReview() throws Exception {
+        TestSession.signInBySmsCode("13800000065");
+        String orderId = TestSession.finishedOrder("13800000065");
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentSendActivity.class)
+                    .putExtra("mallGoodsId", "301").putExtra("mallOrderId", orderId).putExtra("orderGoodsId", "1")
+                    .putExtra("mallGoodsEspImg", "").putExtra("chantId", "401");
+            CommentSendActivity send = Robolectric.buildActivity(CommentSendActivity.class, intent).setup().get();
+            TestSession.withText(send, "添加图片").performClick();   // the picker hands back the picked picture
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.png");
+            byte[] bytes = {(byte) 0x89, 'P', 'N', 'G'};
+            Files.write(picture.toPath(), bytes);
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            ((EditText) send.recyclerView.getChildAt(0).findViewById(R.id.et_order_comment_send_context)).setText("颜色很全");
+            waitFor(() -> !send.comments.get(0).imageList.isEmpty());   // uploaded
+            send.submitButton.performClick();
+            waitFor(send::isFinishing);
+
+            // the goods' reviews with pictures (有图) hold it: the address it was stored at
+            CommentListBean reviews = HttpClients.getService(ServerTarget.Java, ApiService.class).findPageGoodsParentEstimate(
+                    new JsonRequestBuilder().put("mallGoodsId", "301").put("estimateType", "1").build()).blockingFirst().getBody();
+            assertEquals(1, reviews.parentEstimaInfoList.size());
+            try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(reviews.parentEstimaInfoList.get(0).estimateImg).build()).execute()) {
+                assertArrayEquals(bytes, stored.body().bytes());
+            }
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

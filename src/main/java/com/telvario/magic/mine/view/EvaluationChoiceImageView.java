@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 /**
- * The media row of a goods review: "add picture" and "add video" buttons, then the cover of the
- * recorded video once its upload gives one (setImageUrl). Tapping the cover plays the video,
- * "删除视频" removes it. The row holds one video, reported as position 0.
+ * The media row of a goods review: "add picture" and "add video" buttons, then each picked picture
+ * (addImage) and the cover of the recorded video once its upload gives one (setImageUrl). Tapping
+ * the cover plays the video, "删除视频" removes it. The row holds one video, reported as position 0.
  */
 public class EvaluationChoiceImageView extends LinearLayout {
 
@@ -93,6 +93,14 @@ public class EvaluationChoiceImageView extends LinearLayout {
         button.setBackgroundColor(0xFFF2F2F2);
         button.setOnClickListener(listener);
         return button;
+    }
+
+    /** Shows a picked picture after those picked before it. */
+    public void addImage(String path) {
+        ImageView image = new ImageView(getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(this).load(path).into(image);
+        addView(image, indexOfChild(videoCover), new LayoutParams(videoCover.getLayoutParams()));
     }
 
     /** Shows the uploaded video's cover. */

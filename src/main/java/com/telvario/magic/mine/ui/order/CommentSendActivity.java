@@ -44,6 +44,8 @@ import com.telvario.magee.preview.VideoReleasePlayActivity;
 import com.telvario.magic.mine.R;
 import com.telvario.magic.mine.ui.order.fragment.MallUserOrderCommentListFragment;
 import com.telvario.magic.mine.view.EvaluationChoiceImageView;
+import com.telvario.magic.services.entity.Message;
+import com.telvario.magic.services.entity.UploadEntity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -59,6 +61,7 @@ import api.ApiClient;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -304,6 +307,25 @@ public class CommentSendActivity extends BaseViewActivity {
 
     @SuppressLint("CheckResult")
     public final void onMediaSelected(LocalMedia media) {
+        // The picture shows in the row that asked for it and goes to UploadService; onUploadResult
+        // keeps its key.
+        pendingChoiceView.addImage(media.getPath());
+        UploadEntity entity = new UploadEntity();
+        entity.setId(media.getPath());
+        entity.setImages(Collections.singletonList(media.getPath()));
+        EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
+    }
+
+    /** An uploaded picture's stored key joins the images of the row that asked for it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadResult(Message<?> message) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+            return;
+        }
+        UploadResult result = (UploadResult) message.getData();
+        if (UploadResult.SUCCESS.equals(result.getRetCode()) && CollectionUtils.isNotEmpty(result.getObjectKeys())) {
+            comments.get(pendingItemPosition).imageList.add(result.getObjectKeys().get(0));
+        }
     }
 
     // 调用阿里云相机
