@@ -443,9 +443,8 @@ final class ActivityRoutes {
             review.addProperty("estimateId", review.get("id").getAsString());
             review.addProperty("estimateDes", review.get("content").getAsString());
             review.addProperty("estimateLevel", review.get("level").getAsInt());
-            // each picture is sent as the key its upload was stored under: the review carries its address here
-            review.addProperty("estimateImg", java.util.Arrays.stream(c.str("estimateImg", "").split(",")).map(key -> Routes.storedAddress(key) == null
-                    ? key : Routes.storedAddress(key).replace("https://", store().base + "/")).collect(java.util.stream.Collectors.joining(",")));
+            review.addProperty("estimateImg", java.util.Arrays.stream(c.str("estimateImg", "").split(","))
+                    .map(Routes::servedAddress).collect(java.util.stream.Collectors.joining(",")));
             // the goods, as the review's page shows, shares and opens them
             JsonObject goods = store().find("goods", "id", review.get("targetId").getAsString());
             if (goods != null) {
