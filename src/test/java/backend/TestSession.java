@@ -294,6 +294,13 @@ public final class TestSession {
         return view;
     }
 
+    /** The page (its HTML) that the screen's web view with this id is given as text, once it is given one. */
+    public static String pageGiven(Activity activity, int webViewId) {
+        waitFor(() -> activity.findViewById(webViewId) != null
+                && shadowOf((android.webkit.WebView) activity.findViewById(webViewId)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((android.webkit.WebView) activity.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
+    }
+
     /** The window that {@code view} is in, drawn as the screen shows it. */
     public static Bitmap drawn(View view) {
         View root = view.getRootView();

@@ -4,12 +4,10 @@ import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
@@ -97,9 +95,7 @@ public class CampaignDetailActivityTest {
     public void anArticlesWebViewIsGivenItsBody() {
         Application app = TestSession.start();
         CampaignDetailActivity article = open(app);
-        WebView[] web = new WebView[1];
-        waitFor(() -> (web[0] = article.findViewById(R.id.web_view)) != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null);
-        String page = shadowOf(web[0]).getLastLoadDataWithBaseURL().data;
+        String page = TestSession.pageGiven(article, R.id.web_view);
         assertTrue(page, page.contains("<body><p>兴趣是最好的老师。选择兴趣班前，先带孩子试听。</p></body>"));
     }
 

@@ -2,10 +2,8 @@ package com.telvario.magic.ui.activityCenter;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
@@ -46,9 +44,7 @@ public class ActivityDetailActivityTest {
     public void theCampaignsWebViewIsGivenItsBody() {
         Application app = TestSession.start();
         ActivityDetailActivity page = open(app);
-        WebView[] web = new WebView[1];
-        waitFor(() -> (web[0] = page.findViewById(R.id.webView)) != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null);
-        String html = shadowOf(web[0]).getLastLoadDataWithBaseURL().data;
+        String html = TestSession.pageGiven(page, R.id.webView);
         assertTrue(html, html.contains("<body>唱歌、舞蹈、朗诵均可报名</body>"));
     }
 

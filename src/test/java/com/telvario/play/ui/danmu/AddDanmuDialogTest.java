@@ -57,14 +57,7 @@ public class AddDanmuDialogTest {
 
     @Test
     public void theColourPickerShowsItsButtonsUnderTheBandAndCancelClosesIt() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AddDanmuDialog dialog = new AddDanmuDialog();
-        dialog.showIfNotShown(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        dialog.layout_color.performClick();
-        dialog.getChildFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        ColorPickerDialog picker = dialog.selectColorDialog;
+        ColorPickerDialog picker = openPicker();
         assertTrue(TestSession.seenWhole(picker.okButton, false));
         assertTrue(TestSession.seenWhole(picker.cancelButton, false));
         picker.cancelButton.performClick();
@@ -75,14 +68,7 @@ public class AddDanmuDialogTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the band drawn in its colours
     public void theBandNearItsBottomShowsTheDarkColourAFingerTherePicks() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AddDanmuDialog dialog = new AddDanmuDialog();
-        dialog.showIfNotShown(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        dialog.layout_color.performClick();
-        dialog.getChildFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        ColorPickerView band = dialog.selectColorDialog.colorPickerView;
+        ColorPickerView band = openPicker().colorPickerView;
         int[] at = new int[2];
         band.getLocationInWindow(at);
         int x = band.getWidth() * 16 / 100, y = band.getHeight() - 2;   // an orange, just above the band's bottom
@@ -92,5 +78,17 @@ public class AddDanmuDialogTest {
         assertTrue(Integer.toHexString(drawn) + " drawn where a finger picks " + Integer.toHexString(picked),
                 Math.abs(Color.red(drawn) - Color.red(picked)) <= 6 && Math.abs(Color.green(drawn) - Color.green(picked)) <= 6
                         && Math.abs(Color.blue(drawn) - Color.blue(picked)) <= 6);
+    }
+
+    /** The bullet-comment box's colour picker, opened from its colour row. */
+    private static ColorPickerDialog openPicker() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.layout_color.performClick();
+        dialog.getChildFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.selectColorDialog;
     }
 }
