@@ -522,7 +522,9 @@ final class ActivityRoutes {
                                 "orderGoodsId", line.get("orderGoodsId")));
                     }
                 }
-                return obj("selectUserEstimaInfo", list, "pageCount", 1);
+                JsonObject page = Routes.page(list, c);   // the page asked for: a later one is empty
+                page.add("selectUserEstimaInfo", page.get("list"));
+                return page;
             }
             for (JsonObject m : store().comments) {
                 if (m.has("review") && m.get("userId").getAsString().equals(uid)) {
