@@ -380,9 +380,12 @@ final class PlayRoutes {
             if (content.trim().isEmpty() && c.str("videoId", "").isEmpty()) {
                 throw new Fail("ACT00022", 500, "内容不能为空");
             }
-            JsonArray pictures = c.params.has("pictures") && c.params.get("pictures").isJsonArray() ? new JsonArray() : null;
-            for (int i = 0; pictures != null && i < c.params.getAsJsonArray("pictures").size(); i++) {
-                pictures.add(Routes.servedAddress(c.params.getAsJsonArray("pictures").get(i).getAsString()));
+            JsonArray pictures = null;
+            if (c.params.has("pictures") && c.params.get("pictures").isJsonArray()) {
+                pictures = new JsonArray();
+                for (JsonElement key : c.params.getAsJsonArray("pictures")) {
+                    pictures.add(Routes.servedAddress(key.getAsString()));
+                }
             }
             store().comments.add(0, obj("thread", true, "threadId", Integer.parseInt(store().nextId()), "topicIds", topicIds,
                     "title", c.str("title", ""), "content", content, "mediaType", c.num("mediaType", 0),

@@ -301,6 +301,14 @@ public final class TestSession {
         return shadowOf((android.webkit.WebView) activity.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
     }
 
+    /** What the stand-in serves at this address (an upload's stored file): its bytes. */
+    public static byte[] bytesAt(String url) throws java.io.IOException {
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(com.telvario.base.network.ServerConfig.resolve(url)).build()).execute()) {
+            return served.body().bytes();
+        }
+    }
+
     /** The window that {@code view} is in, drawn as the screen shows it. */
     public static Bitmap drawn(View view) {
         View root = view.getRootView();

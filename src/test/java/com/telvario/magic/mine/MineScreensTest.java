@@ -48,10 +48,6 @@ import network.HttpClients;
 import network.JsonRequestBuilder;
 import network.ServerTarget;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import user.UserSession;
 
 import backend.TestSession;
@@ -62,7 +58,6 @@ import backend.TestSession;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
-
 
     @Before
     public void setUp() {
@@ -219,9 +214,7 @@ public class MineScreensTest {
             CommentListBean reviews = HttpClients.getService(ServerTarget.Java, ApiService.class).findPageGoodsParentEstimate(
                     new JsonRequestBuilder().put("mallGoodsId", "301").put("estimateType", "1").build()).blockingFirst().getBody();
             assertEquals(1, reviews.parentEstimaInfoList.size());
-            try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(reviews.parentEstimaInfoList.get(0).estimateImg).build()).execute()) {
-                assertArrayEquals(bytes, stored.body().bytes());
-            }
+            assertArrayEquals(bytes, TestSession.bytesAt(reviews.parentEstimaInfoList.get(0).estimateImg));
         } finally {
             service.destroy();
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.telvario.base.network.ServerConfig;
 import com.telvario.magic.R;
 import com.telvario.magic.ui.userInfo.UserSetHeadActivity;
 
@@ -72,10 +71,7 @@ public class UploadServiceTest {
         waitFor(() -> activity.headUrl != null);
         assertTrue(activity.headUrl.endsWith(".png"));
         OkHttpClient http = new OkHttpClient();
-        try (Response stored = http.newCall(new Request.Builder()
-                .url(ServerConfig.resolve("https://oss-cn-shenzhen.aliyuncs.com/" + activity.headUrl)).build()).execute()) {
-            assertArrayEquals(bytes, stored.body().bytes());
-        }
+        assertArrayEquals(bytes, TestSession.bytesAt("https://oss-cn-shenzhen.aliyuncs.com/" + activity.headUrl));
 
         activity.nameEditText.setText("Bao");
         activity.findViewById(R.id.btnSubmit).performClick();

@@ -25,9 +25,6 @@ import api.ArtApiService;
 import backend.BackendStandIn;
 import backend.TestSession;
 import network.JsonRequestBuilder;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,10 +115,7 @@ public class CourseCommentActivityTest {
                     .blockingFirst().getBody().commentList.get(0);
             assertEquals("教室很宽敞", sent.commentContent);
             assertEquals(1, sent.commentImgs.size());
-            try (Response stored = new OkHttpClient().newCall(new Request.Builder()
-                    .url(sent.commentImgs.get(0)).build()).execute()) {
-                assertArrayEquals("the review's picture is the one picked", bytes, stored.body().bytes());
-            }
+            assertArrayEquals("the review's picture is the one picked", bytes, TestSession.bytesAt(sent.commentImgs.get(0)));
         } finally {
             service.destroy();
         }

@@ -18,7 +18,6 @@ import backend.TestSession;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.telvario.base.network.ServerConfig;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.Message;
 import com.telvario.magic.im.entity.MessageState;
@@ -27,10 +26,6 @@ import com.telvario.magic.services.UploadService;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,9 +76,7 @@ public class ConversationPictureTest {
         Message sent = adapter.getData().stream().filter(m -> m.type == 2).findFirst().get();
         waitFor(() -> sent.state == MessageState.SUCCESS);
         assertTrue(sent.content.startsWith("https://") && sent.content.endsWith(".png"));
-        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(ServerConfig.resolve(sent.content)).build()).execute()) {
-            assertEquals(bytes.length, stored.body().bytes().length);
-        }
+        assertEquals(bytes.length, TestSession.bytesAt(sent.content).length);
         controller.pause().stop().destroy();
         service.destroy();
     }
