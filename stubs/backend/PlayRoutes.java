@@ -390,7 +390,7 @@ final class PlayRoutes {
             store().comments.add(0, obj("thread", true, "threadId", Integer.parseInt(store().nextId()), "topicIds", topicIds,
                     "title", c.str("title", ""), "content", content, "mediaType", c.num("mediaType", 0),
                     "pictures", pictures,
-                    "videoId", c.str("videoId", ""), "videoCover", c.str("videoCover", ""), "userId", user.get("uuid"),
+                    "videoId", c.str("videoId", ""), "videoCover", Routes.servedAddress(c.str("videoCover", "")), "userId", user.get("uuid"),
                     "userName", user.get("nickname"), "userIcon", user.get("avatar"), "isVip", Store.isVip(user) ? 1 : 0,
                     "likes", 0, "likers", new JsonArray(), "readCount", 0, "status", 1,
                     // times as the thread row reads them

@@ -248,17 +248,17 @@ final class Routes {
         }
     }
 
-    /** The address of the object stored under this key (its name's last part), or null. */
+    /** The address of the object stored under this key (its name's last part, or the whole address), or null. */
     static String storedAddress(String key) {
         for (String stored : STORED.keySet()) {
-            if (!key.isEmpty() && stored.endsWith("/" + key)) {
+            if (!key.isEmpty() && (stored.endsWith("/" + key) || key.equals("https://" + stored))) {
                 return "https://" + stored;
             }
         }
         return null;
     }
 
-    /** A picture sent as the key its upload was stored under is served here; a key no upload holds stays as it is. */
+    /** A picture sent as the key (or address) its upload was stored under is served here; a key no upload holds stays as it is. */
     static String servedAddress(String key) {
         String stored = storedAddress(key);
         return stored == null ? key : stored.replaceFirst("^https://", store().base + "/");

@@ -290,29 +290,48 @@ public class ReleaseTopicActivity extends BaseViewActivity {
     @SuppressLint("CheckResult")
     public final void uploadMedia(String path, String type) {
         showProgress("上传中...");
+        UploadEntity entity = new UploadEntity();
+        entity.setId(path);
         switch (type) {
             case "img":
-                UploadEntity entity = new UploadEntity();
-                entity.setId(path);
                 entity.setImages(Collections.singletonList(path));
                 EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD_IMAGE).setData(entity));
+                break;
+            case "video":
+                // the video goes up with the frame extractVideoFrame saved as its cover
+                entity.setVideoPath(path);
+                entity.setImgPath(imageFile.getPath());
+                EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD).setData(entity));
             default:
         }
     }
 
-    /** The uploaded picture's stored key joins the grid's list, which submitTopic2 sends as pictures. */
+    /**
+     * The uploaded picture's stored key, or the uploaded video's id and cover, joins the grid's list,
+     * which submitTopic2 sends. A video upload's progress results leave the box up.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadResult(Message<?> message) {
-        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)) {
+        if (!Message.MsgId.UPLOAD_RESULT.equals(message.getMsg_id()) || !(message.getData() instanceof UploadResult)
+                || UploadResult.UPLOAD_PROCESS.equals(((UploadResult) message.getData()).getRetCode())) {
             return;
         }
         UploadResult result = (UploadResult) message.getData();
         hideProgress();
-        if (UploadResult.SUCCESS.equals(result.getRetCode()) && result.getObjectKeys() != null && !result.getObjectKeys().isEmpty()) {
+        if (UploadResult.SUCCESS.equals(result.getRetCode())
+                && (result.getVideoId() != null || result.getObjectKeys() != null && !result.getObjectKeys().isEmpty())) {
             UploadBean uploadBean = new UploadBean();
-            uploadBean.setLocalPath(result.getUpLoadId());
-            uploadBean.setPath(result.getObjectKeys().get(0));
-            uploadBean.setMediaType(1);
+            if (result.getVideoId() != null) {
+                // a video shows in the grid by its saved frame
+                uploadBean.setLocalPath(imageFile.getPath());
+                uploadBean.setVideoId(result.getVideoId());
+                uploadBean.setVideoCover(result.getImageUrl());
+                uploadBean.setMediaType(2);
+            } else {
+                uploadBean.setLocalPath(result.getUpLoadId());
+                uploadBean.setPath(result.getObjectKeys().get(0));
+                uploadBean.setMediaType(1);
+            }
             selectedMedia.add(uploadBean);
             imgAdapter.notifyDataSetChanged();
         } else {

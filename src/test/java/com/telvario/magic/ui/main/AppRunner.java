@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code enter:idName} (the keyboard's action key on a text field),
  * {@code wait:MS}, {@code scroll} (the largest list, or {@code scroll:idName}, up by two thirds of its height)
  * {@code js:Interface.method(arg|arg)} (a shown page's script calling what the app gave its web view),
- * {@code allow} or {@code deny} (the system's permission prompt), {@code pick:FILE} (the picture picker open hands back FILE),
+ * {@code allow} or {@code deny} (the system's permission prompt), {@code pick:FILE} (the picture picker open hands back FILE, a video by its extension),
  * {@code touch:idName} (a finger down and up at its centre; two in a row are a double tap), {@code drag:idName:x1,y1,x2,y2}
  * (fractions of its size), {@code press:idName:MS} (held MS ms)
  * or {@code open:TARGET} (as app.open, or a link scheme:...). It prints the texts on screen (topmost
@@ -343,11 +343,21 @@ public class AppRunner {
         if (!(current instanceof com.luck.picture.lib.PictureBaseActivity) && picker == null) return false;
         printScreen();
         say("pick " + file);
+        String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        boolean video = type != null && type.startsWith("video/");
+        if (video) {
+            // the host's part: Robolectric's decoder reads no video, so the picked video's first frame is a plain one, as a phone's decoder gives
+            Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(40, 110, 170));
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, frame);   // the time its getFrameAtTime() asks for
+        }
         if (current instanceof com.luck.picture.lib.PictureBaseActivity) {
             Method hand = com.luck.picture.lib.PictureBaseActivity.class.getDeclaredMethod("handlerResult", List.class);
             hand.setAccessible(true);
-            hand.invoke(current, new ArrayList<>(java.util.Collections.singletonList(
-                    com.luck.picture.lib.entity.LocalMedia.parseLocalMedia(file.getPath(), 0, com.luck.picture.lib.config.PictureMimeType.ofImage()))));
+            com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.parseLocalMedia(file.getPath(), 0,
+                    video ? com.luck.picture.lib.config.PictureMimeType.ofVideo() : com.luck.picture.lib.config.PictureMimeType.ofImage());
+            if (video) media.setMimeType(type);
+            hand.invoke(current, new ArrayList<>(java.util.Collections.singletonList(media)));
             return true;
         }
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

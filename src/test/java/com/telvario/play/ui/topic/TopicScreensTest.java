@@ -1,19 +1,23 @@
 package com.telvario.play.ui.topic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static backend.TestSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvario.magic.services.UploadService;
 import com.telvario.play.R;
 import com.telvario.play.entity.TopicRequest;
+import com.telvario.play.entity.TreadListBean;
 import com.telvario.play.net.PlayApiClient;
 
 import android.widget.EditText;
@@ -31,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.TestSession;
 
@@ -95,31 +101,61 @@ public class TopicScreensTest {
         TestSession.signInBySmsCode("13700137002");
         ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTopicActivity.class).putExtra("title", "我家的小明星");
-            ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, intent).setup().get();
-            File picture = new File(release.getCacheDir(), "topic.png");
-            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 2});
-            LocalMedia media = new LocalMedia();
-            media.setPath(picture.getPath());
-            media.setMimeType("image/png");
-            new MediaResultListener(release).onResult(Collections.singletonList(media));
-            waitFor(() -> !release.selectedMedia.isEmpty() && !release.progressDialog.isShowing());   // 上传中... goes
+            ReleaseTopicActivity release = picked("topic.png", "image/png");
             String key = release.selectedMedia.get(0).getPath();
-
-            ((EditText) release.findViewById(R.id.et_topic_title)).setText("小明画画");
-            ((EditText) release.findViewById(R.id.et_topic_content)).setText("今天画了格子");
-            release.findViewById(R.id.tv_release).performClick();
-            waitFor(release::isFinishing);
-
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
-                    .putExtra("title", "我家的小明星").putExtra("id", "1001");
-            TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
-            waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
-            assertEquals(1, detail.contentAdapter.getData().get(0).getPictures().size());
-            assertTrue(detail.contentAdapter.getData().get(0).getPictures().get(0).endsWith("/" + key));
+            TreadListBean.ItemThreadListBean thread = posted(release);
+            assertEquals(1, thread.getPictures().size());
+            assertTrue(thread.getPictures().get(0).endsWith("/" + key));
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedAndPostedWithTheThread() throws Exception {
+        TestSession.signInBySmsCode("13700137003");
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        try {
+            ReleaseTopicActivity release = picked("topic.mp4", "video/mp4");
+            assertNull("the upload's progress says no 上传失败", ShadowToast.getLatestToast());
+            String videoId = release.selectedMedia.get(0).getVideoId();
+            TreadListBean.ItemThreadListBean thread = posted(release);
+            assertEquals(2, thread.getMediaType());
+            assertEquals(videoId, thread.getVideoId());
+            assertArrayEquals("the cover is the saved frame", Files.readAllBytes(release.imageFile.toPath()),
+                    TestSession.bytesAt(thread.getVideoCover()));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    /** The post screen handed a picked file (a video with the first frame a phone's decoder gives), once its upload is done. */
+    private static ReleaseTopicActivity picked(String name, String mimeType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseTopicActivity.class).putExtra("title", "我家的小明星");
+        ReleaseTopicActivity release = Robolectric.buildActivity(ReleaseTopicActivity.class, intent).setup().get();
+        File file = new File(release.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 2});
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType(mimeType);
+        new MediaResultListener(release).onResult(Collections.singletonList(media));
+        waitFor(() -> !release.selectedMedia.isEmpty() && !release.progressDialog.isShowing());   // 上传中... goes
+        return release;
+    }
+
+    /** The thread the topic page shows once the screen posted it with a title and words. */
+    private static TreadListBean.ItemThreadListBean posted(ReleaseTopicActivity release) {
+        ((EditText) release.findViewById(R.id.et_topic_title)).setText("小明画画");
+        ((EditText) release.findViewById(R.id.et_topic_content)).setText("今天画了格子");
+        release.findViewById(R.id.tv_release).performClick();
+        waitFor(release::isFinishing);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("title", "我家的小明星").putExtra("id", "1001");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.contentAdapter != null && detail.contentAdapter.getData().size() == 1);
+        return detail.contentAdapter.getData().get(0);
     }
 
     @Test
