@@ -44,6 +44,9 @@ public class ActivityDetailActivityTest {
     public void theCampaignsWebViewIsGivenItsBody() {
         Application app = TestSession.start();
         ActivityDetailActivity page = open(app);
+        waitFor(() -> page.detailBean != null);
+        // the body's row is under the banner and the rules: a user scrolls to it (a loaded banner leaves it off screen)
+        page.recyclerView.scrollToPosition(3);
         String html = TestSession.pageGiven(page, R.id.webView);
         assertTrue(html, html.contains("<body>唱歌、舞蹈、朗诵均可报名</body>"));
     }
