@@ -51,7 +51,8 @@ public class MallGoodDetailActivityTest {
         TestSession.signInBySmsCode("13800000081");
         goods = Robolectric.buildActivity(MallGoodDetailActivity.class,
                 new Intent(app, MallGoodDetailActivity.class).putExtra("goods_id", "302")).setup().get();
-        waitFor(() -> goods.dataLoaded);
+        // the page and its recommended goods, which come apart: one still coming when a test ends lays the grid out in the next one's start
+        waitFor(() -> goods.dataLoaded && goods.recommendLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -94,7 +95,6 @@ public class MallGoodDetailActivityTest {
 
     @Test
     public void aRecommendedGoodsOpensItsOwnPage() {
-        waitFor(() -> goods.recommendLayout.getVisibility() == View.VISIBLE);
         String first = goods.recommendGoods.get(0).mallGoodsId;
         waitFor(() -> TestSession.shows(goods, goods.recommendGoods.get(0).mallGoodsName));
         goods.recommendGrid.getChildAt(0).findViewById(R.id.recommendSellingLayout).performClick();
