@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.RxSchedulers;
 import com.telvario.common.base.ActivityConfig;
@@ -319,7 +320,7 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         UploadResult result = (UploadResult) message.getData();
         hideProgress();
         if (UploadResult.SUCCESS.equals(result.getRetCode())
-                && (result.getVideoId() != null || result.getObjectKeys() != null && !result.getObjectKeys().isEmpty())) {
+                && (result.getVideoId() != null || CollectionUtils.isNotEmpty(result.getObjectKeys()))) {
             UploadBean uploadBean = new UploadBean();
             if (result.getVideoId() != null) {
                 // a video shows in the grid by its saved frame
