@@ -18,6 +18,8 @@ import dialog.CommonDialog;
 
 import engine.GlideEngine;
 
+import mediapath.MediaPathResolver;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -87,7 +89,7 @@ public final class IntentActivity extends Activity {
                         Intent intent = new Intent();
                         // Only the first entry is read, since maxSelectNum is 1.
                         if (ObjectUtils.isNotEmpty(result)) {
-                            String path = ((LocalMedia) result.get(0)).getRealPath();
+                            String path = MediaPathResolver.resolvePath((LocalMedia) result.get(0));
                             File file = new File(path);
                             // A missing file leaves the intent without data, so an empty array is
                             // delivered.

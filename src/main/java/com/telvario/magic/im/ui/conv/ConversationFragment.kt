@@ -50,6 +50,7 @@ import dialog.ActionSheetDialog
 import engine.GlideEngine
 import imapi.ImApiService
 import listener.DebouncedClickListener
+import mediapath.MediaPathResolver
 import mvvm.base.BaseViewHelper
 import network.JsonRequestBuilder
 import network.ResultObserver
@@ -371,7 +372,7 @@ class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener
 
                         // Only the first result is used, matching maxSelectNum(1).
                         val imageMessage =
-                            MessageHelper.createImageMessage(roomInfo?.roomId, result[0]!!.realPath)
+                            MessageHelper.createImageMessage(roomInfo?.roomId, MediaPathResolver.resolvePath(result[0]!!))
                         addLocalMessage(imageMessage)
                         onMediaSelected(result[0]!!, imageMessage)
                         scrollToBottom()
@@ -391,7 +392,7 @@ class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener
     private fun onMediaSelected(media: LocalMedia, message: Message) {
         val entity = UploadEntity()
         entity.id = message.tempMsgId
-        entity.images = listOf(media.realPath ?: media.path)
+        entity.images = listOf(MediaPathResolver.resolvePath(media))
         EventBus.getDefault().post(UploadMessage<UploadEntity>().setMsg_id(UploadMessage.MsgId.UPLOAD_IMAGE).setData(entity))
     }
 
@@ -447,7 +448,7 @@ class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener
                         return
                     }
                     val imageMessage =
-                        MessageHelper.createImageMessage(roomInfo?.roomId, result[0]!!.realPath)
+                        MessageHelper.createImageMessage(roomInfo?.roomId, MediaPathResolver.resolvePath(result[0]!!))
                     addLocalMessage(imageMessage)
                     onMediaSelected(result[0]!!, imageMessage)
                     scrollToBottom(true)

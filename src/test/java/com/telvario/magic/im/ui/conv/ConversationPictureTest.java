@@ -16,6 +16,7 @@ import backend.BackendStandIn;
 import backend.TestSession;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvario.magic.im.R;
@@ -68,9 +69,7 @@ public class ConversationPictureTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 1080, 600);
         panel.getChildAt(0).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
+        LocalMedia media = LocalMedia.parseLocalMedia(picture.getPath(), 0, PictureMimeType.ofImage());   // as the album builds its item
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
 
         Message sent = adapter.getData().stream().filter(m -> m.type == 2).findFirst().get();
