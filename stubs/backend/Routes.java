@@ -958,9 +958,8 @@ final class Routes {
             }
             String content = c.str("content", "");
             if (c.num("type", 1) == 2) {
-                // a picture is sent as the key its upload was stored under: the message carries its address
-                String stored = storedAddress(content);
-                content = stored == null ? content : stored;
+                // a picture is sent as the key its upload was stored under: the message carries the address it is served at
+                content = servedAddress(content);
             }
             return postMessage(store(), roomId, user.get("uuid").getAsString(), c.num("type", 1), content,
                     c.str("videoCover", ""), c.str("tempMsgId", ""));

@@ -2,6 +2,7 @@ package com.telvario.magic.im.ui.conv;
 
 import static backend.TestSession.signInBySmsCode;
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.telvario.base.network.ServerConfig;
+import com.telvario.magee.preview.PreviewActivity;
+import com.telvario.magee.preview.PreviewInfo;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.Message;
 import com.telvario.magic.im.entity.MessageState;
@@ -26,6 +30,7 @@ import com.telvario.magic.services.UploadService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -36,12 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** A picture picked from the chat's panel is uploaded through UploadService and posted as a picture message. */
+/** A picture picked from the chat's panel is uploaded through UploadService and posted as a picture message, which a tap opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationPictureTest {
 
     @Test
-    public void aPickedPictureIsUploadedAndSentWithItsStoredAddress() throws Exception {
+    public void aPickedPictureIsUploadedSentAndOpensInThePreview() throws Exception {
         BackendStandIn.start();
         BackendStandIn.reset();
         AppInfo.init(RuntimeEnvironment.getApplication());
@@ -74,8 +79,21 @@ public class ConversationPictureTest {
 
         Message sent = adapter.getData().stream().filter(m -> m.type == 2).findFirst().get();
         waitFor(() -> sent.state == MessageState.SUCCESS);
-        assertTrue(sent.content.startsWith("https://") && sent.content.endsWith(".png"));
-        assertEquals(bytes.length, TestSession.bytesAt(sent.content).length);
+        assertTrue(sent.content.startsWith(ServerConfig.server() + "/") && sent.content.endsWith(".png"));
+
+        // a tap on the sent picture opens the preview, which loads the address it is given as it is
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(adapter.getData().indexOf(sent)).itemView.findViewById(R.id.cover).performClick();
+        Intent preview = TestSession.nextStarted(RuntimeEnvironment.getApplication());
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<PreviewInfo> shown = preview.getParcelableArrayListExtra("data");
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(shown.get(0).getUrl()).build()).execute()) {
+            assertArrayEquals(bytes, served.body().bytes());
+        }
         controller.pause().stop().destroy();
         service.destroy();
     }
