@@ -64,7 +64,7 @@ public class ConversationActivityTest {
     }
 
     /** The row of a message in the list, laid out. */
-    private static View row(ConversationActivity activity, Message message) {
+    static View row(ConversationActivity activity, Message message) {
         RecyclerView list = messages(activity);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -82,11 +82,7 @@ public class ConversationPictureTest {
         assertTrue(sent.content.startsWith(ServerConfig.server() + "/") && sent.content.endsWith(".png"));
 
         // a tap on the sent picture opens the preview, which loads the address it is given as it is
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(adapter.getData().indexOf(sent)).itemView.findViewById(R.id.cover).performClick();
+        ConversationActivityTest.row(activity, sent).findViewById(R.id.cover).performClick();
         Intent preview = TestSession.nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         ArrayList<PreviewInfo> shown = preview.getParcelableArrayListExtra("data");
