@@ -123,10 +123,11 @@ public class MineCategoryAdapter extends BaseAdapter {
             }
         });
 
-        // Clicks the first tag whenever a row with options is built. Since rows are rebuilt on
-        // each getView, this repeats every time.
-        if (((TagFlowLayout) itemView.findViewById(R.id.id_flowlayout)).getChildCount() > 0) {
-            ((TagFlowLayout) itemView.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        // Clicks the stored tag, or the first when none is stored, whenever a row with options is
+        // built. Since rows are rebuilt on each getView, this repeats every time.
+        int selIndex = selectedIndexs.get(position) >= 0 ? selectedIndexs.get(position) : 0;
+        if (((TagFlowLayout) itemView.findViewById(R.id.id_flowlayout)).getChildCount() > selIndex) {
+            ((TagFlowLayout) itemView.findViewById(R.id.id_flowlayout)).getChildAt(selIndex).performClick();
         }
 
 

@@ -143,10 +143,11 @@ public class CategoryFlowAdapter extends BaseAdapter {
         });
 
         //默认选中第一个
-        if(flowLayout.getChildCount()>0){
-            // Taps the first tag so the first option starts selected, and the selection listener
-            // hears about it every time this row is built.
-            flowLayout.getChildAt(0).performClick();
+        int selIndex = selected.get(position) >= 0 ? selected.get(position) : 0;
+        if(flowLayout.getChildCount()>selIndex){
+            // Taps the stored tag, or the first when none is stored, so that option starts selected,
+            // and the selection listener hears about it every time this row is built.
+            flowLayout.getChildAt(selIndex).performClick();
         }
 
         return view;
