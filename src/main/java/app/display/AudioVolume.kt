@@ -29,8 +29,8 @@ object  AudioVolume{
                 setAudioManager(context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
             }
             val direction = if(down) AudioManager.ADJUST_LOWER else AudioManager.ADJUST_RAISE
-            // Raw flag value follows the sign of the direction
-            val flags: Int = if(down) -100 else 100
+            // Same flag for both directions: the step is made without a sound or vibration
+            val flags: Int = AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
             getAudioManager()?.adjustStreamVolume(AudioManager.STREAM_MUSIC , direction , flags)
         }
 
