@@ -86,9 +86,9 @@ public final class CountdownHandler<T> extends Handler {
                 // 启动
                 CountdownHandler.CountdownListener currentListener = listener;
                 if (currentListener != null) {
-                    // Called once per remaining value. Starting at 3 calls onFinish with 3, 2, 1
-                    // and 0, then onTick with 0.
-                    currentListener.onFinish(current);
+                    // Called once per remaining value. Starting at 3 calls onTick with 3, 2, 1
+                    // and 0, then onFinish with 0.
+                    currentListener.onTick(current);
                 }
                 remaining = remaining - 1;
                 this.sendEmptyMessageDelayed(msg.what, intervalMs);
@@ -99,7 +99,7 @@ public final class CountdownHandler<T> extends Handler {
                 CountdownHandler.CountdownListener currentListener = listener;
                 if (currentListener != null) {
                 //  回调 注意最终的数字为0
-                    currentListener.onTick(remaining);
+                    currentListener.onFinish(remaining);
                 }
             }
         }

@@ -61,19 +61,19 @@ public final class SelfAdvView extends BaseAdvView {
         this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
         this.initViews();
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
+            // The finish hides the ad and reports onNext, and ticks do nothing. So an image ad
+            // ends once its display time has counted down.
             @Override
             public void onFinish(int duration) {
-            }
-
-            // Each tick hides the ad and reports onEnd, and onFinish does nothing. So the first
-            // tick after start ends an image ad.
-            @Override
-            public void onTick(int duration) {
                 hide();
                 AdvViewListener advListener = listener;
                 if (advListener != null) {
                     advListener.onNext();
                 }
+            }
+
+            @Override
+            public void onTick(int duration) {
             }
         });
     }
@@ -87,15 +87,15 @@ public final class SelfAdvView extends BaseAdvView {
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
             @Override
             public void onFinish(int duration) {
-            }
-
-            @Override
-            public void onTick(int duration) {
                 hide();
                 AdvViewListener advListener = listener;
                 if (advListener != null) {
                     advListener.onNext();
                 }
+            }
+
+            @Override
+            public void onTick(int duration) {
             }
         });
     }
@@ -109,15 +109,15 @@ public final class SelfAdvView extends BaseAdvView {
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
             @Override
             public void onFinish(int duration) {
-            }
-
-            @Override
-            public void onTick(int duration) {
                 hide();
                 AdvViewListener advListener = listener;
                 if (advListener != null) {
                     advListener.onNext();
                 }
+            }
+
+            @Override
+            public void onTick(int duration) {
             }
         });
     }
