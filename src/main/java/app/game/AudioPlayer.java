@@ -39,6 +39,8 @@ public class AudioPlayer {
                 // every pass.
                 if (looping){
                     mediaPlayer.start();
+                } else {
+                    playing = false;
                 }
                 if (completionListener != null){
                     completionListener.onComplete();
