@@ -169,7 +169,8 @@ public class GameResourceManager {
             }
 
             @Override
-            public void onError() {//下载失败，关闭进度条
+            public void onError() {//下载失败，提示并关闭进度条
+                ToastUtil.showStringToast("获取游戏资源失败，请重试！");
                 if (progressDialog != null && progressDialog.isDialogShowing()) {
                     progressDialog.dismiss();
                     progressDialog = null;
