@@ -33,7 +33,7 @@ public class SoundEffectPlayer {
                 float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // Priority 1, loop 0 plays once, and rate 1f is normal speed.
-                sp.play(sampleId, streamVolumeCurrent, streamVolumeMax, 1, 0, 1f);
+                sp.play(sampleId, streamVolumeCurrent / streamVolumeMax, streamVolumeCurrent / streamVolumeMax, 1, 0, 1f);
             }
         });
     }
