@@ -7,6 +7,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -38,14 +39,19 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTr
 
     public static final String ID = "e4.d";
     /**
-     * Every instance feeds the same bytes to the digest, and equals treats any two instances as
-     * equal, whatever their border width or color.
+     * These bytes are fed to the digest together with the border width and color, and equals
+     * compares the same border width and color.
      */
     public static final byte[] ID_BYTES = CircleCrop.class.getName().getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(borderWidth).putInt(borderColor()).array());
+    }
+
+    private int borderColor() {
+        return borderPaint != null ? borderPaint.getColor() : 0;
     }
 
     public final Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap old) {
@@ -94,11 +100,13 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTr
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCrop;
+        return o instanceof CircleCrop
+                && Float.compare(((CircleCrop) o).borderWidth, borderWidth) == 0
+                && ((CircleCrop) o).borderColor() == borderColor();
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return (ID.hashCode() * 31 + Float.floatToIntBits(borderWidth)) * 31 + borderColor();
     }
 }
