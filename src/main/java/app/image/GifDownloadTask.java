@@ -44,6 +44,11 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (callback != null) {
+                callback.onSuccess(gifDrawable);
+            }
+        } else if (callback != null) {
+            callback.onFailure();
         }
 
         // Clearing the tag lets the next onPreExecute skip cancelling.
@@ -78,9 +83,10 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
     public GifDrawable doInBackground(String... strings) {
         // Set on the background thread and read later by onCancelled as the cache key.
         url = strings[0];
+        HttpURLConnection conn = null;
         try {
             URL imgUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+            conn = (HttpURLConnection) imgUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             if (conn.getResponseCode() == 200) {
@@ -93,20 +99,19 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
                 while ((count = is.read(temp)) != -1) {
                     byteArrayOutputStream.write(temp, 0, count);
                 }
+                is.close();
                 byte[] data = byteArrayOutputStream.toByteArray();
                 //gifDrawable这个对象用来循环显示
                 GifDrawable gifDrawable = new GifDrawable(data);
-                // Runs on the background thread, before the drawable is shown. A non-200 response
-                // returns null and calls neither callback.
-                if (callback != null) {
-                    callback.onSuccess(gifDrawable);
-                }
+                // The callback is called from onPostExecute on the main thread. A non-200 response
+                // or a failed load returns null, which calls onFailure there.
                 return gifDrawable;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (callback != null) {
-                callback.onFailure();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return null;
