@@ -141,10 +141,10 @@ public class ImageLoader2 {
      * @param id
      */
     public static void loadWithPlaceholder(Context ctx, ImageView imageView, String imgUrl, int id) {
-        RequestOptions options = defaultOptions
+        RequestOptions options = defaultOptions.clone()
                 .placeholder(id)
                 .error(id);
-        com.bumptech.glide.Glide.with(ctx).load(imgUrl).apply(defaultOptions).into(imageView);
+        com.bumptech.glide.Glide.with(ctx).load(imgUrl).apply(options).into(imageView);
     }
 
     /**
