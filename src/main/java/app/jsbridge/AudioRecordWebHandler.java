@@ -62,6 +62,9 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
                     this.recorder.stop();
                 }
             }
+            if (this.recorder != null) {
+                this.recorder.setRecordResultListener(null);
+            }
             this.recorder = null;
         }
     }
@@ -213,6 +216,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     public static final void onRecordFileReady(AudioRecordWebHandler handler, BaseWebView webView, File recordFile) {
         if (!handler.isReady) {
             handler.isReady = true;
+            return;
         }
 
         if (recordFile != null && recordFile.exists()) {

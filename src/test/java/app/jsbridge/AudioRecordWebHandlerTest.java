@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.StoragePaths;
 import backend.TestSession;
@@ -54,5 +56,36 @@ public class AudioRecordWebHandlerTest {
         File recording = new File(event.getJSONObject("data").getString("url"));
         assertTrue(recording.isFile());
         assertEquals(new File(StoragePaths.h5RecordDir).getAbsolutePath(), recording.getParent());
+    }
+
+    @Test
+    public void aRecordingStartedAgainReportsOnlyTheNewRecording() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/record.html").navigation(app);
+        PublicBridgeTempActivity activity = Robolectric.buildActivity(PublicBridgeTempActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        ShadowWebView page = shadowOf((BaseWebView) activity.findFragment(PublicBridgeFragment.class).webPageView.getChildAt(0));
+        JsBridge bridge = (JsBridge) page.getJavascriptInterface("MaijimengApp");
+        List<String> events = new ArrayList<>();
+
+        bridge.Bridge("startRecordAudio", "{\"format\":\"wav\"}", "onStarted");
+        TestSession.waitFor(() -> "javascript:onStarted('{\"msg\":\"\",\"status\":1}')".equals(page.getLastLoadedUrl()));
+        bridge.Bridge("startRecordAudio", "{\"format\":\"wav\"}", "onStartedAgain");
+        TestSession.waitFor(() -> noteEvent(events, page.getLastLoadedUrl())
+                && "javascript:onStartedAgain('{\"msg\":\"\",\"status\":1}')".equals(page.getLastLoadedUrl()));
+        bridge.Bridge("stopRecordAudio", "", "");
+        TestSession.waitFor(() -> noteEvent(events, page.getLastLoadedUrl()) && page.getLastLoadedUrl().startsWith(EVENT));
+
+        assertEquals("the page hears of the second recording only", 1, events.size());
+    }
+
+    /** Keeps each new event the page was sent; always true, so it can lead a wait's condition. */
+    private static boolean noteEvent(List<String> events, String url) {
+        if (url != null && url.startsWith(EVENT) && !events.contains(url)) {
+            events.add(url);
+        }
+        return true;
     }
 }
