@@ -73,6 +73,10 @@ public final class WebPayHandler extends JsBridgeHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if ("webShoppMallPay".equals(methodName)) {
+                ToastUtils.showShort("支付失败");
+                webView.notifyCallback(callback);
+            }
         }
 
     }
