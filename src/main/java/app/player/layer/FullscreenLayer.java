@@ -68,6 +68,9 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
     public void detachPlayerView(@Nullable PlayerView playerView) {
         super.detachPlayerView(playerView);
         FragmentActivity activity = getActivity();
+        if (orientationHelper != null && orientationHelper.isListening()) {
+            orientationHelper.disable();
+        }
         orientationHelper = activity != null ? new OrientationMonitor(activity, new OrientationMonitor.OrientationListener() {
             @Override
             public void onPortrait() {
@@ -178,9 +181,11 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         if (landscapeRequested && !OrientationMonitor.companion.isAutoRotateOn(activity)) {
             return;
         }
-        // Overwritten on every entry, so exitFullscreen restores the scene captured just before
-        // the latest entry.
-        originalSceneInfo = PlaySceneInfo.Companion.current(playerView);
+        // Captured only when not already fullscreen, so exitFullscreen restores the scene from
+        // before fullscreen was entered.
+        if (originalSceneInfo == null || isNotShowing()) {
+            originalSceneInfo = PlaySceneInfo.Companion.current(playerView);
+        }
         // On API 30 and above, status bars are hidden through the insets controller. Older
         // versions use FLAG_FULLSCREEN. exitFullscreen reverses whichever path ran.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -194,8 +199,10 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (DisplayUtils.INSTANCE.getActions().checkDisplayCutout(activity.getWindow())) {
-                activity.getWindow().getAttributes().layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+                lp.layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                activity.getWindow().setAttributes(lp);
             }
         }
 
@@ -311,8 +318,13 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         PlayPresenter playerControls = getPlayerControls();
         MediaSource source = playerControls != null ? playerControls.getMediaSource() : null;
         Integer mediaType = source != null ? source.getMediaType() : null;
-        // Layers are swapped back only for media type 1, mirroring applyFullscreen.
+        // Layers are swapped back only for media type 1. For other types only the title bar is
+        // shown again, mirroring applyFullscreen.
         if(mediaType==null || mediaType!=1){
+            TitleBarLayer titleBar = layerManager.findLayer(TitleBarLayer.class);
+            if(titleBar!=null) {
+                titleBar.showView();
+            }
             return;
         }
 
