@@ -129,7 +129,8 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
          volume = controls1.getVolume();
       }
 
-      this.progressPercent = (int) (progress / volume * 100);
+      // The presenter's progress is the player's volume, from 0 to 1.
+      this.progressPercent = (int) (progress * 100);
       View view = this.getViewAs();
       // 80dp square when isNotShowing() is true, otherwise 120dp.
       if (this.isNotShowing()) {
