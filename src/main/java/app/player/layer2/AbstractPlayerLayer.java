@@ -246,7 +246,7 @@ public abstract class AbstractPlayerLayer implements PlayerControlListener {
     }
 
     public void detachFromManager() {
-        if (!isShowing()) {
+        if (layerManager == null || layerManager.indexOfLayerView(this) < 0) {
             return;
         }
         boolean removed = layerManager != null ? layerManager.removeLayerView(this) : false;
