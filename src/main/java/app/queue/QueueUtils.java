@@ -46,9 +46,9 @@ public class QueueUtils {
         }
 
         // 按hash值比对
-        t = first.hashCode() - second.hashCode();
+        t = Integer.compare(first.hashCode(), second.hashCode());
 
-        // Last tie-break by hash code difference, reached only when time and sequence are equal.
+        // Last tie-break by hash code comparison, reached only when time and sequence are equal.
         return t ;
     }
 
