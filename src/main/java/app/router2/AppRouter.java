@@ -89,7 +89,7 @@ public class AppRouter {
                     String value="";
                     try {
                         value=URLDecoder.decode(temp[1],"utf-8");
-                    } catch (UnsupportedEncodingException ignored) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
                     }
                     queryMap.put(temp[0],value);
                 }else{//这种情况是：参数值中带有等号，如 abs=/xxx/obj/18?abc=ssss
@@ -352,7 +352,7 @@ public class AppRouter {
                           String value;
                           try {
                               value = URLDecoder.decode(split[1], "utf-8");
-                          } catch (UnsupportedEncodingException e) {
+                          } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                               //这一步封装的参数，只用于跳转到原来的页面使用，如果编码都出错，就说明此路由可能后续出错，干脆不跳转
                               e.printStackTrace();
                               // A decoding failure abandons the whole navigation rather than

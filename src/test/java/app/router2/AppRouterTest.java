@@ -24,6 +24,13 @@ public class AppRouterTest {
     }
 
     @Test
+    public void aValueWithABarePercentSignIsReadAsEmptyAndTheOtherValuesStay() {
+        Map<String, String> query = AppRouter.parseQuery("mjtv://app.example/web/web?title=50%&id=7");
+        assertEquals("", query.get("title"));
+        assertEquals("7", query.get("id"));
+    }
+
+    @Test
     public void onlyTabPathsOpenAHomeTabAndUnmappedPathsStay() {
         assertFalse(AppRouter.loadTab("/mall/goodsDetail", null, "mjtv://app.example/mall/goodsDetail"));
         assertTrue(AppRouter.isHomePath("/app/newHome?tabTag=1"));
