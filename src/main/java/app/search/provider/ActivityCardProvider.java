@@ -38,7 +38,7 @@ public class ActivityCardProvider extends BaseItemProvider<SearchBaseBean<Search
     public void convert(@NonNull BaseViewHolder helper, SearchBaseBean<SearchActivityBean> item, int position) {
         final SearchActivityBean activity=item.getT();
         ImageView ivCover=helper.getView(R.id.ivCover);
-        if (TextUtils.isEmpty(activity.getLeftCoverUrl())){
+        if (TextUtils.isEmpty(activity.getImgUrl())){
             ivCover.setImageResource(R.drawable.bg_default_holder);
         }else{
             ImageLoader2.loadFit(mContext,ivCover,activity.getImgUrl(),750,312);
