@@ -33,7 +33,7 @@ public class NewsCardProvider extends BaseItemProvider<SearchBaseBean<SearchNews
             ImageLoader2.loadPlaceholder(mContext, ivCover, news.getResUrl());
         }
         helper.setText(R.id.tvTitle, news.getTitle());
-        // Only these four type codes set the label text.
+        // Only these four type codes have label text; any other code clears it.
         if(TextUtils.equals(news.getType(),"EDU")){
             helper.setText(R.id.tvType,"教育");
         }else if(TextUtils.equals(news.getType(),"CHI")){
@@ -42,6 +42,8 @@ public class NewsCardProvider extends BaseItemProvider<SearchBaseBean<SearchNews
             helper.setText(R.id.tvType,"生活");
         }else if(TextUtils.equals(news.getType(),"MAGEE_TOP")){
             helper.setText(R.id.tvType,"头条");
+        }else{
+            helper.setText(R.id.tvType,"");
         }
         // The update date is shown relative to now through DateUtils2.timeAgo.
         helper.setText(R.id.tvTime, DateUtils2.timeAgo(news.getUpDate()));

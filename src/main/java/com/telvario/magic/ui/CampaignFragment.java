@@ -130,8 +130,8 @@ public class CampaignFragment extends Fragment {
                 }
                 normalViewHolder.titleView.setText(infoBean.title);
 
-                // Only these type strings set tagView text. For any other type the text is left as
-                // it is.
+                // Only these type strings set tagView text. Any other type clears it.
+                normalViewHolder.tagView.setText("");
                 if (TextUtils.equals(infoBean.type, "EDU")) {
                     normalViewHolder.tagView.setText("教育");
                 }

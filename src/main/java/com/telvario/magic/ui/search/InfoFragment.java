@@ -324,8 +324,8 @@ public class InfoFragment extends SearchItemFragment {
                     ImageLoader2.loadPlaceholder(context, newsViewHolder.coverImage, item.getResUrl());
                 }
                 newsViewHolder.titleView.setText(item.getTitle());
-                // Only these four type codes set the label; any other code leaves typeView
-                // unchanged.
+                // Only these four type codes set the label; any other code clears it.
+                newsViewHolder.typeView.setText("");
                 if (TextUtils.equals(item.getType(), "EDU")) {
                     newsViewHolder.typeView.setText("教育");
                 }

@@ -81,6 +81,8 @@ public class NewsListAdapter extends BaseLoadAdapter {
         viewHolder.titleText.setText(item.getTitle());
 
         // 显示对应的tag名字
+        // Any other type code clears the tag.
+        viewHolder.typeText.setText("");
         if (TextUtils.equals(item.getType(), "EDU")){
             // TextUtils.equals treats a null type as no match. The four codes differ, so at most
             // one check sets the text.
