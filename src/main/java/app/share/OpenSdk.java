@@ -27,6 +27,7 @@ import app.share2.WxShareManager;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -235,13 +236,19 @@ public class OpenSdk {
             case OpenRequest.TYPE_LOCALIMAGE:
                 FileInputStream fis = null;
                 try {
-                    // A missing file is only logged, and decoding still runs with fis left null.
+                    // A missing file is logged and nothing is shared.
                     // Decoding happens on the calling thread.
                     fis = new FileInputStream(request.getLocalImagePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    break;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 WxShareManager.getInstance().shareImage(bitmap, request.getPlatform());
                 break;
             case OpenRequest.TYPE_VIDEO:

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -322,6 +323,11 @@ public class ApiActivity extends Activity {
         return;
       }
       Bitmap bitmap = BitmapFactory.decodeStream(fis);
+      try {
+        fis.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
       shareWeiboImage(bitmap);
     } else if (type == 6) {
           // Webpage share needs a thumbnail. If the network image fails to load,
