@@ -100,7 +100,10 @@ public final class TaskDispatcher {
      * remainingCount to 0, resets state to 3 and calls onAllComplete.
      */
     public final void onTaskComplete(Task task) {
-        this.remainingCount--;
+        int remaining;
+        synchronized (this) {
+            remaining = --this.remainingCount;
+        }
         if(listener != null){
             listener.onTaskComplete(task);
         }
@@ -130,7 +133,7 @@ public final class TaskDispatcher {
         if (completionLatch != null && !task.isMainThreadTask() && task.isBlocking()){
             completionLatch.countDown();
         }
-        if (remainingCount == 0){
+        if (remaining == 0){
             state = 3;
             if(listener != null){
                 listener.onAllComplete();
