@@ -37,6 +37,9 @@ public class ActivityStack {
      * Returns the second entry from the top. With fewer than two entries it returns null.
      */
     public Activity getPreviousActivity() {
+        if (activities == null) {
+            return null;
+        }
         int activitySize = activities.size();
         if (activitySize < 2) {
             return null;
