@@ -36,11 +36,12 @@ public class PageTracker {
 
     public void reset() {
         this.offset = 0;
+        this.noMore = false;
     }
 
     /**
      * With pageSize 20, offsets go 0, 20, 40. A null or empty key sets noMore, and later calls are
-     * ignored. reset() clears only offset, not noMore.
+     * ignored. reset() clears offset and noMore.
      */
     public void onPageLoaded(String lk) {
         if (noMore) {
