@@ -60,12 +60,12 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
         //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
         if (lastHeight - currentHeight > 200) {
             if (listener != null) {
-                listener.onKeyboardHidden(lastHeight - currentHeight);
+                listener.onKeyboardShown(lastHeight - currentHeight);
             }
             lastHeight = currentHeight;
         } else if (currentHeight - lastHeight > 200) {
             if (listener != null) {
-                listener.onKeyboardShown(currentHeight - lastHeight);
+                listener.onKeyboardHidden(currentHeight - lastHeight);
             }
             lastHeight = currentHeight;
         }
