@@ -26,7 +26,7 @@ public class DistanceFormatter {
         }
 
         // One decimal, half up: 1250 gives 1.25, then "1.3km"; 2000 gives "2.0km".
-        BigDecimal bigDecimal = new BigDecimal(intDistance / 1000f);
+        BigDecimal bigDecimal = new BigDecimal(intDistance).movePointLeft(3);
         float dis = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         return dis + "km";
     }

@@ -448,7 +448,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
                 // decimals. For example, 123456 becomes 12.3456, which rounds to 12.35 and shows
                 // as "12.35万". 20000 shows as "2.0万". Exactly 10000 is not above the limit, so it
                 // shows as "10000".
-                float num = new BigDecimal(playTime / 10000f).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                float num = new BigDecimal(playTime).movePointLeft(4).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 holder.playTimeView.setText(num + "万");
             } else {
                 holder.playTimeView.setText(String.valueOf(playTime));
