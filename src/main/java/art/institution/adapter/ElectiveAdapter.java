@@ -98,7 +98,7 @@ public class ElectiveAdapter extends SimpleItemProvider<InstitutionDetailItem, B
                 // course is recommended.
                 ivRecommend.setVisibility(insDetailCourse.isRecommend() ? View.VISIBLE : View.INVISIBLE);
                 // Strikes through the original price shown beside tv_price.
-                tvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOrigPrice.setPaintFlags(tvOrigPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
