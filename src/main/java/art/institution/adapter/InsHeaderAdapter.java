@@ -141,6 +141,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
      * view added to the layout.
      */
     public final void bindTags(FlexboxLayout layout, List<String> data) {
+        layout.removeAllViews();
         if (CollectionUtils.isNotEmpty(data)) {
             layout.setVisibility(View.VISIBLE);
             TextView tagView;
