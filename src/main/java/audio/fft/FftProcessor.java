@@ -31,7 +31,8 @@ public class FftProcessor {
     public FftMode mode = FftMode.Original;
 
     public FftProcessor(FftMode mode) {
-        // 传入的模式未被使用，mode 始终为 Original
+        // 使用传入的模式
+        this.mode = mode;
     }
 
     public byte[] transform(final byte[] sample) {
@@ -45,8 +46,8 @@ public class FftProcessor {
         double[] imag = FftUtils.prepareSignal(real);
         //利用傅里叶变换处理数据
         double[] fft = FastFourier.transform(imag, 0);
-        // mode is a public field, so only setting it after construction selects the non-Original
-        // output.
+        // mode is set by the constructor and, being a public field, may also be changed after
+        // construction.
         switch (mode) {
             case Original:
                 return FftUtils.toOriginalBytes(fft);
