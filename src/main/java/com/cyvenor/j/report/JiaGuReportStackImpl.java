@@ -137,8 +137,8 @@ public class JiaGuReportStackImpl {
             tabName = processStackFiledArr[0];
             g4TimeCost = processStackFiledArr[1];
             fstFixmeTime = processStackFiledArr[2];
-            secFixmeTime = processStackFiledArr[3];
-            String resultStatus = processStackFiledArr[4];
+            secFixmeTime = processStackFiledArr.length > 3 ? processStackFiledArr[3] : "";
+            String resultStatus = processStackFiledArr.length > 4 ? processStackFiledArr[4] : "";
             // An empty result list is reported as a failure.
             state = G4_RES_ERROR_STATUS;
             if (!TextUtils.isEmpty(resultStatus)) {
