@@ -46,8 +46,10 @@ public class LogInterceptor implements Interceptor {
         long t1 = System.currentTimeMillis();
         Response response = chain.proceed(chain.request());
         MediaType mediaType = response.body().contentType();
-        // string() consumes the body, which is why it is rebuilt from content before returning.
-        String content = response.body().string();
+        // bytes() consumes the body, which is why it is rebuilt from these bytes before returning.
+        byte[] bodyBytes = response.body().bytes();
+        String content = new String(bodyBytes, mediaType != null
+                ? mediaType.charset(Charset.forName("utf-8")) : Charset.forName("utf-8"));
         Logger.error("\n");
         Logger.error("----------------Start----------------");
         Logger.error(request.toString());
@@ -58,9 +60,9 @@ public class LogInterceptor implements Interceptor {
                 // Copies the request body into a local buffer only for logging.
                 requestBody.writeTo(buffer);
                 Charset charset = Charset.forName("utf-8");
-                if (mediaType != null) {
+                if (requestBody.contentType() != null) {
                     // Falls back to UTF-8 when the media type declares no charset.
-                    charset = mediaType.charset(Charset.forName("utf-8"));
+                    charset = requestBody.contentType().charset(Charset.forName("utf-8"));
                 }
                 if (isPlaintext(buffer)) {
                     Logger.error("RequestParams:{" + buffer.readString(charset) + "}");
@@ -77,7 +79,7 @@ public class LogInterceptor implements Interceptor {
         }
         Logger.error(tmp);
         // Downstream code reads this copy, because the original body was already consumed.
-        Response newResponse = response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
+        Response newResponse = response.newBuilder().body(ResponseBody.create(mediaType, bodyBytes)).build();
         long t2 = System.currentTimeMillis();
         // The time covers the network call and the logging done above.
         Logger.error("----------End:" + (t2 - t1) + "毫秒----------");
