@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -89,6 +90,9 @@ public abstract class BaseActivity extends SupportActivity {
     public ViewGroup decorView;
 
     public Handler handler = new Handler();
+
+    private final Handler loadingHandler = new Handler(Looper.getMainLooper());
+    private Runnable dismissLoadingTask;
 
     /**
      * 播放提示音
@@ -374,7 +378,11 @@ public abstract class BaseActivity extends SupportActivity {
         loadingDialog.showDialog(getSupportFragmentManager());
 
         // 8秒后自动关闭，防止持续转圈
-        new Handler(context.getMainLooper()).postDelayed(new DismissLoadingTask(BaseActivity.this), 8000);
+        if (dismissLoadingTask != null) {
+            loadingHandler.removeCallbacks(dismissLoadingTask);
+        }
+        dismissLoadingTask = new DismissLoadingTask(BaseActivity.this);
+        loadingHandler.postDelayed(dismissLoadingTask, 8000);
     }
 
     /**
@@ -438,10 +446,13 @@ public abstract class BaseActivity extends SupportActivity {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        loadingHandler.removeCallbacksAndMessages(null);
         // handler is null from here on, so nothing may post to it after onDestroy.
         handler = null;
-        activityStack.remove(this);
-        if (activityStack.size() == 0) {
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
+        if (activityStack != null && activityStack.size() == 0) {
             // Nulled when empty; the next onCreate creates a new list.
             activityStack = null;
         }
