@@ -60,8 +60,9 @@ public abstract class BaseModelAdapter<T> extends BaseAdapter {
         if (data == null || data.size() == 0) {
             return;
         }
+        List<T> copy = new ArrayList<>(data);
         items.clear();
-        items.addAll(data);
+        items.addAll(copy);
         refreshWithAnimation();
     }
 
