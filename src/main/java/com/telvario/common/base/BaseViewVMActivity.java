@@ -30,8 +30,8 @@ public abstract class BaseViewVMActivity<VM extends BaseViewModel> extends BaseV
         // raw or intermediate subclass.
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         Class<VM> viewModelClass = (Class<VM>) type.getActualTypeArguments()[0];
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())
-                .create(viewModelClass);
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+                .get(viewModelClass);
     }
 
     @Override
