@@ -40,10 +40,9 @@ public abstract class BaseViewVMFragment<VM extends BaseViewModel> extends BaseV
         // The concrete subclass must directly extend BaseViewVMFragment<SomeViewModel>. Otherwise
         // a cast here throws.
         Class<VM> modelClass = (Class<VM>) ((ParameterizedType) (getClass().getGenericSuperclass())).getActualTypeArguments()[0];
-        // Needs an attached activity. create() builds a new instance on every call, and it is not
-        // kept in a ViewModelStore.
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(((Activity) getActivity()).getApplication())
-                .create(modelClass);
+        // Needs an attached activity. The instance is kept in this fragment's ViewModelStore.
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(((Activity) getActivity()).getApplication()))
+                .get(modelClass);
     }
 
     /**
