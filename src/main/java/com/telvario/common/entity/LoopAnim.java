@@ -45,15 +45,14 @@ public class LoopAnim {
     public void addHandler() {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) moveView.getLayoutParams();
         // π - angle flips the horizontal direction at the left or right edge, and -angle flips the
-        // vertical direction at the top or bottom. Only one reflection is applied per tick, in
-        // this order.
-        if (lp.leftMargin >= scope_width) {
+        // vertical direction at the top or bottom. Each axis is checked on its own, and a
+        // heading is flipped only while it points toward that edge.
+        if ((lp.leftMargin >= scope_width && Math.cos(angle) > 0)
+                || (lp.leftMargin <= 0 && Math.cos(angle) < 0)) {
             angle = Math.PI - angle;
-        } else if (lp.leftMargin <= 0) {
-            angle = Math.PI - angle;
-        } else if (lp.topMargin <= 0) {
-            angle = -angle;
-        } else if (lp.topMargin >= scope_height) {
+        }
+        if ((lp.topMargin <= 0 && Math.sin(angle) > 0)
+                || (lp.topMargin >= scope_height && Math.sin(angle) < 0)) {
             angle = -angle;
         }
         // 增量x=原x+速度x*cos(角度），增量y=原y+速度y*sin(y）
