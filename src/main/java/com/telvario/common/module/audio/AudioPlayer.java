@@ -237,7 +237,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 }
             });
             player.prepareAsync();
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             Log.e("AudioPlayer", "该资源无法播放");
         }
