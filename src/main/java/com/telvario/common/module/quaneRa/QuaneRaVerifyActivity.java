@@ -131,7 +131,12 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
             ToastUtil.showMessage("请输入计算结果");
             return;
         }
-        int answer = Integer.parseInt(answerStr);
+        int answer;
+        try {
+            answer = Integer.parseInt(answerStr);
+        } catch (NumberFormatException e) {
+            answer = -1;
+        }
         // On success, type "1" resets the remaining time to a full unit, and type "2" records the
         // current hour as a ten-digit yyyyMMddHH stamp. The service is started again in both
         // cases.

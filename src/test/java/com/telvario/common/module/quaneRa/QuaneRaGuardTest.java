@@ -120,6 +120,23 @@ public class QuaneRaGuardTest {
                 QuaneRaPrefs.getCountTimeRecordTime(app));
     }
 
+    @Test
+    public void anAnswerTooLongForANumberIsWrong() {
+        QuaneRaPrefs.saveConfig(app, false, true, 1800);
+        QuaneRaPrefs.saveCountTime(app, 0);
+        Intent intent = new Intent(app, QuaneRaVerifyActivity.class).putExtra("type", "1");
+        QuaneRaVerifyActivity page = Robolectric.buildActivity(QuaneRaVerifyActivity.class, intent).setup().get();
+        page.verifyType = "1";
+        for (char digit : "99999999999".toCharArray()) {
+            key(page, "tv_num" + digit).performClick();
+        }
+        page.findViewById(R.id.btn_next).performClick();
+
+        assertFalse(page.isFinishing());
+        assertEquals(0, QuaneRaPrefs.getCountTime(app));
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_num_result)).getText().toString());
+    }
+
     private static void minutePasses() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
     }
