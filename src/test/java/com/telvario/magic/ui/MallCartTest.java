@@ -163,6 +163,21 @@ public class MallCartTest {
                 .storeList.get(0).carList.get(0).skuId);
     }
 
+    @Test
+    public void aParentalAnswerLongerThanTheProductIsAWrongTry() {
+        MallPlaceActivity place = checkout(settleACartOf302());
+        waitFor(() -> "69.00".contentEquals(place.totalPriceText.getText()));
+        place.submitButton.performClick();
+        idle();
+        ShowPopControlDialog check = (ShowPopControlDialog) place.getSupportFragmentManager()
+                .findFragmentByTag("ShowPopControlDialog");
+        int answer = number(check.rootView, R.id.num1) * number(check.rootView, R.id.num2);
+        EditText result = check.rootView.findViewById(R.id.result);
+        result.setText(answer + "0");
+        assertEquals("", result.getText().toString());
+        assertTrue(check.isAdded());
+    }
+
     /** The cart's lines all selected and settled: the checkout it opens. */
     private Intent settle(MallCartActivity cart) {
         cart.findViewById(R.id.layout_select_all).performClick();

@@ -116,7 +116,7 @@ public class ShowPopControlDialog extends DialogFragment {
 			public void afterTextChanged(Editable s) {
 				// Input is checked as a prefix. For an answer of 42, typing "4" passes, while "5"
 				// or "43" counts as an error.
-				String input = expectedResult.substring(0, s.length());
+				String input = expectedResult.substring(0, Math.min(s.length(), expectedResult.length()));
 				if (input.equals(s.toString())) {
 					// 输入正确，继续
 					if (input.length() == expectedResult.length()){
