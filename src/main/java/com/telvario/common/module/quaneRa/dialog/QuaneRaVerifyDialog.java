@@ -186,7 +186,12 @@ public class QuaneRaVerifyDialog extends DialogFragment {
         }
 
         int correctAnswer = firstNumber * secondNumber;
-        int userInput = Integer.parseInt(userAnswer);
+        int userInput;
+        try {
+            userInput = Integer.parseInt(userAnswer);
+        } catch (NumberFormatException e) {
+            userInput = -1;
+        }
 
         if (userInput == correctAnswer) {
             // 答案正确
