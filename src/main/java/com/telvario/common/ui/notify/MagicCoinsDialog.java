@@ -138,7 +138,7 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
                 startRotation();
                 if (!TextUtils.isEmpty(data.coinTitle)) {
                     // every "%s" in the title is replaced by the highlighted coin amount
-                    String[] parts = data.coinTitle.split("%s");
+                    String[] parts = data.coinTitle.split("%s", -1);
                     // count is the number of gaps between parts. For "Got %s coins" with amount 5,
                     // parts are ["Got ", " coins"] and count is 1, giving "Got  5  coins" with 5
                     // in yellow and padded by spaces.
