@@ -94,10 +94,15 @@ public class FileDownloader {
         new Thread(() -> {
             try (ZipFile zip = new ZipFile(zipPath)) {
                 File target = new File(targetDir);
+                String targetPath = target.getCanonicalPath();
                 int total = zip.size();
                 int done = 0;
                 for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
                     File out = new File(target, entry.getName());
+                    String outPath = out.getCanonicalPath();
+                    if (!outPath.equals(targetPath) && !outPath.startsWith(targetPath + File.separator)) {
+                        throw new IOException("Zip entry outside target folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         out.mkdirs();
                     } else {
