@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.Utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Describe:文件工具类
@@ -45,7 +47,7 @@ public class FileUtils {
      * type 2 gives 1.5.
      */
     public static double formatSize(long size, int type) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (type) {
             case 1:
                 return Double.valueOf(df.format((double) size)).doubleValue();
@@ -92,7 +94,11 @@ public class FileUtils {
         if (file.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             // A missing file is created empty as a side effect and counted as 0 bytes.
             file.createNewFile();
