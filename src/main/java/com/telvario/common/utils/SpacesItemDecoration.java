@@ -52,7 +52,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                 // selfWidth 6.67; column 0 right 6.67 plus column 1 left 3.33 equals 10.
                 mLeft = position * selfWidth / (spanCount - 1);
                 mRight = selfWidth - mLeft;
-                if (childCount / spanCount == line) {//是最后一行
+                if ((childCount - 1) / spanCount == line) {//是最后一行
                     mTop = 0;
                     mBottom = 0;
                 }
@@ -83,7 +83,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
             if (edgeSpace == 0) {
                 mTop = position * selfWidth / (spanCount - 1);
                 mBottom = selfWidth - mTop;
-                if (childCount / spanCount == line) {
+                if ((childCount - 1) / spanCount == line) {
                     mRight = 0;
                 }
             } else {
