@@ -121,11 +121,11 @@ public class ExpandableTextView extends AppCompatTextView {
 
         int widthSize;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        if (widthMode == MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.UNSPECIFIED) {
             widthSize = MeasureSpec.getSize(widthMeasureSpec);
         } else {
-            // A width that is not EXACTLY falls back to the screen width, so AT_MOST or
-            // UNSPECIFIED views wrap lines as if they were full-screen wide.
+            // An UNSPECIFIED width falls back to the screen width, so such views wrap lines as if
+            // they were full-screen wide.
             widthSize = getResources().getDisplayMetrics().widthPixels;
         }
 
@@ -176,6 +176,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     }
 
                     displaySpanStr.setSpan(new ForegroundColorSpan(collapseColor), collapseAll.length() - collapseText.length(), collapseAll.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (staticLayout.getLineWidth(lineCount - 1) + getPaint().measureText(collapseText) > contentWidth) {
+                        remainLineCount++;
+                    }
 
                 } else {
                     displaySpanStr = new SpannableString(getContentText());
@@ -276,7 +279,9 @@ public class ExpandableTextView extends AppCompatTextView {
         // The +1 keeps the fraction that the int cast would drop. The width from super is kept
         // unchanged.
         setMeasuredDimension(getMeasuredWidth(), (int) (height + 1));
-        setText(displaySpanStr);
+        if (!displaySpanStr.toString().contentEquals(getText())) {
+            setText(displaySpanStr);
+        }
         Log.e("expandtext", displaySpanStr.toString());
     }
 
