@@ -43,22 +43,24 @@ public class GrayImageView extends ImageView {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (grayMode) {
             // Drawing after this goes into an offscreen layer whose contents pass through the gray
             // filter when composited.
             canvas.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG);
         }
         super.dispatchDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (grayMode) {
             canvas.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG);
         }
         super.draw(canvas);
-        canvas.save();
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     public void setGrayMode(boolean grayMode) {
