@@ -43,22 +43,24 @@ public class GrayLayout extends ConstraintLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (grayMode) {
             // dispatchDraw draws the children, so the layer here grays the child views.
             canvas.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG);
         }
         super.dispatchDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (grayMode) {
             // draw also covers the layout's own background.
             canvas.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG);
         }
         super.draw(canvas);
-        canvas.save();
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     public void setGrayMode(boolean grayMode) {
