@@ -2,6 +2,7 @@ package com.telvario.common.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -28,6 +29,7 @@ public class MGBottomSheetDialog extends BottomSheetDialog {
         Window window = getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 }
