@@ -33,6 +33,10 @@ public class SelectorDialog extends DialogFragment {
     public List<String> items = new ArrayList<>();
     public OnSelectorItemListener listener;
 
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_ITEMS = "items";
+    private boolean restored;
+
     public static SelectorDialog show(FragmentManager manager, String title, List<String> items, OnSelectorItemListener listener) {
         SelectorDialog dialog = new SelectorDialog();
         dialog.title = title;
@@ -40,6 +44,24 @@ public class SelectorDialog extends DialogFragment {
         dialog.listener = listener;
         dialog.show(manager, "SelectorDialog");
         return dialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            ArrayList<String> saved = savedInstanceState.getStringArrayList(KEY_ITEMS);
+            items = saved != null ? saved : new ArrayList<>();
+            restored = true;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putStringArrayList(KEY_ITEMS, new ArrayList<>(items));
     }
 
     @Nullable
@@ -72,6 +94,10 @@ public class SelectorDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (restored && listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectorDialogTest {
@@ -39,5 +40,18 @@ public class SelectorDialogTest {
         assertEquals("女", picked[0]);
         assertEquals(1, position[0]);
         assertNull(host.getSupportFragmentManager().findFragmentByTag("SelectorDialog"));
+    }
+
+    @Test
+    public void aScreenRecreatedUnderTheDialogLeavesNoSheetWithoutChoices() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SelectorDialog.show(host.get().getSupportFragmentManager(), "宝宝性别", Arrays.asList("男", "女"),
+                (selectedPos, selectedItem) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("SelectorDialog"));
     }
 }
