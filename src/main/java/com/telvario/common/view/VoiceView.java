@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telvario.common.R;
 import com.telvario.common.module.audio.AudioPlayer;
 import com.telvario.common.module.audio.TrackingMediaPlayer;
@@ -28,6 +29,8 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
     public String voiceResId;
 
     public boolean playing;
+
+    private static VoiceView listenerOwner;
 
     public VoiceView(Context context) {
         this(context, null);
@@ -93,6 +96,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         // The player is shared, so this replaces any other view's playlist and listener. Only this
         // view gets state callbacks afterwards.
         AudioPlayer.getInstance().setPlaylist(Collections.singletonList(voiceResId));
+        listenerOwner = this;
         AudioPlayer.getInstance().setOnPlayStateListener(new AudioPlayer.OnPlayStateListener() {
             @Override
             public void pause() {
@@ -121,6 +125,20 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         // call still resets the icon.
         AudioPlayer.getInstance().pause2();
         AudioPlayer.getInstance().setOnPlayStateListener(null);
+    }
+
+    /**
+     * Once its screen is closing, the shared player drops this view's listener, so it does not
+     * keep the view and its screen. A list that recycles the row while the clip plays keeps it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listenerOwner == this && !ActivityUtils.isActivityAlive(getContext())) {
+            AudioPlayer.getInstance().setOnPlayStateListener(null);
+            listenerOwner = null;
+            playing = false;
+        }
     }
 
     @Override
