@@ -169,9 +169,9 @@ public final class CommentTextView extends FrameLayout {
             // true when the hint is set and differs from the default hint
             boolean textParam = !TextUtils.isEmpty((CharSequence) textHint)
                     && !TextUtils.equals((CharSequence) textHint, (CharSequence) defaultHint);
-            // Sending needs typed text plus a hint that is set and differs from defaultHint. Any
-            // other case, including typed text under the default hint, shows the 请输入内容 toast.
-            if (!TextUtils.isEmpty((CharSequence) textSend) && textParam) {
+            // Sending needs typed text, or a hint that is set and differs from defaultHint, which is
+            // then sent in its place. Any other case shows the 请输入内容 toast.
+            if (!TextUtils.isEmpty((CharSequence) textSend) || textParam) {
                 if (TextUtils.isEmpty((CharSequence) textSend)) {
                     textSend = textHint;
                 }
