@@ -41,8 +41,10 @@ public class SignDialog extends DialogFragment {
 
     public View contentView;
     public RotateAnimation spinAnimation;
+    private boolean okClicked;
 
     private void onOkClicked(View view) {
+        okClicked = true;
         if (buttonClickListener != null) {
             buttonClickListener.onClick();
         }
@@ -53,9 +55,10 @@ public class SignDialog extends DialogFragment {
      * Runs on every dismissal, including the back key, since outside touches do not cancel.
      */
     private void onDismissed(DialogInterface dialog) {
-        if (buttonClickListener != null) {
+        if (buttonClickListener != null && !okClicked) {
             buttonClickListener.onClick();
         }
+        okClicked = false;
         // this listener stands in for the fragment's own, so the fragment is closed here too
         dismissAllowingStateLoss();
     }
