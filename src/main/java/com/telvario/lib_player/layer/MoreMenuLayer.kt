@@ -150,8 +150,8 @@ class MoreMenuLayer : AbstractPlayerLayer() {
      * 获取音量进度
      */
     private fun getVolumeProgress(): Int {
-        return ((playerControls?.progress
-            ?: 0f) / (playerControls?.volume ?: 0f) * 100).toInt()
+        // The presenter's progress is the player's volume, from 0 to 1.
+        return ((playerControls?.progress ?: 0f) * 100).toInt()
     }
 
     private fun getBrightnessProgress(): Int {
@@ -321,9 +321,8 @@ class MoreMenuLayer : AbstractPlayerLayer() {
 
         override fun onBindViewHolder(holder: ResolutionHolder, position: Int) {
             val track = resolutionList[position]
-            // A track without a quality description returns early, which leaves the holder's views
-            // as they were.
-            val desc = track.quality?.qualityDesc ?: return
+            // A track without a quality description is bound with an empty title.
+            val desc = track.quality?.qualityDesc ?: ""
             if (desc == "高清") {
                 holder.vipIcon.visibility = View.VISIBLE
             } else {
