@@ -110,7 +110,7 @@ public final class MediaSource {
         this.videoId = builder.getVideoId();
         this.id = builder.getId();
         this.url = builder.getUrl();
-        this.path = builder.path;
+        this.path = builder.path != null ? builder.path : "";
         this.title = builder.getTitle();
         this.cover = builder.getCover();
         this.authToken = builder.getAuthToken();
