@@ -98,7 +98,7 @@ public class VideoReleasePlayActivity extends BaseViewActivity {
         super.onResume();
 
         if (videoView != null && !videoView.isPlaying()) {
-            videoView.resume();
+            videoView.start();
         }
     }
 
