@@ -37,6 +37,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
         //将SnapHelper和RecyclerView进行关联
         this.snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        this.recyclerView.removeOnChildAttachStateChangeListener(this.childAttachListener);
         this.recyclerView.addOnChildAttachStateChangeListener(this.childAttachListener);
     }
 
