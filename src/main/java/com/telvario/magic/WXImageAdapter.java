@@ -55,6 +55,10 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
 
                     Logger.debug(TAG, "setImage temp: " + temp);
                     ImageRequest request = ImageLoader.with(view).load(temp);
+                    if (strategy == null) {
+                        request.override(view.getWidth(),view.getHeight()).into(view);
+                        return;
+                    }
                     if (!TextUtils.isEmpty(strategy.placeHolderColor)){
                         request = request.placeholder(PlaceholderDrawables.fromColor(strategy.placeHolderColor,strategy.shape));
                     }
