@@ -41,8 +41,8 @@ public class BaseView extends FrameLayout {
         }
         if (!TextUtils.isEmpty(backgroundParam.strokeWidth) && !TextUtils.isEmpty(backgroundParam.strokeColor)) {
             // Kept in dp, not px, because ExpressAdView subtracts it from a dp width. Text that is
-            // not a whole number, such as "1.5", makes parseInt throw.
-            strokeWidth = Integer.parseInt(backgroundParam.strokeWidth);
+            // not a whole number, such as "1.5", is cut down to its whole part.
+            strokeWidth = (int) Float.parseFloat(backgroundParam.strokeWidth);
             int strokeWidthPx = DensityUtils.dp2px(strokeWidth);
             drawable.setStroke(strokeWidthPx, ColorUtils.parseColor(backgroundParam.strokeColor));
             // Padding by the stroke width keeps the child inside the border, so the child does not
