@@ -68,8 +68,8 @@ public class SplashAdView extends FrameLayout {
 
                 @Override
                 public void onClose() {
-                    if (listener != null){
-                        listener.onClose();
+                    if (advListener != null){
+                        advListener.onClose();
                     }
                 }
 
@@ -117,6 +117,10 @@ public class SplashAdView extends FrameLayout {
     public void release() {
         if (nativeAdView != null) {
             nativeAdView.releaseHandler();
+        }
+
+        if (otherAdView != null) {
+            otherAdView.pauseCountDown();
         }
 
         nativeAdView = null;
