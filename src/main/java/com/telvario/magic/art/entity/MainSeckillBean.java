@@ -8,8 +8,8 @@ public class MainSeckillBean {
     public String classImage = "http://oss.media.example/classImg717852786b7d46c0accb199445267b3f.png";
     public String classTitle = "口才启蒙体验课口才启蒙体验课口才启蒙体验课";
     public String agentName = "示例机构";
-    public String originalPrice = "9.9";
-    public String discountPrice = "599";
+    public String originalPrice = "599";
+    public String discountPrice = "9.9";
 
     public MainSeckillBean() {
     }
