@@ -59,8 +59,10 @@ class MainArtListAdapter(data: MutableList<ArtInsInfo>) : BaseMultiItemQuickAdap
         override fun onClose() {
             // The data is removed before notifying, so the list's count matches when the row is
             // removed.
-            mData.removeAt(position)
-            notifyItemRemoved(position)
+            val index = mData.indexOf(info)
+            if (index < 0) return
+            mData.removeAt(index)
+            notifyItemRemoved(index + headerLayoutCount)
         }
     }
 
@@ -69,6 +71,9 @@ class MainArtListAdapter(data: MutableList<ArtInsInfo>) : BaseMultiItemQuickAdap
         // A recycled row is retagged with its current ad id, so a late callback from an earlier ad
         // does not attach.
         group.tag = info.adId
+        for (i in group.childCount - 1 downTo 0) {
+            if (group.getChildAt(i) is InfoFlowAdView) group.removeViewAt(i)
+        }
         // Padding is excluded: a measured width of 1080 with 24 on each side gives 1032.
         val itemWidth = group.measuredWidth - group.paddingLeft - group.paddingRight
         if (itemWidth > 0) {
