@@ -427,6 +427,17 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
         if (view.getId() == R.id.iv_close) {
             mediaList.remove(position);
             mediaAdapter.notifyItemRemoved(position);
+            // Restores the video slot when it was closed, and the add tile when fewer than 9
+            // images remain; the add tile goes right before the video slot.
+            if (findPlaceholderOrVideo() == null) {
+                mediaList.add(MediaPlaceholders.VIDEO_PLACEHOLDER);
+                mediaAdapter.notifyItemInserted(mediaList.size() - 1);
+            }
+            if (!mediaList.contains(MediaPlaceholders.ADD_PLACEHOLDER) && mediaList.size() - 1 < 9) {
+                int addIndex = indexOfFirstVideo();
+                mediaList.add(addIndex, MediaPlaceholders.ADD_PLACEHOLDER);
+                mediaAdapter.notifyItemInserted(addIndex);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,9 @@ import network.JsonRequestBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +122,26 @@ public class CourseCommentActivityTest {
         } finally {
             service.destroy();
         }
+    }
+
+    /** Nine pictures fill the grid; taking one off gives the add-pictures tile back. */
+    @Test
+    public void takingOffOneOfNinePicturesBringsTheAddTileBack() {
+        Application app = TestSession.start();
+        ARouter.getInstance().build("/art/CourseComment").withString("orderId", "1").navigation(app);
+        CourseCommentActivity review = Robolectric.buildActivity(CourseCommentActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        TestSession.tap(TestSession.seenIn(review, review.rvMedia, "添加图片"));
+        List<LocalMedia> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(new File(app.getCacheDir(), "review" + i + ".png").getPath());
+            nine.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(nine);
+        assertNull("nine pictures leave no add tile", TestSession.seenIn(review, review.rvMedia, "添加图片"));
+
+        TestSession.tap(review.rvMedia.getChildAt(0).findViewById(R.id.iv_close));
+        assertNotNull("the add tile is back", TestSession.seenIn(review, review.rvMedia, "添加图片"));
     }
 }
