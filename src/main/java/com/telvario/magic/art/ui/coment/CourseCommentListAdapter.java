@@ -64,12 +64,15 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
         // Turning nested scrolling off stops the inner grid from taking scroll gestures away from
         // the outer list.
         mediaRecycler.setNestedScrollingEnabled(false);
-        // A recycled row already has a media adapter, so only its data is swapped. The click
-        // listener and spacing decoration are added on the first bind only, so decorations never
-        // pile up on rebind.
+        // A recycled row already has a media adapter, so its data is swapped and its click
+        // listener is set again for the current comment. The spacing decoration is added on the
+        // first bind only, so decorations never pile up on rebind.
         if (mediaRecycler.getAdapter() instanceof CourseCommentMediaAdapter) {
             CourseCommentMediaAdapter adapter = (CourseCommentMediaAdapter) mediaRecycler.getAdapter();
             adapter.setNewData(item.getMedias());
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                notifyPreviewMedia(info, baseQuickAdapter, view, position);
+            });
         } else {
             CourseCommentMediaAdapter adapter = new CourseCommentMediaAdapter<>(item.getMedias());
             adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
