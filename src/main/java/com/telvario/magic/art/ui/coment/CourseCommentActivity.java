@@ -179,7 +179,7 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
         rvMedia = findViewById(R.id.recycler_media);
         switchAnonymous = findViewById(R.id.switch_anonymous);
 
-        tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageLoader2.loadFit(this, ivCover, cover, 150, 150);
 

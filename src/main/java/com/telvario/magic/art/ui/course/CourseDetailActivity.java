@@ -207,8 +207,8 @@ public class CourseDetailActivity extends BaseViewActivity {
         originPriceView2.setText("¥ " + courseBean.originPrice);
 
         // Both original prices are drawn struck through, next to the current price.
-        originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originPriceView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceView2.getPaint().setFlags(originPriceView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The badge shows only for exactly "1"; null or any other value hides it.
         if ("1".equals(courseBean.recommendFlag)) {

@@ -126,9 +126,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
         tvCourseTag = findViewById(R.id.tv_course_tag);
         tvCoursePrice = findViewById(R.id.tv_course_price);
         tvCourseOldPrice = findViewById(R.id.tv_course_old_price);
-        // setFlags replaces every paint flag with strike-through alone, rather than adding to the
-        // existing flags.
-        tvCourseOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCourseOldPrice.getPaint().setFlags(tvCourseOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewLine = findViewById(R.id.view_line);
         tvToAppraise = findViewById(R.id.tv_to_appraise);
         tvToAppraise.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
         // 课程价格
         helper.setText(R.id.tv_price, "¥ "+item.price);
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间线
         tvOldPrice.setText("¥ "+item.originPrice);
         // 是否为精品
         if("1".equals(item.recommendFlag)){
