@@ -163,6 +163,10 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onSuccess(HttpResponse<CourseListBean> httpResponse) {
+                        if (httpResponse == null || httpResponse.getBody() == null) {
+                            onFail(httpResponse);
+                            return;
+                        }
                         if (httpResponse != null) {
                             CourseListBean bean = httpResponse.getBody();
                             if (bean != null) {
