@@ -491,7 +491,11 @@ public class ArtFragment extends CancelAdapterBaseFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        StatusBarUtils.setStatusBarLightContent(getActivity());
+        if (mSearchIcon != null && mSearchIcon.getTag() != null) {
+            StatusBarUtils.setStatusBarDarkContent(getActivity());
+        } else {
+            StatusBarUtils.setStatusBarLightContent(getActivity());
+        }
 
     }
 
