@@ -696,7 +696,7 @@ public final class ArtNewFragment extends BaseViewFragment {
     public final void loadBannersAndNavs() {
         // combineBannerAndNav pairs one banner bean with one nav list. Both sources fall back on
         // error, so a failed request shows up as empty data rather than as an error here.
-        Observable.zip(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
+        addDisposable(Observable.zip(fetchBanners(), fetchNavs(), (bean, list) -> combineBannerAndNav(bean, list), true)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new DisposableObserver<BannerAndNav>() {
                     @Override
@@ -781,7 +781,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                             smartRefreshLayout.finishRefresh();
                         }
                     }
-                });
+                }));
     }
 
     @Override
