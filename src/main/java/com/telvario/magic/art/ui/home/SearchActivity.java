@@ -96,6 +96,8 @@ public class SearchActivity extends CancelAdapterBaseActivity {
     public int filterIndex = -1;
     public PagingHelper pageHelper = new PagingHelper();
     public List<SearchCategoryBean> categoryList = new ArrayList<>();
+    private List<SearchCategoryBean> secondLevelCategories = new ArrayList<>();
+    private int agentRequestSeq;
     /**
      * 文字搜索
      */
@@ -310,7 +312,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                             loadSubCategories(data.get(0), data.get(0).id);
                         } else {
                             SearchCategoryBean selected = findCategoryById(data, firstCategoryId);
-                            firstCategoryName = selected.typeName;
+                            firstCategoryName = selected != null ? selected.typeName : null;
                             loadSubCategories(selected, firstCategoryId);
                         }
                         // Applied once when the screen opened in filter mode without a first
@@ -410,6 +412,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                         } else {
                             updateCategoryText(defaultCategory);
                         }
+                        secondLevelCategories = data;
                         categoryPopup.setSecondLevelData(data);
                     }
 
@@ -566,11 +569,15 @@ public class SearchActivity extends CancelAdapterBaseActivity {
         params.put("pageNum", pageHelper.getPageNum());
         params.put("pageSize", pageHelper.getPageSize());
         params.put("searchText", searchText);
+        final int requestSeq = ++agentRequestSeq;
         addCallback(ArtApiService.getInstance().searchAgents(ParameterParser.createRequestBodyFromMap(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<RecommendAgentBean>() {
                     @Override
                     public void onRequestError(@NotNull HttpException e) {
+                        if (requestSeq != agentRequestSeq) {
+                            return;
+                        }
                         // A failed first page shows nothing extra. Later pages mark load-more as
                         // failed, and the page number was not advanced, so a retry refetches the
                         // same page.
@@ -581,6 +588,9 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onData(RecommendAgentBean response) {
+                        if (requestSeq != agentRequestSeq) {
+                            return;
+                        }
                         // A first-page response replaces the list. Later pages append to it.
                         if (pageHelper.isFirstPage()) {
                             agentList.clear();
@@ -660,6 +670,7 @@ public class SearchActivity extends CancelAdapterBaseActivity {
             @Override
             public void onItemSelected(String name, String firstId) {
                 firstCategoryId = firstId;
+                firstCategoryName = name;
                 if (TextUtils.equals(name, "全部")) {
                     filterIndex = -1;
                     secondCategoryId = "";
@@ -685,6 +696,8 @@ public class SearchActivity extends CancelAdapterBaseActivity {
 
                 firstCategoryId = firstCategoryId;
                 secondCategoryId = secondId;
+                SearchCategoryBean secondCategory = findCategoryById(secondLevelCategories, secondId);
+                secondCategoryName = secondCategory != null ? secondCategory.typeName : null;
                 thirdCategoryId = thirdId;
                 pageHelper.reset();
                 AnalyticsEvent.create().setPage("steam_category")
