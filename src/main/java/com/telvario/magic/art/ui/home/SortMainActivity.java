@@ -68,6 +68,10 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
 
     public PagingHelper pageHelper = new PagingHelper();
     /**
+     * Bumped on every sort or city change so that responses to earlier agent requests are ignored.
+     */
+    private int agentsRequestId;
+    /**
      * 排序方式
      */
     public String order = "1";
@@ -343,6 +347,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
      */
     private void reloadWithOrder(String order) {
         this.order = order;
+        agentsRequestId++;
         pageHelper.reset();
         loadAgents();
     }
@@ -371,6 +376,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
             recyclerView.scrollToPosition(0);
             resetTopBarColors();
             loadBanner();
+            agentsRequestId++;
             pageHelper.reset();
             loadAgents();
         }
@@ -497,6 +503,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         params.put("pageNum", pageHelper.getPageNum());
         // The page size is fixed at 10.
         params.put("pageSize", "10");
+        final int requestId = agentsRequestId;
         //当前城市为定位城市时附带经纬度
         if (TextUtils.equals(cityCode, LocationHelper.getInstance().getCityCode())) {
             params.put("lng", LocationHelper.getInstance().getLng());
@@ -507,6 +514,9 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
                 .subscribeWith(new HttpCallback<HttpResponse<RecommendAgentBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<RecommendAgentBean> response) {
+                        if (requestId != agentsRequestId) {
+                            return;
+                        }
                         RecommendAgentBean body = response.getBody();
                         List<RecommendAgentBean.AgentBean> orgList = body.orgList;
                         if (orgList != null && orgList.size() > 0) {
@@ -531,6 +541,9 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onFailure(HttpResponse<RecommendAgentBean> error) {
+                        if (requestId != agentsRequestId) {
+                            return;
+                        }
                         // A failure on the first page shows the empty view; on a later page it
                         // only stops the load-more indicator.
                         if (pageHelper.isFirstPage()) {
@@ -542,6 +555,9 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onError() {
+                        if (requestId != agentsRequestId) {
+                            return;
+                        }
                         if (pageHelper.isFirstPage()) {
                             adapter.clearAgents();
                         } else {
