@@ -94,12 +94,12 @@ public class InsIntroductionActivity extends BaseViewActivity {
         showLoading();
         // The intro bean and the ad are paired into one InsIntroductionData here. The result goes
         // to onDataLoaded, and errors go to onLoadError.
-        Single.zip(loadIntroBean(), loadAdvData(), new BiFunction<InsIntroductionBean, AdvData, InsIntroductionData>() {
+        addCallback(Single.zip(loadIntroBean(), loadAdvData(), new BiFunction<InsIntroductionBean, AdvData, InsIntroductionData>() {
             @Override
             public InsIntroductionData apply(InsIntroductionBean insIntroductionBean, AdvData advData) throws Exception {
                 return new InsIntroductionData(insIntroductionBean, advData);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataLoaded, this::onLoadError);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDataLoaded, this::onLoadError));
     }
 
 
