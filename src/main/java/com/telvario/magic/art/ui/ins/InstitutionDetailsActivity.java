@@ -170,6 +170,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
     @SuppressLint("NotifyDataSetChanged")
     public final void bindDetail(InsDetailInfo detailInfo) {
         boolean hasConsultant = detailInfo.hasConsultant;
+        consultLayout.setVisibility(hasConsultant ? View.VISIBLE : View.GONE);
         // The phone is kept for callService, the fallback when no chat room can be opened.
         orgPhone = detailInfo.orgContactTel;
 
