@@ -83,8 +83,11 @@ public class InstitutionErrorActivity extends CancelAdapterBaseActivity {
         //设置状态栏的颜色
         StatusBarUtils.setColor(this, R.color.theme_main_blue);
 
-        // Reads the key that start() writes and replaces whatever orgId held before.
-        orgId = getIntent().getStringExtra("org_id");
+        // Reads the key that start() writes and, when present, replaces whatever orgId held before.
+        String startId = getIntent().getStringExtra("org_id");
+        if (startId != null) {
+            orgId = startId;
+        }
 
         // initViews must run first, because bindListeners uses the groups it looks up.
         initViews();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.art.R;
 
 import backend.TestSession;
@@ -36,6 +37,17 @@ public class InstitutionErrorActivityTest {
         assertEquals("联系电话有误", report.errorType);
         assertEquals("课程信息有误", report.errorDetailType);
         assertTrue(TestSession.shows(report, "提交"));
+        report.findViewById(R.id.tv_submit).performClick();
+        waitFor(report::isFinishing);
+    }
+
+    @Test
+    public void aReportOpenedByItsRouteIsTakenForItsSchool() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000548");
+        ARouter.getInstance().build("/art/orgError").withString("id", "701").navigation(app);
+        InstitutionErrorActivity report = Robolectric.buildActivity(InstitutionErrorActivity.class,
+                TestSession.nextStarted(app)).setup().get();
         report.findViewById(R.id.tv_submit).performClick();
         waitFor(report::isFinishing);
     }
