@@ -375,12 +375,12 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onFail(HttpResponse<List<String>> response) {
-
+                        ToastUtil.showMessage(response.getMsgInfo());
                     }
 
                     @Override
                     public void onError() {
-
+                        ToastUtil.showMessage("学员规模加载失败，请检查网络后重新进入");
                     }
                 }));
     }
@@ -460,7 +460,7 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
 
                     @Override
                     public void onError() {
-
+                        ToastUtil.showMessage("网络异常，提交结果未知，请检查网络后重试");
                     }
                 }));
     }
