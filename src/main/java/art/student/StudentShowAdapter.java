@@ -57,13 +57,15 @@ public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionIt
         RecyclerView recyclerView = helper.getView(R.id.rv_img);
         // Three columns, with each cell inset by dp_12 on the left and on the right.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.left = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12);
-                outRect.right = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12);
-            }
-        });
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    outRect.left = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12);
+                    outRect.right = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12);
+                }
+            });
+        }
 
         ImageAdapter imgAdapter = new ImageAdapter(item.showPics);
         // Taps come from iv_img, which ImageAdapter registers as a child click. They open the

@@ -751,7 +751,9 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 }
                 HashMap<String,Integer> offset = new HashMap<>();
                 offset.put("bottom_decoration", 20);
-                ((RecyclerView)((BaseHolder)holder).findView(R.id.rec_section)).addItemDecoration(new LabelDecoration(offset));
+                if (((RecyclerView)((BaseHolder)holder).findView(R.id.rec_section)).getItemDecorationCount() == 0) {
+                    ((RecyclerView)((BaseHolder)holder).findView(R.id.rec_section)).addItemDecoration(new LabelDecoration(offset));
+                }
                 ((RecyclerView)((BaseHolder)holder).findView(R.id.rec_section)).setAdapter(sectionAdapter);
                 sectionAdapter.notifyDataSetChanged();
             }

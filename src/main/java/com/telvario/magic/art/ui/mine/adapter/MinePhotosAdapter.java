@@ -28,7 +28,9 @@ public class MinePhotosAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // Each row gets its own three-column grid, so every nested list is laid out apart from the
         // outer one.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(new PhotoItemDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new PhotoItemDecoration());
+        }
         MinePhotosChildAdapter childAdapter = new MinePhotosChildAdapter();
         // Position 0 is the header row: it hides the title, shows the divider line and lists the
         // three fixed entries. Every other row shows its item as the title, hides the line and
