@@ -185,11 +185,14 @@ public class OrderListActivity extends CancelAdapterBaseActivity {
                             } else {
                                 adapter.loadMoreComplete();
                             }
+                            // The page advances only when a body arrived, so the next load asks
+                            // for the following page.
+                            paginator.nextPage();
+                            return;
                         }
                     }
-                    // The page advances on every success, even when the response or body is null,
-                    // so the next load always asks for the following page.
-                    paginator.nextPage();
+                    // A null response or body is handled like a failure.
+                    onFail(response);
                 }
 
                 @Override
