@@ -48,6 +48,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
      */
     private Counter pageParams = new Counter();
     private OrderListAdapter adapter;
+    private HttpResponseObserver<HttpResponse<OrderListBean>> loadObserver;
 
     @Override
     public int getLayoutId() {
@@ -105,8 +106,8 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
     }
 
     /**
-     * Deletes the order at position by its id. After success the row is removed locally, without a
-     * reload, and the paging counter does not change.
+     * Deletes the order at position by its id. After success the row is removed locally and the
+     * list is reloaded from the first page so later pages stay aligned.
      */
     private void deleteOrder(int position) {
         showLoading("正在删除");
@@ -146,6 +147,8 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                         // The row is removed only after the server confirms. On failure the list
                         // stays as it was.
                         adapter.remove(position);
+                        pageParams.reset();
+                        loadOrders();
                     }
                 }
         );
@@ -158,6 +161,9 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
      * a later failure marks load-more as failed so it can be retried.
      */
     private void loadOrders() {
+        if (pageParams.isAtStart() && loadObserver != null) {
+            loadObserver.dispose();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageParams.getCurrentText());
         params.put("pageSize", pageParams.getMaxText());
@@ -210,6 +216,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
                     }
                 }
         );
+        loadObserver = observer;
         addDisposable(observer);
     }
 
