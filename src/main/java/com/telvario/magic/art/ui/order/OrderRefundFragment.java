@@ -141,7 +141,10 @@ public class OrderRefundFragment extends BaseDialogFragment {
                         if (refundListener != null) {
                             refundListener.onRefundSuccess();
                         }
-                        dismiss();
+                        if (inputMethodManager != null && inputEdit != null) {
+                            inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+                        }
+                        dismissAllowingStateLoss();
                     }
                 }
         );
