@@ -727,7 +727,7 @@ public class BeanTools {
         JSONArray jsonArray2 = jsonObject.getJSONArray("goodsCoupons");
         if (jsonArray2!=null&&jsonArray2.size()>0){
             for (int i = 0; i < jsonArray2.size(); i++) {
-                bean.chantCoupons.add(getCouponBean(jsonArray2.getJSONObject(i)));
+                bean.goodsCoupons.add(getCouponBean(jsonArray2.getJSONObject(i)));
             }
         }
         // goodsSkuList is kept as the raw JSONArray and is null when the key is absent, unlike the
