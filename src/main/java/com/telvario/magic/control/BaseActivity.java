@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    private List<BaseActivity> activityStack;
+    private static List<BaseActivity> activityStack;
 
     protected Context mContext;
     private PollServiceInterface pollService;
@@ -205,9 +205,11 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        activityStack.remove(this);
-        if (activityStack.size() == 0) {
-            activityStack = null;
+        if (activityStack != null) {
+            activityStack.remove(this);
+            if (activityStack.size() == 0) {
+                activityStack = null;
+            }
         }
     }
 
@@ -232,7 +234,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * After clear, each later onDestroy remove does nothing, and the empty list is set to null.
+     * After clear, the next onDestroy finds the list empty and sets it to null; later ones skip it.
      */
     public void finishAllActivities() {
         if (activityStack != null && activityStack.size() > 0) {

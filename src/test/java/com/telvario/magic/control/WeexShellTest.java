@@ -98,4 +98,14 @@ public class WeexShellTest {
         assertFalse(tabs.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof WeexDialogFragment));
     }
+
+    @Test
+    public void aSecondBackWithinTwoSecondsAlsoClosesThePagesOpenedFromTheTabs() {
+        tabs.openWeexPage("view/home/detail.js", null);
+        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, shadow.getNextStartedActivity()).setup().get();
+        tabs.onBackPressed();
+        tabs.onBackPressed();
+        assertTrue(tabs.isFinishing());
+        assertTrue(page.isFinishing());
+    }
 }
