@@ -68,7 +68,7 @@ public class BaseAppCompatActivity extends BaseActivity implements IWXRenderList
     protected void onStop() {
         super.onStop();
         if (mWXSDKInstance != null) {
-            mWXSDKInstance.onActivityPause();
+            mWXSDKInstance.onActivityStop();
         }
     }
 
