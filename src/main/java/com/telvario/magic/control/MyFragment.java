@@ -109,9 +109,11 @@ public class MyFragment extends Fragment {
                     // page instead, at most once every 3000 ms, so several requests failing
                     // together open it only once.
                     if ("ACS00002".equals(httpResponse.getMsgCd())) {
-                        if (System.currentTimeMillis() - time > 3000) {
-                            time = System.currentTimeMillis();
-                            openJsPage("view/login.js", null);
+                        synchronized (this) {
+                            if (System.currentTimeMillis() - time > 3000) {
+                                time = System.currentTimeMillis();
+                                openJsPage("view/login.js", null);
+                            }
                         }
                         return false;
                     }
