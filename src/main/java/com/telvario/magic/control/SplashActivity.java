@@ -54,6 +54,7 @@ public class SplashActivity extends Activity implements IWXRenderListener {
     private boolean adReady = false;
     private boolean navigated = false;
     private WXSDKInstance mWXSDKInstance;
+    private final Handler mHandler = new Handler();
 
     private String data;
     private String path;
@@ -82,7 +83,7 @@ public class SplashActivity extends Activity implements IWXRenderListener {
         }
         // Everything starts after a 1000 ms pause. Below API 23, permissions are granted at
         // install, so the flag is set directly and only the ad timer remains.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBigAdPage();
@@ -102,7 +103,7 @@ public class SplashActivity extends Activity implements IWXRenderListener {
      * 1000 + 6000 + 500 ms after onCreate.
      */
     private void startAdTimer() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adReady = true;
@@ -263,11 +264,9 @@ public class SplashActivity extends Activity implements IWXRenderListener {
             return;
 
         navigated = true;
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SPTool.getInstance(mContext).setCacheVersion(0);
-
                 if (SPTool.getInstance(mContext).getCacheVersion() != 7 &&
                     TextUtils.isEmpty(path)) {
                     SPTool.getInstance(mContext).setCacheVersion(7);
@@ -350,6 +349,7 @@ public class SplashActivity extends Activity implements IWXRenderListener {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (null != mWXSDKInstance) {
             mWXSDKInstance.onActivityDestroy();
             mWXSDKInstance = null;
