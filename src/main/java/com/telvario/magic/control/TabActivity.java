@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -180,6 +181,15 @@ public class TabActivity extends BaseActivity {
         // Builds the list once. The order here defines tab indexes 0 to 4, and slots 1 and 2 get
         // no script.
         if (fragments == null) {
+            // Fragments restored from saved state are replaced by the new instances below.
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction removal = fm.beginTransaction();
+            for (Fragment restored : fm.getFragments()) {
+                if (restored instanceof WeexFragment) {
+                    removal.remove(restored);
+                }
+            }
+            removal.commitNow();
             fragments = new ArrayList<>();
             fragments.add(WeexFragment.newInstance("view/home/home.js"));
             fragments.add(new WeexFragment());
