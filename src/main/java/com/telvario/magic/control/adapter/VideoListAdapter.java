@@ -111,6 +111,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         holder.zanText.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
+                return;
+            }
             VideoBean bean = videos.get(at);
             bean.setZanNum(countAfter(bean.getZanNum(), bean.isZan() ? -1 : 1));
             bean.setZan(!bean.isZan());
