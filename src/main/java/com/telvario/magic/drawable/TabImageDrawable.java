@@ -40,8 +40,11 @@ public class TabImageDrawable extends Drawable {
 
     private void fetch(Context context, Uri uri, boolean isNormal) {
         Glide.with(context).load(uri).into(new CustomTarget<Drawable>(width, height) {
+            private Drawable shown;
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                shown = resource;
                 if (isNormal) {
                     normal = resource;
                 } else {
@@ -52,6 +55,14 @@ public class TabImageDrawable extends Drawable {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                if (shown != null && normal == shown) {
+                    normal = null;
+                }
+                if (shown != null && pressed == shown) {
+                    pressed = null;
+                }
+                shown = null;
+                invalidateSelf();
             }
         });
     }

@@ -298,6 +298,7 @@ public class HorizontalTabBar2View extends RelativeLayout {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
     }

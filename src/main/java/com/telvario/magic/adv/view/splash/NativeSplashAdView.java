@@ -311,6 +311,7 @@ public class NativeSplashAdView extends BaseView {
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        gifImage.setImageDrawable(placeholder);
                     }
 
                     @Override
