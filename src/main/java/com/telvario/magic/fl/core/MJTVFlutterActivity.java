@@ -98,6 +98,7 @@ public class MJTVFlutterActivity extends FlutterFragmentActivity {
         } else {
             AppRouter.route(methodCall.method);
         }
+        result.success(null);
     }
 
     public final HashMap<String, Object> buildMessage(String messageName, Map<String, Object> body) {
