@@ -65,8 +65,8 @@ public class HighLightLayout extends FrameLayout {
         targetView.getLocationOnScreen(location);
         rect.left = location[0];
         rect.top = location[1];
-        rect.right += rect.left;
-        rect.bottom += rect.top;
+        rect.right = rect.left + targetView.getWidth();
+        rect.bottom = rect.top + targetView.getHeight();
         canvas.drawRect(rect, paint);
     }
 
