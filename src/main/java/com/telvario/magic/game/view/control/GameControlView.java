@@ -312,7 +312,7 @@ public class GameControlView extends RelativeLayout {
                         }
 
                         //一秒后退出
-                        postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 state = GameState.stop;
