@@ -43,8 +43,8 @@ public class FloatWindowPermissionDialog extends DialogFragment {
     
     @Override
     public void dismiss() {
-        // Calling dismiss without a prior show does nothing.
-        if (shown) {
+        // Calling dismiss on a dialog that was neither shown nor restored does nothing.
+        if (shown || isAdded()) {
             super.dismiss();
             shown = false;
         }
