@@ -1,6 +1,7 @@
 package com.telvario.magic.game.view.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class GuideDialog extends DialogFragment {
     }
     
     /**
-     * Set by showIfNotShowing and cleared by this class's dismiss.
+     * Set by showIfNotShowing and cleared by this class's dismiss or by a cancel.
      */
     public boolean shown = false;
 
@@ -47,6 +48,12 @@ public class GuideDialog extends DialogFragment {
             super.dismiss();
             shown = false;
         }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        shown = false;
     }
 
     @Nullable
