@@ -63,7 +63,7 @@ public class GuideOverDialog extends DialogFragment {
     
     @Override
     public void dismiss() {
-        if (shown) {
+        if (shown || isAdded()) {
             super.dismiss();
             shown = false;
         }
