@@ -492,6 +492,9 @@ public class GameCharacterView extends FrameLayout {
     public void bind(GameBean gameBean) {
         // Resource lists are loaded here, and spawnViews() depends on them being filled.
         this.gameBean = gameBean;
+        if (stats == null) {
+            initStats();
+        }
         //获取游戏相关资源
         getResourceFile();
     }
