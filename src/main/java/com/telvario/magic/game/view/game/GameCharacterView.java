@@ -366,8 +366,9 @@ public class GameCharacterView extends FrameLayout {
     }
 
     public final File pickFile(List<File> files) {
-        // nextInt(size) returns a value from 0 to size - 1. It throws IllegalArgumentException
-        // when the list is empty.
+        // nextInt(size) returns a value from 0 to size - 1. An empty list yields a file that does
+        // not exist.
+        if (files.isEmpty()) return new File("");
         int index = new Random().nextInt(files.size());
         index = index > files.size() - 1 ? files.size() : index;
         return files.get(index);

@@ -349,9 +349,10 @@ public class GuideCharacterView extends FrameLayout {
     }
 
     /**
-     * Draws a uniform index in [0, size), so the list must not be empty.
+     * Draws a uniform index in [0, size). An empty list yields a file that does not exist.
      */
     private File getRandomFile(List<File> list) {
+        if (list.isEmpty()) return new File("");
         Random random = new Random();
         int index = random.nextInt(list.size());
         if (index > list.size() - 1) {
@@ -481,7 +482,7 @@ public class GuideCharacterView extends FrameLayout {
         if (floatingViews != null) {
             floatingViews.clear();
         }
-        soundPlayer = null;
+        initSoundPlayer();
         score = 0;
         gameBean = null;
         handler = null;
