@@ -48,7 +48,7 @@ public final class EmotionRecyclerView extends RecyclerView {
         adapter.setOnItemClickListener((itemAdapter, view, position) -> onEmotionItemClick(editText, this, itemAdapter, view, position));
         setAdapter(adapter);
         delBtn.setOnClickListener(view -> onDeleteClick(editText, view));
-        int rowCount = MathKt.roundToInt((float) data.size() / 7);
+        int rowCount = (data.size() - 1) / 7;
         addItemDecoration(new RecyclerView.ItemDecoration() {
             private final int bottomSpace = SizeUtils.dp2px(50.0F);
 
