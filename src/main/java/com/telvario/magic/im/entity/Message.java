@@ -60,10 +60,10 @@ public class Message implements MultiItemEntity {
 
     @Override
     public int hashCode() {
-        // Without a msgId the identity hash is used, so the hash changes when msgId is assigned;
+        // Without a msgId the temporary id is hashed, so the hash changes when msgId is assigned;
         // re-key any hashed collection then.
-        if (TextUtils.isEmpty(msgId)) {
-            return super.hashCode();
+        if (msgId == null) {
+            return Objects.hashCode(tempMsgId);
         }
         return Objects.hash(msgId);
     }
