@@ -80,7 +80,7 @@ public final class NotifyClient {
 
     /**
      * Handles at most one queued message per call. The next one waits for the destroy broadcast. A
-     * message with no listener for its type shows nothing.
+     * message with no listener for its type shows nothing, and the next one is handled at once.
      */
     public final void processMessages() {
         try {
@@ -95,6 +95,8 @@ public final class NotifyClient {
                 if (listener != null) {
                     Activity activity = ActivityUtils.getTopActivity();
                     listener.onMessage(activity, body);
+                } else {
+                    processMessages();
                 }
             }
         } catch (Exception e) {
