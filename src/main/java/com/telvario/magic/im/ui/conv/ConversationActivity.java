@@ -78,6 +78,10 @@ public final class ConversationActivity extends BaseViewActivity {
 
     @Override
     public void initView(@Nullable Bundle bundle) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ConversationFragment) {
+            // The fragment was restored with the activity, so it is already shown.
+            return;
+        }
         // A room passed in the intent takes priority and skips the network request. orgId is only
         // used when it is absent.
         RoomInfo info = getIntent().getParcelableExtra("roomInfo");

@@ -156,4 +156,20 @@ public class ConversationActivityTest {
         assertFalse(row.findViewById(R.id.progress).getVisibility() == View.VISIBLE);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theChatShowsOnceAfterTheScreenTurns() {
+        RoomInfo room = new RoomInfo();
+        room.roomId = "no-such-room";
+        room.orgId = 701;
+        room.orgName = "星星舞蹈学校";
+        room.roomWsUrl = "ws://127.0.0.1:1/room/no-such-room";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("roomInfo", room);
+        ActivityController<ConversationActivity> controller =
+                Robolectric.buildActivity(ConversationActivity.class, intent).setup().recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConversationFragment).count());
+        controller.pause().stop().destroy();
+    }
 }
