@@ -124,7 +124,7 @@ public final class ConversationAdapter extends BaseQuickAdapter<com.telvario.mag
     @SuppressLint("NotifyDataSetChanged")
     public final void prependMessages(@NotNull  List<? extends com.telvario.magic.im.entity.Message> messages) {
         //获取列表最顶端第一个消息
-        com.telvario.magic.im.entity.Message bottomMessage =  getData().get(0);
+        com.telvario.magic.im.entity.Message bottomMessage =  getData().isEmpty() ? null : getData().get(0);
         for (com.telvario.magic.im.entity.Message message : messages){
             message.showTime = MessageHelper.INSTANCE.shouldShowTime(bottomMessage, message);
             bottomMessage = message;
