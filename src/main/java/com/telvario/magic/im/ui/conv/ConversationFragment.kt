@@ -618,14 +618,15 @@ class ConversationFragment : BaseViewFragment(), MessageReceiver, SocketListener
                         } else {
                             noMoreData = false
                             adapter.prependMessages(result)
-                            adapter.setUpFetching(false)
                         }
+                        adapter.setUpFetching(false)
                     } else {
                         adapter.appendMessages(result)
                     }
                 }
 
                 override fun onRequestError(e: HttpException?) {
+                    adapter.setUpFetching(false)
                 }
             })
 
