@@ -172,4 +172,14 @@ public class ConversationActivityTest {
                 .filter(f -> f instanceof ConversationFragment).count());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theConversationListShowsOnceAfterTheScreenTurns() {
+        ActivityController<ConversationListActivity> controller =
+                Robolectric.buildActivity(ConversationListActivity.class).setup().recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.telvario.magic.im.ui.conv.list.ConversationListFragment).count());
+        controller.pause().stop().destroy();
+    }
 }

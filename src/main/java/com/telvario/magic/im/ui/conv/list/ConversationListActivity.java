@@ -33,11 +33,13 @@ public final class ConversationListActivity extends BaseViewActivity {
     public void initView(@Nullable Bundle bundle) {
         setTitleText("会话列表");
         setBackIconRes(-1);
-        // Adds a new list fragment each time initView runs.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, new ConversationListFragment())
-                .commit();
+        // Adds the list fragment unless a restored one is already in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, new ConversationListFragment())
+                    .commit();
+        }
     }
 
     @Override
