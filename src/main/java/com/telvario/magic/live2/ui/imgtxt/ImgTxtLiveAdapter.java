@@ -123,30 +123,38 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
 
             @Override
             public void onClose() {
+                int position = indexOfItem(item);
+                if (position < 0) {
+                    return;
+                }
                 // Shows the divider above again, because it was hidden while this ad sat below it.
-                if (holder.getAdapterPosition() != 0) {
-                    View viewByPosition = getViewByPosition(holder.getAdapterPosition() - 1, R.id.bottom_line);
+                if (position != 0) {
+                    View viewByPosition = getViewByPosition(position - 1, R.id.bottom_line);
                     if (viewByPosition != null) {
                         viewByPosition.setVisibility(View.VISIBLE);
                     }
                 }
                 // The entry leaves mData before the notify, so the item count already matches when
                 // RecyclerView removes the row.
-                mData.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                mData.remove(position);
+                notifyItemRemoved(position);
             }
 
             @Override
             public void onFailure() {
                 // Same cleanup as onClose.
-                if (holder.getAdapterPosition() != 0) {
-                    View viewByPosition = getViewByPosition(holder.getAdapterPosition() - 1, R.id.bottom_line);
+                int position = indexOfItem(item);
+                if (position < 0) {
+                    return;
+                }
+                if (position != 0) {
+                    View viewByPosition = getViewByPosition(position - 1, R.id.bottom_line);
                     if (viewByPosition != null) {
                         viewByPosition.setVisibility(View.VISIBLE);
                     }
                 }
-                mData.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                mData.remove(position);
+                notifyItemRemoved(position);
             }
         });
         // Hides the previous row's divider so none sits directly above an ad. The row may not be
@@ -157,6 +165,15 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
                 viewByPosition.setVisibility(View.INVISIBLE);
             }
         }
+    }
+
+    private int indexOfItem(ImgTxtLiveBean item) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void onPicClick(ImgTxtLiveBean item, View view) {
