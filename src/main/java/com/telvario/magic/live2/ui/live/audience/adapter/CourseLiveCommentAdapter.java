@@ -33,7 +33,7 @@ public class CourseLiveCommentAdapter extends BaseQuickAdapter<LiveCommentBean, 
         String tempStr = TextUtils.isEmpty(item.userName) ? "" : item.userName + "：";
         // Example: name "ab" and content "hi" give "ab：hi"; grey covers 0 to 3 and white covers 3
         // to 5.
-        String showStr = tempStr + item.content;
+        String showStr = tempStr + (item.content == null ? "" : item.content);
         SpannableString ssb = new SpannableString(showStr);
         ssb.setSpan(new ForegroundColorSpan(nameColor), 0, tempStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         if (!TextUtils.isEmpty(item.content))
