@@ -77,7 +77,7 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
             String today = dateFormat.format(c.getTime());
             // An unparsable end date gives 0 and shows "已结束". An activity ending today gives 1 and
             // shows "剩余1天".
-            long days = daysBetween(today, item.getEndDate());
+            long days = item.getEndDate() == null ? 0 : daysBetween(today, item.getEndDate());
             if (days > 0) {
                 textView_over.setText("剩余" + days + "天");
                 textView_over.setBackgroundColor(Color.parseColor("#ffcd00"));
