@@ -71,6 +71,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
             textView_type.setText("线下活动");
         }
         try {
+            textView_over.setVisibility(View.VISIBLE);
             Calendar c = Calendar.getInstance();
             String today = dateFormat.format(c.getTime());
             long days = daysBetween(today, item.getEndDate());
@@ -85,7 +86,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
                 textView_over.setTextColor(-1);
             }
         } catch (Exception e) {
-
+            textView_over.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(v -> openActivity(item, v));
         RecyclerView.LayoutParams marginParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
