@@ -81,7 +81,7 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
                 @Override
                 public void onFailure(String code, String message) {
                     setRefreshEnabled();
-                    ToastUtil.showMessage("提交成功");
+                    ToastUtil.showMessage("提交失败");
                 }
 
                 @Override
