@@ -91,6 +91,10 @@ public class MeWorksFragment extends RebuildBaseFragment {
                     @Override
                     public void onRequestFailed() {
                         refreshLayout.finishRefresh();
+                        if (recyclerView.getAdapter() == null) {
+                            recyclerView.setAdapter(adapter);
+                        }
+                        adapter.showLoadError();
                     }
 
                     @Override
