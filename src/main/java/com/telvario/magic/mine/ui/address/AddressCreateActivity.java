@@ -148,6 +148,7 @@ public class AddressCreateActivity extends BaseViewActivity {
 
                     @Override
                     public void onRequestError(HttpException e) {
+                        ToastUtil.showStringToast(editingAddress == null ? "添加失败" : "修改失败");
                     }
 
                     @Override
