@@ -327,6 +327,8 @@ public class AddressManagerActivity extends BaseViewActivity {
                         .subscribe(new ResultObserver<Object>() {
                             @Override
                             public void onRequestError(HttpException e) {
+                                ((CheckBox) view).setChecked(false);
+                                ToastUtil.showStringToast("设置默认地址失败");
                             }
 
                             @Override
@@ -350,6 +352,7 @@ public class AddressManagerActivity extends BaseViewActivity {
                     .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onRequestError(HttpException e) {
+                            ToastUtil.showStringToast("删除地址失败");
                         }
 
                         @Override
