@@ -159,6 +159,10 @@ public class BadgeGetShareActivity extends BaseViewActivity {
      */
     private void onStoragePermissionResult(Boolean granted) throws Exception {
         if (granted) {
+            if (!shareImageFile.isFile()) {
+                ToastUtil.showMessage("保存失败");
+                return;
+            }
             showToast("正在保存中...");
             Bitmap bitmap = BitmapFactory.decodeFile(shareImageFile.getAbsolutePath());
             // save2Album returns null when saving fails.
@@ -225,6 +229,9 @@ public class BadgeGetShareActivity extends BaseViewActivity {
             // there.
             new Handler(Looper.getMainLooper()).post(this::showSavedImage);
         } else {
+            if (body != null) {
+                body.close();
+            }
             showRetryView();
         }
 
