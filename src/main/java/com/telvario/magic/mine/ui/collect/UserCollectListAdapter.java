@@ -96,6 +96,7 @@ public class UserCollectListAdapter extends BaseQuickAdapter<UserCollectListBean
                 break;
             case 7:
                 textViewName.setText("机构收藏");
+                helper.itemView.setOnClickListener(null);
                 break;
             // Types outside 0–7 get a placeholder label and a toast rather than a route.
             default:
