@@ -82,6 +82,8 @@ public class UserCourseListFragment extends BaseViewFragment {
 
                     @Override
                     public void onApiError(HttpResponse<CourseInfo> response) {
+                        showContentView();
+                        setRefreshEnabled(false, false);
                     }
 
                     @Override
