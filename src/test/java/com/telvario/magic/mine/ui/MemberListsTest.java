@@ -160,6 +160,24 @@ public class MemberListsTest {
     }
 
     @Test
+    public void afterTurningTheScreenTheWatchHistoryStillClears() {
+        Map<String, String> played = new HashMap<>();
+        played.put("playTime", "12");
+        played.put("videoId", "101");
+        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().recreate().get();
+        waitFor(() -> screen.fragments.get(0).isAdded());
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
+
+        screen.editButton.performClick();
+        screen.checkAllBox.setChecked(true);
+        screen.deleteButton.performClick();
+        TestSession.confirm();
+        waitFor(() -> watched.adapter.historyList.stream().noneMatch(b -> !b.isTitle));
+    }
+
+    @Test
     public void goodsBrowsedAreListedAndClearedThroughTheConfirm() {
         Map<String, String> goods = new HashMap<>();
         goods.put("mallGoodsId", "301");

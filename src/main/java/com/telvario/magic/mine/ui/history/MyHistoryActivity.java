@@ -131,8 +131,8 @@ public class MyHistoryActivity extends BaseViewActivity {
         fragments.add(WatchingHistoryFragment.newInstance());
         fragments.add(MallUserRecordListFragment.newInstance());
 
-        // getItem returns the instances kept in fragments, so the setItemsChecked/setEditMode
-        // calls reach the fragments the pager shows.
+        // instantiateItem stores the instances the pager shows (new or restored) in fragments, so
+        // the setItemsChecked/setEditMode calls reach the fragments the pager shows.
         pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -143,6 +143,14 @@ public class MyHistoryActivity extends BaseViewActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return tabTitles.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
@@ -172,7 +180,7 @@ public class MyHistoryActivity extends BaseViewActivity {
                         setItemsChecked(fragment, false);
                     }
                     editButton.setText("编辑");
-                    editorLayout.setVisibility(View.GONE);
+                    showEditorBar(false);
                 }
             }
         });
