@@ -160,6 +160,30 @@ public class MemberListsTest {
     }
 
     @Test
+    public void pullingTheWatchHistoryDownShowsWhatWasPlayedSince() {
+        Map<String, String> played = new HashMap<>();
+        played.put("playTime", "12");
+        played.put("videoId", "1011");
+        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
+
+        played.put("videoId", "1021");
+        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        // a finger pulls the list down from its top
+        View list = watched.refreshLayout;
+        float x = list.getWidth() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 20, android.view.MotionEvent.ACTION_MOVE, x, 10 + step * 50, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 500, android.view.MotionEvent.ACTION_UP, x, 1010, 0));
+        waitFor(() -> watched.adapter.historyList.size() == 3);
+    }
+
+    @Test
     public void afterTurningTheScreenTheWatchHistoryStillClears() {
         Map<String, String> played = new HashMap<>();
         played.put("playTime", "12");

@@ -182,14 +182,16 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
 
 
     /**
-     * When offline, only a toast is shown and no request is made, so the current list stays as it
-     * is.
+     * When offline, a toast is shown, the refresh is finished and no request is made, so the
+     * current list stays as it is.
      */
     private void onRefresh(RefreshLayout layout) {
         if (NetworkMonitor.getInstance().isNetworkAvailable(getContext())) {
+            paginator = new PageTracker();
             refreshAll();
         } else {
             Toast.makeText(getContext(), getString(R.string.stfOfflineMessage), Toast.LENGTH_SHORT).show();
+            layout.finishRefresh();
         }
     }
 
@@ -217,6 +219,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
             loadHistory();
         } else {
             Toast.makeText(getContext(), getString(R.string.stfOfflineMessage), Toast.LENGTH_SHORT).show();
+            adapter.finishLoading();
         }
     }
 
@@ -274,6 +277,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                                     adapter.addFooter(pendingBean);
                                 } else if (paginator.isFirstPage()) {
                                     refreshLayout.finishRefresh();
+                                } else {
+                                    adapter.finishLoading();
                                 }
                             } else {
                                 // The paginator is updated before isFirstPage is checked, so that
@@ -302,6 +307,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                                 adapter.addFooter(pendingBean);
                             } else if (paginator.isFirstPage()) {
                                 refreshLayout.finishRefresh();
+                            } else {
+                                adapter.finishLoading();
                             }
                         }
                     }));
