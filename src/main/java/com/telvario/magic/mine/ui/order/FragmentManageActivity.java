@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -122,6 +123,13 @@ public class FragmentManageActivity extends BaseViewActivity {
             public int getCount() {
                 // Always exactly one page, holding the fragment chosen by type.
                 return 1;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                fragment = (Fragment) super.instantiateItem(container, position);
+                return fragment;
             }
         });
 
