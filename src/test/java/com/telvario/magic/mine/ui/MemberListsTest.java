@@ -290,6 +290,18 @@ public class MemberListsTest {
     }
 
     @Test
+    public void eachPurchaseTabIsLabelledAndHasItsPage() {
+        MyPurchaseActivity screen = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
+        screen.tabRecyclerView.measure(0, 0);
+        screen.tabRecyclerView.layout(0, 0, 1080, 150);
+        assertEquals(screen.viewPager.getAdapter().getCount(), screen.tabRecyclerView.getChildCount());
+        for (int i = 0; i < screen.tabRecyclerView.getChildCount(); i++) {
+            TextView label = screen.tabRecyclerView.getChildAt(i).findViewById(R.id.textView);
+            assertFalse("tab " + i + " has a label", label.getText().toString().isEmpty());
+        }
+    }
+
+    @Test
     public void feedbackIsSentOnlyWhenItHasOneTo120Characters() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         screen.commentInput.setText(new String(new char[121]).replace('\0', '长'));

@@ -60,8 +60,8 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
         tabRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         tabAdapter = new PurchaseTabAdapter();
         tabAdapter.setOnClickListener(this);
-        // Five spans with five items put every tab in a single row of equal-width cells.
-        tabRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
+        // Four spans with four items put every tab in a single row of equal-width cells.
+        tabRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         tabRecyclerView.setAdapter(tabAdapter);
         viewPager.setNoScroll(true);
         // Page i pairs with the tab labelled at position i in onBindViewHolder.
@@ -244,7 +244,7 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
 
         @Override
         public int getItemCount() {
-            return 5;
+            return 4;
         }
 
         public void selectTab(int index) {
