@@ -115,6 +115,7 @@ public class AlterPasswordActivity extends BaseViewActivity implements View.OnCl
                     public void onError(String msg, String localizeMsg) {
                         // On failure the screen stays open with the inputs intact so the user can
                         // retry.
+                        showToast(TextUtils.isEmpty(localizeMsg) ? "修改失败" : localizeMsg);
                         setRefreshEnabled();
                     }
 

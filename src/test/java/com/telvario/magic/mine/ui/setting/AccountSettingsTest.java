@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 import backend.TestSession;
@@ -83,6 +84,25 @@ public class AccountSettingsTest {
 
         assertTrue(passwordLogin(phone, "secret22"));
         assertFalse(passwordLogin(phone, "secret1"));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsToldAndThePasswordStays() {
+        String phone = "13800000560";
+        api().getValidateCode(new JsonRequestBuilder().put("mobile", phone).build()).blockingFirst();
+        UserSession.saveUser(api().register(new JsonRequestBuilder().put("mobile", phone)
+                .put("smsCode", BackendStandIn.lastSmsCode(phone))
+                .put("userPwd", EncryptUtils.encryptMD5ToString("secret1")).build()).blockingFirst().getBody());
+
+        AlterPasswordActivity page = Robolectric.buildActivity(AlterPasswordActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.editText_password)).setText("secret9");
+        ((EditText) page.findViewById(R.id.editText_password_1)).setText("secret22");
+        ((EditText) page.findViewById(R.id.editText_password_2)).setText("secret22");
+        page.confirmButton.performClick();
+        TestSession.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(page.isFinishing());
+        assertTrue(passwordLogin(phone, "secret1"));
     }
 
     @Test
