@@ -256,7 +256,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
         if (!TextUtils.isEmpty(type) && !type.equals("0") && !type.equals("-1") && keyCode == KeyEvent.KEYCODE_BACK) {
             return handleBackPressed();
         }
-        return false;
+        return super.onKeyUp(keyCode, event);
     }
 
 

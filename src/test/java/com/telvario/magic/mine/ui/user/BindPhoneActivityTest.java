@@ -1,9 +1,13 @@
 package com.telvario.magic.mine.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.mine.R;
@@ -49,5 +53,21 @@ public class BindPhoneActivityTest {
         UserSession.logout();
         TestSession.signInBySmsCode("13800000075");
         assertEquals("the same account signs in by the new number", account, UserSession.getUserId());
+    }
+
+    @Test
+    public void theBackKeyClosesTheNumberChange() {
+        BackendStandIn.start();
+        BackendStandIn.reset();
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        TestSession.signInBySmsCode("13800000561");
+
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        View window = page.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 }
