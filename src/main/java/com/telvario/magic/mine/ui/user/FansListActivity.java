@@ -36,6 +36,8 @@ import com.telvario.magic.bean.FollowBean;
 
 import app.image.ImageLoader2;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -222,10 +224,12 @@ public class FansListActivity extends BaseViewActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             FansViewHolder viewHolder = (FansViewHolder) holder;
 
-            // An empty icon URL skips the load call, so a recycled holder keeps the image it had
-            // before.
+            // An empty icon URL skips the load call and clears the image and any load still running
+            // for it, so a recycled holder does not keep the image it had before.
             if (!TextUtils.isEmpty(fansList.get(position).getIcon())) {
                 ImageLoader2.loadDefault(context, viewHolder.iv_user_icon, fansList.get(position).getIcon());
+            } else {
+                Glide.with(context).clear(viewHolder.iv_user_icon);
             }
 
             viewHolder.tv_user_name.setText(fansList.get(position).getBabyName());

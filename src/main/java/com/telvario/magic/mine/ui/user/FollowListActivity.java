@@ -2,6 +2,8 @@ package com.telvario.magic.mine.ui.user;
 
 import app.image.ImageLoader2;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -254,6 +256,8 @@ public class FollowListActivity extends RebuildBaseActivity{
                 if (!TextUtils.isEmpty(fanBean.getIcon())) {
                     ImageLoader2.loadDefault(context, fanHolder.iconView, fanBean.getIcon());
 
+                } else {
+                    Glide.with(context).clear(fanHolder.iconView);
                 }
                 fanHolder.nameView.setText(fanBean.getBabyName());
                 fanHolder.fansCountView.setText(String.valueOf(fanBean.getFunsCount()));

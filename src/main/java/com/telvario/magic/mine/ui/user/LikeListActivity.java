@@ -2,6 +2,8 @@ package com.telvario.magic.mine.ui.user;
 
 import app.image.ImageLoader2;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -228,6 +230,8 @@ public class LikeListActivity extends RebuildBaseActivity {
             }
             if (!TextUtils.isEmpty(comment.getUserIcon())) {
                 ImageLoader2.loadDefault(context, likeViewHolder.avatarView, comment.getUserIcon());
+            } else {
+                Glide.with(context).clear(likeViewHolder.avatarView);
             }
             likeViewHolder.nameView.setText(comment.getUserNick());
             String time = DateUtils2.timeAgo(record.getSystemDateTime());

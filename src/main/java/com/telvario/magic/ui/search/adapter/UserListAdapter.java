@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.telvario.common.base.BaseLoadAdapter;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.SearchUserBean;
@@ -72,6 +73,8 @@ public class UserListAdapter extends BaseLoadAdapter {
         }
         if (!TextUtils.isEmpty(users.get(position).getUserIcon())){
             ImageLoader2.loadWithTransition(context,viewHolder.avatarView,users.get(position).getUserIcon());
+        }else {
+            Glide.with(context).clear(viewHolder.avatarView);
         }
         viewHolder.babyNameView.setText(users.get(position).getBabyName());
         viewHolder.followNumView.setText(String.valueOf(users.get(position).getFollowNum()));

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.telvario.base.network.HttpResponse;
 import com.telvario.base.network.ParameterParser;
 import com.telvario.base.network.RxSchedulers;
@@ -381,6 +382,8 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
 
                 if (!TextUtils.isEmpty(bean.getIcon())) {
                     ImageLoader2.loadWithTransition(context, fanHolder.icon, bean.getIcon());
+                } else {
+                    Glide.with(context).clear(fanHolder.icon);
                 }
 
                 fanHolder.name.setText(bean.getBabyName());
