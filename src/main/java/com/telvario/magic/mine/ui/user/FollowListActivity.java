@@ -452,9 +452,11 @@ public class FollowListActivity extends RebuildBaseActivity{
                     @Override
                     public void onSuccess(HttpResponse<FollowProgramBean> response) {
                         FollowProgramBean object = response.getBody();
-                        List<FollowProgramBean.ListBean> list = object.getList();
+                        List<FollowProgramBean.ListBean> list = object == null ? null : object.getList();
                         programList.clear();
-                        programList.addAll(list);
+                        if (list != null) {
+                            programList.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

@@ -212,9 +212,11 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<FollowProgramBean> data) {
                         FollowProgramBean body = data.getBody();
-                        List<FollowProgramBean.ListBean> list = body.getList();
+                        List<FollowProgramBean.ListBean> list = body == null ? null : body.getList();
                         programList.clear();
-                        programList.addAll(list);
+                        if (list != null) {
+                            programList.addAll(list);
+                        }
                         adapter.notifyDataSetChanged();
                         // Pull-to-refresh sets pageNum to 1 before calling this, and loadPrograms
                         // never changes it.
