@@ -303,8 +303,9 @@ public class LikeListActivity extends RebuildBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // page is not reset here, so each resume requests whatever page comes next and appends it,
-        // unless page is still 1. onInit starts no request itself.
+        // page is reset here, so each resume reloads page one and replaces the list. onInit starts
+        // no request itself.
+        page = 1;
         loadLikes();
     }
 }
