@@ -203,8 +203,8 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
                 if (collections.size() == 0) {
                     Toast.makeText(getContext(), "请选择要删除的商品", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Rows leave the screen before the server answers. onFailure does nothing, so
-                    // the list matches the server again only after a page-1 reload.
+                    // Rows leave the screen before the server answers. onFailure tells the user and
+                    // reloads page 1, so the list matches the server again.
                     adapter.notifyDataSetChanged();
                     // Resets the select-all label and icon, since every checked row is gone.
                     onCheckAllChanged(false);
@@ -219,6 +219,10 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
 
                         @Override
                         public void onFailure(String errMessage) {
+                            Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                            refreshLayout.setRefreshing(true);
+                            pageNum = 1;
+                            loadGoodsList();
                         }
                     });
                 }

@@ -169,7 +169,12 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                             }
 
                             @Override
-                            public void onRequestError(HttpException exption) {}
+                            public void onRequestError(HttpException exption) {
+                                Toast.makeText(getContext(), "取消失败", Toast.LENGTH_SHORT).show();
+                                refreshLayout5.setRefreshing(true);
+                                pageNum = 1;
+                                loadShops();
+                            }
                         }));
             }
         }
@@ -195,8 +200,8 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                 .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<UserShopListBean>() {
                     @Override
                     public void onData(UserShopListBean listBean) {
-                        if(listBean == null) return;
-                        showShopList(listBean.getMerChantFollowRspDTOs());
+                        if(listBean != null) showShopList(listBean.getMerChantFollowRspDTOs());
+                        else refreshLayout5.setRefreshing(false);
                         // The adapter is attached only once, on the first result; the error path
                         // below does the same.
                         if(recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
