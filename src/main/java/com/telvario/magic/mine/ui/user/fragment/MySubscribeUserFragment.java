@@ -227,10 +227,16 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
 
                     @Override
                     public void onApiError(HttpResponse<FollowProgramBean> data) {
+                        if (pageNum == 1) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onRequestFailed() {
+                        if (pageNum == 1) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 }));
     }
