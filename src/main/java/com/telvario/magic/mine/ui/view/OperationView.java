@@ -63,6 +63,7 @@ public class OperationView extends ConstraintLayout implements View.OnClickListe
         findViewById(R.id.ll_vip_center).setOnClickListener(this);
         findViewById(R.id.ll_task_center).setOnClickListener(this);
         findViewById(R.id.ll_intellect).setOnClickListener(this);
+        findViewById(R.id.ll_live).setOnClickListener(this);
         findViewById(R.id.ll_medal_sys).setOnClickListener(this);
 
     }
