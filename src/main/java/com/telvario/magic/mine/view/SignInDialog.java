@@ -97,7 +97,7 @@ public class SignInDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view and its lookups are built only once and reused. The weekday and the data load
+        // The view and its lookups are built once per view lifecycle. The weekday and the data load
         // below run on every onCreateView.
         if (rootView == null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -146,6 +146,7 @@ public class SignInDialog extends DialogFragment {
         if (disposables != null) {
             disposables.clear();
         }
+        rootView = null;
     }
 
     @Override
@@ -176,7 +177,7 @@ public class SignInDialog extends DialogFragment {
 
             @Override
             public void onData(SignBean result) {
-                if (result != null) {
+                if (result != null && !result.getSignList().isEmpty()) {
                     renderSignList(result);
                 }
             }
@@ -231,13 +232,12 @@ public class SignInDialog extends DialogFragment {
                             clickListener.onClick(v);
                         }
                         // The button switches to the claimed state at once, without waiting for
-                        // the request. The request outcome reaches only resultCallback.
+                        // the request. The request outcome reaches resultCallback, and a success
+                        // also posts SIGN_SUCCESS.
                         confirmView.setTextColor(Color.parseColor("#999999"));
                         confirmView.setBackgroundResource(0);
                         confirmView.setText("已领取");
-
-                        // SIGN_SUCCESS is posted on the tap, before the server has answered.
-                        EventBus.getDefault().post(new EventMessage<String>().setMsgId(EventMessage.MsgId.SIGN_SUCCESS).setData("WeexDialogFragment"));
+                        confirmView.setOnClickListener(null);
 
                         // The sign-in request is sent with an empty parameter map. Only the
                         // make-up sign passes a weekNo.
@@ -253,6 +253,7 @@ public class SignInDialog extends DialogFragment {
 
                                     @Override
                                     public void onData(Object result) {
+                                        EventBus.getDefault().post(new EventMessage<String>().setMsgId(EventMessage.MsgId.SIGN_SUCCESS).setData("WeexDialogFragment"));
                                         if (resultCallback != null) {
                                             resultCallback.onSuccess();
                                         }
@@ -342,6 +343,7 @@ public class SignInDialog extends DialogFragment {
                                             confirmView.setTextColor(Color.parseColor("#999999"));
                                             confirmView.setBackgroundResource(0);
                                             confirmView.setText("已领取");
+                                            confirmView.setOnClickListener(null);
 
                                             // Marking the item signed makes a later rebind show
                                             // "已领取" and skip the make-up branch.
@@ -351,10 +353,23 @@ public class SignInDialog extends DialogFragment {
                                             // weekNo tells the make-up request which day is being
                                             // signed.
                                             map.put("weekNo", String.valueOf(item.getWeekNo()));
-                                            // The make-up result is not reported to
-                                            // resultCallback.
+                                            // A failed make-up is reported to resultCallback and
+                                            // the item is offered again.
                                             addDisposable(ApiClient.getMineService().userResign(ParameterParser.createRequestBodyFromMap(map))
-                                                    .compose(RxSchedulers.applySchedulers()).subscribeWith(new DefaultHttpObserver()));
+                                                    .compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {
+                                                        @Override
+                                                        public void onRequestError(HttpException exception) {
+                                                            item.setIsSign(0);
+                                                            SignListAdapter.this.notifyDataSetChanged();
+                                                            if (resultCallback != null) {
+                                                                resultCallback.onFailure();
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void onData(Object result) {
+                                                        }
+                                                    }));
 
                                         }
                                     })
@@ -384,6 +399,7 @@ public class SignInDialog extends DialogFragment {
                             // Marking the item signed keeps a rebind from offering the sign button
                             // again.
                             item.setIsSign(1);
+                            confirmView.setOnClickListener(null);
                             confirmView.setTextColor(Color.parseColor("#999999"));
                             confirmView.setBackgroundResource(0);
                             confirmView.setText("已领取");
