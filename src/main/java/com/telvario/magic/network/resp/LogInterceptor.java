@@ -49,9 +49,11 @@ public class LogInterceptor implements Interceptor {
         long end = System.currentTimeMillis();
         long duration = end - start;
         MediaType mediaType = response.body().contentType();
-        // string() consumes the one-shot body, so the response is rebuilt below from this string
+        // bytes() consumes the one-shot body, so the response is rebuilt below from these bytes
         // and media type.
-        String content = response.body().string();
+        byte[] bodyBytes = response.body().bytes();
+        String content = new String(bodyBytes, mediaType != null
+                ? mediaType.charset(Charset.forName("utf-8")) : Charset.forName("utf-8"));
         Logger.error("\n");
         Logger.error("----------------Start----------------");
         Logger.error(request.toString());
@@ -62,8 +64,9 @@ public class LogInterceptor implements Interceptor {
                 Buffer requestBuffer = new Buffer();
                 body.writeTo(requestBuffer);
                 Charset charset = Charset.forName("utf-8");
-                if (mediaType != null) {
-                    charset = mediaType.charset(Charset.forName("utf-8"));
+                MediaType requestType = body.contentType();
+                if (requestType != null) {
+                    charset = requestType.charset(Charset.forName("utf-8"));
                 }
                 if (isPlaintext(requestBuffer)) {
                     Logger.error("RequestParams:{" + requestBuffer
@@ -74,14 +77,15 @@ public class LogInterceptor implements Interceptor {
         Logger.error("--Response--");
         // 长响应按段输出
         int max = 2001 - Logger.defaultTag.length();
-        for (String remaining = content; remaining.length() > max; remaining = remaining.substring(max)) {
+        String remaining = content;
+        for (; remaining.length() > max; remaining = remaining.substring(max)) {
             Logger.error(Logger.defaultTag, remaining.substring(0, max));
         }
-        Logger.error(content);
+        Logger.error(remaining);
         Logger.error("----------End:" + duration + "毫秒----------");
         //应该重新生成一个 response 对象，否则相应会为空
         return response.newBuilder()
-                .body(ResponseBody.create(mediaType, content))
+                .body(ResponseBody.create(mediaType, bodyBytes))
                 .build();
 
     }
