@@ -61,7 +61,7 @@ public class UploadService extends Service{
     // 开始上传
     private void startUpload(final UploadEntity entity) {
 
-        if (map.containsKey(entity.getVideoPath())) {
+        if (map.containsKey(entity.getId())) {
             Toast.makeText(UploadService.this, "下载已存在", Toast.LENGTH_LONG).show();
             return;
         }
@@ -212,8 +212,8 @@ public class UploadService extends Service{
         }else if (Message.MsgId.REFRESH_TOKEN.equals(message.getMsg_id())) {
             Logger.info("刷新token");
             UploadEntity data = (UploadEntity) message.getData();
-            if(map.containsKey(data.getVideoPath())){
-                map.get(data.getVideoPath()).refreshSTSToken(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
+            if(map.containsKey(data.getId())){
+                map.get(data.getId()).refreshSTSToken(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
             }else{
                 Toast.makeText(UploadService.this, "不存在该上传任务", Toast.LENGTH_LONG).show();
             }
@@ -255,7 +255,7 @@ public class UploadService extends Service{
                                      Uri uri = Uri.parse(imgPath);
                                      Logger.info("转换后:"+resolveFilePath(uri).getPath());
                                      PutObjectRequest put = new PutObjectRequest(entity.getBucketName(), objectKey,
-                                             resolveFilePath(uri).getPath());
+                                             uri.getPath());
                                      // putObject returns only after the upload finishes. etags and
                                      // keys are appended together after it, so both lists keep the
                                      // same length and order.
@@ -345,6 +345,7 @@ public class UploadService extends Service{
                         index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                         index = cur.getInt(index);
                     }
+                    cur.close();
                     if (index != 0) {
                         // Row id 42 yields ".../images/media/42".
                         Uri u = Uri.parse("content://media/external/images/media/" + index);
