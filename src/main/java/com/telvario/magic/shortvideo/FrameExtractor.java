@@ -21,4 +21,14 @@ public class FrameExtractor {
         Bitmap frame = retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         return frame == null || size <= 0 ? frame : Bitmap.createScaledBitmap(frame, size, size, true);
     }
+
+    /** Frees the native retriever; call once when the trim page is done with this extractor. */
+    public synchronized void release() {
+        ready = false;
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+            // nothing more to free
+        }
+    }
 }

@@ -203,5 +203,8 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
         super.onActivityDestroy();
         AliyunCropCreator.destroyCropInstance();
         mSeekBar.destroy();
+        if (kFrame != null) {
+            kFrame.release();
+        }
     }
 }
