@@ -29,4 +29,9 @@ public class MediaInfo {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
