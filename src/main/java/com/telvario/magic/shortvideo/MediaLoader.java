@@ -127,6 +127,9 @@ public class MediaLoader {
         @SafeVarargs
         @Override
         protected final void onProgressUpdate(List<MediaInfo>... batches) {
+            if (isCancelled()) {
+                return;
+            }
             mediaList.addAll(batches[0]);
             if (updateListener != null) {
                 updateListener.onDataUpdate(batches[0]);
