@@ -354,7 +354,7 @@ HttpUtil {
 
         } else {
             if (callback != null) {
-                callback.onFailure(response.getMsgInfo());
+                callback.onFailure(response != null ? response.getMsgInfo() : str);
             }
         }
     }
