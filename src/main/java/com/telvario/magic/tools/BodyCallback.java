@@ -19,8 +19,15 @@ public class BodyCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Reads the whole body as a string, which also closes it; the emitter gets exactly one
-        // value, then completes.
-        emitter.onNext(response.body().string());
+        // value, then completes, or an error when the body cannot be read.
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            emitter.onError(e);
+            return;
+        }
+        emitter.onNext(body);
         emitter.onComplete();
     }
 

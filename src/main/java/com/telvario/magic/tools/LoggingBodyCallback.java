@@ -23,7 +23,13 @@ public class LoggingBodyCallback implements Callback {
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         // The body can be read only once, so it is kept in a local and the same string is both
         // logged and emitted.
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            emitter.onError(e);
+            return;
+        }
         Log.d("HttpUtil", "onResponse:" + response + ", body:" + body);
         emitter.onNext(body);
         emitter.onComplete();
