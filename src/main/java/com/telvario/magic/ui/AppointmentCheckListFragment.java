@@ -188,8 +188,8 @@ public class AppointmentCheckListFragment extends BaseFragment implements SwipeR
                 onCheckAllChanged(false);
                 // 上传服务端
                 DeleteRequest deleteRequest = new DeleteRequest(reservationIds);
-                // The rows are already gone locally when this request is sent. Only a success
-                // shows a message.
+                // The rows are already gone locally when this request is sent. A failure shows a
+                // message and reloads the list from the server.
                 HttpUtil.postStringAsyncWrapper(getActivity(), ApiUrls.delProgramReservationUrl(), GsonUtils.toJson3(deleteRequest), new HttpUtil.TextCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -198,6 +198,8 @@ public class AppointmentCheckListFragment extends BaseFragment implements SwipeR
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                        activity.loadReservations();
                     }
                 });
                 break;
