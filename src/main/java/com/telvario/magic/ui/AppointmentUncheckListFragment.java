@@ -192,6 +192,9 @@ public class AppointmentUncheckListFragment extends BaseFragment implements Swip
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                        swipeRefreshLayout.setRefreshing(true);
+                        activity.loadReservations();
                     }
                 });
                 break;
