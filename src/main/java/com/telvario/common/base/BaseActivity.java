@@ -451,10 +451,10 @@ public abstract class BaseActivity extends SupportActivity {
         handler = null;
         if (activityStack != null) {
             activityStack.remove(this);
-        }
-        if (activityStack != null && activityStack.size() == 0) {
-            // Nulled when empty; the next onCreate creates a new list.
-            activityStack = null;
+            if (activityStack.size() == 0) {
+                // Nulled when empty; the next onCreate creates a new list.
+                activityStack = null;
+            }
         }
         if (soundPool != null) {
             soundPool.release();

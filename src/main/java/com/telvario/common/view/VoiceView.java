@@ -30,7 +30,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
 
     public boolean playing;
 
-    private static VoiceView listenerOwner;
+    private AudioPlayer.OnPlayStateListener stateListener;
 
     public VoiceView(Context context) {
         this(context, null);
@@ -96,8 +96,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         // The player is shared, so this replaces any other view's playlist and listener. Only this
         // view gets state callbacks afterwards.
         AudioPlayer.getInstance().setPlaylist(Collections.singletonList(voiceResId));
-        listenerOwner = this;
-        AudioPlayer.getInstance().setOnPlayStateListener(new AudioPlayer.OnPlayStateListener() {
+        stateListener = new AudioPlayer.OnPlayStateListener() {
             @Override
             public void pause() {
                 playing = false;
@@ -115,7 +114,8 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
                 playing = false;
                 gifView.setImageResource(R.drawable.ic_new_comment_audio);
             }
-        });
+        };
+        AudioPlayer.getInstance().setOnPlayStateListener(stateListener);
         // The listener is set before play() so the start callback reaches this view.
         AudioPlayer.getInstance().play();
     }
@@ -134,10 +134,10 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (listenerOwner == this && !ActivityUtils.isActivityAlive(getContext())) {
+        // The outgoing listener gets stop(), which also resets playing.
+        if (stateListener != null && AudioPlayer.getInstance().playStateListener == stateListener
+                && !ActivityUtils.isActivityAlive(getContext())) {
             AudioPlayer.getInstance().setOnPlayStateListener(null);
-            listenerOwner = null;
-            playing = false;
         }
     }
 

@@ -19,15 +19,8 @@ public class BodyTextCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Used by postJsonRx; like BodyCallback it emits the whole body text once, then completes,
-        // whatever the HTTP status. A body that cannot be read goes to the emitter as an error.
-        String body;
-        try {
-            body = response.body().string();
-        } catch (IOException e) {
-            emitter.onError(e);
-            return;
-        }
-        emitter.onNext(body);
+        // whatever the HTTP status.
+        emitter.onNext(response.body().string());
         emitter.onComplete();
     }
 

@@ -63,8 +63,8 @@ HttpUtil {
      * @throws Exception
      */
     public static void postJsonRx(Map<String, Object> params, String url, final ObservableEmitter emitter) throws Exception {
-        // Sent through BodyTextCallback, so the subscriber receives the body text whatever the
-        // HTTP status.
+        // Sent through BodyCallback, so the subscriber receives the body text whatever the HTTP
+        // status.
         String json = ApiUrls.toJsonSkipNulls(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request.Builder builder = new Request.Builder();
@@ -72,7 +72,7 @@ HttpUtil {
         builder.post(body);
 
         Request request = builder.build();
-        getClient().newCall(request).enqueue(new BodyTextCallback(emitter));
+        getClient().newCall(request).enqueue(new BodyCallback(emitter));
     }
 
     /**

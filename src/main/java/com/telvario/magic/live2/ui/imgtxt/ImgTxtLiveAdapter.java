@@ -123,7 +123,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
 
             @Override
             public void onClose() {
-                int position = indexOfItem(item);
+                int position = mData.indexOf(item);
                 if (position < 0) {
                     return;
                 }
@@ -143,7 +143,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
             @Override
             public void onFailure() {
                 // Same cleanup as onClose.
-                int position = indexOfItem(item);
+                int position = mData.indexOf(item);
                 if (position < 0) {
                     return;
                 }
@@ -165,15 +165,6 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
                 viewByPosition.setVisibility(View.INVISIBLE);
             }
         }
-    }
-
-    private int indexOfItem(ImgTxtLiveBean item) {
-        for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i) == item) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void onPicClick(ImgTxtLiveBean item, View view) {
