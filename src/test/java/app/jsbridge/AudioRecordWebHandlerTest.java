@@ -35,13 +35,7 @@ public class AudioRecordWebHandlerTest {
 
     @Test
     public void aPageRecordsAudioAndHearsTheSavedFilesPath() {
-        Application app = TestSession.start();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/record.html").navigation(app);
-        PublicBridgeTempActivity activity = Robolectric.buildActivity(PublicBridgeTempActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        ShadowWebView page = shadowOf((BaseWebView) activity.findFragment(PublicBridgeFragment.class).webPageView.getChildAt(0));
+        ShadowWebView page = recordingPage();
         JsBridge bridge = (JsBridge) page.getJavascriptInterface("MaijimengApp");
 
         bridge.Bridge("startRecordAudio", "{\"format\":\"wav\"}", "onStarted");
@@ -60,13 +54,7 @@ public class AudioRecordWebHandlerTest {
 
     @Test
     public void aRecordingStartedAgainReportsOnlyTheNewRecording() {
-        Application app = TestSession.start();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/record.html").navigation(app);
-        PublicBridgeTempActivity activity = Robolectric.buildActivity(PublicBridgeTempActivity.class,
-                TestSession.nextStarted(app)).setup().get();
-        ShadowWebView page = shadowOf((BaseWebView) activity.findFragment(PublicBridgeFragment.class).webPageView.getChildAt(0));
+        ShadowWebView page = recordingPage();
         JsBridge bridge = (JsBridge) page.getJavascriptInterface("MaijimengApp");
         List<String> events = new ArrayList<>();
 
@@ -79,6 +67,17 @@ public class AudioRecordWebHandlerTest {
         TestSession.waitFor(() -> noteEvent(events, page.getLastLoadedUrl()) && page.getLastLoadedUrl().startsWith(EVENT));
 
         assertEquals("the page hears of the second recording only", 1, events.size());
+    }
+
+    /** The recording page opened in the web container, with the microphone and storage allowed. */
+    private static ShadowWebView recordingPage() {
+        Application app = TestSession.start();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/web/web").withString("webUrl", "https://h5.example/pages/record.html").navigation(app);
+        PublicBridgeTempActivity activity = Robolectric.buildActivity(PublicBridgeTempActivity.class,
+                TestSession.nextStarted(app)).setup().get();
+        return shadowOf((BaseWebView) activity.findFragment(PublicBridgeFragment.class).webPageView.getChildAt(0));
     }
 
     /** Keeps each new event the page was sent; always true, so it can lead a wait's condition. */

@@ -68,23 +68,7 @@ public class NotifyClientTest {
 
     @Test
     public void aNoticeShowsOverTheMainScreenAndTheNextFollowsOnceItIsClosed() {
-        Application app = TestSession.start();
-        Utils.init(app);
-        AppPreferences.getInstance(app).setShowPrivacy(false);
-        boolean[] open = new boolean[1];
-        NotifyClient.connectionManager.setSocketListener(new SocketListener() {
-            @Override
-            public void onConnected() {
-                open[0] = true;
-            }
-
-            @Override
-            public void onDisconnected() {
-            }
-        });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("ad", false))
-                .setup().get();
-        TestSession.waitFor(() -> open[0]);
+        MainActivity main = mainScreenWithNoticesOpen();
         backend.BackendStandIn.notice(3, "券已到账");
         backend.BackendStandIn.notice(3, "会员已开通");
         TestSession.waitFor(() -> TestSession.shows(main, "券已到账"));
@@ -99,6 +83,22 @@ public class NotifyClientTest {
 
     @Test
     public void aNoticeOfATypeNoScreenShowsDoesNotHoldBackTheNextOne() {
+        MainActivity main = mainScreenWithNoticesOpen();
+        backend.BackendStandIn.notice(3, "券已到账");
+        TestSession.waitFor(() -> TestSession.shows(main, "券已到账"));
+        backend.BackendStandIn.notice(9, "活动已更新");
+        backend.BackendStandIn.notice(3, "会员已开通");
+        TestSession.waitFor(() -> NotifyClient.messageQueue.size() == 2);
+
+        TestSession.tap(TestSession.withText(main, "券已到账"));
+        TestSession.waitFor(() -> TestSession.shows(main, "会员已开通"));
+        TestSession.tap(TestSession.withText(main, "会员已开通"));
+        TestSession.waitFor(() -> AppState.currentNotify == null);
+        NotifyClient.connectionManager.close();
+    }
+
+    /** The main screen, once the notices socket it starts is open. */
+    private static MainActivity mainScreenWithNoticesOpen() {
         Application app = TestSession.start();
         Utils.init(app);
         AppPreferences.getInstance(app).setShowPrivacy(false);
@@ -116,16 +116,6 @@ public class NotifyClientTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("ad", false))
                 .setup().get();
         TestSession.waitFor(() -> open[0]);
-        backend.BackendStandIn.notice(3, "券已到账");
-        TestSession.waitFor(() -> TestSession.shows(main, "券已到账"));
-        backend.BackendStandIn.notice(9, "活动已更新");
-        backend.BackendStandIn.notice(3, "会员已开通");
-        TestSession.waitFor(() -> NotifyClient.messageQueue.size() == 2);
-
-        TestSession.tap(TestSession.withText(main, "券已到账"));
-        TestSession.waitFor(() -> TestSession.shows(main, "会员已开通"));
-        TestSession.tap(TestSession.withText(main, "会员已开通"));
-        TestSession.waitFor(() -> AppState.currentNotify == null);
-        NotifyClient.connectionManager.close();
+        return main;
     }
 }
