@@ -167,7 +167,9 @@ public class MemberListsTest {
         PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
         MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
         WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
-        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
+        // the page has loaded both its rows: the recommendations at the top and the history
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2
+                && !watched.adapter.bannerList.isEmpty());
 
         played.put("videoId", "1021");
         PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
