@@ -28,6 +28,6 @@ public class CampaignActivity extends BaseActivity {
         setContentView(content);
         CampaignFragment fragment = new CampaignFragment();
         fragment.setCategory(Math.max(0, INFO_TYPES.indexOf(getIntent().getStringExtra("infoType"))), null);
-        getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 }
