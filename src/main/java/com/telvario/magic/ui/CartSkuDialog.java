@@ -419,6 +419,7 @@ public class CartSkuDialog extends DialogFragment {
                     if (skuSelected) {
                         StringBuffer sb = new StringBuffer();
                         String skuDes = null;
+                        skuImageUrl = null;
                         for (int i = 0; i < skuAdapter.selected.size(); i++) {
                             // Position i in skuAdapter.selected belongs to specList.get(i), and
                             // its value is an index into that spec's optionList. The check above
@@ -455,6 +456,14 @@ public class CartSkuDialog extends DialogFragment {
                             }
                         }
                         if (selectedIndex != -1) {
+                            String stockText = goodsDetail.goodsSkuList.get(selectedIndex).skuTotal;
+                            if (!TextUtils.isEmpty(stockText)) {
+                                int total = Integer.valueOf(stockText);
+                                if (total > 0 && quantity > total) {
+                                    quantity = total;
+                                    ((TextView) rootView.findViewById(R.id.tv_goods_num)).setText("" + quantity);//数量
+                                }
+                            }
                             if (!TextUtils.isEmpty(skuImageUrl)) {
                                 ImageLoader2.loadRoundedJpg(MagicApplication.getContext(), (ImageView) rootView.findViewById(R.id.iv_goods_icon), skuImageUrl, 215, 215, 20);
                             } else {

@@ -54,6 +54,18 @@ public class CartSkuDialogTest {
         assertEquals(java.util.Collections.singletonList("3012"), confirmed);
     }
 
+    /** Raised to 25 on the first option (stock 50), the amount drops to the second option's stock of 20 once that one is picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void theAmountKeepsToTheStockOfTheOptionPicked() {
+        CartSkuDialog dialog = open();
+        for (int i = 1; i < 25; i++) {
+            dialog.rootView.findViewById(R.id.iv_goods_add).performClick();
+        }
+        TestSession.touchOption(dialog.rootView, "48色", R.id.option_img);
+        assertEquals("20", ((TextView) dialog.rootView.findViewById(R.id.tv_goods_num)).getText().toString());
+    }
+
     /** The sheet for goods 301, once it has the goods' details. */
     private CartSkuDialog open() {
         TestSession.start();
