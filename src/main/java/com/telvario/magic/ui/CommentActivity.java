@@ -35,6 +35,7 @@ import user.UserSession;
 import app.ApiUrls;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import listener.OnItemClickListener;
 
@@ -66,7 +67,7 @@ public class CommentActivity extends BaseActivity {
     public List<CommentListBean.EstimaInfoBean> commentList = new ArrayList<>();
 
     /**
-     * Requests send these values. Filter changes and pull-to-refresh set pageNum back to 1.
+     * Requests send these values. Filter changes, pull-to-refresh and resume set pageNum back to 1.
      */
     public int pageNum=1;
     public int pageSize=10;
@@ -121,6 +122,7 @@ public class CommentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reloads on every resume and keeps the currently chosen filter.
+        pageNum = 1;
         reloadComments();
     }
 
@@ -147,7 +149,9 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        commentAdapter.toggleLike(postion);
+                        if (commentAdapter.isLiked(postion) != (enable == 1)) {
+                            commentAdapter.toggleLike(postion);
+                        }
                     }
 
                     @Override
@@ -175,11 +179,12 @@ public class CommentActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpResponse<CommentListBean> response) {
                         Logger.d(response.toString());
+                        finishLoadingWithError();
                     }
 
                     @Override
                     public void onError() {
-
+                        finishLoadingWithError();
                     }
 
                     @Override
@@ -221,6 +226,15 @@ public class CommentActivity extends BaseActivity {
 
                     }
                 }));
+    }
+
+    private void finishLoadingWithError(){
+        if (pageNum==1){
+            refreshLayout.finishRefresh(false);
+        }else {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     public final void reloadComments(){
@@ -284,6 +298,14 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
+                loadComments(goodsId,estimateType);
+            }
+        });
+        // Load-more requests the next page with the current filter.
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageNum++;
                 loadComments(goodsId,estimateType);
             }
         });
