@@ -115,7 +115,11 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) ((Activity) getActivity()).getSystemService("input_method")).showSoftInput(commentInput, 0);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(commentInput, 0);
             }
         }, 200);
         return this.rootView;
