@@ -188,6 +188,8 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
             @Override
             public void onFailure(HttpResponse response) {
                 Logger.d(response.toString());
+                Toast.makeText(MallCartActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                loadCartInfo();
             }
 
             @Override
@@ -197,7 +199,8 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
 
             @Override
             public void onError() {
-
+                Toast.makeText(MallCartActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                loadCartInfo();
             }
         }));
     }
@@ -251,24 +254,25 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
             @Override
             public void onFailure(HttpResponse<CartBean> response) {
                 Logger.d(response.toString());
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(HttpResponse<CartBean> response) {
-                // A null or empty store list leaves the current cart on screen. It is copied into
+                // A null or empty store list empties the cart on screen. It is copied into
                 // the same list the adapter holds.
                 List<CartBean.StoreBean> infos = response.getBody().storeList;
-                if (infos != null && infos.size() > 0) {
-                    storeList.clear();
+                storeList.clear();
+                if (infos != null) {
                     storeList.addAll(infos);
-                    cartAdapter.notifyDataSetChanged();
                 }
+                cartAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError() {
-
+                refreshLayout.finishRefresh();
             }
         }));
 
@@ -319,6 +323,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
         cartAdapter.setOnAllStoreSelectedListener(new AllStoreSelectedListener() {
             @Override
             public void onAllStoreSelected(boolean selected) {
+                allSelected = selected;
                 selectAllBox.setChecked(selected);
             }
         });

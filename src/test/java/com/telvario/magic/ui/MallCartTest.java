@@ -142,6 +142,17 @@ public class MallCartTest {
     }
 
     @Test
+    public void aCartCheckedOutInFullIsEmptyWhenComeBackTo() {
+        RetrofitClient.getInstance().getApiService().addCart(new JsonRequestBuilder().put("mallGoodsId", "302")
+                .put("mallGoodsAmount", "1").build()).blockingFirst();
+        ActivityController<MallCartActivity> cart = Robolectric.buildActivity(MallCartActivity.class).setup();
+        waitFor(() -> TestSession.shows(cart.get(), "儿童画板"));
+        orderUnpaid(checkout(settle(cart.get())), "儿童画板", "69.00");
+        cart.pause().resume();
+        waitFor(() -> !TestSession.shows(cart.get(), "儿童画板"));
+    }
+
+    @Test
     public void goodsBoughtAtOnceOnTheGoodsPageMakeAnOrderThatStaysUnpaid() {
         skuDialog("301", goods -> goods.buyButton).getView().findViewById(R.id.btn_action2).performClick();
         Intent checkout = TestSession.nextStarted(app);
