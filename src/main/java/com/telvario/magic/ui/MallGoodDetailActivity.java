@@ -1251,8 +1251,8 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
 
     @SuppressLint("CheckResult")
     public final void checkCallPermission(final String phone) {
-        // The popup is dismissed whatever the result. A denied permission closes the whole detail
-        // screen, not just the popup.
+        // The popup is dismissed whatever the result. A denied permission still opens the dialer,
+        // since ACTION_DIAL needs no permission.
         RxPermissions rxPermissions = new RxPermissions(MallGoodDetailActivity.this);
         rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
@@ -1262,7 +1262,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                         if (aBoolean != null && aBoolean) {
                             dialPhone(phone);
                         } else {
-                            finish();
+                            dialPhone(phone);
                         }
                     }
                 });

@@ -441,7 +441,7 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The popup is dismissed whatever the answer. A denied permission closes the whole activity.
+     * The popup is dismissed whatever the answer. A denied permission only closes the popup.
      */
     public final void requestCallPermission(final String phoneNum) {
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -453,8 +453,6 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
                                 popupWindow.dismiss();
                                 if (aBoolean) {
                                     dialPhone(phoneNum);
-                                } else {
-                                    finish();
                                 }
                             }
                         });
