@@ -89,6 +89,7 @@ public class MallGoodFragment extends Fragment {
         HttpUtil.postFormJsonAsync((Activity) context, requestKey, params, new HttpUtil.JsonCallback() {
             @Override
             public void onSuccess(JSONObject json) {
+                refreshLayout.finishLoadMore();
                 // A null response changes nothing: goods, pageNum and the list stay as they were.
                 if (json != null) {
                     Logger.error(BaseActivity.TAG, json.toJSONString());
@@ -318,7 +319,7 @@ public class MallGoodFragment extends Fragment {
             holder.description.setText(bean.mallGoodsDes);
             //原价（删除线）
             holder.originalPrice.setText(bean.oriPrice);
-            holder.originalPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // An empty perPrice falls back to strategyPrice.
             if (TextUtils.isEmpty(bean.perPrice)) {

@@ -1,6 +1,5 @@
 package com.telvario.magic.ui;
 
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -139,7 +138,7 @@ public class PopulateViewsRunnable implements Runnable {
 
         ((TextView) callback.detailActivity.findViewById(R.id.goodsNameText)).setText(callback.detailActivity.goodsDetail.mallGoodsName);
         ((TextView) callback.detailActivity.findViewById(R.id.originPrice)).setText("¥ " + callback.detailActivity.goodsDetail.oriPrice);
-        ((TextView) callback.detailActivity.findViewById(R.id.originPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) callback.detailActivity.findViewById(R.id.originPrice)).getPaint().setStrikeThruText(true);
         ((TextView) callback.detailActivity.findViewById(R.id.salesText)).setText(("BEANS".equals(callback.detailActivity.goodsDetail.buyType) ? "已兑换：" : "已售：") + callback.detailActivity.goodsDetail.mallGoodsShowAmount + "件");
 
         // For the price texts above: with SKUs, the first SKU's skuSaleprice is used, otherwise

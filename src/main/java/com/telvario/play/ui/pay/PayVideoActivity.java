@@ -115,13 +115,13 @@ public class PayVideoActivity extends BaseViewActivity {
             tvVideoPriceNotice.setText(String.format(Locale.getDefault(), "￥%s元", formatPrice(getIntent().getFloatExtra(PAY_VIDEO_PRICE, 0))));
             payAmount = getIntent().getFloatExtra(PAY_VIDEO_VIP_DISCOUNT, 0);
 
-            tvVideoPriceNotice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvVideoPriceNotice.getPaint().setFlags(tvVideoPriceNotice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tvVideoPrice.setText(String.format(Locale.getDefault(), "￥%s", formatPrice(getIntent().getFloatExtra(PAY_VIDEO_PRICE, 0))));
             tvVideoPriceNotice.setText(String.format(Locale.getDefault(), "开通VIP，%s元购买", formatPrice(getIntent().getFloatExtra(PAY_VIDEO_VIP_DISCOUNT, 0))));
             payAmount = getIntent().getFloatExtra(PAY_VIDEO_PRICE, 0);
 
-            tvVideoPriceNotice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvVideoPriceNotice.getPaint().setFlags(tvVideoPriceNotice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         videoId = getIntent().getStringExtra(PAY_VIDEO_ID);
 

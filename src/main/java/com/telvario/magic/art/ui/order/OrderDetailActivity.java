@@ -241,7 +241,7 @@ public class OrderDetailActivity extends CancelAdapterBaseActivity implements Vi
             // Clears just the strike-through bit, so a reload can undo an earlier strike.
             tvCouponNo.setPaintFlags(tvCouponNo.getPaintFlags() & ~ Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            tvCouponNo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvCouponNo.getPaint().setFlags(tvCouponNo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         clOrderInfo.setVisibility(View.VISIBLE);
         tvOrderNo.setText(order.id);
