@@ -82,6 +82,7 @@ public class MallHotGoodsActivity extends BaseActivity {
      * it.
      */
     public final void loadGoods() {
+        final int requestedPage = pageNum;
         Map<String, String> reqMap = new HashMap<>();
         reqMap.put("chantId", chantId);
         reqMap.put("pageSize", String.valueOf(pageSize));
@@ -105,6 +106,10 @@ public class MallHotGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HttpResponse<StoreCategoryBean> response) {
+                        if (requestedPage != pageNum) {
+                            goodsAdapter.loadMoreComplete();
+                            return;
+                        }
                         StoreCategoryBean categoryBean = response.getBody();
                         List<MallGoodItemBean> goodsList = categoryBean.list;
                         if (goodsList != null && goodsList.size() > 0) {
@@ -129,11 +134,16 @@ public class MallHotGoodsActivity extends BaseActivity {
                                 goodsAdapter.notifyDataSetChanged();
                                 refreshLayout.finishRefresh();
                             }
+                            goodsAdapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onError() {
+                        goodsAdapter.loadMoreComplete();
+                        if (requestedPage == 1) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 }));
     }
