@@ -255,7 +255,7 @@ public class MallIndexTempleteFragment_ extends RebuildBaseFragment {
                     JSONArray advList = json.getJSONArray("allAdvList");
                     if (advList != null && advList.size() > 0) {
                         JSONObject ads = advList.getJSONObject(0);
-                        if (ads.getString("skipType").equals("35eb8339f34b4531b7238a23b55f0418")) {
+                        if ("35eb8339f34b4531b7238a23b55f0418".equals(ads.getString("skipType"))) {
                             Handler handler = new Handler();
                             handler.post(new Runnable() {
                                 @Override
