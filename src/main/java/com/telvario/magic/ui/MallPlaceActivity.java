@@ -383,6 +383,8 @@ public class MallPlaceActivity extends BaseActivity {
                                                 } else {
                                                     ((TextView) view.findViewById(R.id.item_order_place_total_price)).setText(BigDecimal.valueOf(total_price).add(new BigDecimal(((TextView) view.findViewById(R.id.item_order_place_express)).getTag().toString())).setScale(2, RoundingMode.HALF_UP).toString());
                                                 }
+                                                if (orderMerChantListBean.otherType != 0)
+                                                    ((TextView) view.findViewById(R.id.item_order_place_total_price)).setText(merchantTotal(orderMerChantListBean, total_price, ((TextView) view.findViewById(R.id.item_order_place_express)).getTag().toString()));
                                             }
                                         }
                                     });
@@ -409,6 +411,12 @@ public class MallPlaceActivity extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler5.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, "运费计算失败，请检查网络", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                         }
@@ -520,6 +528,7 @@ public class MallPlaceActivity extends BaseActivity {
                                 addressMobileText.setText(addressBean.mobileNum);
                                 addressNameText.setText(addressBean.name);
                                 addressDetailText.setText(addressBean.region + addressBean.address);
+                                calculateExpressFees();
                             } else {
                                 addressEmptyLayout.setVisibility(View.VISIBLE);
                                 addressLayout.setVisibility(View.GONE);
@@ -643,6 +652,7 @@ public class MallPlaceActivity extends BaseActivity {
             }
             if (orderMerChantListBean.mallOrderGoodsList.get(0).buyType.equals("CASH") && orderMerChantListBean.couponList != null && orderMerChantListBean.couponList.size() > 0) {
                 orderMerChantListBean.useCoupon = 0;
+                orderMerChantListBean.type = 1;
                 orderMerChantListBean.value = Double.parseDouble(orderMerChantListBean.couponList.get(0).amount);
                 ((TextView)
                         merV.findViewById(R.id.item_order_place_coupon_label)).setText(orderMerChantListBean.couponList.get(0).name);
@@ -654,6 +664,11 @@ public class MallPlaceActivity extends BaseActivity {
                 orderMerChantListBean.useCouponOther = 0;
                 orderMerChantListBean.otherType = orderMerChantListBean.distributorCouponList.get(0).type;
                 orderMerChantListBean.otherValue = orderMerChantListBean.distributorCouponList.get(0).value;
+                if (orderMerChantListBean.otherType == 1 && orderMerChantListBean.useCoupon != -1) {
+                    orderMerChantListBean.useCoupon = -1;
+                    orderMerChantListBean.type = 0;
+                    ((TextView) merV.findViewById(R.id.item_order_place_coupon_label)).setText("暂不使用优惠券");
+                }
                 ((TextView)
                         merV.findViewById(R.id.item_order_place_coupon_label_other)).setText(orderMerChantListBean.distributorCouponList.get(0).name);
             } else {
@@ -674,6 +689,8 @@ public class MallPlaceActivity extends BaseActivity {
                 } else {
                     ((TextView) merV.findViewById(R.id.item_order_place_total_price)).setText(BigDecimal.valueOf(total_price).add(new BigDecimal(((TextView) merV.findViewById(R.id.item_order_place_express)).getTag().toString())).setScale(2, RoundingMode.HALF_UP).toString());
                 }
+                if (orderMerChantListBean.otherType != 0)
+                    ((TextView) merV.findViewById(R.id.item_order_place_total_price)).setText(merchantTotal(orderMerChantListBean, total_price, ((TextView) merV.findViewById(R.id.item_order_place_express)).getTag().toString()));
                 if (isZeroPrice) ((TextView) merV.findViewById(R.id.item_order_place_total_price)).setText("0.00");
             } else
                 ((TextView) merV.findViewById(R.id.item_order_place_total_price)).setText(total_bean + "");
@@ -1112,5 +1129,18 @@ public class MallPlaceActivity extends BaseActivity {
 
     public boolean isZeroPriceMode() {
         return isZeroPrice;
+    }
+
+    private String merchantTotal(ConfirmCreateOrderBean.OrderMerChantListBean bean, double totalPrice, String express) {
+        BigDecimal base = BigDecimal.valueOf(totalPrice);
+        if (bean.otherType == 1) {
+            base = base.multiply(new BigDecimal(bean.otherValue).divide(new BigDecimal(100)));
+        } else {
+            BigDecimal discount = BigDecimal.ZERO;
+            if (bean.useCoupon != -1) discount = discount.add(new BigDecimal(bean.couponList.get(bean.useCoupon).amount));
+            if (bean.otherType != 0) discount = discount.add(new BigDecimal(bean.otherValue));
+            base = base.compareTo(discount) > 0 ? base.subtract(discount) : BigDecimal.ZERO;
+        }
+        return base.add(new BigDecimal(express)).setScale(2, RoundingMode.HALF_UP).toString();
     }
 }
