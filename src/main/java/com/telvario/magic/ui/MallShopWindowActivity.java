@@ -89,12 +89,13 @@ public class MallShopWindowActivity extends BaseActivity {
                             MallShopWindowActivity.this.goodsList.addAll(shopWindowBean.list);
                             windowAdapter.notifyDataSetChanged();
                         }
-                        // This runs after both empty and non-empty replies, but not from onError.
+                        // This runs after both empty and non-empty replies; onError finishes the refresh itself.
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError() {
+                        refreshLayout.finishRefresh(false);
                     }
                 }));
     }
