@@ -235,15 +235,15 @@ public class MallStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Restores the content view if the sort view replaced it, then selects page index 1, the
-     * second fragment.
+     * Restores the content view if the sort view replaced it, then selects page index 0, the
+     * first fragment.
      */
     public final void showHomePage() {
         if (contentLayout.getVisibility() == View.GONE) {
             sortContainer.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
         }
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(0);
     }
 
     /**

@@ -76,6 +76,16 @@ public class MallStoreTest {
     }
 
     @Test
+    public void theHomeTabTurnsBackToTheStoresHomePage() {
+        Application app = TestSession.start();
+        MallStoreActivity store = openStore401(app);
+        waitFor(() -> TestSession.shows(store, "童趣文具店"));
+        store.viewPager.setCurrentItem(3);
+        store.homeTab.performClick();
+        assertEquals(0, store.viewPager.getCurrentItem());   // 首页
+    }
+
+    @Test
     public void aStoresCouponIsClaimedOnItsActivityTab() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13800000076");
