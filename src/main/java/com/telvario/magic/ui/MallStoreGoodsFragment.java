@@ -124,9 +124,8 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
 
 
     /**
-     * Page 1 replaces goodsList and later pages are appended to it. An empty page leaves the list
-     * and pageNum as they are. This includes an empty page 1, which keeps the previous goods on
-     * screen.
+     * Page 1 replaces goodsList and later pages are appended to it. An empty page leaves pageNum
+     * as it is. An empty later page leaves the list as it is, and an empty page 1 clears it.
      */
     public final void loadGoods() {
         showLoading();
@@ -171,9 +170,13 @@ public class MallStoreGoodsFragment extends BaseLazyFragment {
                             // empty load is retried with the same pageNum.
                             pageNum++;
                         } else {
-                            // An empty first page makes no refreshLayout call in this branch.
+                            // An empty first page ends the refresh and clears the list.
                             if (pageNum > 1) {
                                 refreshLayout.finishLoadMore();
+                            } else {
+                                refreshLayout.finishRefresh();
+                                goodsList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
