@@ -238,7 +238,8 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(editStr)) {
             return;
         }
-        MallStoreSearchReq req = new MallStoreSearchReq(pageSize, pageNum, editStr, chantId, sortType);
+        final int requestPage = pageNum;
+        MallStoreSearchReq req = new MallStoreSearchReq(pageSize, requestPage, editStr, chantId, sortType);
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .getMallStoreSearchResult(req).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<MallStoreSearchBean>>() {
@@ -252,7 +253,7 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
                         MallStoreSearchBean body = response.getBody();
                         if (body.list != null && body.list.size() > 0) {
                             // Only page 1 replaces the list; later pages append to it.
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 goods.clear();
                             }
                             goods.addAll(body.list);
@@ -265,12 +266,12 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
                             goodsAdapter.notifyDataSetChanged();
                             // Example: page 1 returns items and pageNum becomes 2, so the next
                             // call fetches page 2.
-                            pageNum += 1;
+                            pageNum = requestPage + 1;
                             showResultState();
                         } else {
                             // An empty later page leaves the current list and views untouched.
                             // Only an empty first page shows the empty state.
-                            if (pageNum == 1) {
+                            if (requestPage == 1) {
                                 showEmptyState();
                             }
                         }
