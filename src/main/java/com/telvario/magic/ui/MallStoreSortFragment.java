@@ -126,6 +126,7 @@ public class MallStoreSortFragment extends BaseLazyFragment {
                                 goodsList.clear();
                                 goodsAdapter.notifyDataSetChanged();
                             }
+                            goodsAdapter.loadMoreComplete();
                         }
                     }
 
