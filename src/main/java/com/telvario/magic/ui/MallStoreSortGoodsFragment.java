@@ -137,6 +137,7 @@ public class MallStoreSortGoodsFragment extends BaseLazyFragment {
         SkinManager.getInstance().apply(rootView);
         activity = getActivity();
         initRecyclerView();
+        page = 1;
         loadFromArguments();
         return rootView;
     }
