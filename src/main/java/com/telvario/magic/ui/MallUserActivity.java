@@ -73,7 +73,8 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
         goodsList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         goodsList.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
         findViewById(2131297127).setOnClickListener(view -> onBackClicked(view));
         loadUserInfo();
         loadRecommendGoods();
