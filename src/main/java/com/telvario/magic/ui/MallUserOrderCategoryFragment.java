@@ -208,4 +208,10 @@ public class MallUserOrderCategoryFragment extends BaseFragment2 implements Swip
         pageNum = 1;
         loadOrders();
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }

@@ -2,6 +2,7 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,26 @@ public class MallOrderTrackingTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000000401", call.getDataString());
+    }
+
+    /** The "all" tab, left for the "to receive" tab and turned back to, lists the order again. */
+    @Test
+    public void theAllTabListsItsOrderAgainWhenTurnedBackTo() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13800000076");
+        TestSession.shippedOrder("13800000076");
+        RecyclerView list = ordersTab(app, 0);
+        MallUserOrderActivity orders = (MallUserOrderActivity) list.getContext();
+        MallUserOrderCategoryFragment[] all = new MallUserOrderCategoryFragment[1];
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallUserOrderCategoryFragment && ((MallUserOrderCategoryFragment) f).orderType == 0) {
+                all[0] = (MallUserOrderCategoryFragment) f;
+            }
+        }
+        orders.viewPager.setCurrentItem(3, false);
+        assertNull(all[0].getView());   // three pages on, its page is taken down
+        orders.viewPager.setCurrentItem(0, false);
+        waitFor(() -> all[0].getView() != null && all[0].recyclerView != list && all[0].adapter.getItemCount() > 0);
     }
 
     /** The detail that the "to receive" tab's first order opens, once it has the order. */
