@@ -238,7 +238,7 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
                         if (aBoolean) {
                             dialPhone(phone);
                         } else {
-                            finish();
+                            dialPhone(phone);
                         }
                     }
                 });
