@@ -446,9 +446,10 @@ public class MyFragment extends BaseFragment {
         req.setPageSize(8);
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(1);
-        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+        addDisposable(RetrofitClient.getInstance().getApiService().getNewTvRes(req)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onThirdTvLoaded(thirdItems, thirdAdapter, response));
+                .subscribe(response -> onThirdTvLoaded(thirdItems, thirdAdapter, response),
+                        throwable -> Logger.error(TAG, "getNewTvRes OFFICIAL: " + throwable)));
 
         RxView.clicks(thirdMoreText).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::showIntroDialog);
@@ -524,9 +525,12 @@ public class MyFragment extends BaseFragment {
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(otherTvPageNum);
         req.setPageSize(8);
-        RetrofitClient.getInstance().getApiService().getOtherTv(req)
+        addDisposable(RetrofitClient.getInstance().getApiService().getOtherTv(req)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onOtherTvLoaded(response));
+                .subscribe(response -> onOtherTvLoaded(response), throwable -> {
+                    Logger.error(TAG, "getOtherTv: " + throwable);
+                    smartRefreshLayout.finishLoadMore();
+                }));
     }
 
     /**
@@ -540,9 +544,10 @@ public class MyFragment extends BaseFragment {
         req.setPageSize(6);
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(tvPageNum);
-        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+        addDisposable(RetrofitClient.getInstance().getApiService().getNewTvRes(req)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> onFourthLoaded(response));
+                .subscribe(response -> onFourthLoaded(response),
+                        throwable -> Logger.error(TAG, "getNewTvRes EASTER_EGG: " + throwable)));
     }
 
     private void onFourthLoaded(HttpResponse<TvNewResp> response) throws Exception {
@@ -570,10 +575,11 @@ public class MyFragment extends BaseFragment {
     private void onOtherTvLoaded(HttpResponse<OtherTvResp> response) throws Exception {
         smartRefreshLayout.finishLoadMore();
         if (response.isSuccess()) {
-            // Only the fields copied below are set on the new bean, so setTopDesc gets whatever
-            // title and id a fresh TvNewBean holds.
+            // Only the fields copied below are set on the new bean.
             if (topBean == null && ((OtherTvResp) response.getBody()).getList().size() > 0) {
                 topBean = new TvNewBean();
+                topBean.setId(((OtherTvResp) response.getBody()).getList().get(0).getId());
+                topBean.setTitle(((OtherTvResp) response.getBody()).getList().get(0).getTitle());
                 topBean.setBusinessKey(((OtherTvResp) response.getBody()).getList().get(0).getBusinessKey());
                 topBean.setBundleId(((OtherTvResp) response.getBody()).getList().get(0).getBundleId());
                 topBean.setMarkSort(((OtherTvResp) response.getBody()).getList().get(0).getMarkSort());
@@ -703,7 +709,8 @@ public class MyFragment extends BaseFragment {
                             req.setQuestionsId((String) args[1]);
                             RetrofitClient.getInstance().getApiService().getAnswer(req)
                                     .compose(RxSchedulers.applySchedulers())
-                                    .subscribe(response -> onAnswerResult(response));
+                                    .subscribe(response -> onAnswerResult(response),
+                                            throwable -> Logger.error(TAG, "getAnswer: " + throwable));
                         }
 
                         private void onAnswerResult(HttpResponse<AnswerResp> response) throws Exception {
@@ -724,7 +731,7 @@ public class MyFragment extends BaseFragment {
                                 showToast(response.getMsgInfo());
                             }
                         }
-                    });
+                    }, throwable -> Logger.error(TAG, "getQuestions: " + throwable));
         } else if ("INF".equals(superType)) {
             CampaignDetailActivity.startActivity(getContext(), superVal);
         } else if ("SHOP".equals(superType)) {
@@ -750,7 +757,8 @@ public class MyFragment extends BaseFragment {
             KnowledgeDetailsReq req = new KnowledgeDetailsReq(superVal);
             RetrofitClient.getInstance().getApiService().getKnowledgeDetails(req)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(response -> openKnowledge(response));
+                    .subscribe(response -> openKnowledge(response),
+                            throwable -> Logger.error(TAG, "getKnowledgeDetails: " + throwable));
         }
     }
 
@@ -912,9 +920,10 @@ public class MyFragment extends BaseFragment {
         req.setPageSize(8);
         req.setBundleId(programBean.getTvBundleId());
         req.setPageNum(1);
-        RetrofitClient.getInstance().getApiService().getNewTvRes(req)
+        addDisposable(RetrofitClient.getInstance().getApiService().getNewTvRes(req)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> showFirstRecommend(response));
+                .subscribe(response -> showFirstRecommend(response),
+                        throwable -> Logger.error(TAG, "getNewTvRes PRE_NOTICE: " + throwable)));
     }
 
     /**
