@@ -197,6 +197,10 @@ public class OnlineEducationMoreActivity extends BaseActivity {
     public int gradeIndex = 0;
     public int subjectIndex = 0;
     /**
+     * Bumped by every loadData call; section results from an earlier call are dropped.
+     */
+    private int loadGeneration = 0;
+    /**
      * Filled in server order by the dictionary chain. Position k backs publisher section k, for k
      * from 1 to 8.
      */
@@ -618,6 +622,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
      * back.
      */
     public void loadData() {
+        final int generation = ++loadGeneration;
         pressGrid1.setAdapter(new KnowledgeAdapter(OnlineEducationMoreActivity.this, new ArrayList<OEBean>()));
         pressGrid2.setAdapter(new KnowledgeAdapter(OnlineEducationMoreActivity.this, new ArrayList<OEBean>()));
         pressGrid3.setAdapter(new KnowledgeAdapter(OnlineEducationMoreActivity.this, new ArrayList<OEBean>()));
@@ -659,6 +664,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 // Sections with no results are hidden together with their jump
                                 // button, so the publisher bar only lists sections that have
                                 // content.
@@ -707,6 +713,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid2.setVisibility(View.VISIBLE);
                                     pressTitle2.setVisibility(View.VISIBLE);
@@ -751,6 +758,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid3.setVisibility(View.VISIBLE);
                                     pressTitle3.setVisibility(View.VISIBLE);
@@ -795,6 +803,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid4.setVisibility(View.VISIBLE);
                                     pressTitle4.setVisibility(View.VISIBLE);
@@ -839,6 +848,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid5.setVisibility(View.VISIBLE);
                                     pressTitle5.setVisibility(View.VISIBLE);
@@ -883,6 +893,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid6.setVisibility(View.VISIBLE);
                                     pressTitle6.setVisibility(View.VISIBLE);
@@ -927,6 +938,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid7.setVisibility(View.VISIBLE);
                                     pressTitle7.setVisibility(View.VISIBLE);
@@ -971,6 +983,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
                         OnlineEducationMoreActivity.this.handler6.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) return;
                                 if (list.size() > 0) {
                                     pressGrid8.setVisibility(View.VISIBLE);
                                     pressTitle8.setVisibility(View.VISIBLE);
