@@ -1,6 +1,7 @@
 package com.telvario.magic.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -374,7 +375,11 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(routerUrl);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -453,7 +458,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             long milliSeconds = 500;
             if (!TextUtils.isEmpty(json)) {
                 JSONObject jsonObject = JSON.parseObject(json);
-                milliSeconds = jsonObject.getLongValue("milliseconds");
+                if (jsonObject.containsKey("milliseconds")) {
+                    milliSeconds = jsonObject.getLongValue("milliseconds");
+                }
 
             }
             vibrator.vibrate(milliSeconds);
@@ -478,7 +485,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         if (payResult.action == 201 &&
                 payResult.result == 1) {
             if (null != callbackName && null != webView)
-                webView.loadUrl("javascript:" + jsCallbackName + "()");
+                webView.loadUrl("javascript:" + callbackName + "()");
         }
     }
 
@@ -640,8 +647,8 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         webSettings.setAppCachePath(cacheDirPath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //混合内容兼容模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
@@ -689,7 +696,6 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                 } else {
                     i.setType("*/*");
                 }
-                i.setType(acceptType);
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, i);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "文件选择");
@@ -1046,6 +1052,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     private void onRecordFileReady(File file) {
         if (!recordSaveEnabled) {
             recordSaveEnabled = true;
+            return;
         }
         if (file != null && file.exists()) {
             onRecordFileSaved(file.getAbsolutePath());
@@ -1164,6 +1171,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                runOnUiThread(() -> Toast.makeText(PublicBridgeActivity.this, "保存失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -1178,6 +1186,10 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     public final void saveBitmapToAlbum(Bitmap bitmap) {
+        if (bitmap == null) {
+            runOnUiThread(() -> Toast.makeText(PublicBridgeActivity.this, "保存失败", Toast.LENGTH_SHORT).show());
+            return;
+        }
         String fileName = StoragePaths.dcimDir + File.separator + "Camera";
         File dir = new File(fileName);
         if (!dir.exists()) {

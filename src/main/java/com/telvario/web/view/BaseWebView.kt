@@ -65,7 +65,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         settings.loadWithOverviewMode = true
         settings.textZoom = 100
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.defaultTextEncodingName = "utf-8"
         settings.setJavaScriptCanOpenWindowsAutomatically(true)
         settings.userAgentString = if (ScreenUtils.isPad()) "${settings.getUserAgentString()} MaijiTVHDApp/${AppInfo.appVersion}"
