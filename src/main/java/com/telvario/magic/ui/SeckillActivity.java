@@ -116,7 +116,7 @@ public static Context getFallbackContext(SeckillActivity activity) {
             if (curDay == 1 && day == curDayAll) {
                 dateString = "昨日";
             }
-        } else {
+        } else if (curYear == year) {
             // Same-year case: a difference of 1, 0 or -1 day-of-year numbers picks the label. Any
             // other difference leaves dateString empty.
             switch (curDay - day) {
