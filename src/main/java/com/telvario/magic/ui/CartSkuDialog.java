@@ -142,12 +142,11 @@ public class CartSkuDialog extends DialogFragment {
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject != null) {
                     Logger.d("ShowPopQuickDialog", jsonObject.toJSONString());
-                    // parseSpecList needs a non-null array, so the response must carry
-                    // appSpecOptRspDtos. An empty array gives an empty specList and the no-spec
-                    // layout.
+                    // An empty or missing appSpecOptRspDtos gives an empty specList and the
+                    // no-spec layout.
                     goodsDetail = parseGoodsDetail(jsonObject);
                     // 商品规格数据
-                    specList = parseSpecList(goodsDetail.appSpecOptRspDtos);
+                    specList = goodsDetail.appSpecOptRspDtos == null ? new ArrayList<CategoryBean>() : parseSpecList(goodsDetail.appSpecOptRspDtos);
                     // Hands view binding to this handler's looper, the thread the fragment was
                     // created on, so views are not touched from the callback's thread.
                     handler.post(new Runnable() {

@@ -46,6 +46,7 @@ import app.util2.ToastUtil;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -289,7 +290,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                 if (object != null) {
                     Logger.error("ShowPopQuickDialog", object.toJSONString());
                     goodsDetail = parseGoodsDetail(object);
-                    categoryList = parseSpecList(goodsDetail.appSpecOptRspDtos);
+                    categoryList = goodsDetail.appSpecOptRspDtos == null ? new ArrayList<CategoryBean>() : parseSpecList(goodsDetail.appSpecOptRspDtos);
                     // Posting through handler runs refreshViews on the thread that built the
                     // fragment, whatever thread onSuccess is called on.
                     handler.post(new Runnable() {
@@ -451,16 +452,16 @@ public class ShowPopQuickDialog extends DialogFragment {
                             return;
                         }
                     }
-                    // The cash total is unit price times quantity as a double, turned into text.
+                    // The cash total is unit price times quantity as an exact decimal, turned into text.
                     // For example, "12.5" and 3 give "37.5". A type "1" seckill prices by remAmt,
                     // any other seckill by seckillPrice, and no seckill by the sku sale price.
                     if (goodsDetail.buyType.equals("CASH")) {
                         if (goodsDetail.currentSeckill == null) {
-                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodprice) * quantity);
+                            bodyMap.put("payTotalPrice", new BigDecimal(goodprice).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                         } else if (!TextUtils.isEmpty(goodsDetail.currentSeckill.type) && goodsDetail.currentSeckill.type.equals("1")) {
-                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.remAmt) * quantity);
+                            bodyMap.put("payTotalPrice", new BigDecimal(goodsDetail.currentSeckill.remAmt).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                         } else {
-                            bodyMap.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.seckillPrice) * quantity);
+                            bodyMap.put("payTotalPrice", new BigDecimal(goodsDetail.currentSeckill.seckillPrice).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                         }
 
                     } else {

@@ -50,6 +50,7 @@ import app.router2.AppRouter;
 
 import user.UserSession;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -200,7 +201,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                             goodsDetail = item;
                             // Categories are parsed before updateViews is posted, so updateViews
                             // and the submit handler always see a non-null list.
-                            categories = parseCategories(goodsDetail.appSpecOptRspDtos);
+                            categories = goodsDetail.appSpecOptRspDtos == null ? new ArrayList<CategoryBean>() : parseCategories(goodsDetail.appSpecOptRspDtos);
                             // The Handler was created with the looper of the thread that built
                             // this fragment, so view updates run on that thread after this
                             // callback returns.
@@ -392,17 +393,17 @@ public class ShowPopQuickDialog extends DialogFragment {
                     } else {
                         if (goodsDetail.buyType.equals("CASH")) {
                             if (goodsDetail.currentSeckill == null) {
-                                // The total is a double rendered with Double's string form. For
-                                // example, "9.9" times 3 is sent as "29.700000000000003".
-                                map.put("payTotalPrice", "" + Double.valueOf(skuSalePrice) * quantity);
+                                // The total is an exact decimal. For example, "9.9" times 3 is
+                                // sent as "29.7".
+                                map.put("payTotalPrice", new BigDecimal(skuSalePrice).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                             } else {
                                 if (!TextUtils.isEmpty(goodsDetail.currentSeckill.type)
                                         && goodsDetail.currentSeckill.type.equals("1")) {
                                     // Seckill type "1" is priced by remAmt and every other type by
                                     // seckillPrice, the same choice the price label makes.
-                                    map.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.remAmt) * quantity);
+                                    map.put("payTotalPrice", new BigDecimal(goodsDetail.currentSeckill.remAmt).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                                 } else {
-                                    map.put("payTotalPrice", "" + Double.valueOf(goodsDetail.currentSeckill.seckillPrice) * quantity);
+                                    map.put("payTotalPrice", new BigDecimal(goodsDetail.currentSeckill.seckillPrice).multiply(BigDecimal.valueOf(quantity)).toPlainString());
                                 }
 
                             }
