@@ -49,6 +49,7 @@ public class SwitchActivity extends BaseActivity {
         SkinManager.getInstance().applySkin(this.getWindow().getDecorView());
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
+            onlineFragment = (OnlineEducationFragment) getSupportFragmentManager().findFragmentById(R.id.main_content);
             Logger.info("TabActivity", "onCreate position ==> " + position);
         }
         // The intent extra overrides the saved position. It is read as a String, so a non-numeric

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.CommonModule;
 import backend.TestSession;
@@ -59,5 +60,15 @@ public class OnlineEducationTest {
         assertFalse(TestSession.shows(more, "少儿绘画入门"));
         more.findViewById(R.id.ed_person_more_type_subject1).performClick();
         waitFor(() -> !TestSession.shows(more, "舞蹈基本功"));
+    }
+
+    @Test
+    public void theCoursesShowOnceWhenTheScreenIsMadeAgain() {
+        ARouter.getInstance().build("/onlinemain/onlineHome").navigation(app);
+        ActivityController<SwitchActivity> screen = Robolectric.buildActivity(SwitchActivity.class, TestSession.nextStarted(app)).setup();
+        screen.recreate();
+        long shown = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof OnlineEducationFragment).count();
+        assertEquals(1, shown);
     }
 }
