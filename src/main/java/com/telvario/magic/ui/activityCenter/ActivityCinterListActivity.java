@@ -103,7 +103,7 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
         firstTabText.setOnClickListener(this::onFirstTabClick);
         // Only one fragment is added. Index 0 is the one shown at start and the one cast and
         // searched in onEditorAction, so it must stay an ActivityCenterListFragment.
-        fragments.add(ActivityCenterListFragment.newInstance("1"));
+        fragments.add(ActivityCenterListFragment.newInstance(type));
         FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.container, 0);
     }
 
