@@ -643,7 +643,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         webSettings.setAppCacheEnabled(true);
 
         //拿到缓存地址
-        String cacheDirPath = this.getCacheDir().getAbsolutePath() + ".WebCache";
+        String cacheDirPath = this.getCacheDir().getAbsolutePath() + "/.WebCache";
         webSettings.setAppCachePath(cacheDirPath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -244,7 +244,14 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        liked = !liked;
+                        detailBean.setLikes(detailBean.getLikes() + (liked ? 1 : -1));
+                        String revertText = detailBean.getLikes() >= 10000 ?
+                                BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
+                                        + (!liked ? "" : "已") + "万赞" :
+                                detailBean.getLikes() + (!liked ? "" : "已") + "赞";
+                        likeCountView.setText(revertText);
+                        Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -285,7 +292,9 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        collected = !collected;
+                        collectIcon.setImageResource(collected ? R.drawable.like : R.drawable.unlike);
+                        Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -846,7 +855,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 settings.setDatabaseEnabled(true);
                 //开启Application Caches功能
                 settings.setAppCacheEnabled(true);
-                settings.setAppCachePath(context.getCacheDir().getAbsolutePath() + ".WebCache");
+                settings.setAppCachePath(context.getCacheDir().getAbsolutePath() + "/.WebCache");
 
                 webView.setVerticalScrollBarEnabled(false);
                 webView.setVerticalScrollbarOverlay(false);

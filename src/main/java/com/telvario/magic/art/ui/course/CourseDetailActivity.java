@@ -312,9 +312,7 @@ public class CourseDetailActivity extends BaseViewActivity {
         settings.setDomStorageEnabled(true); //开启DOM存储
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        // No separator is added, so this is a sibling of the cache directory rather than a folder
-        // inside it; for example, ".../cache" becomes ".../cache.WebCache".
-        String appCachePath = getCacheDir().getAbsolutePath() + ".WebCache";
+        String appCachePath = getCacheDir().getAbsolutePath() + "/.WebCache";
         settings.setAppCachePath(appCachePath);
 
         // 隐藏滚动条

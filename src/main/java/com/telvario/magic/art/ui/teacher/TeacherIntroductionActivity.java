@@ -218,7 +218,7 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setDatabaseEnabled(true);
         mWebSettings.setAppCacheEnabled(true);
-        mWebSettings.setAppCachePath(getCacheDir().getAbsolutePath() + ".WebCache");
+        mWebSettings.setAppCachePath(getCacheDir().getAbsolutePath() + "/.WebCache");
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setVerticalScrollbarOverlay(false);
