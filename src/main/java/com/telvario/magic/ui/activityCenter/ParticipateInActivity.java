@@ -280,6 +280,9 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(bean.getContent())) {
                         nameBuffer.append(bean.getExtName());
                         valueBuffer.append(bean.getContent());
+                    } else if (nameBuffer.length() > 0) {
+                        nameBuffer.setLength(nameBuffer.length() - 1);
+                        valueBuffer.setLength(valueBuffer.length() - 1);
                     }
 
                 }
@@ -379,6 +382,7 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
                 // The max length comes from each field's extLength. The filter is reset on every
                 // bind because holders are recycled across fields.
                 extViewHolder.contentView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(extBean.getExtLength())});
+                extViewHolder.contentView.setText(extBean.getContent());
                 // The listener is replaced on every bind so the captured position matches the row
                 // currently bound.
                 extViewHolder.contentView.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(position, v, hasFocus));
@@ -486,8 +490,8 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
     public RecyclerView extRecyclerView;
 
     /**
-     * The dialog cannot be cancelled and is dismissed only in onSubmitSuccess. The request is sent
-     * only when UserSession.isLogin() is true.
+     * The dialog cannot be cancelled; it is dismissed in onSubmitSuccess, or at once when the user
+     * is not logged in. The request is sent only when UserSession.isLogin() is true.
      */
     public final void submitApply() {
         ProgressDialog progressDialog = new ProgressDialog(ParticipateInActivity.this);
@@ -518,6 +522,8 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
             }
             // Only a success callback is passed here.
             HttpUtils.postJsonCallback(this, ApiUrls.getSubmitUrl(), password, jsonObject -> onSubmitSuccess(progressDialog, jsonObject));
+        } else {
+            progressDialog.dismiss();
         }
     }
 
