@@ -162,6 +162,8 @@ public class ActivityCenterListAdapter extends BaseLoadAdapter {
 
             if (!TextUtils.isEmpty(item.imgUrl)) {
                 ImageLoader2.loadPng(context, itemViewHolder.imageView, item.imgUrl);
+            } else {
+                itemViewHolder.imageView.setImageDrawable(null);
             }
             itemViewHolder.titleView.setText(item.itemTitle);
             // Read back by the click listener in ItemViewHolder to find the clicked item.
