@@ -76,7 +76,7 @@ public class AppointmentAdapter extends BaseLoadAdapter {
      */
     public void setItems(List<ReservationBean.DataListBean> data) {
         if (data != null && data.size() != 0) {
-            if (items != null) {
+            if (items != null && items != data) {
                 items.clear();
                 items.addAll(data);
             } else {
@@ -145,6 +145,8 @@ public class AppointmentAdapter extends BaseLoadAdapter {
         final ImageView imageView = holder.itemView.findViewById(R.id.imageView);
         if (!TextUtils.isEmpty(bean.getVerticalPic())) {
             ImageLoader2.loadFit(context, imageView, bean.getVerticalPic(), 236, 332);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         TextView lessonNameView = holder.itemView.findViewById(R.id.lessonNameView);
