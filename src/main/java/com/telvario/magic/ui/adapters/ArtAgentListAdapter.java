@@ -61,12 +61,16 @@ public class ArtAgentListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OrgViewHolder orgViewHolder = (OrgViewHolder)holder;
         final ArtAgentBean org = items.get(position);
-        // The logo and name are set only when non-empty.
+        // The logo and name are set when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(org.getOrgLogo())) {
             ImageLoader2.loadWithTransition(context, orgViewHolder.logoView, org.getOrgLogo());
+        } else {
+            orgViewHolder.logoView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(org.getOrgName())) {
             orgViewHolder.nameView.setText(org.getOrgName());
+        } else {
+            orgViewHolder.nameView.setText("");
         }
 
         // The listener is read at bind time, so a listener set later only reaches rows bound after
