@@ -61,15 +61,19 @@ public class ArtCountyListAdapter extends RecyclerView.Adapter {
         ArtCountyBean county = counties.get(position);
         if (!TextUtils.isEmpty(county.county)) {
             countyViewHolder.countyNameView.setText(county.county);
+        } else {
+            countyViewHolder.countyNameView.setText("");
         }
-        // organizationList must not be null. When it is empty, the holder's list is left as it
-        // was.
+        // organizationList must not be null. When it is empty, the holder's list is cleared.
         if (!county.organizationList.isEmpty()) {
             // Refilled in place because the nested ArtAgentListAdapter holds this same list
             // instance.
             countyViewHolder.organizations.clear();
             countyViewHolder.organizations.addAll(county.organizationList);
 
+            countyViewHolder.organizationAdapter.notifyDataSetChanged();
+        } else {
+            countyViewHolder.organizations.clear();
             countyViewHolder.organizationAdapter.notifyDataSetChanged();
         }
 
