@@ -52,9 +52,13 @@ public class ArtEventHotAdapter extends RecyclerView.Adapter {
         UniversalBean bean=items.get(position);
         if(!TextUtils.isEmpty(bean.customImgUrl)){
             ImageLoader2.loadFit(context,hotViewHolder.imageView,bean.customImgUrl,373,210);
+        }else{
+            hotViewHolder.imageView.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(bean.title)){
             hotViewHolder.titleView.setText(bean.title);
+        }else{
+            hotViewHolder.titleView.setText("");
         }
         // The listener is read at bind time. One set after rows are bound takes effect only when
         // those rows are bound again.
