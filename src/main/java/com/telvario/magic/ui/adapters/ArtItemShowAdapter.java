@@ -56,8 +56,11 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
         itemViewHolder.descView.setText(bean.itemDesc);
         List<ActWorkBean> list=bean.actWorkRspDTOList;
         // A null list loads none of the three thumbnails. Each slot loads only if the list reaches
-        // its index. With two works, first and second load and thirdImage is left as it was. Works
+        // its index. With two works, first and second load and thirdImage is left empty. Works
         // past the third are never shown.
+        itemViewHolder.firstImage.setImageDrawable(null);
+        itemViewHolder.secondImage.setImageDrawable(null);
+        itemViewHolder.thirdImage.setImageDrawable(null);
         if(list!=null){
             if(list.size()>2){
                 ImageLoader2.loadFit(context,itemViewHolder.thirdImage,list.get(2).resourceUrl,250,382);
