@@ -52,9 +52,11 @@ public class ArtNavigationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         NavigationViewHolder navigationViewHolder=(NavigationViewHolder)holder;
         SectionItemBean bean=items.get(position);
-        // An empty imgUrl skips the load entirely, so the icon view is not touched for that item.
+        // An empty imgUrl skips the load entirely, so the icon view is cleared for that item.
         if(!TextUtils.isEmpty(bean.imgUrl)){
             ImageLoader2.loadDefault(context,navigationViewHolder.iconView,bean.imgUrl);
+        }else {
+            navigationViewHolder.iconView.setImageDrawable(null);
         }
         navigationViewHolder.labelView.setText(bean.itemTitle);
         navigationViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
