@@ -237,8 +237,8 @@ public class BabyShowRecommendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * In this holder moreLayout is bound to R.id.layout_empty and emptyLayout to R.id.layout_more.
-     * The more-click listener therefore goes on layout_empty, which is made visible here.
+     * In this holder moreLayout is bound to R.id.layout_more and emptyLayout to R.id.layout_empty.
+     * The more-click listener therefore goes on layout_more, which is made visible here.
      */
     class HotVideoHolder extends RecyclerView.ViewHolder{
         RecyclerView hotVideoList;
@@ -252,8 +252,8 @@ public class BabyShowRecommendAdapter extends RecyclerView.Adapter {
             hotVideoList=itemView.findViewById(R.id.rv_content_list);
             titleText=itemView.findViewById(R.id.tv_title);
             headerLayout=itemView.findViewById(R.id.layout_header);
-            emptyLayout=itemView.findViewById(R.id.layout_more);
-            moreLayout=itemView.findViewById(R.id.layout_empty);
+            emptyLayout=itemView.findViewById(R.id.layout_empty);
+            moreLayout=itemView.findViewById(R.id.layout_more);
             headerLayout.setVisibility(View.GONE);
             // Two-column video grid, matching the new videos row.
             GridLayoutManager layoutManager=new GridLayoutManager(context,2);
@@ -266,7 +266,7 @@ public class BabyShowRecommendAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same layout as the hot row, but here moreLayout is R.id.layout_more and layout_empty is
+     * Same layout as the hot row, and here too moreLayout is R.id.layout_more and layout_empty is
      * hidden.
      */
     class NewVideoHolder extends RecyclerView.ViewHolder{
