@@ -59,6 +59,7 @@ public class BabyShowTabLayoutAdapter extends RecyclerView.Adapter {
             tabHolder.labelView.setTextColor(context.getResources().getColor(R.color.color_2ed1c3));
             tabHolder.labelView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else {
+            tabHolder.labelView.clearAnimation();
             if (isDarkTheme){
                 tabHolder.labelView.setTextColor(context.getResources().getColor(R.color.color_333333));
             }else {
