@@ -26,6 +26,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     private LoadMoreListener loadMoreListener;
     protected View headerView;
     protected View footerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public BaseRecyclerAdapter(Context context){
         this(context,new ArrayList<T>());
@@ -40,7 +41,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // Every attach adds another scroll listener, one per attached RecyclerView.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener == null) scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -60,7 +61,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                     requestLoadMore();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
     }
 
 
@@ -127,7 +135,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             if (headerView != null) return headerUnitType;
             return getDefaultViewType(position);
         } else {
-            if (footerView == null && position < items.size()) {
+            if (position < items.size()) {
                 return getDefaultViewType(position);
             }
             return footerUnitType;
