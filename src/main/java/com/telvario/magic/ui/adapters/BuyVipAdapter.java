@@ -59,7 +59,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<BuyVipAdapter.VipViewHol
         holder.getOriginalPriceView().setText("￥" + originalPriceStr);
         //删除线
         holder.getOriginalPriceView().getPaint().setAntiAlias(true);
-        holder.getOriginalPriceView().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.getOriginalPriceView().getPaint().setFlags(holder.getOriginalPriceView().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The prices are compared as formatted strings, so 30.0 and 30 count as equal and the
         // struck-through original price is hidden.
         if(currentPriceStr.equals(originalPriceStr)){
