@@ -65,7 +65,7 @@ public class BuyVipForOtherAdapter extends RecyclerView.Adapter<BuyVipForOtherAd
         holder.getOriginalPriceView().setText("￥" + originalPriceStr);
         //删除线
         holder.getOriginalPriceView().getPaint().setAntiAlias(true);
-        holder.getOriginalPriceView().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.getOriginalPriceView().getPaint().setFlags(holder.getOriginalPriceView().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String discountTipStr = mjtvVipProductData.discountTips;
         // The tag is hidden when its text is empty or tags are switched off. INVISIBLE keeps its
