@@ -126,10 +126,10 @@ public class CampaignDetailAdapter extends BaseLoadAdapter {
                 if (TextUtils.equals(campaignInfo.type, "EDU")) {
                     itemHolder.tagText.setText("教育");
                 }
-                if (campaignInfo.type.equals("CHI")) {
+                if (TextUtils.equals(campaignInfo.type, "CHI")) {
                     itemHolder.tagText.setText("育儿");
                 }
-                if (campaignInfo.type.equals("LIFE")) {
+                if (TextUtils.equals(campaignInfo.type, "LIFE")) {
                     itemHolder.tagText.setText("生活");
                 }
                 String formatted = formatTimeAgo(campaignInfo.upDate);
