@@ -119,8 +119,8 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter {
             ImageLoader2.loadRoundedJpg(context, goodsHolder.thumbnail, goodsBean.skuimg, 230, 230, 15);//产品图片
         }
         // skuTotal must be numeric, or Integer.valueOf throws. Under 2 shows the single-SKU label;
-        // otherwise it shows the multi-SKU label with the remaining balance. An empty value leaves
-        // both labels as they were.
+        // otherwise it shows the multi-SKU label with the remaining balance. An empty value hides
+        // both labels.
         if (!TextUtils.isEmpty(goodsBean.skuTotal)) {
             if (Integer.valueOf(goodsBean.skuTotal) < 2) {
                 goodsHolder.singleSkuLabel.setVisibility(View.VISIBLE);
@@ -131,6 +131,9 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter {
                 String text = context.getResources().getString(R.string.sku_remain_balance, goodsBean.mallGoodsBalance);
                 goodsHolder.multiSkuLabel.setText(text);//稀缺描述，多sku
             }
+        } else {
+            goodsHolder.singleSkuLabel.setVisibility(View.GONE);
+            goodsHolder.multiSkuLabel.setVisibility(View.GONE);
         }
 
         goodsHolder.amountText.setText(String.valueOf(goodsBean.mallGoodsAmount));//当前数量
