@@ -106,6 +106,8 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         viewHolder.ratingBar.setRating(estimate.estimateLevel);
         if (!TextUtils.isEmpty(estimate.skuKeys)) {
             viewHolder.skuView.setText(estimate.skuKeys);
+        } else {
+            viewHolder.skuView.setText("");
         }
 
         // Only isLike == 1 shows the selected icon, whereas isLiked treats any non-zero value as
@@ -162,7 +164,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             @Override
             public void onSafeClick(View v) {
                 if (replyClickListener != null) {
-                    itemClickListener.onItemClick(position);
+                    replyClickListener.onItemClick(position);
                 }
             }
         });
