@@ -73,6 +73,8 @@ public class DanceNavigationAdapter extends RecyclerView.Adapter {
         // The icon is loaded only when customImgUrl is non-empty.
         if(!TextUtils.isEmpty(item.customImgUrl)){
             ImageLoader2.loadPlaceholder(context,navViewHolder.iconView, item.customImgUrl);
+        }else {
+            navViewHolder.iconView.setImageDrawable(null);
         }
         navViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
