@@ -70,9 +70,13 @@ public class FeaturedChantListAdapter extends BaseLoadAdapter {
 			final MallHomeData.ChantInfoRspListBean chant = chants.get(position);
 			ChantHolder chantHolder = (ChantHolder) holder;
 			ImageLoader2.loadWithTransition(context, chantHolder.logoImage, chant.logoImg);
-			// A null goods list leaves all three goods images alone. Only the first three goods
-			// are shown, and slots past the list size are not touched in this bind.
+			// All three goods images are cleared first, so a null goods list leaves them empty. Only
+			// the first three goods are shown, and slots past the list size stay empty in this bind.
 			final List<MallHomeData.GoodsResDTOListBean> goodsList = (List<MallHomeData.GoodsResDTOListBean>) chant.chantGoodsResDTOList;
+			for (ImageView goodsImage : new ImageView[]{chantHolder.goodsImage1, chantHolder.goodsImage2, chantHolder.goodsImage3}) {
+				goodsImage.setImageDrawable(null);
+				goodsImage.setOnClickListener(null);
+			}
 			if (goodsList != null) {
 				if (goodsList.size() > 0) {
 					// The first slot prefers mallGoodsEspImg and falls back to mallGoodsListImg.
