@@ -49,9 +49,11 @@ public class FilterLabelListAdapter extends BaseRecyclerAdapter<FilterLabelBean>
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		LabelHolder labelHolder = (LabelHolder) holder;
 		FilterLabelBean label = getItems().get(position);
-		// An empty or null name leaves the text as it was.
+		// An empty or null name clears the text.
 		if (!TextUtils.isEmpty(label.name)) {
 			labelHolder.nameText.setText(label.name);
+		} else {
+			labelHolder.nameText.setText("");
 		}
 		// Both branches set the color and background, so a recycled row never keeps an old
 		// highlight.
