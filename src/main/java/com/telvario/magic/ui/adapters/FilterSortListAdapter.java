@@ -29,7 +29,7 @@ public class FilterSortListAdapter extends BaseRecyclerAdapter<FilterLabelBean> 
 
 	@Override
 	public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(context).inflate(R.layout.view_filter_sort_label, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_sort_label, parent, false);
 		SkinManager.getInstance().apply(view);
 		return new SortHolder(view);
 	}
@@ -42,7 +42,7 @@ public class FilterSortListAdapter extends BaseRecyclerAdapter<FilterLabelBean> 
 		// A row whose item has no children binds nothing, so its nested strips keep their previous
 		// content.
 		if (secondaryLabels != null && secondaryLabels.size() > 0) {
-			sortHolder.primaryAdapter.replaceItems(getItems());
+			sortHolder.primaryAdapter.replaceItems(secondaryLabels);
 			// The secondary label is picked with the primary strip's selected index, so that index
 			// must be smaller than the number of children.
 			FilterLabelBean selectedSecondary = secondaryLabels.get(sortHolder.primaryAdapter.getSelectedPosition());
@@ -77,15 +77,15 @@ public class FilterSortListAdapter extends BaseRecyclerAdapter<FilterLabelBean> 
 		public SortHolder(View view) {
 			super(view);
 			primaryRecycler = view.findViewById(R.id.primary_recycler_view);
-			primaryAdapter = new FilterLabelListAdapter(context);
-			LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(context);
+			primaryAdapter = new FilterLabelListAdapter(view.getContext());
+			LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(view.getContext());
 			recyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			primaryRecycler.setLayoutManager(recyclerLayoutManager);
 			primaryRecycler.setAdapter(primaryAdapter);
 
 			secondaryRecycler = view.findViewById(R.id.secondary_recycler_view);
-			secondaryAdapter = new FilterLabelListAdapter(context);
-			LinearLayoutManager seconaryAdapter = new LinearLayoutManager(context);
+			secondaryAdapter = new FilterLabelListAdapter(view.getContext());
+			LinearLayoutManager seconaryAdapter = new LinearLayoutManager(view.getContext());
 			seconaryAdapter.setOrientation(LinearLayoutManager.HORIZONTAL);
 			secondaryRecycler.setLayoutManager(seconaryAdapter);
 			secondaryRecycler.setAdapter(secondaryAdapter);
