@@ -45,9 +45,11 @@ public class FourthAdapter extends RecyclerView.Adapter {
 		NewsHolder newsHolder = (NewsHolder) holder;
 		newsHolder.titleText.setText(tvList.get(position).getTitle());
 		// The logo loads only for a non-empty URL, passed through resizeUrl with 87. An empty URL
-		// leaves the image view as it was.
+		// clears the image view.
 		if (!TextUtils.isEmpty(tvList.get(position).getAlyUrl())) {
 			ImageLoader2.loadPlaceholder(context, newsHolder.logoImage, ImageLoader2.resizeUrl(tvList.get(position).getAlyUrl(), 87));
+		} else {
+			newsHolder.logoImage.setImageDrawable(null);
 		}
 		newsHolder.limitDateText.setText(tvList.get(position).getLimitDate());
 		// ignore repeated clicks within one second
