@@ -106,6 +106,9 @@ public class ImageCustomAdapter extends AbsLoopPagerAdapter {
                 public void onSafeClick(View v) {
                     // Web routes pass jumpUrl as the target. Every other skip type passes
                     // detailId.
+                    if (adClickListener == null) {
+                        return;
+                    }
                     if (!RouteNavigator.isWebRoute(item.skipType)) {
                         adClickListener.onAdClick(item.skipType, item.detailId);
                     } else {
