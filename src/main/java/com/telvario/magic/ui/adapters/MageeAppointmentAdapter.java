@@ -126,7 +126,7 @@ public class MageeAppointmentAdapter extends RecyclerView.Adapter {
                 // The position was captured at bind time and is compared with the selection as it
                 // stands at click time.
                 if (selectedPosition != position) {
-                    selectItem(position);
+                    selectedPosition = position;
                     if (changeSelectListener != null) {
                         changeSelectListener.onSelect(position);
                     }
