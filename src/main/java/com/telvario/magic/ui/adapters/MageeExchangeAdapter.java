@@ -90,8 +90,8 @@ public class MageeExchangeAdapter extends RecyclerView.Adapter {
         ExchangeViewHolder(View itemView) {
             super(itemView);
             coverView = itemView.findViewById(R.id.iv_cover);
-            descView = itemView.findViewById(R.id.tv_title);
-            titleView = itemView.findViewById(R.id.tv_desc);
+            descView = itemView.findViewById(R.id.tv_desc);
+            titleView = itemView.findViewById(R.id.tv_title);
             tagView = itemView.findViewById(R.id.tv_tag);
         }
     }
