@@ -90,9 +90,10 @@ public class MageeAppointmentAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.selectedFrame.setVisibility(View.GONE);
         }
-        // With no picture URL the load is skipped, and a recycled cover keeps its previous image.
         if (!TextUtils.isEmpty(item.getVerticalPic())) {
             ImageLoader2.loadFit(context, viewHolder.coverView, item.getVerticalPic(), 192, 269);
+        } else {
+            viewHolder.coverView.setImageDrawable(null);
         }
         viewHolder.titleView.setText(item.getVideoTitle());
         viewHolder.timeView.setText(item.getOnlineTime());

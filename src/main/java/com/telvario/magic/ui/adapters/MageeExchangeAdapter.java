@@ -53,10 +53,11 @@ public class MageeExchangeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ExchangeViewHolder viewHolder = (ExchangeViewHolder) holder;
         final SectionItemBean item = items.get(position);
-        // An empty URL skips loading, and a recycled cover keeps its previous image.
         if (!TextUtils.isEmpty(item.imgUrl)) {
             // Requested at 373 by 210.
             ImageLoader2.loadFit(context, viewHolder.coverView, item.imgUrl, 373, 210);
+        } else {
+            viewHolder.coverView.setImageDrawable(null);
         }
         viewHolder.descView.setText(item.itemDesc);
         viewHolder.titleView.setText(item.itemTitle);

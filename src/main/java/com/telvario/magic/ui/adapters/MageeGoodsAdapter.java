@@ -62,6 +62,8 @@ public class MageeGoodsAdapter extends RecyclerView.Adapter {
         final SectionItemBean item = items.get(position);
         if (!TextUtils.isEmpty(item.imgUrl)) {
             ImageLoader2.loadFit(context, viewHolder.imageView, item.imgUrl, 190, 190);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
         viewHolder.titleView.setText(item.itemTitle);
         viewHolder.priceView.setText(item.perPrice);
