@@ -130,6 +130,7 @@ public class MageeSecondProgramAdapter extends RecyclerView.Adapter {
         } else {
             // Unlike the type icon, GONE frees the space when there is no play count.
             vh.playIcon.setVisibility(View.GONE);
+            vh.playCountText.setText("");
         }
 
         // 点击
