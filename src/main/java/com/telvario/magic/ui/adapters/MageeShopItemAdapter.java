@@ -58,9 +58,11 @@ public class MageeShopItemAdapter extends RecyclerView.Adapter {
         ShopItemViewHolder vh = (ShopItemViewHolder) holder;
         SectionItemBean item = items.get(position);
 
-        // With no URL, nothing is loaded or cleared, and the cover keeps what it had.
+        // With no URL, nothing is loaded and the cover is cleared.
         if (!TextUtils.isEmpty(item.imgUrl)) {
             ImageLoader2.loadFit(context, vh.cover, item.imgUrl, 180, 180);
+        } else {
+            vh.cover.setImageDrawable(null);
         }
         vh.titleText.setText(item.itemTitle);
         vh.itemView.setOnClickListener(new DebouncedClickListener() {
