@@ -71,8 +71,10 @@ public class MallBannerAdapter extends AbsLoopPagerAdapter {
      */
     public void refreshGoods(List<MallGoodDetailBean_> bannerImageBeans) {
         if (bannerImageBeans != null && bannerImageBeans.size() > 0) {
-            this.goods.clear();
-            this.goods.addAll(bannerImageBeans);
+            if (this.goods != bannerImageBeans) {
+                this.goods.clear();
+                this.goods.addAll(bannerImageBeans);
+            }
             notifyDataSetChanged();
         }
     }
