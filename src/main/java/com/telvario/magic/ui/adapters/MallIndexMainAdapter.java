@@ -117,7 +117,12 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             if (day2 == 1 && day1 == diff) {
                 timeText = "昨日";
             }
-        } else {// 同年
+        } else if (year1 - year2 == 1) {// 明年
+            int diff = (year2 % 400 == 0 || (year2 % 4 == 0 && year2 % 100 != 0)) ? 366 : 365;
+            if (day1 == 1 && day2 == diff) {
+                timeText = "明日";
+            }
+        } else if (year1.equals(year2)) {// 同年
             if ((day2 - day1) == 1) {// 昨日
                 timeText = "昨日";
             } else if ((day2 - day1) == 0) {// 今日
@@ -334,6 +339,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 }
                 layoutParams.height = ((MyListView2)(seckillHolder.pageViews.get(seckillHolder.currentIndex))).getAdapter().getCount()*seckillHolder.pageHeight;
             }
+            seckillHolder.viewPager.clearOnPageChangeListeners();
             seckillHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1065,6 +1071,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
                 if (chant.chantGoodsResDTOList.size()>1){
                     chHolder.goods2Layout.setVisibility(View.VISIBLE);
+                    chHolder.goods2Box.setVisibility(View.VISIBLE);
+                    chHolder.goods2Image.setVisibility(View.VISIBLE);
                     chHolder.goods2Image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1085,6 +1093,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
                 if (chant.chantGoodsResDTOList.size()>2){
                     chHolder.goods3Layout.setVisibility(View.VISIBLE);
+                    chHolder.goods3Box.setVisibility(View.VISIBLE);
+                    chHolder.goods3Image.setVisibility(View.VISIBLE);
                     chHolder.goods3Image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
