@@ -105,11 +105,13 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
     @Override
     public void bindItem(@NonNull BaseHolder holder, final int position) {
         final MallUserOrderBean.ListBean bean = items.get(position);
-        // A null order, an empty goods list or missing shop info returns before any view of this
-        // row is touched.
+        // A null order, an empty goods list or missing shop info hides the row, so a recycled
+        // holder shows nothing of the order it held before.
         if (bean == null || bean.getGoodsList() == null || bean.getGoodsList().size() == 0 || bean.getShopInfo() == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // The first goods item's buy type decides the currency for the whole order header.
         String viewType;
         //该店订单的支付类型
@@ -268,9 +270,8 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
                 HttpUtil.postFormAsync(activity, app.ApiUrls.updateOrderStatusUrl(), param, new HttpUtil.TextCallback() {
                     @Override
                     public void onSuccess(String responseText) {
-                        // Removes by the position this row had when it was bound, then redraws the
-                        // whole list.
-                        orderList(MallUserOrderCategoryListAdapter.this).remove(position);
+                        // Removes this row's order from the list, then redraws the whole list.
+                        orderList(MallUserOrderCategoryListAdapter.this).remove(bean);
                         MallUserOrderCategoryListAdapter.this.notifyDataSetChanged();
                         EventBus.getDefault().post(new EventMessage<>().setData(null).setMsgId(EventMessage.MsgId.Refresh_MALL_USER_ORDER));
                     }
@@ -305,7 +306,7 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
 
                     @Override
                     public void onFailure(String reason) {
-
+                        Toast.makeText(toastContext(MallUserOrderCategoryListAdapter.this), "取消订单失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
