@@ -91,7 +91,7 @@ public class MyMallSectionAdapter extends BaseLoadAdapter {
             ((TextView) baseHolder.findView(R.id.tv_info)).setText(goodsBean.mallGoodsDes);
             ((TextView) baseHolder.findView(R.id.old_price)).setText("¥ "+goodsBean.oriPrice);
             ((TextView) baseHolder.findView(R.id.old_price)).getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    ((TextView) baseHolder.findView(R.id.old_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             ((TextView) baseHolder.findView(R.id.new_price)).setText(goodsBean.perPrice);
             ((TextView) baseHolder.findView(R.id.tv_bottom_price)).setText(goodsBean.beansPrice+"麦咭豆");
 
