@@ -142,8 +142,8 @@ public class NewSearchGoodsListAdapter extends LoadMoreRecyclerAdapter {
             titleText = v.findViewById(R.id.item_list_card_goods_name_tv);
             descriptionText = v.findViewById(R.id.item_list_card_describe);
             CustomFlowLayout flowlayout = v.findViewById(R.id.item_list_card_illustration);
-            originalPriceText = v.findViewById(R.id.item_list_card_special_offer_tv);
-            currentPriceText = v.findViewById(R.id.item_list_card_original_price_tv);
+            originalPriceText = v.findViewById(R.id.item_list_card_original_price_tv);
+            currentPriceText = v.findViewById(R.id.item_list_card_special_offer_tv);
             cartButton = v.findViewById(R.id.item_add_cart_iv);
         }
     }
