@@ -152,6 +152,8 @@ public class MallUserOrderCategoryListAdapter extends BaseModelLoadAdapter<MallU
         tvShopName.setText(bean.getShopInfo().getShopName());
         if (!TextUtils.isEmpty(bean.getShopInfo().getLogoUrl())) {
             ImageLoader2.loadWithTransition(context, ivShopLogo, bean.getShopInfo().getLogoUrl());
+        } else {
+            ivShopLogo.setImageDrawable(null);
         }
         if (bean.getShopInfo().isV == 1) {
             ivShopVLogo.setVisibility(View.VISIBLE);

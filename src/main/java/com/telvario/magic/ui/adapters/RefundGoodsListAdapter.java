@@ -101,6 +101,8 @@ public class RefundGoodsListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(storeBean.logoImg)) {
             ImageLoader2.loadWithTransition(context, goodsViewHolder.logoImage, storeBean.logoImg);
+        } else {
+            goodsViewHolder.logoImage.setImageDrawable(null);
         }
         // Only isV == 1 shows the badge. Both branches set visibility because holders are reused
         // for other stores.
@@ -119,10 +121,10 @@ public class RefundGoodsListAdapter extends RecyclerView.Adapter {
 
         List<CartGoodsItemBean> cartGoodsList = storeBean.carList;
         //购物车商品列表
+        // Refilled in place, so the nested adapter keeps working on the same list object it
+        // was given.
+        goodsViewHolder.goodsList.clear();
         if (cartGoodsList != null && cartGoodsList.size() > 0) {
-            // Refilled in place, so the nested adapter keeps working on the same list object it
-            // was given.
-            goodsViewHolder.goodsList.clear();
             goodsViewHolder.goodsList.addAll(storeBean.carList);
         }
         List<CouponBean> couponList = storeBean.couponList;
