@@ -160,7 +160,7 @@ public class StoreGoodsListAdapter extends RecyclerView.Adapter {
             beansLayout = itemView.findViewById(R.id.layout_beans);
             bottomDivider = itemView.findViewById(R.id.view_divider_bottom);
             addCartButton = itemView.findViewById(R.id.img_goods_cart);
-            priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            priceText.getPaint().setFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
         }
     }
 
