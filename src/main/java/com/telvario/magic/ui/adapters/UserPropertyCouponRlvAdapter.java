@@ -154,6 +154,18 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (helper != null) {
+                    helper.clear();
+                }
+            }
+        });
     }
 
     /**
@@ -248,12 +260,15 @@ public class UserPropertyCouponRlvAdapter extends RecyclerView.Adapter {
             couponViewHolder.unitText.setText("天");
             couponViewHolder.descText.setVisibility(View.VISIBLE);
             couponViewHolder.descText.setText(propertyDesc);
+            final UserPropertyCouponBean.UserPropertyCouponItemBean activeCoupon = status == 1 ? activeCoupons.get(position) : null;
             couponViewHolder.actionButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    // Reads activeCoupons regardless of tab. The button can only be tapped on tab
+                    // Uses the active coupon taken at bind time. The button can only be tapped on tab
                     // 1: tab 2 disables it below and tab 3 hides it.
-                    useCoupon(activeCoupons.get(position).propertyId, activeCoupons.get(position).propertyType);
+                    if (activeCoupon != null) {
+                        useCoupon(activeCoupon.propertyId, activeCoupon.propertyType);
+                    }
                 }
             });
         }else if (couponType.equals("观影券")){
