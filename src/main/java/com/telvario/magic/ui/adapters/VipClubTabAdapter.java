@@ -91,7 +91,7 @@ public class VipClubTabAdapter extends RecyclerView.Adapter {
             tabViewHolder.titleView.setTextColor(highLightColor);
             tabViewHolder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-
+            tabViewHolder.titleView.clearAnimation();
             tabViewHolder.titleView.setTextColor(color);
             tabViewHolder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
