@@ -139,7 +139,7 @@ public final class WebPageView extends RelativeLayout {
         animation.setDuration(1000);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setFillAfter(true);
-        animation.setRepeatMode(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         return animation;
 

@@ -222,7 +222,7 @@ public class BadgeDialog extends BaseViewDialogFragment {
             rotateAnimation.setDuration(6000);
             rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
             rotateAnimation.setFillAfter(true);
-            rotateAnimation.setRepeatMode(RotateAnimation.INFINITE);
+            rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
             rotateAnimation.setInterpolator(new LinearInterpolator());
         }
         bgImage.startAnimation(rotateAnimation);

@@ -172,7 +172,7 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
             rotateAnimation.setDuration(6000);
             rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
             rotateAnimation.setFillAfter(true);
-            rotateAnimation.setRepeatMode(RotateAnimation.INFINITE);
+            rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
             rotateAnimation.setInterpolator(new LinearInterpolator());
         }
         bgImage.startAnimation(rotateAnimation);

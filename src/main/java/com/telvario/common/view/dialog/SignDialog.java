@@ -79,7 +79,7 @@ public class SignDialog extends DialogFragment {
             spinAnimation.setDuration(6000);
             spinAnimation.setRepeatCount(Animation.INFINITE);
             spinAnimation.setFillAfter(true);
-            spinAnimation.setRepeatMode(Animation.INFINITE);
+            spinAnimation.setRepeatMode(Animation.RESTART);
             spinAnimation.setInterpolator(new LinearInterpolator());
         }
         ImageView showOperationBg = contentView.findViewById(R.id.iv_sign_icon_bg);

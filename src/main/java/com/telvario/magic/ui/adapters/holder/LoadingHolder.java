@@ -30,7 +30,7 @@ public class LoadingHolder extends RecyclerView.ViewHolder {
         rotateAnimation.setDuration(1000);//设置动画持续时间
         rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotateAnimation.setFillAfter(true);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         // A linear interpolator keeps the speed constant, so each turn runs into the next without
         // slowing.
         LinearInterpolator lin = new LinearInterpolator();
