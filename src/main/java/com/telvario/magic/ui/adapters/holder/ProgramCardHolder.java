@@ -116,6 +116,8 @@ public class ProgramCardHolder extends RecyclerView.ViewHolder {
             // A null or empty URL skips the load.
             if (!TextUtils.isEmpty(item.imgUrl)) {
                 ImageLoader2.loadPlaceholder(context, vh.coverImage, item.imgUrl);
+            } else {
+                vh.coverImage.setImageDrawable(null);
             }
             vh.titleView.setText(item.itemTitle);
             // The listener is replaced on every bind so a recycled row reports the item now at
