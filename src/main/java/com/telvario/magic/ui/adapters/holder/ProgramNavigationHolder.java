@@ -91,18 +91,16 @@ public class ProgramNavigationHolder extends RecyclerView.ViewHolder {
             SectionItemBean item = items.get(position);
             // A null or empty URL skips the load.
             if (!TextUtils.isEmpty(item.imgUrl)) {
-                // The bitmap goes to a custom target and is set by hand in onResourceReady. The
-                // placeholder and error cases both use the same small default picture, and the
-                // request follows the lifecycle of context through Glide.with.
+                // The bitmap is loaded straight into the avatar view, which replaces any earlier
+                // request on that view. The placeholder and error cases both use the same small
+                // default picture, and the request follows the lifecycle of context through Glide.with.
                 Glide.with(context).asBitmap()
                         .load(item.imgUrl)
                         .apply(new RequestOptions().centerCrop().placeholder(R.drawable.icon_pic_small_default).error(R.drawable.icon_pic_small_default))
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                itemHolder.avatarView.setImageBitmap(resource);
-                            }
-                        });
+                        .into(itemHolder.avatarView);
+            } else {
+                Glide.with(context).clear(itemHolder.avatarView);
+                itemHolder.avatarView.setImageResource(R.drawable.icon_pic_small_default);
             }
             itemHolder.titleView.setText(item.itemTitle);
             // The listener is replaced on every bind so a recycled row reports its current item.
