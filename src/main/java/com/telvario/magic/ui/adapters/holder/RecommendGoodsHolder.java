@@ -88,6 +88,8 @@ public class RecommendGoodsHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(item.imgUrl)) {
                 // Loads the image with a 350 by 350 fit. A null or empty URL skips the load.
                 ImageLoader2.loadFit(context, vh.imageOne, item.imgUrl, 350, 350);
+            } else {
+                vh.imageOne.setImageDrawable(null);
             }
 
             // The second image opens the quick dialog for this item's detailId. This handler is
