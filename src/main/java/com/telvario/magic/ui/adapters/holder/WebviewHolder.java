@@ -134,11 +134,11 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
         webSettings.setDefaultTextEncodingName("utf-8"); // 设置默认文本编码
         webSettings.setDomStorageEnabled(true); // 启用DOM储存
         webSettings.setDatabaseEnabled(true); // 允许数据库储存
-        String cachePath = MagicApplication.getContext().getCacheDir().getAbsolutePath() + ".WebCache";
+        String cachePath = MagicApplication.getContext().getCacheDir().getAbsolutePath() + "/.WebCache";
         webSettings.setAppCachePath(cachePath); // 设置缓存文件路径
-        // 在Android 5.0以上允许混合内容
+        // 在Android 5.0以上以兼容模式处理混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setVerticalScrollBarEnabled(false); // 关闭垂直滚动条
         webView.setVerticalScrollbarOverlay(false); // 关闭垂直滚动条覆盖
@@ -184,6 +184,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                         public void run() {
                             Intent intent = new Intent(MagicApplication.getContext(), PublicBridgeTempActivity.class);
                             intent.putExtra("path", object.getString("url"));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MagicApplication.getContext().startActivity(intent);
                             if (callbackName != null && webView != null) {
                                 webView.loadUrl("javascript:" + callbackName + "()");
