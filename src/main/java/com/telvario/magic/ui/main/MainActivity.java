@@ -289,7 +289,7 @@ public class MainActivity extends RebuildBaseActivity {
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         mRefresh.startAnimation(rotateAnimation);
     }
@@ -764,6 +764,9 @@ public class MainActivity extends RebuildBaseActivity {
                     @Override
                     public void onSuccess(HttpResponse<UserInfoBean> HttpResponse) {
                         UserInfoBean data = HttpResponse.getBody();
+                        if (data == null) {
+                            return;
+                        }
                         UserSession.saveUserInfo(data);
                         UserSession.setVip(data.getIsVip() == 1);
                     }
