@@ -74,6 +74,7 @@ public class MainCategoryActivity extends RebuildBaseActivity {
     }
 
     private void onBackClick(View v) {
+        setResult(2,new Intent());
         finish();
     }
 
