@@ -141,8 +141,8 @@ public class WebItemFragment extends CancelAdapterBaseFragment {
         webPageView.setRefreshListener(new BaseWebView.OnWebRefreshListener() {
             @Override
             public void onRefreshEnableChanged(boolean refreshEnable) {
-                // The value passed in is ignored; the layout is always called with true.
-                refreshLayout.setEnableRefresh(true);
+                // The value passed in is applied to the layout.
+                refreshLayout.setEnableRefresh(refreshEnable);
             }
         });
 
