@@ -231,6 +231,9 @@ public class ActivityFragment extends SearchItemFragment {
                                     adapter.setShowFooter(true);
                                 }
                             }
+                        } else if (pageNum != 1) {
+                            adapter.finishLoading();
+                            adapter.setShowFooter(true);
                         }
                     }
 
@@ -331,7 +334,7 @@ public class ActivityFragment extends SearchItemFragment {
                 SearchActivityBean bean = items.get(position);
                 // Both branches set the image because holders are recycled and would otherwise
                 // keep the previous row's cover.
-                if (TextUtils.isEmpty(bean.getLeftCoverUrl())) {
+                if (TextUtils.isEmpty(bean.getImgUrl())) {
                     itemHolder.coverView.setImageResource(R.mipmap.base_default_bg02);
                 } else {
                     ImageLoader2.loadFit(context, itemHolder.coverView, bean.getImgUrl(), 750, 312

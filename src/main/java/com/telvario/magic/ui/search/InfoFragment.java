@@ -158,9 +158,13 @@ public class InfoFragment extends SearchItemFragment {
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
                         List<SearchResultBean> result = response.getBody().getResult();
                         // The list is made visible even for an empty result, and the current rows
-                        // are then left as they are.
+                        // are then left as they are; a later page ends loading.
                         recyclerView.setVisibility(View.VISIBLE);
                         if (result == null || result.size() <= 0) {
+                            if (pageNum != 1) {
+                                adapter.finishLoading();
+                                adapter.setLoadMoreEnabled(true);
+                            }
                             return;
                         }
 

@@ -297,7 +297,8 @@ public class ShopFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
 
-                        // A null or empty result list changes nothing below, including pageNum.
+                        // A null or empty result list leaves pageNum as it is; on a later page it
+                        // ends loading.
                         recyclerView.setVisibility(View.VISIBLE);
 
                         List<SearchResultBean> results = response.getBody().getResult();
@@ -332,6 +333,9 @@ public class ShopFragment extends SearchItemFragment {
                                     adapter.setFooterVisible(true);
                                 }
                             }
+                        } else if (pageNum != 1) {
+                            adapter.finishLoading();
+                            adapter.setFooterVisible(true);
                         }
                     }
                 })
