@@ -136,7 +136,7 @@ public class ActivityFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> res) {
                         SearchResultBean resultBean = res.getBody();
-                        String dataJson = resultBean.getData();
+                        String dataJson = resultBean == null ? null : resultBean.getData();
                         // The data field is a JSON string holding the activity list, and it is
                         // parsed here.
                         List<SearchActivityBean> dataList = new Gson().fromJson(dataJson, new TypeToken<List<SearchActivityBean>>() {
@@ -200,7 +200,7 @@ public class ActivityFragment extends SearchItemFragment {
 
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> res) {
-                        List<SearchResultBean> dataList = res.getBody().getResult();
+                        List<SearchResultBean> dataList = res.getBody() == null ? null : res.getBody().getResult();
                         recyclerView.setVisibility(View.VISIBLE);
                         if (dataList != null && dataList.size() > 0) {
                             // Only the first result group is used. Its data field holds the

@@ -116,6 +116,9 @@ public class AllFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> res) {
                         SearchResultBean resultBean = res.getBody();
+                        if (resultBean == null) {
+                            return;
+                        }
                         resultBean.setType(2001);
                         // The recommendation group is appended after the result groups, because
                         // this request only starts once the search has returned.
@@ -197,7 +200,7 @@ public class AllFragment extends SearchItemFragment {
                     public void onApiSuccess(HttpResponse<SearchBodyBean> res) {
                         SearchBodyBean body = res.getBody();
                         recyclerView.setVisibility(View.VISIBLE);
-                        if (body.getResult() != null && body.getResult().size() > 0) {
+                        if (body != null && body.getResult() != null && body.getResult().size() > 0) {
                             // New results replace the old groups, and the list returns to the top.
                             recyclerView.scrollToPosition(0);
                             adapter.setResults(body.getResult(), getSearchContent());

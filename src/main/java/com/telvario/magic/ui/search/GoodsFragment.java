@@ -225,7 +225,7 @@ public class GoodsFragment extends SearchItemFragment {
                     public void onApiSuccess(HttpResponse<SearchResultBean> resp) {
                         // The data field is a JSON string with the recommended goods array. A null
                         // or empty list keeps the previous recommendations.
-                        String body = resp.getBody().getData();
+                        String body = resp.getBody() == null ? null : resp.getBody().getData();
                         Gson gson = new Gson();
                         List<SearchGoodsBean> goodsBeanList = gson.fromJson(body, new TypeToken<List<SearchGoodsBean>>() {}.getType());
                         if (goodsBeanList != null && goodsBeanList.size() > 0) {

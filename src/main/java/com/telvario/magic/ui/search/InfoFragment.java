@@ -97,7 +97,7 @@ public class InfoFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> response) {
                         SearchResultBean resultBean = response.getBody();
-                        String jsonStr = resultBean.getData();
+                        String jsonStr = resultBean == null ? null : resultBean.getData();
                         List<SearchNewsBean> list = new Gson().fromJson(jsonStr, new TypeToken<List<SearchNewsBean>>() {
                         }.getType());
                         if (list != null && list.size() > 0) {
@@ -156,7 +156,7 @@ public class InfoFragment extends SearchItemFragment {
                 .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
-                        List<SearchResultBean> result = response.getBody().getResult();
+                        List<SearchResultBean> result = response.getBody() == null ? null : response.getBody().getResult();
                         // The list is made visible even for an empty result, and the current rows
                         // are then left as they are; a later page ends loading.
                         recyclerView.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class KnowledgeFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> response) {
                         SearchResultBean resultBean = response.getBody();
-                        String jsonStr = resultBean.getData();
+                        String jsonStr = resultBean == null ? null : resultBean.getData();
                         List<SearchVideoBean> items = new Gson().fromJson(jsonStr, new TypeToken<List<SearchVideoBean>>() {
                         }.getType());
                         adapter.setVideos(items);
@@ -151,7 +151,7 @@ public class KnowledgeFragment extends SearchItemFragment {
                 .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
-                        if (response.getBody().getResult() == null || response.getBody().getResult().isEmpty()) {
+                        if (response.getBody() == null || response.getBody().getResult() == null || response.getBody().getResult().isEmpty()) {
                             adapter.clearMainItems();
                         } else {
                             SearchResultBean resultBean = response.getBody().getResult().get(0);

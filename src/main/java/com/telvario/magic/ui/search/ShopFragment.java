@@ -137,7 +137,7 @@ public class ShopFragment extends SearchItemFragment {
                     public void onApiSuccess(HttpResponse<SearchResultBean> response) {
                         // The payload is a JSON string inside the body, so it is decoded a second
                         // time into a shop list.
-                        String json = response.getBody().getData();
+                        String json = response.getBody() == null ? null : response.getBody().getData();
                         Gson gson = new Gson();
                         List<SearchChantBean> chantBeans = gson.fromJson(json, new TypeToken<List<SearchChantBean>>() {
                         }.getType());
@@ -301,7 +301,7 @@ public class ShopFragment extends SearchItemFragment {
                         // ends loading.
                         recyclerView.setVisibility(View.VISIBLE);
 
-                        List<SearchResultBean> results = response.getBody().getResult();
+                        List<SearchResultBean> results = response.getBody() == null ? null : response.getBody().getResult();
                         if (results != null && results.size() > 0) {
 
                             // Only the first result entry is read; its data field holds the shop

@@ -136,7 +136,7 @@ public class UserFragment extends SearchItemFragment{
 
                     @Override
                     public void onApiSuccess(HttpResponse<SearchResultBean> bean) {
-                        String userData = bean.getBody().getData();
+                        String userData = bean.getBody() == null ? null : bean.getBody().getData();
                         // 使用 Gson 解析 data 字段为 List<SearchUserBean>
                         Gson gson = new Gson();
                         List<SearchUserBean> recomendUserList = gson.fromJson(userData, new TypeToken<List<SearchUserBean>>() {
@@ -183,7 +183,7 @@ public class UserFragment extends SearchItemFragment{
 
             @Override
             public void onApiSuccess(HttpResponse<SearchBodyBean> data) {
-                List<SearchResultBean> list = data.getBody().getResult();
+                List<SearchResultBean> list = data.getBody() == null ? null : data.getBody().getResult();
                 // The list is shown on every successful response, including an empty one.
                 recyclerView.setVisibility(View.VISIBLE);
                 if(list != null && list.size() > 0){

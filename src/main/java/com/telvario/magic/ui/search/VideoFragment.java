@@ -165,7 +165,7 @@ public class VideoFragment extends SearchItemFragment {
             @Override
             public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
                 SearchBodyBean bodyBean = response.getBody();
-                List<SearchResultBean> list = bodyBean.getResult();
+                List<SearchResultBean> list = bodyBean == null ? null : bodyBean.getResult();
 
                 resultRecycler.setVisibility(View.VISIBLE);
                 // A null or empty result list leaves the adapter untouched. Only the first result
@@ -230,7 +230,7 @@ public class VideoFragment extends SearchItemFragment {
             @Override
             public void onApiSuccess(HttpResponse<SearchResultBean> response) {
                 SearchResultBean resultBean = response.getBody();
-                String data = resultBean.getData();
+                String data = resultBean == null ? null : resultBean.getData();
                 List<SearchShowBean> showList = new Gson().fromJson(data, new TypeToken<List<SearchShowBean>>() {
                 }.getType());
                 if (showList != null && showList.size() > 0) {
