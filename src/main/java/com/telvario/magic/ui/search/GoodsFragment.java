@@ -63,6 +63,7 @@ public class GoodsFragment extends SearchItemFragment {
     public String sortType;
     public int sortOrder = 0;
     public int pageNum = 1;
+    private int goodsRequestSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -281,6 +282,7 @@ public class GoodsFragment extends SearchItemFragment {
         RequestBody body = RequestBody.create(
                 MediaType.get("application/json; charset=utf-8"), json);
 
+        final int requestSeq = ++goodsRequestSeq;
         addDisposable(RetrofitClient.getInstance().getApiService().search(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
@@ -306,11 +308,16 @@ public class GoodsFragment extends SearchItemFragment {
 
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> resp) {
-                        List<SearchResultBean> searchResultList = resp.getBody().getResult();
+                        if (requestSeq != goodsRequestSeq) {
+                            adapter.finishLoading();
+                            return;
+                        }
+                        List<SearchResultBean> searchResultList = resp.getBody() == null ? null : resp.getBody().getResult();
                         // The list is made visible on any successful response, even one with no
                         // goods.
                         goodsList.setVisibility(View.VISIBLE);
-                        // A null or empty result array leaves the list and paging untouched.
+                        // A null or empty result array is handled like an empty page and leaves
+                        // paging untouched.
                         if (searchResultList != null && searchResultList.size() > 0) {
                             // Only the first result entry is read; its data field is a JSON string
                             // holding the goods array.
@@ -341,6 +348,11 @@ public class GoodsFragment extends SearchItemFragment {
                                     adapter.setHasMore2(true);
                                 }
                             }
+                        } else if (pageNum == 1) {
+                            adapter.clearGoods();
+                        } else {
+                            adapter.finishLoading();
+                            adapter.setHasMore2(true);
                         }
                     }
                 }));

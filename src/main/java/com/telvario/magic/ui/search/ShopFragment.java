@@ -297,8 +297,8 @@ public class ShopFragment extends SearchItemFragment {
                     @Override
                     public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
 
-                        // A null or empty result list leaves pageNum as it is; on a later page it
-                        // ends loading.
+                        // A null or empty result list is handled like an empty page and leaves
+                        // pageNum as it is.
                         recyclerView.setVisibility(View.VISIBLE);
 
                         List<SearchResultBean> results = response.getBody() == null ? null : response.getBody().getResult();
@@ -333,7 +333,9 @@ public class ShopFragment extends SearchItemFragment {
                                     adapter.setFooterVisible(true);
                                 }
                             }
-                        } else if (pageNum != 1) {
+                        } else if (pageNum == 1) {
+                            adapter.clearChants();
+                        } else {
                             adapter.finishLoading();
                             adapter.setFooterVisible(true);
                         }
