@@ -329,6 +329,7 @@ public class GoodsFragment extends SearchItemFragment {
                                     // A first page returns the list to the top before its items
                                     // are replaced.
                                     goodsList.scrollToPosition(0);
+                                    adapter.setHasMore2(false);
                                     adapter.setGoods(goodsBeanList);
                                 } else {
                                     adapter.appendGoods(goodsBeanList);

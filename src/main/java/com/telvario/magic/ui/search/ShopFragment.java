@@ -315,6 +315,7 @@ public class ShopFragment extends SearchItemFragment {
                                 // append and end the loading state.
                                 if (pageNum == 1) {
                                     recyclerView.scrollToPosition(0);
+                                    adapter.setFooterVisible(false);
                                     adapter.setChants(chantBeans);
                                 } else {
                                     adapter.appendChants(chantBeans);
@@ -501,6 +502,11 @@ public class ShopFragment extends SearchItemFragment {
                             AppRouter.openNewMallWeb("goodsDetailAddr", goodsBean.getMallGoodsId());
                         }
                     });
+                } else {
+                    holder.goodsImage2.setImageDrawable(null);
+                    holder.perPrice2.setText("");
+                    holder.oriPrice2.setText("");
+                    holder.goodsImage2.setOnClickListener(null);
                 }
                 if (chantBean.getChantGoodsList() != null && chantBean.getChantGoodsList().size() > 1) {
                     SearchGoodsBean goodsBean = chantBean.getChantGoodsList().get(1);
@@ -518,6 +524,11 @@ public class ShopFragment extends SearchItemFragment {
                             AppRouter.openNewMallWeb("goodsDetailAddr", goodsBean.getMallGoodsId());
                         }
                     });
+                } else {
+                    holder.goodsImage1.setImageDrawable(null);
+                    holder.perPrice1.setText("");
+                    holder.oriPrice1.setText("");
+                    holder.goodsImage1.setOnClickListener(null);
                 }
                 if (chantBean.getChantGoodsList() != null && chantBean.getChantGoodsList().size() > 0) {
                     SearchGoodsBean goodsBean = chantBean.getChantGoodsList().get(0);
@@ -535,6 +546,11 @@ public class ShopFragment extends SearchItemFragment {
                             AppRouter.openNewMallWeb("goodsDetailAddr", goodsBean.getMallGoodsId());
                         }
                     });
+                } else {
+                    holder.goodsImage0.setImageDrawable(null);
+                    holder.perPrice0.setText("");
+                    holder.oriPrice0.setText("");
+                    holder.goodsImage0.setOnClickListener(null);
                 }
             } else if (getItemViewType(position) == 2) {
                 RecommendViewHolder holder = (RecommendViewHolder) viewHolder;

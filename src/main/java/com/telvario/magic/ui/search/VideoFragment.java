@@ -182,6 +182,7 @@ public class VideoFragment extends SearchItemFragment {
                         // clearItems below.
                         if (pageNum == 1) {
                             resultRecycler.scrollToPosition(0);
+                            resultAdapter.setShowFooter(false);
                             resultAdapter.replaceItems(showList);
                         } else {
                             resultAdapter.appendItems(showList);
