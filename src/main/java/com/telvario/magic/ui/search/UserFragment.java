@@ -220,6 +220,9 @@ public class UserFragment extends SearchItemFragment{
                             adapter.setHasMore3(true);
                         }
                     }
+                }else if(pageNum != 1){
+                    adapter.finishLoading();
+                    adapter.setHasMore3(true);
                 }
             }
         }));
