@@ -72,6 +72,7 @@ public class VideoFragment extends SearchItemFragment {
      */
     public int sortOrder;
     public String sortType; // 排序类型：空、likes 或 time
+    private int requestSeq;
 
     @Override
     public int getLayoutId() {
@@ -138,6 +139,7 @@ public class VideoFragment extends SearchItemFragment {
         map.put("searchModel", getSearchModel());
         String json = ApiUrls.toJsonNonEmpty(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        final int requestId = ++requestSeq;
         HttpResponseObserver<HttpResponse<SearchBodyBean>> observer = new HttpResponseObserver<HttpResponse<SearchBodyBean>>() {
             @Override
             public void onRequestFailed() {
@@ -164,11 +166,15 @@ public class VideoFragment extends SearchItemFragment {
 
             @Override
             public void onApiSuccess(HttpResponse<SearchBodyBean> response) {
+                if (requestId != requestSeq) {
+                    resultAdapter.finishLoading();
+                    return;
+                }
                 SearchBodyBean bodyBean = response.getBody();
                 List<SearchResultBean> list = bodyBean == null ? null : bodyBean.getResult();
 
                 resultRecycler.setVisibility(View.VISIBLE);
-                // A null or empty result list leaves the adapter untouched. Only the first result
+                // A null or empty result list is handled like an empty page. Only the first result
                 // entry is read, and its data field holds a JSON array of shows as a string.
                 if (list != null && list.size() > 0) {
                     SearchResultBean resultBean = bodyBean.getResult().get(0);
@@ -203,6 +209,11 @@ public class VideoFragment extends SearchItemFragment {
                             resultAdapter.setShowFooter(true);
                         }
                     }
+                } else if (pageNum == 1) {
+                    resultAdapter.clearItems();
+                } else {
+                    resultAdapter.finishLoading();
+                    resultAdapter.setShowFooter(true);
                 }
             }
         };
