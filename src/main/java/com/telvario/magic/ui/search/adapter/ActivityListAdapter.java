@@ -70,7 +70,7 @@ public class ActivityListAdapter extends BaseLoadAdapter {
         ActivityViewHolder viewHolder = (ActivityViewHolder) holder;
         final SearchActivityBean activity = activities.get(position);
 
-        if (TextUtils.isEmpty(activity.getLeftCoverUrl())) {
+        if (TextUtils.isEmpty(activity.getImgUrl())) {
             viewHolder.coverImage.setImageResource(2131232003);
 
         }else {
