@@ -119,6 +119,11 @@ public class ChantListAdapter extends BaseLoadAdapter {
                     AppRouter.openNewMallWeb("goodsDetailAddr", goods.getMallGoodsId());
                 }
             });
+        }else {
+            viewHolder.thirdGoodsImage.setImageDrawable(null);
+            viewHolder.thirdPerPrice.setText("");
+            viewHolder.thirdOriPrice.setText("");
+            viewHolder.thirdGoodsImage.setOnClickListener(null);
         }
 
         if (chant.getChantGoodsList() != null && chant.getChantGoodsList().size() > 1){
@@ -140,6 +145,11 @@ public class ChantListAdapter extends BaseLoadAdapter {
                     AppRouter.openNewMallWeb("goodsDetailAddr", goods.getMallGoodsId());
                 }
             });
+        }else {
+            viewHolder.secondGoodsImage.setImageDrawable(null);
+            viewHolder.secondPerPrice.setText("");
+            viewHolder.secondOriPrice.setText("");
+            viewHolder.secondGoodsImage.setOnClickListener(null);
         }
 
         if (chant.getChantGoodsList() != null && chant.getChantGoodsList().size() > 0){
@@ -161,6 +171,11 @@ public class ChantListAdapter extends BaseLoadAdapter {
                     AppRouter.openNewMallWeb("goodsDetailAddr", goods.getMallGoodsId());
                 }
             });
+        }else {
+            viewHolder.firstGoodsImage.setImageDrawable(null);
+            viewHolder.firstPerPrice.setText("");
+            viewHolder.firstOriPrice.setText("");
+            viewHolder.firstGoodsImage.setOnClickListener(null);
         }
     }
 
