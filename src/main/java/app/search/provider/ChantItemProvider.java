@@ -64,9 +64,9 @@ public class ChantItemProvider extends BaseItemProvider<SearchBaseBean<SearchCha
 
         // All three original-price views are drawn struck through on every bind, whether or not a
         // goods item fills that slot.
-        tvGoodsPer1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvGoodsPer2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvGoodsPer3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsPer1.getPaint().setFlags(tvGoodsPer1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsPer2.getPaint().setFlags(tvGoodsPer2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsPer3.getPaint().setFlags(tvGoodsPer3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Goods fill the slots in reverse order: list index 2 goes to slot 1, index 1 to slot 2
         // and index 0 to slot 3. A two-item list fills only slots 2 and 3, and a null or empty

@@ -56,7 +56,7 @@ public class GoodsCardProvider extends BaseItemProvider<SearchBaseBean<SearchGoo
         helper.setText(R.id.tvCurrentPrice, String.valueOf(goods.getPerPrice()));
         //原价
         TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给文字加上中划线
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //给文字加上中划线
         tvOriginalPrice.setText("¥" + goods.getOriPrice());
         helper.getView(R.id.item_play).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1120,7 +1120,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 goodsItemHolder.nameText.setText(goods.mallGoodsName);
                 goodsItemHolder.descText.setText(goods.mallGoodsDes);
                 goodsItemHolder.priceText.setText("¥ "+goods.oriPrice);
-                goodsItemHolder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间线
+                goodsItemHolder.priceText.getPaint().setFlags(goodsItemHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间线
                 goodsItemHolder.perPriceText.setText(goods.perPrice);
                 goodsItemHolder.beansPriceText.setText(goods.beansPrice+"麦咭豆");
                 goodsItemHolder.labelLayout.removeAllViews();//移除所有子view

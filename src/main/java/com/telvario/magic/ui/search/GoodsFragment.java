@@ -532,7 +532,7 @@ public class GoodsFragment extends SearchItemFragment {
                 nameText = itemView.findViewById(R.id.text_name);
                 descText = itemView.findViewById(R.id.text_des);
                 oriPriceText = itemView.findViewById(R.id.text_original_price);
-                oriPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPriceText.getPaint().setFlags(oriPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 priceText = itemView.findViewById(R.id.text_price);
             }
         }

@@ -622,9 +622,9 @@ public class ShopFragment extends SearchItemFragment {
                 oriPrice1 = itemView.findViewById(R.id.tv_ori_price_1);
                 oriPrice0 = itemView.findViewById(R.id.tv_ori_price_0);
                 // Original prices are drawn struck through, next to the selling price.
-                oriPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                oriPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                oriPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPrice2.getPaint().setFlags(oriPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPrice1.getPaint().setFlags(oriPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPrice0.getPaint().setFlags(oriPrice0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 

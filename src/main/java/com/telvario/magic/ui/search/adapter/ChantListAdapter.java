@@ -232,15 +232,15 @@ public class ChantListAdapter extends BaseLoadAdapter {
 
             // 给商品的原价加中划线
             TextPaint paint1 = thirdOriPrice.getPaint();
-            // Set once here because the paint belongs to the view and survives rebinding. setFlags
-            // replaces the paint's whole flag set rather than adding to it.
-            paint1.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Set once here because the paint belongs to the view and survives rebinding. The
+            // strike-through flag is added to the paint's existing flags.
+            paint1.setFlags(paint1.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextPaint paint2 = secondOriPrice.getPaint();
-            paint2.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint2.setFlags(paint2.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextPaint paint3 = firstOriPrice.getPaint();
-            paint3.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint3.setFlags(paint3.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

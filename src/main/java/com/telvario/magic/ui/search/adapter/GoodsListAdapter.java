@@ -159,8 +159,8 @@ public class GoodsListAdapter extends BaseLoadAdapter {
             // 给商品的原价加中划线
             TextPaint paint = oriPriceText.getPaint();
             // Set once in the holder because the paint stays with the view across rebinds.
-            // setFlags replaces the paint's whole flag set.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
