@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,9 +28,13 @@ import com.telvario.magic.bean.CartGoodsItemBean;
 import com.telvario.magic.bean.SearchBaseBean;
 import com.telvario.magic.bean.SearchChantBean;
 import com.telvario.magic.bean.SearchGoodsBean;
+import com.telvario.magic.bean.SearchProgramBean;
+import com.telvario.magic.bean.SearchProgramSeasonBean;
+import com.telvario.magic.bean.SearchVideoBean;
 import com.telvario.magic.mall.home.MallActivity;
 import com.telvario.magic.mine.view.ShowPopQuickDialog;
 import com.telvario.magic.network.RetrofitClient;
+import com.telvario.magic.ui.search.adapter.ProgramCollectAdapter;
 import com.telvario.web.view.BaseWebView;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -271,6 +278,42 @@ public class SearchActivityTest {
             assertTrue(name, TestSession.seenWhole(v, false) && at[1] >= picture[1]
                     && at[1] + v.getHeight() <= picture[1] + row.findViewById(R.id.iv_goods_image).getHeight());
         }
+    }
+
+    /** A programme row with its second season picked, then given a programme of one season: that season's episodes show. */
+    @Test
+    public void aProgrammeRowGivenAProgrammeOfFewerSeasonsShowsItsFirstSeason() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        ProgramCollectAdapter adapter = new ProgramCollectAdapter();
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        adapter.setPrograms(Collections.singletonList(programme(1, 2)));
+        withText(host, "第1季");
+        ((RecyclerView) rows.findViewById(R.id.group_types)).scrollToPosition(1);
+        TestSession.tap(withText(host, "第2季"));
+        assertTrue(shows(host, "2"));
+
+        adapter.setPrograms(Collections.singletonList(programme(1)));
+        assertTrue(shows(host, "1"));
+        assertFalse(shows(host, "2"));
+    }
+
+    /** A programme with seasons 第1季, 第2季 ... of the given numbers of episodes. */
+    private static SearchProgramBean programme(int... episodes) {
+        SearchProgramBean programme = new SearchProgramBean();
+        programme.groups = new ArrayList<>();
+        for (int count : episodes) {
+            SearchProgramSeasonBean season = new SearchProgramSeasonBean();
+            season.groupName = "第" + (programme.groups.size() + 1) + "季";
+            season.videos = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                season.videos.add(new SearchVideoBean());
+            }
+            programme.groups.add(season);
+        }
+        return programme;
     }
 
     /** A tap on the kinds' strip's 商品, once the results show, and the goods results are up. */

@@ -66,6 +66,8 @@ public class ProgramCollectAdapter extends RecyclerView.Adapter {
         SearchProgramBean programBean = datas.get(position);
         if (!TextUtils.isEmpty(programBean.imageUrl)) {
             ImageLoader2.loadFit(context, myViewHolder.imageView, programBean.imageUrl, 373, 210);
+        } else {
+            myViewHolder.imageView.setImageDrawable(null);
         }
         myViewHolder.textView.setText(programBean.programName);
         myViewHolder.description.setText(programBean.description);
@@ -102,10 +104,17 @@ public class ProgramCollectAdapter extends RecyclerView.Adapter {
 
         // The season adapter was built with this holder's own list, so the list is refilled in
         // place rather than replaced.
+        myViewHolder.selectedSeason = 0;
+        myViewHolder.seasonAdapter.selectedPosition = 0;
         if (programBean.groups != null && programBean.groups.size() > 0) {
             myViewHolder.seasonList.clear();
             myViewHolder.seasonList.addAll(programBean.groups);
             myViewHolder.seasonAdapter.notifyDataSetChanged();
+            myViewHolder.episodeList.setVisibility(View.VISIBLE);
+        } else {
+            myViewHolder.seasonList.clear();
+            myViewHolder.seasonAdapter.notifyDataSetChanged();
+            myViewHolder.episodeList.setVisibility(View.GONE);
         }
 
         myViewHolder.episodeAdapter.setOnMoreEpisodeClickListener(new SearchResultListener() {
