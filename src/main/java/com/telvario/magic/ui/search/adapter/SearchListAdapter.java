@@ -103,7 +103,7 @@ public class SearchListAdapter extends BaseLoadAdapter {
     public int getItemViewType(int position) {
         // The placeholder shows only when there are no goods and no store. With goods but no
         // store, row 0 is still a header type, and its store fields are left unbound.
-        if (goodsList.size() == 0 && storeInfo == null) {
+        if ((goodsList == null || goodsList.size() == 0) && storeInfo == null) {
             return EMPTY_ITEM_TYPE;
         } else if (position == 0) {
             return STORE_HEADER_TYPE;
@@ -282,8 +282,8 @@ public class SearchListAdapter extends BaseLoadAdapter {
             // Data rows report that more can load. Only the empty placeholder turns this off.
             setHasMore(true);
             StoreHeaderHolder headerHolder = (StoreHeaderHolder) holder;
+            updateSortBar(headerHolder);
             if (storeInfo != null) {
-                updateSortBar(headerHolder);
                 if (!TextUtils.isEmpty(storeInfo.shopImg)) {
                     ImageLoader2.loadPlaceholder(context, headerHolder.shopImage, storeInfo.shopImg);
                     headerHolder.shopImage.setVisibility(View.VISIBLE);
