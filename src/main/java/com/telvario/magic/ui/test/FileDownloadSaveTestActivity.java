@@ -250,6 +250,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
         // the public DCIM folder's SaveTest.png, whatever folder is selected.
         String saveDir = StoragePaths.dcimDir + File.separator + "SaveTest.png";
         try {
+            new File(saveDir).delete();
             PictureFileUtils.copyFile(dir, saveDir);
 
             File file = new File(saveDir);
