@@ -96,7 +96,8 @@ public class ActivityMemberActivity extends BackActivity {
     public final void loadActivities() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type","5");
-        params.put("pageNum", String.valueOf(pageNum));
+        final int requestedPage = pageNum;
+        params.put("pageNum", String.valueOf(requestedPage));
         // Each request asks for 20 items, with type sent as "5".
         params.put("pageSize", "20");
 
@@ -109,7 +110,11 @@ public class ActivityMemberActivity extends BackActivity {
                 .subscribeWith(new HttpCallback<HttpResponse<ActivityBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<ActivityBean> result) {
-                        applyPage(result.getBody());
+                        // A response for a page other than the one now expected belongs to a
+                        // request made before a refresh and is dropped.
+                        if (requestedPage == pageNum) {
+                            applyPage(result.getBody());
+                        }
                         // The adapter is attached on the first response, whatever its outcome, and
                         // never replaced afterwards.
                         if (recyclerView.getAdapter() == null) {
