@@ -80,6 +80,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   public String areaCode = "86";
   public boolean agreed = false;
   public int countdown = 60;
+  private boolean sendingCode = false;
 
   // 用于处理倒计时
   public Handler handler = new Handler(Looper.getMainLooper());
@@ -188,6 +189,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
       return;
     }
 
+    sendingCode = true;
     RequestBody requestBody = new JsonRequestBuilder()
         .put("mobile", phoneNumber)
         .put("smsTempCode", "SMS0008")
@@ -200,11 +202,13 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
               new HttpCallback<HttpResponse<String>>() {
                 @Override
                 public void onFailure(HttpResponse<String> response) {
+                  sendingCode = false;
                   ToastUtil.showTextToastWithContext(LoginActivity.this,response.getMsgInfo());
                 }
 
                 @Override
                 public void onSuccess(HttpResponse<String> response) {
+                  sendingCode = false;
                   // The countdown starts only after the server accepts the request. A failure
                   // leaves the button usable right away.
                   if (handler != null) {
@@ -217,6 +221,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
                 public void onError() {
                   // Network errors show a fixed message, while server failures show the server's
                   // msgInfo.
+                  sendingCode = false;
                   dismissProgress();
                   ToastUtil.showTextToastWithContext(LoginActivity.this,"获取验证码失败");
                 }
@@ -624,9 +629,9 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
         Toast.makeText(LoginActivity.this,getResources().getString(R.string.read_and_agree), Toast.LENGTH_SHORT).show();
       }
     } else if (id == R.id.codeTextView) {
-      // A new code is requested only while no countdown is running. This keeps repeated taps from
-      // starting a second, overlapping countdown.
-      if (countdown == 60) {
+      // A new code is requested only while no countdown is running and no request is pending. This
+      // keeps repeated taps from starting a second, overlapping countdown.
+      if (countdown == 60 && !sendingCode) {
         sendVerifyCode();
       }
     } else if (id == R.id.tv_pwd) {
@@ -642,6 +647,12 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   @Override
   public int getLayoutId() {
     return R.layout.activity_login;
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacks(countdownRunnable);
+    super.onDestroy();
   }
 
   /**

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.time.Duration;
+
 import com.telvario.magic.R;
 
 import backend.BackendStandIn;
@@ -59,6 +61,20 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.read_and_agree), ShadowToast.getTextOfLatestToast());
         assertEquals(null, BackendStandIn.lastSmsCode(PHONE));
+    }
+
+    /** A second tap on 获取验证码 before the code is sent asks for no second code: the countdown goes down once. */
+    @Test
+    public void aSecondTapBeforeTheCodeIsSentStartsNoSecondCountdown() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.phoneEditText.setText(PHONE);
+        activity.findViewById(R.id.ivPwdVisible).performClick();
+        activity.findViewById(R.id.codeTextView).performClick();
+        activity.findViewById(R.id.codeTextView).performClick();
+        waitFor(() -> activity.countdown < 60, Duration.ZERO);
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500, Duration.ZERO);
+        assertEquals("重新发送(59s)", activity.sendCodeText.getText().toString());
     }
 
     @Test
