@@ -430,7 +430,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
                   dismissProgress();
                 LoginBean loginBean = response.getBody();
 
-                if (loginBean != null) {
+                if (loginBean != null && loginBean.wxInfo != null) {
                   String wxId = loginBean.wxInfo.wxId;
                   if (wxId != null) {
                     handleThirdPartyLoginSuccess(loginBean, wxId, "2");

@@ -458,7 +458,7 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onSuccess(HttpResponse<LoginBean> result) {
                         LoginBean loginBean = result.getBody();
-                        if (loginBean != null) {
+                        if (loginBean != null && loginBean.wxInfo != null) {
                             // 获取微信 id
                             String wxId = loginBean.wxInfo.wxId;
                             if (wxId != null) {
@@ -469,9 +469,11 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
                     @Override
                     public void onFailure(HttpResponse<LoginBean> errorResp) {
                         Logger.debug(errorResp.toString());
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                     @Override
                     public void onError() {
+                        ToastUtil.showTextToastWithContext(LoginByPasswordActivity.this, getResources().getString(R.string.third_login_error));
                     }
                 }));
     }
