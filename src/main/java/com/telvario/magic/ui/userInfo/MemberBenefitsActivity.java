@@ -100,7 +100,8 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
     public final void loadBenefits() {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNum", String.valueOf(pageNum));
+        final int requestPage = pageNum;
+        params.put("pageNum", String.valueOf(requestPage));
         // The page size is fixed at 10 items per request.
         params.put("pageSize", "10");
         String postJsonParams = ApiUrls.toJson(params);
@@ -112,6 +113,10 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
                 .subscribeWith(new HttpCallback<HttpResponse<MemberBenefitsBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<MemberBenefitsBean> response) {
+                        // A reply for a page other than the current one is out of date and ignored.
+                        if (requestPage != pageNum) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         MemberBenefitsBean body1 = response.getBody();
                         // Page 1 replaces the data so a pull-to-refresh drops stale items. Later
