@@ -197,6 +197,7 @@ public class MemberTasksActivity extends BackActivity {
                             // Attach the task adapter and update experience.
                             vipTaskRecyclerView.setAdapter(vipTaskAdapter);
                             expProgressBar.setMax(infoBean.getLevMaxExp());
+                            expProgressBar.setProgress(infoBean.getMesExp());
                             expView.setText("当前麦咭豆"+infoBean.getMesExp()+"点");
 
                             if (UserSession.isVip()) {
@@ -318,8 +319,8 @@ public class MemberTasksActivity extends BackActivity {
             Drawable drawableLevel = getResources().getDrawable(R.mipmap.level_icon);
             drawableLevel.setBounds(new Rect(0, 0, drawableLevel.getIntrinsicWidth() + 5, drawableLevel.getIntrinsicHeight()));
 
-            expProgressBar.setProgress(infoBean.getMesExp());
             expProgressBar.setMax(infoBean.getLevMaxExp());
+            expProgressBar.setProgress(infoBean.getMesExp());
             Log.e("progress", "" + infoBean.getLevMaxExp());
             expProgressBar.setVisibility(View.VISIBLE);
         }
