@@ -188,6 +188,7 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         if(!TextUtils.isEmpty(etName.getText())) {
             map.put("babyName", etName.getText().toString());
         } else {
+            dismissProgressDialog();
             showToast("机构名称不能为空！");
             return;
         }
@@ -237,7 +238,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
 
                             @Override
                             public void onError() {
-
+                                hideLoadingOnSaveFailed(OrganInfoActivity.this);
+                                showToast("修改失败");
                             }
                         })
         );
@@ -283,7 +285,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
 
                             @Override
                             public void onError() {
-
+                                hideLoadingOnCancelFailed(OrganInfoActivity.this);
+                                showToast("取消失败");
                             }
                         })
         );
