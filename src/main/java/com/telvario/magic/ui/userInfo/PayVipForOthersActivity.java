@@ -158,18 +158,21 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.tab_one:
                 curIndex = 0;
+                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
                 tabOne.setSelected(true);
                 tabTwo.setSelected(false);
                 tabThree.setSelected(false);
                 break;
             case R.id.tab_two:
                 curIndex = 1;
+                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
                 tabOne.setSelected(false);
                 tabTwo.setSelected(true);
                 tabThree.setSelected(false);
                 break;
             case R.id.tab_three:
                 curIndex = 2;
+                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
                 tabOne.setSelected(false);
                 tabTwo.setSelected(false);
                 tabThree.setSelected(true);
@@ -187,7 +190,12 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
                         return;
                     }
                     String[] stringItems = {"支付宝", "微信"};
-                    UserRechargeBean.UserRechargeItemBean itemBean = rechargeBean.rechargeList.get(curIndex);
+                    List<UserRechargeBean.UserRechargeItemBean> shown = shownList();
+                    if (shown == null || curIndex >= shown.size()) {
+                        showToast("请选择套餐");
+                        return;
+                    }
+                    UserRechargeBean.UserRechargeItemBean itemBean = shown.get(curIndex);
                     // A plan whose name contains "连续" is offered Alipay only; every other plan is
                     // offered both methods.
                     final String[] stringItems2= !itemBean.chargeName.contains("连续") ? stringItems : new String[]{"支付宝"};
@@ -214,6 +222,10 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
         // Keeps curIndex and the adapter highlight in step.
         curIndex = position;
         mBuyVipForOtherAdapter.setSelectedPosition(position);
+    }
+
+    private List<UserRechargeBean.UserRechargeItemBean> shownList() {
+        return rechargeBean.isChangeList() ? rechargeBean.rechargeRenewList : rechargeBean.rechargeList;
     }
 
     /**
@@ -332,7 +344,7 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
         params.put("cashType", alipay ? "ALIPAY" : "WECHATPAY");
         params.put("phone", etPhone.getText().toString());
         params.put("chargeId", "" +
-                rechargeBean.rechargeList.get(curIndex).chargeId);
+                shownList().get(curIndex).chargeId);
         HttpUtils.post(this, ApiUrls.payForOthersUrl(),
                 params, new HttpUtils.RequestCallback() {
                     // Only a pay action (202) with result 1 counts as paid. Any other combination
