@@ -199,7 +199,9 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
         HttpUtils.post(this, ApiUrls.smsCodeUrl(), params, new HttpUtils.RequestCallback() {
             @Override
             public void onFailure(String error) {
-
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                Toast.makeText(RegisterActivity.this, TextUtils.isEmpty(error) ? "验证码发送失败" : error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
