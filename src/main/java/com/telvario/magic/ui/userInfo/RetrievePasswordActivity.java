@@ -202,6 +202,9 @@ public class RetrievePasswordActivity extends BackActivity implements View.OnCli
         HttpUtils.post(this, ApiUrls.sendSmsCode(), requestMap, new HttpUtils.HttpCallback() {
             @Override
             public void onError(String result) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                Toast.makeText(RetrievePasswordActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

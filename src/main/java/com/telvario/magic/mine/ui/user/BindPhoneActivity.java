@@ -97,8 +97,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
 
     /**
      * Remembers the number the code was sent to, and bindPhone requires the same number. The
-     * 60-second countdown starts before the request, so the button stays disabled even if sending
-     * fails.
+     * 60-second countdown starts before the request and stops if sending fails.
      */
     public final void sendSmsCode() {
         phoneNumber = phoneEdit.getText().toString();
@@ -122,7 +121,9 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
 
                     @Override
                     public void onRequestError(HttpException exception) {
-
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                        Toast.makeText(BindPhoneActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
