@@ -106,6 +106,7 @@ public class UserAchievementDetailFragment extends BaseFragment {
   
   /**set and show detail */
   public final void showDetail(VIPUserAchievementDetailBean bean) {
+    if (getActivity() == null) return;
     // Each call sets a new layout manager and adapter, replacing any previous rule list.
     nameView.setText(bean.getFeatsName());
     depictView.setText(bean.getFeatsDepict());
