@@ -70,9 +70,15 @@ public class UserCourseListActivity extends BackActivity implements SwipeRefresh
      */
     public int pageNum = 1;
 
+    /**
+     * Bumped on every refresh so that responses to requests sent before it are ignored.
+     */
+    private int loadGeneration;
+
     @Override
     public void onRefresh() {
         // Refresh or first load data
+        loadGeneration++;
         pageNum = 1;
         // Resetting to 1 makes showCourses replace the list instead of appending to it.
         loadCourses();
@@ -86,6 +92,7 @@ public class UserCourseListActivity extends BackActivity implements SwipeRefresh
 
     // 加载课程
     public final void loadCourses() {
+        final int generation = loadGeneration;
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("pageNum", String.valueOf(pageNum));
         // Each request asks for 10 courses.
@@ -93,6 +100,10 @@ public class UserCourseListActivity extends BackActivity implements SwipeRefresh
         HttpUtils.post(this, ApiUrls.getMyOrderList(), requestMap, new HttpUtils.HttpCallback() {
             @Override
             public void onError(String result) {
+                if (generation != loadGeneration) {
+                    adapter.loadMoreComplete();
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 // pageNum is unchanged on error, so the next load-more asks for the same page
                 // again.
@@ -101,6 +112,10 @@ public class UserCourseListActivity extends BackActivity implements SwipeRefresh
 
             @Override
             public void onSuccess(String result) {
+                if (generation != loadGeneration) {
+                    adapter.loadMoreComplete();
+                    return;
+                }
                 Log.i("UserCourseListActivity", result.toString());
                 UserCourseListBean userCourseListBean = JsonUtils.fromJson(result, UserCourseListBean.class);
                 showCourses(userCourseListBean);
