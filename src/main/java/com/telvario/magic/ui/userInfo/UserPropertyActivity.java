@@ -139,6 +139,8 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
                         propertyTypes = (List<UserPropertyTypeBean>) httpResponse.getBody();
                         Logger.info("UserPropertyTypeBean size: " + (propertyTypes == null ? 0 : propertyTypes.size()));
                         if (propertyTypes != null && !propertyTypes.isEmpty()) {
+                            // Each round of coupon requests counts its answers from zero.
+                            loadedCount = 0;
                             for (UserPropertyTypeBean item : propertyTypes) {
                                 loadCoupons(item.propertyType);
                             }
