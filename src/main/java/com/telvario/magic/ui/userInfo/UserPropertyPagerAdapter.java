@@ -189,4 +189,9 @@ public class UserPropertyPagerAdapter extends PagerAdapter {
 
     super.notifyDataSetChanged();
   }
+
+  @Override
+  public int getItemPosition(@NonNull Object object) {
+    return POSITION_NONE;
+  }
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +138,7 @@ public class VIPCenterActivityTest {
         UserPropertyActivity property = open(UserPropertyActivity.class, center);
         waitFor(() -> shows(property, "立即点播"));
         assertEquals("观影券", property.tabLayout.getTabAt(property.viewPager.getCurrentItem()).getText().toString());
+        assertEquals(2, unusedTickets(property));
 
         TestSession.withText(property.getWindow().getDecorView(), "立即点播").performClick();
         UserVODActivity vod = open(UserVODActivity.class, property);
@@ -145,6 +147,9 @@ public class VIPCenterActivityTest {
         waitFor(() -> confirmDialog() != null);
         confirmDialog().findViewById(R.id.btn_right).performClick();
         assertEquals("103", TestSession.nextStarted(app).getStringExtra("resId"));
+        // back on the properties, the ticket spent is no longer listed as unused
+        property.onStart();
+        waitFor(() -> unusedTickets(property) == 1);
 
         // within the 48 hours the video opens at once
         ShadowDialog.reset();
@@ -178,6 +183,17 @@ public class VIPCenterActivityTest {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The rows of the properties' 观影券 page (the one with the info line) on its first tab, unused. */
+    private static int unusedTickets(UserPropertyActivity property) {
+        for (int i = 0; i < property.viewPager.getChildCount(); i++) {
+            View page = property.viewPager.getChildAt(i);
+            if (page.findViewById(R.id.tv_info).getVisibility() == View.VISIBLE) {
+                return ((RecyclerView) page.findViewById(R.id.rlv_coupon)).getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 
     /** The ticket confirm shown last (the start's own pop-ups may show after it), or null. */
