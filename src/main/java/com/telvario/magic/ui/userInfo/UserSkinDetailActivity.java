@@ -160,6 +160,7 @@ public class UserSkinDetailActivity extends BackActivity implements View.OnClick
 
                     @Override
                     public void onError() {
+                        Toast.makeText(UserSkinDetailActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 });
