@@ -197,11 +197,14 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onFailure(HttpResponse<UserVodBean> response) {
+                        refreshLayout.setRefreshing(false);
+                        ToastUtil.showTextToastWithContext(UserVODActivity.this, "加载失败,请重试");
                     }
 
                     @Override
                     public void onError() {
-
+                        refreshLayout.setRefreshing(false);
+                        ToastUtil.showTextToastWithContext(UserVODActivity.this, "加载失败,请重试");
                     }
                 });
 
@@ -301,12 +304,13 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                     @Override
                     public void onFailure(HttpResponse response) {
                         Logger.debug("useViewingTicket" + response.toString());
-
+                        Toast.makeText(getApplicationContext(), "该视频购买失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onError() {
                         Logger.debug("useViewingTicket onError");
+                        Toast.makeText(getApplicationContext(), "该视频购买失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
