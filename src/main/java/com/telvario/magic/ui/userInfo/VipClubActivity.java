@@ -132,14 +132,17 @@ public class VipClubActivity extends BackActivity {
                             tabList.setLayoutManager(layoutManager);
                             tabList.setAdapter(tabAdapter);
                             viewPager.setAdapter(pagerAdapter);
+                            boolean selected = false;
                             if (!TextUtils.isEmpty(type)) {
                                 for (int i = 0; i < benefits.size(); i++) {
                                     if (benefits.get(i).getPrivilegeType().equals(type)) {
                                         selectPage(i);
+                                        selected = true;
                                         break;
                                     }
                                 }
-                            }else {
+                            }
+                            if (!selected) {
                                 setupViewPager();
                             }
                             initListeners();
