@@ -44,6 +44,7 @@ public class AToZIndexView extends LinearLayout {
         textView.setPadding(10, 10, 10, 10);
         textView.setText(letter);
         addView(textView);
+        letters.add(letter);
     }
 
     @Override
