@@ -30,11 +30,10 @@ public class CircleProgressView extends View {
     public int progress;
 
     /**
-     * This constructor never calls initPaint, so paint stays null and onDraw returns before
-     * drawing anything.
+     * This constructor applies the attribute defaults and initPaint, then resets progress to 0.
      */
     public CircleProgressView(Context context) {
-        super(context);
+        this(context, null);
         resetProgress();
     }
 
@@ -48,7 +47,7 @@ public class CircleProgressView extends View {
         // Attribute indices follow the styleable's order: 0 progress, 1 radius, 2 progressColor, 3
         // strokeWidth, 4 trackColor.
         radius = mTypedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
-        strokeWidth = mTypedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
+        strokeWidth = mTypedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
         progressColor = mTypedArray.getColor(2, Color.parseColor("#ff0000"));
         trackColor = mTypedArray.getColor(4, Color.parseColor("#e8e8e8"));
         progress = mTypedArray.getInteger(0, 50);
