@@ -263,15 +263,15 @@ public class CustomFlowLayout extends ViewGroup {
             // collapsed (first row only).
             if (!overflowing) {
                 lineWidth += childWidth;
-                lineHeight = Math.max(lineHeight + getPaddingTop() + getPaddingBottom(), childHeight);
+                lineHeight = Math.max(lineHeight, childHeight);
                 selfCalculatedWidth = lineWidth;
-                selfCalculatedHeight = lineHeight;
+                selfCalculatedHeight = lineHeight + getPaddingTop() + getPaddingBottom();
             } else if (expanded) {
                 // The wrap test takes this child's left margin off the available width a second
                 // time.
                 if (lineWidth + childWidth > selfDeclaredWidth - childParams.leftMargin) {
                     // 换行
-                    selfCalculatedWidth = Math.max(lineWidth, childWidth);
+                    selfCalculatedWidth = Math.max(selfCalculatedWidth, Math.max(lineWidth, childWidth));
                     lineWidth = 0;
                     selfCalculatedHeight += lineHeight;
                     lineHeight = 0;
@@ -304,13 +304,12 @@ public class CustomFlowLayout extends ViewGroup {
             }
         }
 
-        // In EXACTLY mode the declared size wins, and that declared size already has padding
-        // subtracted.
+        // In EXACTLY mode the declared size, padding included, wins.
         if (selfWidthMode == MeasureSpec.EXACTLY) {
-            selfCalculatedWidth = selfDeclaredWidth;
+            selfCalculatedWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
         if (selfHeightMode == MeasureSpec.EXACTLY) {
-            selfCalculatedHeight = selfDeclaredHeight;
+            selfCalculatedHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
 
         setMeasuredDimension(selfCalculatedWidth, selfCalculatedHeight);
