@@ -35,8 +35,8 @@ public class CustomViewPager extends ViewPager {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (pageViews.size() > measureChildIndex) {
-            View child = getChildAt(measureChildIndex) ;
+        if (pageViews.size() > measureChildIndex && pageViews.get(measureChildIndex) != null) {
+            View child = pageViews.get(measureChildIndex) ;
 
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
             pageHeight = child.getMeasuredHeight();
