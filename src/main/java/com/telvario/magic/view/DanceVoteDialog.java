@@ -44,7 +44,7 @@ public class DanceVoteDialog extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        if (showing) {
+        if (showing || isAdded()) {
             super.dismiss();
             showing = false;
         }
