@@ -118,6 +118,7 @@ public class ExpandableTextView extends LinearLayout {
             toggleView.setText("展开全部");
             bottomArrow.setVisibility(VISIBLE);
             contentView.setMaxLines(maxLines);
+            arrow.setRotation(270);
             expanded = false;
         } else expandBar.setVisibility(GONE);
     }}
