@@ -406,6 +406,7 @@ public class HorizontalTabBar2View extends RelativeLayout {
                     holder.imageView.setVisibility(VISIBLE);
                     holder.titleView.setVisibility(GONE);
                 } else {
+                    holder.titleView.clearAnimation();
                     holder.titleView.setTextColor(normalTextColor);
                     holder.imageView.setVisibility(GONE);
                     holder.titleView.setVisibility(VISIBLE);
@@ -452,11 +453,14 @@ public class HorizontalTabBar2View extends RelativeLayout {
     }
 
     public void setDataList(List<HomeIndexBean> list) {
-        // A null or empty list is ignored and the old tabs stay. selectedPosition is not reset
-        // when the list is replaced.
+        // A null or empty list is ignored and the old tabs stay. selectedPosition is kept when the
+        // list is replaced, unless it falls outside the new list.
         if (list != null && list.size() > 0) {
             tabList.clear();
             tabList.addAll(list);
+            if (adapter.getSelectedPosition() >= tabList.size()) {
+                adapter.selectedPosition = 0;
+            }
             adapter.notifyDataSetChanged();
         }
     }
