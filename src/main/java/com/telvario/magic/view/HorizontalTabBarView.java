@@ -184,6 +184,7 @@ public class HorizontalTabBarView extends RelativeLayout {
                     holder.imageView.setVisibility(VISIBLE);
                     holder.titleView.setVisibility(GONE);
                 } else {
+                    holder.titleView.clearAnimation();
                     holder.titleView.setTextColor(normalTextColor);
                     holder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     holder.imageView.setVisibility(GONE);
@@ -234,6 +235,9 @@ public class HorizontalTabBarView extends RelativeLayout {
         if (list != null && list.size() > 0) {
             tabList.clear();
             tabList.addAll(list);
+            if (adapter.selectedPosition >= tabList.size()) {
+                adapter.selectedPosition = 0;
+            }
             adapter.notifyDataSetChanged();
         }
     }
