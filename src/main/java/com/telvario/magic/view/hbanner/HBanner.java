@@ -138,6 +138,9 @@ public class HBanner extends FrameLayout {
                     video.scaleType = displayMode == 1 ? 2 : 0;
                     video.setVideoURI(item.uri);
                     videos.put(position, video);
+                    if (position == pager.getCurrentItem()) {
+                        video.start();
+                    }
                     page = video;
                 } else {
                     ImageView image = new ImageView(getContext());
