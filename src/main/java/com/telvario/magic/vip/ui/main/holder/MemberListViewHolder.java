@@ -46,19 +46,21 @@ public abstract class MemberListViewHolder extends MemberViewHolder {
                 moreView.setOnClickListener(view -> onMoreClicked(children, view));
                 moreView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.member_icon_arrow_right, 0);
             } else {
+                moreView.setOnClickListener(null);
                 moreView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         } else {
             moreView.setVisibility(View.GONE);
             moreView.setText("");
             moreView.setOnClickListener(null);
+            moreView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         // Runs last and overrides the more link's visibility set above. When the title row is
-        // hidden the link is hidden too, and when the row is shown the link is made visible even
-        // with an empty label.
+        // hidden the link is hidden too, and when the row is shown the link is visible only with
+        // a label.
         if (children.showTitleRow()) {
             titleView.setVisibility(View.VISIBLE);
-            moreView.setVisibility(View.VISIBLE);
+            moreView.setVisibility(TextUtils.isEmpty(children.moreLabel) ? View.GONE : View.VISIBLE);
         } else {
             titleView.setVisibility(View.GONE);
             moreView.setVisibility(View.GONE);
