@@ -216,11 +216,11 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
      */
     @JSMethod
     public void setOpenSensor(boolean openSensor) {
-        // true calls setSensorEnabled(false) on the controller. false locks the Activity to
+        // true calls setSensorEnabled(true) on the controller. false locks the Activity to
         // landscape, casting the context without a check.
         if (openSensor) {
             //开启
-            FullScreenController.get(getInstance().getContext()).setSensorEnabled(false);
+            FullScreenController.get(getInstance().getContext()).setSensorEnabled(true);
         } else {
             ((Activity) getInstance().getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -298,11 +298,9 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
         }
 
         try {
-            // Any non-empty value, even "false", turns this on, and nothing here turns it off.
+            // Any non-empty value other than "false" turns this on; otherwise it is turned off.
             String isFullPor_ = playSource.getString("isFullPor");
-            if (!TextUtils.isEmpty(isFullPor_)) {
-                isFullPor = true;
-            }
+            isFullPor = !TextUtils.isEmpty(isFullPor_) && !"false".equalsIgnoreCase(isFullPor_);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -548,8 +546,9 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
             aliyunVodPlayer.start();
             onPlayStatusChange(IAliyunVodPlayer.PlayerState.Started);
         } else {//首次加载视频时，Activity跳转再跳回来，disposable为空的话
-            // A null ticker means start() never ran, so playback is begun from the beginning.
-            if (disposable == null) {
+            // A null ticker means start() never ran, so requested playback with a source is begun
+            // from the beginning.
+            if (disposable == null && autoPlay && mVidSts != null) {
                 play();
             }
 
