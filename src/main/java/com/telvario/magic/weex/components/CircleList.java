@@ -50,8 +50,8 @@ public class CircleList extends WXComponent<CircleRecyclerView> {
             return;
         }
         // isLoop holds the inverse of the JSON flag. setNeedLoop gets the flag as sent, and the
-        // adapter gets its inverse. A missing key unboxes null and throws.
-        boolean isLoop = !data.getBoolean("isLoop");
+        // adapter gets its inverse. A missing key counts as false.
+        boolean isLoop = !data.getBooleanValue("isLoop");
         JSONArray list = data.getJSONArray("list");
         String placeholderColor = data.getString("placeholderColor");
 
@@ -92,7 +92,7 @@ public class CircleList extends WXComponent<CircleRecyclerView> {
         mCircleRecyclerView.setNeedLoop(!isLoop);
 
         // An empty list keeps any adapter set earlier.
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             CircleListAdapter listAdapter = new CircleListAdapter(list, isLoop, shape, placeholderColor);
             mCircleRecyclerView.setAdapter(listAdapter);
         }
