@@ -320,7 +320,7 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
         int y = 0;
         // Tall videos keep their full width and move the crop box vertically. Otherwise they keep
         // their full height and move it horizontally.
-        if (videoHeight >= screenHeight) {
+        if (videoHeight * frameWidth >= videoWidth * frameHeight) {
             // The frame's offset inside the larger texture view plus the user's scroll, in view
             // pixels. The next line scales it to video pixels. With a layout height of 1600,
             // frameHeight 1280 and no scroll, y is 160. With videoWidth 1080 and frameWidth 720 it
@@ -568,6 +568,8 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
             needPlayStart = false;
         } else {
             mPlayer.start();
+            videoPos = mPlayer.getCurrentPosition();
+            lastVideoSeekTime = System.currentTimeMillis();
             playHandler.sendEmptyMessage(PLAY_VIDEO);
         }
     }
@@ -603,6 +605,12 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
                 mPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(getContext(), videoCropErr);
+                mPlayer.release();
+                mPlayer = null;
+                mSurface.release();
+                mSurface = null;
+                return;
             }
             // Size callbacks arrive after prepare, and they drive layout and the default time
             // range.
@@ -616,6 +624,7 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
+            mSurface.release();
             mSurface = null;
         }
         return false;
