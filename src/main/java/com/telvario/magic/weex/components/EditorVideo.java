@@ -114,7 +114,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
                 notifyAnimEffectProgress(percent);
                 // Reposts itself every 40 ms for as long as isStarted stays true. endAnimFilter
-                // stops the loop by removing the pending message.
+                // and undoAnimEffect stop the loop by removing the pending message.
                 mAnimEffectHandler.sendEmptyMessageDelayed(ANIM_EFFECT_IN_PROGRESS, 40);
                 Log.i(TAG, "percent:" + percent + " currentPosition:" + currentPosition + " mLastStartTime:"
                         + mLastStartTime + " duration:" + duration);
@@ -527,6 +527,11 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
         EffectFilter filter = mAddedFilter.pop();
         mAliyunIEditor.removeAnimationFilter(filter);
+        if (mStartedNewAnimEffect) {
+            mStartedNewAnimEffect = false;
+            mLastStartTime = 0;
+            mAnimEffectHandler.removeMessages(ANIM_EFFECT_IN_PROGRESS);
+        }
 
         if (!checkIfNeedRestart()) {
             // Seeks to where the undone effect began, converted to editor units (for example 2000
@@ -577,8 +582,8 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
                         final ShareableBitmap bitmap = frameBitmap;
                         String path = FilePathUtils.getSaveDir() + System.currentTimeMillis() + "_thumbnail.jpeg";
                         String errMsg = "";
-                        try {
-                            bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                        try (FileOutputStream out = new FileOutputStream(path)) {
+                            bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                         } catch (IOException e) {
                             e.printStackTrace();
                             errMsg = e.getMessage();
@@ -630,8 +635,8 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
                 final ShareableBitmap bitmap = frameBitmap;
                 String path = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + System.currentTimeMillis() + "_thumbnail.jpeg";
                 String errMsg = "";
-                try {
-                    bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
                     errMsg = e.getMessage();
@@ -796,6 +801,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        mAnimEffectHandler.removeCallbacksAndMessages(null);
 
 
         if (mAliyunIEditor != null) {
