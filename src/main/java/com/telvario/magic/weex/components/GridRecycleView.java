@@ -24,6 +24,7 @@ import com.taobao.weex.ui.component.WXVContainer;
  */
 public class GridRecycleView extends WXComponent<RecyclerView> {
     private RecyclerView mRecyclerView;
+    private SpaceItemDecoration mSpaceDecoration;
 
     public GridRecycleView(WXSDKInstance instance, WXDomObject dom, WXVContainer
             parent) {
@@ -66,9 +67,13 @@ public class GridRecycleView extends WXComponent<RecyclerView> {
         GridLayoutManager layoutManager = new GridLayoutManager(mRecyclerView.getContext(),
                 spanCount, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(itemSpacing));
+        if (mSpaceDecoration != null) {
+            mRecyclerView.removeItemDecoration(mSpaceDecoration);
+        }
+        mSpaceDecoration = new SpaceItemDecoration(itemSpacing);
+        mRecyclerView.addItemDecoration(mSpaceDecoration);
         // With an empty list no adapter is set, so an adapter from an earlier call stays in place.
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             GridAdapter adapter = new GridAdapter(list, shape, placeholderColor);
             adapter.setOnItemClickListener(new GridAdapter.OnItemClickListener() {
 
