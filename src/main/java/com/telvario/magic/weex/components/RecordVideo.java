@@ -207,7 +207,12 @@ public class RecordVideo extends WXComponent {
                     boolean isValidClip = validClip;
                     if (clipDuration > mEndTime) {
                         isValidClip = false;
-                        Toast.makeText(getContext(), "该段处理失败", Toast.LENGTH_SHORT).show();
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getContext(), "该段处理失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         mClipManager.deletePart();
                         isOnMaxDuration = false;
                     }
