@@ -112,7 +112,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
                     curPos = -1;
                 }
                 if (getHostView() != null && mAdapter != null) {
-                    mAdapter.notifyItemInserted(mAdapter.getItemCount());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         };
