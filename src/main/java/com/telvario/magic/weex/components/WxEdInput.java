@@ -34,8 +34,12 @@ public class WxEdInput extends AbstractEditComponent {
         // The parent applies the declared styles first, so the single-line setting below is
         // applied after them.
         super.appleStyleAfterCreated(editText);
+        boolean masked = editText.getTransformationMethod() instanceof PasswordTransformationMethod;
         // 单行输入
         editText.setSingleLine();
+        if (masked) {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
     }
 
     @Override
