@@ -36,6 +36,7 @@ import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
@@ -330,8 +331,8 @@ public class AuthModule extends WXModule {
 
     /**
      * Downloads the image on a new thread, then hands the request (what = 1) to ShareHandler.
-     * ShareHandler is created here on the calling thread, so sendReq runs there. A bad URL or
-     * network error is only printed and posts no result.
+     * ShareHandler is created here on the calling thread, so sendReq runs there. A bad URL,
+     * network error or undecodable image posts a "failed" result.
      */
     private void shareToWxImage(final ShareBean shareBean) {
         MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
@@ -345,7 +346,13 @@ public class AuthModule extends WXModule {
                 try {
                     //从网络链接读取bitmap
                     URL url = new URL(shareBean.getImageUrl());
-                    Bitmap picture = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    Bitmap picture;
+                    try {
+                        picture = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     //初始化WXImageObject和WXMediaMessage对象
                     WXImageObject imageObject = new WXImageObject(picture);
                     WXMediaMessage msg = new WXMediaMessage();
@@ -368,14 +375,15 @@ public class AuthModule extends WXModule {
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendWxFailResult(shareBean);
                 }
             }
         }).start();
     }
 
     /**
-     * The thumbnail download runs off the calling thread. If the image cannot be decoded, ic_share
-     * is used instead. A URL or network exception only prints, and nothing is sent.
+     * The thumbnail download runs off the calling thread. If the image cannot be downloaded or
+     * decoded, ic_share is used instead.
      */
     private void shareToWxWebPage(final ShareBean shareBean) {
         final BaseActivity activity = (BaseActivity) mWXSDKInstance.getContext();
@@ -391,8 +399,18 @@ public class AuthModule extends WXModule {
                     msg.title = shareBean.getTitle();
                     msg.description = shareBean.getDesc();
                     //读取缩略图
-                    URL url = new URL(shareBean.getImageUrl());
-                    Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap bmp = null;
+                    try {
+                        URL url = new URL(shareBean.getImageUrl());
+                        InputStream in = url.openStream();
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (bmp == null) {
                         Bitmap thumb = BitmapFactory.decodeResource(mWXSDKInstance.getContext().getResources(), R.drawable.ic_share);
                         msg.thumbData = bmpToByte(thumb);
