@@ -23,6 +23,7 @@ public class MediaDataModule extends WXModule {
     private static final String TAG = "MediaDataModule";
     private MediaLoader mMediaStorage;
     private MusicQueryTask mMusicQuery;
+    private JSCallback mCompletionCallback;
 
     @Override
     public void onActivityCreate() {
@@ -33,7 +34,11 @@ public class MediaDataModule extends WXModule {
     @JSMethod(uiThread = true)
     public void loadMediaData(int sortMode, int type, final JSCallback callback) {
         // The loader and its listener are set up only on the first call. Later calls apply the new
-        // sortMode and reload, but their type and callback are ignored.
+        // sortMode and reload; with a completion listener, the latest non-stream call's callback
+        // receives the completed list.
+        if (type != 1) {
+            mCompletionCallback = callback;
+        }
         if (mMediaStorage == null) {
             Context context = mWXSDKInstance.getContext();
             mMediaStorage = new MediaLoader(context, new JSONSupportImpl());
@@ -51,7 +56,7 @@ public class MediaDataModule extends WXModule {
                     @Override
                     public void onCompletion() {
                         List<MediaInfo> list = mMediaStorage.getMediaList();
-                        callback.invoke(list);
+                        mCompletionCallback.invoke(list);
                     }
                 });
             }

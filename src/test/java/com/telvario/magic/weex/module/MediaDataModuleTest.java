@@ -115,6 +115,27 @@ public class MediaDataModuleTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void aNewSortGivesTheListToTheNewCall() {
+        module.loadMediaData(0, 0, callback);
+        waitFor(() -> !invoked.isEmpty());
+        List<Object> resorted = new CopyOnWriteArrayList<>();
+        module.loadMediaData(1, 0, new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                resorted.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+            }
+        });
+        waitFor(() -> !resorted.isEmpty());
+        assertEquals(1, ((List<MediaInfo>) resorted.get(0)).get(0).id);
+        assertEquals(1, invoked.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void typeOneStreamsTheVideosInBatches() {
         module.loadMediaData(1, 1, callback);
         waitFor(() -> kept.size() == 2);
