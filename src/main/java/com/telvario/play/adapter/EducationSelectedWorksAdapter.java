@@ -152,6 +152,11 @@ public class EducationSelectedWorksAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             lockIcon.setVisibility(View.VISIBLE);
+                            if (selectedPosition == position) {
+                                titleView.setTextColor(context.getResources().getColor(R.color.theme_main_blue));
+                            } else {
+                                titleView.setTextColor(context.getResources().getColor(R.color.se_333333));
+                            }
                         }
 
                     } else {
