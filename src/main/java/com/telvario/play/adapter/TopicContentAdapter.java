@@ -54,6 +54,8 @@ public class TopicContentAdapter extends BaseQuickAdapter<TreadListBean.ItemThre
             }
             String allString = date + "发布" + "    " + item.getReadCount() + "人阅读";
             helper.setText(R.id.tv_time, allString);
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
         // The VIP badge is shown only when isVip equals 1. Any other value hides it.
@@ -79,7 +81,7 @@ public class TopicContentAdapter extends BaseQuickAdapter<TreadListBean.ItemThre
 
         // Media type 1 shows the first picture and the picture count. Type 2 shows the video cover
         // without a count. Any other type hides the image.
-        if (item.getMediaType() == 1 && item.getPictures() != null) {
+        if (item.getMediaType() == 1 && item.getPictures() != null && !item.getPictures().isEmpty()) {
             ivPic.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_pic_num, "共" + item.getPictures().size() + "张");
             helper.setGone(R.id.tv_pic_num, true);
