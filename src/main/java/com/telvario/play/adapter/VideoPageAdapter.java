@@ -252,12 +252,16 @@ public class VideoPageAdapter extends BaseLoadAdapter {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // Picking a related video clears the episode highlight and refreshes row 2 so
-                    // only one section shows a selection.
+                    // Picking a related video clears the episode and past-season highlights and
+                    // refreshes rows 2 and 3 so only one section shows a selection.
                     relatedIndex = position;
                     if (selectedIndex != -1) {
                         selectedIndex = -1;
                         notifyItemChanged(2);
+                    }
+                    if (pastIndex != -1) {
+                        pastIndex = -1;
+                        notifyItemChanged(3);
                     }
 
                     if (videoActionListener != null) {
@@ -304,13 +308,18 @@ public class VideoPageAdapter extends BaseLoadAdapter {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // Picking an episode clears the related highlight and refreshes row 5.
+                    // Picking an episode clears the related and past-season highlights and
+                    // refreshes rows 5 and 3.
                     selectedIndex = position;
                     // Scrolls the horizontal list so the picked episode comes into view.
                     listView.smoothScrollToPosition(position);
                     if (relatedIndex != -1) {
                         relatedIndex = -1;
                         notifyItemChanged(5);
+                    }
+                    if (pastIndex != -1) {
+                        pastIndex = -1;
+                        notifyItemChanged(3);
                     }
                     if (videoActionListener != null) {
                         VideoDetailBean bean = episodes.get(position);
@@ -501,7 +510,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
         if (relatedVideos.size() > 0) {
             ViewLayoutUtils.setViewVisible(holder.itemView, true);
             holder.adapter.setSelectedPosition(relatedIndex);
-            holder.adapter.notifyItemRangeChanged(0, relatedVideos.size());
+            holder.adapter.notifyDataSetChanged();
             // showNoMore starts true, so the "no more" style shows until it is set to false. The
             // false branch restores the clickable load-more look.
             if (showNoMore) {
@@ -539,7 +548,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
             ViewLayoutUtils.setViewVisible(holder.itemView, true);
             // Daily items are never shown as selected.
             holder.adapter.setSelectedPosition(-1);
-            holder.adapter.notifyItemRangeChanged(0, dailyVideos.size());
+            holder.adapter.notifyDataSetChanged();
         } else {
             ViewLayoutUtils.setViewVisible(holder.itemView, false);
         }
@@ -650,7 +659,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
         if (episodes.size() == 0) {
             return null;
         } else {
-            if (selectedIndex == episodes.size() - 1) {
+            if (selectedIndex >= episodes.size() - 1) {
                 selectedIndex = 0;
             } else {
                 selectedIndex++;
