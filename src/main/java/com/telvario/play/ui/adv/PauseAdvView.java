@@ -65,9 +65,11 @@ public class PauseAdvView extends BaseAdvView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Any shown ad is dropped and reloaded at the new size on every size change. loadAd()
-        // reads source without a check, so the source must be set before the view is first sized.
+        // reads source without a check, so it is only reloaded while a source is set.
         removeAllViews();
-        loadAd();
+        if (source != null) {
+            loadAd();
+        }
     }
 
     @Override
@@ -131,6 +133,7 @@ public class PauseAdvView extends BaseAdvView {
             public void onSuccess() {
                 // The ad view is attached only on success, filling the parent. a() and
                 // onSizeChanged() detach it again.
+                removeView(adView);
                 addView(adView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
             }
         });
