@@ -99,8 +99,10 @@ public class ThirdAdvView extends BaseAdvView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Reloads at the new pixel width. source is read without a check, so it must be set before
-        // the first size change.
+        // Reloads at the new pixel width. Nothing is reloaded while no source is set.
+        if (source == null) {
+            return;
+        }
         adContainer.removeAllViews();
         loadAd(source.getId(), w);
 

@@ -46,6 +46,16 @@ public class ThirdAdvViewTest {
     }
 
     @Test
+    public void theAdvertViewTheLayerMakesIsLaidOutBeforeItHasASource() {
+        AdvSource source = new AdvSource.Builder().setAdvType(AdvSource.AdvType.Start)
+                .setPlatform(AdvSource.PLATFORM_GROMORE).setId("9").build();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ThirdAdvView view = (ThirdAdvView) new AdvertisementFactory().createView(host, source);
+        view.layout(0, 0, 1080, 1920);
+        assertEquals(1080, view.getWidth());
+    }
+
+    @Test
     public void aVisitorCannotSkipAStartAdvertThatGivesNoLeaveAndTheRunMovesOnWhenNoAdvertComes() {
         ARouter.init(RuntimeEnvironment.getApplication());
         ThirdAdvView locked = show(false);
