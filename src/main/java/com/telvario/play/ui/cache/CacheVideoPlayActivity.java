@@ -74,9 +74,12 @@ public class CacheVideoPlayActivity extends BaseViewActivity {
     public void initView(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // An empty id shows a toast and finishes the activity, but the rest of initView still runs
-        // with that id.
+        // An empty id shows a toast and finishes the activity, and the rest of initView is
+        // skipped.
         checkItemId();
+        if (TextUtils.isEmpty(mItemId)) {
+            return;
+        }
 
         mPlayerView = findViewById(R.id.videoView);
         // StatusLayer is added straight to the view. The other layers go through the layer
