@@ -155,6 +155,7 @@ public class VoiceViewTest {
             AddEducationAudioCommentDialog box = (AddEducationAudioCommentDialog) courseComments.getChildFragmentManager()
                     .findFragmentByTag("AddEdutionAudioCommentDialog");
             box.recordStartTime = SystemClock.elapsedRealtime() - 3000;
+            box.stopRecording();
             box.audioSubmitView.performClick();
         });
     }

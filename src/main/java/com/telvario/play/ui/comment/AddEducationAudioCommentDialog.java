@@ -139,6 +139,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     public CompositeDisposable requestManager;
     public Consumer<UploadResult> uploadListener; // 语音上传结果
     public long recordStartTime;
+    private long recordStopTime;
 
     public final Handler handler = new Handler();
     public int refreshIntervalMs = 100; // 刷新间隔，单位毫秒，默认100ms
@@ -551,6 +552,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     public final void stopRecording() {
         recordState = RecordState.IDLE;
         audioRecorder.stop();
+        recordStopTime = SystemClock.elapsedRealtime();
         timeText.setText("0 秒");
         // Drops the pending tick at once instead of waiting for updateRecordTime to see the state
         // change.
@@ -588,6 +590,21 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(timeUpdater);
+        if (recordState == RecordState.RECORDING) {
+            recordState = RecordState.RESTART;
+            audioRecorder.stop();
+        }
+        audioRecorder.setRecordStateListener(null);
+        audioRecorder.setRecordSoundSizeListener(null);
+        audioRecorder.setRecordDataListener(null);
+        audioRecorder.setRecordResultListener(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (requestManager != null) {
             // Disposing pending requests here keeps their callbacks from running against a
             // destroyed view.
@@ -601,7 +618,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
         if (getActivity() != null) {
             InputMethodManager imm = (InputMethodManager) ((Activity) getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.toggleSoftInput(0, 0);
+                imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             }
         }
 
@@ -714,7 +731,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
 
         }
         progressDialog.show();
-        long pubTime = SystemClock.elapsedRealtime();
+        long pubTime = recordStopTime;
         String userId = UserSession.getUserId();
         //音频路径
         String audioPath = StoragePaths.commentAudioPath;
@@ -766,6 +783,8 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
 
                         @Override
                         public void onRequestFailed() {
+                            audioSubmitView.setClickable(true);
+                            ToastUtil.showTextToast(getActivity(), Toast.LENGTH_SHORT, "发表失败");
                         }
                     }));
         };
