@@ -141,6 +141,7 @@ public class VoiceViewTest {
         sendVoice(comments.commentRecycler, comments.commentItems, () -> {
             AddVideoAudioCommentDialog box = (AddVideoAudioCommentDialog) screen.getSupportFragmentManager().findFragmentByTag("AddVideoCommentDialog");
             box.recordStartTime = SystemClock.elapsedRealtime() - 3000;
+            box.cancelRecording();
             box.submitButton.performClick();
         });
         assertEquals(before + 1, comments.commentCount);

@@ -147,6 +147,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
 
     public RecordState state = RecordState.IDLE;
     public long recordStartTime; //开始记录时间
+    private int recordDuration; //录音时长（秒）
     public final Handler handler = new Handler();
     /**
      * 100 ms gives ten label updates per second, although the label shows whole seconds only.
@@ -564,6 +565,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
     public final void cancelRecording() {
         // IDLE is set before stop(), so the resulting file callback shows the send layout.
         // Removing timerTask ends the 100 ms update loop even if a tick is already queued.
+        recordDuration = (int) (SystemClock.elapsedRealtime() - recordStartTime) / 1000;
         state = RecordState.IDLE;
         recorder.stop();
         timeText.setText("0 秒");
@@ -600,7 +602,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
         }
         progressDialog.show();
 
-        int duration = (int) (SystemClock.elapsedRealtime() - recordStartTime) / 1000;
+        int duration = recordDuration;
         String userId = UserSession.getUserId();
         String filePath = StoragePaths.commentAudioPath;
 
@@ -902,15 +904,25 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (state == RecordState.RECORDING) {
+            state = RecordState.RESTART;
+            recorder.stop();
+        }
+        handler.removeCallbacks(timerTask);
         if (getActivity() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                // toggleSoftInput flips the keyboard state: a visible keyboard is hidden, and a
-                // hidden one is shown.
-                inputMethodManager.toggleSoftInput(0, 0);
+                // A visible keyboard is hidden, and a hidden one stays hidden.
+                inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             }
         }
         super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        audioPlayer.release();
+        super.onCancel(dialog);
     }
 
     @Override
