@@ -80,6 +80,7 @@ public class EduCommentFragment extends BaseViewFragment {
 
     public CommentCountListener listener;
     public final Counter paging = new Counter(1, 20);
+    private int requestGeneration;
     public final List<MultiItemEntity> commentList = new ArrayList<>();
 
     public static EduCommentFragment newInstance(String videoId, String knowledgeId) {
@@ -202,6 +203,7 @@ public class EduCommentFragment extends BaseViewFragment {
         // title in buildCommentTitle.
         map.put("orderBy", sortOrder == 0 ? "recent" : (sortOrder == 1 ? "hot" : "me"));
         map.put("id", knowledgeId);
+        final int generation = ++requestGeneration;
         addDisposable(PlayApiClient.getApiService().getEduVideoComment(ParameterParser.createRequestBodyFromMap(map))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResponseObserver<HttpResponse<VideoCommentBean>>() {
@@ -209,20 +211,23 @@ public class EduCommentFragment extends BaseViewFragment {
                     public void onRequestFailed() {
                         // A failed first page leaves the list and load-more state untouched. Only
                         // later pages mark load-more as failed so the footer can retry.
-                        if (!paging.isAtStart()) {
+                        if (generation == requestGeneration && !paging.isAtStart()) {
                             commentAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onApiError(HttpResponse<VideoCommentBean> response) {
-                        if (!paging.isAtStart()) {
+                        if (generation == requestGeneration && !paging.isAtStart()) {
                             commentAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onApiSuccess(HttpResponse<VideoCommentBean> response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         onCommentsLoaded(response.getBody());
                     }
                 }));

@@ -80,6 +80,7 @@ public class VideoCommentFragment extends BaseViewFragment {
     public final List<MultiItemEntity> commentItems = new ArrayList<>();
     public PlayCommentAdapter commentAdapter;
     public int commentCount;
+    private int requestGeneration;
     public CommentCountListener commentCountListener;
 
     /**
@@ -542,10 +543,15 @@ public class VideoCommentFragment extends BaseViewFragment {
     public void finishRefresh() {
         // Page one zips the topic and comment requests so both halves are bound in a single pass.
         // Later pages fetch comments only, and bindCommentData gets null topics.
+        final int generation = ++requestGeneration;
         if (paging.isAtStart()) {
             addDisposable(Observable.zip(requestTopics(), requestComments(), VideoCommentFragment::zipBodies)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::onTopicAndCommentLoaded));
+                    .subscribe(pair -> {
+                        if (generation == requestGeneration) {
+                            onTopicAndCommentLoaded(pair);
+                        }
+                    }));
         } else {
             addDisposable(requestComments()
                     .compose(RxSchedulers.applySchedulers())
@@ -564,7 +570,9 @@ public class VideoCommentFragment extends BaseViewFragment {
 
                         @Override
                         public void onApiSuccess(HttpResponse<VideoCommentBean> response) {
-                            bindCommentData(null, response.getBody());
+                            if (generation == requestGeneration) {
+                                bindCommentData(null, response.getBody());
+                            }
                         }
                     }));
         }
