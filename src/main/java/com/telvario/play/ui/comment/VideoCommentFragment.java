@@ -347,7 +347,7 @@ public class VideoCommentFragment extends BaseViewFragment {
         // Negative results from subtractions are clamped; for example, -1 is stored as 0.
         commentCount = Math.max(newCount, 0);
         if (commentCountListener != null) {
-            commentCountListener.onCommentCount(newCount);
+            commentCountListener.onCommentCount(commentCount);
         }
     }
 
@@ -481,6 +481,13 @@ public class VideoCommentFragment extends BaseViewFragment {
     }
 
     private void onTopicAndCommentLoaded(Pair<TopicListBean, VideoCommentBean> pair) throws Exception {
+        // A missing comment body means the comment request failed; the list and page stay as they were.
+        if (pair.second == null) {
+            ToastUtil.showResToastWithContext(getContext(), R.string.hint_operating_retry);
+            commentAdapter.loadMoreFail();
+            showContentView();
+            return;
+        }
         bindCommentData(pair.first, pair.second);
     }
 
