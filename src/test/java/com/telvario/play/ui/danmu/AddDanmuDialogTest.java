@@ -15,6 +15,7 @@ import backend.TestSession;
 
 import com.telvario.play.widget.colorPicker.ColorPickerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,18 @@ public class AddDanmuDialogTest {
         picker.okButton.performClick();
         dialog.tv_send.performClick();
         assertEquals("hello|ffff0000", sent.get(1));
+    }
+
+    @Test
+    public void closedBeforeTheKeyboardComesUpTheDialogIsGoneWithoutACrash() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(dialog.isAdded());
     }
 
     @Test
