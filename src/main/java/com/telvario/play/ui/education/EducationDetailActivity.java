@@ -255,6 +255,10 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                     @Override
                     public void onSuccess(HttpResponse<EducationBean> response) {
                         educationBean = response.getBody();
+                        if (educationBean == null) {
+                            playVideo();
+                            return;
+                        }
                         // When the screen was opened by knowledgeId only, itemId is taken from the
                         // detail. It must be set before initFragments, which passes itemId into
                         // both fragments.
@@ -1122,8 +1126,8 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
     }
 
     /**
-     * The colour is compared in uppercase "#RRGGBB" form. Only "#FFF5FE" is sent directly, using
-     * the current danmuColor. Other colours require VIP or a prior unlock; otherwise the colour
+     * The colour is compared in uppercase "#RRGGBB" form. Only "#FFF5FE" is sent directly, in
+     * that colour. Other colours require VIP or a prior unlock; otherwise the colour
      * int goes to the unlock dialog as position.
      */
     private void onDanmuSend(String text, int color) {
@@ -1153,6 +1157,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         }
 
         if (TextUtils.equals(hexColor, "#FFF5FE")) { // 白色弹幕
+            danmuColor = hexColor;
             sendBarrage(text);
         } else { // 彩色弹幕
             if (UserSession.isVip() || danmuUnlocked) { // VIP和已解锁的可以发彩色弹幕
@@ -1191,7 +1196,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
 
                         // For non-VIP users one ad unlock covers one coloured danmu; the colour
                         // then reverts to plain.
-                        if (!UserSession.isVip() && danmuUnlocked) {
+                        if (!UserSession.isVip() && danmuUnlocked && !TextUtils.equals(danmuColor, "#FFF5FE")) {
                             danmuUnlocked = false;
                             danmuColor = "#FFF5FE";
                         }
@@ -1228,6 +1233,8 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
             SelectWorksData selectedWork = ((EducationVideoFragment) mFragments[0]).getSelectedWorks();
             if (selectedWork != null) {
                 this.itemId = selectedWork.id;
+                videoType = VideoType.FREE;
+                knowledgeId = null;
                 videoView.resetPlayback();
 
                 loadVideoDetail();

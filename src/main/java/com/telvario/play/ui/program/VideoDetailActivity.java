@@ -327,6 +327,9 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                         // Every later step reads videoDetail; mgtvVideoId is the id passed on to
                         // fetch the play host and sources.
                         videoDetail = response.getBody();
+                        if (videoDetail == null) {
+                            return;
+                        }
                         initFragments();
                         loadUnlockAd();
                         updateCommentCount(videoDetail.programCommentCount);
@@ -918,9 +921,9 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                         Logger.debug(response.getMsgInfo());
                         // 将弹幕内容进行过滤后显示
                         filterAndShowDanmu(content,barrageColor);
-                        // A non-VIP colour grant lasts for one successful send, then the default
-                        // colour returns.
-                        if (!UserSession.isVip() && colorSelected) {
+                        // A non-VIP colour grant lasts for one successful coloured send, then the
+                        // default colour returns.
+                        if (!UserSession.isVip() && colorSelected && !TextUtils.equals(barrageColor, "#FFF5FE")) {
                             colorSelected = false;
                             barrageColor = "#FFF5FE";
                         }
