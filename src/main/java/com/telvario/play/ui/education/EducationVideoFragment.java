@@ -259,15 +259,15 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         pageAdapter.setOnViewClickListener(new OnVideoPageClickListener() {
             @Override
             public void onItemClick(String itemId, String selectedId, String key, int type) {
-                // The fields are updated first, because the events and the reloads below read
-                // itemId and businessKey.
-                EducationVideoFragment.this.itemId = itemId;
-                EducationVideoFragment.this.selectedItemId = selectedId;
-                EducationVideoFragment.this.businessKey = key;
-
                 // Type 1 reloads this page in place and tells the listeners about the new item.
                 // Any other type opens a separate detail screen.
                 if (type == 1) {
+                    // The fields are updated first, because the events and the reloads below read
+                    // itemId and businessKey.
+                    EducationVideoFragment.this.itemId = itemId;
+                    EducationVideoFragment.this.selectedItemId = selectedId;
+                    EducationVideoFragment.this.businessKey = key;
+
                     NameHolder nameHolder = new NameHolder(EducationVideoFragment.this.itemId);
                     EventBus.getDefault().post(nameHolder);
                     CommentRefreshEvent event = new CommentRefreshEvent(businessKey, itemId);
@@ -275,7 +275,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                     loadKnowledgeDetail();
                     loadRecommend();
                 } else {
-                    VideoDetailActivity.startActivity(EducationVideoFragment.this.getContext(), EducationVideoFragment.this.itemId);
+                    VideoDetailActivity.startActivity(EducationVideoFragment.this.getContext(), itemId);
                 }
             }
 
