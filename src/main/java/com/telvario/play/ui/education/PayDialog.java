@@ -182,6 +182,7 @@ public class PayDialog extends BottomSheetDialogFragment {
         initViews(root);
         bindClickListeners(root);
         loadPayPrice(videoId);
+        shown = true;
         return root;
     }
 
@@ -190,7 +191,7 @@ public class PayDialog extends BottomSheetDialogFragment {
         super.onDestroyView();
         // Drops pending requests so their callbacks don't write into views that are gone.
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
