@@ -170,6 +170,7 @@ public class CacheListFragment extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        shown = true;
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Keeps the window anchored to the bottom, under the player area the height leaves free.
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
