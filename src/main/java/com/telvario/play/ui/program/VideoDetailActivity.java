@@ -713,6 +713,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 sendBarrage(content);
             }
         } else {
+            barrageColor = selectColor;
             sendBarrage(content);
         }
     }
@@ -826,7 +827,8 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
 
             @Override
             public void onSuccess(@Nullable MgtvResponse<PlayDomain> responseData) {
-                if (responseData.data != null) {
+                if (responseData != null && responseData.data != null
+                        && responseData.data.retryHosts != null && !responseData.data.retryHosts.isEmpty()) {
                     // Only the master host of the first retry host is used.
                     String videoHost = responseData.data.retryHosts.get(0).master;
                     loadVideoSources(videoHost, videoId);
@@ -897,6 +899,10 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
      * 发送弹幕
      */
     public final void sendBarrage(String content) {
+        if (videoDetail == null) {
+            ToastUtil.show(this, "正在获取视频信息...");
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("color", barrageColor);
         params.put("content", content);
