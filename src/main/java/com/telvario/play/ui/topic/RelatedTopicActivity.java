@@ -106,9 +106,8 @@ public class RelatedTopicActivity extends BaseViewActivity {
                     @Override
                     public void onSuccess(HttpResponse<TopicListBean> response) {
                         // Refresh versus append is decided from pageNum when the response arrives,
-                        // not when the request was sent. A response with no body is not handled.
-                        if (response.getBody() != null)
-                            handleTopics(pageNum == 1, response.getBody().getItemTopicList());
+                        // not when the request was sent. A response with no body counts as an empty page.
+                        handleTopics(pageNum == 1, response.getBody() == null ? null : response.getBody().getItemTopicList());
                     }
 
                     @Override
