@@ -159,13 +159,17 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         // printed and swallowed, and the retriever is released on every path.
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        imageFile = null;
         try {
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime();
-            saveBitmap(bitmap);
+            if (bitmap != null) {
+                saveBitmap(bitmap);
+            }
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } catch (FileNotFoundException e) {
+            imageFile = null;
             e.printStackTrace();
         } finally {
             try {
@@ -300,6 +304,11 @@ public class ReleaseTopicActivity extends BaseViewActivity {
                 break;
             case "video":
                 // the video goes up with the frame extractVideoFrame saved as its cover
+                if (imageFile == null) {
+                    hideProgress();
+                    ToastUtil.showStringToast("上传失败");
+                    return;
+                }
                 entity.setVideoPath(path);
                 entity.setImgPath(imageFile.getPath());
                 EventBus.getDefault().post(new Message<UploadEntity>().setMsg_id(Message.MsgId.UPLOAD).setData(entity));
@@ -375,7 +384,15 @@ public class ReleaseTopicActivity extends BaseViewActivity {
         imageFile = new File(appDir.getParentFile(), fileName);
         FileOutputStream fos = new FileOutputStream(imageFile);
         // JPEG at quality 100.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
