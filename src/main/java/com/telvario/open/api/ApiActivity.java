@@ -365,6 +365,7 @@ public class ApiActivity extends Activity {
               });
     } else {
       Toast.makeText(ApiActivity.this, "无法完成分享", Toast.LENGTH_SHORT).show();
+      finish();
     }
   }
 
@@ -443,6 +444,15 @@ public class ApiActivity extends Activity {
                 out.close();
               } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                  try {
+                    out.close();
+                  } catch (Exception ignored) {
+                  }
+                }
+                Toast.makeText(ApiActivity.this, "无法完成分享", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
               }
               QqShareManager.getInstance()
                   .shareLocalImage(ApiActivity.this,
