@@ -508,12 +508,13 @@ public class CampaignFragment extends Fragment {
     }
     /**
      * Resets paging and empties the list so the first page replaces the old content instead of
-     * appending to it. The adapter is notified only when the response is handled.
+     * appending to it. The adapter is notified right away and again when the response is handled.
      */
     public void refreshData() {
         this.hasMore = true;
         this.pageNum = 1;
         this.infoList.clear();
+        this.adapter.notifyDataSetChanged();
         loadData();
     }
     /**
