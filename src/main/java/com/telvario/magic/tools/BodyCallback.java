@@ -27,6 +27,11 @@ public class BodyCallback implements Callback {
             emitter.onError(e);
             return;
         }
+        deliver(response, body);
+    }
+
+    /** Gives the emitter the body read from the response, then completes it. */
+    protected void deliver(Response response, String body) {
         emitter.onNext(body);
         emitter.onComplete();
     }
