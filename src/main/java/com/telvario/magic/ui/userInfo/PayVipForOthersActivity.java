@@ -157,22 +157,19 @@ public class PayVipForOthersActivity extends BackActivity implements View.OnClic
         // The three tabs keep exactly one of themselves selected and map to curIndex 0, 1 and 2.
         switch (v.getId()) {
             case R.id.tab_one:
-                curIndex = 0;
-                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
+                onItemClick(0);
                 tabOne.setSelected(true);
                 tabTwo.setSelected(false);
                 tabThree.setSelected(false);
                 break;
             case R.id.tab_two:
-                curIndex = 1;
-                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
+                onItemClick(1);
                 tabOne.setSelected(false);
                 tabTwo.setSelected(true);
                 tabThree.setSelected(false);
                 break;
             case R.id.tab_three:
-                curIndex = 2;
-                mBuyVipForOtherAdapter.setSelectedPosition(curIndex);
+                onItemClick(2);
                 tabOne.setSelected(false);
                 tabTwo.setSelected(false);
                 tabThree.setSelected(true);
