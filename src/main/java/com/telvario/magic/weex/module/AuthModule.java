@@ -345,14 +345,7 @@ public class AuthModule extends WXModule {
             public void run() {
                 try {
                     //从网络链接读取bitmap
-                    URL url = new URL(shareBean.getImageUrl());
-                    InputStream in = url.openStream();
-                    Bitmap picture;
-                    try {
-                        picture = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap picture = downloadBitmap(shareBean.getImageUrl());
                     //初始化WXImageObject和WXMediaMessage对象
                     WXImageObject imageObject = new WXImageObject(picture);
                     WXMediaMessage msg = new WXMediaMessage();
@@ -382,6 +375,18 @@ public class AuthModule extends WXModule {
     }
 
     /**
+     * Reads the image at imageUrl and closes the stream; null when it cannot be decoded.
+     */
+    private static Bitmap downloadBitmap(String imageUrl) throws IOException {
+        InputStream in = new URL(imageUrl).openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
      * The thumbnail download runs off the calling thread. If the image cannot be downloaded or
      * decoded, ic_share is used instead.
      */
@@ -401,13 +406,7 @@ public class AuthModule extends WXModule {
                     //读取缩略图
                     Bitmap bmp = null;
                     try {
-                        URL url = new URL(shareBean.getImageUrl());
-                        InputStream in = url.openStream();
-                        try {
-                            bmp = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        bmp = downloadBitmap(shareBean.getImageUrl());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
