@@ -113,12 +113,12 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         Integer day2 = Integer.valueOf(new SimpleDateFormat("D").format(now));
         // 跨年
         if (year2 - year1 == 1) {// 去年
-            int diff = (year1 % 400 == 0 || (year1 % 4 == 0 && year1 % 100 != 0)) ? 366 : 365;
+            int diff = daysInYear(year1);
             if (day2 == 1 && day1 == diff) {
                 timeText = "昨日";
             }
         } else if (year1 - year2 == 1) {// 明年
-            int diff = (year2 % 400 == 0 || (year2 % 4 == 0 && year2 % 100 != 0)) ? 366 : 365;
+            int diff = daysInYear(year2);
             if (day1 == 1 && day2 == diff) {
                 timeText = "明日";
             }
@@ -137,6 +137,10 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             timeText += " " + new SimpleDateFormat("HH:mm").format(time);
         }
         return timeText;
+    }
+
+    private static int daysInYear(int year) {
+        return (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0)) ? 366 : 365;
     }
 
     public void appendGoodsList(List<GoodsResDTOListBean> goodsResDTOListBean1){
