@@ -106,16 +106,14 @@ public class ProgramCollectAdapter extends RecyclerView.Adapter {
         // place rather than replaced.
         myViewHolder.selectedSeason = 0;
         myViewHolder.seasonAdapter.selectedPosition = 0;
+        myViewHolder.seasonList.clear();
         if (programBean.groups != null && programBean.groups.size() > 0) {
-            myViewHolder.seasonList.clear();
             myViewHolder.seasonList.addAll(programBean.groups);
-            myViewHolder.seasonAdapter.notifyDataSetChanged();
             myViewHolder.episodeList.setVisibility(View.VISIBLE);
         } else {
-            myViewHolder.seasonList.clear();
-            myViewHolder.seasonAdapter.notifyDataSetChanged();
             myViewHolder.episodeList.setVisibility(View.GONE);
         }
+        myViewHolder.seasonAdapter.notifyDataSetChanged();
 
         myViewHolder.episodeAdapter.setOnMoreEpisodeClickListener(new SearchResultListener() {
             @Override
