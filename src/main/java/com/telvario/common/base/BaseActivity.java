@@ -92,7 +92,6 @@ public abstract class BaseActivity extends SupportActivity {
     public Handler handler = new Handler();
 
     private final Handler loadingHandler = new Handler(Looper.getMainLooper());
-    private Runnable dismissLoadingTask;
 
     /**
      * 播放提示音
@@ -378,11 +377,8 @@ public abstract class BaseActivity extends SupportActivity {
         loadingDialog.showDialog(getSupportFragmentManager());
 
         // 8秒后自动关闭，防止持续转圈
-        if (dismissLoadingTask != null) {
-            loadingHandler.removeCallbacks(dismissLoadingTask);
-        }
-        dismissLoadingTask = new DismissLoadingTask(BaseActivity.this);
-        loadingHandler.postDelayed(dismissLoadingTask, 8000);
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new DismissLoadingTask(BaseActivity.this), 8000);
     }
 
     /**
