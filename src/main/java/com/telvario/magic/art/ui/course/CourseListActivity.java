@@ -167,25 +167,21 @@ public class CourseListActivity extends CancelAdapterBaseActivity {
                             onFail(httpResponse);
                             return;
                         }
-                        if (httpResponse != null) {
-                            CourseListBean bean = httpResponse.getBody();
-                            if (bean != null) {
-                                if (paging.isFirstPage()) {
-                                    dismissLoading();
-                                    refreshLayout.finishRefresh(true);
-                                    adapter.setNewData(bean.list);
-                                } else {
-                                    adapter.addData(bean.list);
-                                }
-                                // Load-more ends once the server's pageNum reaches pageCount. For
-                                // example, page 3 of 3 ends it, and pageCount 0 ends it on page
-                                // one.
-                                if (bean.pageNum >= bean.pageCount) {
-                                    adapter.loadMoreEnd(true);
-                                } else {
-                                    adapter.loadMoreComplete();
-                                }
-                            }
+                        CourseListBean bean = httpResponse.getBody();
+                        if (paging.isFirstPage()) {
+                            dismissLoading();
+                            refreshLayout.finishRefresh(true);
+                            adapter.setNewData(bean.list);
+                        } else {
+                            adapter.addData(bean.list);
+                        }
+                        // Load-more ends once the server's pageNum reaches pageCount. For
+                        // example, page 3 of 3 ends it, and pageCount 0 ends it on page
+                        // one.
+                        if (bean.pageNum >= bean.pageCount) {
+                            adapter.loadMoreEnd(true);
+                        } else {
+                            adapter.loadMoreComplete();
                         }
                         paging.nextPage();
                     }
