@@ -67,20 +67,18 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
         // A recycled row already has a media adapter, so its data is swapped and its click
         // listener is set again for the current comment. The spacing decoration is added on the
         // first bind only, so decorations never pile up on rebind.
+        CourseCommentMediaAdapter adapter;
         if (mediaRecycler.getAdapter() instanceof CourseCommentMediaAdapter) {
-            CourseCommentMediaAdapter adapter = (CourseCommentMediaAdapter) mediaRecycler.getAdapter();
+            adapter = (CourseCommentMediaAdapter) mediaRecycler.getAdapter();
             adapter.setNewData(item.getMedias());
-            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-                notifyPreviewMedia(info, baseQuickAdapter, view, position);
-            });
         } else {
-            CourseCommentMediaAdapter adapter = new CourseCommentMediaAdapter<>(item.getMedias());
-            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-                notifyPreviewMedia(info, baseQuickAdapter, view, position);
-            });
+            adapter = new CourseCommentMediaAdapter<>(item.getMedias());
             mediaRecycler.addItemDecoration(new GridSpacingDecoration());
             mediaRecycler.setAdapter(adapter);
         }
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            notifyPreviewMedia(info, baseQuickAdapter, view, position);
+        });
         if (CollectionUtils.isEmpty(item.getMedias())) {
             mediaRecycler.setVisibility(View.GONE);
         } else {
