@@ -143,18 +143,7 @@ public class ImgTxtLiveAdapter extends BaseMultiItemQuickAdapter<ImgTxtLiveBean,
             @Override
             public void onFailure() {
                 // Same cleanup as onClose.
-                int position = mData.indexOf(item);
-                if (position < 0) {
-                    return;
-                }
-                if (position != 0) {
-                    View viewByPosition = getViewByPosition(position - 1, R.id.bottom_line);
-                    if (viewByPosition != null) {
-                        viewByPosition.setVisibility(View.VISIBLE);
-                    }
-                }
-                mData.remove(position);
-                notifyItemRemoved(position);
+                onClose();
             }
         });
         // Hides the previous row's divider so none sits directly above an ad. The row may not be
