@@ -222,11 +222,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     liked = true;
                     detailBean.setLikes(detailBean.getLikes() + 1);
                 }
-                String countText = detailBean.getLikes() >= 10000 ?
-                        BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
-                                + (!liked ? "" : "已") + "万赞" :
-                        detailBean.getLikes() + (!liked ? "" : "已") + "赞";
-                likeCountView.setText(countText);
+                showLikeCount();
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("id", activityId);
                 paramsMap.put("likes", String.valueOf(detailBean.getLikes()));
@@ -246,11 +242,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     public void onFailure(String errorMsg) {
                         liked = !liked;
                         detailBean.setLikes(detailBean.getLikes() + (liked ? 1 : -1));
-                        String revertText = detailBean.getLikes() >= 10000 ?
-                                BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
-                                        + (!liked ? "" : "已") + "万赞" :
-                                detailBean.getLikes() + (!liked ? "" : "已") + "赞";
-                        likeCountView.setText(revertText);
+                        showLikeCount();
                         Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -526,14 +518,22 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
         } else {
             liked = true;
         }
+        showLikeCount();
+        adapter.setDetail(detailBean).notifyDataSetChanged();
+
+        loadCollectStatus();
+    }
+
+    /**
+     * Shows the like count of detailBean, in units of 10,000 from 10,000 up, marked "已" when
+     * liked.
+     */
+    private void showLikeCount() {
         String countText = detailBean.getLikes() >= 10000 ?
                 BigDecimalUtils.formatTwoDecimals(BigDecimalUtils.divide(String.valueOf(detailBean.getLikes()), "10000"))
                         + (!liked ? "" : "已") + "万赞" :
                 detailBean.getLikes() + (!liked ? "" : "已") + "赞";
         likeCountView.setText(countText);
-        adapter.setDetail(detailBean).notifyDataSetChanged();
-
-        loadCollectStatus();
     }
 
     /**
