@@ -65,17 +65,10 @@ public class ArtCountyListAdapter extends RecyclerView.Adapter {
             countyViewHolder.countyNameView.setText("");
         }
         // organizationList must not be null. When it is empty, the holder's list is cleared.
-        if (!county.organizationList.isEmpty()) {
-            // Refilled in place because the nested ArtAgentListAdapter holds this same list
-            // instance.
-            countyViewHolder.organizations.clear();
-            countyViewHolder.organizations.addAll(county.organizationList);
-
-            countyViewHolder.organizationAdapter.notifyDataSetChanged();
-        } else {
-            countyViewHolder.organizations.clear();
-            countyViewHolder.organizationAdapter.notifyDataSetChanged();
-        }
+        // Refilled in place because the nested ArtAgentListAdapter holds this same list instance.
+        countyViewHolder.organizations.clear();
+        countyViewHolder.organizations.addAll(county.organizationList);
+        countyViewHolder.organizationAdapter.notifyDataSetChanged();
 
         // Passed on at every bind. The nested adapter only sets row click listeners when its own
         // rows are bound.
