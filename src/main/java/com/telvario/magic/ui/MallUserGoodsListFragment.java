@@ -221,8 +221,7 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
                         public void onFailure(String errMessage) {
                             Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                             refreshLayout.setRefreshing(true);
-                            pageNum = 1;
-                            loadGoodsList();
+                            onRefresh();
                         }
                     });
                 }
