@@ -172,8 +172,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                             public void onRequestError(HttpException exption) {
                                 Toast.makeText(getContext(), "取消失败", Toast.LENGTH_SHORT).show();
                                 refreshLayout5.setRefreshing(true);
-                                pageNum = 1;
-                                loadShops();
+                                onRefresh();
                             }
                         }));
             }
