@@ -5,7 +5,6 @@ import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -137,11 +136,10 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             zanLayout.setVisibility(View.GONE);
             messageLayout.setVisibility(View.GONE);
             playLayout.setVisibility(View.GONE);
-            if (textView.getTag() instanceof Object[]) {
-                Object[] original = (Object[]) textView.getTag();
-                textView.setText((CharSequence) original[0]);
-                textView.setBackground((Drawable) original[1]);
-            }
+            // The draft row reuses this label, so its layout text and (absent) background are
+            // set back here.
+            textView.setText("审核中");
+            textView.setBackground(null);
 
             countView = (TextView) holder.findView(R.id.textView_zan);
             TextView playCountView = (TextView) holder.findView(R.id.textView_play);
@@ -195,9 +193,6 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             playLayout.setVisibility(View.GONE);
 
             countView = textView;
-            if (countView.getTag() == null) {
-                countView.setTag(new Object[]{countView.getText(), countView.getBackground()});
-            }
             countView.setText("草稿箱");
             countView.setBackgroundResource(R.drawable.selector_dark_mine_6dp);
             countView.setVisibility(View.VISIBLE);
