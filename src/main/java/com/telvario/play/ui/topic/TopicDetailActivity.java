@@ -180,11 +180,10 @@ public class TopicDetailActivity extends BaseViewActivity {
                     @Override
                     public void onSuccess(HttpResponse<TreadListBean> response) {
                         if (response.isSuccess()) {
-                            // A null body is skipped only on the first page.
-                            if (pageNum == 1) {
-                                if (response.getBody() == null) {
-                                    return;
-                                }
+                            // A null body is skipped on every page.
+                            if (response.getBody() == null) {
+                                refreshLayout.finishLoadMore();
+                                return;
                             }
                             showThreadList(pageNum == 1, response.getBody().getItemThreadList());
                         }
@@ -258,9 +257,14 @@ public class TopicDetailActivity extends BaseViewActivity {
 
     /**
      * With isRefresh the list is replaced; otherwise new items are appended. Both branches call
-     * contentAdapter, so bindTopicDetail must have run first.
+     * contentAdapter, so nothing is shown until bindTopicDetail has created it.
      */
     public final void showThreadList(boolean isRefresh, List<TreadListBean.ItemThreadListBean> data) {
+        if (contentAdapter == null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            return;
+        }
         int pageSize = data == null ? 0 : data.size();
         if (isRefresh) {
             if (pageSize > 0) {
