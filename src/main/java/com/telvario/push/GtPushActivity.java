@@ -27,6 +27,7 @@ public class GtPushActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(payload);
                     String pushUrl = jsonObject.getString("url");
                     AppRouter.route(pushUrl);
+                    finish();
                 } catch (Exception e) {
                     finish();
                 }

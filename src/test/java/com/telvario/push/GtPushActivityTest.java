@@ -1,6 +1,7 @@
 package com.telvario.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,5 +27,14 @@ public class GtPushActivityTest {
         Intent page = TestSession.nextStarted(app);
         assertEquals(PublicBridgeTempActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.example/news.html", page.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void theEmptyPushScreenClosesOnceItHasOpenedThePage() {
+        Application app = TestSession.start();
+        Intent tap = new Intent(app, GtPushActivity.class).putExtra("payload", "{\"url\":\"/tv/search\"}");
+        GtPushActivity push = Robolectric.buildActivity(GtPushActivity.class, tap).setup().get();
+        TestSession.nextStarted(app);
+        assertTrue("back leads to the screen under it, not to an empty one", push.isFinishing());
     }
 }
