@@ -280,7 +280,12 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
                     @Override
                     public void onPositive(Dialog dialog) {
                         permissionDialog.dismiss();
-                        getScanView(ScanActivity.this).selectPictureFromLocalFile();
+                        // The system picker needs no storage permission (Android 13 on refuses this one
+                        // without asking), so the album opens whatever the answer.
+                        PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE")
+                                .callback((isAllGranted, granted, deniedForever, denied) ->
+                                        getScanView(ScanActivity.this).selectPictureFromLocalFile())
+                                .request();
                     }
 
                     @Override

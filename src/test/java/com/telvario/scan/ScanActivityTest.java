@@ -1,5 +1,6 @@
 package com.telvario.scan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -48,6 +52,8 @@ public class ScanActivityTest {
     public void startBackend() {
         app = TestSession.start();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // PermissionUtils starts its prompt from the app Utils keeps, the first test's unless set again
+        Utils.init(app);
     }
 
     @Test
@@ -90,8 +96,13 @@ public class ScanActivityTest {
     private ScanActivity pickFromAlbum(Intent open, String text) throws Exception {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
         scan.findViewById(R.id.albumLayout).performClick();
-        // no storage permission is declared: the scanner asks first, and "yes" opens the album
+        // no storage permission is granted: the scanner explains first, "yes" asks the system, and the
+        // album opens whatever it answers (from Android 13 it refuses this permission)
         ((CommonDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Activity prompt = Robolectric.buildActivity(UtilsTransActivity.class, started()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(app).clearNextStartedActivities();
