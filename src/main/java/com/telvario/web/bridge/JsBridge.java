@@ -128,7 +128,7 @@ public final class JsBridge {
             return;
         }
 
-        List<String> args = StringsKt.split(methodName, new String[] {"_"}, false, 0);
+        List<String> args = StringsKt.split(methodName, new String[] {"_"}, false, 2);
 
         for (JsBridgeHandler plugin : bridge.getLoader()) {
             String name = plugin.getClass().getSimpleName();
