@@ -2,6 +2,7 @@ package dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -67,9 +68,11 @@ public class AddressPicker {
 
     private void onPicked(int options1, int options2, int options3, View v) {
         if (selectListener != null) {
-            // The indices come from the picker and must fall within the lists as they were last
-            // loaded.
-            selectListener.onSelect(provinces.get(options1), cities.get(options2), areas.get(options3));
+            // The indices come from the picker; a city or area is passed as null when its list is
+            // empty.
+            CityBean city = options2 < cities.size() ? cities.get(options2) : null;
+            AreaBean area = options3 < areas.size() ? areas.get(options3) : null;
+            selectListener.onSelect(provinces.get(options1), city, area);
         }
     }
 
@@ -105,7 +108,8 @@ public class AddressPicker {
     }
 
     /**
-     * On API error or request failure the current lists stay unchanged.
+     * On API error or request failure the current lists stay unchanged, as they do when the city
+     * has changed since the request.
      */
     public final void loadAreas(String cityId) {
         Map<String, String> map = new HashMap<>();
@@ -116,6 +120,9 @@ public class AddressPicker {
                 .subscribeWith(new HttpResponseObserver<HttpResponse<List<AreaBean>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<AreaBean>> response) {
+                        if (cityIndex >= cities.size() || !TextUtils.equals(cityId, cities.get(cityIndex).cityid)) {
+                            return;
+                        }
                         List<AreaBean> data = response.getBody();
                         onAreasLoaded(data);
                     }
@@ -140,6 +147,9 @@ public class AddressPicker {
                 .subscribeWith(new HttpResponseObserver<HttpResponse<List<CityBean>>>() {
                     @Override
                     public void onApiSuccess(HttpResponse<List<CityBean>> response) {
+                        if (!TextUtils.equals(provinceId, provinces.get(provinceIndex).provinceid)) {
+                            return;
+                        }
                         List<CityBean> data = response.getBody();
                         // The area request for the first city is sent before the city list is
                         // applied, and the area column refreshes when that response arrives.

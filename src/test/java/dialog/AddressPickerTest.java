@@ -1,10 +1,12 @@
 package dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.telvario.common.entity.AreaBean;
@@ -42,6 +44,28 @@ public class AddressPickerTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(1, chosen.size());
         assertEquals("湖南省-长沙市-芙蓉区 430102", chosen.get(0));
+    }
+
+    @Test
+    public void aCityWithoutAreasIsHandedOnWithNone() {
+        TestSession.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressPicker picker = new AddressPicker(activity);
+        List<String> chosen = new ArrayList<>();
+        picker.addOnSelectListener((ProvinceBean province, CityBean city, AreaBean area) ->
+                chosen.add(province.province + "-" + city.city + " " + area));
+
+        picker.show();
+        TestSession.waitFor(() -> !picker.areas.isEmpty() && picker.pickerView.isShowing());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the columns sit below the bar of 取消, the title and 确定: province, city, area
+        ViewGroup columns = (ViewGroup) ((ViewGroup) find(root, "确定").getParent().getParent()).getChildAt(1);
+        NumberPicker cities = (NumberPicker) columns.getChildAt(1);
+        cities.setValue(1);   // 株洲市, which has no areas
+        shadowOf(cities).getOnValueChangeListener().onValueChange(cities, 0, 1);
+        TestSession.waitFor(picker.areas::isEmpty);
+        find(root, "确定").performClick();
+        assertEquals("[湖南省-株洲市 null]", chosen.toString());
     }
 
     private static View find(View view, String text) {

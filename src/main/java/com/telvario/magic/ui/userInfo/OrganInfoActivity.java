@@ -103,8 +103,8 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         picker = new AddressPicker(this);
         picker.addOnSelectListener((province, city, area) -> {
             provinceName = province.province;
-            cityName = city.city;
-            tvAddress.setText(provinceName + "-" + cityName + "-" + area.area);
+            cityName = city == null ? null : city.city;
+            tvAddress.setText(provinceName + (city == null ? "" : "-" + cityName) + (area == null ? "" : "-" + area.area));
         });
 
         mTvCancelAuth.setOnClickListener(this);

@@ -260,16 +260,16 @@ public class InstitutionSettleActivity extends CancelAdapterBaseActivity {
         scaleGroup = findViewById(R.id.radio_group_scale);
         areaPicker = new AddressPicker(this);
         // Names and codes are kept separately and both are submitted. The label reads
-        // "province-city-county", so names A, B and C give "A-B-C". That label text is also what
-        // the area check tests.
+        // "province-city-county", so names A, B and C give "A-B-C"; a city or county the picker has
+        // none of is left out. That label text is also what the area check tests.
         areaPicker.addOnSelectListener((ProvinceBean province, CityBean city, AreaBean area) -> {
             this.province = province.province;
-            this.city = city.city;
-            this.county = area.area;
+            this.city = city == null ? null : city.city;
+            this.county = area == null ? null : area.area;
             this.provinceCode = province.provinceid;
-            this.cityCode = city.cityid;
-            this.countyCode = area.areaid;
-            String area_name = this.province + "-" + this.city + "-" + this.county;
+            this.cityCode = city == null ? null : city.cityid;
+            this.countyCode = area == null ? null : area.areaid;
+            String area_name = this.province + (city == null ? "" : "-" + this.city) + (area == null ? "" : "-" + this.county);
             areaTextView.setText(area_name);
             areaTextView.setTextColor(getResources().getColor(R.color.font_black)); // 选择后变更颜色
         });

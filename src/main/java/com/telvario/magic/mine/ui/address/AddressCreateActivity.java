@@ -51,9 +51,13 @@ public class AddressCreateActivity extends BaseViewActivity {
      */
     private void showRegion(ProvinceBean province, CityBean city, AreaBean area) {
         StringBuilder region = new StringBuilder();
-        region.append(province.province).append("-")
-                .append(city.city).append("-")
-                .append(area.area);
+        region.append(province.province);
+        if (city != null) {
+            region.append("-").append(city.city);
+        }
+        if (area != null) {
+            region.append("-").append(area.area);
+        }
         regionInput.setText(region);
     }
 

@@ -201,10 +201,11 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 
     private void onAddressSelected(ProvinceBean provinceBean, CityBean cityBean, AreaBean areaBean) {
         // Only the province and city names are kept for submitting. The area is used for display
-        // only.
+        // only. A city or area the picker has none of is left out.
         provinceName = provinceBean.province;
-        cityName = cityBean.city;
-        addressText.setText(provinceBean.province + "-" + cityBean.city + "-" + areaBean.area);
+        cityName = cityBean == null ? null : cityBean.city;
+        addressText.setText(provinceBean.province + (cityBean == null ? "" : "-" + cityBean.city)
+                + (areaBean == null ? "" : "-" + areaBean.area));
     }
 
     @Override
