@@ -338,7 +338,7 @@ public class GameManager {
 
                     @Override
                     public void onApiSuccess(HttpResponse<Integer> response) {
-                        showGameOverDialog(response.getBody(), materialSet);
+                        showGameOverDialog(response.getBody() != null ? response.getBody() : 0, materialSet);
                         finishSession();
                     }
                 });
