@@ -111,7 +111,7 @@ public class GameSession
 
     public void onActivityResume(FragmentActivity activity)
     {
-        if (isPlaying() || isCountingDown())
+        if (window != null && (isPlaying() || isCountingDown()))
         {
             this.showInActivity(activity);
         }
