@@ -48,8 +48,8 @@ public class ThreadManager {
     }
 
     public void execute(Runnable runnable) {
-        // submit wraps the task, so any exception it throws is kept in the returned Future, which
-        // is dropped here.
-        threadPool.submit(runnable);
+        // execute runs the task directly, so any exception it throws reaches the worker thread's
+        // uncaught exception handler.
+        threadPool.execute(runnable);
     }
 }
