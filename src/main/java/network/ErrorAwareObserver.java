@@ -3,6 +3,7 @@ package network;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonParseException;
 import com.telvario.common.utils.GsonUtils;
 
 import java.io.IOException;
@@ -24,10 +25,15 @@ public abstract class ErrorAwareObserver<T> extends DisposableObserver<Response<
             try {
                 String errrBodyStr = responseBody.string();
                 ErrorBody errorBody = GsonUtils.fromJson2(errrBodyStr, ErrorBody.class);
-                onFailure(errorBody.code, errorBody.message);
-            } catch (IOException e) {
+                if (errorBody == null) {
+                    onFailure("unknown", "unknown");
+                } else {
+                    onFailure(errorBody.code, errorBody.message);
+                }
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
-                // An unreadable error body is reported with "unknown" as both code and message.
+                // An unreadable or non-JSON error body is reported with "unknown" as both code and
+                // message.
                 onFailure("unknown", "unknown");
             }
         } else {
