@@ -66,7 +66,7 @@ public interface PlayerControl {
     void stop();
 
     /**
-     * PlayerImpl treats the argument as a multiplier of the current rate.
+     * PlayerImpl sets the argument as the new rate.
      */
     void setPlaybackRate(float rate);
 

@@ -517,8 +517,8 @@ public final class PlayerImpl implements Player {
     public void setPlaybackRate(float rate) {
         PlayerControl playerCore = this.mediaPlayer;
         if (playerCore != null) {
-            // The rate multiplies the current one, e.g. current 1.5 and rate 2 gives 3.0.
-            playerCore.setPlaybackRate(playerCore.getRate() * rate);
+            // The rate replaces the current one, e.g. current 1.5 and rate 2 gives 2.0.
+            playerCore.setPlaybackRate(rate);
         }
     }
 

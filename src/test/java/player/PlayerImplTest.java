@@ -102,4 +102,15 @@ public class PlayerImplTest {
         assertTrue(player.isPlaying());
         player.release();
     }
+
+    @Test
+    public void aChosenSpeedIsTheSpeedPlayedAt() {
+        MediaSource source = new MediaSource.Builder().setId("p3").setVideoId("p3").setUrl(URL).buildUrlSource();
+        Player player = open(source);
+        idle(50);
+        player.setPlaybackRate(1.5f);
+        player.setPlaybackRate(2f);
+        assertEquals(2f, player.getRate(), 0.001f);
+        player.release();
+    }
 }
