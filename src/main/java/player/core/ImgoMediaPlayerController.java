@@ -460,7 +460,7 @@ public class ImgoMediaPlayerController {
                 if (event == 10) {
                     loopSwitching = false;
                 }
-                if (event == 5) {
+                if (event == 5 && preparedListener != null) {
                     preparedListener.onPrepared();
                 }
                 if (event == 9) {
@@ -537,9 +537,9 @@ public class ImgoMediaPlayerController {
             // An empty or null key id is error 400802/400271.
             if (keyId != null && keyId.length > 0) {
                 DebugLog.i(getLogTag(), "onDrmKeyId success.keyid size=" + keyId.length);
-                // The previous session is closed and dropped before a new one is built for this
-                // key id.
-                if (drmSession != null) {
+                // A previous inner session is closed and dropped before a new one is built for
+                // this key id.
+                if (drmSession != null && drmSession.isInnerSession()) {
                     drmSession.close();
                     drmSession = null;
                 }
@@ -916,7 +916,7 @@ public class ImgoMediaPlayerController {
                     break;
                 }
                 case 131074: {
-                    int port = extra.getInt("error");
+                    int port = extra.getInt("port");
                     int family = extra.getInt("family");
                     int errorCode = extra.getInt("error");
                     String ip = extra.getString("ip");
@@ -1744,7 +1744,7 @@ public class ImgoMediaPlayerController {
                 DebugLog.d(getLogTag(), "setConfig accuate seek key frame interval num:" + keyFrameInterval);
                 break;
             case 2017061201:
-                if (dnsFamilyType >= 0 && dnsFamilyType <= 2) {
+                if (value >= 0 && value <= 2) {
                     dnsFamilyType = value;
                 }
                 DebugLog.i(getLogTag(), "setConfig player setting getaddrinfo dns family type:" + dnsFamilyType);
