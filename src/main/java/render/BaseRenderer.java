@@ -52,6 +52,7 @@ public abstract class BaseRenderer {
         // Scale is 2 unless a subclass overrides getScale. For example, a 100x50 view is resized
         // with scale 2.
         float scale = getScale();
+        session.renderer.begin();
         session.renderer.resize(width, height, scale);
         session.renderer.end();
         return this;
