@@ -109,9 +109,12 @@ public class StateLayoutManager {
     }
 
     public void showLoading() {
-        showLoadingMessage(0, "");
+        stateFrame.showLoading();
     }
 
+    /**
+     * Shows the error view with this icon and text: the pages' custom state and status messages come here.
+     */
     public void showLoadingMessage(final int errorRes, String errorMessage) {
         stateFrame.showError(errorRes, errorMessage);
     }
@@ -120,10 +123,14 @@ public class StateLayoutManager {
         showErrorMessage(0, "");
     }
 
-    public void showErrorMessage(final int loadingRes, String loadingMessage) {
-        stateFrame.showEmpty(loadingRes, loadingMessage);
+    public void showErrorMessage(final int errorRes, String errorMessage) {
+        stateFrame.showError(errorRes, errorMessage);
     }
 
+    /**
+     * isContentShowing reads the loading view, so this shows loading unless it shows already: the pages'
+     * loading state comes here.
+     */
     public void showEmptyIfNeeded() {
         if (!isContentShowing()) {
             this.stateFrame.showLoading();
@@ -172,12 +179,12 @@ public class StateLayoutManager {
          * EmptyId
          */
         public Builder setEmptyLayoutId(int EmptyLayoutId) {
-            this.loadingLayoutId = EmptyLayoutId;
+            this.emptyLayoutId = EmptyLayoutId;
             return this;
         }
 
         public Builder setErrorLayoutId(int errorLayoutId) {
-            this.emptyLayoutId = errorLayoutId;
+            this.errorLayoutId = errorLayoutId;
             return this;
         }
 
@@ -197,7 +204,7 @@ public class StateLayoutManager {
          * 设置loadingLayout ID
          */
         public Builder setLoadingLayoutId(int loadingLayoutId) {
-            this.errorLayoutId = loadingLayoutId;
+            this.loadingLayoutId = loadingLayoutId;
             return this;
         }
 
