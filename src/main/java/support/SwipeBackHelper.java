@@ -42,6 +42,9 @@ public class SwipeBackHelper {
                     return false;
                 }
                 dragging = false;
+                if (content.getTranslationX() == 0) {
+                    return false;
+                }
                 Context context = window.getContext();
                 if (event.getActionMasked() == MotionEvent.ACTION_UP
                         && content.getTranslationX() > content.getWidth() / 3f && context instanceof Activity) {

@@ -99,6 +99,18 @@ public class CampaignDetailActivityTest {
         assertTrue(page, page.contains("<body><p>兴趣是最好的老师。选择兴趣班前，先带孩子试听。</p></body>"));
     }
 
+    /** The back button lies in the left edge strip where a swipe back starts: a tap on it still closes the article. */
+    @Test
+    public void aTapOnTheBackButtonAtTheEdgeClosesTheArticle() {
+        Application app = TestSession.start();
+        CampaignDetailActivity article = open(app);
+        waitFor(() -> article.infoBean != null);
+        View back = article.findViewById(R.id.back_detail);
+        TestSession.seenWhole(back, false);
+        TestSession.touch(back);
+        assertTrue(article.isFinishing());
+    }
+
     private static int middle(View icon) {
         int[] at = new int[2];
         icon.getLocationInWindow(at);
