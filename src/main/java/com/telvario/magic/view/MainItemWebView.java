@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 /**
- * A WebView that keeps a drag to itself until the content is clamped at a horizontal edge, and
- * reports vertical clamping to a listener.
+ * A WebView that keeps a drag to itself until the content is clamped at a vertical edge, and
+ * reports that clamping to a listener.
  */
 public class MainItemWebView extends WebView {
 
@@ -18,9 +18,8 @@ public class MainItemWebView extends WebView {
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
 
-        // The horizontal clamp drives touch interception. The listener receives the vertical clamp
-        // instead.
-        this.atScrollEdge = clampedX;
+        // The vertical clamp drives touch interception and is passed to the listener.
+        this.atScrollEdge = clampedY;
 
         if (refreshStateListener != null) {
             refreshStateListener.onEdgeChanged(clampedY);
@@ -31,7 +30,7 @@ public class MainItemWebView extends WebView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // During a move, the parent may intercept only after a horizontal edge was hit.
+                // During a move, the parent may intercept only after a vertical edge was hit.
                 getParent().requestDisallowInterceptTouchEvent(!atScrollEdge);
                 break;
             case MotionEvent.ACTION_DOWN:

@@ -140,7 +140,7 @@ class BaseWebView(webContext: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
-        overScrolledY = clampedX
+        overScrolledY = clampedY
         if (refreshStateListener != null) {
             refreshStateListener!!.onRefreshEnableChanged(clampedY)
         }
