@@ -60,11 +60,26 @@ public final class TestSession {
      */
     public static Application start() {
         BackendStandIn.start();
-        // Earlier tests' screens may still have calls out, with their account's ticket or, sent after
-        // the sign-out before each test, with none: a "login needed" answer handled after this test's
-        // sign-in would sign its user out. Let them end before the reset, and their answers run now,
-        // until they ask for nothing more (a list's next page) and start nothing more (the login page
-        // that such an answer opens through ARouter a moment later).
+        letCallsEnd();
+        BackendStandIn.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        // the screens they started are not this test's
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        AppInfo.init(app);
+        ARouter.init(app);
+        return app;
+    }
+
+    /**
+     * Earlier tests' screens may still have calls out, with their account's ticket or, sent after the
+     * sign-out before each test, with none: a "login needed" answer handled after this test's sign-in would
+     * sign its user out; and an answer that comes after a test has ended runs on the next test's main
+     * thread before it has an application. Let them end, and their answers run now, until they ask for
+     * nothing more (a list's next page) and start nothing more (the login page that such an answer opens
+     * through ARouter a moment later). Run at the end of each test (TestMagicApplication) and here.
+     */
+    public static void letCallsEnd() {
         long end = System.currentTimeMillis() + 2_000;
         long ran = 0;
         while ((BackendStandIn.answering.get() > 0 || System.currentTimeMillis() - Math.max(BackendStandIn.lastAnswered, ran) < 100
@@ -80,14 +95,6 @@ public final class TestSession {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        BackendStandIn.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        // the screens they started are not this test's
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        AppInfo.init(app);
-        ARouter.init(app);
-        return app;
     }
 
     /** Signs in as the login page's code sign-in does, through the app's API: the account. */

@@ -8,6 +8,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
+import backend.TestSession;
 import user.UserSession;
 
 /**
@@ -22,7 +23,7 @@ import user.UserSession;
  * started its screen on that dead app, unseen by the test. ARouter is pointed at each test's app.
  * PictureSelector opens its picker only 800 ms after the last one (DoubleUtils, a static time);
  * each test's clock starts again, so a picker a test opened late would keep the next test's shut:
- * that time is set long past.
+ * that time is set long past. A test's calls out end, and their answers run, before its application goes.
  */
 public class TestMagicApplication extends MagicApplication implements TestLifecycleApplication {
 
@@ -53,5 +54,6 @@ public class TestMagicApplication extends MagicApplication implements TestLifecy
 
     @Override
     public void afterTest(Method method) {
+        TestSession.letCallsEnd();
     }
 }
