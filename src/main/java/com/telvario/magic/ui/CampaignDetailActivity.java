@@ -305,7 +305,7 @@ public class CampaignDetailActivity extends SwipeBackActivity {
                             favoriteIcon.setImageResource(R.drawable.ic_collection_white);
                             favorited=false;
                         }else {
-                            favoriteIcon.setImageResource(2131231623);
+                            favoriteIcon.setImageResource(R.drawable.ic_collection_selected);
                             favorited = true;
                         }
                     }

@@ -113,7 +113,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         StatusBarUtils.setStatusBarColor(this, "#ffffff");
         StatusBarUtils.setLightMode(this);
-        setContentView(2131492919);
+        setContentView(R.layout.activity_comment_detail);
         // The skin is applied after setContentView, so the inflated views are under the decor
         // view.
         SkinManager.getInstance().apply(getWindow().getDecorView());
@@ -267,8 +267,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         createTimeText.setText(detail.createTime);
                         contentText.setText(detail.estimateDes);
-                        browseText.setText(getResources().getString(2131755122, detail.browse));
-                        likeText.setText(getResources().getString(2131755127, detail.likes));
+                        browseText.setText(getResources().getString(R.string.comment_detail_browse, detail.browse));
+                        likeText.setText(getResources().getString(R.string.comment_detail_likes, detail.likes));
                         ratingBar.setRating(detail.estimateLevel);
                         ImageLoader2.loadDefault(CommentDetailActivity.this, userIconView, detail.userIcon);
 
@@ -292,10 +292,10 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                             marketPriceText.setVisibility(View.VISIBLE);
                             priceText.setText(detail.mallGoodsRealPrice);
                         }
-                        buyNumText.setText(getResources().getString(2131755125, detail.mallGoodsBuyNum));
+                        buyNumText.setText(getResources().getString(R.string.comment_detail_buy_num, detail.mallGoodsBuyNum));
                         // When there are no SKU keys, skuText keeps whatever text it had before.
                         if (!TextUtils.isEmpty(detail.mallGoodsSkuKeys)) {
-                            skuText.setText(getResources().getString(2131755126, detail.mallGoodsSkuKeys));
+                            skuText.setText(getResources().getString(R.string.comment_detail_sku, detail.mallGoodsSkuKeys));
                         }
                         //是否点赞
                         if (detail.isLike == 1) {
@@ -375,7 +375,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                             replyAdapter.notifyDataSetChanged();
                             // The count is the size of the loaded page, so it is at most pageSize
                             // (20). It is not a server total.
-                            replyCountText.setText(getResources().getString(2131755124, replyList.size()));
+                            replyCountText.setText(getResources().getString(R.string.comment_detail_reply_count, replyList.size()));
                         }
                         else {
                             replyLayout.setVisibility(View.GONE);

@@ -353,7 +353,7 @@ public class MallCartActivity extends RebuildBaseActivity implements View.OnClic
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setLightStatusBar(this);
         goodsList = findViewById(R.id.rv_goods);
-        AppCompatTextView titleView = findViewById(2131299456);
+        AppCompatTextView titleView = findViewById(R.id.view_close_account);
         editButton = findViewById(R.id.tv_edit);
         selectAllBox = findViewById(R.id.check_all);
         totalPriceText = findViewById(R.id.tv_total_price);

@@ -374,11 +374,11 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
         filterArrowIcon = (AppCompatImageView) findViewById(R.id.go_sort_img_btn);
         priceCheckIcon = (AppCompatImageView) findViewById(R.id.go_price_img_btn);
 
-        allTab = (AppCompatTextView) findViewById(2131299346);
+        allTab = (AppCompatTextView) findViewById(R.id.tv_whole_tab);
         hotSearchTitle = (TextView) findViewById(R.id.hot_search_title_text);
-        salesTab = (AppCompatTextView) findViewById(2131299311);
-        newTab = (AppCompatTextView) findViewById(2131299364);
-        priceTab = (AppCompatTextView) findViewById(2131299508);
+        salesTab = (AppCompatTextView) findViewById(R.id.tv_user_direct_shoot);
+        newTab = (AppCompatTextView) findViewById(R.id.tx_new_tab);
+        priceTab = (AppCompatTextView) findViewById(R.id.vp_user_creation);
 
         clearHistoryIcon = (ImageView) findViewById(R.id.clear_history_icon);
 

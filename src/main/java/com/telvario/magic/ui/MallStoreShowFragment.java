@@ -141,7 +141,7 @@ public class MallStoreShowFragment extends BaseLazyFragment {
     }
 
     public void initRecyclerView() {
-        recyclerView = rootView.findViewById(2131298060);
+        recyclerView = rootView.findViewById(R.id.recyclerView_store_show);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ShowStoreAdapter(activity, storeList);

@@ -52,7 +52,7 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
 
     @Override
     public int getLayoutId() {
-        return 2131493279;
+        return R.layout.activity_mall_user;
     }
 
     @Override
@@ -67,15 +67,15 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
     public final void initView() {
         StatusBarUtils.setStatusBarColorRes(this, R.color.white);
         StatusBarUtils.setLightMode(this);
-        goodsList = findViewById(2131298169);
-        refreshLayout = findViewById(2131298188);
+        goodsList = findViewById(R.id.rlv_recommend_goods);
+        refreshLayout = findViewById(R.id.rlv_swipe_refresh);
         adapter = new MallUserAdapter();
         goodsList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         goodsList.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(true);
-        findViewById(2131297127).setOnClickListener(view -> onBackClicked(view));
+        findViewById(R.id.iv_danmu).setOnClickListener(view -> onBackClicked(view));
         loadUserInfo();
         loadRecommendGoods();
     }

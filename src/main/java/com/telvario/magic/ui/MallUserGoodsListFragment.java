@@ -163,10 +163,10 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
         // compared there.
         if (allChecked){
             selectAllText.setText("取消全选");
-            selectAllIcon.setImageResource(2131231317);
+            selectAllIcon.setImageResource(R.drawable.icon_select_all_checked);
         }else{
             selectAllText.setText("全选");
-            selectAllIcon.setImageResource(2131231321);
+            selectAllIcon.setImageResource(R.drawable.icon_select_all_unchecked);
         }
     }
 
@@ -179,12 +179,12 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
                 if (TextUtils.equals(selectAllText.getText(),"全选")) {
                     selectAllText.setText("取消全选");
                     adapter.setAllChecked(true);
-                    selectAllIcon.setImageResource(2131231317);
+                    selectAllIcon.setImageResource(R.drawable.icon_select_all_checked);
                 }
                 else {
                     selectAllText.setText("全选");
                     adapter.setAllChecked(false);
-                    selectAllIcon.setImageResource(2131231321);
+                    selectAllIcon.setImageResource(R.drawable.icon_select_all_unchecked);
                 }
                 break;
             case R.id.delete_button:
@@ -250,7 +250,7 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
         // The inflated tree is cached, so a recreated view reuses it. The first page is requested
         // only on the first inflation.
         if (rootView == null){
-            rootView = inflater.inflate(2131493297,container,false);
+            rootView = inflater.inflate(R.layout.fragment_mall_user_goods_list,container,false);
             refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh);
             recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerview);
             bottomBar = (LinearLayout)rootView.findViewById(R.id.edit_delete_panel);

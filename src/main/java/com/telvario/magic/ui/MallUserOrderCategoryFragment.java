@@ -60,7 +60,7 @@ public class MallUserOrderCategoryFragment extends BaseFragment2 implements Swip
 
     @Override
     public int getLayoutId() {
-        return 2131493772;
+        return R.layout.fragment_mall_user_order_category;
     }
 
     @Override

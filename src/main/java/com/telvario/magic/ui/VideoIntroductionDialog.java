@@ -56,7 +56,7 @@ public class VideoIntroductionDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(2131493229, container);
+            rootView = inflater.inflate(R.layout.dialog_video_introduction, container);
         }
         // Window features must be requested before the dialog's content is set, so this cannot
         // wait until onStart.

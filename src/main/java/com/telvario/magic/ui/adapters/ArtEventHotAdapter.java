@@ -98,9 +98,9 @@ public class ArtEventHotAdapter extends RecyclerView.Adapter {
 
         public HotViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView=itemView.findViewById(2131297331);
+            imageView=itemView.findViewById(R.id.iv_poster);
             tpView=itemView.findViewById(R.id.im_hot);
-            titleView=itemView.findViewById(2131299150);
+            titleView=itemView.findViewById(R.id.tv_poster_title);
             messageView=itemView.findViewById(R.id.tv_message);
             // This adapter never fills tpView or messageView, so both are hidden once here and
             // nothing shows them again.

@@ -119,8 +119,8 @@ public class ArtItemShowAdapter extends RecyclerView.Adapter {
             thirdImage=itemView.findViewById(R.id.im_third);
             coverImage=itemView.findViewById(R.id.im_cover);
             actionImage=itemView.findViewById(R.id.im_action);
-            titleView=itemView.findViewById(2131299217);
-            descView=itemView.findViewById(2131299216);
+            titleView=itemView.findViewById(R.id.tv_show_title);
+            descView=itemView.findViewById(R.id.tv_show_desc);
 
         }
     }

@@ -103,9 +103,9 @@ public class ArtRecommendAdapter extends RecyclerView.Adapter {
 
         public RecommendViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView=itemView.findViewById(2131297030);
-            titleView=itemView.findViewById(2131299240);
-            descView=itemView.findViewById(2131298593);
+            imageView=itemView.findViewById(R.id.iv_agent_iamge);
+            titleView=itemView.findViewById(R.id.tv_subject_title);
+            descView=itemView.findViewById(R.id.tv_agent_desc);
 
         }
     }

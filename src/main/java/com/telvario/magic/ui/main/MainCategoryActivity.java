@@ -97,7 +97,7 @@ public class MainCategoryActivity extends RebuildBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492936;
+        return R.layout.activity_main_category;
     }
 
     // 网格布局适配器（处理所有事件）
@@ -119,7 +119,7 @@ public class MainCategoryActivity extends RebuildBaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(2131493544, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.main_category_item, parent, false);
             SkinManager.getInstance().applySkin(view);
             return new CategoryViewHolder(view);
         }

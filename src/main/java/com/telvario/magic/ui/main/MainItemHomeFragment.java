@@ -726,9 +726,9 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
     }
 
     public final void initViews() {
-        recyclerView = (RecyclerView) contentView.findViewById(2131298151);
-        refreshLayout = (HomeSmartRefreshLayout) contentView.findViewById(2131297595);
-        GifImageView gifImageView = (GifImageView) contentView.findViewById(2131297340);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.rlv_list_home);
+        refreshLayout = (HomeSmartRefreshLayout) contentView.findViewById(R.id.layout_refresh);
+        GifImageView gifImageView = (GifImageView) contentView.findViewById(R.id.iv_refresh_gif);
         // 非顶部页面时，列表区域让出标题栏的高度
         if (!isTop) {
             // This cast assumes the refresh layout's parent in the layout file is a
@@ -737,7 +737,7 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
             layoutParams.topMargin = titleBarHeight;
             refreshLayout.setLayoutParams(layoutParams);
         }
-        LogoRainView logoRainView = (LogoRainView) contentView.findViewById(2131297820);
+        LogoRainView logoRainView = (LogoRainView) contentView.findViewById(R.id.logo_rain);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);

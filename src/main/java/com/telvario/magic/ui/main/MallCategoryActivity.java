@@ -119,7 +119,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492940;
+        return R.layout.activity_mall_category;
     }
 
 
@@ -142,7 +142,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
             } else {
                 holder.iconView.setVisibility(View.VISIBLE);
                 // This is the same background that clearView restores after a drag.
-                holder.itemContainer.setBackgroundResource(2131232530);
+                holder.itemContainer.setBackgroundResource(R.drawable.mall_category_item_normal);
             }
 
             holder.nameView.setText(categories.get(position).getName());
@@ -151,7 +151,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(2131493589, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.mall_category_item, parent, false);
             SkinManager.getInstance().applySkin(view);
             return new MallCategoryViewHolder(view);
         }
@@ -233,7 +233,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
             // over 100 ms.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof MallCategoryAdapter.MallCategoryViewHolder) {
                 MallCategoryAdapter.MallCategoryViewHolder holder = (MallCategoryAdapter.MallCategoryViewHolder) viewHolder;
-                holder.itemContainer.setBackgroundResource(2131232529);
+                holder.itemContainer.setBackgroundResource(R.drawable.mall_category_item_dragging);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(
                         1.0f, 1.1f, 1.0f, 1.1f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
@@ -254,7 +254,7 @@ public class MallCategoryActivity extends RebuildBaseActivity {
             // every cell, including the first.
             if (viewHolder instanceof MallCategoryAdapter.MallCategoryViewHolder) {
                 MallCategoryAdapter.MallCategoryViewHolder holder = (MallCategoryAdapter.MallCategoryViewHolder) viewHolder;
-                holder.itemContainer.setBackgroundResource(2131232530);
+                holder.itemContainer.setBackgroundResource(R.drawable.mall_category_item_normal);
                 holder.itemContainer.clearAnimation();
             }
             super.clearView(recyclerView, viewHolder);

@@ -46,7 +46,7 @@ public class EpisodeActivity extends BaseViewActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        getContentLayout().setBackgroundColor(getResources().getColor(2131099703));
+        getContentLayout().setBackgroundColor(getResources().getColor(R.color.episode_background));
         StatusBarUtils.setColor(this,"#ffffff");
         episodeRecyclerView = findViewById(R.id.episodeRecyclerView);
         setTitle("选集");
@@ -77,6 +77,6 @@ public class EpisodeActivity extends BaseViewActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492927;
+        return R.layout.activity_episode;
     }
 }

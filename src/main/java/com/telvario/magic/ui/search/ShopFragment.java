@@ -95,7 +95,7 @@ public class ShopFragment extends SearchItemFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493286;
+        return R.layout.fragment_search_shop;
     }
 
     @Override
@@ -236,14 +236,14 @@ public class ShopFragment extends SearchItemFragment {
 
     public final void initViews() {
 
-        recyclerView = rootView.findViewById(2131298153);
-        followsArrow = rootView.findViewById(2131297143);
-        salesArrow = rootView.findViewById(2131297348);
+        recyclerView = rootView.findViewById(R.id.rlv_main);
+        followsArrow = rootView.findViewById(R.id.iv_follow_triangle_icon);
+        salesArrow = rootView.findViewById(R.id.iv_sales_triangle_icon);
         defaultTab = rootView.findViewById(R.id.tv_default);
         followsTab = rootView.findViewById(R.id.tv_follows);
         salesTab = rootView.findViewById(R.id.tv_sales);
-        followsLayout = rootView.findViewById(2131298094);
-        salesLayout = rootView.findViewById(2131298106);
+        followsLayout = rootView.findViewById(R.id.rl_follow);
+        salesLayout = rootView.findViewById(R.id.rl_sales);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -352,31 +352,31 @@ public class ShopFragment extends SearchItemFragment {
     public final void updateSortViews() {
 
         if (TextUtils.isEmpty(sortType)) {
-            defaultTab.setTextColor(getResources().getColor(2131099818));
-            followsTab.setTextColor(getResources().getColor(2131100151));
-            salesTab.setTextColor(getResources().getColor(2131100151));
-            followsArrow.setImageResource(2131232021);
-            salesArrow.setImageResource(2131232021);
+            defaultTab.setTextColor(getResources().getColor(R.color.search_sort_selected));
+            followsTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
+            salesTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
+            followsArrow.setImageResource(R.drawable.ic_sort_normal);
+            salesArrow.setImageResource(R.drawable.ic_sort_normal);
         } else if (TextUtils.equals(sortType, "follows")) {
-            defaultTab.setTextColor(getResources().getColor(2131100151));
-            followsTab.setTextColor(getResources().getColor(2131099818));
-            salesTab.setTextColor(getResources().getColor(2131100151));
+            defaultTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
+            followsTab.setTextColor(getResources().getColor(R.color.search_sort_selected));
+            salesTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
             if (sortOrder == 1) {
-                followsArrow.setImageResource(2131232445);
+                followsArrow.setImageResource(R.drawable.ic_sort_up);
             } else {
-                followsArrow.setImageResource(2131231140);
+                followsArrow.setImageResource(R.drawable.ic_sort_down);
             }
-            salesArrow.setImageResource(2131232021);
+            salesArrow.setImageResource(R.drawable.ic_sort_normal);
         } else {
-            defaultTab.setTextColor(getResources().getColor(2131100151));
-            followsTab.setTextColor(getResources().getColor(2131100151));
-            salesTab.setTextColor(getResources().getColor(2131099818));
+            defaultTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
+            followsTab.setTextColor(getResources().getColor(R.color.search_sort_normal));
+            salesTab.setTextColor(getResources().getColor(R.color.search_sort_selected));
             if (sortOrder == 1) {
-                salesArrow.setImageResource(2131232445);
+                salesArrow.setImageResource(R.drawable.ic_sort_up);
             } else {
-                salesArrow.setImageResource(2131231140);
+                salesArrow.setImageResource(R.drawable.ic_sort_down);
             }
-            followsArrow.setImageResource(2131232021);
+            followsArrow.setImageResource(R.drawable.ic_sort_normal);
         }
     }
 
@@ -468,7 +468,7 @@ public class ShopFragment extends SearchItemFragment {
                     holder.divider.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(chantBean.getLogoImg())) {
-                    holder.chantLogo.setImageResource(2131232003);
+                    holder.chantLogo.setImageResource(R.drawable.ic_default_image);
                 } else{
                     ImageLoader2.loadPlaceholder(context, holder.chantLogo, chantBean.getLogoImg());
                 }
@@ -488,7 +488,7 @@ public class ShopFragment extends SearchItemFragment {
                 if (chantBean.getChantGoodsList() != null && chantBean.getChantGoodsList().size() > 2) {
                     SearchGoodsBean goodsBean = chantBean.getChantGoodsList().get(2);
                     if (TextUtils.isEmpty(goodsBean.getMallGoodsEspImg())) {
-                        holder.goodsImage2.setImageResource(2131232003);
+                        holder.goodsImage2.setImageResource(R.drawable.ic_default_image);
                     } else {
                         ImageLoader2.loadPlaceholder(context, holder.goodsImage2, goodsBean.getMallGoodsEspImg());
                     }
@@ -511,7 +511,7 @@ public class ShopFragment extends SearchItemFragment {
                 if (chantBean.getChantGoodsList() != null && chantBean.getChantGoodsList().size() > 1) {
                     SearchGoodsBean goodsBean = chantBean.getChantGoodsList().get(1);
                     if (TextUtils.isEmpty(goodsBean.getMallGoodsEspImg())) {
-                        holder.goodsImage1.setImageResource(2131232003);
+                        holder.goodsImage1.setImageResource(R.drawable.ic_default_image);
                     } else {
                         ImageLoader2.loadPlaceholder(context, holder.goodsImage1, goodsBean.getMallGoodsEspImg());
                     }
@@ -533,7 +533,7 @@ public class ShopFragment extends SearchItemFragment {
                 if (chantBean.getChantGoodsList() != null && chantBean.getChantGoodsList().size() > 0) {
                     SearchGoodsBean goodsBean = chantBean.getChantGoodsList().get(0);
                     if (TextUtils.isEmpty(goodsBean.getMallGoodsEspImg())) {
-                        holder.goodsImage0.setImageResource(2131232003);
+                        holder.goodsImage0.setImageResource(R.drawable.ic_default_image);
                     } else {
                         ImageLoader2.loadPlaceholder(context, holder.goodsImage0, goodsBean.getMallGoodsEspImg());
                     }
@@ -564,13 +564,13 @@ public class ShopFragment extends SearchItemFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                View contentView = LayoutInflater.from(getContext()).inflate(2131493677, parent, false);
+                View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_chant_list, parent, false);
                 return new ChantViewHolder(contentView);
             } else if (viewType == 2) {
-                View contentView = LayoutInflater.from(getContext()).inflate(2131493696, parent, false);
+                View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_search_recommend_shop, parent, false);
                 return new RecommendViewHolder(contentView);
             } else if (viewType == 3) {
-                View contentView = LayoutInflater.from(getContext()).inflate(2131493774, parent, false);
+                View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_search_shop_empty, parent, false);
                 return new EmptyViewHolder(contentView);
             }
             // getItemViewType returns only 1 to 3, so this blank view is a fallback for any other

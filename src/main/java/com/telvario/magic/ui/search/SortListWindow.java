@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.telvario.magic.R;
+
 /**
  * An overlay: a full-size dimming mask with optional content added above it. Tapping the mask
  * hides the overlay.
@@ -46,7 +48,7 @@ public class SortListWindow extends RelativeLayout {
      */
     public final void initMask() {
         maskView = new View(context);
-        maskView.setBackgroundColor(ContextCompat.getColor(context, 2131100258));
+        maskView.setBackgroundColor(ContextCompat.getColor(context, R.color.sort_window_mask));
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(maskView, layoutParams);
 

@@ -176,7 +176,7 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
         recyclerView = findViewById(R.id.rechargeListRecycler);
         avatarView = findViewById(R.id.user_avatar_pvip);
         nicknameText = findViewById(R.id.user_nickname_pvip);
-        ImageView avatarFrame = findViewById(2131297531);
+        ImageView avatarFrame = findViewById(R.id.iv_avatar_frame_pvip);
         vipBadge = findViewById(R.id.vip_badge_pvip);
         expireText = findViewById(R.id.vip_expire_pvip);
         levelIcon = findViewById(R.id.level_icon_pvip);

@@ -221,7 +221,7 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
     public class UserAgreementSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            String title = getResources().getString(2131755332);
+            String title = getResources().getString(R.string.user_agreement);
             WebPageActivity.launch(RegisterActivity.this, title, "https://h5.vendor.example/app/UserAgreement/");
         }
 
@@ -235,7 +235,7 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
     public class PrivacyPolicySpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            String title = getResources().getString(2131755330);
+            String title = getResources().getString(R.string.privacy_policy);
             WebPageActivity.launch(RegisterActivity.this, title, "https://h5.vendor.example/app/MainPrivacyPolicy/android/");
         }
 

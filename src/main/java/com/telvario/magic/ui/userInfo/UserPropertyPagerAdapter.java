@@ -99,7 +99,7 @@ public class UserPropertyPagerAdapter extends PagerAdapter {
     // not kept.
     textBtnOne.setSelected(true);
 
-    RecyclerView recyclerView = v.findViewById(2131298132);
+    RecyclerView recyclerView = v.findViewById(R.id.rlv_coupon);
     recyclerView.setLayoutManager(
         new LinearLayoutManager(context,
             LinearLayoutManager.VERTICAL,

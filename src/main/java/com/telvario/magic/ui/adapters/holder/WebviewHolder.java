@@ -100,7 +100,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
         footerLayout = itemView.findViewById(R.id.topBar);
         webView = itemView.findViewById(R.id.mWebView);
         titleView = itemView.findViewById(R.id.tvHeadTitle);
-        backButton = itemView.findViewById(2131297498);
+        backButton = itemView.findViewById(R.id.layout_go_back);
         shareButton = itemView.findViewById(R.id.ivHeadShare);
         initWebSettings();
     }

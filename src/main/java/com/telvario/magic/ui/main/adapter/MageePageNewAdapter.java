@@ -223,9 +223,9 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
 
         public AppointmentHolder(View itemView) {
             super(itemView);
-            appointmentRecycler = (RecyclerView) itemView.findViewById(2131298165);
-            actionLayout = (LinearLayout) itemView.findViewById(2131297753);
-            statusText = (TextView) itemView.findViewById(2131299200);
+            appointmentRecycler = (RecyclerView) itemView.findViewById(R.id.rlv_program_appointment);
+            actionLayout = (LinearLayout) itemView.findViewById(R.id.ll_more_magee);
+            statusText = (TextView) itemView.findViewById(R.id.tv_schedule_status);
             appointmentAdapter = new MageeAppointmentAdapter(items);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -311,45 +311,45 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1216) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             // 1216 shares its layout with the other HomeBaseHolder types. It differs only in its
             // inner adapter and in keeping moreIcon, see the bind below.
             return new HomeBaseHolder<>(view, new MoreRecommendAdapter());
         } else if (viewType == 1117) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493439, parent, false);
+                    .inflate(R.layout.home_guess_you_will, parent, false);
             return new GuessYouWillHolder(view, context);
         } else if (viewType == 1055) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493480, parent, false);
+                    .inflate(R.layout.magee_margin_banner, parent, false);
             return new MarginBannerHolder(view);
         } else if (viewType == 1217) {//周福利
             View view = LayoutInflater.from(context)
-                    .inflate(2131493448, parent,false);
+                    .inflate(R.layout.home_week_welfare, parent,false);
             return new WeekWelfareHolder(view);
         } else if (viewType == 1054) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493442, parent, false);
+                    .inflate(R.layout.home_interact_card_list, parent, false);
             return new InteractCardListHolder(view);
         } else if (viewType == 20) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493463, parent, false);
+                    .inflate(R.layout.magee_banner2, parent, false);
             return new BannerHolder2(view, 1);
         } else if (viewType == 1052) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493463, parent, false);
+                    .inflate(R.layout.magee_banner2, parent, false);
             return new BannerHolder2(view, 2);
         } else if (viewType == 1050) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493447, parent, false);
+                    .inflate(R.layout.home_vertical_banner, parent, false);
             return new VerticalBannerVpHolder(view);
         }  else if (viewType == 102) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             // getDimension returns a float in pixels, and the cast drops any fraction.
-            int helf = (int) context.getResources().getDimension(2131165790);
+            int helf = (int) context.getResources().getDimension(R.dimen.home_module_bottom_margin);
             view.setPadding(0, 0, 0, helf);
-            View baseRecyclerParent = view.findViewById(2131298150);
+            View baseRecyclerParent = view.findViewById(R.id.rlv_list);
             // This branch checks the inner view for null, but the 1008 and 1042 branches below
             // call setPadding on it directly and rely on the layout containing it.
             if (baseRecyclerParent != null) {
@@ -361,72 +361,72 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         } else if (viewType == 30 || viewType == 1010 || viewType == 1011
                 || viewType == 1014 || viewType == 1045
         ) {
-            View view = LayoutInflater.from(context).inflate(2131493434, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new HomeCommonAdapter());
         } else if (viewType == 1051) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new MageeCultivateAdapter());
         } else if (viewType == 21) {
-            View view = LayoutInflater.from(context).inflate(2131493533, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.main_post2, parent, false);
             return new PostHolder2(view);
         } else if (viewType == 1008) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
-            View baseRecyclerParent = view.findViewById(2131298150);
+                    .inflate(R.layout.home_common_module, parent, false);
+            View baseRecyclerParent = view.findViewById(R.id.rlv_list);
             baseRecyclerParent.setPadding(0, 0, 0,0);
             return new HomeBaseHolder<>(view, new MageeShow2Adapter());
         } else if (viewType == 107) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new MageeGoods2Adapter());
         } else if(viewType == 1043) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493433, parent, false);
+                    .inflate(R.layout.home_check_more, parent, false);
             return new CheckMoreHolder(view);
         } else if (viewType == 1013) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new MageeActivity2Adapter());
         } else if (viewType == 1042) {// 预约
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
-            View baseRecyclerParent = view.findViewById(2131298150);
+                    .inflate(R.layout.home_common_module, parent, false);
+            View baseRecyclerParent = view.findViewById(R.id.rlv_list);
             baseRecyclerParent.setPadding(0, 0, 0,0);
             return new HomeBaseHolder<>(view, new MageeAppointment2Adapter());
         } else if (viewType == 1034) {// 导航模块
             View view = LayoutInflater.from(context)
-                    .inflate(2131493437, parent, false);
-            int helf = (int) context.getResources().getDimension(2131165790);
+                    .inflate(R.layout.home_grid_list, parent, false);
+            int helf = (int) context.getResources().getDimension(R.dimen.home_module_bottom_margin);
             view.setPadding(0, 0, 0, helf);
             return new HomeBaseListHolder<>(view, new MageeProgramNavigation2Adapter());
         } else if (viewType == 1016) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493435, parent, false);
+                    .inflate(R.layout.home_common_select, parent, false);
             return new MageeSelelct2Holder(view, context);
         } else if (viewType == 1044) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493437, parent, false);
+                    .inflate(R.layout.home_grid_list, parent, false);
             // Each side loses a fixed dp amount from its dimension: for example, a 45 px dimension
             // minus 5 dp at 15 px leaves 30 px of padding.
-            int left = (int) context.getResources().getDimension(2131165791)
+            int left = (int) context.getResources().getDimension(R.dimen.home_module_left_margin)
                     - DensityUtils.dp2px(5.0F);
-            int right = (int) context.getResources().getDimension(2131165792)
+            int right = (int) context.getResources().getDimension(R.dimen.home_module_right_margin)
                     - DensityUtils.dp2px(5.0F);
-            int helf = (int) context.getResources().getDimension(2131165790)
+            int helf = (int) context.getResources().getDimension(R.dimen.home_module_bottom_margin)
                     - DensityUtils.dp2px(10.0F);
             view.setPadding(left, 0, right, helf);
             return new HomeBaseListHolder<>(view, new MageeGridNavigation2Adapter());
         } else if (viewType == 1046) {// 互动
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new MageeInteractAdapter());
         } else if (viewType == 1019) {//地方节目
-            View view = LayoutInflater.from(context).inflate(2131493537, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.main_region_program2, parent, false);
             return new RegionProgram2Holder(view, context);
         } else if (viewType == 1116) {//季节推荐
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             HomeBaseHolder holder = new HomeBaseHolder<>(view, new MageeSeason2Adapter());
             // The season list's own padding is cleared after the holder is built, so it overrides
             // whatever padding the layout gave that RecyclerView.
@@ -434,34 +434,34 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             return holder;
         } else if (viewType == 1134) {//图片导航
             View view = LayoutInflater.from(context)
-                    .inflate(2131493437, parent, false);
-            int helf = (int) context.getResources().getDimension(2131165790);
+                    .inflate(R.layout.home_grid_list, parent, false);
+            int helf = (int) context.getResources().getDimension(R.dimen.home_module_bottom_margin);
             view.setPadding(0, 0, 0, helf);
             return new HomeBaseListHolder<>(view, new MageeImgRatioNavigationAdapter());
         } else if (viewType == 1053) {// 活动会场
             View view = LayoutInflater.from(context)
-                    .inflate(2131493434, parent, false);
+                    .inflate(R.layout.home_common_module, parent, false);
             return new HomeBaseHolder<>(view, new MageeModuleActivityAdapter());
         } else if (viewType == 1) {// banner1
             View view = LayoutInflater.from(context)
-                    .inflate(2131493462, parent, false);
+                    .inflate(R.layout.magee_banner, parent, false);
             SkinManager.getInstance().apply(view);
             return new BannerHolder(view);
         } else if (viewType == 2) {// 导航
             View view = LayoutInflater.from(context)
-                    .inflate(2131493481, parent, false);
+                    .inflate(R.layout.magee_navigation, parent, false);
             SkinManager.getInstance().apply(view);
             return new NavigationHolder(view, context);
         } else if (viewType == 3) {// 资讯
             View view = LayoutInflater.from(context)
-                    .inflate(2131493477, parent, false);
+                    .inflate(R.layout.magee_information, parent, false);
             SkinManager.getInstance().apply(view);
             return new InformationHolder(view);
         } else if (viewType == 11 ||
                 viewType == 6 ||
                 viewType == 21001) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493695, parent, false);
+                    .inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new ProgramHolder(view, context);
         } else if (viewType == 14 ||
@@ -469,126 +469,126 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
                 viewType == 10001 ||
                 viewType == 5) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493695, parent, false);
+                    .inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new SecondProgramHolder(view, context);
         } else if (viewType == 7) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493695, parent, false);
+                    .inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new HotGoodsHolder(view, context);
         } else if (viewType == 9 ||
                 viewType == 41) {// 商店
             View view = LayoutInflater.from(context)
-                    .inflate(2131493695, parent, false);
+                    .inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new ShopHolder(view, context);
         } else if (viewType == 13 ||
                 viewType == 12 ||
                 viewType == 23) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493475, parent, false);
+                    .inflate(R.layout.magee_hot_activity, parent, false);
             SkinManager.getInstance().apply(view);
             return new HotActivityHolder(view);
         } else if (viewType == 8) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493695, parent, false);
+                    .inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new ShowHolder(view, context);
         } else if (viewType == 15) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493532, parent, false);
+                    .inflate(R.layout.main_post, parent, false);
             SkinManager.getInstance().apply(view);
             return new PostHolder(view);
         } else if (viewType == 17 ||
                 viewType == 16) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493493, parent, false);
+                    .inflate(R.layout.magee_season, parent, false);
             SkinManager.getInstance().apply(view);
             return new SeasonHolder(view, context);
         } else if (viewType == 18) {// 电视详情
             View view = LayoutInflater.from(context)
-                    .inflate(2131493502, parent, false);
+                    .inflate(R.layout.magee_tv_show_detail, parent, false);
             SkinManager.getInstance().apply(view);
             return new TvDetailHolder(view);
         } else if (viewType == 22) {
             View view = LayoutInflater.from(context)
-                    .inflate(2131493501, parent, false);
+                    .inflate(R.layout.magee_tv_poster, parent, false);
             SkinManager.getInstance().apply(view);
             return new TvPostHolder(view);
         } else if (viewType == 19) {//地方节目
-            View view = LayoutInflater.from(context).inflate(2131493536, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.main_region_program, parent, false);
             SkinManager.getInstance().apply(view);
             return new RegionProgramHolder(view, context);
         } else if (viewType == 20001) {//集锦
-            View view = LayoutInflater.from(context).inflate(2131493493, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_season, parent, false);
             SkinManager.getInstance().apply(view);
             return new HighLightsHolder(view, context);
         } else if (viewType == 999 && appointmentBean != null && appointmentBean.getList().size() > 0) {//预约
-            View view = LayoutInflater.from(context).inflate(2131493459, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_appointment, parent, false);
             SkinManager.getInstance().apply(view);
             return new AppointmentHolder(view);
         } else if (viewType == 27) {//演员
             View view = LayoutInflater.from(context)
-                    .inflate(2131493481, parent, false);
+                    .inflate(R.layout.magee_navigation, parent, false);
             SkinManager.getInstance().apply(view);
             return new ActorListHolder(view, context);
         } else if (viewType == (31)) {//底部图片
-            View view = LayoutInflater.from(context).inflate(2131493508, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_bottom_image, parent, false);
             SkinManager.getInstance().apply(view);
             return new BottomImageHolder(view);
         } else if (viewType == (33)) {//内嵌
-            View view = LayoutInflater.from(context).inflate(2131493478, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_inner_web, parent, false);
             SkinManager.getInstance().apply(view);
             return new WebviewHolder(view);
         } else if (viewType == (37)) {
-            View view = LayoutInflater.from(context).inflate(2131493481, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_navigation, parent, false);
             SkinManager.getInstance().apply(view);
             return new ArtNavigationHolder(view, context);
         } else if (viewType == (38)) {
-            View view = LayoutInflater.from(context).inflate(2131493659, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_art_recommend_agent, parent, false);
             SkinManager.getInstance().apply(view);
             return new ArtRecommendAgentHolder(view, context);
         } else if (viewType == (39)) {
-            View view = LayoutInflater.from(context).inflate(2131493663, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_art_recommend, parent, false);
             SkinManager.getInstance().apply(view);
             return new ArtRecommendHolder(view, context);
         } else if (viewType == (40)) {
-            View view = LayoutInflater.from(context).inflate(2131493695, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_section_list, parent, false);
             SkinManager.getInstance().apply(view);
             return new ArtShowHolder(view, context);
         } else if (viewType == (34)) {//导航
-            View view = LayoutInflater.from(context).inflate(2131493487, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_program_navigation, parent, false);
             SkinManager.getInstance().apply(view);
             return new ProgramNavigationHolder(view);
         } else if (viewType == (35)) {//卡片介绍模块
-            View view = LayoutInflater.from(context).inflate(2131493483, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_program_card, parent, false);
             SkinManager.getInstance().apply(view);
             return new ProgramCardHolder(view);
         } else if (viewType == (36)) {
-            View view = LayoutInflater.from(context).inflate(2131493490, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.magee_recommend_goods, parent, false);
             SkinManager.getInstance().apply(view);
             return new RecommendGoodsHolder(view);
         } else if (viewType == 1115) {
             //广告图1
             View view = LayoutInflater.from(context)
-                    .inflate(2131493505, parent, false);
+                    .inflate(R.layout.magee_view_adv, parent, false);
             return new AdvHolder(view);
         } else if (viewType == 1215) {
             //广告图2
             View view = LayoutInflater.from(context)
-                    .inflate(2131493506, parent, false);
+                    .inflate(R.layout.magee_view_adv2, parent, false);
             return new AdvHolder2(view);
         } else if (viewType == 2001) {
             // 加载错误
             View view = LayoutInflater.from(context)
-                    .inflate(2131493755, parent, false);
+                    .inflate(R.layout.view_load_error, parent, false);
             SkinManager.getInstance().apply(view);
             return new LoadErrorHolder(view);
         } else if (viewType == 2002) {
             //加载中
             View view = LayoutInflater.from(context)
-                    .inflate(2131493762, parent, false);
+                    .inflate(R.layout.view_loading, parent, false);
             SkinManager.getInstance().apply(view);
             return new LoadingHolder(view);
         } else {
@@ -920,7 +920,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
 
         public MarginBannerHolder(View itemView) {
             super(itemView);
-            this.bannerView = (BannerView) itemView.findViewById(2131296418);
+            this.bannerView = (BannerView) itemView.findViewById(R.id.bannerview_magee);
             setupBanner();
         }
 
@@ -964,8 +964,8 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
 
         public PostHolder(View itemView) {
             super(itemView);
-            ImageView videoView = (ImageView) itemView.findViewById(2131297324);
-            container = (LinearLayout) itemView.findViewById(2131297725);
+            ImageView videoView = (ImageView) itemView.findViewById(R.id.iv_post_main);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
         }
     }
 
@@ -974,8 +974,8 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
 
         public PostHolder2(View itemView) {
             super(itemView);
-            ImageView videoView = (ImageView) itemView.findViewById(2131297324);
-            container = (LinearLayout) itemView.findViewById(2131297725);
+            ImageView videoView = (ImageView) itemView.findViewById(R.id.iv_post_main);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
         }
 
         public void bindItem(MJTVModuleListDataModel listData, MJTVModuleDataModel itemData) {
@@ -1020,7 +1020,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         public BannerHolder(View itemView) {
             super(itemView);
             new SparseArray<>();
-            this.bannerView = (BannerView) itemView.findViewById(2131296418);
+            this.bannerView = (BannerView) itemView.findViewById(R.id.bannerview_magee);
             setupBanner();
         }
 
@@ -1050,7 +1050,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         public BannerHolder2(View itemView, int type) {
             super(itemView);
             bannerType = type;
-            this.bannerView = (BannerView) itemView.findViewById(2131296418);
+            this.bannerView = (BannerView) itemView.findViewById(R.id.bannerview_magee);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bannerView.getLayoutParams();
             // The ratio is width to height: at 375 px wide, type 2 is 324 px tall, and any other
             // type is 16:9, about 211 px tall.

@@ -71,7 +71,7 @@ public class ActivityListAdapter extends BaseLoadAdapter {
         final SearchActivityBean activity = activities.get(position);
 
         if (TextUtils.isEmpty(activity.getImgUrl())) {
-            viewHolder.coverImage.setImageResource(2131232003);
+            viewHolder.coverImage.setImageResource(R.drawable.ic_default_image);
 
         }else {
             ImageLoader2.loadFit(context, viewHolder.coverImage, activity.getImgUrl(), 750, 312);
@@ -92,13 +92,13 @@ public class ActivityListAdapter extends BaseLoadAdapter {
         // activity that has not yet ended.
         if (remaining > 0){
             viewHolder.statusText.setText("剩余" + remaining + "天");
-            viewHolder.statusText.setBackgroundColor(ContextCompat.getColor(context, 2131100220));
-            viewHolder.statusText.setTextColor(ContextCompat.getColor(context, 2131100151));
+            viewHolder.statusText.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_status_active_bg));
+            viewHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.search_sort_normal));
 
         }else {
             viewHolder.statusText.setText("已结束");
-            viewHolder.statusText.setBackgroundColor(ContextCompat.getColor(context, 2131099837));
-            viewHolder.statusText.setTextColor(ContextCompat.getColor(context, 2131100265));
+            viewHolder.statusText.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_status_ended_bg));
+            viewHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.activity_status_ended_text));
         }
 
         // 已选的数量
@@ -106,7 +106,7 @@ public class ActivityListAdapter extends BaseLoadAdapter {
             viewHolder.selectedText.setVisibility(View.VISIBLE);
             // The string resource takes the selected count as its format argument; the view is
             // hidden when the count is zero or below.
-            viewHolder.selectedText.setText(context.getResources().getString(2131755037, activity.getSelectedCount()));
+            viewHolder.selectedText.setText(context.getResources().getString(R.string.activity_selected_count, activity.getSelectedCount()));
 
         }else {
             viewHolder.selectedText.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class ActivityListAdapter extends BaseLoadAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493673, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_list, parent, false);
         return new ActivityViewHolder(view);
     }
 
@@ -143,7 +143,7 @@ public class ActivityListAdapter extends BaseLoadAdapter {
         public ActivityViewHolder(View itemView) {
             super(itemView);
 
-            coverImage = itemView.findViewById(2131297023);
+            coverImage = itemView.findViewById(R.id.iv_activity_image);
             titleText = itemView.findViewById(R.id.tv_title);
             dateText = itemView.findViewById(R.id.tv_date);
             peopleText = itemView.findViewById(R.id.tv_people);

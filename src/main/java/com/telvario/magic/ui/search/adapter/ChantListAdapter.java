@@ -75,7 +75,7 @@ public class ChantListAdapter extends BaseLoadAdapter {
         // 设置logo
         if (TextUtils.isEmpty(chant.getLogoImg())) {
             // A missing logo shows a fixed drawable directly instead of going through the loader.
-            viewHolder.logoImage.setImageResource(2131232003);
+            viewHolder.logoImage.setImageResource(R.drawable.ic_default_image);
 
         }else {
             ImageLoader2.loadPlaceholder(context, viewHolder.logoImage, chant.getLogoImg());
@@ -101,7 +101,7 @@ public class ChantListAdapter extends BaseLoadAdapter {
             final SearchGoodsBean goods = chant.getChantGoodsList().get(2);
 
             if (TextUtils.isEmpty(goods.getMallGoodsEspImg())){
-                viewHolder.thirdGoodsImage.setImageResource(2131232003);
+                viewHolder.thirdGoodsImage.setImageResource(R.drawable.ic_default_image);
 
             }else {
                 ImageLoader2.loadPlaceholder(context, viewHolder.thirdGoodsImage, goods.getMallGoodsEspImg());
@@ -130,7 +130,7 @@ public class ChantListAdapter extends BaseLoadAdapter {
             final SearchGoodsBean goods = chant.getChantGoodsList().get(1);
 
             if (TextUtils.isEmpty(goods.getMallGoodsEspImg())){
-                viewHolder.secondGoodsImage.setImageResource(2131232003);
+                viewHolder.secondGoodsImage.setImageResource(R.drawable.ic_default_image);
 
             }else {
                 ImageLoader2.loadPlaceholder(context, viewHolder.secondGoodsImage, goods.getMallGoodsEspImg());
@@ -156,7 +156,7 @@ public class ChantListAdapter extends BaseLoadAdapter {
             final SearchGoodsBean goods = chant.getChantGoodsList().get(0);
 
             if (TextUtils.isEmpty(goods.getMallGoodsEspImg())){
-                viewHolder.firstGoodsImage.setImageResource(2131232003);
+                viewHolder.firstGoodsImage.setImageResource(R.drawable.ic_default_image);
 
             }else {
                 ImageLoader2.loadPlaceholder(context, viewHolder.firstGoodsImage, goods.getMallGoodsEspImg());
@@ -183,7 +183,7 @@ public class ChantListAdapter extends BaseLoadAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493677, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chant_list, parent, false);
         return new ChantViewHolder(view);
     }
 
@@ -212,8 +212,8 @@ public class ChantListAdapter extends BaseLoadAdapter {
 
             divider = itemView.findViewById(R.id.divider);
 
-            logoImage = itemView.findViewById(2131297366);
-            nameText = itemView.findViewById(2131299215);
+            logoImage = itemView.findViewById(R.id.iv_shop_logo);
+            nameText = itemView.findViewById(R.id.tv_shop_name);
             detailView = itemView.findViewById(R.id.tv_to_detail);
 
             // Field names run opposite to the ids: third* binds the *_1 views and first* binds the

@@ -111,7 +111,7 @@ public class EpisodeItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493410, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_episode_number, parent, false);
         return new EpisodeViewHolder(view);
     }
 

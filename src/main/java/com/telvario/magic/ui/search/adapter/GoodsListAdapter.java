@@ -79,7 +79,7 @@ public class GoodsListAdapter extends BaseLoadAdapter {
         }
 
         if (TextUtils.isEmpty(goods.getMallGoodsEspImg())) {
-            viewHolder.coverImage.setImageResource(2131232003);
+            viewHolder.coverImage.setImageResource(R.drawable.ic_default_image);
 
         }else {
             // The cover is loaded at 260 x 260.
@@ -128,7 +128,7 @@ public class GoodsListAdapter extends BaseLoadAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493679, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_goods_list, parent, false);
         return new GoodsViewHolder(view);
     }
 
@@ -147,7 +147,7 @@ public class GoodsListAdapter extends BaseLoadAdapter {
         public GoodsViewHolder(View itemView) {
             super(itemView);
 
-            coverImage = itemView.findViewById(2131297151);
+            coverImage = itemView.findViewById(R.id.iv_goods_image);
             divider = itemView.findViewById(R.id.divider);
             addCartButton = itemView.findViewById(R.id.iv_add_cart);
 

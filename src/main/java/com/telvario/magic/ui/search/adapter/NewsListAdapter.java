@@ -72,7 +72,7 @@ public class NewsListAdapter extends BaseLoadAdapter {
 
         // A missing cover URL shows a fixed drawable directly instead of going through the loader.
         if (TextUtils.isEmpty(item.getResUrl())) {
-            viewHolder.coverImage.setImageResource(2131232003);
+            viewHolder.coverImage.setImageResource(R.drawable.ic_default_image);
 
         }else {
             ImageLoader2.loadPlaceholder(context, viewHolder.coverImage, item.getResUrl());
@@ -115,7 +115,7 @@ public class NewsListAdapter extends BaseLoadAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493682, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_list, parent, false);
         return new NewsViewHolder(view);
     }
 
@@ -132,7 +132,7 @@ public class NewsListAdapter extends BaseLoadAdapter {
             super(itemView);
 
             divider = itemView.findViewById(R.id.divider);
-            coverImage = itemView.findViewById(2131297295);
+            coverImage = itemView.findViewById(R.id.iv_news_cover);
 
             titleText = itemView.findViewById(R.id.tv_title);
             dateText = itemView.findViewById(R.id.tv_date);

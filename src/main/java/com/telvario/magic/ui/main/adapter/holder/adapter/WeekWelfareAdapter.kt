@@ -58,7 +58,7 @@ class WeekWelfareAdapter : RecyclerView.Adapter<WeekWelfareAdapter.MyViewHolder>
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context)
-            .inflate(2131493449, viewGroup, false)
+            .inflate(R.layout.home_week_welfare_item, viewGroup, false)
         val viewHolder = MyViewHolder(view)
         return viewHolder
     }
@@ -74,7 +74,7 @@ class WeekWelfareAdapter : RecyclerView.Adapter<WeekWelfareAdapter.MyViewHolder>
 
         // A null or empty image URL shows a fixed background and loads nothing.
         if (item.imgUrl.isNullOrEmpty()) {
-            itemHolder.gifImage.setBackgroundResource(2131232003)
+            itemHolder.gifImage.setBackgroundResource(R.drawable.ic_default_image)
         } else {
             // GIF URLs go through GifLoader and other images through loadFit, both at 467 by 366.
             if (ImageLoader2.isGif(item.imgUrl)) {
