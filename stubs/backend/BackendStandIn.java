@@ -53,9 +53,8 @@ import java.util.logging.Logger;
  * between tests; the server keeps running for the whole JVM, on one port. Run it alone with
  * {@code java -cp <classes and deps> backend.BackendStandIn [port]}.
  * <p>
- * A part whose job calls an endpoint not served yet adds one line to {@link Routes}. The ApiUrls
- * class(es) the code imports are not in the first commit: {@code Routes.API_URLS} names the path that
- * serves each of their methods, to be built as {@code ServerConfig.resolve("https://api.video.example/" + path)}.
+ * {@code Routes.API_URLS} names the path that serves each {@code app.ApiUrls} method, built as
+ * {@code ServerConfig.resolve("https://api.video.example/" + path)}.
  */
 public final class BackendStandIn {
 

@@ -155,7 +155,7 @@ final class Routes {
         ArtRoutes.register();
         MemberRoutes.register();
         GameRoutes.register();
-        // Calls of the app's service interfaces that are not in the first commit, by method name.
+        // Calls addressed by a method's name instead of a path: the route each name stands for.
         alias("mer/cancelChantFollows", "cancelFollowShops");
         alias("user/cancelAccount", "closeAccount");
         alias("urm/delVideoRecord", "deleteHistory");
@@ -183,7 +183,7 @@ final class Routes {
         alias("adv/getFloatAdvInfo", "getFloatAdvInfo");
         alias("common/getVersionInfo", "getVersionInfo");
         alias("mes/signIn", "signIn");
-        // The ApiUrls addresses (that class is not in the first commit): each method's path here.
+        // Each ApiUrls method's name, without "Url", also reaches its path's route.
         for (String[] row : API_URLS) {
             for (int i = 1; i < row.length; i++) {
                 alias(row[0], row[i].replaceFirst("Url$", ""));
