@@ -85,21 +85,20 @@ public class ApiActivity extends Activity {
       return;
     }
 
-    // 101：微博，103：QQ；201：分享，203：登录
-    if (shareData.getPlatform() == 101) {
+    if (shareData.getPlatform() == OpenRequest.WEIBO) {
       // 初始化微博
       initWeibo();
-      if (shareData.getAction() == 201) {
+      if (shareData.getAction() == OpenRequest.ACTION_SHARE) {
         shareToWeibo();
-      } else if (shareData.getAction() == 203) {
+      } else if (shareData.getAction() == OpenRequest.ACTION_AUTH) {
         loginWeibo();
       }
-    } else if (shareData.getPlatform() == 103) {
+    } else if (shareData.getPlatform() == OpenRequest.QQ) {
       // 初始化qq
       initQqListener();
-      if (shareData.getAction() == 201) {
+      if (shareData.getAction() == OpenRequest.ACTION_SHARE) {
         shareToQq();
-      } else if (shareData.getAction() == 203) {
+      } else if (shareData.getAction() == OpenRequest.ACTION_AUTH) {
         loginQq();
       }
     }
@@ -125,8 +124,8 @@ public class ApiActivity extends Activity {
               if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(openId)) {
                 // qq：分享、登录回调成功
                 OpenResponse shareResult = new OpenResponse();
-                shareResult.platform = 103;
-                shareResult.action = 203;
+                shareResult.platform = OpenRequest.QQ;
+                shareResult.action = OpenRequest.ACTION_AUTH;
                 shareResult.result = 1;
                 shareResult.accessToken = accessToken;
                 shareResult.openId = openId;
@@ -202,8 +201,8 @@ public class ApiActivity extends Activity {
             if (token.isSessionValid()) {
               // 微博登录回调成功，回传token和uid
               OpenResponse shareResult = new OpenResponse();
-              shareResult.platform = 101;
-              shareResult.action = 203;
+              shareResult.platform = OpenRequest.WEIBO;
+              shareResult.action = OpenRequest.ACTION_AUTH;
               shareResult.result = 1;
               shareResult.accessToken = token.getAccessToken();
               shareResult.uid = token.getUid();
@@ -280,8 +279,8 @@ public class ApiActivity extends Activity {
 
     // 第一次发起分享肯定是成功
     OpenResponse shareResult = new OpenResponse();
-    shareResult.platform = 101;
-    shareResult.action = 201;
+    shareResult.platform = OpenRequest.WEIBO;
+    shareResult.action = OpenRequest.ACTION_SHARE;
     shareResult.result = 1;
 
     // 将分享数据回传给主程序
@@ -289,10 +288,9 @@ public class ApiActivity extends Activity {
 
     int type = shareData.getShareType();
 
-    // 1：文本，3：网络图片，4：本地图片，6：网页
-    if (type == 1) {
+    if (type == OpenRequest.TYPE_TEXT) {
       shareWeiboText(shareData.getDesc());
-    } else if (type == 3) {
+    } else if (type == OpenRequest.TYPE_URLIMAGE) {
       ImageLoader2.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
           new CustomTarget<Bitmap>() {
             @Override
@@ -311,7 +309,7 @@ public class ApiActivity extends Activity {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
           });
-    } else if (type == 4) {
+    } else if (type == OpenRequest.TYPE_LOCALIMAGE) {
       FileInputStream fis = null;
       try {
         // A missing file shows a toast and finishes before anything is shared.
@@ -329,7 +327,7 @@ public class ApiActivity extends Activity {
         e.printStackTrace();
       }
       shareWeiboImage(bitmap);
-    } else if (type == 6) {
+    } else if (type == OpenRequest.TYPE_WEBPAGE) {
           // Webpage share needs a thumbnail. If the network image fails to load,
           // R.drawable.ic_share is used instead, so the share still goes through.
           ImageLoader2.loadBitmap(ApiActivity.this, shareData.getImageUrl(),
@@ -397,8 +395,8 @@ public class ApiActivity extends Activity {
 
     // 第一次发起分享肯定是成功
     OpenResponse shareResult = new OpenResponse();
-    shareResult.platform = 103;
-    shareResult.action = 201;
+    shareResult.platform = OpenRequest.QQ;
+    shareResult.action = OpenRequest.ACTION_SHARE;
     shareResult.result = 1;
 
     // 将分享数据回传给主程序
@@ -406,12 +404,11 @@ public class ApiActivity extends Activity {
 
     int type = shareData.getShareType();
 
-    // 3：网络图片，4：本地图片
-    if (type == 2) {
+    if (type == OpenRequest.TYPE_AUDIO) {
       QqShareManager.getInstance().shareImageText(ApiActivity.this, shareData, qqListener);
-    } else if (type == 6) {
+    } else if (type == OpenRequest.TYPE_WEBPAGE) {
       QqShareManager.getInstance().shareWebpage(ApiActivity.this, shareData, qqListener);
-    } else if (type == 3) {
+    } else if (type == OpenRequest.TYPE_URLIMAGE) {
       // QQ shareLocalImage takes a file path, so the downloaded bitmap is written to disk before
       // sharing.
       ImageLoader2.loadBitmap(ApiActivity.this,
@@ -471,7 +468,7 @@ public class ApiActivity extends Activity {
 
             }
           });
-    } else if (type == 4) {
+    } else if (type == OpenRequest.TYPE_LOCALIMAGE) {
       QqShareManager.getInstance()
           .shareLocalImage(ApiActivity.this,
               shareData.getLocalImagePath(),
@@ -486,16 +483,16 @@ public class ApiActivity extends Activity {
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
 
-    if (shareData.getPlatform() == 101) {
-      if (shareData.getAction() == 201) {
+    if (shareData.getPlatform() == OpenRequest.WEIBO) {
+      if (shareData.getAction() == OpenRequest.ACTION_SHARE) {
         // The result is routed by the same platform and action codes used in onCreate. Weibo share
         // results go to doResultIntent, Weibo login results go to authorizeCallback, and QQ
         // results go through QqManager to the same qqListener.
         weiboApi.doResultIntent(intent, weiboShareCallback);
-      } else if (shareData.getAction() == 203) {
+      } else if (shareData.getAction() == OpenRequest.ACTION_AUTH) {
         weiboApi.authorizeCallback(requestCode, resultCode, intent);
       }
-    } else if (shareData.getPlatform() == 103) {
+    } else if (shareData.getPlatform() == OpenRequest.QQ) {
       QqShareManager.getInstance()
           .onActivityResult(requestCode, resultCode, intent, qqListener);
     }

@@ -42,19 +42,19 @@ public class ShareSheet extends BaseShareSheet implements View.OnClickListener {
         if (this.shareContent == null) {
             dismiss();
         } else if (v.getId() == R.id.layout_qq) {
-            this.shareContent.setPlatform(103);
+            this.shareContent.setPlatform(OpenRequest.QQ);
             OpenSdk.share(getActivity(), this.shareContent);
             dismiss();
         } else if (v.getId() == R.id.layout_weixin) {
-            this.shareContent.setPlatform(102);
+            this.shareContent.setPlatform(OpenRequest.WX);
             OpenSdk.share(getActivity(), this.shareContent);
             dismiss();
         } else if (v.getId() == R.id.layout_moments) {
-            this.shareContent.setPlatform(104);
+            this.shareContent.setPlatform(OpenRequest.FRIENDS);
             OpenSdk.share(getActivity(), this.shareContent);
             dismiss();
         } else {
-            this.shareContent.setPlatform(101);
+            this.shareContent.setPlatform(OpenRequest.WEIBO);
             OpenSdk.share(getActivity(), this.shareContent);
             dismiss();
         }

@@ -258,7 +258,7 @@ public class CardActivity extends BaseViewActivity {
         // shown.
         if (saveFile != null) {
             OpenRequest payManager = new OpenRequest();
-            payManager.setShareType(4);
+            payManager.setShareType(OpenRequest.TYPE_LOCALIMAGE);
             payManager.setLocalImagePath(saveFile.getAbsolutePath());
             payManager.share(this);
         } else {

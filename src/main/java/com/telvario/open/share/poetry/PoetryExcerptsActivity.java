@@ -326,19 +326,18 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
 
     public final void shareToPlatform(View view, String path) {
         OpenRequest pm = new OpenRequest();
-        // Platform codes by tapped view: 102 for weixin, 104 for moments, 103 for qq and 101 for
-        // weibo. A view id matching none of these leaves the platform unset.
-        pm.setShareType(4);
+        // A view id matching none of the share buttons below leaves the platform unset.
+        pm.setShareType(OpenRequest.TYPE_LOCALIMAGE);
         pm.setLocalImagePath(path);
         int viewId = view.getId();
         if (viewId == R.id.layout_weixin) {
-            pm.setPlatform(102);
+            pm.setPlatform(OpenRequest.WX);
         } else if (viewId == R.id.layout_moments) {
-            pm.setPlatform(104);
+            pm.setPlatform(OpenRequest.FRIENDS);
         } else if (viewId == R.id.layout_qq) {
-            pm.setPlatform(103);
+            pm.setPlatform(OpenRequest.QQ);
         } else if (viewId == R.id.layout_weibo) {
-            pm.setPlatform(101);
+            pm.setPlatform(OpenRequest.WEIBO);
         }
         OpenSdk.share(PoetryExcerptsActivity.this, pm);
         // The activity closes as soon as the share is handed to OpenSdk.

@@ -84,19 +84,19 @@ public class PoetryShareSheet extends BaseShareSheet implements View.OnClickList
         }
         // setPlatform changes the request object itself, so it keeps the last platform chosen.
         if (view.getId() == R.id.layout_qq) {
-            shareData.setPlatform(103);
+            shareData.setPlatform(OpenRequest.QQ);
             OpenSdk.share(getActivity(), shareData);
             dismiss();
         } else if (view.getId() == R.id.layout_weixin) {
-            shareData.setPlatform(102);
+            shareData.setPlatform(OpenRequest.WX);
             OpenSdk.share(getActivity(), shareData);
             dismiss();
         } else if (view.getId() == R.id.layout_moments) {
-            shareData.setPlatform(104);
+            shareData.setPlatform(OpenRequest.FRIENDS);
             OpenSdk.share(getActivity(), shareData);
             dismiss();
         } else {
-            shareData.setPlatform(101);
+            shareData.setPlatform(OpenRequest.WEIBO);
             OpenSdk.share(getActivity(), shareData);
             dismiss();
         }
