@@ -476,7 +476,7 @@ public abstract class BaseActivity extends SupportActivity {
                 ARouter.getInstance().build("/scanIt/scan").navigation();
             } else {
                 // 只有在android6.0之后的系统才会在用户拒绝之后解释权限并弹框提示可以手动到设置打开权限
-                if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     // After a denial, a false rationale means the user chose not to be asked
                     // again, so only the settings screen can grant the permission.
                     showPermissionSettingsDialog();

@@ -146,7 +146,7 @@ public abstract class BaseViewActivity extends SupportActivity implements
     public void fixOrientation() {
         // On API 26 the platform rejects fixed-orientation requests from translucent activities.
         // The window is converted first, only on that level.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
             fixTranslucentOrientation(this);
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -84,7 +84,7 @@ public abstract class RebuildBaseActivity extends SupportActivity{
     }
 
     public void fixOrientation() {
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             fixTranslucentOrientation(this);
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

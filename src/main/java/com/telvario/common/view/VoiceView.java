@@ -2,6 +2,7 @@ package com.telvario.common.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -59,7 +60,7 @@ public class VoiceView extends FrameLayout implements View.OnClickListener {
         params.rightMargin = dpToPx(16);
 
         v.setLayoutParams(params);
-        v.setTextColor(0xFFFFFFFF);
+        v.setTextColor(Color.WHITE);
 
         return v;
     }

@@ -3,9 +3,12 @@ package com.telvario.map.dialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,12 +45,12 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
 
    public final TextView createItemView(String text) {
       TextView itemView = new TextView(this.getContext());
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       itemView.setLayoutParams(params);
       itemView.setBackgroundResource(R.drawable.action_sheet_edge);
-      itemView.setGravity(17);
+      itemView.setGravity(Gravity.CENTER);
       itemView.setTextColor(Color.parseColor(""));
-      itemView.setTextSize(0, this.getResources().getDimension(R.dimen.sp_16));
+      itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_16));
       itemView.setText(text);
       itemView.setOnClickListener(this);
       return itemView;
@@ -85,7 +88,7 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
             // divider between items, none after the last one
             if (index != items.size() - 1) {
                View divider = new View(this.getContext());
-               LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, this.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
+               LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
                divider.setLayoutParams(dividerParams);
                divider.setBackgroundColor(Color.parseColor(""));
                content.addView(divider);
@@ -96,9 +99,9 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
       View separator = new View(this.getContext());
       LinearLayout.LayoutParams separatorParams;
       if (items.isEmpty()) {
-         separatorParams = new LinearLayout.LayoutParams(-1, this.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
+         separatorParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
       } else {
-         separatorParams = new LinearLayout.LayoutParams(-1, this.getResources().getDimensionPixelSize(R.dimen.dp_7));
+         separatorParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelSize(R.dimen.dp_7));
       }
 
       separator.setLayoutParams(separatorParams);
@@ -155,7 +158,7 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setStyle(0, R.style.TransparentBackgroundBottomSheetDialogTheme);
+      this.setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentBackgroundBottomSheetDialogTheme);
    }
 
    @Override
@@ -192,7 +195,7 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
       this.address = newAddress;
       Dialog dialog = this.getDialog();
       if (dialog != null) {
-         dialog.requestWindowFeature(1);
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       }
 
       View rootView = inflater.inflate(R.layout.dialog_map_nav_selection, container, false);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
             Intent intent = new Intent("android.intent.action.MAIN");
             ComponentName cn = new ComponentName("com.sina.weibo", "com.sina.weibo.SplashActivity");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(cn);
             startActivity(intent);
             ShareCallback shareCallback = this.callback;
@@ -118,7 +119,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
             Intent intent = new Intent("android.intent.action.MAIN");
             ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(cn);
             startActivity(intent);
             ShareCallback shareCallback = this.callback;
@@ -136,7 +137,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
             Intent intent = new Intent("android.intent.action.MAIN");
             ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(cn);
             startActivity(intent);
             ShareCallback shareCallback = this.callback;
@@ -153,7 +154,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
         this.rootView = inflate;
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         SkinManager.getInstance().applySkin(this.rootView);
         bindClickListeners();
         return this.rootView;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +33,7 @@ public class ShareSheet extends BaseShareSheet implements View.OnClickListener {
         this.shareContent = (OpenRequest) getArguments().getSerializable("data");
         View inflate = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
         this.rootView = inflate;
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         bindClickListeners();
         return this.rootView;
     }

@@ -97,14 +97,13 @@ public final class IntentActivity extends Activity {
                                 intent.setData(Uri.fromFile(file));
                             }
                         }
-                        // -1 is Activity.RESULT_OK; deliverResult reads the data only with this
-                        // code.
-                        deliverResultFrom(IntentActivity.this, intent, -1);
+                        // deliverResult reads the data only with this code.
+                        deliverResultFrom(IntentActivity.this, intent, Activity.RESULT_OK);
                     }
 
                     @Override
                     public void onCancel() {
-                        deliverResultFrom(IntentActivity.this, null, -1);
+                        deliverResultFrom(IntentActivity.this, null, Activity.RESULT_OK);
                     }
                 });
         this.finish();
@@ -118,7 +117,7 @@ public final class IntentActivity extends Activity {
         if (fileCallback == null) {
             return;
         }
-        Uri selectedUri = data != null && resultCode == -1 ? data.getData() : null;
+        Uri selectedUri = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
         if (selectedUri != null) {
             ValueCallback callback = fileCallback;
             Intrinsics.checkNotNull(callback);

@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             Glide.with(ivBadge).load(bean.getUserWearMedal()).into(ivBadge);
         }
 
-        ((ImageView) helper.getView(R.id.iv_more)).setColorFilter(0xff000000);
+        ((ImageView) helper.getView(R.id.iv_more)).setColorFilter(Color.BLACK);
         helper.setText(R.id.tv_name, bean.getUserName())
                 .setText(R.id.tv_zan, String.valueOf(bean.getLike()))
                 .setVisible(R.id.iv_vip_flag, bean.getIsVip() == 1)
@@ -86,7 +86,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             helper.setTextColor(R.id.tv_name, darkTextColor)
                     .setTextColor(R.id.tv_zan, darkTextColor)
                     .setTextColor(R.id.tv_time, darkTextColor);
-            ((ImageView) helper.getView(R.id.iv_more)).setColorFilter(0xffffffff);
+            ((ImageView) helper.getView(R.id.iv_more)).setColorFilter(Color.WHITE);
         }
     }
 
@@ -96,9 +96,9 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         if (bean.getType() != 1) {
             int textColor;
             if (darkMode) {
-                textColor = 0xffffffff;
+                textColor = Color.WHITE;
             } else {
-                textColor = 0xff000000;
+                textColor = Color.BLACK;
             }
             // A non-empty color string overrides the theme default; Color.parseColor throws on an
             // unparseable value.
@@ -130,7 +130,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     public final void bindReply(BaseViewHolder helper, VideoCommentListBean bean) {
         // Same voice/text switch as the main comment, without a color override.
         if (bean.getReplyType() != 1) {
-            int textColor = darkMode ? 0xffffffff : 0xff000000;
+            int textColor = darkMode ? Color.WHITE : Color.BLACK;
             helper.setText(R.id.tv_reply_text, bean.getReplyContent()).setTextColor(R.id.tv_reply_text, textColor)
                     .setGone(R.id.comment_reply_voice, false)
                     .setGone(R.id.tv_reply_text, true);

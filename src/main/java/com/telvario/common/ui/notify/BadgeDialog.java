@@ -216,9 +216,9 @@ public class BadgeDialog extends BaseViewDialogFragment {
 
     public final void startRotation() {
         if (rotateAnimation == null) {
-            // Pivot type 1 is Animation.RELATIVE_TO_SELF, so (0.5f, 0.5f) turns the view about its
-            // own centre. That is one linear turn every 6000 ms, repeating forever.
-            rotateAnimation = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+            // (0.5f, 0.5f) turns the view about its own centre. That is one linear turn every
+            // 6000 ms, repeating forever.
+            rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(6000);
             rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
             rotateAnimation.setFillAfter(true);

@@ -166,9 +166,8 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
 
     public final void startRotation() {
         if (rotateAnimation == null) {
-            // Rotates about the view's centre (pivot type 1 is RELATIVE_TO_SELF), one linear turn
-            // per 6000 ms, forever.
-            rotateAnimation = new RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+            // Rotates about the view's centre, one linear turn per 6000 ms, forever.
+            rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(6000);
             rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
             rotateAnimation.setFillAfter(true);
