@@ -66,22 +66,19 @@ public class IndexSlideBar extends View {
     public final void parseAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndexSlideBar, defStyleAttr, 0);
         if (typedArray.hasValue(R.styleable.IndexSlideBar_text_size)) {
-            int dimensionPixelSize = typedArray.getDimensionPixelSize(R.styleable.IndexSlideBar_text_size, spToPx(context, 10));
-            textSize = dimensionPixelSize;
+            textSize = typedArray.getDimensionPixelSize(R.styleable.IndexSlideBar_text_size, spToPx(context, 10));
         } else {
             textSize = spToPx(context, 10);
         }
 
         if (typedArray.hasValue(R.styleable.IndexSlideBar_select_color)) {
-            int color = Color.parseColor("#000000");
-            selectColor = typedArray.getColor(R.styleable.IndexSlideBar_select_color, color);
+            selectColor = typedArray.getColor(R.styleable.IndexSlideBar_select_color, Color.parseColor("#000000"));
         } else {
             selectColor = Color.parseColor("#000000");
         }
 
         if (typedArray.hasValue(R.styleable.IndexSlideBar_unselect_color)) {
-            int color = Color.parseColor("#000000");
-            unselectColor = typedArray.getColor(R.styleable.IndexSlideBar_unselect_color, color);
+            unselectColor = typedArray.getColor(R.styleable.IndexSlideBar_unselect_color, Color.parseColor("#000000"));
         } else {
             unselectColor = Color.parseColor("#000000");
         }

@@ -57,8 +57,7 @@ public final class MapNavSelectionSheet extends BottomSheetDialogFragment implem
    }
 
    public final void populateContent(View rootView) {
-      View contentView = rootView.findViewById(R.id.ll_content);
-      LinearLayout content = (LinearLayout)contentView;
+      LinearLayout content = rootView.findViewById(R.id.ll_content);
       content.removeAllViews();
       List<String> items = new ArrayList<>();
       if (MapAppHelper.isBaiduMapInstalled(this.getContext())) {

@@ -152,8 +152,7 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
-        this.rootView = inflate;
+        this.rootView = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         SkinManager.getInstance().applySkin(this.rootView);
         bindClickListeners();

@@ -31,8 +31,7 @@ public class ShareSheet extends BaseShareSheet implements View.OnClickListener {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.shareContent = (OpenRequest) getArguments().getSerializable("data");
-        View inflate = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
-        this.rootView = inflate;
+        this.rootView = inflater.inflate(R.layout.layout_share_sheet_new, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         bindClickListeners();
         return this.rootView;

@@ -160,23 +160,19 @@ public final class WebPageView extends RelativeLayout {
     }
 
     private ImageView getLoadingIcon() {
-        ImageView imageView = loadingIcon.getValue();
-        return imageView;
+        return loadingIcon.getValue();
     }
 
     private ImageView getRetryIcon(){
-        ImageView imageView = retryIcon.getValue();
-        return imageView;
+        return retryIcon.getValue();
     }
 
     public View createErrorView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_error_view_web, null, false);
-       return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_error_view_web, null, false);
     }
 
     public View createLoadView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_loading_view_web, null, false);
-       return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_loading_view_web, null, false);
     }
 
     public void addFullSize(View view) {

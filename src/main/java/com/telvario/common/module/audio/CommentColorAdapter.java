@@ -50,8 +50,7 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
     @NonNull
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = View.inflate(viewGroup.getContext(), R.layout.item_comment_color, null);
-        return new ColorViewHolder(inflate);
+        return new ColorViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_comment_color, null));
     }
 
     public void setSelectedPosition(int selectedPosition) {

@@ -50,12 +50,9 @@ public final class CommentAudioView extends FrameLayout {
         // The layout must contain btnKeyboard, btnVoice and tvTip. findViewById returns null for a
         // missing id, and the fields are stored unchecked.
         LayoutInflater.from(context).inflate(R.layout.common_dialog_comment_audio, this);
-        View findViewById = findViewById(R.id.btnKeyboard);
-        this.keyboardButton = findViewById;
-        findViewById = findViewById(R.id.btnVoice);
-        this.voiceButton = findViewById;
-        findViewById = findViewById(R.id.tvTip);
-        this.tipView = findViewById;
+        this.keyboardButton = findViewById(R.id.btnKeyboard);
+        this.voiceButton = findViewById(R.id.btnVoice);
+        this.tipView = findViewById(R.id.tvTip);
 
         // Only the keyboard button gets a click handler here. voiceButton and tipView are exposed
         // as public fields with no listener set in this class.

@@ -71,17 +71,12 @@ public final class CommentTextView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Read before inflating. SendClick compares the current hint with it to tell whether a
         // different hint has been set.
-        String string = context.getString(R.string.common_comment_def_hint);
-        this.defaultHint = string;
+        this.defaultHint = context.getString(R.string.common_comment_def_hint);
         LayoutInflater.from(context).inflate(R.layout.common_dialog_comment_text, this);
-        View findViewById = findViewById(R.id.audio);
-        this.audioButton = (ImageButton) findViewById;
-        findViewById = findViewById(R.id.editText);
-        this.editText = (EditText) findViewById;
-        findViewById = findViewById(R.id.send);
-        this.sendButton = (ImageButton) findViewById;
-        findViewById = findViewById(R.id.colorList);
-        this.colorList = (RecyclerView) findViewById;
+        this.audioButton = findViewById(R.id.audio);
+        this.editText = findViewById(R.id.editText);
+        this.sendButton = findViewById(R.id.send);
+        this.colorList = findViewById(R.id.colorList);
 
         ViewExtKt.setDebouncedClickListener$default(sendButton, 0L, null, new SendClick(), 3, null);
         ViewExtKt.setDebouncedClickListener$default(audioButton, 0L, null, new AudioClick(), 3, null);
