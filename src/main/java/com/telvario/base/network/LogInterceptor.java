@@ -55,7 +55,7 @@ public class LogInterceptor implements Interceptor {
         Logger.error(request.toString());
         if ("POST".equals(request.method())) {
             if (request.body() instanceof RequestBody) {
-                RequestBody requestBody = (RequestBody) request.body();
+                RequestBody requestBody = request.body();
                 Buffer buffer = new Buffer();
                 // Copies the request body into a local buffer only for logging.
                 requestBody.writeTo(buffer);

@@ -1,7 +1,5 @@
 package com.telvario.common.base;
 
-import android.app.Activity;
-
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -41,7 +39,7 @@ public abstract class BaseViewVMFragment<VM extends BaseViewModel> extends BaseV
         // a cast here throws.
         Class<VM> modelClass = (Class<VM>) ((ParameterizedType) (getClass().getGenericSuperclass())).getActualTypeArguments()[0];
         // Needs an attached activity. The instance is kept in this fragment's ViewModelStore.
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(((Activity) getActivity()).getApplication()))
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(modelClass);
     }
 

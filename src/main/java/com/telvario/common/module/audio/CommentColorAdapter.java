@@ -72,9 +72,9 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            chooseImage = (ImageView) itemView.findViewById(R.id.iv_choose);
+            chooseImage = itemView.findViewById(R.id.iv_choose);
             colorView = itemView.findViewById(R.id.view_color);
-            rootLayout = (ConstraintLayout) itemView.findViewById(R.id.root_layout);
+            rootLayout = itemView.findViewById(R.id.root_layout);
         }
     }
 

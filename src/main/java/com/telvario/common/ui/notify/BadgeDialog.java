@@ -1,6 +1,5 @@
 package com.telvario.common.ui.notify;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -148,7 +147,7 @@ public class BadgeDialog extends BaseViewDialogFragment {
     public void initStateLayout() {
         // On video or education detail screens the status bar is left alone. Everywhere else
         // ImmersionBar is applied to the state layout.
-        if (getActivity() != null && (((Activity) getActivity()).getLocalClassName().contains(".VideoDetailActivity") || ((Activity) getActivity()).getLocalClassName().contains(".EducationDetailActivity"))) {
+        if (getActivity() != null && (getActivity().getLocalClassName().contains(".VideoDetailActivity") || getActivity().getLocalClassName().contains(".EducationDetailActivity"))) {
 
         } else {
             ImmersionBar.with(this)

@@ -1,6 +1,5 @@
 package com.telvario.common.ui.notify;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -107,7 +106,7 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
     public void initStateLayout() {
         // On video or education detail screens the status bar is left alone; elsewhere
         // ImmersionBar is applied.
-        if (getActivity() != null && (((Activity) getActivity()).getLocalClassName().contains(".VideoDetailActivity") || ((Activity) getActivity()).getLocalClassName().contains(".EducationDetailActivity"))) {
+        if (getActivity() != null && (getActivity().getLocalClassName().contains(".VideoDetailActivity") || getActivity().getLocalClassName().contains(".EducationDetailActivity"))) {
 
         } else {
             ImmersionBar.with(this)

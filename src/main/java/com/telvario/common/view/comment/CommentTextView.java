@@ -86,7 +86,7 @@ public final class CommentTextView extends FrameLayout {
         // empty array.
         String[] commentColor = getResources().getStringArray(R.array.commentColor);
         List data = CollectionsKt.mutableListOf(Arrays.copyOf(commentColor, commentColor.length));
-        BaseQuickAdapter adapter = (BaseQuickAdapter) (new CommentTextColorAdapter((List) data));
+        BaseQuickAdapter adapter = new CommentTextColorAdapter(data);
         adapter.setOnItemClickListener((adapterx, view, position) -> {
             if (adapterx instanceof CommentTextColorAdapter) {
                 CommentTextColorAdapter adapterTextColorAdapter = (CommentTextColorAdapter) adapterx;
@@ -98,7 +98,7 @@ public final class CommentTextView extends FrameLayout {
         // Without an animator, notifyItemChanged on the two rows rebinds them in place instead of
         // cross-fading.
         colorList.setItemAnimator(null);
-        colorList.setAdapter((RecyclerView.Adapter) adapter);
+        colorList.setAdapter(adapter);
         // Matches the adapter's starting selectedPosition of 0, so the marked swatch and the text
         // color agree on first show.
         editText.setTextColor(this.textColor = Color.parseColor((String) data.get(0)));
@@ -112,7 +112,7 @@ public final class CommentTextView extends FrameLayout {
     public final void setHintInfo(@Nullable String hint) {
         // A null hint leaves the current hint unchanged.
         if (hint != null) {
-            editText.setHint((CharSequence) hint);
+            editText.setHint(hint);
         }
 
     }
@@ -120,9 +120,9 @@ public final class CommentTextView extends FrameLayout {
     public final void setReplyInfo(@Nullable String replyInfo) {
         // Null or empty clears replyMode but leaves the current hint as it was. Otherwise the hint
         // becomes 回复 followed by the reply info.
-        replyMode = !TextUtils.isEmpty((CharSequence) replyInfo);
+        replyMode = !TextUtils.isEmpty(replyInfo);
         if (replyMode) {
-            editText.setHint((CharSequence) ("回复 " + replyInfo));
+            editText.setHint("回复 " + replyInfo);
         }
     }
 
@@ -162,12 +162,12 @@ public final class CommentTextView extends FrameLayout {
             }
 
             // true when the hint is set and differs from the default hint
-            boolean textParam = !TextUtils.isEmpty((CharSequence) textHint)
-                    && !TextUtils.equals((CharSequence) textHint, (CharSequence) defaultHint);
+            boolean textParam = !TextUtils.isEmpty(textHint)
+                    && !TextUtils.equals(textHint, defaultHint);
             // Sending needs typed text, or a hint that is set and differs from defaultHint, which is
             // then sent in its place. Any other case shows the 请输入内容 toast.
-            if (!TextUtils.isEmpty((CharSequence) textSend) || textParam) {
-                if (TextUtils.isEmpty((CharSequence) textSend)) {
+            if (!TextUtils.isEmpty(textSend) || textParam) {
+                if (TextUtils.isEmpty(textSend)) {
                     textSend = textHint;
                 }
                 // With no listener, the text is dropped without notice.

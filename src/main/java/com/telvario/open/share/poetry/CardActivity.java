@@ -213,16 +213,16 @@ public class CardActivity extends BaseViewActivity {
         setBackIconRes(R.drawable.back_white_icon);
         setNavigationBarColor(Color.TRANSPARENT);
 
-        titleView = (TextView) findViewById(R.id.title);
-        pageTitleView = (TextView) findViewById(R.id.page_title);
-        bgImageView = (ImageView) findViewById(R.id.page_bg);
-        authorView = (TextView) findViewById(R.id.author);
-        wordListView = (RecyclerView) findViewById(R.id.word_list);
-        hintView = (TextView) findViewById(R.id.hint);
-        templateView = (PoetryTemplateView) findViewById(R.id.template_view);
-        qrCodeView = (ImageView) findViewById(R.id.qc_code);
-        posterView = (ImageView) findViewById(R.id.poster_view);
-        containerView = (CardView) findViewById(R.id.container_view);
+        titleView = findViewById(R.id.title);
+        pageTitleView = findViewById(R.id.page_title);
+        bgImageView = findViewById(R.id.page_bg);
+        authorView = findViewById(R.id.author);
+        wordListView = findViewById(R.id.word_list);
+        hintView = findViewById(R.id.hint);
+        templateView = findViewById(R.id.template_view);
+        qrCodeView = findViewById(R.id.qc_code);
+        posterView = findViewById(R.id.poster_view);
+        containerView = findViewById(R.id.container_view);
 
         wordListView.setLayoutManager(new LinearLayoutManager(this));
         wordListAdapter = new WordListAdapter(words);
