@@ -315,12 +315,12 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     /**
-     * @param str 显示信息
+     * @param message 显示信息
      */
-    public void showToast(String str) {
+    public void showToast(String message) {
         // Null or empty text shows no toast.
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtils.showShort(str);
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showShort(message);
         }
     }
 

@@ -22,11 +22,11 @@ public class FileUtils {
      */
     public static String getFileNameWithoutExtension(String filePath) {
         if (TextUtils.isEmpty(filePath)) return "";
-        int s = filePath.lastIndexOf("/");
-        int e = filePath.lastIndexOf(".");
+        int slashIndex = filePath.lastIndexOf("/");
+        int dotIndex = filePath.lastIndexOf(".");
         // Example: "/a/b.txt" gives "b". A path with no slash or no dot gives "".
-        if (s == -1 || e == -1) return "";
-        return filePath.substring(s + 1, e);
+        if (slashIndex == -1 || dotIndex == -1) return "";
+        return filePath.substring(slashIndex + 1, dotIndex);
     }
 
     /**
@@ -34,10 +34,10 @@ public class FileUtils {
      */
     public static String getFileName(String filePath) {
         if (TextUtils.isEmpty(filePath)) return "";
-        int s = filePath.lastIndexOf("/");
+        int slashIndex = filePath.lastIndexOf("/");
         // A path with no slash gives "", not the whole string; "/a/" also gives "".
-        if (s != -1) {
-            return filePath.substring(s + 1);
+        if (slashIndex != -1) {
+            return filePath.substring(slashIndex + 1);
         }
         return "";
     }
@@ -112,13 +112,13 @@ public class FileUtils {
      */
     public static long getDirectoryLength(File file) throws Exception {
         long size = 0;
-        File flist[] = file.listFiles();
+        File files[] = file.listFiles();
         // Recurses into subdirectories and sums the lengths of all plain files.
-        for (int i = 0; i < flist.length; i++) {
-            if (flist[i].isDirectory()) {
-                size += getDirectoryLength(flist[i]);
+        for (int i = 0; i < files.length; i++) {
+            if (files[i].isDirectory()) {
+                size += getDirectoryLength(files[i]);
             } else {
-                size += getFileLength(flist[i]);
+                size += getFileLength(files[i]);
             }
         }
         return size;

@@ -130,7 +130,7 @@ public class ClearEditText extends AppCompatEditText implements
      * 当输入框里面内容发生变化的时候回调的方法
      */
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Also fires for text set from code and for the clear itself, even without focus.
         setClearIconVisible(s.length() > 0);
 

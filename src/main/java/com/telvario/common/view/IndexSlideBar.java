@@ -160,19 +160,19 @@ public class IndexSlideBar extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int widthMode1 = MeasureSpec.getMode(widthMeasureSpec);
-        int heightMode1 = MeasureSpec.getMode(heightMeasureSpec);
+        int measureWidthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int measureHeightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // 记录首次测量的规格，供 setAlphabet 重新测量使用
         if (firstMeasure) {
-            widthMode = widthMode1;
-            heightMode = heightMode1;
+            widthMode = measureWidthMode;
+            heightMode = measureHeightMode;
             specWidth = widthSize;
             specHeight = heightSize;
             firstMeasure = false;
         }
 
-        if (widthMode1 == MeasureSpec.AT_MOST) {
+        if (measureWidthMode == MeasureSpec.AT_MOST) {
             int widthWrap = 0;
             if (letters != null) {
                 for (int i = 0; i < letters.length; i++) {
@@ -183,19 +183,19 @@ public class IndexSlideBar extends View {
                     }
                 }
             }
-            widthMode1 = MeasureSpec.EXACTLY;
+            measureWidthMode = MeasureSpec.EXACTLY;
             widthSize = widthWrap;
         }
 
-        if (heightMode1 == MeasureSpec.AT_MOST) {
+        if (measureHeightMode == MeasureSpec.AT_MOST) {
             float h = 1;
             // Each slot is the width of "一" plus 1 plus padding on both sides, cut to int, times
             // the entry count. A 28px glyph with 4px padding gives 37 × 26 = 962.
             heightSize = (int) (paint.measureText("一") + h + textPadding * 2) * letters.length;
-            heightMode1 = MeasureSpec.EXACTLY;
+            measureHeightMode = MeasureSpec.EXACTLY;
         }
 
-        super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, widthMode1), MeasureSpec.makeMeasureSpec(heightSize, heightMode1));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, measureWidthMode), MeasureSpec.makeMeasureSpec(heightSize, measureHeightMode));
     }
 
     public void setAlphabet(String[] alphabet) {

@@ -203,10 +203,10 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResultObserver<String>() {
                     @Override
-                    public void onData(String t) {
+                    public void onData(String playAddress) {
                         // The server's address goes through the resolver, and the result is what
                         // setDataSource receives.
-                        String resolvedSource = urlResolver.resolve(t);
+                        String resolvedSource = urlResolver.resolve(playAddress);
                         openSource(resolvedSource);
                     }
 
@@ -271,7 +271,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
     }
 

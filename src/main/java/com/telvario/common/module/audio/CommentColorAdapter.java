@@ -49,7 +49,7 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
 
     @NonNull
     @Override
-    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ColorViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_comment_color, null));
     }
 

@@ -56,8 +56,8 @@ public class QuaneRaVerifyActivity extends CancelAdapterBaseActivity {
     }
 
     public final void initViews() {
-        View view_status_bar = findViewById(R.id.status_bar);
-        ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
+        View statusBar = findViewById(R.id.status_bar);
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         // The back icon is hidden, so this page offers no back icon to leave without answering.

@@ -249,18 +249,18 @@ public class BadgeDialog extends BaseViewDialogFragment {
     private static class WearBadgeObserver extends ErrorAwareObserver<Object> {
         private final int seq;
 
-        private WeakReference<BadgeDialog> weak;
+        private WeakReference<BadgeDialog> dialogRef;
 
-        public WearBadgeObserver(BadgeDialog dlg, int seq) {
-            this.weak = new WeakReference<>(dlg);
+        public WearBadgeObserver(BadgeDialog dialog, int seq) {
+            this.dialogRef = new WeakReference<>(dialog);
             this.seq = seq;
         }
 
         @Override
         public void onSuccess(@Nullable Object data, @Nullable String extra) {
-            BadgeDialog ref = weak.get();
-            if (ref != null) {
-                ref.dismiss();
+            BadgeDialog dialog = dialogRef.get();
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
 

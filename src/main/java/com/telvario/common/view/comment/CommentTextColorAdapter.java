@@ -30,9 +30,9 @@ public final class CommentTextColorAdapter extends BaseQuickAdapter<String, Base
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @Nullable String data) {
-        int parseColor = ColorUtils.parseColor(data);
-        View view_color = holder.getView(R.id.view_color);
-        view_color.setBackgroundColor(parseColor);
+        int color = ColorUtils.parseColor(data);
+        View colorView = holder.getView(R.id.view_color);
+        colorView.setBackgroundColor(color);
 
         int position = holder.getAdapterPosition();
         holder.setGone(R.id.iv_choose, position == selectedPosition);

@@ -87,11 +87,11 @@ public final class CommentTextView extends FrameLayout {
         String[] commentColor = getResources().getStringArray(R.array.commentColor);
         List data = CollectionsKt.mutableListOf(Arrays.copyOf(commentColor, commentColor.length));
         BaseQuickAdapter adapter = new CommentTextColorAdapter(data);
-        adapter.setOnItemClickListener((adapterx, view, position) -> {
-            if (adapterx instanceof CommentTextColorAdapter) {
-                CommentTextColorAdapter adapterTextColorAdapter = (CommentTextColorAdapter) adapterx;
-                adapterTextColorAdapter.setSelectedPosition(position);
-                textColor = Color.parseColor(adapterTextColorAdapter.getItem(position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            if (clickedAdapter instanceof CommentTextColorAdapter) {
+                CommentTextColorAdapter colorAdapter = (CommentTextColorAdapter) clickedAdapter;
+                colorAdapter.setSelectedPosition(position);
+                textColor = Color.parseColor(colorAdapter.getItem(position));
                 editText.setTextColor(textColor);
             }
         });
