@@ -41,9 +41,9 @@ public class GtPushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String clientid) {
-        Logger.debug("====================== clientid =" + clientid);
-        AppPreferences.getInstance(this).setClientId(clientid);
+    public void onReceiveClientId(Context context, String clientId) {
+        Logger.debug("====================== clientid =" + clientId);
+        AppPreferences.getInstance(this).setClientId(clientId);
     }
 
     @Override
@@ -58,17 +58,17 @@ public class GtPushIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        String taskid = msg.getTaskId();
-        String messageid = msg.getMessageId();
+        String taskId = msg.getTaskId();
+        String messageId = msg.getMessageId();
 
-        PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 60001);
+        PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 60001);
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-        String taskid = msg.getTaskId();
-        String messageid = msg.getMessageId();
+        String taskId = msg.getTaskId();
+        String messageId = msg.getMessageId();
 
-        PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 60002);
+        PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 60002);
     }
 }

@@ -205,16 +205,16 @@ public class ScanActivity extends CancelAdapterBaseActivity implements View.OnCl
 
     public final void setupRemoteView(Bundle savedInstanceState) {
         //获取屏幕宽高
-        int mScreenWidth = ScreenUtils.getScreenWidth();
-        int mScreenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         int scanFrameSize = SizeUtils.dp2px(250f);
         // 设置扫描框，居中
         Rect rect = new Rect();
-        rect.left = mScreenWidth / 2 - scanFrameSize / 2;
-        rect.right = mScreenWidth / 2 + scanFrameSize / 2;
-        rect.top = mScreenHeight / 2 - scanFrameSize / 2;
-        rect.bottom = mScreenHeight / 2 + scanFrameSize / 2;
+        rect.left = screenWidth / 2 - scanFrameSize / 2;
+        rect.right = screenWidth / 2 + scanFrameSize / 2;
+        rect.top = screenHeight / 2 - scanFrameSize / 2;
+        rect.bottom = screenHeight / 2 + scanFrameSize / 2;
         Viewfinder viewfinder = findViewById(R.id.v_finder);
         viewfinder.setFrame(rect);
 

@@ -47,8 +47,8 @@ public class HttpClientBuilder {
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor());
-        for (Interceptor tmp : interceptors) {
-            builder.addInterceptor(tmp);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
         builder.addInterceptor(ServerConfig::redirect);
         okHttpClient = builder.build();

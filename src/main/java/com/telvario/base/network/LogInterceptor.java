@@ -43,7 +43,7 @@ public class LogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        long t1 = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         Response response = chain.proceed(chain.request());
         MediaType mediaType = response.body().contentType();
         // bytes() consumes the body, which is why it is rebuilt from these bytes before returning.
@@ -71,18 +71,18 @@ public class LogInterceptor implements Interceptor {
         }
 
         Logger.error("--Response--");
-        String tmp = content;
+        String remaining = content;
         // Splits long bodies into 1988-char lines. A 5000-char body logs as 1988, 1988 and 1024.
-        while (tmp.length() > 1988) {
-            Logger.error(tmp.substring(0, 1988));
-            tmp = tmp.substring(1988);
+        while (remaining.length() > 1988) {
+            Logger.error(remaining.substring(0, 1988));
+            remaining = remaining.substring(1988);
         }
-        Logger.error(tmp);
+        Logger.error(remaining);
         // Downstream code reads this copy, because the original body was already consumed.
         Response newResponse = response.newBuilder().body(ResponseBody.create(mediaType, bodyBytes)).build();
-        long t2 = System.currentTimeMillis();
+        long endMillis = System.currentTimeMillis();
         // The time covers the network call and the logging done above.
-        Logger.error("----------End:" + (t2 - t1) + "毫秒----------");
+        Logger.error("----------End:" + (endMillis - startMillis) + "毫秒----------");
         return newResponse;
     }
 }

@@ -63,8 +63,8 @@ public class OpenOtherAppSheet extends BottomSheetDialogFragment implements View
             flagField.set(this, true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);

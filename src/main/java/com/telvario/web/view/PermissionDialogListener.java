@@ -19,10 +19,10 @@ public final class PermissionDialogListener implements CommonDialog.ButtonListen
      */
     public final boolean isImage;
 
-    public PermissionDialogListener(CommonDialog permissionDialog, IntentActivity activity, boolean is_Image) {
+    public PermissionDialogListener(CommonDialog permissionDialog, IntentActivity activity, boolean isImage) {
         this.permissionDialog = permissionDialog;
         this.activity = activity;
-        this.isImage = is_Image;
+        this.isImage = isImage;
     }
 
     @Override

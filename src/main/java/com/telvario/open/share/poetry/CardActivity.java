@@ -257,10 +257,10 @@ public class CardActivity extends BaseViewActivity {
         // save2Album returns null when saving fails. In that case nothing is shared and a toast is
         // shown.
         if (saveFile != null) {
-            OpenRequest payManager = new OpenRequest();
-            payManager.setShareType(OpenRequest.TYPE_LOCALIMAGE);
-            payManager.setLocalImagePath(saveFile.getAbsolutePath());
-            payManager.share(this);
+            OpenRequest shareRequest = new OpenRequest();
+            shareRequest.setShareType(OpenRequest.TYPE_LOCALIMAGE);
+            shareRequest.setLocalImagePath(saveFile.getAbsolutePath());
+            shareRequest.share(this);
         } else {
             Toast.makeText(this, "生成图片错误", Toast.LENGTH_SHORT).show();
         }

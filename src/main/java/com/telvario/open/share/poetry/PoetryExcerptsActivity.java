@@ -325,21 +325,21 @@ public class PoetryExcerptsActivity extends BaseViewActivity {
     }
 
     public final void shareToPlatform(View view, String path) {
-        OpenRequest pm = new OpenRequest();
+        OpenRequest shareRequest = new OpenRequest();
         // A view id matching none of the share buttons below leaves the platform unset.
-        pm.setShareType(OpenRequest.TYPE_LOCALIMAGE);
-        pm.setLocalImagePath(path);
+        shareRequest.setShareType(OpenRequest.TYPE_LOCALIMAGE);
+        shareRequest.setLocalImagePath(path);
         int viewId = view.getId();
         if (viewId == R.id.layout_weixin) {
-            pm.setPlatform(OpenRequest.WX);
+            shareRequest.setPlatform(OpenRequest.WX);
         } else if (viewId == R.id.layout_moments) {
-            pm.setPlatform(OpenRequest.FRIENDS);
+            shareRequest.setPlatform(OpenRequest.FRIENDS);
         } else if (viewId == R.id.layout_qq) {
-            pm.setPlatform(OpenRequest.QQ);
+            shareRequest.setPlatform(OpenRequest.QQ);
         } else if (viewId == R.id.layout_weibo) {
-            pm.setPlatform(OpenRequest.WEIBO);
+            shareRequest.setPlatform(OpenRequest.WEIBO);
         }
-        OpenSdk.share(PoetryExcerptsActivity.this, pm);
+        OpenSdk.share(PoetryExcerptsActivity.this, shareRequest);
         // The activity closes as soon as the share is handed to OpenSdk.
         finish();
     }
