@@ -1,6 +1,7 @@
 package com.telvario.common.ui.notify;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class BadgeDialog extends BaseViewDialogFragment {
         DialogState.state = Integer.MIN_VALUE;
         config.setHasTitleBar(true)
                 .setShowBack(true)
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onCloseClicked(View view) {

@@ -38,7 +38,7 @@ public class MagicCoinsDialog extends BaseViewDialogFragment {
     public void setContentConfig(BaseContentLayout.ContentConfig config) {
         config.setHasTitleBar(true)
                 .setShowBack(true)
-                .setBackgroundColor(0);
+                .setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onCloseClicked(View view) {

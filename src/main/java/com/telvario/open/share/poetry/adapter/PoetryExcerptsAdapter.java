@@ -28,7 +28,7 @@ public class PoetryExcerptsAdapter extends BaseQuickAdapter<PoetryExcerptsItem, 
         if (item.isSelected) {
             holder.itemView.setBackgroundColor(Color.parseColor("#3DC8C8C8"));
         } else {
-            holder.itemView.setBackgroundColor(0);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
