@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 public class LoopAnim {
     private int STEP = 15;
 
-    private int scope_width;
-    private int scope_height;
+    private int scopeWidth;
+    private int scopeHeight;
     private View moveView;
     private Handler handler;
     public boolean isPause = false;
@@ -33,8 +33,8 @@ public class LoopAnim {
         this.moveView = moveView;
         // The parent must already be measured. For example, a parent 1080 wide and a view 200 wide
         // give a leftMargin range of 0 to 880.
-        scope_width = parentView.getMeasuredWidth() - moveViewWidth;
-        scope_height = parentView.getMeasuredHeight() - moveViewHeight;
+        scopeWidth = parentView.getMeasuredWidth() - moveViewWidth;
+        scopeHeight = parentView.getMeasuredHeight() - moveViewHeight;
         this.handler = handler;
         // Random starting heading in [0, 2π).
         angle = Math.random() * Math.PI * 2;
@@ -47,19 +47,19 @@ public class LoopAnim {
         // π - angle flips the horizontal direction at the left or right edge, and -angle flips the
         // vertical direction at the top or bottom. Each axis is checked on its own, and a
         // heading is flipped only while it points toward that edge.
-        if ((lp.leftMargin >= scope_width && Math.cos(angle) > 0)
+        if ((lp.leftMargin >= scopeWidth && Math.cos(angle) > 0)
                 || (lp.leftMargin <= 0 && Math.cos(angle) < 0)) {
             angle = Math.PI - angle;
         }
         if ((lp.topMargin <= 0 && Math.sin(angle) > 0)
-                || (lp.topMargin >= scope_height && Math.sin(angle) < 0)) {
+                || (lp.topMargin >= scopeHeight && Math.sin(angle) < 0)) {
             angle = -angle;
         }
         // 增量x=原x+速度x*cos(角度），增量y=原y+速度y*sin(y）
-        final float X = (float) (lp.leftMargin + STEP * Math.cos(angle));
+        final float targetX = (float) (lp.leftMargin + STEP * Math.cos(angle));
         // Screen y grows downward, so sin is subtracted. At angle 0 the view moves 15 px right and
         // y stays the same.
-        final float Y = (float) (lp.topMargin - STEP * Math.sin(angle));
+        final float targetY = (float) (lp.topMargin - STEP * Math.sin(angle));
         // 移动动画
         if (!isPause) {
             // The target is computed now and applied 50 ms later. The runnable then schedules the
@@ -69,7 +69,7 @@ public class LoopAnim {
                 public void run() {
                     FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) moveView
                             .getLayoutParams();
-                    flp.setMargins((int) X, (int) Y, 0, 0);
+                    flp.setMargins((int) targetX, (int) targetY, 0, 0);
                     moveView.setLayoutParams(flp);
                     if (!isPause)
                         addHandler();

@@ -35,77 +35,77 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     public final void setGridOffsets(int orientation, int spanCount,
                                 Rect outRect, int itemPosition, int childCount) {
-        float mLeft = 0;
-        float mRight = 0;
-        float mTop = 0;
-        float mBottom = 0;
+        float left = 0;
+        float right = 0;
+        float top = 0;
+        float bottom = 0;
         // Total gap each cell gives up, shared so all cells keep equal width. Example: space 10,
         // edgeSpace 10, spanCount 3 gives (20 + 20) / 3 = 13.33.
         float selfWidth = (space * (spanCount - 1) + 2 * edgeSpace) / (float) spanCount;
         int position = itemPosition % spanCount;
         int line = itemPosition / spanCount;
         if (LinearLayoutManager.VERTICAL == orientation) {
-            mBottom = space;
+            bottom = space;
             if (edgeSpace == 0) {
                 // Left grows evenly from 0 in the first column to selfWidth in the last, so
                 // adjacent right and left add up to space. Example: space 10, spanCount 3 gives
                 // selfWidth 6.67; column 0 right 6.67 plus column 1 left 3.33 equals 10.
-                mLeft = position * selfWidth / (spanCount - 1);
-                mRight = selfWidth - mLeft;
+                left = position * selfWidth / (spanCount - 1);
+                right = selfWidth - left;
                 if ((childCount - 1) / spanCount == line) {//是最后一行
-                    mTop = 0;
-                    mBottom = 0;
+                    top = 0;
+                    bottom = 0;
                 }
             } else {
                 if (itemPosition < spanCount) {//第一行添加头部
-                    mTop = edgeSpace;
+                    top = edgeSpace;
                 }
                 if (childCount % spanCount == 0 && childCount / spanCount == line + 1
                         || childCount % spanCount != 0 && childCount / spanCount == line
                 ) {//当不是整的，最后一行以及是整的，则为底部添加尾部
-                    mBottom = edgeSpace;
+                    bottom = edgeSpace;
                 }
                 if (spanCount == 1) {
-                    mLeft = edgeSpace;
-                    mRight = edgeSpace;
+                    left = edgeSpace;
+                    right = edgeSpace;
                 } else {
                     // Left runs from edgeSpace in column 0 down to selfWidth - edgeSpace in the
                     // last column, so that column's right equals edgeSpace. Example: space 10,
                     // edgeSpace 10, spanCount 3 gives lefts 10, 6.67, 3.33.
-                    mLeft = position * (selfWidth - edgeSpace - edgeSpace) / (spanCount - 1) + edgeSpace;
-                    mRight = selfWidth - mLeft;
+                    left = position * (selfWidth - edgeSpace - edgeSpace) / (spanCount - 1) + edgeSpace;
+                    right = selfWidth - left;
                 }
             }
         } else {
             // Horizontal grids use the same arithmetic with axes swapped: top/bottom split the
             // span gap and right carries the row gap.
-            mRight = space;
+            right = space;
             if (edgeSpace == 0) {
-                mTop = position * selfWidth / (spanCount - 1);
-                mBottom = selfWidth - mTop;
+                top = position * selfWidth / (spanCount - 1);
+                bottom = selfWidth - top;
                 if ((childCount - 1) / spanCount == line) {
-                    mRight = 0;
+                    right = 0;
                 }
             } else {
                 if (itemPosition < spanCount) {//第一行添加头部
-                    mLeft = edgeSpace;
+                    left = edgeSpace;
                 }
                 if (childCount % spanCount == 0 && childCount / spanCount == line + 1
                         || childCount % spanCount != 0 && childCount / spanCount == line
                 ) {//当不是整的，最后一行以及是整的，则为底部添加尾部
-                    mRight = edgeSpace;
+                    right = edgeSpace;
                 }
                 if (spanCount == 1) {
-                    mTop = edgeSpace;
-                    mBottom = edgeSpace;
+                    top = edgeSpace;
+                    bottom = edgeSpace;
                 } else {
-                    mTop = position * (selfWidth - edgeSpace - edgeSpace) / (spanCount - 1) + edgeSpace;
-                    mBottom = selfWidth - mTop;
+                    top = position * (selfWidth - edgeSpace - edgeSpace) / (spanCount - 1) + edgeSpace;
+                    bottom = selfWidth - top;
                 }
             }
         }
         // Truncating to int can drop under one pixel per side.
-        outRect.set((int) mLeft, (int) mTop, (int) mRight, (int) mBottom);
+        outRect.set((int) left, (int) top, (int) right, (int) bottom);
     }
 
     /**

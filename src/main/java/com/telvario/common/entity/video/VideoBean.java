@@ -134,14 +134,14 @@ public class VideoBean implements Serializable, IVideoSourceModel, MultiItemEnti
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CANADA);
         try {
             // Both parse to midnight in the default time zone, so equal days give equal millis.
-            java.util.Date bt = format.parse(timeDay);
-            java.util.Date et = format.parse(now);
+            java.util.Date storedDay = format.parse(timeDay);
+            java.util.Date today = format.parse(now);
 
-            if (et.getTime() < bt.getTime()) {
+            if (today.getTime() < storedDay.getTime()) {
                 result = 1;
-            } else if (et.getTime() == bt.getTime()) {
+            } else if (today.getTime() == storedDay.getTime()) {
                 result = 2;
-            } else if (et.getTime() > bt.getTime()) {
+            } else if (today.getTime() > storedDay.getTime()) {
                 result = 3;
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class WordListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, String s) {
-        holder.setText(R.id.word, s);
+    public void convert(@NonNull BaseViewHolder holder, String word) {
+        holder.setText(R.id.word, word);
     }
 }
