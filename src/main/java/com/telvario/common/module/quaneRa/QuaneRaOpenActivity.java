@@ -33,8 +33,8 @@ public class QuaneRaOpenActivity extends CancelAdapterBaseActivity {
     }
 
     public final void initViews() {
-        View view_status_bar = findViewById(R.id.status_bar);
-        ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
+        View statusBar = findViewById(R.id.status_bar);
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new OnViewClickListener() {

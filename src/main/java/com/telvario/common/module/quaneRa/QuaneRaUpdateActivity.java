@@ -57,8 +57,8 @@ public class QuaneRaUpdateActivity extends CancelAdapterBaseActivity {
     };
 
     public final void initViews() {
-        View view_status_bar = findViewById(R.id.status_bar);
-        ViewGroup.LayoutParams layoutParams = view_status_bar.getLayoutParams();
+        View statusBar = findViewById(R.id.status_bar);
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
 
         // These three ids must match the branches in clickListener, or the click does nothing.
