@@ -233,26 +233,26 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
         if (seekBar != null) {
             seekBar.setOnSeekListener(new ProgressSeekBar.OnSeekListener() {
                 @Override
-                public void onSeekStart(int minPosX) {
+                public void onSeekStart(int position) {
 
                 }
 
                 @Override
-                public void onSeekProgress(int minPosX) {
+                public void onSeekProgress(int position) {
                     // While dragging, only the time label changes. The player seeks once, in
                     // onSeekEnd.
                     if(currentTimeText != null){
-                        currentTimeText.setText(TimeFormatter.companion.formatDuration(minPosX));
+                        currentTimeText.setText(TimeFormatter.companion.formatDuration(position));
                     }
 
                 }
 
                 @Override
-                public void onSeekEnd(int minPosX, int maxPosX) {
+                public void onSeekEnd(int start, int position) {
                     PlayPresenter playerControls = getPlayerControls();
                     if(playerControls!=null){
-                        // Seeks to the second argument, maxPosX. minPosX is not used here.
-                        playerControls.seekTo(maxPosX);
+                        // Seeks to the second argument, position. start is not used here.
+                        playerControls.seekTo(position);
                     }
                 }
             });
@@ -328,12 +328,12 @@ public final class AudioControlLayer extends AbstractPlayerLayer {
 
     }
 
-    public void onProgressEvent(@NotNull PairMessage playerEvent) {
+    public void onProgressEvent(@NotNull PairMessage message) {
         // The time label is updated only when the seek bar exists.
         if (seekBar != null) {
-            seekBar.setCurrentPosition(playerEvent.getFirst());
+            seekBar.setCurrentPosition(message.getFirst());
             if(currentTimeText != null){
-                currentTimeText.setText(TimeFormatter.companion.formatDuration(playerEvent.getFirst()));
+                currentTimeText.setText(TimeFormatter.companion.formatDuration(message.getFirst()));
             }
         }
 

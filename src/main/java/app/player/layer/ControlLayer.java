@@ -165,9 +165,9 @@ public final class ControlLayer extends AbstractPlayerLayer {
       if (playerView.isPrepared()) {
          playerView.pausePlayer();
 
-         LayerManager layerManager2 = getLayerManager();
-         if (layerManager2 != null) {
-            AdvOverlay advOverlay = layerManager2.findLayer(AdvOverlay.class);
+         LayerManager layerManager = getLayerManager();
+         if (layerManager != null) {
+            AdvOverlay advOverlay = layerManager.findLayer(AdvOverlay.class);
             if (advOverlay != null) {
                advOverlay.showView();
 
@@ -178,9 +178,9 @@ public final class ControlLayer extends AbstractPlayerLayer {
       } else {
          playerView.resumePlayback();
 
-         LayerManager layerManager3 = getLayerManager();
-         if (layerManager3 != null) {
-            AdvOverlay advOverlay = layerManager3.findLayer(AdvOverlay.class);
+         LayerManager layerManager = getLayerManager();
+         if (layerManager != null) {
+            AdvOverlay advOverlay = layerManager.findLayer(AdvOverlay.class);
 
             if (advOverlay != null) {
                advOverlay.detachFromManager();
@@ -348,8 +348,8 @@ public final class ControlLayer extends AbstractPlayerLayer {
 
    }
 
-   public static final void onScreenModeClick(ControlLayer this$0, View view) {
-      LayerManager layerManager = this$0.getLayerManager();
+   public static final void onScreenModeClick(ControlLayer layer, View view) {
+      LayerManager layerManager = layer.getLayerManager();
       FullscreenLayer fullscreenLayer;
 
       // If no FullscreenLayer is registered, the click does nothing.
@@ -365,8 +365,8 @@ public final class ControlLayer extends AbstractPlayerLayer {
 
    }
 
-   public static final void onStateClick(ControlLayer this$0, View view) {
-      this$0.togglePlayback();
+   public static final void onStateClick(ControlLayer layer, View view) {
+      layer.togglePlayback();
    }
 
    public static final void applyStateSelected(ControlLayer controlLayer, boolean stateSelected) {

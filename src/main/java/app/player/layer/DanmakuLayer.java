@@ -423,15 +423,15 @@ public final class DanmakuLayer extends AbstractPlayerLayer {
 
     }
 
-    public static final void onCreatedResume(DanmakuLayer this$0) {
-        this$0.renderDanmu();
-        this$0.resumeDanmaku();
+    public static final void onCreatedResume(DanmakuLayer layer) {
+        layer.renderDanmu();
+        layer.resumeDanmaku();
 
     }
 
-    public static final void onCreatedRestart(DanmakuLayer this$0) {
-        this$0.renderDanmu();
-        this$0.resumeDanmaku();
+    public static final void onCreatedRestart(DanmakuLayer layer) {
+        layer.renderDanmu();
+        layer.resumeDanmaku();
 
     }
 

@@ -74,10 +74,10 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         orientationHelper = activity != null ? new OrientationMonitor(activity, new OrientationMonitor.OrientationListener() {
             @Override
             public void onPortrait() {
-                PlayerView playerView1 = getPlayerView();
+                PlayerView currentView = getPlayerView();
                 PlayScene playScene = null;
-                if (playerView1 != null) {
-                    playScene = playerView1.getPlayScene();
+                if (currentView != null) {
+                    playScene = currentView.getPlayScene();
                 }
                 // Exits fullscreen only when the scene is not SCENE_FULLSCREEN. All three
                 // callbacks notify the listener of the playerView passed to onDetachPlayerView,
@@ -154,18 +154,18 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         }
     }
 
-    private void onOrientationSensed(boolean landscapeRequested, int gesture) {
-        applyFullscreen(landscapeRequested, gesture);
+    private void onOrientationSensed(boolean landscapeRequested, int orientation) {
+        applyFullscreen(landscapeRequested, orientation);
     }
 
     private void onExitFullscreen() {
         exitFullscreen();
     }
 
-    public void applyFullscreen(boolean landscapeRequested, int gesture) {
+    public void applyFullscreen(boolean landscapeRequested, int orientation) {
         // Skips a request for the orientation last seen by the monitor. getLastAngle must use the
-        // same values as the ActivityInfo constants passed in as gesture.
-        if (orientationHelper != null && orientationHelper.getLastAngle() == gesture) {
+        // same values as the ActivityInfo constants passed in as orientation.
+        if (orientationHelper != null && orientationHelper.getLastAngle() == orientation) {
             return;
         }
         Activity activity = getActivity();
@@ -226,12 +226,12 @@ public final class FullscreenLayer extends AbstractPlayerLayer {
         if (info != null) {
             PlayerSceneHelper.INSTANCE.getActions().applyScene(playerView, info);
 
-            setScreenOrientation(gesture);
+            setScreenOrientation(orientation);
             LayerManager layerManager = this.getLayerManager();
             if (layerManager == null) {
                 return;
             }
-            layerManager.setScreenMode(gesture);
+            layerManager.setScreenMode(orientation);
 
             PlayPresenter playerControls = getPlayerControls();
             MediaSource source = playerControls != null ? playerControls.getMediaSource() : null;

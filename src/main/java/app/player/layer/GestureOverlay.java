@@ -75,9 +75,9 @@ public final class GestureOverlay extends AbstractPlayerLayer {
         LayerManager mlayerManager = getLayerManager();
         if (mlayerManager == null) return;
         if(!mlayerManager.isLocked()){
-            GestureProgressLayer2 layer2 = mlayerManager.findLayer(GestureProgressLayer2.class);
-            if(layer2==null)return;
-            layer2.setProgress(progress);
+            GestureProgressLayer2 layer = mlayerManager.findLayer(GestureProgressLayer2.class);
+            if(layer==null)return;
+            layer.setProgress(progress);
         }
     }
 
@@ -151,9 +151,9 @@ public final class GestureOverlay extends AbstractPlayerLayer {
                     } else if (isRightHalf(getContext(), (int) startX)) {
                         volumeGesture = true; // 开启音量进度更新
                         int dPi = getContext() != null ? DensityHelper.helper.dpToPx(getContext(), 50.0F) : 0;
-                        float v = (e1.getY() - e2.getY());
-                        float v1 = (thisView.getHeight() - dPi);
-                        int volume =(int)(v*100/v1);
+                        float travel = (e1.getY() - e2.getY());
+                        float range = (thisView.getHeight() - dPi);
+                        int volume =(int)(travel*100/range);
                         adjustVolume(volume);
                     }
                 }
@@ -229,48 +229,48 @@ public final class GestureOverlay extends AbstractPlayerLayer {
     }
 
     public void showControls() {
-        LockLayer layer2;
+        LockLayer lockLayer;
         // When isPlayingLayer() holds, only the lock layer is shown. Otherwise isNotShowing()
         // picks between two sets: title bar with ControlLayer, or title bar, lock layer and
         // FullscreenControlLayer.
         if(isPlayingLayer()){
             LayerManager mlayerManager = getLayerManager();
             if (mlayerManager != null) {
-                layer2 = (LockLayer) mlayerManager.findLayer(LockLayer.class);
-                if(layer2 != null)layer2.showView();
+                lockLayer = (LockLayer) mlayerManager.findLayer(LockLayer.class);
+                if(lockLayer != null)lockLayer.showView();
             }
 
         }else {
             if (isNotShowing()) {
                 LayerManager mlayerManager = getLayerManager();
-                TitleBarLayer layer;
+                TitleBarLayer titleBarLayer;
                 if (mlayerManager != null) {
-                    layer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
-                    if(layer!=null)layer.showView();
+                    titleBarLayer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
+                    if(titleBarLayer!=null)titleBarLayer.showView();
                 }
                 mlayerManager = getLayerManager();
-                ControlLayer layer1;
+                ControlLayer controlLayer;
                 if (mlayerManager != null) {
-                    layer1 = (ControlLayer) mlayerManager.findLayer(ControlLayer.class);
-                    if(layer1!=null)layer1.showView();
+                    controlLayer = (ControlLayer) mlayerManager.findLayer(ControlLayer.class);
+                    if(controlLayer!=null)controlLayer.showView();
                 }
             } else {
                 LayerManager mlayerManager = getLayerManager();
-                TitleBarLayer layer;
+                TitleBarLayer titleBarLayer;
                 if (mlayerManager != null) {
-                    layer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
-                    if(layer!=null)layer.showView();
+                    titleBarLayer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
+                    if(titleBarLayer!=null)titleBarLayer.showView();
                 }
                 mlayerManager = getLayerManager();
                 if (mlayerManager != null) {
-                    layer2 = (LockLayer) mlayerManager.findLayer(LockLayer.class);
-                    if(layer2!=null)layer2.showView();
+                    lockLayer = (LockLayer) mlayerManager.findLayer(LockLayer.class);
+                    if(lockLayer!=null)lockLayer.showView();
                 }
                 mlayerManager = getLayerManager();
-                FullscreenControlLayer layer1;
+                FullscreenControlLayer fullscreenControlLayer;
                 if (mlayerManager != null) {
-                    layer1 = (FullscreenControlLayer) mlayerManager.findLayer(FullscreenControlLayer.class);
-                    if(layer1!=null)layer1.showView();
+                    fullscreenControlLayer = (FullscreenControlLayer) mlayerManager.findLayer(FullscreenControlLayer.class);
+                    if(fullscreenControlLayer!=null)fullscreenControlLayer.showView();
                 }
             }
         }
