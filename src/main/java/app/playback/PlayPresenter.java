@@ -101,25 +101,25 @@ public final class PlayPresenter {
     /**
      * These setters do nothing without an attached player; the value is not kept for a later one.
      */
-    public final void setMuted(boolean z) {
+    public final void setMuted(boolean muted) {
         PlayerControl playerControl = this.player;
         if (playerControl != null) {
-            playerControl.setMute(z);
+            playerControl.setMute(muted);
         }
 
     }
 
-    public final void setVolume(float f) {
+    public final void setVolume(float volume) {
         PlayerControl playerControl = this.player;
         if (playerControl != null) {
-            playerControl.setVolume(f);
+            playerControl.setVolume(volume);
         }
     }
 
-    public final void seekToTime(long j) {
+    public final void seekToTime(long timeMs) {
         PlayerControl playerControl = this.player;
         if (playerControl != null) {
-            playerControl.seekToTimeMs(j);
+            playerControl.seekToTimeMs(timeMs);
         }
     }
 
@@ -130,10 +130,10 @@ public final class PlayPresenter {
         }
     }
 
-    public final void setSpeed(float f) {
+    public final void setSpeed(float speed) {
         PlayerControl playerControl = this.player;
         if (playerControl != null) {
-            playerControl.setPlaybackRate(f);
+            playerControl.setPlaybackRate(speed);
         }
     }
 
@@ -155,10 +155,10 @@ public final class PlayPresenter {
      * be non-null; callers pass it only after canPlay. Mute is applied before acting on the state.
      * Only states 0 to 5 and 7 are accepted; any other state throws.
      */
-    public final void resume(boolean z, Player target) {
+    public final void resume(boolean muted, Player target) {
         this.pendingAction = null;
         if (mediaSource == null) return;
-        target.setMuted(z);
+        target.setMuted(muted);
         switch (target.getState()) {
             case 0:
             case 7:
@@ -343,7 +343,7 @@ public final class PlayPresenter {
      * the source to the existing one.
      */
     @MainThread
-    public final void start(boolean z) {
+    public final void start(boolean muted) {
         ThreadChecker.ThreadCheckerCompanion checker = ThreadChecker.helper;
         checker.assertMainThread();
         checker.requireValue(playerListener);
@@ -362,12 +362,12 @@ public final class PlayPresenter {
         }
 
         if (canPlay(player)) {
-            resume(z, player);
+            resume(muted, player);
         } else {
             // retried when the player reports event 3013
             pendingAction = () -> {
                 if (canPlay(player)) {
-                    resume(z, player);
+                    resume(muted, player);
                 }
             };
         }

@@ -13,7 +13,7 @@ public class QueueUtils {
      * @return int
      */
     public static final int compareItems(QueueItem first,QueueItem second){
-        int t  = 0;
+        int diff  = 0;
         if (first == second){
             // 相等不排序
             return 0;
@@ -29,27 +29,27 @@ public class QueueUtils {
         }
 
         // 按时间比对
-        long l = first.getTime() - second.getTime();
-        if (l> 0){
+        long timeDiff = first.getTime() - second.getTime();
+        if (timeDiff> 0){
             return 1;
         }
-        if (l<0){
+        if (timeDiff<0){
             return -1;
         }
 
         // 按顺序比对
-        t = first.sequence - second.sequence;
-        if (t != 0){
+        diff = first.sequence - second.sequence;
+        if (diff != 0){
             // Only the sign of the sequence difference is kept, so order depends on which is
             // larger.
-            return t >= 0?1:-1;
+            return diff >= 0?1:-1;
         }
 
         // 按hash值比对
-        t = Integer.compare(first.hashCode(), second.hashCode());
+        diff = Integer.compare(first.hashCode(), second.hashCode());
 
         // Last tie-break by hash code comparison, reached only when time and sequence are equal.
-        return t ;
+        return diff ;
     }
 
     /**

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class OtherStartCallback extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object obj) {
-        this.invoke((Task)obj);
+    public Object invoke(Object task) {
+        this.invoke((Task)task);
         return Unit.INSTANCE;
     }
 

@@ -64,8 +64,8 @@ public final class StartupExecutors {
         public final Executor getExecutor(int type) {
             // SparseArray.get returns null for a type with no registered executor, so the caller
             // gets null and its execute call throws.
-            Object o = getExecutors().get(type);
-            return (Executor) o;
+            Object executor = getExecutors().get(type);
+            return (Executor) executor;
         }
     }
 

@@ -195,14 +195,14 @@ public final class TaskDispatcher {
                 return this;
             }
 
-            for (String str1 : tasks) {
+            for (String name : tasks) {
                 Iterator iterator = this.tasks.iterator();
 
                 Object candidate;
                 while (true) {
                     if (iterator.hasNext()) {
                         candidate = iterator.next();
-                        if (!Intrinsics.areEqual(((Task) candidate).getName(), str1)) {
+                        if (!Intrinsics.areEqual(((Task) candidate).getName(), name)) {
                             continue;
                         }
                         break;
@@ -211,9 +211,9 @@ public final class TaskDispatcher {
                     candidate = null;
                     break;
                 }
-                Task it = (Task) candidate;
-                if (it != null) {
-                    last.addPrerequisite(it);
+                Task prerequisite = (Task) candidate;
+                if (prerequisite != null) {
+                    last.addPrerequisite(prerequisite);
                 }
             }
 

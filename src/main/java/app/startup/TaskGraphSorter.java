@@ -23,12 +23,12 @@ public final class TaskGraphSorter {
         public final TaskPlan sort(@NotNull List<? extends Task> taskList) {
             // Holds the number of unmet prerequisites per task name; tasks sharing a name share
             // one counter.
-            final ArrayMap sorted = new ArrayMap();
+            final ArrayMap remainingByName = new ArrayMap();
             final ArrayDeque<Task> ready = new ArrayDeque<>();
 
             for (Task task : taskList) {
                 int preTaskSize = task.getPrerequisiteCount();
-                sorted.put(task.getName(), preTaskSize);
+                remainingByName.put(task.getName(), preTaskSize);
                 if (preTaskSize == 0) ready.add(task);
                 else {
                     // Fills each prerequisite's dependents list, so sorting changes the tasks
@@ -53,12 +53,12 @@ public final class TaskGraphSorter {
                 }
                 if(task.getDependentCount() > 0){
                     for(Task dependentTask:task.getDependents()){
-                        Object obj =sorted.get(dependentTask.getName());
-                        Intrinsics.checkNotNull(obj);
-                        int digit =(int)obj;
-                        digit = digit -1;
-                        sorted.put(dependentTask.getName() , digit);
-                        if(digit == 0){
+                        Object count =remainingByName.get(dependentTask.getName());
+                        Intrinsics.checkNotNull(count);
+                        int remaining =(int)count;
+                        remaining = remaining -1;
+                        remainingByName.put(dependentTask.getName() , remaining);
+                        if(remaining == 0){
                             ready.add(dependentTask);
                         }
                     }
