@@ -170,42 +170,42 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
 
     @Override
     public PlayHistoryEntity findById(String id) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM play_history WHERE id = (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM play_history WHERE id = (?)", 1);
         // A null id binds NULL, and id = NULL is never true in SQL, so the lookup then returns
         // null.
         if (id == null) {
-            acquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, id);
+            query.bindString(1, id);
         }
         this.database.assertNotSuspendingTransaction();
         PlayHistoryEntity entity = null;
-        Long valueOf = null;
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Long updateTime = null;
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are found by name, so table column order does not matter. A missing column
             // throws.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "video_id");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "position");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "create_time");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "update_time");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
             // Only the first row is read. With no row the method returns null.
-            if (query.moveToFirst()) {
-                String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
-                String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                Integer valueOf2 = query.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow3));
-                Long valueOf3 = query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4));
-                if (!query.isNull(columnIndexOrThrow5)) {
-                    valueOf = Long.valueOf(query.getLong(columnIndexOrThrow5));
+            if (cursor.moveToFirst()) {
+                String rowId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String videoId = cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex);
+                Integer position = cursor.isNull(positionIndex) ? null : Integer.valueOf(cursor.getInt(positionIndex));
+                Long createTime = cursor.isNull(createTimeIndex) ? null : Long.valueOf(cursor.getLong(createTimeIndex));
+                if (!cursor.isNull(updateTimeIndex)) {
+                    updateTime = Long.valueOf(cursor.getLong(updateTimeIndex));
                 }
-                entity = new PlayHistoryEntity(string, string2, valueOf2, valueOf3, valueOf);
+                entity = new PlayHistoryEntity(rowId, videoId, position, createTime, updateTime);
             }
             return entity;
         } finally {
             // The cursor is closed and the pooled query released even when reading throws.
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 

@@ -73,21 +73,21 @@ public final class PlayHistoryEntity {
         return this.updateTime;
     }
 
-    public final void setCreateTime(@Nullable Long l) {
-        this.createTime = l;
+    public final void setCreateTime(@Nullable Long createTime) {
+        this.createTime = createTime;
     }
 
-    public final void setUpdateTime(@Nullable Long l) {
-        this.updateTime = l;
+    public final void setUpdateTime(@Nullable Long updateTime) {
+        this.updateTime = updateTime;
     }
 
     /**
-     * This is the Kotlin default-argument bridge: each set bit in i replaces that argument with
+     * This is the Kotlin default-argument bridge: each set bit in mask replaces that argument with
      * null. Bit 2 clears videoId, 4 position, 8 createTime and 16 updateTime; id has no default.
-     * Example: i = 24 keeps id, videoId and position and nulls both times.
+     * Example: mask = 24 keeps id, videoId and position and nulls both times.
      */
-    public /* synthetic */ PlayHistoryEntity(String str, String str2, Integer num, Long l, Long l2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : l, (i & 16) != 0 ? null : l2);
+    public /* synthetic */ PlayHistoryEntity(String id, String videoId, Integer position, Long createTime, Long updateTime, int mask, DefaultConstructorMarker marker) {
+        this(id, (mask & 2) != 0 ? null : videoId, (mask & 4) != 0 ? null : position, (mask & 8) != 0 ? null : createTime, (mask & 16) != 0 ? null : updateTime);
     }
 
     /**
@@ -114,14 +114,14 @@ public final class PlayHistoryEntity {
     public int hashCode() {
         // Uses the same fields as equals, folded with multiplier 31. A null field adds 0.
         int hashCode = this.id.hashCode() * 31;
-        String str = this.videoId;
-        int hashCode1 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num = this.position;
-        int hashCode2 = (hashCode1 + (num == null ? 0 : num.hashCode())) * 31;
-        Long l = this.createTime;
-        int hashCode3 = (hashCode2 + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = this.updateTime;
-        return hashCode3 + (l2 != null ? l2.hashCode() : 0);
+        String videoId = this.videoId;
+        int hashCode1 = (hashCode + (videoId == null ? 0 : videoId.hashCode())) * 31;
+        Integer position = this.position;
+        int hashCode2 = (hashCode1 + (position == null ? 0 : position.hashCode())) * 31;
+        Long createTime = this.createTime;
+        int hashCode3 = (hashCode2 + (createTime == null ? 0 : createTime.hashCode())) * 31;
+        Long updateTime = this.updateTime;
+        return hashCode3 + (updateTime != null ? updateTime.hashCode() : 0);
     }
 
     @Override
