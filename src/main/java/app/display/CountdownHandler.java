@@ -110,7 +110,7 @@ public final class CountdownHandler<T> extends Handler {
      * 监听器
      */
     public interface  CountdownListener{
-         void  onTick(int miniSecond);
+         void  onTick(int second);
 
          void onFinish(int second);
     }

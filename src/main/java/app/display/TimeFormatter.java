@@ -21,7 +21,7 @@ public final class TimeFormatter {
                 // Floors to whole seconds. For example, 3,725,400 ms gives 3725 s, which is 1 h 2
                 // min 5 s.
                 int seconds = (int) Math.floor((double)ms/1000 );
-                int mSecond =  seconds % 60;
+                int second =  seconds % 60;
                 int minute  =  (seconds / 60) % 60;
                 // Hours are not wrapped, so 100 hours prints as "100:".
                 int hour    =   (seconds / 3600);
@@ -54,12 +54,12 @@ public final class TimeFormatter {
                      msBuilder.append(":");
                  }
              }
-            if (mSecond > 9){
-                msBuilder.append(mSecond);
+            if (second > 9){
+                msBuilder.append(second);
             }else {
-                if (mSecond > 0){
+                if (second > 0){
                     msBuilder.append("0");
-                    msBuilder.append(mSecond);
+                    msBuilder.append(second);
                 }else {
                     msBuilder.append("00");
                 }

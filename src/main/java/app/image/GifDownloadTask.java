@@ -80,9 +80,9 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
     }
 
     @Override
-    public GifDrawable doInBackground(String... strings) {
+    public GifDrawable doInBackground(String... urls) {
         // Set on the background thread and read later by onCancelled as the cache key.
-        url = strings[0];
+        url = urls[0];
         HttpURLConnection conn = null;
         try {
             URL imgUrl = new URL(url);
@@ -94,10 +94,10 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Uses a 10 KB read buffer. The whole response is held in memory before it is
                 // decoded.
-                byte[] temp = new byte[1024 * 10];
+                byte[] buffer = new byte[1024 * 10];
                 int count = 0;
-                while ((count = is.read(temp)) != -1) {
-                    byteArrayOutputStream.write(temp, 0, count);
+                while ((count = is.read(buffer)) != -1) {
+                    byteArrayOutputStream.write(buffer, 0, count);
                 }
                 is.close();
                 byte[] data = byteArrayOutputStream.toByteArray();

@@ -136,24 +136,24 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void getPhoneLocation(Context activity, BaseWebView webView, String callBack) {
-        boolean b = PermissionUtils.isGranted((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
-        if (b) {
+        boolean granted = PermissionUtils.isGranted((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
+        if (granted) {
             Location location = LocationUtil.getLastLocation(activity);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("lat", location.getLatitude());
-            jsonObject1.put("lng", location.getLongitude());
-            webView.loadUrl("javascript:" + callBack + "('" + jsonObject1.toJSONString() + "')");
+            JSONObject result = new JSONObject();
+            result.put("lat", location.getLatitude());
+            result.put("lng", location.getLongitude());
+            webView.loadUrl("javascript:" + callBack + "('" + result.toJSONString() + "')");
         } else {
             PermissionUtils.permission((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length)).callback(new LocationPermissionCallback(activity, webView, callBack)).request();
         }
     }
 
-    public void startNormalGame(Activity activity, String string) {
-        if (!StringUtils.isEmpty(string)) {
+    public void startNormalGame(Activity activity, String params) {
+        if (!StringUtils.isEmpty(params)) {
             if (activity != null) {
                 boolean sessionPlaying = GameManager.getInstance().isSessionPlaying();
                 if (!sessionPlaying) {
-                    JSONObject jsonObject = JSON.parseObject(string);
+                    JSONObject jsonObject = JSON.parseObject(params);
                     String url = jsonObject.getString("url");
                     GameManager.getInstance().start((FragmentActivity) activity, url, GameMode.normal);
                 } else {
@@ -163,12 +163,12 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
         }
     }
 
-    public void startGuideGame(Activity activity, String string) {
-        if (!StringUtils.isEmpty(string)) {
+    public void startGuideGame(Activity activity, String params) {
+        if (!StringUtils.isEmpty(params)) {
             if (activity != null) {
                 boolean sessionPlaying = GameManager.getInstance().isSessionPlaying();
                 if (!sessionPlaying) {
-                    JSONObject jsonObject = JSON.parseObject(string);
+                    JSONObject jsonObject = JSON.parseObject(params);
                     String url = jsonObject.getString("url");
                     GameManager.getInstance().start((FragmentActivity) activity, url, GameMode.guide);
                 } else {
@@ -402,10 +402,10 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void sendCallbackWithStatus(BaseWebView webView, String msg, int status, String callBack) {
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("msg", msg);
-        jsonObject1.put("status", status);
-        webView.loadUrl("javascript:" + callBack + "('" + jsonObject1.toJSONString() + "')");
+        JSONObject result = new JSONObject();
+        result.put("msg", msg);
+        result.put("status", status);
+        webView.loadUrl("javascript:" + callBack + "('" + result.toJSONString() + "')");
     }
 
     public void sendRecordResult(BaseWebView webView, String filePath, int status) {

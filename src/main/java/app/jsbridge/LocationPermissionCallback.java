@@ -26,10 +26,10 @@ public final class LocationPermissionCallback implements PermissionUtils.SimpleC
     @Override
     public void onGranted() {
         Location location = LocationUtil.getLastLocation(this.context);
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("lat", location.getLatitude());
-        jsonObject1.put("lng", location.getLongitude());
-        ((WebView)this.webView).loadUrl("javascript:" + this.callback + "('" + jsonObject1.toJSONString() + "')");
+        JSONObject result = new JSONObject();
+        result.put("lat", location.getLatitude());
+        result.put("lng", location.getLongitude());
+        ((WebView)this.webView).loadUrl("javascript:" + this.callback + "('" + result.toJSONString() + "')");
     }
 
     @Override

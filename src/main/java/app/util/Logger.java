@@ -54,13 +54,13 @@ public class Logger {
     }
 
     /**
-     * tag1 names the level and picks which Log method runs. Any other string is dropped silently.
+     * level picks which Log method runs. Any other string is dropped silently.
      * Nothing is written while enabled is false.
      */
-    public static void log(String tag, String txt, Throwable throwable, String tag1) {
+    public static void log(String tag, String txt, Throwable throwable, String level) {
         // 当logger开启时输出日志
         if (enabled) {
-            switch (tag1) {
+            switch (level) {
                 case "debug":
                     Log.d(tag, txt, throwable);
                     break;

@@ -34,14 +34,14 @@ public class SpUtils {
     /**
      * 读取
      *
-     * @param s
+     * @param encoded
      * @return
      */
-    public static Object deserialize(String s) {
+    public static Object deserialize(String encoded) {
         // Returns null if decoding or reading fails. The exception is only printed.
         Object object = null;
         try {
-            byte[] base64Bytes = Base64.decode(s, Base64.DEFAULT);
+            byte[] base64Bytes = Base64.decode(encoded, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             object = ois.readObject();

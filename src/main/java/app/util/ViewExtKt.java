@@ -14,8 +14,8 @@ public final class ViewExtKt {
      * Replaces any listener already set on the view with a throttling one.
      */
     public static final void setDebouncedClickListener(@NotNull View
-                                                               $this$setDebouncedClickListener, long delay, @NotNull TimeUnit unit, @NotNull kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
-        $this$setDebouncedClickListener.setOnClickListener((View.OnClickListener) (new ThrottledClickListener(delay, unit, block)));
+                                                               view, long delay, @NotNull TimeUnit unit, @NotNull kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
+        view.setOnClickListener((View.OnClickListener) (new ThrottledClickListener(delay, unit, block)));
     }
 
     // Default-argument bridge: bit 0 of mask selects the default delay, bit 1 the default unit

@@ -44,10 +44,10 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        Rect r = new Rect();
+        Rect visibleFrame = new Rect();
         //获取当前界面可视部分
-        rootView.getWindowVisibleDisplayFrame(r);
-        int currentHeight = r.height();
+        rootView.getWindowVisibleDisplayFrame(visibleFrame);
+        int currentHeight = visibleFrame.height();
         System.out.println("" + currentHeight);
         // The first layout pass only records the baseline height.
         if (lastHeight == 0) {

@@ -38,7 +38,7 @@ public class ChantItemProvider extends BaseItemProvider<SearchBaseBean<SearchCha
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, SearchBaseBean<SearchChantBean> searchBaseBean, int i) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, SearchBaseBean<SearchChantBean> searchBaseBean, int position) {
         final SearchChantBean chant = searchBaseBean.getT();
         ImageView ivLogo = baseViewHolder.getView(R.id.iv_logo);
 

@@ -31,7 +31,7 @@ public class SearchTitleItemProvider extends BaseItemProvider<SearchBaseBean<Sea
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, SearchBaseBean<SearchTitleBean> searchBaseBean, int i) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, SearchBaseBean<SearchTitleBean> searchBaseBean, int position) {
         SearchTitleBean titleBean = searchBaseBean.getT();
         // Type 1 gets no bottom padding and every other type gets 8dp. Only the padding call
         // belongs to the else branch; the text setup below runs for all types.
