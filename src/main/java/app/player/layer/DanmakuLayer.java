@@ -296,8 +296,7 @@ public final class DanmakuLayer extends AbstractPlayerLayer {
                item.borderColor = 0;
                item.index = index;
 
-               DanmakuView view2 = danmakuView;
-               view2.addDanmaku(item);
+               danmakuView.addDanmaku(item);
            }
        }
     }
@@ -383,13 +382,10 @@ public final class DanmakuLayer extends AbstractPlayerLayer {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
 
         helper = DensityHelper.helper;
-        Context context3 = parent.getContext();
 
-        params.topMargin = helper.dpToPx(context3, 30.0F);
+        params.topMargin = helper.dpToPx(parent.getContext(), 30.0F);
 
-        Context context2 = parent.getContext();
-
-        params.bottomMargin = helper.dpToPx(context2, 30.0F);
+        params.bottomMargin = helper.dpToPx(parent.getContext(), 30.0F);
         
         View view = this.danmakuView;
 

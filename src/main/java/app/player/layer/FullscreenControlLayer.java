@@ -193,20 +193,17 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
    public final void bindListeners() {
       ImageView playState = this.playStateButton;
       if (playState != null) {
-         FullscreenControlLayer layer = this;
-         playState.setOnClickListener(view -> onPlayClick(layer, view));
+         playState.setOnClickListener(view -> onPlayClick(this, view));
       }
 
       ImageView screenMode = this.screenModeButton;
       if (screenMode != null) {
-         FullscreenControlLayer layer = this;
-         screenMode.setOnClickListener(view -> onScreenModeClick(layer, view));
+         screenMode.setOnClickListener(view -> onScreenModeClick(this, view));
       }
 
       ImageView share = this.shareButton;
       if (share != null) {
-         FullscreenControlLayer layer = this;
-         share.setOnClickListener(view -> onNextClick(layer, view));
+         share.setOnClickListener(view -> onNextClick(this, view));
       }
 
       ProgressSeekBar bar = this.seekBar;
@@ -247,14 +244,12 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
 
       TextView rate = this.rateText;
       if (rate != null) {
-         FullscreenControlLayer layer = this;
-         rate.setOnClickListener(view -> onRateClick(layer, view));
+         rate.setOnClickListener(view -> onRateClick(this, view));
       }
 
       ImageView next = this.nextButton;
       if (next != null) {
-         FullscreenControlLayer layer = this;
-         next.setOnClickListener(view -> onNextStepClick(layer, view));
+         next.setOnClickListener(view -> onNextStepClick(this, view));
       }
 
       // When disabled, both danmaku views are hidden, the icon is unselected and no click handlers
@@ -267,14 +262,12 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
 
          ImageView icon1 = this.danmuIcon;
          if (icon1 != null) {
-            FullscreenControlLayer layer = this;
-            icon1.setOnClickListener(view -> onDanmuIconClick(layer, view));
+            icon1.setOnClickListener(view -> onDanmuIconClick(this, view));
          }
 
          TextView text = this.danmuText;
          if (text != null) {
-            FullscreenControlLayer layer = this;
-            text.setOnClickListener(view -> onDanmuTextClick(layer, view));
+            text.setOnClickListener(view -> onDanmuTextClick(this, view));
          }
 
          ImageView icon2 = this.danmuIcon;

@@ -1,6 +1,5 @@
 package app.player.layer;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +41,8 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
 
    public final void setLargeSize(View view) {
       DensityHelper.DensityHelperCompanion helper = DensityHelper.helper;
-      Context context = view.getContext();
-      int width = helper.dpToPx(context, 120.0F);
-      Context context1 = view.getContext();
-      int height = helper.dpToPx(context1, 120.0F);
+      int width = helper.dpToPx(view.getContext(), 120.0F);
+      int height = helper.dpToPx(view.getContext(), 120.0F);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
       // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
       params.gravity = 17;
@@ -54,10 +51,8 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
 
    public final void setSmallSize(View view) {
       DensityHelper.DensityHelperCompanion helper = DensityHelper.helper;
-      Context context = view.getContext();
-      int width = helper.dpToPx(context, 80.0F);
-      Context context1 = view.getContext();
-      int height = helper.dpToPx(context1, 80.0F);
+      int width = helper.dpToPx(view.getContext(), 80.0F);
+      int height = helper.dpToPx(view.getContext(), 80.0F);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
       params.gravity = 17;
       view.setLayoutParams(params);

@@ -170,26 +170,22 @@ public final class TitleBarLayer extends AbstractPlayerLayer {
    public final void bindListeners() {
       View back = this.titleBackView;
       if (back != null) {
-         TitleBarLayer layer = this;
-         back.setOnClickListener(view -> onBackClick(layer, view));
+         back.setOnClickListener(view -> onBackClick(this, view));
       }
 
       ImageView cast = this.castView;
       if (cast != null) {
-         TitleBarLayer layer = this;
-         cast.setOnClickListener(view -> onCastClick(layer, view));
+         cast.setOnClickListener(view -> onCastClick(this, view));
       }
 
       ImageView share = this.shareView;
       if (share != null) {
-         TitleBarLayer layer = this;
-         share.setOnClickListener(view -> onShareClick(layer, view));
+         share.setOnClickListener(view -> onShareClick(this, view));
       }
 
       ImageView menu = this.menuView;
       if (menu != null) {
-         TitleBarLayer layer = this;
-         menu.setOnClickListener(view -> onMenuClick(layer, view));
+         menu.setOnClickListener(view -> onMenuClick(this, view));
       }
    }
 
