@@ -239,20 +239,15 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     public void startRecording(final BaseWebView webView, String params, final String callback) {
         if (!StringUtils.isEmpty(params)) {
             final JSONObject jsonObject = JSON.parseObject(params);
-            String[] permissions = audioPermissions;
-            String[] arg = permissions;
-            boolean isGranted = PermissionUtils.isGranted((String[]) Arrays.copyOf(arg, arg.length));
+            boolean isGranted = PermissionUtils.isGranted((String[]) Arrays.copyOf(audioPermissions, audioPermissions.length));
 
             if (isGranted) {
                 startRecordingWithConfig(webView, jsonObject, callback);
             } else {
-                String[] audioPermissions = this.audioPermissions;
                 PermissionUtils.permission((String[]) Arrays.copyOf(audioPermissions, audioPermissions.length)).callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
-                        AudioRecordWebHandler this2 = AudioRecordWebHandler.this;
-                        BaseWebView webView2 = webView;
-                        AudioRecordWebHandler.startRecordingAfterPermission(this2, webView2, jsonObject, callback);
+                        AudioRecordWebHandler.startRecordingAfterPermission(AudioRecordWebHandler.this, webView, jsonObject, callback);
                     }
 
                     @Override
@@ -415,7 +410,6 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
         data.put("url", filePath);
         data.put("status", status);
         json.put("data", data);
-        String json1 = json.toJSONString();
-        this.sendToWeb(webView, json1);
+        this.sendToWeb(webView, json.toJSONString());
     }
 }
