@@ -60,7 +60,7 @@ public final class AdvOverlay extends AbstractPlayerLayer {
                     LayerManager layerManager = getLayerManager();
                     FullscreenLayer layer = null;
                     if (layerManager != null) {
-                        layer = (FullscreenLayer) layerManager.findLayer(FullscreenLayer.class);
+                        layer = layerManager.findLayer(FullscreenLayer.class);
                     }
                     if(layer!=null) layer.switchScreenMode();
                 }
@@ -87,7 +87,7 @@ public final class AdvOverlay extends AbstractPlayerLayer {
                 LayerManager layerManager = getLayerManager();
                 FullscreenLayer layer = null;
                 if (layerManager != null) {
-                    layer = (FullscreenLayer) layerManager.findLayer(FullscreenLayer.class);
+                    layer = layerManager.findLayer(FullscreenLayer.class);
                 }
                 if(layer!=null) layer.switchScreenMode();
             }

@@ -169,20 +169,20 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
    }
 
    public final void bindViews(View view) {
-      this.playStateButton = (ImageView) view.findViewById(R.id.player_state);
-      this.screenModeButton = (ImageView) view.findViewById(R.id.screen_mode);
+      this.playStateButton = view.findViewById(R.id.player_state);
+      this.screenModeButton = view.findViewById(R.id.screen_mode);
       int positionId = R.id.info_position;
-      this.positionText = (TextView) view.findViewById(positionId);
+      this.positionText = view.findViewById(positionId);
       int durationId = R.id.info_duration;
-      this.durationText = (TextView) view.findViewById(durationId);
-      this.seekBar = (ProgressSeekBar) view.findViewById(R.id.info_seekbar);
-      this.rateText = (TextView) view.findViewById(R.id.info_rate_btn);
-      this.positionText = (TextView) view.findViewById(positionId);
-      this.durationText = (TextView) view.findViewById(durationId);
-      this.danmuIcon = (ImageView) view.findViewById(R.id.iv_danmu);
-      this.danmuText = (TextView) view.findViewById(R.id.tv_danmu);
-      this.shareButton = (ImageView) view.findViewById(R.id.title_share);
-      this.nextButton = (ImageView) view.findViewById(R.id.iv_next_btn);
+      this.durationText = view.findViewById(durationId);
+      this.seekBar = view.findViewById(R.id.info_seekbar);
+      this.rateText = view.findViewById(R.id.info_rate_btn);
+      this.positionText = view.findViewById(positionId);
+      this.durationText = view.findViewById(durationId);
+      this.danmuIcon = view.findViewById(R.id.iv_danmu);
+      this.danmuText = view.findViewById(R.id.tv_danmu);
+      this.shareButton = view.findViewById(R.id.title_share);
+      this.nextButton = view.findViewById(R.id.iv_next_btn);
       SeekBar bar = this.seekBar;
       if (bar != null) {
          // Starts disabled. It is enabled again on event 2003.

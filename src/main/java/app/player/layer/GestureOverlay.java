@@ -85,7 +85,7 @@ public final class GestureOverlay extends AbstractPlayerLayer {
         LayerManager mlayerManager = getLayerManager();
         AbstractPlayerLayer layer;
         if (mlayerManager != null) {
-            layer = (GestureProgressLayer) mlayerManager.findLayer(GestureProgressLayer.class);
+            layer = mlayerManager.findLayer(GestureProgressLayer.class);
             if(layer!=null)layer.detachFromManager();
         }
     }
@@ -93,7 +93,7 @@ public final class GestureOverlay extends AbstractPlayerLayer {
         LayerManager mlayerManager = getLayerManager();
         AbstractPlayerLayer layer;
         if (mlayerManager != null) {
-            layer = (GestureProgressLayer2) mlayerManager.findLayer(GestureProgressLayer2.class);
+            layer = mlayerManager.findLayer(GestureProgressLayer2.class);
             if(layer!=null)layer.detachFromManager();
         }
     }
@@ -236,7 +236,7 @@ public final class GestureOverlay extends AbstractPlayerLayer {
         if(isPlayingLayer()){
             LayerManager mlayerManager = getLayerManager();
             if (mlayerManager != null) {
-                lockLayer = (LockLayer) mlayerManager.findLayer(LockLayer.class);
+                lockLayer = mlayerManager.findLayer(LockLayer.class);
                 if(lockLayer != null)lockLayer.showView();
             }
 
@@ -245,31 +245,31 @@ public final class GestureOverlay extends AbstractPlayerLayer {
                 LayerManager mlayerManager = getLayerManager();
                 TitleBarLayer titleBarLayer;
                 if (mlayerManager != null) {
-                    titleBarLayer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
+                    titleBarLayer = mlayerManager.findLayer(TitleBarLayer.class);
                     if(titleBarLayer!=null)titleBarLayer.showView();
                 }
                 mlayerManager = getLayerManager();
                 ControlLayer controlLayer;
                 if (mlayerManager != null) {
-                    controlLayer = (ControlLayer) mlayerManager.findLayer(ControlLayer.class);
+                    controlLayer = mlayerManager.findLayer(ControlLayer.class);
                     if(controlLayer!=null)controlLayer.showView();
                 }
             } else {
                 LayerManager mlayerManager = getLayerManager();
                 TitleBarLayer titleBarLayer;
                 if (mlayerManager != null) {
-                    titleBarLayer = (TitleBarLayer) mlayerManager.findLayer(TitleBarLayer.class);
+                    titleBarLayer = mlayerManager.findLayer(TitleBarLayer.class);
                     if(titleBarLayer!=null)titleBarLayer.showView();
                 }
                 mlayerManager = getLayerManager();
                 if (mlayerManager != null) {
-                    lockLayer = (LockLayer) mlayerManager.findLayer(LockLayer.class);
+                    lockLayer = mlayerManager.findLayer(LockLayer.class);
                     if(lockLayer!=null)lockLayer.showView();
                 }
                 mlayerManager = getLayerManager();
                 FullscreenControlLayer fullscreenControlLayer;
                 if (mlayerManager != null) {
-                    fullscreenControlLayer = (FullscreenControlLayer) mlayerManager.findLayer(FullscreenControlLayer.class);
+                    fullscreenControlLayer = mlayerManager.findLayer(FullscreenControlLayer.class);
                     if(fullscreenControlLayer!=null)fullscreenControlLayer.showView();
                 }
             }

@@ -31,8 +31,8 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
    public int progressPercent;
 
    public final void bindViews(View view) {
-      this.gestureImage = (ImageView) view.findViewById(R.id.gesture_image);
-      this.gestureText = (TextView) view.findViewById(R.id.gesture_text);
+      this.gestureImage = view.findViewById(R.id.gesture_image);
+      this.gestureText = view.findViewById(R.id.gesture_text);
       ImageView image = this.gestureImage;
       if (image != null) {
          image.setImageResource(R.drawable.volume_icon);

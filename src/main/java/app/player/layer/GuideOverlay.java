@@ -35,7 +35,7 @@ public final class GuideOverlay extends AbstractPlayerLayer {
             LayerManager layerManager = getLayerManager();
             LockLayer layer;
             if (layerManager != null) {
-                layer = (LockLayer) layerManager.findLayer(LockLayer.class);
+                layer = layerManager.findLayer(LockLayer.class);
                 if(layer!=null)layer.showOtherLayers();
             }
             layerManager = getLayerManager();
@@ -64,7 +64,7 @@ public final class GuideOverlay extends AbstractPlayerLayer {
         layerManager = getLayerManager();
         LockLayer layer;
         if (layerManager != null) {
-            layer = (LockLayer) layerManager.findLayer(LockLayer.class);
+            layer = layerManager.findLayer(LockLayer.class);
             if(layer!=null)layer.hideOtherLayers();
         }
         // 记录已经显示过

@@ -125,7 +125,7 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
       // provide that setter. The animation goes from alpha 1 to 0.
       ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 1.0F, 0.0F);
 
-      fadeAnimator = (Animator)animator;
+      fadeAnimator = animator;
       ((ObjectAnimator)fadeAnimator).setDuration(300L);
       fadeAnimator.addListener(new AnimatorListenerAdapter() {
 

@@ -157,10 +157,10 @@ public final class TitleBarLayer extends AbstractPlayerLayer {
 
    public final void bindViews(View view) {
       this.titleBackView = view.findViewById(R.id.title_back_hot);
-      this.titleView = (TextView) view.findViewById(R.id.title_title);
-      this.castView = (ImageView) view.findViewById(R.id.title_cast);
-      this.shareView = (ImageView) view.findViewById(R.id.title_share);
-      this.menuView = (ImageView) view.findViewById(R.id.title_menu);
+      this.titleView = view.findViewById(R.id.title_title);
+      this.castView = view.findViewById(R.id.title_cast);
+      this.shareView = view.findViewById(R.id.title_share);
+      this.menuView = view.findViewById(R.id.title_menu);
    }
 
    /**
