@@ -127,7 +127,7 @@ public final class PlayHistoryEntity {
     @Override
     @NotNull
     public String toString() {
-        return "PlayHistoryEntity(id=" + this.id + ", videoId=" + ((Object) this.videoId)
+        return "PlayHistoryEntity(id=" + this.id + ", videoId=" + this.videoId
                 + ", position=" + this.position + ", createTime=" + this.createTime
                 + ", updateTime=" + this.updateTime + ')';
     }

@@ -38,7 +38,7 @@ public final class CountdownHandler<T> extends Handler {
      */
     public final void cancel() {
         // A null token removes every pending message and callback on this handler.
-        this.removeCallbacksAndMessages((Object) null);
+        this.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class CountdownHandler<T> extends Handler {
      */
     public final void start(final int second) {
         // Drops any running countdown first, so only one message chain exists.
-        this.removeCallbacksAndMessages((Object) null);
+        this.removeCallbacksAndMessages(null);
         remaining = second;
         // The first tick is delivered later on the main looper, not inside start.
         this.sendEmptyMessage(0);
@@ -70,7 +70,7 @@ public final class CountdownHandler<T> extends Handler {
 
     public final void reset() {
         remaining = 0;
-        this.removeCallbacksAndMessages((Object) null);
+        this.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class CountdownHandler<T> extends Handler {
             } else {
                 // 停止 发送回调
                  remaining = 0;
-                this.removeCallbacksAndMessages((Object) null);
+                this.removeCallbacksAndMessages(null);
                 CountdownHandler.CountdownListener currentListener = listener;
                 if (currentListener != null) {
                 //  回调 注意最终的数字为0

@@ -84,7 +84,7 @@ public final class OrientationMonitor extends OrientationEventListener {
                 if (orientation >= 81 && orientation < 100) {
                     if (this.orientationState != 8) {
                         if (listener != null) {
-                            ((OrientationMonitor.OrientationListener) this.listener).onReverseLandscape();
+                            this.listener.onReverseLandscape();
                         }
 
                         this.orientationState = 8;
@@ -92,7 +92,7 @@ public final class OrientationMonitor extends OrientationEventListener {
                 } else if (orientation >= 261 && orientation < 280) {
                     if ( this.orientationState != 0 ) {
                         if (listener != null) {
-                            ((OrientationMonitor.OrientationListener) this.listener).onLandscape();
+                            this.listener.onLandscape();
                         }
 
                         this.orientationState = 0;
@@ -100,7 +100,7 @@ public final class OrientationMonitor extends OrientationEventListener {
                 }
             } else if (isPortrait && this.orientationState != 1) {
                 if (listener != null) {
-                    ((OrientationMonitor.OrientationListener) this.listener).onPortrait();
+                    this.listener.onPortrait();
                 }
 
                 this.orientationState = 1;

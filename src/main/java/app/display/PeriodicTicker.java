@@ -25,8 +25,8 @@ public final class PeriodicTicker {
      */
     public final void release() {
         this.running = false;
-        this.handler.removeCallbacksAndMessages((Object) null);
-        this.timeSource = (TimeSource) null;
+        this.handler.removeCallbacksAndMessages(null);
+        this.timeSource = null;
     }
 
     @NotNull
@@ -72,7 +72,7 @@ public final class PeriodicTicker {
                     long delayMillis = source.nextDelayMillis();
                     // A zero delay reposts at once. A negative delay ends the ticking.
                     if (delayMillis >= 0L) {
-                        getHandler(PeriodicTicker.this).postDelayed((Runnable) this, delayMillis);
+                        getHandler(PeriodicTicker.this).postDelayed(this, delayMillis);
                     } else {
                         stop();
                     }

@@ -43,7 +43,7 @@ public final class QualityPrefs {
          * 重置
          */
         public final void reset() {
-            QualityPrefs.setSelectedQuality((String) null);
+            QualityPrefs.setSelectedQuality(null);
         }
 
         @NotNull
@@ -92,7 +92,7 @@ public final class QualityPrefs {
                 Track selectedTrack;
                 // The first track whose description matches the stored selection wins.
                 while (iterator.hasNext()) {
-                    selectedTrack = (Track) iterator.next();
+                    selectedTrack = iterator.next();
 
                     Quality quality = selectedTrack.getQuality();
                     String qualityDesc = null;
@@ -107,7 +107,7 @@ public final class QualityPrefs {
 
                 selectedTrack = result;
                 // With no match, the first track in the list is used.
-                return selectedTrack == null ? (Track) tracks.get(0) : selectedTrack;
+                return selectedTrack == null ? tracks.get(0) : selectedTrack;
             }
         }
 

@@ -27,8 +27,8 @@ public abstract class Task {
     public Task(@NotNull String name) {
         super();
         this.taskName = name;
-        this.prerequisites = (List)(new ArrayList());
-        this.dependents = (List)(new ArrayList());
+        this.prerequisites = new ArrayList<>();
+        this.dependents = new ArrayList<>();
     }
 
     //线程类型

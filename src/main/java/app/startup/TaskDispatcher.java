@@ -190,7 +190,7 @@ public final class TaskDispatcher {
         //依赖的任务 需为先前添加的任务
         @NotNull
         public final Builder addDependencies(@NotNull String... tasks){
-            Task last = (Task) CollectionsKt.lastOrNull(this.tasks);
+            Task last = CollectionsKt.lastOrNull(this.tasks);
             if (last == null) {
                 return this;
             }

@@ -15,7 +15,7 @@ public final class ViewExtKt {
      */
     public static final void setDebouncedClickListener(@NotNull View
                                                                view, long delay, @NotNull TimeUnit unit, @NotNull kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
-        view.setOnClickListener((View.OnClickListener) (new ThrottledClickListener(delay, unit, block)));
+        view.setOnClickListener(new ThrottledClickListener(delay, unit, block));
     }
 
     // Default-argument bridge: bit 0 of mask selects the default delay, bit 1 the default unit
