@@ -89,11 +89,11 @@ public class CategoryFlowAdapter extends BaseAdapter {
         // tag adapter and listener are rebuilt each time.
         View view = inflater.inflate(R.layout.category_item, null);
         SkinManager.getInstance().applySkin(view);
-        TextView categoryNameTv = (TextView) view.findViewById(R.id.category_item_name_tv);
+        TextView categoryNameTv = view.findViewById(R.id.category_item_name_tv);
         categoryNameTv.setText(getItem(position).speKey);// 属性key
 
         // 属性
-        final TagFlowLayout flowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
+        final TagFlowLayout flowLayout = view.findViewById(R.id.id_flowlayout);
         flowLayout.setAdapter(new TagAdapter<CategoryItemBean>(getItem(position).optionList) {
             @Override
             public View getView(FlowLayout parent, int position, CategoryItemBean item) {

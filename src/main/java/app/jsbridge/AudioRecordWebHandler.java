@@ -136,7 +136,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     }
 
     public void getPhoneLocation(Context activity, BaseWebView webView, String callBack) {
-        boolean granted = PermissionUtils.isGranted((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
+        boolean granted = PermissionUtils.isGranted(Arrays.copyOf(this.locationPermissions, this.locationPermissions.length));
         if (granted) {
             Location location = LocationUtil.getLastLocation(activity);
             JSONObject result = new JSONObject();
@@ -144,7 +144,7 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
             result.put("lng", location.getLongitude());
             webView.loadUrl("javascript:" + callBack + "('" + result.toJSONString() + "')");
         } else {
-            PermissionUtils.permission((String[]) Arrays.copyOf(this.locationPermissions, this.locationPermissions.length)).callback(new LocationPermissionCallback(activity, webView, callBack)).request();
+            PermissionUtils.permission(Arrays.copyOf(this.locationPermissions, this.locationPermissions.length)).callback(new LocationPermissionCallback(activity, webView, callBack)).request();
         }
     }
 
@@ -239,12 +239,12 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
     public void startRecording(final BaseWebView webView, String params, final String callback) {
         if (!StringUtils.isEmpty(params)) {
             final JSONObject jsonObject = JSON.parseObject(params);
-            boolean isGranted = PermissionUtils.isGranted((String[]) Arrays.copyOf(audioPermissions, audioPermissions.length));
+            boolean isGranted = PermissionUtils.isGranted(Arrays.copyOf(audioPermissions, audioPermissions.length));
 
             if (isGranted) {
                 startRecordingWithConfig(webView, jsonObject, callback);
             } else {
-                PermissionUtils.permission((String[]) Arrays.copyOf(audioPermissions, audioPermissions.length)).callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission(Arrays.copyOf(audioPermissions, audioPermissions.length)).callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         AudioRecordWebHandler.startRecordingAfterPermission(AudioRecordWebHandler.this, webView, jsonObject, callback);

@@ -2,7 +2,6 @@ package app.jsbridge;
 
 import android.content.Context;
 import android.location.Location;
-import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -29,7 +28,7 @@ public final class LocationPermissionCallback implements PermissionUtils.SimpleC
         JSONObject result = new JSONObject();
         result.put("lat", location.getLatitude());
         result.put("lng", location.getLongitude());
-        ((WebView)this.webView).loadUrl("javascript:" + this.callback + "('" + result.toJSONString() + "')");
+        this.webView.loadUrl("javascript:" + this.callback + "('" + result.toJSONString() + "')");
     }
 
     @Override
