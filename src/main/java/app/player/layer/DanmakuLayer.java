@@ -3,6 +3,7 @@ package app.player.layer;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -378,8 +379,8 @@ public final class DanmakuLayer extends AbstractPlayerLayer {
         // Creates the view on first call. Later calls reuse the same instance.
         this.initDanmaku(context);
         
-        // 17 is Gravity.CENTER. The 30 dp top and bottom margins keep danmaku off the edges.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+        // The 30 dp top and bottom margins keep danmaku off the edges.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
         helper = DensityHelper.helper;
 

@@ -272,12 +272,12 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
 
          ImageView icon2 = this.danmuIcon;
          if (icon2 != null) {
-            icon2.setVisibility(0);
+            icon2.setVisibility(View.VISIBLE);
          }
 
          TextView text1 = this.danmuText;
          if (text1 != null) {
-            text1.setVisibility(0);
+            text1.setVisibility(View.VISIBLE);
          }
       } else {
          ImageView icon = this.danmuIcon;
@@ -287,12 +287,12 @@ public final class FullscreenControlLayer extends AbstractPlayerLayer {
 
          ImageView icon1 = this.danmuIcon;
          if (icon1 != null) {
-            icon1.setVisibility(8);
+            icon1.setVisibility(View.GONE);
          }
 
          TextView text = this.danmuText;
          if (text != null) {
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
          }
       }
    }

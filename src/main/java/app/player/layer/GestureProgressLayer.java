@@ -167,8 +167,7 @@ public final class GestureProgressLayer extends AbstractPlayerLayer {
             return 0.0f;
         }
         float screenBrightness = attributes.screenBrightness;
-        // -1 表示跟随系统亮度
-        if (screenBrightness == -1) {
+        if (screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             return DisplayUtils.INSTANCE.getActions().getScreenBrightness(activity);
         }
         return screenBrightness;

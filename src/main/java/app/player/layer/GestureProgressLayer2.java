@@ -1,5 +1,6 @@
 package app.player.layer;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,7 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
       int width = helper.dpToPx(view.getContext(), 120.0F);
       int height = helper.dpToPx(view.getContext(), 120.0F);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-      // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       view.setLayoutParams(params);
    }
 
@@ -54,7 +54,7 @@ public final class GestureProgressLayer2 extends AbstractPlayerLayer {
       int width = helper.dpToPx(view.getContext(), 80.0F);
       int height = helper.dpToPx(view.getContext(), 80.0F);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       view.setLayoutParams(params);
    }
 

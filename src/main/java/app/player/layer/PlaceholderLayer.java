@@ -96,8 +96,8 @@ public final class PlaceholderLayer extends AbstractPlayerLayer {
    public View createView(@NotNull ViewGroup parent) {
       ImageView view = new ImageView(parent.getContext());
       imageView = view;
-      // -1 is MATCH_PARENT in both directions. FIT_CENTER keeps the image's aspect ratio.
-      view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+      // FIT_CENTER keeps the image's aspect ratio.
+      view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       view.setScaleType(ImageView.ScaleType.FIT_CENTER);
       ImageView image = imageView;
       if (image != null) {

@@ -52,8 +52,8 @@ public final class WatermarkLayer extends AbstractPlayerLayer {
    @Nullable
    public View createView(@NotNull ViewGroup parent) {
       this.watermarkView = new ImageView(parent.getContext());
-      // -1 is MATCH_PARENT for both dimensions, so the watermark covers the whole player.
-      this.watermarkView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+      // The watermark covers the whole player.
+      this.watermarkView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       return this.watermarkView;
    }
 
