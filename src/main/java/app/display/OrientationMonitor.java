@@ -2,6 +2,7 @@ package app.display;
 
 import android.app.Activity;
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -66,9 +67,9 @@ public final class OrientationMonitor extends OrientationEventListener {
         Activity activity = ref.get();
         // Ignores sensor events once the activity is gone or finishing.
         if (activity != null && !activity.isFinishing()) {
-            // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, for example a device lying flat.
-            // lastAngle keeps its previous value.
-            if (orientation == -1) {
+            // The orientation is unknown, for example, for a device lying flat. lastAngle keeps its
+            // previous value.
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                 return;
             }
 
@@ -119,8 +120,7 @@ public final class OrientationMonitor extends OrientationEventListener {
      * @param listener the listener
      */
     public OrientationMonitor(@NotNull Activity activity, @NotNull OrientationMonitor.OrientationListener listener) {
-        // The second argument is the sensor rate passed to OrientationEventListener.
-        super(activity, 3);
+        super(activity, SensorManager.SENSOR_DELAY_NORMAL);
         // Held weakly so the monitor does not keep a finished activity alive.
         this.activityRef = new WeakReference<Activity>(activity);
         this.listener = listener;

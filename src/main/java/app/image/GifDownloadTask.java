@@ -89,7 +89,7 @@ public class GifDownloadTask extends AsyncTask<String , Void, GifDrawable> {
             conn = (HttpURLConnection) imgUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Uses a 10 KB read buffer. The whole response is held in memory before it is
