@@ -3,6 +3,7 @@ package app.jsbridge;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.media.AudioFormat;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -319,19 +320,19 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
                 if (this.recorder != null) {
                     this.recorder.changeRecordConfig((this.recorder != null ?
                             this.recorder.getRecordConfig() : null) != null ?
-                            this.recorder.getRecordConfig().setChannelConfig(16) : null);
+                            this.recorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO) : null);
                 }
                 break;
             case 2:
                 if (this.recorder != null) {
                     this.recorder.changeRecordConfig((this.recorder != null ?
                             this.recorder.getRecordConfig() : null) != null ?
-                            this.recorder.getRecordConfig().setChannelConfig(12) : null);
+                            this.recorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO) : null);
                 }
                 break;
             default:
                 if (this.recorder != null) {
-                    this.recorder.changeRecordConfig((this.recorder != null ? this.recorder.getRecordConfig() : null) != null ? this.recorder.getRecordConfig().setChannelConfig(16) : null);
+                    this.recorder.changeRecordConfig((this.recorder != null ? this.recorder.getRecordConfig() : null) != null ? this.recorder.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO) : null);
                 }
         }
 
@@ -341,21 +342,21 @@ public final class AudioRecordWebHandler extends JsBridgeHandler {
                 if (this.recorder != null) {
                     this.recorder.changeRecordConfig((this.recorder != null ?
                             this.recorder.getRecordConfig() : null) != null ?
-                            this.recorder.getRecordConfig().setEncodingConfig(3) : null);
+                            this.recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT) : null);
                 }
                 break;
             case 16:
                 if (this.recorder != null) {
                     this.recorder.changeRecordConfig((this.recorder != null ?
                             this.recorder.getRecordConfig() : null) != null ?
-                            this.recorder.getRecordConfig().setEncodingConfig(2) : null);
+                            this.recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT) : null);
                 }
                 break;
             default:
                 if (this.recorder != null) {
                     this.recorder.changeRecordConfig((this.recorder != null ?
                             this.recorder.getRecordConfig() : null) != null ?
-                            this.recorder.getRecordConfig().setEncodingConfig(2) : null);
+                            this.recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT) : null);
                 }
         }
 
