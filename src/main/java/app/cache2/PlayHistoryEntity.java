@@ -86,7 +86,7 @@ public final class PlayHistoryEntity {
      * null. Bit 2 clears videoId, 4 position, 8 createTime and 16 updateTime; id has no default.
      * Example: mask = 24 keeps id, videoId and position and nulls both times.
      */
-    public /* synthetic */ PlayHistoryEntity(String id, String videoId, Integer position, Long createTime, Long updateTime, int mask, DefaultConstructorMarker marker) {
+    public PlayHistoryEntity(String id, String videoId, Integer position, Long createTime, Long updateTime, int mask, DefaultConstructorMarker marker) {
         this(id, (mask & 2) != 0 ? null : videoId, (mask & 4) != 0 ? null : position, (mask & 8) != 0 ? null : createTime, (mask & 16) != 0 ? null : updateTime);
     }
 
