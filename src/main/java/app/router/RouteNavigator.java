@@ -27,40 +27,40 @@ public class RouteNavigator {
         if(TextUtils.isEmpty(menuCode))return;
         switch (menuCode){
             case "c418f99003314ecf82de8e4cf319f9b4"://资讯详情
-                Postcard postcard3 = ARouter.getInstance().build("/information/infoHeadlineDetail");
-                postcard3.withString("infoId", routeParam);
-                postcard3.navigation();
+                Postcard infoDetail = ARouter.getInstance().build("/information/infoHeadlineDetail");
+                infoDetail.withString("infoId", routeParam);
+                infoDetail.navigation();
                 break;
             case "d517786a36c74072a7b42ed8c1c120a3": // 资讯列表 （生活）
-                Postcard postcard4 = ARouter.getInstance().build("/information/infoHome");
-                postcard4.withString("infoType", "LIFE");
-                postcard4.navigation();
+                Postcard lifeInfoList = ARouter.getInstance().build("/information/infoHome");
+                lifeInfoList.withString("infoType", "LIFE");
+                lifeInfoList.navigation();
                 break;
             case "0e08a0ee0e71497e94b1e77a7644e88c": // 资讯列表（教育）
-                Postcard navigation = ARouter.getInstance().build("/information/infoHome");
-                navigation.withString("infoType", "EDU");
-                navigation.navigation();
+                Postcard eduInfoList = ARouter.getInstance().build("/information/infoHome");
+                eduInfoList.withString("infoType", "EDU");
+                eduInfoList.navigation();
                 break;
             case "2e00ae2bd9954d0c83bb9c597b145d9f": // 资讯列表（华人）
-                Postcard postcard5 = ARouter.getInstance().build("/information/infoHome");
-                postcard5.withString("infoType", "CHI");
-                postcard5.navigation();
+                Postcard chineseInfoList = ARouter.getInstance().build("/information/infoHome");
+                chineseInfoList.withString("infoType", "CHI");
+                chineseInfoList.navigation();
                 break;
             case "adfcc35edeb04bff885ea1c542e62f8a": // 资讯列表（头条）
-                Postcard navigation2 = ARouter.getInstance().build("/information/infoHome");
-                navigation2.withString("infoType", "MAGEE_TOP");
-                navigation2.navigation();
+                Postcard topInfoList = ARouter.getInstance().build("/information/infoHome");
+                topInfoList.withString("infoType", "MAGEE_TOP");
+                topInfoList.navigation();
                 break;
             // The list codes above each fix the info type. This one takes it from routeParam.
             case "356729aa550a4314a7437f2cb91bf88a": //资讯列表
-                Postcard navigation1 = ARouter.getInstance().build("/information/infoHome");
-                navigation1.withString("infoType", routeParam);
-                navigation1.navigation();
+                Postcard infoList = ARouter.getInstance().build("/information/infoHome");
+                infoList.withString("infoType", routeParam);
+                infoList.navigation();
                 break;
             case "8b761d9f05584d9ebca72c84906dd333"://电视播放
-                Postcard postcard2 = ARouter.getInstance().build("/program/tvPlayer");
-                postcard2.withString("videoId",routeParam);
-                postcard2.navigation();
+                Postcard tvPlayer = ARouter.getInstance().build("/program/tvPlayer");
+                tvPlayer.withString("videoId",routeParam);
+                tvPlayer.navigation();
                 break;
             case "bd46209836c44b419b1416140f77a88f": //聚星活动详情页
                 Postcard activeHotDetail = ARouter.getInstance().build("/hotact/actDetail");

@@ -76,8 +76,8 @@ public class BottomTabHelper {
 
             // Reads the cached skin JSON stored under app_bottomicon_list_v2. A null or empty
             // value makes Gson return null, which applySkin ignores.
-            String accessToken = SpUtils.getString2(MagicApplication.getContext(), "app_bottomicon_list_v2");
-            skinConfig = new Gson().fromJson(accessToken, UserSkinItemBean.class);
+            String skinJson = SpUtils.getString2(MagicApplication.getContext(), "app_bottomicon_list_v2");
+            skinConfig = new Gson().fromJson(skinJson, UserSkinItemBean.class);
 
             applySkin(skinConfig);
         } catch (Exception e) {

@@ -143,8 +143,8 @@ public class SpStorage {
     /**
      * The argument is stored as given. isShowPolicyDialog returns it, or true if it was never set.
      */
-    public void setShowPolicyDialog(boolean isNotShow) {
-        putBoolean("show_policy_dialog", isNotShow);
+    public void setShowPolicyDialog(boolean show) {
+        putBoolean("show_policy_dialog", show);
     }
 
     public boolean isShowPolicyDialog() {
