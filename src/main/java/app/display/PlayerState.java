@@ -12,22 +12,19 @@ public final class PlayerState {
     public  int state;
 
     public final int getState() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state;
         }
     }
 
     public final boolean isPaused() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 6;
         }
     }
 
     public final boolean isActive() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             // Active covers codes 2 to 5: preparing, prepared, playing and error.
             if (state == 2 || state == 3 || state == 4 || state == 5) {
                  return true;
@@ -38,37 +35,32 @@ public final class PlayerState {
     }
 
     public final boolean isPlaying() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 4;
         }
     }
 
     public final boolean isPrepared() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 3;
         }
     }
 
     public final boolean isPreparing() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 2;
         }
     }
 
     public final boolean isIdle() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 1;
         }
     }
 
 
     public final boolean isUninitialized() {
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             return this.state == 8;
         }
     }
@@ -104,8 +96,7 @@ public final class PlayerState {
     }
 
     public final void setState(final int state) {
-        Object lock = this;
-        synchronized(lock) {
+        synchronized (this) {
             this.state = state;
         }
     }

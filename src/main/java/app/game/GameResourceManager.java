@@ -77,8 +77,7 @@ public class GameResourceManager {
      * saveVersion.
      */
     public static String getCurrentVersion() {
-        String ver = SpStorage.getInstance(BaseApplication.Companion.getInstance()).getGameResourceVersion();
-        return ver;
+        return SpStorage.getInstance(BaseApplication.Companion.getInstance()).getGameResourceVersion();
     }
 
     public static void saveVersion(String ver) {

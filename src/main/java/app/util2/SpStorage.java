@@ -34,8 +34,7 @@ public class SpStorage {
      * the same instance.
      */
     public final SharedPreferences getPrefs() {
-        SharedPreferences sp = context.getSharedPreferences("Magic_SPTool", Context.MODE_PRIVATE);
-        return sp;
+        return context.getSharedPreferences("Magic_SPTool", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean2(String key) {
