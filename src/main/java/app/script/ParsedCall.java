@@ -42,9 +42,9 @@ public class ParsedCall
         return list;
     }
 
-    public static void applyTidParams(ParsedCall pair)
+    public static void applyTidParams(ParsedCall call)
     {
-        String[] parts = pair.getParts();
+        String[] parts = call.getParts();
         if (parts.length != 3)
         {
             return;
@@ -53,12 +53,12 @@ public class ParsedCall
         {
             return;
         }
-        TidStore model = TidStore.getInstance(AppContext.Companion.getContext());
+        TidStore store = TidStore.getInstance(AppContext.Companion.getContext());
         if (TextUtils.isEmpty(parts[1]) || TextUtils.isEmpty(parts[2]))
         {
             return;
         }
-        model.save(parts[1], parts[2]);
+        store.save(parts[1], parts[2]);
     }
 
     public static String[] splitCalls(String allCalls)
