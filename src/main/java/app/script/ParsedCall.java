@@ -73,8 +73,8 @@ public class ParsedCall
     public static String[] parseArgs(String call)
     {
         List<String> list = new ArrayList<>();
-        int start = call.indexOf(40);
-        int end = call.lastIndexOf(41);
+        int start = call.indexOf('(');
+        int end = call.lastIndexOf(')');
         if (start == -1 || end == -1 || end <= start)
         {
             return null;
