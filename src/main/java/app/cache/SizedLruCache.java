@@ -92,10 +92,10 @@ public class SizedLruCache<T, Y> {
         // 0 empties the map.
         while (this.size > size) {
             Iterator<Map.Entry<T, Y>> iterator = map.entrySet().iterator();
-            Map.Entry<T, Y> last = iterator.next();
-            Y toRemove = last.getValue();
+            Map.Entry<T, Y> eldest = iterator.next();
+            Y toRemove = eldest.getValue();
             this.size -= sizeOf(toRemove);
-            T key = last.getKey();
+            T key = eldest.getKey();
             iterator.remove();
             entryRemoved(key, toRemove);
         }

@@ -59,20 +59,20 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTr
         if (old == null) {
             return null;
         }
-        int widthLight = old.getWidth();
-        int heightLight = old.getHeight();
+        int width = old.getWidth();
+        int height = old.getHeight();
 
         // The shorter side minus half the border. For 300x200 with a 6 px border: 200 - 3 = 197.
-        int diameter = (int) (Math.min(widthLight, heightLight) - borderWidth / 2.0f);
+        int diameter = (int) (Math.min(width, height) - borderWidth / 2.0f);
 
         // Centres the square crop. For the example above the offsets are (300-197)/2 = 51 and
         // (200-197)/2 = 1.
-        int widthSquare = (widthLight - diameter) / 2;
-        int heightSquare = (heightLight - diameter) / 2;
+        int left = (width - diameter) / 2;
+        int top = (height - diameter) / 2;
 
         // If the shorter side is not more than half the border, diameter is 0 or less and
         // createBitmap throws.
-        Bitmap squared = Bitmap.createBitmap(old, widthSquare, heightSquare, diameter, diameter);
+        Bitmap squared = Bitmap.createBitmap(old, left, top, diameter, diameter);
         // 优先复用缓存池中的Bitmap
         Bitmap result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         // If the pool has no bitmap to give, a new one of the same size and config is allocated.

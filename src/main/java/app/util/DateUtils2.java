@@ -19,34 +19,34 @@ public class DateUtils2 {
     public static String timeAgo(String start) {
         // Both times are cut to whole minutes, so the gap is a multiple of 60 seconds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date start_date;
-        Date current_date;
+        Date startDate;
+        Date currentDate;
         String current = sdf.format(new Date());
         try {
-            start_date = sdf.parse(start);
-            current_date = sdf.parse(current);
+            startDate = sdf.parse(start);
+            currentDate = sdf.parse(current);
 
-            // This value is in seconds, despite the variable names.
-            long sep_minute = (current_date.getTime() - start_date.getTime()) / 1000;
-            int minute = (int) sep_minute;
-            System.out.println(minute + "");
+            // This value is in seconds.
+            long gapSeconds = (currentDate.getTime() - startDate.getTime()) / 1000;
+            int seconds = (int) gapSeconds;
+            System.out.println(seconds + "");
             // For example, 7200 seconds gives "2小时前". A start time in the future gives a negative
             // gap, which falls into "刚刚".
-            if (minute < 60) {
+            if (seconds < 60) {
                 return "刚刚";
-            } else if (minute < 3600) {
-                return minute / 60 + "分钟前";
-            } else if (minute < 3600 * 24) {
-                return minute / 3600 + "小时前";
-            } else if (minute < 3600 * 24 * 7) {
-                return minute / (3600 * 24) + "天前";
-            } else if (minute < 3600 * 24 * 30) {
-                return minute / (3600 * 24 * 7) + "周前";
-            } else if (minute < 3600 * 24 * 30 * 12) {
+            } else if (seconds < 3600) {
+                return seconds / 60 + "分钟前";
+            } else if (seconds < 3600 * 24) {
+                return seconds / 3600 + "小时前";
+            } else if (seconds < 3600 * 24 * 7) {
+                return seconds / (3600 * 24) + "天前";
+            } else if (seconds < 3600 * 24 * 30) {
+                return seconds / (3600 * 24 * 7) + "周前";
+            } else if (seconds < 3600 * 24 * 30 * 12) {
                 // Months are counted as 30 days and years as 360 days.
-                return minute / (3600 * 24 * 30) + "个月前";
+                return seconds / (3600 * 24 * 30) + "个月前";
             } else {
-                return minute / (3600 * 24 * 30 * 12) + "年前";
+                return seconds / (3600 * 24 * 30 * 12) + "年前";
             }
         } catch (ParseException e) {
             e.printStackTrace();
