@@ -210,11 +210,11 @@ public final class AdvOverlay extends AbstractPlayerLayer {
         advView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
-    public void resizeAdvView(int value) {
+    public void resizeAdvView(int availableWidth) {
         if (!advManager.isPauseType()||advView==null)return;
         // Pause ads take half the given width at 16:9, truncated to whole pixels. Example: 1080
         // gives 540 x 303, since 540 / 16 * 9 = 303.75.
-        double half = value * 0.5;
+        double half = availableWidth * 0.5;
         int width = (int) half;
         int height = (int) (half / 16 * 9);
         advView.setViewSize(width,height);

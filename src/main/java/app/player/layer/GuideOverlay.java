@@ -51,9 +51,9 @@ public final class GuideOverlay extends AbstractPlayerLayer {
     public void showView() {
         Context context = getContext();
         if (context == null) return;
-        SharedPreferences guide_record = context.getSharedPreferences("guide_record", Context.MODE_PRIVATE);
+        SharedPreferences guidePrefs = context.getSharedPreferences("guide_record", Context.MODE_PRIVATE);
         // This is checked before super.showView, so a guide already seen is never displayed.
-        if (guide_record.getBoolean("has_shown", false))return;
+        if (guidePrefs.getBoolean("has_shown", false))return;
 
         super.showView();
         LayerManager layerManager = getLayerManager();
@@ -68,7 +68,7 @@ public final class GuideOverlay extends AbstractPlayerLayer {
             if(layer!=null)layer.hideOtherLayers();
         }
         // 记录已经显示过
-        SharedPreferences.Editor edit = guide_record.edit();
+        SharedPreferences.Editor edit = guidePrefs.edit();
         edit.putBoolean("has_shown", true);
         // apply writes asynchronously. The flag is set as soon as the guide shows, not when it is
         // dismissed.
