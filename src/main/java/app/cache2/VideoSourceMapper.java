@@ -44,7 +44,7 @@ public final class VideoSourceMapper {
          * Only delegates to the no-argument constructor. The marker argument is ignored and is
          * null at the single call above.
          */
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -167,8 +167,8 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
-        com.bumptech.glide.Glide.with(ctx).load(url_s).apply(placeholderOptions).into(view);
+        String url = builder.toString();
+        com.bumptech.glide.Glide.with(ctx).load(url).apply(placeholderOptions).into(view);
     }
 
     /**
@@ -194,10 +194,10 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
 
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(placeholderOptions)
                 .placeholder(id)
                 .error(id)
@@ -217,8 +217,8 @@ public class ImageLoader2 {
         builder.append(imgUrl);
         builder.append("?x-oss-process=image/format,png");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
-        com.bumptech.glide.Glide.with(ctx).load(url_s).apply(gifOptions).into(view);
+        String url = builder.toString();
+        com.bumptech.glide.Glide.with(ctx).load(url).apply(gifOptions).into(view);
     }
 
     /**
@@ -293,10 +293,10 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
 
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(transitionOptions)
                 .into(imageView);
     }
@@ -326,10 +326,10 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
         com.bumptech.glide.Glide
                 .with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(placeholderOptions)
                 .placeholder(id)
                 .error(id)
@@ -359,10 +359,10 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
         // round is passed unchanged to the transformation; loadRoundedPng fixes it at 30.
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(view);
     }
@@ -389,9 +389,9 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,png");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                 .into(view);
     }
@@ -410,9 +410,9 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(view);
     }
@@ -439,8 +439,8 @@ public class ImageLoader2 {
         builder.append("/format,png");
         // Quality 90 with PNG output, where the other loaders use 85.
         builder.append("/quality,Q_90");
-        String url_s = builder.toString();
-        com.bumptech.glide.Glide.with(ctx).load(url_s).apply(pngOptions).into(view);
+        String url = builder.toString();
+        com.bumptech.glide.Glide.with(ctx).load(url).apply(pngOptions).into(view);
     }
 
     /**
@@ -486,11 +486,11 @@ public class ImageLoader2 {
         builder.append(",limit_0");
         builder.append("/format,jpg");
         builder.append("/quality,Q_85");
-        String url_s = builder.toString();
+        String url = builder.toString();
         // The server crops to targetWidth x targetHeight first. CircleCrop then takes the shorter
         // side and adds a white border of 2 scaled by density.
         com.bumptech.glide.Glide.with(ctx)
-                .load(url_s)
+                .load(url)
                 .apply(
                         RequestOptions
                                 .bitmapTransform(new CircleCrop(ctx,2, Color.parseColor("#ffffff")))

@@ -62,8 +62,8 @@ public class SortPopupWindow extends PopupWindow {
         popUpView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int popUpHeight = popUpView.getMeasuredHeight();
         int popUpWidth = popUpView.getMeasuredWidth();
-        boolean isBelow = (screenHeight - referenceLocation[1] - referenceHeight) < popUpHeight;
-        if (isBelow) {
+        boolean showAbove = (screenHeight - referenceLocation[1] - referenceHeight) < popUpHeight;
+        if (showAbove) {
             position[0] = screenWidth - popUpWidth;
             position[1] = referenceLocation[1] - popUpHeight;
         } else {
