@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class SortPopupWindow extends PopupWindow {
         contentView = LayoutInflater.from(context).inflate(R.layout.store_sheet, null, false);
 
         // 设置弹窗的背景颜色为透明，并允许点击外部区域关闭弹窗
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
         // 设置弹窗的内容视图
