@@ -43,11 +43,11 @@ public class PageTracker {
      * With pageSize 20, offsets go 0, 20, 40. A null or empty key sets noMore, and later calls are
      * ignored. reset() clears offset and noMore.
      */
-    public void onPageLoaded(String lk) {
+    public void onPageLoaded(String key) {
         if (noMore) {
             return;
         }
-        lastKey = lk;
+        lastKey = key;
         if (TextUtils.isEmpty(lastKey)) {
             noMore = true;
         } else {

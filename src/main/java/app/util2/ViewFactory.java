@@ -35,13 +35,13 @@ public class ViewFactory {
      * Square, height by height. getDimension returns float pixels, and the cast truncates: 48.7
      * becomes 48. CENTER does not scale the image.
      */
-    public static ImageView createIconView(Context context, @DrawableRes int bid) {
+    public static ImageView createIconView(Context context, @DrawableRes int iconRes) {
         ImageView iconView = new ImageView(context);
         iconView.setScaleType(ImageView.ScaleType.CENTER);
         int height = (int) context.getResources().getDimension(R.dimen.base_title_bar_height);
         ViewGroup.LayoutParams layParam = new ViewGroup.LayoutParams(height, height);
         iconView.setLayoutParams(layParam);
-        iconView.setImageResource(bid);
+        iconView.setImageResource(iconRes);
         return iconView;
     }
 }
