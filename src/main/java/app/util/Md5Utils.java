@@ -13,19 +13,19 @@ public class  Md5Utils {
      * @return
      */
     public static String md5(String plainText) {
-        String re_md5 = "";
+        String hex = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(plainText.getBytes());
-            byte b[] = md.digest();
+            byte digest[] = md.digest();
 
-            re_md5 = bytesToHex(b);
+            hex = bytesToHex(digest);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns "" if the digest cannot be computed.
-        return re_md5;
+        return hex;
     }
 
     /**

@@ -79,8 +79,8 @@ public class GoodsCardProvider extends BaseItemProvider<SearchBaseBean<SearchGoo
     public void convertPayloads(@NonNull BaseViewHolder helper, SearchBaseBean<SearchGoodsBean> item, int position, @NonNull List<Object> payloads) {
         // The divider shows unless position equals the last payload index. With 3 payloads,
         // position 2 hides it.
-        boolean mHasVisibleNext = position != payloads.size() - 1;
-        helper.setGone(R.id.line, mHasVisibleNext);
+        boolean showDivider = position != payloads.size() - 1;
+        helper.setGone(R.id.line, showDivider);
     }
 
     public static GoodsClickListener getListener(GoodsCardProvider provider) {
