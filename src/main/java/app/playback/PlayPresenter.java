@@ -152,13 +152,13 @@ public final class PlayPresenter {
 
     /**
      * Clears any deferred start first, so it runs at most once per successful check. target must
-     * be non-null; callers pass it only after canPlay. Mute is applied before acting on the state.
+     * be non-null; callers pass it only after canPlay. The flag reaches setMuted first.
      * Only states 0 to 5 and 7 are accepted; any other state throws.
      */
-    public final void resume(boolean muted, Player target) {
+    public final void resume(boolean autoPlay, Player target) {
         this.pendingAction = null;
         if (mediaSource == null) return;
-        target.setMuted(muted);
+        target.setMuted(autoPlay);
         switch (target.getState()) {
             case 0:
             case 7:
@@ -343,7 +343,7 @@ public final class PlayPresenter {
      * the source to the existing one.
      */
     @MainThread
-    public final void start(boolean muted) {
+    public final void start(boolean autoPlay) {
         ThreadChecker.ThreadCheckerCompanion checker = ThreadChecker.helper;
         checker.assertMainThread();
         checker.requireValue(playerListener);
@@ -362,12 +362,12 @@ public final class PlayPresenter {
         }
 
         if (canPlay(player)) {
-            resume(muted, player);
+            resume(autoPlay, player);
         } else {
             // retried when the player reports event 3013
             pendingAction = () -> {
                 if (canPlay(player)) {
-                    resume(muted, player);
+                    resume(autoPlay, player);
                 }
             };
         }
