@@ -42,7 +42,7 @@ public final class CompletionLayer extends AbstractPlayerLayer {
     @Override
     public View createView(@NotNull ViewGroup parent) {
         TextView replay = new TextView(parent.getContext());
-        replay.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        replay.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         replay.setTextColor(Color.WHITE);
         replay.setText(R.string.player_replay);
         replay.setOnClickListener(v -> {

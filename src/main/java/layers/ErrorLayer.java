@@ -45,7 +45,7 @@ public final class ErrorLayer extends AbstractPlayerLayer {
     @Override
     public View createView(@NotNull ViewGroup parent) {
         TextView text = new TextView(parent.getContext());
-        text.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        text.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         text.setGravity(Gravity.CENTER);
         text.setBackgroundColor(Color.BLACK);
         text.setTextColor(Color.WHITE);

@@ -44,7 +44,7 @@ public final class LoadingLayer extends AbstractPlayerLayer {
     @Override
     public View createView(@NotNull ViewGroup parent) {
         ProgressBar spinner = new ProgressBar(parent.getContext());
-        spinner.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        spinner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return spinner;
     }
 }

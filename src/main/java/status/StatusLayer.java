@@ -19,7 +19,7 @@ public final class StatusLayer {
 
     public View createView(ViewGroup parent) {
         statusText = new TextView(parent.getContext());
-        statusText.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        statusText.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         statusText.setGravity(Gravity.CENTER);
         statusText.setBackgroundColor(Color.BLACK);
         statusText.setTextColor(Color.WHITE);
