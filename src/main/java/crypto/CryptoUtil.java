@@ -1,5 +1,6 @@
 package crypto;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -25,7 +26,7 @@ public final class CryptoUtil {
     private static final String KEY_PREFS = "crypto_key";
 
     public static synchronized String getKey() {
-        SharedPreferences prefs = Utils.getApp().getSharedPreferences(KEY_PREFS, 0);
+        SharedPreferences prefs = Utils.getApp().getSharedPreferences(KEY_PREFS, Context.MODE_PRIVATE);
         String key = prefs.getString("key", null);
         if (key == null) {
             byte[] bytes = new byte[32];

@@ -45,8 +45,8 @@ public class ThumbStreamOpener {
     }
 
     /**
-     * Returns -1 when opening or parsing throws IOException or NullPointerException. Level 3 is
-     * Log.DEBUG, so the failure is logged only when debug logging is on for this tag.
+     * Returns -1 when opening or parsing throws IOException or NullPointerException. The failure
+     * is logged only when debug logging is on for this tag.
      */
     public int getOrientation(Uri uri) {
         InputStream is = null;
@@ -55,7 +55,7 @@ public class ThumbStreamOpener {
             return ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
 
         } catch (IOException | NullPointerException ioException) {
-            if (Log.isLoggable("ThumbStreamOpener", 3)) {
+            if (Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Log.d("ThumbStreamOpener", "Failed to open uri: " + uri, ioException);
             }
             return -1;
