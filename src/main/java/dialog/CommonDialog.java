@@ -134,8 +134,8 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
-    public CommonDialog setSingleButton(boolean b) {
-        this.singleButton = b;
+    public CommonDialog setSingleButton(boolean singleButton) {
+        this.singleButton = singleButton;
         return this;
     }
 

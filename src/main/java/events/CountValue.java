@@ -6,8 +6,8 @@ package events;
 public class CountValue {
     public int value;
 
-    public CountValue(int valueIntValue) {
-        value=valueIntValue;
+    public CountValue(int value) {
+        this.value = value;
     }
 
     public int getValue(){

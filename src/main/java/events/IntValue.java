@@ -6,8 +6,8 @@ package events;
 public class IntValue {
     public int value;
 
-    public IntValue(int valueIntValue) {
-        value=valueIntValue;
+    public IntValue(int value) {
+        this.value = value;
     }
 
     public int getValue(){

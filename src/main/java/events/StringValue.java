@@ -6,8 +6,8 @@ package events;
 public class StringValue {
     public String value;
 
-    public StringValue(String valueString) {
-        value=valueString;
+    public StringValue(String value) {
+        this.value = value;
     }
 
     public String getValue(){

@@ -18,11 +18,11 @@ public class LifecycleCallbackManager {
      * Drops every entry whose non-null key matches the flag. Removal goes through the iterator, so
      * the map is not modified behind the loop, which would throw ConcurrentModificationException.
      */
-    public void removeMatching(boolean z) {
+    public void removeMatching(boolean isLogin) {
         Iterator<Map.Entry<LifecycleKey, UserStateLifecycleObserver>> it = this.observers.entrySet().iterator();
         while (it.hasNext()) {
             LifecycleKey key = it.next().getKey();
-            if (key != null && key.matches(z)) {
+            if (key != null && key.matches(isLogin)) {
                 it.remove();
             }
         }

@@ -21,7 +21,7 @@ public final class MainLayoutTask extends Task {
      * Receives the finished inflation and stores the view in the holder. Only the view parameter
      * is used.
      */
-    public static void onLayoutInflated(View view, int i, ViewGroup viewGroup) {
+    public static void onLayoutInflated(View view, int resId, ViewGroup parent) {
         TaskManager.INSTANCE.getHomeHolder().setView(view);
     }
 

@@ -178,8 +178,8 @@ public class StateLayoutManager {
         /**
          * EmptyId
          */
-        public Builder setEmptyLayoutId(int EmptyLayoutId) {
-            this.emptyLayoutId = EmptyLayoutId;
+        public Builder setEmptyLayoutId(int emptyLayoutId) {
+            this.emptyLayoutId = emptyLayoutId;
             return this;
         }
 

@@ -28,12 +28,12 @@ public class UserSession {
     public static boolean vip;
 
     /**
-     * When z is true and there is no login, this opens the login route. The return value is the
-     * state before navigating.
+     * When openLogin is true and there is no login, this opens the login route. The return value is
+     * the state before navigating.
      */
-    public static boolean checkLogin(boolean z) {
+    public static boolean checkLogin(boolean openLogin) {
         boolean isLogin = isLogin();
-        if (!isLogin && z) {
+        if (!isLogin && openLogin) {
             ARouter.getInstance().build("/app/login").navigation();
         }
         return isLogin;
@@ -131,9 +131,9 @@ public class UserSession {
     public static void onUserChanged(LoginBean loginBean) {
     }
 
-    public static void saveToken(String str) {
-        token = str;
-        SpStorage.getInstance(Utils.getApp()).setToken(str);
+    public static void saveToken(String newToken) {
+        token = newToken;
+        SpStorage.getInstance(Utils.getApp()).setToken(newToken);
         loginEvent.removeMatching(true);
     }
 
