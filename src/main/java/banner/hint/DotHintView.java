@@ -31,23 +31,23 @@ public class DotHintView extends ShapeHintView {
     }
 
     /**
-     * Here size is stored as given, without dp2px conversion. The inherited fields h and i are
-     * also set as given.
+     * Here size is stored as given, without dp2px conversion. The inherited fields spacing and
+     * margin are also set as given.
      */
-    public DotHintView(Context context, int focusColor, int normalColor, int h, int i, int size) {
+    public DotHintView(Context context, int focusColor, int normalColor, int spacing, int margin, int size) {
         super(context);
         this.focusColor = focusColor;
         this.normalColor = normalColor;
-        this.spacing = h;
-        this.margin = i;
+        this.spacing = spacing;
+        this.margin = margin;
         this.size = size;
     }
 
 
     /**
-     * Uses focusColor; c() is identical except that it uses normalColor. The 4 dp radius is half
-     * the default 8 dp size, so the default shape is a full circle. A custom size changes that
-     * ratio.
+     * Uses focusColor; makeNormalDrawable() is identical except that it uses normalColor. The 4 dp
+     * radius is half the default 8 dp size, so the default shape is a full circle. A custom size
+     * changes that ratio.
      */
     @Override
     public Drawable makeFocusDrawable() {

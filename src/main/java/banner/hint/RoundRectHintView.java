@@ -26,19 +26,19 @@ public class RoundRectHintView extends ShapeHintView {
     }
 
     /**
-     * The inherited fields h and i are stored as given.
+     * The inherited fields spacing and margin are stored as given.
      */
-    public RoundRectHintView(Context context, int focusColor, int normalColor, int h, int i) {
+    public RoundRectHintView(Context context, int focusColor, int normalColor, int spacing, int margin) {
         super(context);
         this.focusColor = focusColor;
         this.normalColor = normalColor;
-        this.spacing = h;
-        this.margin = i;
+        this.spacing = spacing;
+        this.margin = margin;
     }
 
     /**
      * Uses focusColor. The drawable is 10 dp wide by 5 dp high, twice the width of the normalColor
-     * drawable from c().
+     * drawable from makeNormalDrawable().
      */
     @Override
     public Drawable makeFocusDrawable() {

@@ -16,7 +16,7 @@ public class SquareHintView extends ShapeHintView {
     public int normalColor;
 
     /**
-     * No constructor here sets h or i, so both keep whatever ShapeHintView gives them.
+     * No constructor here sets spacing or margin, so both keep whatever ShapeHintView gives them.
      */
     public SquareHintView(Context context, int focusColor, int normalColor) {
         super(context);
@@ -26,8 +26,8 @@ public class SquareHintView extends ShapeHintView {
 
 
     /**
-     * Uses focusColor. No corner radius is set, so this is a 6 by 6 dp square. It matches c()
-     * except for the color.
+     * Uses focusColor. No corner radius is set, so this is a 6 by 6 dp square. It matches
+     * makeNormalDrawable() except for the color.
      */
     @Override
     public Drawable makeFocusDrawable() {
