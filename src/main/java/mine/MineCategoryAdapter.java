@@ -34,17 +34,17 @@ public class MineCategoryAdapter extends BaseAdapter {
     public LayoutInflater mInflater;
     public OnSelectListener listener = null;
 
-    public MineCategoryAdapter(Context context, ArrayList<CategoryBean> categroryList) {
+    public MineCategoryAdapter(Context context, ArrayList<CategoryBean> categoryList) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
 
         // A null list leaves data empty. Otherwise selectedIndexs gets one -1 slot per category,
         // because getView writes by row position.
-        if (categroryList != null) {
-            data = categroryList;
+        if (categoryList != null) {
+            data = categoryList;
             listener = null;
             selectedIndexs.clear();
-            for (CategoryBean mMallIndexFlashSaleBean : categroryList) {
+            for (CategoryBean category : categoryList) {
                 selectedIndexs.add(-1);
             }
         }
@@ -56,12 +56,12 @@ public class MineCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public CategoryBean getItem(int i) {
-        return data.get(i);
+    public CategoryBean getItem(int position) {
+        return data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -25,9 +25,9 @@ public final class SmoothScrollTask extends TimerTask {
     @Override
     public final void run() {
         if (velocity == Integer.MAX_VALUE) {
-            float i = Math.abs(initialVelocity);
+            float speed = Math.abs(initialVelocity);
             // Caps the speed at ±2000. For example, -3500 becomes -2000 and 1500 is kept.
-            if (i > 2000F) {
+            if (speed > 2000F) {
                 velocity = initialVelocity > 0.0F ? 2000F : -2000F;
             } else {
                 velocity = initialVelocity;
@@ -40,17 +40,17 @@ public final class SmoothScrollTask extends TimerTask {
             return;
         }
         // Truncated to int: a velocity of 2000 moves 20 px and 150 moves 1 px.
-        int i = (int) (velocity / 100F);
-        wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) i);
+        int offset = (int) (velocity / 100F);
+        wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) offset);
         if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
             double d = wheelView.getTotalScrollY() - itemHeight * 0.25D;
             if (d < top)
-                top = wheelView.getTotalScrollY() + i;
+                top = wheelView.getTotalScrollY() + offset;
             else if (wheelView.getTotalScrollY() + itemHeight * 0.25D > bottom) {
-                bottom = wheelView.getTotalScrollY() + i;
+                bottom = wheelView.getTotalScrollY() + offset;
             }
             if (wheelView.getTotalScrollY() <= top) {
                 // ±40 minus the 20 decay leaves 20, so the next run ends the fling at the edge.
