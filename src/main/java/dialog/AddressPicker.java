@@ -54,8 +54,8 @@ public class AddressPicker {
         String str = "所在地区";
         pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onPicked(options1, options2, options3, v);
-        }).setOptionsSelectChangeListener((options1, option2, options3) -> {
-            onOptionChanged(options1, option2, options3);
+        }).setOptionsSelectChangeListener((options1, options2, options3) -> {
+            onOptionChanged(options1, options2, options3);
 
         }).addOnCancelClickListener(v -> onCancel(v)).setTitleText(str).setSelectOptions(0)
                 .setSubmitColor(context.getResources().getColor(R.color.theme_main_blue))
@@ -76,16 +76,16 @@ public class AddressPicker {
         }
     }
 
-    private void onOptionChanged(int options1, int option2, int options3) {
+    private void onOptionChanged(int options1, int options2, int options3) {
         // A province change wins over a city change. The city resets to 0, and loadCities also
         // fetches the areas of the first city. Moving the area column triggers no reload.
         if (options1 != provinceIndex) {
             provinceIndex = options1;
             cityIndex = 0;
             loadCities(provinces.get(options1).provinceid);
-        } else if (option2 != cityIndex) {
-            cityIndex = option2;
-            loadAreas(cities.get(option2).cityid);
+        } else if (options2 != cityIndex) {
+            cityIndex = options2;
+            loadAreas(cities.get(options2).cityid);
         }
     }
 
@@ -248,6 +248,6 @@ public class AddressPicker {
     }
 
     public interface OnSelectListener {
-        void onSelect(ProvinceBean column, CityBean row, AreaBean section);
+        void onSelect(ProvinceBean province, CityBean city, AreaBean area);
     }
 }

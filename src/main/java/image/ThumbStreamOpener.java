@@ -31,17 +31,17 @@ public class ThumbStreamOpener {
     public final ThumbnailQuery provider;
     public final ContentResolver resolver;
 
-    public ThumbStreamOpener(List<ImageHeaderParser> list, ThumbnailQuery uriQueryProvider, ArrayPool bArrayPool, ContentResolver contentResolver) {
+    public ThumbStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery thumbnailQuery, ArrayPool arrayPool, ContentResolver contentResolver) {
         // Every instance built through this constructor shares the single defaultFactory.
-        this(list, ThumbStreamOpener.defaultFactory, uriQueryProvider, bArrayPool, contentResolver);
+        this(parsers, ThumbStreamOpener.defaultFactory, thumbnailQuery, arrayPool, contentResolver);
     }
 
-    public ThumbStreamOpener(List<ImageHeaderParser> list, FileService dataSource, ThumbnailQuery uriQueryProvider, ArrayPool bArrayPool, ContentResolver contentResolver) {
-        this.factory = dataSource;
-        this.provider = uriQueryProvider;
-        this.arrayPool = bArrayPool;
+    public ThumbStreamOpener(List<ImageHeaderParser> parsers, FileService fileService, ThumbnailQuery thumbnailQuery, ArrayPool arrayPool, ContentResolver contentResolver) {
+        this.factory = fileService;
+        this.provider = thumbnailQuery;
+        this.arrayPool = arrayPool;
         this.resolver = contentResolver;
-        this.parsers = list;
+        this.parsers = parsers;
     }
 
     /**

@@ -40,14 +40,14 @@ public class MediaImageProvider extends BaseItemProvider<LocalMedia, BaseViewHol
     public void convert(@NonNull BaseViewHolder helper, LocalMedia item, int position) {
         // Taps on the close icon reach the adapter's child-click listener.
         helper.addOnClickListener(R.id.iv_close);
-        boolean b = PictureMimeType.isHasVideo(item.getMimeType()) || PictureMimeType.isUrlHasVideo(item.getPath());
+        boolean isVideo = PictureMimeType.isHasVideo(item.getMimeType()) || PictureMimeType.isUrlHasVideo(item.getPath());
         // setGone shows the view when the flag is true and hides it (GONE) otherwise.
-        helper.setGone(R.id.iv_play, b)
+        helper.setGone(R.id.iv_play, isVideo)
                 .setGone(R.id.iv_close, showDelete);
         ImageView img = helper.getView(R.id.iv_cover);
         // A video CourseCommentMedia shows its videoCover. Everything else loads from the resolved
         // path.
-        String path = b && item instanceof CourseCommentMedia
+        String path = isVideo && item instanceof CourseCommentMedia
                 ? ((CourseCommentMedia) item).videoCover
                 : MediaPathResolver.resolvePath(item);
         GlideEngine.createGlideEngine().loadGridImage(img.getContext(), path, img);

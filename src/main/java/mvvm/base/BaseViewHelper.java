@@ -60,15 +60,15 @@ public final class BaseViewHelper {
 
     public static void adjustTitleLayout(@NonNull LinearLayout menuContainer, @NonNull View view, @NonNull TextView textView) {
         int measuredWidth = menuContainer.getMeasuredWidth();
-        final float density = view.getResources().getDimension(R.dimen.base_title_bar_height);
+        final float titleBarHeight = view.getResources().getDimension(R.dimen.base_title_bar_height);
         // Symmetric padding keeps a centred title clear of the menus. For example, a container of
         // 300 px with a 120 px dimension gives 180 px per side.
-        final int paddingHorizontal = (int) (measuredWidth - density);
-        final int screenWidth = ScreenUtils.getScreenWidth() / 2;
+        final int paddingHorizontal = (int) (measuredWidth - titleBarHeight);
+        final int halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
         final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         // A wide container pushes the title to sit left of the menu container and left-aligned.
         // Otherwise the title stays centred with padding.
-        if (measuredWidth > (screenWidth * 0.6) && layoutParams instanceof ConstraintLayout.LayoutParams) {
+        if (measuredWidth > (halfScreenWidth * 0.6) && layoutParams instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) layoutParams).rightToLeft = R.id.base_menu_container;
             ((ConstraintLayout.LayoutParams) layoutParams).rightMargin = 0;
             textView.setLayoutParams(layoutParams);
