@@ -62,8 +62,7 @@ public interface IDeviceIdService extends IInterface{
                     this.remote.transact(1 , _data,_reply,0);
                     // Rethrows any exception the service wrote before the result is read.
                     _reply.readException();
-                    String result = _reply.readString();
-                    return result;
+                    return _reply.readString();
                 }finally {
                     _reply.recycle();
                     _data.recycle();

@@ -78,8 +78,7 @@ public class ThumbStreamOpener {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    String path = cursor.getString(0);
-                    return path;
+                    return cursor.getString(0);
                 }
             } finally {
                 cursor.close();

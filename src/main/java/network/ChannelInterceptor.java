@@ -14,9 +14,8 @@ public class ChannelInterceptor implements Interceptor {
     public @NotNull Response intercept(@NotNull Chain chain) throws IOException {
 
         // Adds only the channel header; this interceptor serves the stat client alone.
-        Response response = chain.proceed(chain.request().newBuilder()
+        return chain.proceed(chain.request().newBuilder()
                 .addHeader("channel", AppInfo.channel)
                 .build());
-        return response;
     }
 }

@@ -23,8 +23,7 @@ public abstract class ErrorAwareObserver<T> extends DisposableObserver<Response<
         ResponseBody responseBody = response.errorBody();
         if (responseBody != null) {
             try {
-                String errrBodyStr = responseBody.string();
-                ErrorBody errorBody = GsonUtils.fromJson2(errrBodyStr, ErrorBody.class);
+                ErrorBody errorBody = GsonUtils.fromJson2(responseBody.string(), ErrorBody.class);
                 if (errorBody == null) {
                     onFailure("unknown", "unknown");
                 } else {
