@@ -51,13 +51,12 @@ public class AddressPicker {
     }
 
     public final void initPicker() {
-        String str = "所在地区";
         pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onPicked(options1, options2, options3, v);
         }).setOptionsSelectChangeListener((options1, options2, options3) -> {
             onOptionChanged(options1, options2, options3);
 
-        }).addOnCancelClickListener(v -> onCancel(v)).setTitleText(str).setSelectOptions(0)
+        }).addOnCancelClickListener(v -> onCancel(v)).setTitleText("所在地区").setSelectOptions(0)
                 .setSubmitColor(context.getResources().getColor(R.color.theme_main_blue))
                 .setSubCalSize(16)
                 .setTitleSize(20)

@@ -181,8 +181,7 @@ public final class AdvManager {
     }
 
     public final void advance() {
-        int current = this.index;
-        this.index = current + 1;
+        this.index++;
         this.playType(this.advType);
     }
 
@@ -308,22 +307,21 @@ public final class AdvManager {
     }
 
     public final void playType(AdvSource.AdvType type) {
-        List<AdvSource> selected;
+        List<AdvSource> advs;
         switch (type) {
             case Start:
-                selected = this.startAdvs;
+                advs = this.startAdvs;
                 break;
             case Pause:
-                selected = this.pauseAdvs;
+                advs = this.pauseAdvs;
                 break;
             case End:
-                selected = this.endAdvs;
+                advs = this.endAdvs;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
 
-        List<AdvSource> advs = selected;
         // An empty list, or running past the last ad, completes the type at once. That fires
         // onAdvFinished and moves to the next type.
         if (advs.isEmpty() || this.index >= advs.size()) {

@@ -29,7 +29,7 @@ public class LifecycleCallbackManager {
     }
 
     public void unregister(LifecycleKey key) {
-        UserStateLifecycleObserver observer = this.observers.remove(key);
+        this.observers.remove(key);
         // The key must not be null, because hashCode is called on it for the log line.
         app.util.Logger.info(TAG + " unRegister->" + key.hashCode());
     }
@@ -56,8 +56,7 @@ public class LifecycleCallbackManager {
     public final DestroyCallback destroyCallback = new DestroyCallback() {
         @Override
         public void onDestroy(LifecycleKey key) {
-            String str = TAG;
-            Logger.info(str + " Lifecycle onDestroy Callback->" + key.hashCode());
+            Logger.info(TAG + " Lifecycle onDestroy Callback->" + key.hashCode());
             LifecycleCallbackManager.this.unregister(key);
         }
     };
