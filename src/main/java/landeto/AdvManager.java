@@ -6,19 +6,15 @@ import com.telvario.lib_player.adv.BaseAdvView;
 import com.telvario.lib_player.source.AdvSource;
 import com.telvario.lib_player.source.AdvSource.AdvType;
 
-import kotlin.collections.CollectionsKt;
-
 import app.display.CountdownHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 
 /**
  * Plays the start, pause and end ad lists in that cycle. index picks the ad within the current
@@ -266,13 +262,9 @@ public final class AdvManager {
     public final AdvManager setAdvs(@Nullable List<AdvSource> advs, @NotNull AdvSource.AdvType type) {
         // Null or empty input leaves the stored list unchanged, so this cannot clear a type.
         if (advs != null && !advs.isEmpty()) {
-            Collection<Unit> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advs, 10));
-
             for (AdvSource item : advs) {
                 // This tags the caller's own source objects with the target type.
                 item.setAdvType(type);
-                Unit unit = Unit.INSTANCE;
-                mapped.add(unit);
             }
 
             // Only references are copied in, so later changes to the argument list do not affect
