@@ -29,7 +29,7 @@ public final class InertiaScrollTask extends TimerTask {
         }
         // Truncated toward zero: 50 gives 5, then 45 gives 4. Below 10 it gives 0, so the step is
         // forced to ±1.
-        step = (int) ((float) remaining * 0.1F);
+        step = (int) (remaining * 0.1F);
 
         if (step == 0) {
             if (remaining < 0) {
@@ -48,8 +48,8 @@ public final class InertiaScrollTask extends TimerTask {
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() + step);
             if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
-                float top = (float) (-wheelView.getInitPosition()) * itemHeight;
-                float bottom = (float) (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
+                float top = (-wheelView.getInitPosition()) * itemHeight;
+                float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
                 if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                     // The step is undone so the wheel stays inside the first/last item range.
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);

@@ -41,7 +41,7 @@ public final class SmoothScrollTask extends TimerTask {
         }
         // Truncated to int: a velocity of 2000 moves 20 px and 150 moves 1 px.
         int offset = (int) (velocity / 100F);
-        wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) offset);
+        wheelView.setTotalScrollY(wheelView.getTotalScrollY() - offset);
         if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
