@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.entity.CourseCommentMedia;
+import com.telvario.magic.art.ui.coment.CourseCommentMediaAdapter;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -27,7 +28,7 @@ public class MediaImageProvider extends BaseItemProvider<LocalMedia, BaseViewHol
 
     @Override
     public int viewType() {
-        return 0;
+        return CourseCommentMediaAdapter.PR_MEDIA_PHOTO;
     }
 
 

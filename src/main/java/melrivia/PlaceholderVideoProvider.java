@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.telvario.magic.art.R;
+import com.telvario.magic.art.entity.PlaceholderLocalMedia;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
@@ -14,7 +15,7 @@ public class PlaceholderVideoProvider extends BaseItemProvider<LocalMedia, BaseV
 
     @Override
     public int viewType() {
-        return 2;
+        return PlaceholderLocalMedia.PLACEHOLDER_VIDEO;
     }
 
     @Override
