@@ -82,22 +82,22 @@ public class MineCategoryAdapter extends BaseAdapter {
             public View getView(FlowLayout parent, int position, CategoryItemBean category) {
                 // Inflating with attachToRoot false takes layout params from the flow without
                 // adding the view to it.
-                View tv = mInflater.inflate(R.layout.item_mine_goods_dialog_quick_tag, (ViewGroup) itemView.findViewById(R.id.id_flowlayout), false);
-                SkinManager.getInstance().applySkin(tv);
+                View tagView = mInflater.inflate(R.layout.item_mine_goods_dialog_quick_tag, (ViewGroup) itemView.findViewById(R.id.id_flowlayout), false);
+                SkinManager.getInstance().applySkin(tagView);
                 // optdes wins when non-empty; otherwise optName is shown.
                 if (!TextUtils.isEmpty(category.optdes)) {
-                    ((TextView)tv.findViewById(R.id.tv_tag_name)).setText(category.optdes);
+                    ((TextView)tagView.findViewById(R.id.tv_tag_name)).setText(category.optdes);
                 } else {
-                    ((TextView)tv.findViewById(R.id.tv_tag_name)).setText(category.optName);
+                    ((TextView)tagView.findViewById(R.id.tv_tag_name)).setText(category.optName);
                 }
 
                 // The icon is shown only when an image url is present, and it is loaded at 40x40.
                 if (!TextUtils.isEmpty(category.optimg)) {
-                    tv.findViewById(R.id.iv_tag_icon).setVisibility(View.VISIBLE);
-                    ImageLoader2.loadPngHigh(context, (ImageView)tv.findViewById(R.id.iv_tag_icon), category.optimg, 40, 40);
+                    tagView.findViewById(R.id.iv_tag_icon).setVisibility(View.VISIBLE);
+                    ImageLoader2.loadPngHigh(context, (ImageView)tagView.findViewById(R.id.iv_tag_icon), category.optimg, 40, 40);
                 }
 
-                return tv;
+                return tagView;
             }
         });
         ((TagFlowLayout) itemView.findViewById(R.id.id_flowlayout)).setMaxSelectCount(1);
