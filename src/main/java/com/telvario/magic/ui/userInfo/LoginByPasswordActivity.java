@@ -100,20 +100,20 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     @Override
     public void initViews() {
         // 设置用户协议文本
-        agreementText = (TextView) this.findViewById(R.id.tv_agreement);
+        agreementText = this.findViewById(R.id.tv_agreement);
         // Must run after agreementText is assigned. setupAgreementText touches no other view, so
         // the remaining lookups can follow it.
         setupAgreementText();
         // 基础控件初始化
-        phoneInput = (EditText) this.findViewById(R.id.et_phone);
-        passwordInput = (EditText) this.findViewById(R.id.et_password);
-        loginButton = (Button) this.findViewById(R.id.btn_login);
-        forgotPasswordText = (TextView) this.findViewById(R.id.tv_forgot_password);
-        loginByCodeText = (TextView) this.findViewById(R.id.tv_login_by_code);
-        wechatIcon = (ImageView) this.findViewById(R.id.iv_wechat_login);
-        qqIcon = (ImageView) this.findViewById(R.id.iv_qq_login);
-        weiboIcon = (ImageView) this.findViewById(R.id.iv_weibo_login);
-        agreementCheckIcon = (ImageView) this.findViewById(R.id.agreement_check);
+        phoneInput = this.findViewById(R.id.et_phone);
+        passwordInput = this.findViewById(R.id.et_password);
+        loginButton = this.findViewById(R.id.btn_login);
+        forgotPasswordText = this.findViewById(R.id.tv_forgot_password);
+        loginByCodeText = this.findViewById(R.id.tv_login_by_code);
+        wechatIcon = this.findViewById(R.id.iv_wechat_login);
+        qqIcon = this.findViewById(R.id.iv_qq_login);
+        weiboIcon = this.findViewById(R.id.iv_weibo_login);
+        agreementCheckIcon = this.findViewById(R.id.agreement_check);
 
         // 设置点击事件
         loginButton.setOnClickListener(this);

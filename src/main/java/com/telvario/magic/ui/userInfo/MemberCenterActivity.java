@@ -135,8 +135,8 @@ public class MemberCenterActivity extends BackActivity implements View.OnClickLi
         this.taskList.setAdapter(new BaseModelAdapter<String>(taskList, R.layout.item_achievement) {
             @Override
             public void bindItem(@NonNull BaseHolder basicHolder, int position) {
-                TextView textView = (TextView) basicHolder.getView(R.id.tv_credit_desc);
-                ImageView imageView = (ImageView) basicHolder.getView(R.id.iv_credit_logo);
+                TextView textView = basicHolder.getView(R.id.tv_credit_desc);
+                ImageView imageView = basicHolder.getView(R.id.iv_credit_logo);
                 textView.setText(items.get(position));
                 // Icons are picked by index, so this switch must stay in step with the order of
                 // the four labels above.

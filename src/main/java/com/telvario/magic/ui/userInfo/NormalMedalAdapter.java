@@ -36,8 +36,8 @@ public class NormalMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean.
 
     @Override
     public void bindItem(@NonNull BaseHolder holder, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
         VIPUserAchievementBean.MesFeatsListBean item = items.get(position);
         // Owned medals show the colour icon and unowned ones show the grey icon.
         if (item.isIsHave()) {

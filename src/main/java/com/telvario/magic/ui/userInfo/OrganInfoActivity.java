@@ -81,16 +81,16 @@ public class OrganInfoActivity extends BackActivity implements View.OnClickListe
         if(rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
-        etName = (EditText) findViewById(R.id.et_name);
-        etDescribe = (EditText) findViewById(R.id.et_describe);
-        etTelephone = (EditText) findViewById(R.id.et_telephone);
-        etMail = (EditText) findViewById(R.id.et_mail);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        mRootVPic = (FrameLayout) findViewById(R.id.root_v_pic);
-        mIvPic = (ImageView) findViewById(R.id.iv_pic);
+        ivImage = findViewById(R.id.iv_image);
+        etCompanyName = findViewById(R.id.et_company_name);
+        etName = findViewById(R.id.et_name);
+        etDescribe = findViewById(R.id.et_describe);
+        etTelephone = findViewById(R.id.et_telephone);
+        etMail = findViewById(R.id.et_mail);
+        tvAddress = findViewById(R.id.tv_address);
+        tvPhone = findViewById(R.id.tv_phone);
+        mRootVPic = findViewById(R.id.root_v_pic);
+        mIvPic = findViewById(R.id.iv_pic);
         mTvComplete = findViewById(R.id.tv_complete);
         mTvComplete.setText("保存");
         mTvComplete.setVisibility(View.VISIBLE);

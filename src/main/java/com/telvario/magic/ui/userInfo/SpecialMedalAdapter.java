@@ -37,8 +37,8 @@ public class SpecialMedalAdapter extends BaseModelAdapter<VIPUserAchievementBean
 
     @Override
     public void bindItem(@NonNull BaseHolder holder, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
         VIPUserAchievementBean.MesFeatsListBean item = items.get(position);
         // Owned medals show the colour icon; unowned ones show the grey icon.
         if (item.isIsHave()) {

@@ -27,8 +27,8 @@ public class UserAchievementAdapter extends BaseModelAdapter<VIPUserAchievementB
 
   @Override
   public void bindItem(@NonNull BaseHolder holder, final int position) {
-    TextView textView = (TextView) holder.findView(R.id.tv_tag);
-    ImageView imageView = (ImageView) holder.findView(R.id.iv_image);
+    TextView textView = holder.findView(R.id.tv_tag);
+    ImageView imageView = holder.findView(R.id.iv_image);
     
     VIPUserAchievementBean.MesFeatsListBean reward = items.get(position);
     

@@ -116,8 +116,8 @@ public class UserAchievementDetailFragment extends BaseFragment {
     BaseModelAdapter<VIPUserAchievementDetailBean.MesFeatsRuleRspDTOListBean> adapter = new BaseModelAdapter<VIPUserAchievementDetailBean.MesFeatsRuleRspDTOListBean>(bean.getMesFeatsRuleRspDTOList(), R.layout.item_user_achievement_detail) {
       @Override
       public void bindItem(@NonNull BaseHolder holder, final int position) {
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_image);
-        TextView textView = (TextView) holder.findView(R.id.tv_tag);
+        ImageView imageView = holder.findView(R.id.iv_image);
+        TextView textView = holder.findView(R.id.tv_tag);
 
         VIPUserAchievementDetailBean.MesFeatsRuleRspDTOListBean rule = items.get(position);
         textView.setText(rule.getRuleDepict());
