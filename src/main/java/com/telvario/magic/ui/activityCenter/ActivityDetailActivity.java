@@ -140,15 +140,15 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
     @Override
     public void initViews() {
-        menuButton = (ImageButton) findViewById(R.id.menuButton);
-        likeButton = (FrameLayout) findViewById(R.id.likeButton);
-        scrollButton = (ImageView) findViewById(R.id.scrollButton);
-        likeCountView = (TextView) findViewById(R.id.likeCountView);
-        menuCard = (CardView) findViewById(R.id.menuCard);
-        shareButton = (LinearLayout) findViewById(R.id.shareButton);
-        collectButton = (LinearLayout) findViewById(R.id.collectButton);
-        collectIcon = (ImageView) findViewById(R.id.collectIcon);
-        participateButton = (ImageView) findViewById(R.id.participateButton);
+        menuButton = findViewById(R.id.menuButton);
+        likeButton = findViewById(R.id.likeButton);
+        scrollButton = findViewById(R.id.scrollButton);
+        likeCountView = findViewById(R.id.likeCountView);
+        menuCard = findViewById(R.id.menuCard);
+        shareButton = findViewById(R.id.shareButton);
+        collectButton = findViewById(R.id.collectButton);
+        collectIcon = findViewById(R.id.collectIcon);
+        participateButton = findViewById(R.id.participateButton);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) menuButton.getLayoutParams();
         layoutParams.setMargins(0, getStatusBarHeight(this), 0, 0);
         menuButton.setLayoutParams(layoutParams);
@@ -179,7 +179,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ActivityDetailAdapter();
         recyclerView.setAdapter(adapter);
@@ -789,7 +789,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
             public BannerHolder(View itemView) {
                 super(itemView);
 
-                bannerView = (ImageView) itemView.findViewById(R.id.bannerView);
+                bannerView = itemView.findViewById(R.id.bannerView);
 
             }
         }
@@ -810,7 +810,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
             public RulesHolder(View itemView) {
                 super(itemView);
 
-                rulesView = (TextView) itemView.findViewById(R.id.rulesView);
+                rulesView = itemView.findViewById(R.id.rulesView);
 
             }
         }
@@ -823,8 +823,8 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
             public WebHolder(View itemView) {
                 super(itemView);
 
-                webView = (WebView) itemView.findViewById(R.id.webView);
-                progressView = (ImageView) itemView.findViewById(R.id.progressView);
+                webView = itemView.findViewById(R.id.webView);
+                progressView = itemView.findViewById(R.id.progressView);
 
                 setupWebView();
 
@@ -900,8 +900,8 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public SelectedHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.titleView);
-                listView = (RecyclerView) itemView.findViewById(R.id.listView);
+                titleView = itemView.findViewById(R.id.titleView);
+                listView = itemView.findViewById(R.id.listView);
                 divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setAdapter(adapter = new SelectedAdapter());
@@ -917,8 +917,8 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public ApplicantHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.titleView);
-                listView = (RecyclerView) itemView.findViewById(R.id.listView);
+                titleView = itemView.findViewById(R.id.titleView);
+                listView = itemView.findViewById(R.id.listView);
                 divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setAdapter(adapter = new ApplicantAdapter());
@@ -935,8 +935,8 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public CandidateHolder(View itemView) {
                 super(itemView);
-                listView = (RecyclerView) itemView.findViewById(R.id.listView);
-                titleView = (TextView) itemView.findViewById(R.id.titleView);
+                listView = itemView.findViewById(R.id.listView);
+                titleView = itemView.findViewById(R.id.titleView);
                 divider = itemView.findViewById(R.id.line);
                 listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 listView.setItemAnimator(null);
@@ -1006,9 +1006,9 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public CandidateItemHolder(View itemView) {
                 super(itemView);
-                likeIcon = (ImageView) itemView.findViewById(R.id.likeIcon);
-                photoView = (ImageView) itemView.findViewById(R.id.photoView);
-                likeCountView = (TextView) itemView.findViewById(R.id.itemLikeCountView);
+                likeIcon = itemView.findViewById(R.id.likeIcon);
+                photoView = itemView.findViewById(R.id.photoView);
+                likeCountView = itemView.findViewById(R.id.itemLikeCountView);
             }
         }
     }
@@ -1043,9 +1043,9 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public SelectedItemHolder(View itemView) {
                 super(itemView);
-                ImageView likeIcon = (ImageView) itemView.findViewById(R.id.likeIcon);
-                ImageView photoView = (ImageView) itemView.findViewById(R.id.photoView);
-                TextView likeCountView = (TextView) itemView.findViewById(R.id.itemLikeCountView);
+                ImageView likeIcon = itemView.findViewById(R.id.likeIcon);
+                ImageView photoView = itemView.findViewById(R.id.photoView);
+                TextView likeCountView = itemView.findViewById(R.id.itemLikeCountView);
             }
         }
     }
@@ -1080,9 +1080,9 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
 
             public ApplicantItemHolder(View itemView) {
                 super(itemView);
-                ImageView likeIcon = (ImageView) itemView.findViewById(R.id.likeIcon);
-                ImageView photoView = (ImageView) itemView.findViewById(R.id.photoView);
-                TextView likeCountView = (TextView) itemView.findViewById(R.id.itemLikeCountView);
+                ImageView likeIcon = itemView.findViewById(R.id.likeIcon);
+                ImageView photoView = itemView.findViewById(R.id.photoView);
+                TextView likeCountView = itemView.findViewById(R.id.itemLikeCountView);
             }
         }
     }

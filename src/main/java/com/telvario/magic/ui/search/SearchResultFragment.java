@@ -157,7 +157,7 @@ public class SearchResultFragment extends SearchItemFragment {
             rootView.findViewById(R.id.sort_layout).setVisibility(View.GONE);
         }
 
-        resultRecycler = (RecyclerView) rootView.findViewById(R.id.rv_search_result_recycleview);
+        resultRecycler = rootView.findViewById(R.id.rv_search_result_recycleview);
         resultRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         resultRecycler.setHasFixedSize(true);
         resultRecycler.setNestedScrollingEnabled(false);
@@ -176,7 +176,7 @@ public class SearchResultFragment extends SearchItemFragment {
         sortRecyclerView.setItemAnimator(null);
         timeSortAdapter = new TimeSortAdapter();
         sortRecyclerView.setAdapter(timeSortAdapter);
-        sortWindow = (SortListWindow) rootView.findViewById(R.id.sort_list_window);
+        sortWindow = rootView.findViewById(R.id.sort_list_window);
         sortWindow.setContentView(sortRecyclerView);
     }
 
@@ -668,11 +668,11 @@ public class SearchResultFragment extends SearchItemFragment {
                                 View footView = LayoutInflater.from(getContext()).inflate(R.layout.common_item_search_title, null);
                                 searchAdapter.addFooterView(footView);
 
-                                TextView title = (TextView) footView.findViewById(R.id.tv_title);
+                                TextView title = footView.findViewById(R.id.tv_title);
                                 title.setText("为您推荐");
-                                LinearLayout more = (LinearLayout) footView.findViewById(R.id.ll_more);
+                                LinearLayout more = footView.findViewById(R.id.ll_more);
                                 more.setVisibility(View.GONE);
-                                RecyclerView recommendRecycler = (RecyclerView) footView.findViewById(R.id.rv_recommend_recycler);
+                                RecyclerView recommendRecycler = footView.findViewById(R.id.rv_recommend_recycler);
 
                                 recommendRecycler.setHasFixedSize(true);
                                 recommendRecycler.setNestedScrollingEnabled(false);

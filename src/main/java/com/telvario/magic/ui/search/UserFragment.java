@@ -106,7 +106,7 @@ public class UserFragment extends SearchItemFragment{
         });
     }
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content_list);
+        recyclerView = rootView.findViewById(R.id.rv_content_list);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayout);
         // 禁用默认动画
@@ -495,7 +495,7 @@ public class UserFragment extends SearchItemFragment{
                 super(itemView);
                 // 这里的findViewById调用只会在ViewHolder创建时执行一次
                 recyclerView = (RecyclerView)  itemView.findViewById(R.id.rv_user_list);
-                titleView = (TextView) itemView.findViewById(R.id.tv_recommend_title);
+                titleView = itemView.findViewById(R.id.tv_recommend_title);
                 container = itemView.findViewById(R.id.ll_container_top);
 
                 // 初始化RecyclerView
