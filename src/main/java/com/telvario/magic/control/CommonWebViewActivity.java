@@ -45,10 +45,10 @@ public class CommonWebViewActivity extends BaseActivity {
         shareText = getIntent().getStringExtra("shareTxt");
         shareFlag = getIntent().getStringExtra("shareFlag");
 
-        backButton = (ImageView)findViewById(R.id.img_back);
-        shareButton = (ImageView)findViewById(R.id.img_share);
-        titleView = (TextView)findViewById(R.id.tx_title);
-        webView = (WebView)findViewById(R.id.webView);
+        backButton = findViewById(R.id.img_back);
+        shareButton = findViewById(R.id.img_share);
+        titleView = findViewById(R.id.tx_title);
+        webView = findViewById(R.id.webView);
 
         shareHelper = new ShareHelper(this);
 

@@ -53,10 +53,10 @@ public class GuideAcitivty extends Activity {
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         List<View> pages = buildPages();
         mViewPager.setAdapter(new GuidePagerAdapter(pages));
-        indicatorGroup = (RadioGroup) findViewById(R.id.guide_radiogroup);
+        indicatorGroup = findViewById(R.id.guide_radiogroup);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

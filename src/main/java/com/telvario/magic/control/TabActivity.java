@@ -56,7 +56,7 @@ public class TabActivity extends BaseActivity {
 
         // Create a tab listener that is called when the user changes tabs.
 
-        navigationTabView = (NavigationTabView) findViewById(R.id.tab_layout);
+        navigationTabView = findViewById(R.id.tab_layout);
         navigationTabView.setOnItemClickListener(new NavigationTabView.OnItemClickListener() {
             @Override
             public boolean onItemClick(int index) {

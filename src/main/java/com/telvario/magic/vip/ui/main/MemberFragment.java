@@ -102,13 +102,13 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
         layoutParams.height += statusBarHeight;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 
-        titleImage = (ImageView) contentView.findViewById(R.id.iv_title);
+        titleImage = contentView.findViewById(R.id.iv_title);
         refreshLayout = contentView.findViewById(R.id.layout_refresh);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        errorViewStub = (ViewStub) contentView.findViewById(R.id.vs_error_view);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_member);
+        errorViewStub = contentView.findViewById(R.id.vs_error_view);
+        recyclerView = contentView.findViewById(R.id.recycler_member);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // No item animator, so notifyItemChanged rebinds a row without a crossfade.
         recyclerView.setItemAnimator(null);

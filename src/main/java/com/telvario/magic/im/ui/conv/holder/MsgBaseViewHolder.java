@@ -43,7 +43,7 @@ public abstract class MsgBaseViewHolder extends BaseViewHolder {
         setGone(R.id.ll_message_check, false);
         // Rows are recycled, so a hidden time is also cleared, leaving no text from an earlier
         // message.
-        TextView timeTextView = (TextView) getView(R.id.time);
+        TextView timeTextView = getView(R.id.time);
         if (message.showTime) {
             timeTextView.setVisibility(View.VISIBLE);
             timeTextView.setText(message.getFormatTime());
@@ -51,11 +51,11 @@ public abstract class MsgBaseViewHolder extends BaseViewHolder {
             timeTextView.setVisibility(View.GONE);
             timeTextView.setText("");
         }
-        LinearLayout containerLayout = (LinearLayout) getView(R.id.content_layout);
-        ImageView avatarLeftImageVIew = (ImageView)getView(R.id.avatar_left);
-        ImageView avatarRightImageView = (ImageView) getView(R.id.avatar_right);
-        View progressLoading = (View) getView(R.id.progress);
-        View progressFail = (View) getView(R.id.warning);
+        LinearLayout containerLayout = getView(R.id.content_layout);
+        ImageView avatarLeftImageVIew = getView(R.id.avatar_left);
+        ImageView avatarRightImageView = getView(R.id.avatar_right);
+        View progressLoading = getView(R.id.progress);
+        View progressFail = getView(R.id.warning);
         //读取用户信息  message.sender 为用户身份
         IMUserInfo imUserInfo= UserInfoRepository.INSTANCE.getUserInfo(message.sender);
         // Own messages sit on the right with the right avatar; all others sit on the left.

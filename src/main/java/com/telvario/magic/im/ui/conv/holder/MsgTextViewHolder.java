@@ -28,7 +28,7 @@ public final class MsgTextViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void bindContent(@NotNull Message message) {
-        TextView contentTextView = (TextView) getView(R.id.content);
+        TextView contentTextView = getView(R.id.content);
         Context context = this.itemView.getContext();
         contentTextView.setText(TextFormatter.format(context, message.content));
 
