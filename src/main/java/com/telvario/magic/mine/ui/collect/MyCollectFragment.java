@@ -67,7 +67,7 @@ public class MyCollectFragment extends BaseViewFragment {
         if (getArguments() != null) {
             colType = getArguments().getInt("colType");
         }
-        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
+        recyclerView = rootLayout.findViewById(R.id.recyclerView);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(),
                 R.anim.layout_linear_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);

@@ -63,11 +63,11 @@ public class MallUserCouponListAdapter extends BaseQuickAdapter<MallUserCouponLi
             @Override
             public void bindItem(@NonNull BaseHolder holder, int position) {
                 MallUserCouponListBean.UserCouponRspDTOsBean.CouponListBean data = items.get(position);
-                TextView textViewPrice = (TextView) holder.findView(R.id.textView_price);
-                TextView textViewTitle = (TextView) holder.findView(R.id.textView_title);
-                TextView textViewContent = (TextView) holder.findView(R.id.textView_content);
-                TextView textViewTime = (TextView) holder.findView(R.id.textView_time);
-                TextView textViewStatus = (TextView) holder.findView(R.id.textView_status);
+                TextView textViewPrice = holder.findView(R.id.textView_price);
+                TextView textViewTitle = holder.findView(R.id.textView_title);
+                TextView textViewContent = holder.findView(R.id.textView_content);
+                TextView textViewTime = holder.findView(R.id.textView_time);
+                TextView textViewStatus = holder.findView(R.id.textView_status);
 
                 // Two decimals in the default locale: an amount of 5 shows as "￥5.00", 9.9 as
                 // "￥9.90".

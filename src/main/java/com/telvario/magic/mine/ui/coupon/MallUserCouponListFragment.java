@@ -45,7 +45,7 @@ public class MallUserCouponListFragment extends BaseViewFragment {
 
     @Override
     public void initData(Bundle bundle) {
-        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
+        recyclerView = rootLayout.findViewById(R.id.recyclerView);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(),
                 R.anim.layout_linear_animation_from_bottom);
         recyclerView.setLayoutAnimation(controller);

@@ -59,11 +59,11 @@ public class MallUserCouponOtherListAdapter extends BaseQuickAdapter<MallUserCou
             @Override
             public void bindItem(@NonNull BaseHolder holder, int position) {
                 MallUserCouponOtherListBean.CouponChantListBean.CouponListBean data = items.get(position);
-                TextView textViewPrice = (TextView) holder.findView(R.id.textView_price);
-                TextView textViewTitle = (TextView) holder.findView(R.id.textView_title);
-                TextView textViewContent = (TextView) holder.findView(R.id.textView_content);
-                TextView textViewTime = (TextView) holder.findView(R.id.textView_time);
-                TextView textViewStatus = (TextView) holder.findView(R.id.textView_status);
+                TextView textViewPrice = holder.findView(R.id.textView_price);
+                TextView textViewTitle = holder.findView(R.id.textView_title);
+                TextView textViewContent = holder.findView(R.id.textView_content);
+                TextView textViewTime = holder.findView(R.id.textView_time);
+                TextView textViewStatus = holder.findView(R.id.textView_status);
 
                 // Type 1 puts the coupon name where the price goes. Any other type shows
                 // getValue() with two decimals, e.g. 20 as "￥20.00".

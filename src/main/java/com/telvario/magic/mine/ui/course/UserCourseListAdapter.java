@@ -32,10 +32,10 @@ public class UserCourseListAdapter extends BaseModelLoadAdapter<UserCourseListBe
     @Override
     public void bindItem(@NonNull BaseHolder holder, int position) {
         UserCourseListBean.MyOrderRspDTOsBean item = items.get(position);
-        TextView textView_title = (TextView) holder.findView(R.id.textView_title);
-        TextView textView_status = (TextView) holder.findView(R.id.textView_status);
-        TextView textView_content = (TextView) holder.findView(R.id.textView_content);
-        TextView textView_price = (TextView) holder.findView(R.id.textView_price);
+        TextView textView_title = holder.findView(R.id.textView_title);
+        TextView textView_status = holder.findView(R.id.textView_status);
+        TextView textView_content = holder.findView(R.id.textView_content);
+        TextView textView_price = holder.findView(R.id.textView_price);
         textView_title.setText(item.getMyOrderGoodsRspDTOs().get(0).getOrderTitle() +item.getMyOrderGoodsRspDTOs().get(0).getName());
         textView_content.setText(item.getMyOrderGoodsRspDTOs().get(0).getGoodsDepict());
         textView_price.setText("麦咭币：" + item.getAllGoodsAmt() + "个");

@@ -54,11 +54,11 @@ public class UserMessageListAdapter extends BaseModelLoadAdapter<UserMessageList
     @Override
     public void bindItem(@NonNull BaseHolder holder, final int position) {
         final UserMessageListBean.RecordListBean bean = items.get(position);
-        ImageView imageViewHead = (ImageView) holder.findView(R.id.imageView_head);
-        ImageView imageViewContent = (ImageView) holder.findView(R.id.imageView);
-        TextView textViewTitle = (TextView) holder.findView(R.id.textView_title);
-        TextView textViewContent = (TextView) holder.findView(R.id.textView_content);
-        TextView textViewTime = (TextView) holder.findView(R.id.textView_time);
+        ImageView imageViewHead = holder.findView(R.id.imageView_head);
+        ImageView imageViewContent = holder.findView(R.id.imageView);
+        TextView textViewTitle = holder.findView(R.id.textView_title);
+        TextView textViewContent = holder.findView(R.id.textView_content);
+        TextView textViewTime = holder.findView(R.id.textView_time);
         View unREadIcon = holder.findView(R.id.view_unread);
         String object = bean.getObject();
         // With an empty object nothing above the read-state block is bound, and the row gets no

@@ -44,8 +44,8 @@ public class VipNotificationAdapter extends BaseModelLoadAdapter<UserMessageList
     @Override
     public void bindItem(@NonNull BaseHolder holder, final int position) {
         final UserMessageListBean.RecordListBean bean = items.get(position);
-        TextView tv_notify_time = (TextView) holder.findView(R.id.tv_notify_time);
-        TextView tv_notify_content = (TextView) holder.findView(R.id.tv_notify_content);
+        TextView tv_notify_time = holder.findView(R.id.tv_notify_time);
+        TextView tv_notify_content = holder.findView(R.id.tv_notify_content);
         tv_notify_content.setText(bean.getTitle());
         // Every "T" is replaced, so yyyy-MM-ddTHH:mm:ss shows as yyyy-MM-dd HH:mm:ss.
         // getSystemDateTime must not return null.

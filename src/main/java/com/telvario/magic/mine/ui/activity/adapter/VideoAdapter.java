@@ -122,13 +122,13 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             bean = (VideoBean) items.get(currentPosition);
         }
 
-        LinearLayout zanLayout = (LinearLayout) holder.findView(R.id.linearLayout_zan);
-        LinearLayout messageLayout = (LinearLayout) holder.findView(R.id.linearLayout_message);
-        LinearLayout playLayout = (LinearLayout) holder.findView(R.id.linearLayout_play);
-        LinearLayout failLayout = (LinearLayout) holder.findView(R.id.ll_check_fail);
-        ImageView imageview = (ImageView) holder.findView(R.id.imageView);
-        TextView textView = (TextView) holder.findView(R.id.textView_checking);
-        TextView tvDesc = (TextView) holder.findView(R.id.tv_desc);
+        LinearLayout zanLayout = holder.findView(R.id.linearLayout_zan);
+        LinearLayout messageLayout = holder.findView(R.id.linearLayout_message);
+        LinearLayout playLayout = holder.findView(R.id.linearLayout_play);
+        LinearLayout failLayout = holder.findView(R.id.ll_check_fail);
+        ImageView imageview = holder.findView(R.id.imageView);
+        TextView textView = holder.findView(R.id.textView_checking);
+        TextView tvDesc = holder.findView(R.id.tv_desc);
         TextView countView;
         if (bean != null) {
             // All three count rows are hidden first because holders are recycled; each branch
@@ -141,8 +141,8 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
             textView.setText("审核中");
             textView.setBackground(null);
 
-            countView = (TextView) holder.findView(R.id.textView_zan);
-            TextView playCountView = (TextView) holder.findView(R.id.textView_play);
+            countView = holder.findView(R.id.textView_zan);
+            TextView playCountView = holder.findView(R.id.textView_play);
             ImageLoader2.loadPlaceholder(context, imageview, ((VideoBean) bean).getResourceUrl());
             // The like count overwrites this in the showLikes and visitor branches. The owner
             // branch keeps it but leaves its row hidden.
