@@ -247,13 +247,13 @@ public class ShowPopQuickDialog extends DialogFragment {
             rootView.findViewById(R.id.layout_mall_goods_detail_quick_bean).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.layout_mall_goods_detail_quick_cash).setVisibility(View.GONE);
         }
-        TextView title = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_title);
+        TextView title = rootView.findViewById(R.id.tv_mall_goods_detail_quick_title);
         title.setText(goodsDetail.mallGoodsName);
 
-        ImageView quick_icon = (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon);
+        ImageView quick_icon = rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon);
         ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), quick_icon, goodsDetail.mallGoodsEspImg, 215, 215, 20);
 
-        TextView quantityView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nums);
+        TextView quantityView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nums);
         quantityView.setText("" + quantity);
 
         rootView.findViewById(R.id.iv_mall_goods_detail_quick_add).setOnClickListener(new View.OnClickListener() {
@@ -504,15 +504,15 @@ public class ShowPopQuickDialog extends DialogFragment {
         // goodsSkuList to be non-empty whenever categories exist.
         if (categories != null && categories.size() > 0) {
 
-            TextView quantityView1 = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
             // A seckill replaces stock with its purchase limit.
             quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
-            TextView priceView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
+            TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
-            TextView priceBeanView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
+            TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
             priceBeanView.setText(goodsDetail.goodsSkuList.get(0).skuSaleprice + "麦咭豆");
 
-            MyGridView rvCategory = (MyGridView) rootView.findViewById(R.id.rv_main_pop_category);
+            MyGridView rvCategory = rootView.findViewById(R.id.rv_main_pop_category);
             categoryAdapter = new MineCategoryAdapter(getActivity(), categories);
             rvCategory.setAdapter(categoryAdapter);
             categoryAdapter.setOnSelectListener(new MineCategoryAdapter.OnSelectListener() {//更新选中状态
@@ -573,21 +573,21 @@ public class ShowPopQuickDialog extends DialogFragment {
                             }else {
                                 ((TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_descript)).setText(goodsDetail.mallGoodsDes);
                             }
-                            TextView quantityView1 = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
                             quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
-                            TextView priceView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
+                            TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                             priceView.setText( goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
-                            TextView priceBeanView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
+                            TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
                             priceBeanView.setText(goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice + "麦咭豆");
                         } else {
                             // No SKU matches this combination, so goods-level values are shown.
                             // The bean label uses beansPrice instead of a SKU price.
                             ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-                            TextView quantityView1 = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
                             quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
-                            TextView priceView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
+                            TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
-                            TextView priceBeanView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
+                            TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
                             priceBeanView.setText(goodsDetail.beansPrice + "麦咭豆");
                             ((TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_descript)).setText(goodsDetail.mallGoodsDes);
                         }
@@ -595,11 +595,11 @@ public class ShowPopQuickDialog extends DialogFragment {
                         // Not every category has a choice yet, so the labels return to the first
                         // SKU's values.
                         ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-                        TextView quantityView1 = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                        TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
                         quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
-                        TextView priceView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
+                        TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                         priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
-                        TextView priceBeanView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
+                        TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
                         priceBeanView.setText(goodsDetail.goodsSkuList.get(0).skuSaleprice + "麦咭豆");
                         ((TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_descript)).setText(goodsDetail.mallGoodsDes);
                     }
@@ -608,11 +608,11 @@ public class ShowPopQuickDialog extends DialogFragment {
         } else {
             // Goods without spec categories show goods-level balance, perPrice and beansPrice.
             ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-            TextView quantityView1 = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
             quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.mallGoodsBalance : "限购：" + goodsDetail.currentSeckill.limitNum);
-            TextView priceView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
+            TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.perPrice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
-            TextView priceBeanView = (TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
+            TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
             priceBeanView.setText(goodsDetail.beansPrice + "麦咭豆");
             ((TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_descript)).setText(goodsDetail.mallGoodsDes);
         }

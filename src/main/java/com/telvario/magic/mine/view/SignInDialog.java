@@ -282,9 +282,9 @@ public class SignInDialog extends DialogFragment {
         public void bindItem(@NonNull BaseHolder holder, int position) {
 
             SignBean.SignListBean item = items.get(position);
-            TextView titleView = (TextView) holder.findView(R.id.textView_title);
-            TextView numberView = (TextView) holder.findView(R.id.textView_number);
-            TextView confirmView = (TextView) holder.findView(R.id.textView_confirm);
+            TextView titleView = holder.findView(R.id.textView_title);
+            TextView numberView = holder.findView(R.id.textView_number);
+            TextView confirmView = holder.findView(R.id.textView_confirm);
 
             // position + 1 uses the same Monday=1 numbering as currentWeekDay. Positions above 5
             // keep the title text from the layout.

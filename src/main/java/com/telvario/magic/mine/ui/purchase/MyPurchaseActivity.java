@@ -56,8 +56,8 @@ public class MyPurchaseActivity extends BaseViewActivity implements OnItemClickL
         setNavigationBarColor(Color.WHITE);
         setTitleText("我的购买");
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
-        tabRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        viewPager = findViewById(R.id.view_pager);
+        tabRecyclerView = findViewById(R.id.recyclerView);
         tabAdapter = new PurchaseTabAdapter();
         tabAdapter.setOnClickListener(this);
         // Four spans with four items put every tab in a single row of equal-width cells.

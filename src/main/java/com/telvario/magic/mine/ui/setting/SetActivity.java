@@ -87,15 +87,15 @@ public class SetActivity extends BaseViewActivity implements View.OnClickListene
      * later pass if the login state has changed.
      */
     public void initViews() {
-        editUserInfoText = (TextView) findViewById(R.id.edit_user_info);
-        changePasswordText = (TextView) findViewById(R.id.textView_change_password);
-        aboutText = (TextView) findViewById(R.id.textView_about);
-        agreementText = (TextView) findViewById(R.id.textView_agreement);
-        policyText = (TextView) findViewById(R.id.textView_policy);
-        closeAccountText = (TextView) findViewById(R.id.textView_close_account);
-        testLayout = (FrameLayout) findViewById(R.id.layout_test);
-        testText = (TextView) findViewById(R.id.textView_test);
-        logoutButton = (Button) findViewById(R.id.button_out);
+        editUserInfoText = findViewById(R.id.edit_user_info);
+        changePasswordText = findViewById(R.id.textView_change_password);
+        aboutText = findViewById(R.id.textView_about);
+        agreementText = findViewById(R.id.textView_agreement);
+        policyText = findViewById(R.id.textView_policy);
+        closeAccountText = findViewById(R.id.textView_close_account);
+        testLayout = findViewById(R.id.layout_test);
+        testText = findViewById(R.id.textView_test);
+        logoutButton = findViewById(R.id.button_out);
         changePasswordView = findViewById(R.id.view_change_password);
         editUserInfoText.setOnClickListener(this);
         changePasswordText.setOnClickListener(this);

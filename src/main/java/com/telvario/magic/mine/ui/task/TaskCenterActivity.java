@@ -46,7 +46,7 @@ public class TaskCenterActivity extends BaseViewActivity {
         // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
         setNavigationBarColor(-1);
         setTitleText("任务中心");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data; the list fills in when loadData succeeds.
         adapter = new TaskCenterAdapter(null, R.layout.item_task);

@@ -270,15 +270,15 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
         if (toolbarTextView != null) {
             toolbarTextView.setText(getToolbarTitle());
         }
-        codeTextView = (TextView) findViewById(R.id.textView_code);
-        phoneEdit = (EditText) findViewById(R.id.editText_phone);
-        codeEdit = (EditText) findViewById(R.id.editText_code);
-        inviteEdit = (EditText) findViewById(R.id.editText_invite);
-        inviteLayout = (FrameLayout) findViewById(R.id.layout_invite);
-        confirmButton = (Button) findViewById(R.id.button_confirm);
-        titleTextView = (TextView) findViewById(R.id.textView_title);
-        rightTextView = (TextView) findViewById(R.id.tv_right);
-        ImageView backView = (ImageView) findViewById(R.id.imageButton_back);
+        codeTextView = findViewById(R.id.textView_code);
+        phoneEdit = findViewById(R.id.editText_phone);
+        codeEdit = findViewById(R.id.editText_code);
+        inviteEdit = findViewById(R.id.editText_invite);
+        inviteLayout = findViewById(R.id.layout_invite);
+        confirmButton = findViewById(R.id.button_confirm);
+        titleTextView = findViewById(R.id.textView_title);
+        rightTextView = findViewById(R.id.tv_right);
+        ImageView backView = findViewById(R.id.imageButton_back);
         codeTextView.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         rightTextView.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
             backView.setVisibility(View.GONE);
             inviteLayout.setVisibility(View.VISIBLE);
             titleTextView.setVisibility(View.VISIBLE);
-            FrameLayout fragmentToolbar = (FrameLayout) findViewById(R.id.fragment_toolbar);
+            FrameLayout fragmentToolbar = findViewById(R.id.fragment_toolbar);
             fragmentToolbar.setElevation(0);
         }
 

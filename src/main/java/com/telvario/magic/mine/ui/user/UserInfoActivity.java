@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
     public void initView2() {
         //状态栏
         findViewById(R.id.view_status_bar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
-        TextView toolbarTitleText = (TextView) findViewById(R.id.textView_toolbar);
+        TextView toolbarTitleText = findViewById(R.id.textView_toolbar);
         toolbarTitleText.setText("个人资料");
         findViewById(R.id.imageButton_back).setOnClickListener(this::onBackClick);
         headImage = findViewById(R.id.imageView_head);

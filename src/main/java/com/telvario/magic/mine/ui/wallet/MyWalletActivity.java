@@ -133,9 +133,9 @@ public class MyWalletActivity extends BaseViewActivity {
         queryBeanButton.setOnClickListener(MyWalletActivity.this::openUserDou);
         chargeButton = findViewById(R.id.charge_coin);
         chargeButton.setOnClickListener(MyWalletActivity.this::openUserWallet);
-        coinView = (TextView) findViewById(R.id.maiji_coin);
-        beanView = (TextView) findViewById(R.id.maiji_bean);
-        balanceView = (TextView) findViewById(R.id.maiji_balance);
+        coinView = findViewById(R.id.maiji_coin);
+        beanView = findViewById(R.id.maiji_bean);
+        balanceView = findViewById(R.id.maiji_balance);
         coinView.setText(coin);
         beanView.setText(bean);
         balanceView.setText(balance);

@@ -152,11 +152,11 @@ public class UserWalletActivity extends BaseViewActivity implements View.OnClick
         this.rechargeList.setAdapter(new BaseModelAdapter<WalletRechargeBean.ListBean>(data.getList(), R.layout.item_wallet) {
             @Override
             public void bindItem(@NonNull BaseHolder helper, int position) {
-                FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.frameLayout);
-                TextView title = (TextView) helper.getView(R.id.textView_title);
-                TextView number = (TextView) helper.getView(R.id.textView_money);
-                TextView giveNum = (TextView) helper.getView(R.id.textView_number);
-                ImageView imageView = (ImageView) helper.getView(R.id.imageView);
+                FrameLayout frameLayout = helper.getView(R.id.frameLayout);
+                TextView title = helper.getView(R.id.textView_title);
+                TextView number = helper.getView(R.id.textView_money);
+                TextView giveNum = helper.getView(R.id.textView_number);
+                ImageView imageView = helper.getView(R.id.imageView);
 
                 final WalletRechargeBean.ListBean item = items.get(position);
                 if (selectedIndex == position) {
