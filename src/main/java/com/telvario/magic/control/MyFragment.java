@@ -333,7 +333,7 @@ public class MyFragment extends Fragment {
                 .subscribe((Consumer<HttpResponse>) response -> {
                     if (response.isSuccess()) {
                         if (hasFeatured && "3".equals(listBean.getFirstRecommentVal()) && ((TvNewResp) response.getBody()).getResItems().size() > 0) {
-                            featuredTv = (TvNewBean) ((TvNewResp) response.getBody()).getResItems().get(0);
+                            featuredTv = ((TvNewResp) response.getBody()).getResItems().get(0);
                             showFeaturedInfo(featuredTv.getPlayNumber() + "", featuredTv.getDescript(), featuredTv.getTitle(), featuredTv.getAlyUrl());
                         }
                     }
@@ -609,7 +609,7 @@ public class MyFragment extends Fragment {
                 .subscribe((Consumer<HttpResponse>) response -> {
                     if (response.isSuccess()) {
                         if (hasFeatured && "1".equals(listBean.getFirstRecommentVal()) && ((TvNewResp) response.getBody()).getResItems().size() > 0) {
-                            featuredTv = (TvNewBean) ((TvNewResp) response.getBody()).getResItems().get(0);
+                            featuredTv = ((TvNewResp) response.getBody()).getResItems().get(0);
                             showFeaturedInfo(featuredTv.getPlayNumber() + "", featuredTv.getDescript(), featuredTv.getTitle(), featuredTv.getAlyUrl());
                         }
                         thirdItems.addAll(((TvNewResp) response.getBody()).getResItems());
@@ -666,7 +666,7 @@ public class MyFragment extends Fragment {
                         // Only fills featuredTv when no other load got there first and the value
                         // is "2".
                         if (featuredTv == null && hasFeatured && "2".equals(listBean.getFirstRecommentVal()) && ((TvNewResp) response.getBody()).getResItems().size() > 0) {
-                            featuredTv = (TvNewBean) ((TvNewResp) response.getBody()).getResItems().get(0);
+                            featuredTv = ((TvNewResp) response.getBody()).getResItems().get(0);
                             showFeaturedInfo(featuredTv.getPlayNumber() + "", featuredTv.getDescript(), featuredTv.getTitle(), featuredTv.getAlyUrl());
                         }
                         // Pages cycle and wrap back to 1 after the last. With a total of 9, the
@@ -744,16 +744,16 @@ public class MyFragment extends Fragment {
                         // is built from the first item, and only the fields copied here are set on
                         // it.
                         if (featuredTv == null && hasFeatured && "3".equals(listBean.getFirstRecommentVal()) && body.getList().size() > 0) {
-                            ImageLoader2.loadDefault(getContext(), topRecommendImage, ((OtherTvBean) body.getList().get(0)).getAlyUrl());
+                            ImageLoader2.loadDefault(getContext(), topRecommendImage, body.getList().get(0).getAlyUrl());
                             featuredTv = new TvNewBean();
-                            featuredTv.setBusinessKey(((OtherTvBean) body.getList().get(0)).getBusinessKey());
-                            featuredTv.setBundleId(((OtherTvBean) body.getList().get(0)).getBundleId());
-                            featuredTv.setMarkSort(((OtherTvBean) body.getList().get(0)).getMarkSort());
-                            featuredTv.setAlyId(((OtherTvBean) body.getList().get(0)).getAlyId());
-                            featuredTv.setAlyUrl(((OtherTvBean) body.getList().get(0)).getAlyUrl());
-                            featuredTv.setSort(((OtherTvBean) body.getList().get(0)).getSort());
-                            featuredTv.setCateGory(((OtherTvBean) body.getList().get(0)).getCateGory());
-                            featuredTv.setYear(((OtherTvBean) body.getList().get(0)).getYear());
+                            featuredTv.setBusinessKey(body.getList().get(0).getBusinessKey());
+                            featuredTv.setBundleId(body.getList().get(0).getBundleId());
+                            featuredTv.setMarkSort(body.getList().get(0).getMarkSort());
+                            featuredTv.setAlyId(body.getList().get(0).getAlyId());
+                            featuredTv.setAlyUrl(body.getList().get(0).getAlyUrl());
+                            featuredTv.setSort(body.getList().get(0).getSort());
+                            featuredTv.setCateGory(body.getList().get(0).getCateGory());
+                            featuredTv.setYear(body.getList().get(0).getYear());
                             showFeaturedInfo(featuredTv.getPlayNumber() + "", featuredTv.getDescript(), featuredTv.getTitle(), featuredTv.getAlyUrl());
                         }
                         // otherPage advances while it is below total / 8. With a total of 16, page

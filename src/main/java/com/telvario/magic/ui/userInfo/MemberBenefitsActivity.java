@@ -83,7 +83,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
     private void onReceiveClick(int position) {
         // The position comes from the adapter's click callback, so it indexes the adapter's
         // current data list.
-        MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getItems().get(position);
+        MemberBenefitsBean.ListBean item = benefitsAdapter.getItems().get(position);
         String id = item.getCouponId();
         receiveBenefit2(position, id);
     }
@@ -185,7 +185,7 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
                                 });
                                 // The same click position is reused to flag the item, so its
                                 // receive state changes without reloading the list.
-                                MemberBenefitsBean.ListBean item = (MemberBenefitsBean.ListBean) benefitsAdapter.getItems().get(position);
+                                MemberBenefitsBean.ListBean item = benefitsAdapter.getItems().get(position);
                                 if (item != null) {
                                     item.setReceiveStatus(1);
                                     benefitsAdapter.getItems().set(position, item);

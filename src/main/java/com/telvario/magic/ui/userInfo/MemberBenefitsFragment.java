@@ -55,7 +55,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
    * Finds the coupon id by the tapped item's adapter position and claims it.
    */
   private void onReceiveClick(int i) {
-    receiveBenefit2(i, ((com.telvario.magic.bean.MemberBenefitsBean.ListBean) this.adapter.getItems().get(i)).getCouponId());
+    receiveBenefit2(i, this.adapter.getItems().get(i).getCouponId());
   }
 
   @Override
@@ -105,7 +105,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
     hashMap.put("pageSize", "10");
     String json = ApiUrls.toJsonNonEmpty(hashMap);
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-    addDisposable((HttpResponseObserver) RetrofitClient.getInstance().getApiService().getMemberBenefitsList(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<MemberBenefitsBean>>() {
+    addDisposable(RetrofitClient.getInstance().getApiService().getMemberBenefitsList(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse<MemberBenefitsBean>>() {
       @Override
       public void onRequestFailed() {
         MemberBenefitsFragment.refreshLayoutOf(MemberBenefitsFragment.this).setRefreshing(false);
@@ -145,7 +145,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
     String json = ApiUrls.toJsonNonEmpty(hashMap);
     showLoading();
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-    addDisposable((HttpResponseObserver) RetrofitClient.getInstance().getApiService().receiveBenefit(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse>() {
+    addDisposable(RetrofitClient.getInstance().getApiService().receiveBenefit(requestBody).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpResponseObserver<HttpResponse>() {
       @Override
       public void onRequestFailed() {
         MemberBenefitsFragment.this.dismissLoadingAsync();
@@ -169,7 +169,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
               FragmentActivity activity = MemberBenefitsFragment.this.getActivity();
               // Throws if the fragment is no longer attached when the response arrives.
               Objects.requireNonNull(activity);
-              ((FragmentActivity) activity).runOnUiThread(new Runnable() {
+              activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   new ActionDialog(MemberBenefitsFragment.this.getActivity(), new Runnable() {
@@ -182,7 +182,7 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
               // Marks the item at the position captured at tap time as received. This assumes the
               // list has not been reloaded or reordered since the tap.
               MemberBenefitsAdapter baseModelAdapter = MemberBenefitsFragment.adapterOf(MemberBenefitsFragment.this);
-              MemberBenefitsBean.ListBean listBean = (MemberBenefitsBean.ListBean) baseModelAdapter.getItems().get(i);
+              MemberBenefitsBean.ListBean listBean = baseModelAdapter.getItems().get(i);
               if (listBean != null) {
                 listBean.setReceiveStatus(1);
                 baseModelAdapter.getItems().set(i, listBean);

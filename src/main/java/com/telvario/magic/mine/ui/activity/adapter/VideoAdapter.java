@@ -111,15 +111,15 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
                     currentPosition = position - 1;
                 } else {
                     currentPosition = position - 1;
-                    bean = (VideoBean) items.get(currentPosition);
+                    bean = items.get(currentPosition);
                 }
             } else {
                 currentPosition = position;
-                bean = (VideoBean) items.get(currentPosition);
+                bean = items.get(currentPosition);
             }
         } else {
             currentPosition = position;
-            bean = (VideoBean) items.get(currentPosition);
+            bean = items.get(currentPosition);
         }
 
         LinearLayout zanLayout = holder.findView(R.id.linearLayout_zan);
