@@ -129,8 +129,7 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
         textView.setTextSize(16);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT, so the message fills the list area.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new BaseHolder(textView);
     }
 }

@@ -56,7 +56,7 @@ public class UserCourseListAdapter extends BaseModelLoadAdapter<UserCourseListBe
     @Override
     public BaseHolder createEmptyHolder(@NonNull ViewGroup parent, int viewType) {
         TextView empty = new TextView(context);
-        empty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        empty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         empty.setGravity(Gravity.CENTER);
         empty.setTextColor(ContextCompat.getColor(context, R.color.contents_text));
         empty.setTextSize(17);
