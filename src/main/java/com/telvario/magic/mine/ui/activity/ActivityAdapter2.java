@@ -82,8 +82,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
             } else {
                 textView_over.setText("已结束");
                 textView_over.setBackgroundColor(ColorUtils.getColor(R.color.color_999999));
-                // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-                textView_over.setTextColor(-1);
+                textView_over.setTextColor(Color.WHITE);
             }
         } catch (Exception e) {
             textView_over.setVisibility(View.GONE);

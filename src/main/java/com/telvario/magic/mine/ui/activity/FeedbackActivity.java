@@ -50,8 +50,7 @@ public class FeedbackActivity extends BaseViewActivity implements View.OnClickLi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        setNavigationBarColor(-1);
+        setNavigationBarColor(Color.WHITE);
         setTitleText("意见反馈");
         initViews();
     }

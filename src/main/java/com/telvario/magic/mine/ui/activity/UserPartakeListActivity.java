@@ -2,6 +2,7 @@ package com.telvario.magic.mine.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -56,8 +57,7 @@ public class UserPartakeListActivity extends BaseViewActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        setNavigationBarColor(-1);
+        setNavigationBarColor(Color.WHITE);
         setTitleText("我的参与");
         recyclerView = findViewById(R.id.recyclerView);
         adapter = new ActivityAdapter2(0);

@@ -2,6 +2,7 @@ package com.telvario.magic.mine.ui.task;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,8 +44,7 @@ public class TaskCenterActivity extends BaseViewActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
-        setNavigationBarColor(-1);
+        setNavigationBarColor(Color.WHITE);
         setTitleText("任务中心");
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -41,8 +41,7 @@ public final class MsgTextViewHolder extends MsgBaseViewHolder {
         }
 
         if (MessageHelper.INSTANCE.isSelf(message)) {
-            // -1 is 0xFFFFFFFF, opaque white, on the right-side bubble.
-            contentTextView.setTextColor(-1);
+            contentTextView.setTextColor(Color.WHITE);
             contentTextView.setBackgroundResource(R.drawable.im_shape_right_text_msg_bg);
             // Returning here keeps the left-side color and background from overriding the
             // own-message style.
