@@ -189,9 +189,9 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
                 MemberBenefitsFragment.adapterOf(MemberBenefitsFragment.this).notifyDataSetChanged();
               }
             } else if (intValue == 2) {
-              Toast.makeText(MemberBenefitsFragment.this.getActivity(), "已领取", 0).show();
+              Toast.makeText(MemberBenefitsFragment.this.getActivity(), "已领取", Toast.LENGTH_SHORT).show();
             } else if (intValue == 3) {
-              Toast.makeText(MemberBenefitsFragment.this.getActivity(), "领取失败", 0).show();
+              Toast.makeText(MemberBenefitsFragment.this.getActivity(), "领取失败", Toast.LENGTH_SHORT).show();
             }
           }
         }
