@@ -133,9 +133,8 @@ public final class NotifyClient {
      * The URL provider and receiver are set before start() so that the first connection has both.
      */
     public final void initialize() {
-        ConnectionManager connectionManager2 = connectionManager;
-        connectionManager2.setUrlProvider(() -> NotifyClient.INSTANCE.requestNotifyUrl());
-        connectionManager2.setMessageReceiver(new MessageCallback());
+        connectionManager.setUrlProvider(() -> NotifyClient.INSTANCE.requestNotifyUrl());
+        connectionManager.setMessageReceiver(new MessageCallback());
 
         // Registered before the connection starts, so no destroy broadcast is missed. It is never
         // unregistered.
@@ -149,7 +148,7 @@ public final class NotifyClient {
                     }
                 }, new IntentFilter("com.telvario.magic.message.notify"));
 
-        connectionManager2.start();
+        connectionManager.start();
     }
 
     /**

@@ -209,8 +209,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     return;
                 }
 
-                ActivityDetailBean detail = detailBean;
-                if (detail == null) {
+                if (detailBean == null) {
                     Toast.makeText(this, "没有获取到实体", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -309,8 +308,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     return;
                 }
 
-                detail = detailBean;
-                if (detail == null) {
+                if (detailBean == null) {
                     Toast.makeText(this, "没有获取到实体", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -320,7 +318,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     return;
                 }
 
-                ParticipateInActivity.startActivity(this, detail);
+                ParticipateInActivity.startActivity(this, detailBean);
                 break;
         }
     }

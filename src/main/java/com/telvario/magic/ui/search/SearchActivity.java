@@ -798,7 +798,6 @@ public class SearchActivity extends BaseViewActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-            final int p = position;
             categoryViewHolder.titleView.setText(categories.get(position).getSearchName());
 
             // Holders are reused, so every bind must set or clear the scale as well as the colour
@@ -816,7 +815,7 @@ public class SearchActivity extends BaseViewActivity {
                 @Override
                 public void onViewClick(View v) {
                     // Only the pager is moved here; onPageSelected then updates the highlight.
-                    resultPager.setCurrentItem(p);
+                    resultPager.setCurrentItem(position);
                 }
             });
         }

@@ -180,8 +180,6 @@ public class UserMessageActivity extends BaseViewActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            // The position is copied into a final local so the click listener can capture it.
-            final int p = position;
             UserMessageTypeBean userMessageTypeBean = messageTypes.get(position);
             TypeViewHolder viewHolder = (TypeViewHolder) holder;
             viewHolder.nameText.setText(userMessageTypeBean.getBusName());
@@ -217,9 +215,9 @@ public class UserMessageActivity extends BaseViewActivity {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tile position p is used as the pager page index. The two match only while
+                    // The tile position is used as the pager page index. The two match only while
                     // the type order stays the same as when the pages were built.
-                    viewPager.setCurrentItem(p, false);
+                    viewPager.setCurrentItem(position, false);
                 }
             });
         }

@@ -114,12 +114,11 @@ public class GoodsListAdapter extends BaseLoadAdapter {
             });
         }
 
-        final SearchGoodsBean clickGoods = goods;
         viewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // Opens the goods detail page with the goods id via the "goodsDetailAddr" key.
-                AppRouter.openNewMallWeb("goodsDetailAddr", clickGoods.getMallGoodsId());
+                AppRouter.openNewMallWeb("goodsDetailAddr", goods.getMallGoodsId());
             }
         });
     }
