@@ -254,13 +254,13 @@ public class AddressManagerActivity extends BaseViewActivity {
     public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> implements View.OnClickListener {
         public OnItemClickListener clickListener;
 
-        public void setOnItemClickListener(OnItemClickListener l) {
-            this.clickListener = l;
+        public void setOnItemClickListener(OnItemClickListener listener) {
+            this.clickListener = listener;
         }
 
         @Override
-        public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(AddressManagerActivity.this).inflate(R.layout.item_address_manage, viewGroup, false);
+        public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(AddressManagerActivity.this).inflate(R.layout.item_address_manage, parent, false);
             SkinManager.getInstance().apply(view);
             // One listener serves all rows. The holder is kept as the view's tag so onClick can
             // find the row's current position.

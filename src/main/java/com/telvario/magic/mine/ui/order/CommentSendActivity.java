@@ -441,12 +441,12 @@ public class CommentSendActivity extends BaseViewActivity {
             itemViewHolder.contentText.setText(item.content);
             itemViewHolder.contentText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence content, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence content, int start, int before, int count) {
                     // Stored trimmed; submit relies on this to reject whitespace-only text.
                     item.content = content.toString().trim();
                 }

@@ -90,8 +90,8 @@ public class MyLikeActivity extends BaseViewActivity {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Nullable

@@ -94,8 +94,8 @@ public class MySubscribeActivity extends BaseViewActivity {
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Nullable
