@@ -117,10 +117,10 @@ public class ActivityCinterListActivity extends CancelAdapterBaseActivity {
     /**
      * 回车键搜索
      */
-    private boolean onEditorAction(TextView v, int i, KeyEvent event) {
+    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the IME search action is consumed. Returning false leaves other editor actions to
         // default handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboardFrom(searchEditText);
             searchEditText.clearFocus();
             ActivityCenterListFragment fragment = (ActivityCenterListFragment) fragments.get(0);

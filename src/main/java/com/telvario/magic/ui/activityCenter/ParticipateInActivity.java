@@ -428,8 +428,8 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
 
             // Only focus gains are recorded. Losses leave focusPosition pointing at the last
             // focused row.
-            private void onFocusChanged(int position, View view, boolean b) {
-                if (b) {
+            private void onFocusChanged(int position, View view, boolean hasFocus) {
+                if (hasFocus) {
                     // 记录获得焦点的position
                     focusPosition = position;
                     Log.e("tag", "etFocusPos焦点选中-" + focusPosition);

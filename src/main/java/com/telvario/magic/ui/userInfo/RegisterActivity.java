@@ -103,8 +103,8 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @SuppressLint("SetTextI18n")
         @Override
-        public void onTick(long l) {
-            getCodeText.setText((l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            getCodeText.setText((millisUntilFinished / 1000) + "s");
             getCodeText.setEnabled(false);
         }
 

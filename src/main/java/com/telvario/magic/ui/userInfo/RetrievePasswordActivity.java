@@ -57,8 +57,8 @@ public class RetrievePasswordActivity extends BackActivity implements View.OnCli
     public CountDownTimer countDownTimer = new CountDownTimer(60_000, 1_000) {
         @Override
         @SuppressLint("SetTextI18n")
-        public void onTick(long l) {
-            sendCodeText.setText((l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            sendCodeText.setText((millisUntilFinished / 1000) + "s");
             sendCodeText.setEnabled(false);
         }
 

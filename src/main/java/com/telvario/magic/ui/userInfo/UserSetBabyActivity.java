@@ -160,7 +160,7 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
                 // sex.
                 SelectorDialog.show(getSupportFragmentManager(), "宝宝性别", list, new SelectorDialog.OnSelectorItemListener() {
                     @Override
-                    public void onItemSelected(int i, String choiceStr) {
+                    public void onItemSelected(int position, String choiceStr) {
                         genderInput.setText(choiceStr);
                     }
                 });
