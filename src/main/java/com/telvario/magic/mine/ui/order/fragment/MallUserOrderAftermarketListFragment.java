@@ -30,7 +30,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
         SwipeRefreshLayout.OnRefreshListener, RetryListener {
 
     public MallUserOrderAftermarketListAdapter adapter;
-    public SwipeRefreshLayout refreshLayout3;
+    public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public int page = 1;
 
@@ -50,7 +50,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout3 = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootLayout.findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -58,8 +58,8 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
         // that is data or an error, so nothing shows while the first load runs.
         adapter = new MallUserOrderAftermarketListAdapter(null);
         adapter.setOnLoadListener(this);
-        refreshLayout3.setOnRefreshListener(this);
-        refreshLayout3.setRefreshing(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setRefreshing(true);
 
         page = 1;
         loadOrders();
@@ -88,7 +88,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
                 .subscribeWith(new ResultObserver<MallUserOrderBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
-                        refreshLayout3.setRefreshing(false);
+                        refreshLayout.setRefreshing(false);
                         if (recyclerView.getAdapter() == null) {
                             recyclerView.setAdapter(adapter);
                         }
@@ -112,7 +112,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
      * to fetch. For example, after pages 1 and 2 load, page is 3.
      */
     public final void appendOrders(List<MallUserOrderBean.ListBean> items) {
-        refreshLayout3.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
         if (page == 1) {
             adapter.setItems(items);
         } else {
