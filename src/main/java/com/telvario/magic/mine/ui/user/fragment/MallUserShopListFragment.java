@@ -69,12 +69,12 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout5 = (SwipeRefreshLayout) rootLayout.findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-        delLayout = (LinearLayout) rootLayout.findViewById(R.id.linearLayout_del);
-        checkAllImage = (ImageView) rootLayout.findViewById(R.id.imageView_all);
-        checkAllText = (TextView) rootLayout.findViewById(R.id.textView_all);
-        deleteText = (TextView) rootLayout.findViewById(R.id.textView_del);
+        refreshLayout5 = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = rootLayout.findViewById(R.id.recyclerView);
+        delLayout = rootLayout.findViewById(R.id.linearLayout_del);
+        checkAllImage = rootLayout.findViewById(R.id.imageView_all);
+        checkAllText = rootLayout.findViewById(R.id.textView_all);
+        deleteText = rootLayout.findViewById(R.id.textView_del);
 
         delLayout.setVisibility(View.GONE);
         deleteText.setOnClickListener(this);
