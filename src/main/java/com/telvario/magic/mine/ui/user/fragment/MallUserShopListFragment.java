@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 public class MallUserShopListFragment extends BaseViewFragment implements SwipeRefreshLayout.OnRefreshListener, RetryListener, View.OnClickListener, MallUserShopListAdapter.OnCheckAllListener {
-    public SwipeRefreshLayout refreshLayout5;
+    public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public MallUserShopListAdapter adapter;
     public LinearLayout delLayout;
@@ -69,7 +69,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout5 = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootLayout.findViewById(R.id.recyclerView);
         delLayout = rootLayout.findViewById(R.id.linearLayout_del);
         checkAllImage = rootLayout.findViewById(R.id.imageView_all);
@@ -88,9 +88,9 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
         adapter.setOnCheckAllListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        refreshLayout5.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this);
         // Shows the spinner for the first load; showShopList or the error path turns it off.
-        refreshLayout5.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
         pageNum = 1;
         loadShops();
     }
@@ -171,7 +171,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                             @Override
                             public void onRequestError(HttpException exption) {
                                 Toast.makeText(getContext(), "取消失败", Toast.LENGTH_SHORT).show();
-                                refreshLayout5.setRefreshing(true);
+                                refreshLayout.setRefreshing(true);
                                 onRefresh();
                             }
                         }));
@@ -200,7 +200,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                     @Override
                     public void onData(UserShopListBean listBean) {
                         if(listBean != null) showShopList(listBean.getMerChantFollowRspDTOs());
-                        else refreshLayout5.setRefreshing(false);
+                        else refreshLayout.setRefreshing(false);
                         // The adapter is attached only once, on the first result; the error path
                         // below does the same.
                         if(recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
 
                     @Override
                     public void onRequestError(HttpException exption) {
-                        refreshLayout5.setRefreshing(false);
+                        refreshLayout.setRefreshing(false);
                         if(recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
                         adapter.showLoadError();
                     }
@@ -240,7 +240,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
     }
 
     public final void showShopList(List<UserShopListBean.MerChantFollowRspDTOsBean> list) {
-        refreshLayout5.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
         // A first page replaces the rows, and any later page is appended to them.
         if (pageNum == 1) adapter.setItems(list);
         else adapter.addItems(list);
