@@ -126,8 +126,8 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
         if (people >= 10000) {
             // Division goes through decimal strings rather than int division, so the fractional
             // part survives.
-            double s = BigDecimalUtils.divide(String.valueOf(people),"10000");
-            String formatString = BigDecimalUtils.formatTwoDecimals(s);
+            double tenThousands = BigDecimalUtils.divide(String.valueOf(people),"10000");
+            String formatString = BigDecimalUtils.formatTwoDecimals(tenThousands);
             return formatString + " 万";
         } else {
             return String.valueOf(people);

@@ -166,10 +166,10 @@ public class BadgeGetShareActivity extends BaseViewActivity {
             showToast("正在保存中...");
             Bitmap bitmap = BitmapFactory.decodeFile(shareImageFile.getAbsolutePath());
             // save2Album returns null when saving fails.
-            boolean s = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
+            boolean saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
 
             // 埋点打印结果
-            if(s){
+            if(saved){
                 AnalyticsEvent.create().setPage("MJTVMedalRewardDisplay").setTarget("saveAndShared").setValue("1").sendClick();
                 ToastUtil.showMessage("保存成功");
             }else{

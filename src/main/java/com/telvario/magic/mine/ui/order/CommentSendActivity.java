@@ -158,12 +158,12 @@ public class CommentSendActivity extends BaseViewActivity {
         setTitleText("发表评论");
 
         if (getIntent().getExtras() != null) {
-            Bundle bundle0 = getIntent().getExtras();
-            mallGoodsId = bundle0.getString("mallGoodsId");
-            mallOrderId = bundle0.getString("mallOrderId");
-            orderGoodsId = bundle0.getString("orderGoodsId");
-            mallGoodsEspImg = bundle0.getString("mallGoodsEspImg");
-            chantId = bundle0.getString("chantId");
+            Bundle extras = getIntent().getExtras();
+            mallGoodsId = extras.getString("mallGoodsId");
+            mallOrderId = extras.getString("mallOrderId");
+            orderGoodsId = extras.getString("orderGoodsId");
+            mallGoodsEspImg = extras.getString("mallGoodsEspImg");
+            chantId = extras.getString("chantId");
         }
 
         // All five extras are required, and any null ends the screen before views are built. Empty

@@ -70,8 +70,8 @@ public class TaskCenterAdapter extends BaseModelAdapter<TaskListBean.ListBean> {
                         case "补全收货地址信息":
                             // These casts need the adapter to be built with an Activity context.
                             // The sign-in case needs a TaskCenterActivity specifically.
-                            Activity context1 = (Activity) context;
-                            context1.startActivity(new Intent(context1, AddressManagerActivity.class));
+                            Activity activity = (Activity) context;
+                            activity.startActivity(new Intent(activity, AddressManagerActivity.class));
                             break;
                         case "完成手机号绑定":
                             BindPhoneActivity.startActivity((Activity) context);
@@ -132,16 +132,16 @@ public class TaskCenterAdapter extends BaseModelAdapter<TaskListBean.ListBean> {
             LinearLayout headerLayout = new LinearLayout(context);
             headerLayout.setOrientation(LinearLayout.VERTICAL);
             headerLayout.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
-            TextView textView1 = new TextView(context);
-            textView1.setTextSize(18);
-            textView1.setTextColor(Color.parseColor("#333333"));
-            textView1.setText("新手任务");
-            TextView textView2 = new TextView(context);
-            textView2.setTextSize(14);
-            textView2.setTextColor(Color.parseColor("#999999"));
-            textView2.setText("加入我们的第一步，快来挑战");
-            headerLayout.addView(textView1);
-            headerLayout.addView(textView2);
+            TextView titleView = new TextView(context);
+            titleView.setTextSize(18);
+            titleView.setTextColor(Color.parseColor("#333333"));
+            titleView.setText("新手任务");
+            TextView subtitleView = new TextView(context);
+            subtitleView.setTextSize(14);
+            subtitleView.setTextColor(Color.parseColor("#999999"));
+            subtitleView.setText("加入我们的第一步，快来挑战");
+            headerLayout.addView(titleView);
+            headerLayout.addView(subtitleView);
             return new BaseHolder(headerLayout);
         } else {
             // 创建并返回正常内容布局的视图

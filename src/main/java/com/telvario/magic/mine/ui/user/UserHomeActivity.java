@@ -624,9 +624,9 @@ public class UserHomeActivity extends RebuildBaseActivity {
         final ActionSheetDialog dialog = new ActionSheetDialog(context, 1);
         // The order must stay block first and report second, because onMoreMenuItemClick
         // dispatches on the index. The first label follows blockStatus as just loaded.
-        final String[] str = {blockStatus == 1 ? "取消拉黑" : "拉黑", "举报"};
+        final String[] labels = {blockStatus == 1 ? "取消拉黑" : "拉黑", "举报"};
 
-        dialog.setItems(str,
+        dialog.setItems(labels,
                 (index) -> onMoreMenuItemClick(index))
                 .showDialog();
     }

@@ -335,12 +335,12 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.textView_phone) {
+        int viewId = v.getId();
+        if (viewId == R.id.textView_phone) {
             BindPhoneActivity.startActivity(this);
-        } else if (i == R.id.textView_address) {
+        } else if (viewId == R.id.textView_address) {
             addressPicker.show();
-        } else if (i == R.id.textView_baby_sex) {
+        } else if (viewId == R.id.textView_baby_sex) {
             List<String> items = new ArrayList<>();
             items.add("男");
             items.add("女");
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
                     sexText.setText(selectedItem);
                 }
             });
-        } else if (i == R.id.textView_baby_relationship) {
+        } else if (viewId == R.id.textView_baby_relationship) {
 
             List<String> items = new ArrayList<>();
             items.add("父母");
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
                     relationText.setText(selectedItem);
                 }
             });
-        } else if (i == R.id.textView_baby_chinese_zodiac || i == R.id.textView_baby_birthday) {
+        } else if (viewId == R.id.textView_baby_chinese_zodiac || viewId == R.id.textView_baby_birthday) {
 
             //时间选择器
             Calendar startDate = Calendar.getInstance();
@@ -391,7 +391,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
                     .setTitleText("宝宝生日")
                     .build()
                     .show();
-        } else if (i == R.id.imageView_head) {
+        } else if (viewId == R.id.imageView_head) {
             if (AppConfig.profileEditable) {
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
@@ -418,7 +418,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
             } else {
                 ToastUtil.showStringToast("抱歉，修改头像功能暂不可用");
             }
-        } else if (i == R.id.tv_save) {
+        } else if (viewId == R.id.tv_save) {
             submitUserInfo();
         }
     }
