@@ -426,13 +426,13 @@ public class MyFragment extends Fragment {
     }
 
     private void openJsPage(String path, HashMap<String, Object> data) {
-        Intent intent1 = new Intent(getContext(), WXPageActivity.class);
+        Intent intent = new Intent(getContext(), WXPageActivity.class);
         Uri uri = Uri.parse("file://assets/".concat("js/").concat(path));
         if (data != null) {
-            intent1.putExtra("data", data);
+            intent.putExtra("data", data);
         }
-        intent1.setData(uri);
-        startActivity(intent1);
+        intent.setData(uri);
+        startActivity(intent);
     }
 
     private void initBabyView(View view) {

@@ -202,11 +202,11 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
 
         // Outline for the intro box: a 1dp #dfdfdf stroke with 6dp corners. Both are converted
         // with dp2px so they scale with screen density.
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setStroke(dp2px(1f), Color.parseColor("#dfdfdf"));
-        gradientDrawable2.setCornerRadius(dp2px(6f));
+        GradientDrawable introOutline = new GradientDrawable();
+        introOutline.setStroke(dp2px(1f), Color.parseColor("#dfdfdf"));
+        introOutline.setCornerRadius(dp2px(6f));
 
-        introEdit.setBackground(gradientDrawable2);
+        introEdit.setBackground(introOutline);
 
         userNameView.setText(UserSession.getUserName());
         submitButton.setOnClickListener(this);

@@ -138,13 +138,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             ProgramHolder2 programHolder = (ProgramHolder2) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
             // The array must hold at least one element. Only the first element is used, and it
             // supplies both the programs and the videos.
-            List<MainSearchBean> searchList = new Gson().fromJson(str, new TypeToken<List<MainSearchBean>>() {
+            List<MainSearchBean> searchList = new Gson().fromJson(json, new TypeToken<List<MainSearchBean>>() {
             }.getType());
             MainSearchBean bean = searchList.get(0);
             // Without a type name the title is hidden and the more text is left unchanged. With
@@ -178,11 +178,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == 2) {
             ShowHolder2 showHolder = (ShowHolder2) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchShowBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchShowBean>>() {
+            List<SearchShowBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchShowBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 showHolder.titleView.setVisibility(View.GONE);
@@ -206,11 +206,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
 
         } else if (getItemViewType(position) == 4) {
             GoodsHolder goodsHolder = (GoodsHolder) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchGoodsBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchGoodsBean>>() {
+            List<SearchGoodsBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchGoodsBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 goodsHolder.titleView.setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             // becomes the row that updateFollowStatus redraws.
             focusPosition = position;
             UserHolder userHolder = (UserHolder) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchUserBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchUserBean>>() {
+            List<SearchUserBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchUserBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 userHolder.titleView.setVisibility(View.GONE);
@@ -263,11 +263,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == 5) {
             ShopHolder2 shopHolder = (ShopHolder2) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchShopBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchShopBean>>() {
+            List<SearchShopBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchShopBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 shopHolder.titleView.setVisibility(View.GONE);
@@ -289,11 +289,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == 6) {
             NewsHolder newsHolder = (NewsHolder) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchNewsBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchNewsBean>>() {
+            List<SearchNewsBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchNewsBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 newsHolder.titleView.setVisibility(View.GONE);
@@ -315,11 +315,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == 7) {
             ActivityHolder activityHolder = (ActivityHolder) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchActivityBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchActivityBean>>() {
+            List<SearchActivityBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchActivityBean>>() {
             }.getType());
             if (TextUtils.isEmpty(results.get(position).getTypeName())) {
                 activityHolder.titleView.setVisibility(View.GONE);
@@ -342,11 +342,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter {
             });
         }  else if (getItemViewType(position) == 2001) {
             VideoHolder videoHolder = (VideoHolder) holder;
-            String str = results.get(position).getData();
-            if (TextUtils.isEmpty(str)) {
+            String json = results.get(position).getData();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
-            List<SearchVideoBean> searchList = new Gson().fromJson(str, new TypeToken<List<SearchVideoBean>>() {
+            List<SearchVideoBean> searchList = new Gson().fromJson(json, new TypeToken<List<SearchVideoBean>>() {
             }.getType());
             // This group sets no title and no more link; the holder fixes both once.
             videoHolder.bindVideos(searchList);
