@@ -118,13 +118,13 @@ public class MemberBenefitsActivity extends BackActivity implements SwipeRefresh
                             return;
                         }
                         refreshLayout.setRefreshing(false);
-                        MemberBenefitsBean body1 = response.getBody();
+                        MemberBenefitsBean benefits = response.getBody();
                         // Page 1 replaces the data so a pull-to-refresh drops stale items. Later
                         // pages are appended.
                         if (pageNum == 1) {
-                            benefitsAdapter.setItems(body1.getList());
+                            benefitsAdapter.setItems(benefits.getList());
                         } else {
-                            benefitsAdapter.addItems(body1.getList());
+                            benefitsAdapter.addItems(benefits.getList());
                         }
 
                         // This advances after every successful response, even an empty one, so the

@@ -54,8 +54,8 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
   /**
    * Finds the coupon id by the tapped item's adapter position and claims it.
    */
-  private void onReceiveClick(int i) {
-    receiveBenefit2(i, this.adapter.getItems().get(i).getCouponId());
+  private void onReceiveClick(int position) {
+    receiveBenefit2(position, this.adapter.getItems().get(position).getCouponId());
   }
 
   @Override
@@ -87,8 +87,8 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
     this.recyclerView.setAdapter(this.adapter);
     this.adapter.setOnReceiveClickListener(new MemberBenefitsAdapter.OnReceiveClickListener() {
       @Override
-      public final void onReceive(int i) {
-        MemberBenefitsFragment.this.onReceiveClick(i);
+      public final void onReceive(int position) {
+        MemberBenefitsFragment.this.onReceiveClick(position);
       }
     });
     // The first load goes through onRefresh so that pageNum is reset to 1 and the result replaces
@@ -135,13 +135,13 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
   }
 
   /**
-   * Claims the coupon at adapter position i. The loading indicator shown below is dismissed on
+   * Claims the coupon at the given adapter position. The loading indicator shown below is dismissed on
    * success, API error and request failure alike.
    */
-  public final void receiveBenefit2(final int i, String str) {
-    Log.e("receiveBenefits", "" + str);
+  public final void receiveBenefit2(final int position, String benefitId) {
+    Log.e("receiveBenefits", "" + benefitId);
     HashMap hashMap = new HashMap();
-    hashMap.put("businessId", str);
+    hashMap.put("businessId", benefitId);
     String json = ApiUrls.toJsonNonEmpty(hashMap);
     showLoading();
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -182,10 +182,10 @@ public class MemberBenefitsFragment extends BaseFragment2 implements SwipeRefres
               // Marks the item at the position captured at tap time as received. This assumes the
               // list has not been reloaded or reordered since the tap.
               MemberBenefitsAdapter baseModelAdapter = MemberBenefitsFragment.adapterOf(MemberBenefitsFragment.this);
-              MemberBenefitsBean.ListBean listBean = baseModelAdapter.getItems().get(i);
+              MemberBenefitsBean.ListBean listBean = baseModelAdapter.getItems().get(position);
               if (listBean != null) {
                 listBean.setReceiveStatus(1);
-                baseModelAdapter.getItems().set(i, listBean);
+                baseModelAdapter.getItems().set(position, listBean);
                 MemberBenefitsFragment.adapterOf(MemberBenefitsFragment.this).notifyDataSetChanged();
               }
             } else if (intValue == 2) {

@@ -242,8 +242,8 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = findViewById(R.id.activity_pay_vip);
-        SkinManager.getInstance().applySkin(v);
+        View rootView = findViewById(R.id.activity_pay_vip);
+        SkinManager.getInstance().applySkin(rootView);
         toolbarContainer.setBackgroundColor(Color.parseColor("#FF00ADEF"));
         toolbarContainer.setElevation(0);
         backButton.setColorFilter(Color.WHITE);

@@ -165,9 +165,9 @@ public class UserPropertyActivity extends BackActivity implements View.OnClickLi
         map.put("pageSize", 0);
         map.put("properStatus", 0);
         map.put("propertyType", propertyType);
-        String s = ApiUrls.toJson(map);
+        String json = ApiUrls.toJson(map);
         // The body is the map serialized to JSON and sent as UTF-8 application/json.
-        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), s);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         HttpCallback<HttpResponse<UserPropertyCouponBean>> disposable = RetrofitClient.getInstance().getApiService().getPropertyCoupon(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpCallback<HttpResponse<UserPropertyCouponBean>>() {

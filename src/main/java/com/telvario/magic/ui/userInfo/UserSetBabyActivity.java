@@ -209,8 +209,8 @@ public class UserSetBabyActivity extends BackActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(inviteCodeInput.getText().toString())) {
             map.put("inviteCode", inviteCodeInput.getText().toString());
         }
-        String s = JsonUtils.toJson(map, Map.class);
-        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), s);
+        String json = JsonUtils.toJson(map, Map.class);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
 
         HttpCallback<HttpResponse> disposable = RetrofitClient.getInstance().getApiService().completeUserInfo(body)
                 .compose(RxSchedulers.applySchedulers())
