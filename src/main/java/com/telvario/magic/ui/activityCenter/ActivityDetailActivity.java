@@ -295,13 +295,13 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                     Toast.makeText(this, "没有获取到实体", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                OpenRequest payManager = new OpenRequest();
-                payManager.setUrl("https://h5.app.example/app/share/Activity/?id=" + detailBean.getId());
-                payManager.setTitle(detailBean.getShareTitle());
-                payManager.setDesc(detailBean.getIntro());
-                payManager.setImageUrl(detailBean.getSharePicResourceUrl());
-                payManager.setShareType(6);
-                payManager.share(this);
+                OpenRequest shareRequest = new OpenRequest();
+                shareRequest.setUrl("https://h5.app.example/app/share/Activity/?id=" + detailBean.getId());
+                shareRequest.setTitle(detailBean.getShareTitle());
+                shareRequest.setDesc(detailBean.getIntro());
+                shareRequest.setImageUrl(detailBean.getSharePicResourceUrl());
+                shareRequest.setShareType(6);
+                shareRequest.share(this);
                 break;
             case R.id.participateButton:
                 if (!UserSession.checkLogin(true)) {

@@ -333,31 +333,31 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   }
 
   public final void authorizeQq() {
-    OpenRequest paymanager = new OpenRequest();
-    // Each authorize call builds its own PayManager. The platform codes here are 103 for QQ, 102
+    OpenRequest authRequest = new OpenRequest();
+    // Each authorize call builds its own request. The platform codes here are 103 for QQ, 102
     // for WeChat and 101 for Weibo, each paired with the matching result handler.
-    paymanager.setPlatform(103);
-    paymanager.setPlatformActionListener(result -> {
+    authRequest.setPlatform(103);
+    authRequest.setPlatformActionListener(result -> {
       onQqAuthResult(result);
     });
-    paymanager.authorize(this);
+    authRequest.authorize(this);
   }
 
   public final void authorizeWechat() {
-    OpenRequest paymanager = new OpenRequest();
-    paymanager.setPlatform(102);
-     paymanager.setPlatformActionListener(result -> {
+    OpenRequest authRequest = new OpenRequest();
+    authRequest.setPlatform(102);
+     authRequest.setPlatformActionListener(result -> {
       onWechatAuthResult(result);
     });
-    paymanager.authorize(this);
+    authRequest.authorize(this);
   }
   public final void authorizeWeibo() {
-    OpenRequest paymanager = new OpenRequest();
-    paymanager.setPlatform(101);
-    paymanager.setPlatformActionListener(result -> {
+    OpenRequest authRequest = new OpenRequest();
+    authRequest.setPlatform(101);
+    authRequest.setPlatformActionListener(result -> {
       onWeiboAuthResult(result);
     });
-    paymanager.authorize(this);
+    authRequest.authorize(this);
   }
 
 

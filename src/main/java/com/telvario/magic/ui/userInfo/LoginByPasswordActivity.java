@@ -351,49 +351,49 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     //QQ
     public final void authorizeQq() {
         //qq登录
-        OpenRequest payManager = new OpenRequest();
-        payManager.setPlatform(103);
-        payManager.setPlatformActionListener((payResult2) -> {
-            // Only action 203 continues to the server login. Every other result from PayManager is
+        OpenRequest authRequest = new OpenRequest();
+        authRequest.setPlatform(103);
+        authRequest.setPlatformActionListener((result) -> {
+            // Only action 203 continues to the server login. Every other result is
             // dropped without feedback.
-            if (payResult2.action == 203) {
-                String qqToken = payResult2.accessToken;
-                String qqOpenid = payResult2.openId;
+            if (result.action == 203) {
+                String qqToken = result.accessToken;
+                String qqOpenid = result.openId;
                 // The QQ and Weibo paths send an access token plus an id, while the WeChat path
                 // sends only the code.
                 loginWithQq(qqToken,qqOpenid);
             }
 
         });
-        payManager.authorize(this);
+        authRequest.authorize(this);
     }
     //微信
     public final void authorizeWechat() {
         //微信登录
-        OpenRequest payManager = new OpenRequest();
-        payManager.setPlatform(102);
-        payManager.setPlatformActionListener((payResult2) -> {
-            if (payResult2.action == 203) {
-                String code = payResult2.code;
+        OpenRequest authRequest = new OpenRequest();
+        authRequest.setPlatform(102);
+        authRequest.setPlatformActionListener((result) -> {
+            if (result.action == 203) {
+                String code = result.code;
                 loginWithWechat(code);
             }
         });
-        payManager.authorize(this);
+        authRequest.authorize(this);
 
     }
     //微博
     public final void authorizeWeibo() {
         //微博登录
-        OpenRequest payManager = new OpenRequest();
-        payManager.setPlatform(101);
-        payManager.setPlatformActionListener((payResult2) -> {
-            if (payResult2.action == 203) {
-                String weiboToken = payResult2.accessToken;
-                String weiboOpenid = payResult2.uid;
+        OpenRequest authRequest = new OpenRequest();
+        authRequest.setPlatform(101);
+        authRequest.setPlatformActionListener((result) -> {
+            if (result.action == 203) {
+                String weiboToken = result.accessToken;
+                String weiboOpenid = result.uid;
                 loginWithWeibo(weiboToken, weiboOpenid);
             }
         });
-        payManager.authorize(this);
+        authRequest.authorize(this);
 
     }
     //qq code登录

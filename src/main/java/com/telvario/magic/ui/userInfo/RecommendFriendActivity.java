@@ -82,13 +82,13 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
                        if (data.getBody() != null) {
                            GiveVideoTicketBean head = data.getBody();
                            if (head.getStatus() == 1) {
-                               OpenRequest payManager = new OpenRequest();
-                               payManager.setUrl(head.getUrl());
-                               payManager.setTitle(head.getTitle());
-                               payManager.setDesc(head.getContent());
-                               payManager.setImageUrl(head.getImgUrl());
-                               payManager.setShareType(6);
-                               payManager.share(RecommendFriendActivity.this);
+                               OpenRequest shareRequest = new OpenRequest();
+                               shareRequest.setUrl(head.getUrl());
+                               shareRequest.setTitle(head.getTitle());
+                               shareRequest.setDesc(head.getContent());
+                               shareRequest.setImageUrl(head.getImgUrl());
+                               shareRequest.setShareType(6);
+                               shareRequest.share(RecommendFriendActivity.this);
                            }else {
                                ToastUtil.showTextToastWithContext(RecommendFriendActivity.this, "推荐失败,请重试");
                            }

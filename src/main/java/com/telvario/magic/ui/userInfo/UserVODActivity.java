@@ -141,13 +141,13 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                         if (response.getBody() != null) {
                             GiveVideoTicketBean share = response.getBody();
                             if (share.getStatus() == 1) {
-                                OpenRequest payManager = new OpenRequest();
-                                payManager.setUrl(share.getUrl());
-                                payManager.setTitle(share.getTitle());
-                                payManager.setDesc(share.getContent());
-                                payManager.setImageUrl(share.getImgUrl());
-                                payManager.setShareType(6);
-                                payManager.share(UserVODActivity.this);
+                                OpenRequest shareRequest = new OpenRequest();
+                                shareRequest.setUrl(share.getUrl());
+                                shareRequest.setTitle(share.getTitle());
+                                shareRequest.setDesc(share.getContent());
+                                shareRequest.setImageUrl(share.getImgUrl());
+                                shareRequest.setShareType(6);
+                                shareRequest.share(UserVODActivity.this);
                             } else {
                                 ToastUtil.showTextToastWithContext(UserVODActivity.this, "赠送失败,请重试");
                             }

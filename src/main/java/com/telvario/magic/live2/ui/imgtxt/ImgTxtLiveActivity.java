@@ -189,28 +189,28 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
     }
 
     private void shareLive(ImgTxtLiveInfoBean imgTxtLiveInfoBean, View v) {
-        final OpenRequest payManager = new OpenRequest();
-        payManager.setUrl(imgTxtLiveInfoBean.shareUrl);
-        payManager.setTitle(imgTxtLiveInfoBean.shareTitle);
-        payManager.setDesc(imgTxtLiveInfoBean.shareSubtitle);
-        payManager.setImageUrl(imgTxtLiveInfoBean.shareImg);
-        payManager.setShareType(6);
-        payManager.share(ImgTxtLiveActivity.this);
-        payManager.setPlatformActionListener(ImgTxtLiveActivity::reportShare);
+        final OpenRequest shareRequest = new OpenRequest();
+        shareRequest.setUrl(imgTxtLiveInfoBean.shareUrl);
+        shareRequest.setTitle(imgTxtLiveInfoBean.shareTitle);
+        shareRequest.setDesc(imgTxtLiveInfoBean.shareSubtitle);
+        shareRequest.setImageUrl(imgTxtLiveInfoBean.shareImg);
+        shareRequest.setShareType(6);
+        shareRequest.share(ImgTxtLiveActivity.this);
+        shareRequest.setPlatformActionListener(ImgTxtLiveActivity::reportShare);
     }
 
     /**
      * Maps the platform codes 101–104 to tracking labels. Any other code reports an empty label.
      */
-    public static void reportShare(OpenResponse payResult2) {
+    public static void reportShare(OpenResponse shareResult) {
         String channel = "";
-        if (payResult2.platform == 103) {
+        if (shareResult.platform == 103) {
             channel = "qq";
-        } else if (payResult2.platform == 102) {
+        } else if (shareResult.platform == 102) {
             channel = "wechat";
-        } else if (payResult2.platform == 104) {
+        } else if (shareResult.platform == 104) {
             channel = "friendsCircle";
-        } else if (payResult2.platform == 101) {
+        } else if (shareResult.platform == 101) {
             channel = "Weibo";
         }
         AnalyticsEvent.create().setPage("GraphicLivePage").setArea("share").setTarget(channel).sendClick();

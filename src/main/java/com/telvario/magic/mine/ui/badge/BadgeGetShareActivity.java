@@ -252,10 +252,10 @@ public class BadgeGetShareActivity extends BaseViewActivity {
     }
 
     public final void shareImage() {
-        OpenRequest pm = new OpenRequest();
-        pm.setShareType(4);
-        pm.setLocalImagePath(shareImageFile.getAbsolutePath());
-        pm.share(BadgeGetShareActivity.this);
+        OpenRequest shareRequest = new OpenRequest();
+        shareRequest.setShareType(4);
+        shareRequest.setLocalImagePath(shareImageFile.getAbsolutePath());
+        shareRequest.share(BadgeGetShareActivity.this);
     }
 
     @Override
