@@ -300,7 +300,7 @@ public class ActivityDetailActivity extends BackActivity implements View.OnClick
                 shareRequest.setTitle(detailBean.getShareTitle());
                 shareRequest.setDesc(detailBean.getIntro());
                 shareRequest.setImageUrl(detailBean.getSharePicResourceUrl());
-                shareRequest.setShareType(6);
+                shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
                 shareRequest.share(this);
                 break;
             case R.id.participateButton:

@@ -87,7 +87,7 @@ public class RecommendFriendActivity extends RebuildBaseActivity {
                                shareRequest.setTitle(head.getTitle());
                                shareRequest.setDesc(head.getContent());
                                shareRequest.setImageUrl(head.getImgUrl());
-                               shareRequest.setShareType(6);
+                               shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
                                shareRequest.share(RecommendFriendActivity.this);
                            }else {
                                ToastUtil.showTextToastWithContext(RecommendFriendActivity.this, "推荐失败,请重试");

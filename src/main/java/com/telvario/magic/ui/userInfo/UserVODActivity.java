@@ -146,7 +146,7 @@ public class UserVODActivity extends BackActivity implements SwipeRefreshLayout.
                                 shareRequest.setTitle(share.getTitle());
                                 shareRequest.setDesc(share.getContent());
                                 shareRequest.setImageUrl(share.getImgUrl());
-                                shareRequest.setShareType(6);
+                                shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
                                 shareRequest.share(UserVODActivity.this);
                             } else {
                                 ToastUtil.showTextToastWithContext(UserVODActivity.this, "赠送失败,请重试");

@@ -194,23 +194,24 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
         shareRequest.setTitle(imgTxtLiveInfoBean.shareTitle);
         shareRequest.setDesc(imgTxtLiveInfoBean.shareSubtitle);
         shareRequest.setImageUrl(imgTxtLiveInfoBean.shareImg);
-        shareRequest.setShareType(6);
+        shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
         shareRequest.share(ImgTxtLiveActivity.this);
         shareRequest.setPlatformActionListener(ImgTxtLiveActivity::reportShare);
     }
 
     /**
-     * Maps the platform codes 101–104 to tracking labels. Any other code reports an empty label.
+     * Maps the QQ, WX, FRIENDS and WEIBO platforms to tracking labels. Any other platform reports
+     * an empty label.
      */
     public static void reportShare(OpenResponse shareResult) {
         String channel = "";
-        if (shareResult.platform == 103) {
+        if (shareResult.platform == OpenRequest.QQ) {
             channel = "qq";
-        } else if (shareResult.platform == 102) {
+        } else if (shareResult.platform == OpenRequest.WX) {
             channel = "wechat";
-        } else if (shareResult.platform == 104) {
+        } else if (shareResult.platform == OpenRequest.FRIENDS) {
             channel = "friendsCircle";
-        } else if (shareResult.platform == 101) {
+        } else if (shareResult.platform == OpenRequest.WEIBO) {
             channel = "Weibo";
         }
         AnalyticsEvent.create().setPage("GraphicLivePage").setArea("share").setTarget(channel).sendClick();

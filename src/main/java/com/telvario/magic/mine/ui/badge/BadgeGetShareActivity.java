@@ -253,7 +253,7 @@ public class BadgeGetShareActivity extends BaseViewActivity {
 
     public final void shareImage() {
         OpenRequest shareRequest = new OpenRequest();
-        shareRequest.setShareType(4);
+        shareRequest.setShareType(OpenRequest.TYPE_LOCALIMAGE);
         shareRequest.setLocalImagePath(shareImageFile.getAbsolutePath());
         shareRequest.share(BadgeGetShareActivity.this);
     }
