@@ -334,9 +334,8 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
 
   public final void authorizeQq() {
     OpenRequest authRequest = new OpenRequest();
-    // Each authorize call builds its own request. The platform codes here are 103 for QQ, 102
-    // for WeChat and 101 for Weibo, each paired with the matching result handler.
-    authRequest.setPlatform(103);
+    // Each authorize call builds its own request, each paired with the matching result handler.
+    authRequest.setPlatform(OpenRequest.QQ);
     authRequest.setPlatformActionListener(result -> {
       onQqAuthResult(result);
     });
@@ -345,7 +344,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
 
   public final void authorizeWechat() {
     OpenRequest authRequest = new OpenRequest();
-    authRequest.setPlatform(102);
+    authRequest.setPlatform(OpenRequest.WX);
      authRequest.setPlatformActionListener(result -> {
       onWechatAuthResult(result);
     });
@@ -353,7 +352,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
   }
   public final void authorizeWeibo() {
     OpenRequest authRequest = new OpenRequest();
-    authRequest.setPlatform(101);
+    authRequest.setPlatform(OpenRequest.WEIBO);
     authRequest.setPlatformActionListener(result -> {
       onWeiboAuthResult(result);
     });

@@ -352,11 +352,11 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     public final void authorizeQq() {
         //qq登录
         OpenRequest authRequest = new OpenRequest();
-        authRequest.setPlatform(103);
+        authRequest.setPlatform(OpenRequest.QQ);
         authRequest.setPlatformActionListener((result) -> {
-            // Only action 203 continues to the server login. Every other result is
+            // Only an ACTION_AUTH result continues to the server login. Every other result is
             // dropped without feedback.
-            if (result.action == 203) {
+            if (result.action == OpenRequest.ACTION_AUTH) {
                 String qqToken = result.accessToken;
                 String qqOpenid = result.openId;
                 // The QQ and Weibo paths send an access token plus an id, while the WeChat path
@@ -371,9 +371,9 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     public final void authorizeWechat() {
         //微信登录
         OpenRequest authRequest = new OpenRequest();
-        authRequest.setPlatform(102);
+        authRequest.setPlatform(OpenRequest.WX);
         authRequest.setPlatformActionListener((result) -> {
-            if (result.action == 203) {
+            if (result.action == OpenRequest.ACTION_AUTH) {
                 String code = result.code;
                 loginWithWechat(code);
             }
@@ -385,9 +385,9 @@ public class LoginByPasswordActivity extends BackActivity implements View.OnClic
     public final void authorizeWeibo() {
         //微博登录
         OpenRequest authRequest = new OpenRequest();
-        authRequest.setPlatform(101);
+        authRequest.setPlatform(OpenRequest.WEIBO);
         authRequest.setPlatformActionListener((result) -> {
-            if (result.action == 203) {
+            if (result.action == OpenRequest.ACTION_AUTH) {
                 String weiboToken = result.accessToken;
                 String weiboOpenid = result.uid;
                 loginWithWeibo(weiboToken, weiboOpenid);
