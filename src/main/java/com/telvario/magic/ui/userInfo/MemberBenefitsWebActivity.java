@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -52,9 +51,8 @@ public class MemberBenefitsWebActivity extends BaseActivity{
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        Window localWindow = getWindow();
         // The window format is set before the content view is inflated.
-        localWindow.setFormat(PixelFormat.TRANSLUCENT);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         //StatusBar
         StatusBarUtils.setStatusBarColor(this, "#ffffff");
         StatusBarUtils.setLightStatusBar(this);

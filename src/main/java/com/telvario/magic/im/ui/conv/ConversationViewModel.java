@@ -41,15 +41,13 @@ public final class ConversationViewModel extends BaseViewModel {
         if (orderId!=null){
             // The id is sent under the key "orgId".
             RequestBody body = new JsonRequestBuilder().put("orgId",orderId).build();
-            Observable<String> result = ApiManager.getApiService().getRoomInfo(body)
+            return ApiManager.getApiService().getRoomInfo(body)
                     .flatMap(response -> ConversationViewModel.parseRoomWsUrl(response))
                     .compose(RxSchedulers.applySchedulers());
-            return result;
         } else {
-            Observable<String> result = Observable.create(it -> {
+            return Observable.create(it -> {
                 it.onError(new HttpException("-1", "机构参数错误"));
             });
-            return result;
         }
     }
 

@@ -71,10 +71,9 @@ public class ActivityAdapter extends BaseModelLoadAdapter<ActivityBean.ListBean>
             textView_type.setText("线下活动");
         }
         try {
-            Calendar c = Calendar.getInstance();
             // Today is formatted and then re-parsed, so both dates are local midnights and their
             // difference is whole days.
-            String today = dateFormat.format(c.getTime());
+            String today = dateFormat.format(Calendar.getInstance().getTime());
             // An unparsable end date gives 0 and shows "已结束". An activity ending today gives 1 and
             // shows "剩余1天".
             long days = item.getEndDate() == null ? 0 : daysBetween(today, item.getEndDate());

@@ -72,8 +72,7 @@ public class ActivityAdapter2 extends BaseQuickAdapter<ActivityBean.ListBean, Ba
         }
         try {
             textView_over.setVisibility(View.VISIBLE);
-            Calendar c = Calendar.getInstance();
-            String today = dateFormat.format(c.getTime());
+            String today = dateFormat.format(Calendar.getInstance().getTime());
             long days = daysBetween(today, item.getEndDate());
             if (days > 0) {
                 textView_over.setText("剩余" + days + "天");

@@ -175,8 +175,7 @@ public class AddressManagerActivity extends BaseViewActivity {
 
     @Override
     public void initData() {
-        JsonRequestBuilder b = new JsonRequestBuilder();
-        RequestBody body = b.put("pageSize", paging.getPageSize())
+        RequestBody body = new JsonRequestBuilder().put("pageSize", paging.getPageSize())
                 .put("pageNum", paging.getPageNum())
                 .build();
         addCallback(ApiClient

@@ -237,8 +237,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                 .subscribeWith(new ResultObserver<RecObjectBean>() {
                     @Override
                     public void onData(RecObjectBean data) {
-                        List<UniversalBean> bannerListTemp = data.allAdvList;
-                        adapter.setBanners(bannerListTemp);
+                        adapter.setBanners(data.allAdvList);
                     }
 
                     @Override

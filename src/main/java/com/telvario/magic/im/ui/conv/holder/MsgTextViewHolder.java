@@ -1,6 +1,5 @@
 package com.telvario.magic.im.ui.conv.holder;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -29,8 +28,7 @@ public final class MsgTextViewHolder extends MsgBaseViewHolder {
     @Override
     public void bindContent(@NotNull Message message) {
         TextView contentTextView = getView(R.id.content);
-        Context context = this.itemView.getContext();
-        contentTextView.setText(TextFormatter.format(context, message.content));
+        contentTextView.setText(TextFormatter.format(this.itemView.getContext(), message.content));
 
         // Null content counts as length 0. Content under 3 characters, such as "ok", is centered;
         // longer content is left-aligned.
