@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telvario.magic.im.R;
 import com.telvario.magic.im.entity.Message;
 
@@ -40,7 +39,7 @@ public final class MsgImageViewHolder extends MsgBaseViewHolder {
         resizeCover(imageView);
         // 同一条消息复用当前图片作为占位，避免闪烁
         Drawable pl = Objects.equals(imageView.getTag(), message.tempMsgId) ? imageView.getDrawable() : getPlaceholder();
-        ((RequestBuilder) Glide.with(imageView).load(ServerConfig.resolve(message.content)).placeholder(pl)).into(imageView);
+        Glide.with(imageView).load(ServerConfig.resolve(message.content)).placeholder(pl).into(imageView);
         // The tag is set after the load starts, so the next bind compares against this message.
         imageView.setTag(message.tempMsgId);
     }
