@@ -63,9 +63,9 @@ public final class ConversationViewModel extends BaseViewModel {
     /**
      * 判断数据是否缺失
      */
-    public static void emitRoomWsUrl(@NotNull HttpResponse $response, ObservableEmitter<String> emitter) {
+    public static void emitRoomWsUrl(@NotNull HttpResponse response, ObservableEmitter<String> emitter) {
         try {
-            RoomInfo info = (RoomInfo) ResponseParser.parse($response);
+            RoomInfo info = (RoomInfo) ResponseParser.parse(response);
             // A missing RoomInfo or a url failing this check ends with error "-1". Otherwise the
             // url is emitted once and the stream completes.
             if (info!=null&&(info.roomWsUrl!=null&&!StringsKt.isBlank(info.roomWsUrl))){

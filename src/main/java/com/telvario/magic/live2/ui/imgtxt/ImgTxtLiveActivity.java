@@ -327,22 +327,22 @@ public class ImgTxtLiveActivity extends BaseViewActivity {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
-                    Bitmap bitmap1, bitmap2;
+                    Bitmap topBitmap, bottomBitmap;
                     if (resource != null) {
                         // Split the main frame image into a top and a bottom part
                         int partHeight = (int) (resource.getHeight() * 0.86f);
-                        bitmap1 = Bitmap.createBitmap(resource, 0, 0, resource.getWidth(), partHeight);
-                        bitmap2 = Bitmap.createBitmap(resource, 0, partHeight + 1, resource.getWidth(), resource.getHeight() - partHeight - 1);
+                        topBitmap = Bitmap.createBitmap(resource, 0, 0, resource.getWidth(), partHeight);
+                        bottomBitmap = Bitmap.createBitmap(resource, 0, partHeight + 1, resource.getWidth(), resource.getHeight() - partHeight - 1);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topImage.getLayoutParams();
                         // The dimension ratio is set from each part's pixel size, so each view
                         // keeps its part's aspect ratio.
-                        layoutParams.dimensionRatio = bitmap1.getWidth() + ":" + bitmap1.getHeight();
+                        layoutParams.dimensionRatio = topBitmap.getWidth() + ":" + topBitmap.getHeight();
                         topImage.setLayoutParams(layoutParams);
-                        topImage.setImageBitmap(bitmap1);
-                        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) bottomImage.getLayoutParams();
-                        layoutParams2.dimensionRatio = bitmap2.getWidth() + ":" + bitmap2.getHeight();
-                        bottomImage.setLayoutParams(layoutParams2);
-                        bottomImage.setImageBitmap(bitmap2);
+                        topImage.setImageBitmap(topBitmap);
+                        ConstraintLayout.LayoutParams bottomParams = (ConstraintLayout.LayoutParams) bottomImage.getLayoutParams();
+                        bottomParams.dimensionRatio = bottomBitmap.getWidth() + ":" + bottomBitmap.getHeight();
+                        bottomImage.setLayoutParams(bottomParams);
+                        bottomImage.setImageBitmap(bottomBitmap);
                     }
             }
 

@@ -38,8 +38,8 @@ public final class MsgImageViewHolder extends MsgBaseViewHolder {
         ImageView imageView = getView(R.id.cover);
         resizeCover(imageView);
         // 同一条消息复用当前图片作为占位，避免闪烁
-        Drawable pl = Objects.equals(imageView.getTag(), message.tempMsgId) ? imageView.getDrawable() : getPlaceholder();
-        Glide.with(imageView).load(ServerConfig.resolve(message.content)).placeholder(pl).into(imageView);
+        Drawable placeholder = Objects.equals(imageView.getTag(), message.tempMsgId) ? imageView.getDrawable() : getPlaceholder();
+        Glide.with(imageView).load(ServerConfig.resolve(message.content)).placeholder(placeholder).into(imageView);
         // The tag is set after the load starts, so the next bind compares against this message.
         imageView.setTag(message.tempMsgId);
     }

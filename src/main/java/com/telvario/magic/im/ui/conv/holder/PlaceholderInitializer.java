@@ -15,16 +15,16 @@ import org.jetbrains.annotations.Nullable;
  * it.
  */
 public final class PlaceholderInitializer extends Lambda<Drawable> implements Function0<Drawable> {
-    public final View $itemView;
+    public final View itemView;
 
-    public PlaceholderInitializer(View $receiver) {
+    public PlaceholderInitializer(View itemView) {
         super(0);
-        this.$itemView = $receiver;
+        this.itemView = itemView;
     }
 
     @Override
     @Nullable
     public final Drawable invoke() {
-        return this.$itemView.getContext().getDrawable(R.drawable.placeholder);
+        return this.itemView.getContext().getDrawable(R.drawable.placeholder);
     }
 }
