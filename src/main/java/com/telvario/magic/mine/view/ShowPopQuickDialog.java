@@ -504,9 +504,9 @@ public class ShowPopQuickDialog extends DialogFragment {
         // goodsSkuList to be non-empty whenever categories exist.
         if (categories != null && categories.size() > 0) {
 
-            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+            TextView stockView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
             // A seckill replaces stock with its purchase limit.
-            quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+            stockView.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
             TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
             TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
@@ -573,8 +573,8 @@ public class ShowPopQuickDialog extends DialogFragment {
                             }else {
                                 ((TextView) rootView.findViewById(R.id.tv_mall_goods_detail_quick_descript)).setText(goodsDetail.mallGoodsDes);
                             }
-                            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
-                            quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+                            TextView stockView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                            stockView.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
                             TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                             priceView.setText( goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(selectedSkuIndex).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
                             TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
@@ -583,8 +583,8 @@ public class ShowPopQuickDialog extends DialogFragment {
                             // No SKU matches this combination, so goods-level values are shown.
                             // The bean label uses beansPrice instead of a SKU price.
                             ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-                            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
-                            quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+                            TextView stockView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                            stockView.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
                             TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
                             TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
@@ -595,8 +595,8 @@ public class ShowPopQuickDialog extends DialogFragment {
                         // Not every category has a choice yet, so the labels return to the first
                         // SKU's values.
                         ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-                        TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
-                        quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
+                        TextView stockView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+                        stockView.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.goodsSkuList.get(0).skuTotal : "限购：" + goodsDetail.currentSeckill.limitNum);
                         TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
                         priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.goodsSkuList.get(0).skuSaleprice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
                         TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);
@@ -608,8 +608,8 @@ public class ShowPopQuickDialog extends DialogFragment {
         } else {
             // Goods without spec categories show goods-level balance, perPrice and beansPrice.
             ImageLoader2.loadRoundedJpg(BaseApplication.Companion.getInstance(), (ImageView) rootView.findViewById(R.id.iv_mall_goods_detail_quick_icon), goodsDetail.mallGoodsEspImg, 215, 215, 20);
-            TextView quantityView1 = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
-            quantityView1.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.mallGoodsBalance : "限购：" + goodsDetail.currentSeckill.limitNum);
+            TextView stockView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_num);
+            stockView.setText(goodsDetail.currentSeckill == null ? "库存：" + goodsDetail.mallGoodsBalance : "限购：" + goodsDetail.currentSeckill.limitNum);
             TextView priceView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nprice);
             priceView.setText(goodsDetail.currentSeckill == null ? "¥ " + goodsDetail.perPrice : "优惠价 " + (TextUtils.isEmpty(goodsDetail.currentSeckill.type) || !goodsDetail.currentSeckill.type.equals("1") ? goodsDetail.currentSeckill.seckillPrice : goodsDetail.currentSeckill.remAmt));
             TextView priceBeanView = rootView.findViewById(R.id.tv_mall_goods_detail_quick_nbean);

@@ -455,8 +455,8 @@ public class SignInDialog extends DialogFragment {
      */
     public void showIfNotShowing(FragmentManager fm) {
         String tag = getClass().getSimpleName();
-        Fragment f = fm.findFragmentByTag(tag);
-        if (!isDialogShowing() && (f == null || !f.isAdded())) {
+        Fragment existing = fm.findFragmentByTag(tag);
+        if (!isDialogShowing() && (existing == null || !existing.isAdded())) {
             show(fm, tag);
         }
     }

@@ -58,11 +58,11 @@ public class UpgradeVersionDialog extends BaseDialog {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        Bundle b = getArguments();
-        if (b != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // Defaults to false when there are no arguments or the key is missing.
-            backKeyDisabled = b.getBoolean("disableBackKey", false);
-            downloadUrl = b.getString("downUrl");
+            backKeyDisabled = args.getBoolean("disableBackKey", false);
+            downloadUrl = args.getString("downUrl");
         }
 
         bindActions();

@@ -30,11 +30,11 @@ public class ZanDialog extends DialogFragment {
              getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
              rootView = inflater.inflate(R.layout.dialog_zan, container);
              TextView textView = rootView.findViewById(R.id.textView);
-             Bundle b = getArguments();
-             if (b != null){
+             Bundle args = getArguments();
+             if (args != null){
                  // Shows the name, then the like count on a new line. A missing key is
                  // concatenated as the text "null".
-                 textView.setText(b.getString("name")+"\n共获得了"+ b.getString("number")+"个赞");
+                 textView.setText(args.getString("name")+"\n共获得了"+ args.getString("number")+"个赞");
              }
              // Tapping anywhere on the content closes the dialog. Tapping outside also closes it,
              // via setCanceledOnTouchOutside.
@@ -67,10 +67,10 @@ public class ZanDialog extends DialogFragment {
      */
     public static void showZanDialog(FragmentManager fragmentManager, String name, String number){
         ZanDialog dialog = new ZanDialog();
-        Bundle b = new Bundle();
-        b.putString("name",name);
-        b.putString("number",number);
-        dialog.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("name",name);
+        args.putString("number",number);
+        dialog.setArguments(args);
         dialog.show(fragmentManager,"ZanDialog");
     }
 }
