@@ -258,18 +258,18 @@ public class PayVipActivity extends BackActivity implements View.OnClickListener
      * 初始化会员协议
      */
     public final void setupAgreementText() {
-        SpannableString ss = new SpannableString("《会员服务协议》");
+        SpannableString agreementTitle = new SpannableString("《会员服务协议》");
         // Each span covers its whole bracketed title, so a tap anywhere on the title opens that
         // document.
-        ss.setSpan(new UserAgreementSpan(), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementTitle.setSpan(new UserAgreementSpan(), 0, agreementTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString ss2 = new SpannableString("《自动续费服务条款》");
-        ss2.setSpan(new AutoRenewSpan(), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString autoRenewTitle = new SpannableString("《自动续费服务条款》");
+        autoRenewTitle.setSpan(new AutoRenewSpan(), 0, autoRenewTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreementText.setText("我已阅读并同意");
-        agreementText.append(ss);
+        agreementText.append(agreementTitle);
         agreementText.append("和");
-        agreementText.append(ss2);
+        agreementText.append(autoRenewTitle);
         // Without LinkMovementMethod the ClickableSpans would not receive taps. The transparent
         // highlight hides the pressed-state background.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());

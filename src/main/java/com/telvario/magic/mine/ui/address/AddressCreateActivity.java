@@ -135,17 +135,17 @@ public class AddressCreateActivity extends BaseViewActivity {
             ToastUtil.showStringToast("详细地址不能为空");
             return;
         }
-        JsonRequestBuilder b = new JsonRequestBuilder();
-        b.put("name", name)
+        JsonRequestBuilder builder = new JsonRequestBuilder();
+        builder.put("name", name)
                 .put("mobileNum", mobile)
                 .put("region", region)
                 .put("address", address);
         // Creating and editing use the same saveAddress request, and only the presence of "addrId"
         // differs. It is sent just when an existing address is being edited.
         if (editingAddress != null) {
-            b.put("addrId", "" + editingAddress.addrId);
+            builder.put("addrId", "" + editingAddress.addrId);
         }
-        RequestBody body = b.build();
+        RequestBody body = builder.build();
         addCallback(ApiClient
                 .getMineService()
                 .addAddress(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ResultObserver<Object>() {

@@ -319,9 +319,9 @@ public class AddressManagerActivity extends BaseViewActivity {
             if (bean.defaultFlag.equals("1")) {
                 ToastUtil.showStringToast("已经是默认地址了");
             } else {
-                RequestBody d = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
+                RequestBody body = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
                 ApiClient.getMineService()
-                        .replaceDefaultAddress(d)
+                        .replaceDefaultAddress(body)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ResultObserver<Object>() {
                             @Override
@@ -345,8 +345,8 @@ public class AddressManagerActivity extends BaseViewActivity {
          * positions stay in step with addresses.
          */
         private void deleteAddress(AddressBean bean, View view) {
-            final RequestBody d = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
-            ApiClient.getMineService().deleteAddress(d)
+            final RequestBody body = new JsonRequestBuilder().put("addrId", "" + bean.addrId).build();
+            ApiClient.getMineService().deleteAddress(body)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ResultObserver<Object>() {
                         @Override

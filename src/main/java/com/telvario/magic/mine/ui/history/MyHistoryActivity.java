@@ -240,11 +240,11 @@ public class MyHistoryActivity extends BaseViewActivity {
     public final void applyEditMode(boolean isEditing) {
         int currIndex = viewPager.getCurrentItem();
         for (int i = 0; i < fragments.size(); i++) {
-            Fragment f = fragments.get(i);
+            Fragment fragment = fragments.get(i);
             if (currIndex == i) {
-                setItemsEditMode(f, isEditing);
+                setItemsEditMode(fragment, isEditing);
             } else {
-                setItemsEditMode(f, false);
+                setItemsEditMode(fragment, false);
             }
         }
         editButton.setTag(isEditing ? Integer.valueOf(currIndex) : null);

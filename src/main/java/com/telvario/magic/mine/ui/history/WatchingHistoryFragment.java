@@ -398,8 +398,8 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
         public OnDeleteListener deleteListener;
         public final SparseArray<View> viewCache = new SparseArray<>();
 
-        public void setBanners(List<UniversalBean> bList) {
-            bannerList = bList;
+        public void setBanners(List<UniversalBean> banners) {
+            bannerList = banners;
             // The banner always sits at adapter position 0.
             notifyItemChanged(0);
         }
@@ -502,13 +502,13 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == 1) {
-                BannerViewHolder2 bannerViewHolder2 = (BannerViewHolder2) holder;
+                BannerViewHolder2 bannerHolder = (BannerViewHolder2) holder;
                 if (bannerList != null && bannerList.size() > 0) {
-                    ViewLayoutUtils.setViewVisible(bannerViewHolder2.itemView, true);
-                    bannerViewHolder2.banner.setImages(bannerList);
-                    bannerViewHolder2.banner.start();
+                    ViewLayoutUtils.setViewVisible(bannerHolder.itemView, true);
+                    bannerHolder.banner.setImages(bannerList);
+                    bannerHolder.banner.start();
                 } else {
-                    ViewLayoutUtils.setViewVisible(bannerViewHolder2.itemView, false);
+                    ViewLayoutUtils.setViewVisible(bannerHolder.itemView, false);
                 }
             } else if (getItemViewType(position) == 2) {
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;

@@ -496,8 +496,8 @@ public class FollowListActivity extends RebuildBaseActivity{
 
                     @Override
                     public void onSuccess(HttpResponse<FansBean> response) {
-                        FansBean object = response.getBody();
-                        List<FansBean.ListBean> list = object.getList();
+                        FansBean body = response.getBody();
+                        List<FansBean.ListBean> list = body.getList();
                         // A non-empty page 1 replaces the fans list. A later page is appended.
                         if (list != null && list.size() > 0) {
                             if (page == 1) {
