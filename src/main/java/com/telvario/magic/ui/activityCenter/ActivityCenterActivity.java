@@ -120,8 +120,8 @@ public class ActivityCenterActivity extends BackActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
-                ActivityBean activityBean = JsonUtils.fromJson(s, ActivityBean.class);
+            public void onSuccess(String body) {
+                ActivityBean activityBean = JsonUtils.fromJson(body, ActivityBean.class);
                 // Example: after page 1 succeeds, page becomes 2, so the next load-more sends
                 // pageNum "2". It moves on first: filling the list may ask for the next page at once.
                 if (page++ == 1) {

@@ -205,9 +205,9 @@ public class RegisterActivity extends BackActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String s) {
-                if (s != null) {
-                    Log.i("RetrievePassword", s);
+            public void onSuccess(String body) {
+                if (body != null) {
+                    Log.i("RetrievePassword", body);
                 }
                 Toast.makeText(RegisterActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
             }

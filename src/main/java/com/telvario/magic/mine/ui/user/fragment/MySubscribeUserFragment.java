@@ -358,22 +358,22 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            if (getItemViewType(i) == 1) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int itemPosition) {
+            if (getItemViewType(itemPosition) == 1) {
                 TitleHolder titleHolder = (TitleHolder) viewHolder;
                 titleHolder.title.setText("关注的节目");
-            } else if (getItemViewType(i) == 3) {
+            } else if (getItemViewType(itemPosition) == 3) {
                 TitleHolder titleHolder = (TitleHolder) viewHolder;
                 titleHolder.title.setText("关注的人");
-            } else if (getItemViewType(i) == 2) {
+            } else if (getItemViewType(itemPosition) == 2) {
                 ProgramHolder2 itemHolder = (ProgramHolder2) viewHolder;
                 // The program title takes row 0, so program rows are shifted by one.
-                FollowProgramBean.ListBean bean = programList.get(i - 1);
+                FollowProgramBean.ListBean bean = programList.get(itemPosition - 1);
 
                 ImageLoader2.loadWithTransition(context, itemHolder.icon, bean.getIconResourceUrl());
                 itemHolder.name.setText(bean.getName());
                 viewHolder.itemView.setOnClickListener(v -> openProgram(bean, v));
-            } else if (getItemViewType(i) == 4) {
+            } else if (getItemViewType(itemPosition) == 4) {
                 FanHolder fanHolder = (FanHolder) viewHolder;
 
                 // This turns an adapter row into a fansList index by skipping the title rows
@@ -381,9 +381,9 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                 // With 3 programs, row 5 is 5 - 3 - 2 = 0.
                 int position;
                 if (programList.size() == 0) {
-                    position = i - 1;
+                    position = itemPosition - 1;
                 } else {
-                    position = i - programList.size() - 2;
+                    position = itemPosition - programList.size() - 2;
                 }
 
                 FansBean.ListBean bean = fansList.get(position);
@@ -440,15 +440,15 @@ public class MySubscribeUserFragment extends RebuildBaseFragment {
                         // send enable 0. Status 2 and any other value send enable 1.
                         if (bean.getFollowStatus() == 3) {
                             //已相互关注，点击后变为取消
-                            requestFollowChange(bean.getUserId(), 0, i, finalPosition);
+                            requestFollowChange(bean.getUserId(), 0, itemPosition, finalPosition);
                         } else if (bean.getFollowStatus() == 2) {
                             //点击后变为关注
-                            requestFollowChange(bean.getUserId(), 1, i, finalPosition);
+                            requestFollowChange(bean.getUserId(), 1, itemPosition, finalPosition);
                         } else if (bean.getFollowStatus() == 1) {
                             //已关注，点击后变为取消
-                            requestFollowChange(bean.getUserId(), 0, i, finalPosition);
+                            requestFollowChange(bean.getUserId(), 0, itemPosition, finalPosition);
                         } else {
-                            requestFollowChange(bean.getUserId(), 1, i, finalPosition);
+                            requestFollowChange(bean.getUserId(), 1, itemPosition, finalPosition);
                         }
                     }
                 });
