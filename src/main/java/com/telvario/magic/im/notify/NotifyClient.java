@@ -107,7 +107,7 @@ public final class NotifyClient {
     }
 
     public final Observable<String> requestNotifyUrl() {
-        Observable<String> observable = ApiManager.getGoApiService().getNotifyUrl().flatMap(response -> {
+        return ApiManager.getGoApiService().getNotifyUrl().flatMap(response -> {
             // HttpException is a Throwable, which Rx's Function may not throw: it ends the stream.
             try {
                 return parseNotifyUrl(response);
@@ -115,7 +115,6 @@ public final class NotifyClient {
                 return Observable.<String>error(e);
             }
         }).compose(RxSchedulers.applySchedulers());
-        return observable;
     }
 
     public final void onMessageReceived(String message) {

@@ -824,8 +824,7 @@ public class SearchActivity extends BaseViewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View tab = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_category, parent, false);
-            CategoryViewHolder viewHolder = new CategoryViewHolder(tab);
-            return viewHolder;
+            return new CategoryViewHolder(tab);
         }
 
         public class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -891,8 +890,7 @@ public class SearchActivity extends BaseViewActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View tab = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auto_complete, parent, false);
-            AutoCompleteViewHolder viewHolder = new AutoCompleteViewHolder(tab);
-            return viewHolder;
+            return new AutoCompleteViewHolder(tab);
         }
 
         public class AutoCompleteViewHolder extends RecyclerView.ViewHolder {

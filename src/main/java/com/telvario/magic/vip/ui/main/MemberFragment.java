@@ -281,8 +281,7 @@ public class MemberFragment extends CancelAdapterBaseFragment implements Childre
     }
 
     public static MemberFragment newInstance() {
-        MemberFragment fragment = new MemberFragment();
-        return fragment;
+        return new MemberFragment();
     }
 
 

@@ -35,8 +35,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
     public int page = 1;
 
     public static MallUserOrderAftermarketListFragment newInstance() {
-        MallUserOrderAftermarketListFragment fragment = new MallUserOrderAftermarketListFragment();
-        return fragment;
+        return new MallUserOrderAftermarketListFragment();
     }
 
     /**

@@ -37,8 +37,7 @@ public class GridMenuAdapter extends RecyclerView.Adapter<GridMenuAdapter.GridMe
     @Override
     public GridMenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_item_grid_menu, parent, false);
-        GridMenuViewHolder vh = new GridMenuViewHolder(view);
-        return vh;
+        return new GridMenuViewHolder(view);
     }
 
     @Override
