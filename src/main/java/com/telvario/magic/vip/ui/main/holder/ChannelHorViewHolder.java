@@ -58,8 +58,7 @@ public class ChannelHorViewHolder extends MemberListViewHolder {
         int position = 0;
         int offset = 0;
         if (recyclerView != null) {
-            RecyclerView.Adapter adp = recyclerView.getAdapter();
-            if (adp != null && adapter.getItemCount() > 1) {
+            if (recyclerView.getAdapter() != null && adapter.getItemCount() > 1) {
                 position = layoutManager.findFirstVisibleItemPosition();
                 View view = layoutManager.findViewByPosition(position);
                 if (view != null) {
