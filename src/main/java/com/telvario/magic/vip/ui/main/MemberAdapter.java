@@ -113,7 +113,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberViewHolder> {
         if (holder instanceof BannerViewHolder) {
             ((BannerViewHolder) holder).pause();
         } else if (holder instanceof ChannelHorViewHolder) {
-            ChannelHorViewHolder temp = (ChannelHorViewHolder) holder;
+            ChannelHorViewHolder channelHolder = (ChannelHorViewHolder) holder;
 
             // The position is looked up from the view, since the data may have changed since
             // binding. NO_POSITION and indexes past the current list are skipped.
@@ -121,7 +121,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberViewHolder> {
             if (currentPosition != RecyclerView.NO_POSITION && currentPosition < getData().size()) {
                 MemberIndexChildren data = getData().get(currentPosition);
                 //获取滚动的position
-                Pair<Integer,Integer> firstVisibleItemInfo = temp.getFirstVisibleItemInfo();
+                Pair<Integer,Integer> firstVisibleItemInfo = channelHolder.getFirstVisibleItemInfo();
                 if (data != null) {
 
                     // Stores the row's first visible item and offset on its data object, so the
