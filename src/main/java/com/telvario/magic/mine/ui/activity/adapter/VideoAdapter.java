@@ -143,27 +143,27 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
 
             countView = holder.findView(R.id.textView_zan);
             TextView playCountView = holder.findView(R.id.textView_play);
-            ImageLoader2.loadPlaceholder(context, imageview, ((VideoBean) bean).getResourceUrl());
+            ImageLoader2.loadPlaceholder(context, imageview, bean.getResourceUrl());
             // The like count overwrites this in the showLikes and visitor branches. The owner
             // branch keeps it but leaves its row hidden.
-            countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getPlayNum()));
+            countView.setText(StringFormatUtils.formatCount(bean.getPlayNum()));
 
             if (showLikes) {
                 zanLayout.setVisibility(View.VISIBLE);
-                countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getLikes()));
+                countView.setText(StringFormatUtils.formatCount(bean.getLikes()));
             } else if (!TextUtils.isEmpty(UserSession.getUserId()) && !TextUtils.isEmpty(userId) && UserSession.getUserId().equals(userId)) {
                 // worksStatus 0 shows the under-review label. 2 shows the rejection row with its
                 // reason, or a "none" reason when that is empty. Any other value hides both.
-                if (((VideoBean) bean).getWorksStatus() == 0) {//审核中
+                if (bean.getWorksStatus() == 0) {//审核中
                     textView.setVisibility(View.VISIBLE);
                     failLayout.setVisibility(View.GONE);
-                } else if (((VideoBean) bean).getWorksStatus() == 2) {//审核未通过
+                } else if (bean.getWorksStatus() == 2) {//审核未通过
                     textView.setVisibility(View.GONE);
                     failLayout.setVisibility(View.VISIBLE);
-                    if (TextUtils.isEmpty(((VideoBean) bean).refuseReason)) {
+                    if (TextUtils.isEmpty(bean.refuseReason)) {
                         tvDesc.setText("原因：无");
                     } else {
-                        tvDesc.setText("原因：" + ((VideoBean) bean).refuseReason);
+                        tvDesc.setText("原因：" + bean.refuseReason);
                     }
                 } else {
                     textView.setVisibility(View.GONE);
@@ -171,15 +171,15 @@ public class VideoAdapter extends BaseModelLoadAdapter<VideoBean> {
                 }
 
                 playLayout.setVisibility(View.VISIBLE);
-                playCountView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getPlayNum()));
+                playCountView.setText(StringFormatUtils.formatCount(bean.getPlayNum()));
             } else {
                 zanLayout.setVisibility(View.VISIBLE);
-                countView.setText(StringFormatUtils.formatCount(((VideoBean) bean).getLikes()));
+                countView.setText(StringFormatUtils.formatCount(bean.getLikes()));
             }
 
             // Final copies for the click lambda. realPosition indexes items, matching the ids list
             // built on click.
-            final VideoBean videoBean = (VideoBean) bean;
+            final VideoBean videoBean = bean;
             final int realPosition = currentPosition;
             holder.itemView.setOnClickListener(view -> {
                 onItemClick(videoBean, realPosition, view);
