@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseViewActivity implements View.OnClickL
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ResultObserver<Object>() {
                     @Override
-                    public void onData(Object o) {
+                    public void onData(Object data) {
                         Toast.makeText(BindPhoneActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                     }
 
