@@ -35,7 +35,7 @@ public class MyCollectFragment extends BaseViewFragment {
     public int colType = -1;
 
 
-    public final Counter pageHelper = new Counter();
+    public final Counter pageCounter = new Counter();
 
     /**
      * Builds the fragment for one collection type. The "colType" key must match the key read back
@@ -53,7 +53,7 @@ public class MyCollectFragment extends BaseViewFragment {
     public void hideTitleBar() {
         // Resets paging, so the next request in finishRefresh is built from the reset counter and
         // replaces the list.
-        pageHelper.reset();
+        pageCounter.reset();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class MyCollectFragment extends BaseViewFragment {
         // pageSize its maximum.
         RequestBody body = new JsonRequestBuilder()
                 .put("userId", UserSession.getUserId())
-                .put("pageNum", pageHelper.getCurrent())
-                .put("pageSize", pageHelper.getMax())
+                .put("pageNum", pageCounter.getCurrent())
+                .put("pageSize", pageCounter.getMax())
                 .put("colType", colType)
                 .build();
         addDisposable(ApiClient.getMineService()
@@ -106,7 +106,7 @@ public class MyCollectFragment extends BaseViewFragment {
                         showContentView();
                         // While the counter is at its start, the reply replaces the adapter data;
                         // later replies are appended.
-                        if (pageHelper.isAtStart()) {
+                        if (pageCounter.isAtStart()) {
                             adapter.setNewData(data.getList());
                         } else {
                             adapter.addData(data.getList());
@@ -119,11 +119,11 @@ public class MyCollectFragment extends BaseViewFragment {
                             showEmptyState();
                             // A short page ends paging. With a page size of 10, a reply of 7 items
                             // means there are no more.
-                            boolean hasNoMore = data.getList().size() < pageHelper.getMax();
+                            boolean hasNoMore = data.getList().size() < pageCounter.getMax();
                             setRefreshEnabled(true, hasNoMore);
                             // Advanced only after a reply that leaves the list non-empty. An error
                             // leaves the page number unchanged.
-                            pageHelper.increment();
+                            pageCounter.increment();
                         }
                     }
                 }));

@@ -28,13 +28,13 @@ public class MallUserCouponListFragment extends BaseViewFragment {
     public RecyclerView recyclerView;
     public MallUserCouponListAdapter adapter;
 
-    public final Counter pageHelper = new Counter();
+    public final Counter pageCounter = new Counter();
 
     @Override
     public void hideTitleBar() {
         // Resets paging, so the next request is built from the reset counter and replaces the
         // list.
-        pageHelper.reset();
+        pageCounter.reset();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MallUserCouponListFragment extends BaseViewFragment {
     public void finishRefresh() {
         // Only paging fields are sent. Unlike the collection list, the body holds no user id.
         RequestBody body = new JsonRequestBuilder()
-                .put("pageSize", pageHelper.getMax())
-                .put("pageNum", pageHelper.getCurrent())
+                .put("pageSize", pageCounter.getMax())
+                .put("pageNum", pageCounter.getCurrent())
                 .build();
         addDisposable(ApiClient.getMineService()
                 .getMyCouponList(body)
@@ -81,7 +81,7 @@ public class MallUserCouponListFragment extends BaseViewFragment {
                         showContentView();
                         // While the counter is at its start, the reply replaces the list; later
                         // replies append.
-                        if (pageHelper.isAtStart()) {
+                        if (pageCounter.isAtStart()) {
                             adapter.setNewData(data.getUserCouponRspDTOs());
                         } else {
                             adapter.addData(data.getUserCouponRspDTOs());
@@ -92,7 +92,7 @@ public class MallUserCouponListFragment extends BaseViewFragment {
                         setRefreshEnabled(true, hasNoMore);
                         // Advanced on every reply, even an empty one. No empty-list message is set
                         // here.
-                        pageHelper.increment();
+                        pageCounter.increment();
                     }
                 }));
     }

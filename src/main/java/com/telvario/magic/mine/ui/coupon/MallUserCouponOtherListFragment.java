@@ -28,13 +28,13 @@ public class MallUserCouponOtherListFragment extends BaseViewFragment {
     public RecyclerView recyclerView;
     public MallUserCouponOtherListAdapter adapter;
 
-    public final Counter pageHelper = new Counter();
+    public final Counter pageCounter = new Counter();
 
     @Override
     public void hideTitleBar() {
         // Resets paging, so the next request is built from the reset counter and replaces the
         // list.
-        pageHelper.reset();
+        pageCounter.reset();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class MallUserCouponOtherListFragment extends BaseViewFragment {
         // Sends only paging fields: the counter's maximum as pageSize and its current value as
         // pageNum.
         RequestBody body = new JsonRequestBuilder()
-                .put("pageSize", pageHelper.getMax())
-                .put("pageNum", pageHelper.getCurrent())
+                .put("pageSize", pageCounter.getMax())
+                .put("pageNum", pageCounter.getCurrent())
                 .build();
         addDisposable(ApiClient.getMineService()
                 .getMyDistributorCouponList(body)
@@ -82,7 +82,7 @@ public class MallUserCouponOtherListFragment extends BaseViewFragment {
                         showContentView();
                         // While the counter is at its start, the reply replaces the list; later
                         // replies append.
-                        if (pageHelper.isAtStart()) {
+                        if (pageCounter.isAtStart()) {
                             adapter.setNewData(data.getCouponChantList());
                         } else {
                             adapter.addData(data.getCouponChantList());
@@ -97,7 +97,7 @@ public class MallUserCouponOtherListFragment extends BaseViewFragment {
                             // loads.
                             boolean hasNoMore = data.getPageNum() >= data.getPageCount();
                             setRefreshEnabled(true, hasNoMore);
-                            pageHelper.increment();
+                            pageCounter.increment();
                         }
                     }
                 }));

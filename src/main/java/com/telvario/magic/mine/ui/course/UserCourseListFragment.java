@@ -34,7 +34,7 @@ public class UserCourseListFragment extends BaseViewFragment {
      * Drives paging: getCurrent is sent as pageNum, getMax as pageSize, and increment moves to the
      * next page.
      */
-    public final Counter pageHelper = new Counter();
+    public final Counter pageCounter = new Counter();
 
     public static UserCourseListFragment newInstance() {
         return new UserCourseListFragment();
@@ -66,8 +66,8 @@ public class UserCourseListFragment extends BaseViewFragment {
         // Fetches one page; whether it replaces or appends depends on whether the counter is still
         // at its start.
         RequestBody body = new JsonRequestBuilder()
-                .put("pageNum", pageHelper.getCurrent())
-                .put("pageSize", pageHelper.getMax())
+                .put("pageNum", pageCounter.getCurrent())
+                .put("pageSize", pageCounter.getMax())
                 .build();
         addDisposable(ApiClient.getMineService().getMyVideoPropertyList(body)
                 .compose(RxSchedulers.applySchedulers())
@@ -92,7 +92,7 @@ public class UserCourseListFragment extends BaseViewFragment {
                         showContentView();
                         // The first page replaces the list so a refresh drops old rows; later
                         // pages append.
-                        if (pageHelper.isAtStart()) {
+                        if (pageCounter.isAtStart()) {
                             adapter.setNewData(models);
                         } else {
                             adapter.addData(models);
@@ -103,11 +103,11 @@ public class UserCourseListFragment extends BaseViewFragment {
                             showEmptyState();
                             // A short page means nothing follows; with a max of 10, seven returned
                             // rows give noMore = true.
-                            boolean noMore = models.size() < pageHelper.getMax();
+                            boolean noMore = models.size() < pageCounter.getMax();
                             setRefreshEnabled(true, noMore);
                             // Advances only while the adapter holds rows, so the next call
                             // requests the following page.
-                            pageHelper.increment();
+                            pageCounter.increment();
                         }
                     }
                 })

@@ -30,7 +30,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
         SwipeRefreshLayout.OnRefreshListener, RetryListener {
 
     public MallUserOrderAftermarketListAdapter adapter;
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public int page = 1;
 
@@ -49,7 +49,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootLayout.findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -57,8 +57,8 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
         // that is data or an error, so nothing shows while the first load runs.
         adapter = new MallUserOrderAftermarketListAdapter(null);
         adapter.setOnLoadListener(this);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setRefreshing(true);
 
         page = 1;
         loadOrders();
@@ -87,7 +87,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
                 .subscribeWith(new ResultObserver<MallUserOrderBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
-                        refreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         if (recyclerView.getAdapter() == null) {
                             recyclerView.setAdapter(adapter);
                         }
@@ -111,7 +111,7 @@ public class MallUserOrderAftermarketListFragment extends BaseViewFragment imple
      * to fetch. For example, after pages 1 and 2 load, page is 3.
      */
     public final void appendOrders(List<MallUserOrderBean.ListBean> items) {
-        refreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         if (page == 1) {
             adapter.setItems(items);
         } else {

@@ -41,7 +41,7 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
      */
     public static int requestCode = 6546;
     public MallUserOrderCommentListAdapter adapter;
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public int page = 1;
     public boolean refreshOnResume = false;
@@ -64,7 +64,7 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootLayout.findViewById(R.id.recyclerView);
         // Rows animate in from the bottom when the list is laid out.
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(),
@@ -74,8 +74,8 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MallUserOrderCommentListAdapter(this, null);
         adapter.setOnLoadListener(this);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setRefreshing(true);
 
         page = 1;
         loadComments();
@@ -126,7 +126,7 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
                 .subscribeWith(new ResultObserver<UserOrderGoodsCommentListBean>() {
                     @Override
                     public void onRequestError(HttpException e) {
-                        refreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         if (recyclerView.getAdapter() == null) {
                             recyclerView.setAdapter(adapter);
                         }
@@ -148,7 +148,7 @@ public class MallUserOrderCommentListFragment extends BaseViewFragment implement
      * response, so a retry asks for the same page again.
      */
     public final void appendComments(List<UserOrderGoodsCommentListBean.SelectUserEstimaInfoBean> items) {
-        refreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         if (page == 1) {
             adapter.setItems(items);
         } else {

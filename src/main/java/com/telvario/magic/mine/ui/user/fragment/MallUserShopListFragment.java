@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
 public class MallUserShopListFragment extends BaseViewFragment implements SwipeRefreshLayout.OnRefreshListener, RetryListener, View.OnClickListener, MallUserShopListAdapter.OnCheckAllListener {
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public MallUserShopListAdapter adapter;
     public LinearLayout delLayout;
@@ -69,7 +69,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         recyclerView = rootLayout.findViewById(R.id.recyclerView);
         delLayout = rootLayout.findViewById(R.id.linearLayout_del);
         checkAllImage = rootLayout.findViewById(R.id.imageView_all);
@@ -88,9 +88,9 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
         adapter.setOnCheckAllListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        refreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // Shows the spinner for the first load; showShopList or the error path turns it off.
-        refreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         pageNum = 1;
         loadShops();
     }
@@ -171,7 +171,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                             @Override
                             public void onRequestError(HttpException exption) {
                                 Toast.makeText(getContext(), "取消失败", Toast.LENGTH_SHORT).show();
-                                refreshLayout.setRefreshing(true);
+                                swipeRefreshLayout.setRefreshing(true);
                                 onRefresh();
                             }
                         }));
@@ -200,7 +200,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
                     @Override
                     public void onData(UserShopListBean listBean) {
                         if(listBean != null) showShopList(listBean.getMerChantFollowRspDTOs());
-                        else refreshLayout.setRefreshing(false);
+                        else swipeRefreshLayout.setRefreshing(false);
                         // The adapter is attached only once, on the first result; the error path
                         // below does the same.
                         if(recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
 
                     @Override
                     public void onRequestError(HttpException exption) {
-                        refreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         if(recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
                         adapter.showLoadError();
                     }
@@ -240,7 +240,7 @@ public class MallUserShopListFragment extends BaseViewFragment implements SwipeR
     }
 
     public final void showShopList(List<UserShopListBean.MerChantFollowRspDTOsBean> list) {
-        refreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         // A first page replaces the rows, and any later page is appended to them.
         if (pageNum == 1) adapter.setItems(list);
         else adapter.addItems(list);
