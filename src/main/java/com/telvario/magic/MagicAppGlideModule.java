@@ -46,7 +46,7 @@ public class MagicAppGlideModule extends AppGlideModule {
     }
 
     public final void setDefaultRequestOptions(GlideBuilder builder) {
-        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+        builder.setDefaultRequestOptions(new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)  // 设置默认解码方式 RGB_565
                 .centerCrop()
                 .skipMemoryCache(false)

@@ -54,8 +54,8 @@ public class DetailDialogFragment extends DialogFragment {
         setImmersiveWindow();
         View view = inflater.inflate(R.layout.dialog_detail, container);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        cancelImage = (ImageView) view.findViewById(R.id.img_cancel);
-        contentImage = (ImageView) view.findViewById(R.id.img_content);
+        cancelImage = view.findViewById(R.id.img_cancel);
+        contentImage = view.findViewById(R.id.img_content);
         // On the first show the view does not exist yet, so the image set by setSrc is loaded
         // here.
         if (!TextUtils.isEmpty(src)) {

@@ -138,8 +138,8 @@ public class MainAdDialog extends DialogFragment {
     }
 
     public final void initViews() {
-        coverImage = (ImageView) rootView.findViewById(R.id.image);
-        closeButton = (ImageView) rootView.findViewById(R.id.image_close);
+        coverImage = rootView.findViewById(R.id.image);
+        closeButton = rootView.findViewById(R.id.image_close);
 
         if(moduleData!=null){
             // moduleData must be set before the view is created. When it is null, the cover keeps

@@ -63,7 +63,7 @@ public class MyScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        View view = (View) getChildAt(0);
+        View view = getChildAt(0);
         if (parentScrollView != null && ev.getAction() == MotionEvent.ACTION_MOVE) {
             // This is negative when the child is shorter than this view. Any upward drag then
             // hands the gesture to the parent.

@@ -84,8 +84,8 @@ public class NavigationTabView extends LinearLayout {
             View inflate = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
             // parseColor throws on a value it cannot parse.
             inflate.setBackgroundColor(Color.parseColor(tabBarBackground));
-            ImageView tabImg = (ImageView) inflate.findViewById(R.id.tab_img);
-            TextView tab = (TextView) inflate.findViewById(R.id.tab);
+            ImageView tabImg = inflate.findViewById(R.id.tab_img);
+            TextView tab = inflate.findViewById(R.id.tab);
             TabImageDrawable tabImageDrawable = new TabImageDrawable();
             String pressedImg = jsonObject.getString("pressedImg");
             String normalImg = jsonObject.getString("normalImg").replace("assets://", "file:///android_asset/");

@@ -79,9 +79,9 @@ public class QuestionDialogFragment extends DialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams
                 .SOFT_INPUT_ADJUST_RESIZE);
 
-        titleText = (TextView) view.findViewById(R.id.text);
-        titleImage = (ImageView) view.findViewById(R.id.iamge);
-        closeIcon = (ImageView) view.findViewById(R.id.image_close);
+        titleText = view.findViewById(R.id.text);
+        titleImage = view.findViewById(R.id.iamge);
+        closeIcon = view.findViewById(R.id.image_close);
         optionList = view.findViewById(R.id.option_list);
         submitButton = view.findViewById(R.id.submit_button);
 

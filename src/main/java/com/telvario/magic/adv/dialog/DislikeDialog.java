@@ -105,7 +105,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         dislikeRecyclerView.setAdapter(adapter);
         contentView.findViewById(R.id.commit).setOnClickListener(this::onCommit);
         //用来自定义dialog显示内容
-        TTDislikeListView dislikeListView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView dislikeListView = findViewById(R.id.lv_dislike_custom);
         dislikeListView.setAdapter(new DislikeListAdapter());
     }
 

@@ -130,7 +130,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     @Override
     protected View initComponentHostView(@NonNull Context context) {
         mGlSurfaceContainer = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.editor_video, null);
-        play_view = (SurfaceView) mGlSurfaceContainer.findViewById(R.id.play_view);
+        play_view = mGlSurfaceContainer.findViewById(R.id.play_view);
         // Posted so it runs after the view is attached and the activity window is ready.
         mGlSurfaceContainer.post(new Runnable() {
             @Override

@@ -266,7 +266,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
             Logger.debug(TAG,"playVideo isPlaying = " + holder.videoView.isPlaying());
             // The music animation starts once per position, so reselecting the same page does not
             // restart it.
-            if (hasAnimatePos != position && ((VideoBean) mAdapter.getVideos().get(position)).hasMusic()) {
+            if (hasAnimatePos != position && mAdapter.getVideos().get(position).hasMusic()) {
                 hasAnimatePos = position;
                 startImgAnimation(holder.animView);
             }

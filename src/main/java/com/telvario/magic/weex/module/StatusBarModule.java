@@ -79,7 +79,7 @@ public class StatusBarModule extends WXModule {
         Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            ViewGroup contentFrameLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentFrameLayout = activity.findViewById(android.R.id.content);
             // The first child of the content frame may be null before a layout is set, hence the
             // check below.
             View parentView = contentFrameLayout.getChildAt(0);

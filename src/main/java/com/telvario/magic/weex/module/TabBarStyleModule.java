@@ -25,8 +25,8 @@ public class TabBarStyleModule extends WXModule {
         Context context = mWXSDKInstance.getContext();
         if (context instanceof TabActivity) {
             TabActivity activity = (TabActivity) context;
-            NavigationTabView tabLayout = (NavigationTabView) activity.findViewById(R.id.tab_layout);
-            ImageButton ariseBtn = (ImageButton) activity.findViewById(R.id.ariseBtn);
+            NavigationTabView tabLayout = activity.findViewById(R.id.tab_layout);
+            ImageButton ariseBtn = activity.findViewById(R.id.ariseBtn);
             JSONArray url = obj.getJSONArray("tabItems");
             // tabItems must have exactly one entry per fragment, else RuntimeException; a missing
             // tabItems array throws NullPointerException here.
