@@ -2,6 +2,7 @@ package com.telvario.magic.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -104,7 +105,7 @@ public class DetailDialogFragment extends DialogFragment {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Fully transparent, so the dialog content shows under the status bar.
-            window.setStatusBarColor(0x00000000);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else {
             // Before Lollipop the status bar colour cannot be set, so a translucent bar is used
             // instead.

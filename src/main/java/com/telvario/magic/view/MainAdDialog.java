@@ -2,6 +2,7 @@ package com.telvario.magic.view;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -111,7 +112,7 @@ public class MainAdDialog extends DialogFragment {
 
         Dialog dialog = getDialog();
         // A fully transparent window background means only the layout's own content is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The no-title feature must be requested before the dialog gets its content. onCreateView
         // runs before the fragment sets the view on the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -146,8 +146,8 @@ public class NavigationTabView extends LinearLayout {
         for (int i = 0; i < imageViews.size(); i++) {
             imageViews.get(i).setPressed(false);
             imageViews.get(i).setSelected(false);
-            // 0 is a transparent colour, which hides the indicator.
-            indicatorViews.get(i).setBackgroundColor(0);
+            // A transparent colour hides the indicator.
+            indicatorViews.get(i).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

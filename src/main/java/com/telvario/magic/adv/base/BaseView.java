@@ -72,7 +72,7 @@ public class BaseView extends FrameLayout {
         View cardView = LayoutInflater.from(getContext()).inflate(R.layout.layout_radius_adv_container, null, false);
         CardView cardView1 = cardView.findViewById(R.id.cardView);
         cardView1.setRadius(DensityUtils.dp2px(Float.parseFloat(backgroundParam.radius)));
-        ((LinearLayout) cardView.findViewById(R.id.container)).addView(view, new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) cardView.findViewById(R.id.container)).addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return cardView;
     }
 

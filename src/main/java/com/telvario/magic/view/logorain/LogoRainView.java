@@ -147,9 +147,9 @@ public class LogoRainView extends View {
             }
         });
 
-        // -1 repeats forever. Motion is time-based, not driven by the animated fraction, so the 10
-        // s duration only sets the cycle length.
-        animator.setRepeatCount(-1);
+        // Motion is time-based, not driven by the animated fraction, so the 10 s duration only
+        // sets the cycle length.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000);
     }

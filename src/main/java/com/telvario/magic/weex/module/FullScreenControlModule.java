@@ -50,11 +50,11 @@ public class FullScreenControlModule extends WXModule {
         // The Weex context must be an Activity. On API 11 and below this method does nothing.
         Activity activity = (Activity) mWXSDKInstance.getContext();
         // Covers API levels 12 through 18.
-        if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) { // lower api
+        if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = activity.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = activity.getWindow().getDecorView();
             //可拉拽bar全屏
             int uiOptions =View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

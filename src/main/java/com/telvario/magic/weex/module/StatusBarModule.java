@@ -29,7 +29,7 @@ public class StatusBarModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void setStatusBar(String color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Context context = mWXSDKInstance.getContext();
             if (context instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) context;
@@ -83,7 +83,7 @@ public class StatusBarModule extends WXModule {
             // The first child of the content frame may be null before a layout is set, hence the
             // check below.
             View parentView = contentFrameLayout.getChildAt(0);
-            if (parentView != null && Build.VERSION.SDK_INT >= 14) {
+            if (parentView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 parentView.setFitsSystemWindows(flag);
             }
             StatusBarHelper.fitStatusBar(activity);

@@ -41,11 +41,11 @@ public class SplashAdView extends FrameLayout {
     }
 
     /**
-     * Keeps exactly one child. -1 is MATCH_PARENT in both directions.
+     * Keeps exactly one child.
      */
     public final void showView(View view) {
         removeAllViews();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(view, params);
     }
