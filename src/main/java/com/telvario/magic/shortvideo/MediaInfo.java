@@ -23,8 +23,7 @@ public class MediaInfo {
     public boolean equals(Object o) {
         if (o instanceof MediaInfo) {
             MediaInfo info = (MediaInfo) o;
-            boolean ret = this.id == info.id;
-            return ret;
+            return this.id == info.id;
         }
 
         return false;

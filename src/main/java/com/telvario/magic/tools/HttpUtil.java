@@ -467,8 +467,7 @@ HttpUtil {
 
         // ticket is left out only from the logged copy.
         Logger.error("request head: " + request.headers().newBuilder().removeAll("ticket").build().toString());
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     /**

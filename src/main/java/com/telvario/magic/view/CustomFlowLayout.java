@@ -142,8 +142,7 @@ public class CustomFlowLayout extends ViewGroup {
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            LayoutParams params_ = child.getLayoutParams();
-            MarginLayoutParams params = (MarginLayoutParams) params_;
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();

@@ -100,8 +100,7 @@ public class HorizontalTabBar2View extends RelativeLayout {
             // If either input is too short, blending is skipped. color2 is used as it stands, or
             // opaque black if it is also too short.
             if (!TextUtils.isEmpty(color2) && color2.length() >= 8) {
-                int pColor = ColorUtils.parseColor(color2);
-                return pColor;
+                return ColorUtils.parseColor(color2);
             } else
                 return Color.parseColor("#ff000000");
         }
@@ -134,8 +133,7 @@ public class HorizontalTabBar2View extends RelativeLayout {
             }
         } else {
             if (!TextUtils.isEmpty(color2) && color2.length() >= 6) {
-                int pColor = ColorUtils.parseColor(color2);
-                return pColor;
+                return ColorUtils.parseColor(color2);
             } else
                 return Color.parseColor("#000000");
         }

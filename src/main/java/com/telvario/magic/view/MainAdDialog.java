@@ -37,8 +37,7 @@ import skin.SkinManager;
 public class MainAdDialog extends DialogFragment {
 
     public static MainAdDialog newInstance() {
-        MainAdDialog mainAdDialog = new MainAdDialog();
-        return mainAdDialog;
+        return new MainAdDialog();
     }
 
     /**

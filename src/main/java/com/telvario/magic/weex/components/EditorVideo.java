@@ -579,11 +579,10 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
                         // The flag is cleared in both completion paths, so a failed request does
                         // not block later ones.
                         isGeneratingThumbnails = false;
-                        final ShareableBitmap bitmap = frameBitmap;
                         String path = FilePathUtils.getSaveDir() + System.currentTimeMillis() + "_thumbnail.jpeg";
                         String errMsg = "";
                         try (FileOutputStream out = new FileOutputStream(path)) {
-                            bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                         } catch (IOException e) {
                             e.printStackTrace();
                             errMsg = e.getMessage();
@@ -632,11 +631,10 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             @Override
             public void onThumbnailReady(ShareableBitmap frameBitmap, long timestamp) {
                 isGeneratingThumbnails = false;
-                final ShareableBitmap bitmap = frameBitmap;
                 String path = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + System.currentTimeMillis() + "_thumbnail.jpeg";
                 String errMsg = "";
                 try (FileOutputStream out = new FileOutputStream(path)) {
-                    bitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
                     errMsg = e.getMessage();

@@ -588,7 +588,6 @@ public class RecordVideo extends WXComponent {
      */
     private void setBeautyStatus(boolean beautyStatus) {
         isBeautyOn = beautyStatus;
-        boolean beautyIsTrue = isBeautyOn;
         mRecorder.setBeautyStatus(beautyStatus);
     }
 
