@@ -58,9 +58,9 @@ public class BaseView extends FrameLayout {
     public void setContent(View view) {
         // Any earlier child is dropped, so the view only ever holds one content view.
         removeAllViews();
-        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params2.gravity = Gravity.CENTER;
-        addView(wrapWithCard(view), params2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
+        addView(wrapWithCard(view), params);
     }
 
     public final View wrapWithCard(View view) {
@@ -70,8 +70,8 @@ public class BaseView extends FrameLayout {
             return view;
         }
         View cardView = LayoutInflater.from(getContext()).inflate(R.layout.layout_radius_adv_container, null, false);
-        CardView cardView1 = cardView.findViewById(R.id.cardView);
-        cardView1.setRadius(DensityUtils.dp2px(Float.parseFloat(backgroundParam.radius)));
+        CardView radiusCard = cardView.findViewById(R.id.cardView);
+        radiusCard.setRadius(DensityUtils.dp2px(Float.parseFloat(backgroundParam.radius)));
         ((LinearLayout) cardView.findViewById(R.id.container)).addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return cardView;
     }

@@ -72,7 +72,7 @@ public class CustomVideoView extends VideoView {
         }
     }
 
-    private boolean onVideoError(MediaPlayer mediaPlayer, int i, int i1) {
+    private boolean onVideoError(MediaPlayer mediaPlayer, int what, int extra) {
         if (videoListener != null) {
             videoListener.onError();
         }

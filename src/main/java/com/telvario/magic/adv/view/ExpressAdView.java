@@ -17,11 +17,11 @@ public class ExpressAdView extends BaseView {
         setBackgroundParam(data.getBackgroundParam());
         // The stroke is on both sides. For example, a width of 360 with a stroke of 2 gives 356
         // dp. This must run after setBackgroundParam, which sets strokeWidth.
-        float mExpressViewWidth = data.getWidth() - 2 * strokeWidth;
+        float expressViewWidth = data.getWidth() - 2 * strokeWidth;
         // The provider is picked by advType and gets the application context, not this view's
         // context.
         AdvProviderRegistry.getInstance().getProvider(data.getAdvType())
-                .loadAd(AppContext.Companion.getContext(), data.getAdvId(), this, mExpressViewWidth, listener);
+                .loadAd(AppContext.Companion.getContext(), data.getAdvId(), this, expressViewWidth, listener);
     }
 
     public ExpressAdView(Context context) {

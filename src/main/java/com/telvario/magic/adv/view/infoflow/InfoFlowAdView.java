@@ -32,10 +32,10 @@ public class InfoFlowAdView extends BaseView {
 
         // Only a width is passed, taken from advData without the px-to-dp conversion the banners
         // use. The provider gets the application context rather than this view's context.
-        float screenWidth = advData.getWidth() - (2 * strokeWidth);
+        float adWidth = advData.getWidth() - (2 * strokeWidth);
 
         AdvProviderRegistry.getInstance()
                 .getProvider(advData.getAdvType())
-                .loadAd(Utils.getApp(), advData.getAdvId(), this, screenWidth, listener);
+                .loadAd(Utils.getApp(), advData.getAdvId(), this, adWidth, listener);
     }
 }

@@ -206,9 +206,9 @@ public class NativeSplashAdView extends BaseView {
 
                 int newCount = msg.what - 1;
 
-                Message m = Message.obtain();
-                m.what = newCount;
-                view.handler.sendMessageDelayed(m, 1000);
+                Message next = Message.obtain();
+                next.what = newCount;
+                view.handler.sendMessageDelayed(next, 1000);
             } else {
                 view.finishAdv();
             }

@@ -87,9 +87,9 @@ public class OtherSplashAdView extends BaseView {
                 running = true;
                 view.setCountDownText(msg.what);
 
-                Message m = Message.obtain();
-                m.what = msg.what - 1;
-                view.handler.sendMessageDelayed(m, 1000);
+                Message next = Message.obtain();
+                next.what = msg.what - 1;
+                view.handler.sendMessageDelayed(next, 1000);
             } else {
 
                 running = false;
