@@ -127,14 +127,14 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 aliyunVodPlayer.surfaceChanged();
                 // Only the first non-full size is kept. If the first change reports 1080x608, that
                 // stays the portrait size even if later changes differ.
                 if (!isFull) {
                     if (verHeight == 0 && verWidth == 0) {
-                        verHeight = i2;
-                        verWidth = i1;
+                        verHeight = height;
+                        verWidth = width;
                     }
                 }
                 // The buffer size follows the mode: full or landscape uses screen pixels,
@@ -204,9 +204,9 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
         // With a non-Activity context the full sizes keep their previous values.
         Context context = getInstance().getContext();
         if (context instanceof Activity) {
-            DisplayMetrics d = ScreenUtil.getDisplayMetrics((Activity) context);
-            fullHeight = d.heightPixels;
-            fullWidth = d.widthPixels;
+            DisplayMetrics metrics = ScreenUtil.getDisplayMetrics((Activity) context);
+            fullHeight = metrics.heightPixels;
+            fullWidth = metrics.widthPixels;
         }
     }
 
@@ -650,7 +650,7 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
     }
 
     @Override
-    public void onUrlTimeExpired(String s, String s1) {
+    public void onUrlTimeExpired(String vid, String quality) {
     }
 
 }

@@ -84,7 +84,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     private Activity mActivity;
     private boolean mIsAnimEffectEditMode;
     private String musicPath;
-    private EffectBean music1;
+    private EffectBean musicEffect;
 
 
     /**
@@ -287,9 +287,9 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             initGlSurfaceView();
 
             mPasterManager = mAliyunIEditor.createPasterManager();
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) play_view.getLayoutParams();
+            FrameLayout.LayoutParams playViewParams = (FrameLayout.LayoutParams) play_view.getLayoutParams();
             try {
-                mPasterManager.setDisplaySize(params1.width, params1.height);
+                mPasterManager.setDisplaySize(playViewParams.width, playViewParams.height);
             } catch (IllegalStateException exception) {
                 ToastUtil.showToast(getContext(), exception.getMessage());
             }
@@ -309,11 +309,11 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
             isStarted = true;
 
-            ScaleMode scaleMode1 = mVideoParam.getScaleMode();
-            if (scaleMode1 != null) {
+            ScaleMode videoScaleMode = mVideoParam.getScaleMode();
+            if (videoScaleMode != null) {
                 // LB maps to the SCALE display mode and PS to FILL, so the preview matches the
                 // chosen output mode.
-                switch (scaleMode1) {
+                switch (videoScaleMode) {
                     case LB:
                         mAliyunIEditor.setDisplayMode(VideoDisplayMode.SCALE);
                         break;
@@ -705,15 +705,15 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
             // The long side over the short side, so the value is at least 1 whenever both sides
             // are positive.
-            float radio = 0f;
+            float ratio = 0f;
             if (outputWidth >= outputHeight) {
-                radio = ((float) outputWidth) / outputHeight;
+                ratio = ((float) outputWidth) / outputHeight;
             } else {
-                radio = ((float) outputHeight) / outputWidth;
+                ratio = ((float) outputHeight) / outputWidth;
             }
             // Rotated videos and videos at least as elongated as the screen are fitted to the
             // screen width. For example, 720x1280 on a 1080x1920 screen gives 1080x1920.
-            if ((radio > 0.75 && (radio >= ((float) mScreenWidth / mScreenHeight))) || (rotation == 90 || rotation == 270)) {
+            if ((ratio > 0.75 && (ratio >= ((float) mScreenWidth / mScreenHeight))) || (rotation == 90 || rotation == 270)) {
                 params.height = Math.round((float) outputHeight * mScreenWidth / outputWidth);
                 params.width = mScreenWidth;
             } else {
@@ -779,8 +779,8 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
 
         Activity activity = (Activity) getContext();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-            View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.GONE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = activity.getWindow().getDecorView();
@@ -854,30 +854,30 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
         mAliyunIEditor.resetEffect(EffectType.EFFECT_TYPE_MIX);
         mAliyunIEditor.resetEffect(EffectType.EFFECT_TYPE_MV_AUDIO);
 
-        if (music1 == null) {
-            music1 = new EffectBean();
-            music1.setId(10);
-            music1.setStartTime(0);
-            music1.setStreamStartTime(0);
-            music1.setDuration(mAliyunIEditor.getDuration());
-            music1.setStreamDuration(mAliyunIEditor.getDuration());
+        if (musicEffect == null) {
+            musicEffect = new EffectBean();
+            musicEffect.setId(10);
+            musicEffect.setStartTime(0);
+            musicEffect.setStreamStartTime(0);
+            musicEffect.setDuration(mAliyunIEditor.getDuration());
+            musicEffect.setStreamDuration(mAliyunIEditor.getDuration());
         } else {
             // The duration is filled in once the editor reports a positive one, in case the first
             // call recorded zero.
-            if (music1.getDuration() <= 0 && mAliyunIEditor.getDuration() > 0) {
-                music1.setDuration(mAliyunIEditor.getDuration());
-                music1.setStreamDuration(mAliyunIEditor.getDuration());
+            if (musicEffect.getDuration() <= 0 && mAliyunIEditor.getDuration() > 0) {
+                musicEffect.setDuration(mAliyunIEditor.getDuration());
+                musicEffect.setStreamDuration(mAliyunIEditor.getDuration());
             }
         }
 
-        music1.setPath(musicPath);
-        music1.setWeight(weight);
+        musicEffect.setPath(musicPath);
+        musicEffect.setWeight(weight);
 
         // The id returned by applyMusic is the one the mix weight must be applied to. resume
         // restarts playback even if it was paused.
-        int music = mAliyunIEditor.applyMusic(music1);
+        int musicId = mAliyunIEditor.applyMusic(musicEffect);
         mAliyunIEditor.resume();
-        mAliyunIEditor.applyMusicMixWeight(music, weight);
+        mAliyunIEditor.applyMusicMixWeight(musicId, weight);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NativeSeekBar extends WXComponent<SeekBar> {
         // during the drag and progress set from props fire nothing.
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 

@@ -467,7 +467,7 @@ public class RecordVideo extends WXComponent {
             }
 
             @Override
-            protected void onPostExecute(Object o) {
+            protected void onPostExecute(Object result) {
                 int[] resolution = getResolution(mResolutionMode, mRatioMode);
                 // The edit output uses letterbox scaling and the same size that was used for
                 // recording.
@@ -476,7 +476,7 @@ public class RecordVideo extends WXComponent {
                 mVideoParam.setOutputHeight(resolution[1]);
                 Map<String, Object> map = new HashMap<>();
                 map.put("videoParam", mVideoParam);
-                map.put("projectJsonPath", ((Uri) o).getPath());
+                map.put("projectJsonPath", ((Uri) result).getPath());
                 callback.invoke(map);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

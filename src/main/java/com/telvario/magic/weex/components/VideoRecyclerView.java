@@ -82,9 +82,9 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
 
     @Override
     protected LinearLayout initComponentHostView(@NonNull Context context) {
-        LinearLayout contextView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_video_recyclerview, null);
-        mLRecyclerView = contextView.findViewById(R.id.recyclerView);
-        mSmartRefreshLayout = contextView.findViewById(R.id.refreshLayout);
+        LinearLayout contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_video_recyclerview, null);
+        mLRecyclerView = contentView.findViewById(R.id.recyclerView);
+        mSmartRefreshLayout = contentView.findViewById(R.id.refreshLayout);
         mLayoutManager = new ViewPagerLayoutManager(context, OrientationHelper.VERTICAL);
         mAdapter = new VideoListAdapter(context);
         mLRecyclerView.setLayoutManager(mLayoutManager);
@@ -99,8 +99,8 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
             public void run() {
                 Logger.debug(TAG,"listUpdateRunnable");
                 if (listData != null) {
-                    List<VideoBean> videoBinding = JSONArray.parseArray(listData.toString(), VideoBean.class);
-                    mAdapter.setVideos(videoBinding);
+                    List<VideoBean> videos = JSONArray.parseArray(listData.toString(), VideoBean.class);
+                    mAdapter.setVideos(videos);
                 }
                 // The jump is applied only once the list holds the target. Until then curPos stays
                 // pending for a later update. curPlayPos is set so the layout-complete callback
@@ -119,7 +119,7 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
         initListener();
 
         keepScreenBright();
-        return contextView;
+        return contentView;
     }
 
     private void initListener() {
@@ -179,8 +179,8 @@ public class VideoRecyclerView extends WXComponent<LinearLayout> {
             }
 
             @Override
-            public void onFollow(int position, VideoBean video_item_list_bean) {
-                fireEvent("follow", "follow", video_item_list_bean, position);
+            public void onFollow(int position, VideoBean videoBean) {
+                fireEvent("follow", "follow", videoBean, position);
             }
 
             @Override

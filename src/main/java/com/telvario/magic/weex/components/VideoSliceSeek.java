@@ -51,13 +51,13 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
 
     @Override
     protected View initComponentHostView(@NonNull Context context) {
-        View contextView = LayoutInflater.from(context).inflate(R.layout.video_slice_seek_bar, null);
-        mHorizontalListView = contextView.findViewById(R.id.aliyun_video_tailor_image_list);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.video_slice_seek_bar, null);
+        mHorizontalListView = contentView.findViewById(R.id.aliyun_video_tailor_image_list);
         mCrop = AliyunCropCreator.getCropInstance(context);
         mHorizontalListView.setOnScrollCallBack(this);
-        mSeekBar = contextView.findViewById(R.id.aliyun_seek_bar);
+        mSeekBar = contentView.findViewById(R.id.aliyun_seek_bar);
         mSeekBar.setSeekBarChangeListener(this);
-        return contextView;
+        return contentView;
     }
 
     @WXComponentProp(name = "path")
@@ -77,8 +77,8 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
             // have layout params.
             ViewGroup.LayoutParams params = getHostView().getLayoutParams();
             setListViewHeight(params.height);
-            SliceAdapter mThumbAdapater = new SliceAdapter(context, duration, maxDuration, kFrame, mSeekBar, params.height);
-            mHorizontalListView.setAdapter(mThumbAdapater);
+            SliceAdapter thumbAdapter = new SliceAdapter(context, duration, maxDuration, kFrame, mSeekBar, params.height);
+            mHorizontalListView.setAdapter(thumbAdapter);
             Map<String,Object> map = new HashMap<>();
             map.put("duration",duration/1000);
             fireEvent("onVideoDuration",map);
@@ -156,10 +156,10 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
         mHorizontalListView.setLayoutParams(params);
         // The seek bar gets fresh FrameLayout params with full width and the strip's height, so it
         // covers the same area as the strip.
-        FrameLayout.LayoutParams slayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams seekBarParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, height
         );
-        mSeekBar.setLayoutParams(slayoutParams);
+        mSeekBar.setLayoutParams(seekBarParams);
     }
 
     @Override

@@ -174,15 +174,15 @@ public class AuthModule extends WXModule {
                 EventBus.getDefault().post(new Message<LoginResult>().setData(loginResult).setMsg_id(Message.MsgId.LOGIN_RESULT));
             }
         } else {
-            MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
-            if (weex_app.getWxApi().isWXAppInstalled()){
+            MagicApplication application = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
+            if (application.getWxApi().isWXAppInstalled()){
                 SendAuth.Req req = new SendAuth.Req();
                 // state and transaction identify this request when WeChat replies outside this
                 // module.
                 req.scope = "snsapi_userinfo";
                 req.state = "magic";
                 req.transaction = "login";
-                weex_app.getWxApi().sendReq(req);
+                application.getWxApi().sendReq(req);
             }else {
                 LoginResult loginResult = new LoginResult();
                 loginResult.setRetCode("appUninstall");
@@ -268,8 +268,8 @@ public class AuthModule extends WXModule {
     }
 
     private void shareToWx(ShareBean shareBean) {
-        MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
-        if (weex_app.getWxApi().isWXAppInstalled()){
+        MagicApplication application = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
+        if (application.getWxApi().isWXAppInstalled()){
             // shareType 1 is text, 2 audio, 3 image, 5 webpage and 6 video. Any other value does
             // nothing and posts no result.
             switch (shareBean.getShareType()) {
@@ -315,7 +315,7 @@ public class AuthModule extends WXModule {
     }
 
     private void shareToWxAudio(ShareBean shareBean) {
-        MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
+        MagicApplication application = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
         WXMusicObject localMusic = new WXMusicObject();
         localMusic.musicUrl = shareBean.getAudioUrl();
         WXMediaMessage msg = new WXMediaMessage();
@@ -326,7 +326,7 @@ public class AuthModule extends WXModule {
         msg.thumbData = bmpToByte(thumb);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
-        sendToWx(weex_app,req,shareBean,"music");
+        sendToWx(application,req,shareBean,"music");
     }
 
     /**
@@ -335,7 +335,7 @@ public class AuthModule extends WXModule {
      * network error or undecodable image posts a "failed" result.
      */
     private void shareToWxImage(final ShareBean shareBean) {
-        MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
+        MagicApplication application = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
         final BaseActivity activity = (BaseActivity) mWXSDKInstance.getContext();
         mHandler = new ShareHandler(activity);
 
@@ -449,7 +449,7 @@ public class AuthModule extends WXModule {
         if (shareBean.getDesc() == null || shareBean.getDesc().length() == 0) {
             sendWxFailResult(shareBean);
         } else {
-            MagicApplication weex_app = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
+            MagicApplication application = (MagicApplication) mWXSDKInstance.getContext().getApplicationContext();
             WXTextObject textObject = new WXTextObject();
             textObject.text = shareBean.getDesc();
             WXMediaMessage msg = new WXMediaMessage();
@@ -457,7 +457,7 @@ public class AuthModule extends WXModule {
             msg.description = shareBean.getDesc();
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.message = msg;
-            sendToWx(weex_app,req,shareBean,"text");
+            sendToWx(application,req,shareBean,"text");
         }
     }
 
@@ -465,12 +465,12 @@ public class AuthModule extends WXModule {
 
     /**
      * 发送消息到微信
-     * @param weex_app 应用实例
+     * @param application 应用实例
      * @param req 发送的消息
      * @param shareBean 分享数据
      * @param tag 分享的类型
      */
-    public void sendToWx(MagicApplication weex_app,SendMessageToWX.Req req,ShareBean shareBean,String tag){
+    public void sendToWx(MagicApplication application,SendMessageToWX.Req req,ShareBean shareBean,String tag){
         // transaction is always "share". "wxFriends" goes to the timeline and every other type to
         // a chat session. Only a false sendReq result or a null req posts a "failed" result.
         if (req != null){
@@ -480,7 +480,7 @@ public class AuthModule extends WXModule {
             } else {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
-            if (!weex_app.getWxApi().sendReq(req)){
+            if (!application.getWxApi().sendReq(req)){
                 sendWxFailResult(shareBean);
             }
         }else {
@@ -509,7 +509,7 @@ public class AuthModule extends WXModule {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            MagicApplication weex_app = (MagicApplication) activityRef.get().getApplicationContext();
+            MagicApplication application = (MagicApplication) activityRef.get().getApplicationContext();
             SendMessageToWX.Req req = (SendMessageToWX.Req) msg.obj;
             req.transaction = "share";
             String type = msg.getData().getString("type");
@@ -518,7 +518,7 @@ public class AuthModule extends WXModule {
             } else {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
-            if (!weex_app.getWxApi().sendReq(req)) {
+            if (!application.getWxApi().sendReq(req)) {
                 Logger.log("调用微信api失败");
                 ShareResult shareResult = new ShareResult();
                 shareResult.setType(type);

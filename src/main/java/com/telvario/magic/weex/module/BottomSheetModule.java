@@ -27,8 +27,8 @@ public class BottomSheetModule extends WXModule {
         if (fragmentManager == null){
             return;
         }
-        WeexBottomSheetFragment bsFM = WeexBottomSheetFragment.newInstance(nameKey,cancelable,fromUser,param,height);
-        bsFM.show(fragmentManager, BottomSheetDialogFragment.class.getSimpleName());
+        WeexBottomSheetFragment sheetFragment = WeexBottomSheetFragment.newInstance(nameKey,cancelable,fromUser,param,height);
+        sheetFragment.show(fragmentManager, BottomSheetDialogFragment.class.getSimpleName());
     }
 
     /**
@@ -51,11 +51,11 @@ public class BottomSheetModule extends WXModule {
         if (fragmentManager == null){
             return;
         }
-        BottomSheetDialogFragment bsFM = (BottomSheetDialogFragment) fragmentManager.findFragmentByTag(BottomSheetDialogFragment.class.getSimpleName());
-        if (bsFM != null){
+        BottomSheetDialogFragment sheetFragment = (BottomSheetDialogFragment) fragmentManager.findFragmentByTag(BottomSheetDialogFragment.class.getSimpleName());
+        if (sheetFragment != null){
             // Allowing state loss lets the sheet close even after the activity has saved its
             // state.
-            bsFM.dismissAllowingStateLoss();
+            sheetFragment.dismissAllowingStateLoss();
         }
     }
 

@@ -48,8 +48,8 @@ public class DialogModule extends WXModule {
             return;
         }
 
-        DialogFragment srollBottomDialogFragment = WeexDialogFragment.newInstance(nameKey, cancelable, fullscreen, param);
-        srollBottomDialogFragment.show(fragmentManager, nameKey);
+        DialogFragment dialogFragment = WeexDialogFragment.newInstance(nameKey, cancelable, fullscreen, param);
+        dialogFragment.show(fragmentManager, nameKey);
     }
 
     /**

@@ -17,10 +17,10 @@ public class FullScreenControlModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setFullScreen()
     {
-        View decorView = mWXSDKInstance.getContainerView();
+        View containerView = mWXSDKInstance.getContainerView();
 
         // Deferred to the view's message queue so it runs after the current UI work.
-        decorView.post(new Runnable() {
+        containerView.post(new Runnable() {
             @Override
             public void run() {
                 //加上任意UI改变，做到全屏可拉拽状态栏
@@ -28,7 +28,7 @@ public class FullScreenControlModule extends WXModule {
             }
         });
         //监听系统UI变化，退出全屏状态时重新设置全屏
-        decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+        containerView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 Log.i(TAG, "onSystemUiVisibilityChange:" + visibility);
@@ -51,8 +51,8 @@ public class FullScreenControlModule extends WXModule {
         Activity activity = (Activity) mWXSDKInstance.getContext();
         // Covers API levels 12 through 18.
         if( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-            View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = activity.getWindow().getDecorView();

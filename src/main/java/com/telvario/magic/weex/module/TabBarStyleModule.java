@@ -20,20 +20,20 @@ import java.util.Map;
 public class TabBarStyleModule extends WXModule {
 
     @JSMethod(uiThread = true)
-    public void setRes(JSONObject obj) {
+    public void setRes(JSONObject tabBarData) {
 
         Context context = mWXSDKInstance.getContext();
         if (context instanceof TabActivity) {
             TabActivity activity = (TabActivity) context;
             NavigationTabView tabLayout = activity.findViewById(R.id.tab_layout);
             ImageButton ariseBtn = activity.findViewById(R.id.ariseBtn);
-            JSONArray url = obj.getJSONArray("tabItems");
+            JSONArray tabItems = tabBarData.getJSONArray("tabItems");
             // tabItems must have exactly one entry per fragment, else RuntimeException; a missing
             // tabItems array throws NullPointerException here.
-            if (activity.getFragmentCount() != url.size()) {
+            if (activity.getFragmentCount() != tabItems.size()) {
                 throw new RuntimeException("tab layout size must be equal tabItems");
             }
-            tabLayout.initTabs(context, obj, ariseBtn);
+            tabLayout.initTabs(context, tabBarData, ariseBtn);
             // Rebuilding the tabs always resets the selection to the first tab.
             activity.setCurrentTab(0);
         }
