@@ -31,8 +31,8 @@ public class AToZIndexView extends LinearLayout {
      */
     public void addLetter(String letter, int pos) {
         boolean has = false;
-        for (String letter1 : letters) {
-            if (TextUtils.equals(letter, letter1)) {
+        for (String existing : letters) {
+            if (TextUtils.equals(letter, existing)) {
                 has = true;
                 break;
             }

@@ -367,7 +367,7 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
     }
 
     @Override
-    public void onUrlTimeExpired(String s, String s1) {
+    public void onUrlTimeExpired(String vid, String quality) {
 
     }
 
@@ -387,17 +387,17 @@ public class AliyunVideoView extends MySurfaceView implements IAliyunVodPlayer.O
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
-        Logger.debug(TAG, "reasonCode:" + i + " sceneCode:" + i1 + " msg:" + s);
+    public void onError(int errorCode, int errorEvent, String errorMsg) {
+        Logger.debug(TAG, "reasonCode:" + errorCode + " sceneCode:" + errorEvent + " msg:" + errorMsg);
     }
 
 
     @Override
-    public void onVideoSizeChanged(int i, int i1) {
-        Logger.debug(TAG, "onVideoSizeChanged width : " + i + ", height : " + i1);
+    public void onVideoSizeChanged(int width, int height) {
+        Logger.debug(TAG, "onVideoSizeChanged width : " + width + ", height : " + height);
         // 1920x1080 gives 1.78. On a 1080x2340 screen (0.46) that is wider than the screen, so it
         // is fitted without cropping. 720x1280 gives 0.56, at most 0.75, so it is cropped to fill.
-        float videoRatio = (float) i / (float) i1;
+        float videoRatio = (float) width / (float) height;
         if (videoRatio > 0.75f && videoRatio >= (float) fullWidth / (float) fullHeight) {
             aliyunVodPlayer.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         } else {

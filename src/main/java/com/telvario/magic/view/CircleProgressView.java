@@ -43,15 +43,15 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyleAttr, 0);
         // Attribute indices follow the styleable's order: 0 progress, 1 radius, 2 progressColor, 3
         // strokeWidth, 4 trackColor.
-        radius = mTypedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
-        strokeWidth = mTypedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
-        progressColor = mTypedArray.getColor(2, Color.parseColor("#ff0000"));
-        trackColor = mTypedArray.getColor(4, Color.parseColor("#e8e8e8"));
-        progress = mTypedArray.getInteger(0, 50);
-        mTypedArray.recycle();
+        radius = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics()));
+        strokeWidth = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
+        progressColor = typedArray.getColor(2, Color.parseColor("#ff0000"));
+        trackColor = typedArray.getColor(4, Color.parseColor("#e8e8e8"));
+        progress = typedArray.getInteger(0, 50);
+        typedArray.recycle();
         // The stroke is centred on the path, so the drawn circle sits inside the declared radius.
         // With radius 100dp and stroke 10dp, the path is at 90dp and the outer edge at 95dp.
         radius = radius - strokeWidth;

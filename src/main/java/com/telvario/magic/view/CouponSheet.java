@@ -99,7 +99,7 @@ public class CouponSheet extends BottomSheetDialogFragment {
     public final void initViews() {
         // getArguments is only set by newInstance. Creating the sheet any other way makes this
         // line throw.
-        List<CouponBean> pars = (List<CouponBean>) getArguments().getSerializable("coupon_list");
+        List<CouponBean> passedCoupons = (List<CouponBean>) getArguments().getSerializable("coupon_list");
         rootView.findViewById(R.id.iv_close).setOnClickListener(v -> dismissSheet(v));
         recyclerView = rootView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -117,9 +117,9 @@ public class CouponSheet extends BottomSheetDialogFragment {
             }
         });
         // A null or empty list leaves the current rows and adapter untouched.
-        if (pars != null && pars.size() > 0) {
+        if (passedCoupons != null && passedCoupons.size() > 0) {
             coupons.clear();
-            coupons.addAll(pars);
+            coupons.addAll(passedCoupons);
             adapter.notifyDataSetChanged();
         }
     }
@@ -196,9 +196,9 @@ public class CouponSheet extends BottomSheetDialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
 
-        Fragment frar = manager.findFragmentByTag(tag);
-        // && binds tighter than ||, so this reads isShowing || (frar != null && frar.isAdded()).
-        if (isShowing || (frar != null) && frar.isAdded()) {
+        Fragment existing = manager.findFragmentByTag(tag);
+        // && binds tighter than ||, so this reads isShowing || (existing != null && existing.isAdded()).
+        if (isShowing || (existing != null) && existing.isAdded()) {
 
         } else {
             super.show(manager, tag);

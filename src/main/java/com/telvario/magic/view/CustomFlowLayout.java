@@ -185,11 +185,11 @@ public class CustomFlowLayout extends ViewGroup {
                 if (child.getVisibility() == GONE) continue;
 
                 MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-                int lc = left + params.leftMargin;
-                int tc = top + params.topMargin;
-                int rc = lc + child.getMeasuredWidth();
-                int bc = tc + child.getMeasuredHeight();
-                child.layout(lc, tc, rc, bc);
+                int childLeft = left + params.leftMargin;
+                int childTop = top + params.topMargin;
+                int childRight = childLeft + child.getMeasuredWidth();
+                int childBottom = childTop + child.getMeasuredHeight();
+                child.layout(childLeft, childTop, childRight, childBottom);
                 left += child.getMeasuredWidth() + params.leftMargin;
             }
             left = 0 + getPaddingLeft();

@@ -38,13 +38,13 @@ public class DistanceScrollView extends NestedScrollView {
      * when t grows, meaning the content moves up.
      */
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         if (scrollListener != null) {
-            if (oldt < t) {     // 向上滑动
-                scrollListener.onScrollDirection(t, oldt, true);
-            } else if (oldt > t) {  // 向下滑动
-                scrollListener.onScrollDirection(t, oldt, false);
+            if (oldScrollY < scrollY) {     // 向上滑动
+                scrollListener.onScrollDirection(scrollY, oldScrollY, true);
+            } else if (oldScrollY > scrollY) {  // 向下滑动
+                scrollListener.onScrollDirection(scrollY, oldScrollY, false);
             }
         }
     }

@@ -81,19 +81,19 @@ public class HorizontalTabBar2View extends RelativeLayout {
         if (!TextUtils.isEmpty(color1) && color1.length() >= 8 && !TextUtils.isEmpty(color2) && color2.length() >= 8) {
 
             for (int i = 0; i < 4; i++) {
-                int s = parseHex(color1.substring(i * 2, (i * 2) + 2));
-                int e = parseHex(color2.substring(i * 2, (i * 2) + 2));
+                int start = parseHex(color1.substring(i * 2, (i * 2) + 2));
+                int end = parseHex(color2.substring(i * 2, (i * 2) + 2));
 
                 // Both branches below truncate toward s, so the step is rounded down in either
                 // direction.
-                if (s == e) {
-                    result[i] = s;
-                } else if (s < e) {
-                    int temp = e - s;
-                    result[i] = s + ((int) (temp * ratio));
-                } else if (s > e) {
-                    int temp = s - e;
-                    result[i] = s - ((int) (temp * ratio));
+                if (start == end) {
+                    result[i] = start;
+                } else if (start < end) {
+                    int diff = end - start;
+                    result[i] = start + ((int) (diff * ratio));
+                } else if (start > end) {
+                    int diff = start - end;
+                    result[i] = start - ((int) (diff * ratio));
                 }
             }
         } else {
@@ -118,17 +118,17 @@ public class HorizontalTabBar2View extends RelativeLayout {
         if (!TextUtils.isEmpty(color1) && color1.length() >= 6 && !TextUtils.isEmpty(color2) && color2.length() >= 6) {
 
             for (int i = 0; i < 3; i++) {
-                int s = parseHex(color1.substring(i * 2, (i * 2) + 2));
-                int e = parseHex(color2.substring(i * 2, (i * 2) + 2));
+                int start = parseHex(color1.substring(i * 2, (i * 2) + 2));
+                int end = parseHex(color2.substring(i * 2, (i * 2) + 2));
 
-                if (s == e) {
-                    result[i] = s;
-                } else if (s < e) {
-                    int temp = e - s;
-                    result[i] = s + ((int) (temp * ratio));
-                } else if (s > e) {
-                    int temp = s - e;
-                    result[i] = s - ((int) (temp * ratio));
+                if (start == end) {
+                    result[i] = start;
+                } else if (start < end) {
+                    int diff = end - start;
+                    result[i] = start + ((int) (diff * ratio));
+                } else if (start > end) {
+                    int diff = start - end;
+                    result[i] = start - ((int) (diff * ratio));
                 }
             }
         } else {
@@ -373,8 +373,8 @@ public class HorizontalTabBar2View extends RelativeLayout {
                 animation.setDuration(100);
                 animation.setFillAfter(true);
                 animation.setRepeatCount(0);
-                AlphaAnimation mAlphaAnim = new AlphaAnimation(0, 1);
-                animation.addAnimation(mAlphaAnim);
+                AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+                animation.addAnimation(fadeIn);
                 holder.iconView.startAnimation(animation);
 
                 if (!TextUtils.isEmpty(tabList.get(position).elementClickedUrl)) {
@@ -382,16 +382,16 @@ public class HorizontalTabBar2View extends RelativeLayout {
                     holder.imageView.setVisibility(VISIBLE);
                     holder.titleView.setVisibility(GONE);
                 } else {
-                    ScaleAnimation animation1 = new ScaleAnimation(
+                    ScaleAnimation scaleUp = new ScaleAnimation(
                             1f, 1.3f,
                             1f, 1.3f,
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f
                     );
-                    animation1.setDuration(200);
-                    animation1.setFillAfter(true);
-                    animation1.setRepeatCount(0);
-                    holder.titleView.startAnimation(animation1);
+                    scaleUp.setDuration(200);
+                    scaleUp.setFillAfter(true);
+                    scaleUp.setRepeatCount(0);
+                    holder.titleView.startAnimation(scaleUp);
                     holder.titleView.setTextColor(selectedTextColor);
                     holder.imageView.setVisibility(GONE);
                     holder.titleView.setVisibility(VISIBLE);

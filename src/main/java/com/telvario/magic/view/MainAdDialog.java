@@ -71,13 +71,13 @@ public class MainAdDialog extends DialogFragment {
      * different instance, a second show is skipped.
      */
     public void showIfNotShowing(FragmentManager fragmentManager) {
-        String TAG = getClass().getSimpleName();
-        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
+        String tag = getClass().getSimpleName();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (isShowing3() || fragment != null && fragment.isAdded()) {
             return;
         }
 
-        show(fragmentManager, TAG);
+        show(fragmentManager, tag);
     }
 
     public boolean isShowing3() {

@@ -75,17 +75,17 @@ public class NavigationTabView extends LinearLayout {
         indicatorColor = dataJSON.getString("tabIndicatorColor");
         // 30dp and 49dp in pixels from the system density, e.g. 90 and 147 at density 3.0.
         int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics());
-        int iconSize1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, Resources.getSystem().getDisplayMetrics());
+        int taskCenterIconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49, Resources.getSystem().getDisplayMetrics());
         // Equal share of the screen width, e.g. 1080 / 5 = 216; leftover pixels are dropped. An
         // empty tabItems divides by zero.
-        int screenWidth = this.screenWidth / items.size();
+        int tabWidth = screenWidth / items.size();
         for (int i = 0; i < items.size(); i++) {
             JSONObject jsonObject = items.getJSONObject(i);
-            View inflate = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
+            View tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
             // parseColor throws on a value it cannot parse.
-            inflate.setBackgroundColor(Color.parseColor(tabBarBackground));
-            ImageView tabImg = inflate.findViewById(R.id.tab_img);
-            TextView tab = inflate.findViewById(R.id.tab);
+            tabView.setBackgroundColor(Color.parseColor(tabBarBackground));
+            ImageView tabImg = tabView.findViewById(R.id.tab_img);
+            TextView tabText = tabView.findViewById(R.id.tab);
             TabImageDrawable tabImageDrawable = new TabImageDrawable();
             String pressedImg = jsonObject.getString("pressedImg");
             String normalImg = jsonObject.getString("normalImg").replace("assets://", "file:///android_asset/");
@@ -97,10 +97,10 @@ public class NavigationTabView extends LinearLayout {
                 // An item without pressedImg puts its icon on the taskCenter button at 49dp
                 // instead of its own tab; if several do, the last one wins.
                 ViewCompat.setBackground(taskCenter, tabImageDrawable);
-                tabImageDrawable.load(context, Uri.parse(normalImg), iconSize1, iconSize1);
+                tabImageDrawable.load(context, Uri.parse(normalImg), taskCenterIconSize, taskCenterIconSize);
             }
-            tab.setText(jsonObject.getString("text"));
-            inflate.setOnClickListener(new OnClickListener() {
+            tabText.setText(jsonObject.getString("text"));
+            tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The tag is the tab index set below, before the tab can receive clicks.
@@ -114,12 +114,12 @@ public class NavigationTabView extends LinearLayout {
                     }
                 }
             });
-            View indicator = inflate.findViewById(R.id.tab_indicator);
-            inflate.setTag(i);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+            View indicator = tabView.findViewById(R.id.tab_indicator);
+            tabView.setTag(i);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = 1;
             Logger.info("getMeasuredHeight ==> " + getMeasuredHeight());
-            addView(inflate, layoutParams);
+            addView(tabView, layoutParams);
             indicatorViews.add(indicator);
             imageViews.add(tabImg);
         }

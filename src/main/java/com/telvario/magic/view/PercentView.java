@@ -55,14 +55,14 @@ public class PercentView extends View {
         // so the stroke stays inside the view. Example: 100x80 px with a 16 px stroke gives radius
         // 40 and ring radius 32.
         int RADIUS = Math.min(getMeasuredWidth(), getMeasuredHeight()) / 2;
-        int mStrokeWidth = 0;
-        mStrokeWidth = dpToPx(8);
+        int strokeWidth = 0;
+        strokeWidth = dpToPx(8);
         paint.setColor(CIRCLE);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(mStrokeWidth);
+        paint.setStrokeWidth(strokeWidth);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, RADIUS - mStrokeWidth / 2, paint);
+        canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, RADIUS - strokeWidth / 2, paint);
         paint.setColor(ARC);
         //以上为圆环背景
 
@@ -71,10 +71,10 @@ public class PercentView extends View {
         // The four-float drawArc overload needs API 21. Older devices show only the background
         // ring.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            canvas.drawArc(getMeasuredWidth() / 2 - RADIUS + mStrokeWidth / 2,
-                    getMeasuredHeight() / 2 - RADIUS + mStrokeWidth / 2,
-                    getMeasuredWidth() / 2 + RADIUS - mStrokeWidth / 2,
-                    getMeasuredHeight() / 2 + RADIUS - mStrokeWidth / 2,
+            canvas.drawArc(getMeasuredWidth() / 2 - RADIUS + strokeWidth / 2,
+                    getMeasuredHeight() / 2 - RADIUS + strokeWidth / 2,
+                    getMeasuredWidth() / 2 + RADIUS - strokeWidth / 2,
+                    getMeasuredHeight() / 2 + RADIUS - strokeWidth / 2,
                     -90, sweepAngle, false, paint);  //画圆环
         }
         //以上为圆环
