@@ -93,16 +93,16 @@ public class UploadService extends Service{
         // "stsTokenExpried". Receivers must match these exact strings, spelling included.
         uploader.uploadWithVideoAndImg(uploadAuthAndAddress,new VODSVideoUploadCallback() {  //设置上传监听
             @Override
-            public void onUploadSucceed(String s, String s1) {
+            public void onUploadSucceed(String videoId, String imageUrl) {
                     UploadResult result = new UploadResult();
                     result.setRetCode("success");
                     // s is reported as the video id and s1 as the image URL.
-                    result.setVideoId(s);
-                    result.setImageUrl(s1);
+                    result.setVideoId(videoId);
+                    result.setImageUrl(imageUrl);
                     result.setUpLoadId(entity.getId());
                     EventBus.getDefault().post(new Message()
                             .setMsg_id(Message.MsgId.UPLOAD_RESULT).setData(result));
-                Logger.info("vid is:"+s);
+                Logger.info("vid is:"+videoId);
                 // The finished uploader is released and dropped so onDestroy does not release it a
                 // second time.
                 map.get(entity.getId()).release();
@@ -348,9 +348,9 @@ public class UploadService extends Service{
                     cur.close();
                     if (index != 0) {
                         // Row id 42 yields ".../images/media/42".
-                        Uri u = Uri.parse("content://media/external/images/media/" + index);
-                        if (u != null) {
-                            return u;
+                        Uri contentUri = Uri.parse("content://media/external/images/media/" + index);
+                        if (contentUri != null) {
+                            return contentUri;
                         }
                     }
                 }

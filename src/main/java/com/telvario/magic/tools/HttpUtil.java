@@ -104,13 +104,13 @@ HttpUtil {
      * 请求回调处理
      *
      * @param callback 返回回调接口
-     * @param o        返回对象
+     * @param responseBody 返回对象
      * @throws Exception
      */
-    public static void handleFormJsonResult(String url, final JsonCallback callback, Object o) throws Exception {
+    public static void handleFormJsonResult(String url, final JsonCallback callback, Object responseBody) throws Exception {
         // Runs on the main thread. An exception thrown here is passed by the subscriber to
         // handleFormJsonError, which also reports null.
-        JSONObject json = JSON.parseObject((String) o);
+        JSONObject json = JSON.parseObject((String) responseBody);
         Logger.error(url + " --------- " + json.toJSONString());
         // Success is msgCd "0000" or any code containing "00000", such as "00000" or "X00000"; a
         // missing msgCd falls to the last branch.
@@ -168,8 +168,8 @@ HttpUtil {
     /**
      * 网络请求回调
      */
-    public static void handleRawResult(TextCallback callback, Object o) throws Exception {
-        Response response = (Response) o;
+    public static void handleRawResult(TextCallback callback, Object rawResponse) throws Exception {
+        Response response = (Response) rawResponse;
         // string() reads and closes the body, so it can be read only once; 2xx text goes to
         // onSuccess, anything else to onFailure.
         String result = response.body().string();
@@ -246,7 +246,7 @@ HttpUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        o -> handleHttpResponse(callback, url, o),
+                        responseBody -> handleHttpResponse(callback, url, responseBody),
                         throwable -> handleConnectionError(callback, throwable),
                         () -> logCompleteResponse()
                 );
@@ -255,10 +255,10 @@ HttpUtil {
     @SuppressLint("CheckResult")
     public static void postMapAsync(Activity activity, String url, Map<String, Object> params, JsonCallback callback) {
         // 异步处理
-        Observable.create(mEmitter -> postJsonRx(params, url, mEmitter))
+        Observable.create(emitter -> postJsonRx(params, url, emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (Object o) -> handleMapJsonResult(callback, url, o),
+                        (Object responseBody) -> handleMapJsonResult(callback, url, responseBody),
                         (Throwable throwable) -> handleMapJsonError(url, callback, throwable),
                         () -> logCompleteJsonObject()
                 );
@@ -285,11 +285,11 @@ HttpUtil {
 
     @SuppressLint("CheckResult")
     public static void postFormJsonAsync(Activity activity, String url, Map<String, String> params, JsonCallback callback) {
-        Observable.create(mEmitter -> postJsonStringRx(params, url, mEmitter))
+        Observable.create(emitter -> postJsonStringRx(params, url, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (Object o)  -> handleFormJsonResult(url, callback, o),
+                        (Object responseBody)  -> handleFormJsonResult(url, callback, responseBody),
                         (Throwable throwable) -> handleFormJsonError(url, callback, throwable),
                         () -> logCompleteJson()
                 );
@@ -327,11 +327,11 @@ HttpUtil {
     }
 
 
-    public static void handleHttpResponse(TextCallback callback, String url, Object o) throws Exception {
-        String str = (String) o;
+    public static void handleHttpResponse(TextCallback callback, String url, Object responseBody) throws Exception {
+        String text = (String) responseBody;
 
-        Logger.error("HttpUtil", "str----->" + str);
-        HttpResponse response = GsonUtils.fromJson2(str, HttpResponse.class);
+        Logger.error("HttpUtil", "str----->" + text);
+        HttpResponse response = GsonUtils.fromJson2(text, HttpResponse.class);
 
         // && binds tighter than ||, so success is a non-null response whose msgCd equals "0000" or
         // contains "00000".
@@ -354,7 +354,7 @@ HttpUtil {
 
         } else {
             if (callback != null) {
-                callback.onFailure(response != null ? response.getMsgInfo() : str);
+                callback.onFailure(response != null ? response.getMsgInfo() : text);
             }
         }
     }
@@ -371,8 +371,8 @@ HttpUtil {
         Log.d("HttpUtil", "onCompleted");
     }
 
-    public static void handleMapJsonResult(JsonCallback callback, String url, Object o) throws Exception {
-        JSONObject json = JSON.parseObject((String) o);
+    public static void handleMapJsonResult(JsonCallback callback, String url, Object responseBody) throws Exception {
+        JSONObject json = JSON.parseObject((String) responseBody);
         Logger.error(json.toJSONString());
         // Only an exact "00000" counts as success here; a reply without msgCd throws, which ends
         // in handleMapJsonError.

@@ -33,11 +33,11 @@ public interface IMsgCallback extends IInterface {
                 return null;
             }
 
-            IInterface iIn = binder.queryLocalInterface(DESCRIPTOR);
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
             // Within the same process the local object is returned directly, so calls skip
             // parceling entirely.
-            if (iIn != null && iIn instanceof IMsgCallback) {
-                return (IMsgCallback) iIn;
+            if (local != null && local instanceof IMsgCallback) {
+                return (IMsgCallback) local;
             }
             return new Proxy(binder);
         }
@@ -47,13 +47,13 @@ public interface IMsgCallback extends IInterface {
             switch (code) {
                 case TRANSACTION_hasNewMsg:
                     data.enforceInterface(DESCRIPTOR);
-                    PollMsg _arg0 = null;
+                    PollMsg pollMsg = null;
                     // Int flag 1 means a PollMsg follows and 0 means null. This must mirror the
                     // proxy's writes.
                     if (0 != data.readInt()) {
-                        _arg0 = PollMsg.CREATOR.createFromParcel(data);
+                        pollMsg = PollMsg.CREATOR.createFromParcel(data);
                     }
-                    this.hasNewMsg(_arg0);
+                    this.hasNewMsg(pollMsg);
                     // Pairs with readException in the proxy. An exception in hasNewMsg propagates
                     // instead of writing this.
                     reply.writeNoException();

@@ -46,7 +46,7 @@ public class PollMsg implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(describe);
     }
 }

@@ -172,8 +172,8 @@ public class RecordTimelineView extends View {
         pendingSegment.length = duration;
         invalidate();
     }
-    public void setMinDuration(int maxDuration) {
-        this.minDuration = maxDuration;
+    public void setMinDuration(int minDuration) {
+        this.minDuration = minDuration;
     }
 
     public void setColors(int durationColor, int selectColor, int offsetColor, int backgroundColor) {
