@@ -37,13 +37,13 @@ public class RenderContainer extends FrameLayout  {
   }
 
   @Override
-  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-    super.onSizeChanged(w, h, oldw, oldh);
+  protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    super.onSizeChanged(width, height, oldWidth, oldHeight);
     // Does nothing before setSDKInstance is called or after the instance has been collected.
     if (sdkInstanceRef != null) {
       WXSDKInstance instance = sdkInstanceRef.get();
       if (instance != null) {
-        instance.setSize(w, h);
+        instance.setSize(width, height);
       }
     }
   }

@@ -25,7 +25,7 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
 
         try {
             // Touches the ImageView, so it must run on the UI thread; see the dispatch below.
-            Runnable r = new Runnable() {
+            Runnable loadTask = new Runnable() {
                 @Override
                 public void run() {
                     if (view == null || view.getLayoutParams() == null) {
@@ -41,11 +41,11 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
                         return;
                     }
 
-                    String temp = url;
+                    String loadUrl = url;
                     if (url.startsWith("//")) {
-                        temp = "http:" + url;
+                        loadUrl = "http:" + url;
                     }else if (url.startsWith("assets://")) {
-                        temp = url.replace("assets://","file:///android_asset/");
+                        loadUrl = url.replace("assets://","file:///android_asset/");
                     }
 
                     // Images are only loaded once the view has a fixed size
@@ -53,8 +53,8 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
                         return;
                     }
 
-                    Logger.debug(TAG, "setImage temp: " + temp);
-                    ImageRequest request = ImageLoader.with(view).load(temp);
+                    Logger.debug(TAG, "setImage temp: " + loadUrl);
+                    ImageRequest request = ImageLoader.with(view).load(loadUrl);
                     if (strategy == null) {
                         request.override(view.getWidth(),view.getHeight()).into(view);
                         return;
@@ -81,9 +81,9 @@ public class WXImageAdapter implements IWXImgLoaderAdapter {
             };
             // Runs inline on the main thread, otherwise posts with zero delay.
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                r.run();
+                loadTask.run();
             } else {
-                WXSDKManager.getInstance().postOnUiThread(r,0);
+                WXSDKManager.getInstance().postOnUiThread(loadTask,0);
             }
         } catch (Exception e) {
             e.printStackTrace();

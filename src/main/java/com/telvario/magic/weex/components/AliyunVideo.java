@@ -299,8 +299,8 @@ public class AliyunVideo extends WXComponent<SurfaceView> implements
 
         try {
             // Any non-empty value other than "false" turns this on; otherwise it is turned off.
-            String isFullPor_ = playSource.getString("isFullPor");
-            isFullPor = !TextUtils.isEmpty(isFullPor_) && !"false".equalsIgnoreCase(isFullPor_);
+            String isFullPorValue = playSource.getString("isFullPor");
+            isFullPor = !TextUtils.isEmpty(isFullPorValue) && !"false".equalsIgnoreCase(isFullPorValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -698,9 +698,9 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
 
     private void scaleFill(int width, int height) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textureView.getLayoutParams();
-        int minWidth = Math.min(width, height);
-        int maxWidth = Math.max(width, height);
-        float ratio = maxWidth * 1f / minWidth;
+        int shortSide = Math.min(width, height);
+        int longSide = Math.max(width, height);
+        float ratio = longSide * 1f / shortSide;
         float frameRatio = 1;
         switch (ratioMode) {
             case 0:
@@ -753,9 +753,9 @@ public class CropVideo extends WXComponent implements MediaPlayer.OnVideoSizeCha
     //按比例缩放视频使其铺满裁剪区域
     private void scaleCrop(int width, int height) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textureView.getLayoutParams();
-        int minWidth = Math.min(width, height);
-        int maxWidth = Math.max(width, height);
-        float ratio = maxWidth * 1f / minWidth;
+        int shortSide = Math.min(width, height);
+        int longSide = Math.max(width, height);
+        float ratio = longSide * 1f / shortSide;
         float frameRatio = 1;
         switch (ratioMode) {
             case 0:

@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutionException;
 public class VideoSliceSeek extends WXComponent implements HorizontalListView.OnScrollCallBack , VideoSliceSeekBar.OnSeekBarChangeListener {
 
     private HorizontalListView mHorizontalListView;
-    private FrameExtractor kFrame;
+    private FrameExtractor frameExtractor;
     private final String cropErr = "\u89c6\u9891\u683c\u5f0f\u4e0d\u652f\u6301";
     private long duration;
     private long mStartTime;
@@ -61,23 +61,23 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
     }
 
     @WXComponentProp(name = "path")
-    public void path(String fSrc) {
+    public void path(String videoPath) {
         Context context = getContext();
         try {
             // The crop library's duration is divided by 1000. For example, 15000000 gives duration
             // 15000, an onVideoDuration value of 15, and an initial range covering the whole
             // video.
-            long dur = mCrop.getVideoDuration(fSrc);
+            long dur = mCrop.getVideoDuration(videoPath);
             duration = dur / 1000;
             mEndTime = (long) (dur * 1.0f /1000f);
-            kFrame = new FrameExtractor();
-            kFrame.setDataSource(fSrc);
+            frameExtractor = new FrameExtractor();
+            frameExtractor.setDataSource(videoPath);
 
             // The strip and the seek bar take the host view's height, so the host must already
             // have layout params.
             ViewGroup.LayoutParams params = getHostView().getLayoutParams();
             setListViewHeight(params.height);
-            SliceAdapter thumbAdapter = new SliceAdapter(context, duration, maxDuration, kFrame, mSeekBar, params.height);
+            SliceAdapter thumbAdapter = new SliceAdapter(context, duration, maxDuration, frameExtractor, mSeekBar, params.height);
             mHorizontalListView.setAdapter(thumbAdapter);
             Map<String,Object> map = new HashMap<>();
             map.put("duration",duration/1000);
@@ -203,8 +203,8 @@ public class VideoSliceSeek extends WXComponent implements HorizontalListView.On
         super.onActivityDestroy();
         AliyunCropCreator.destroyCropInstance();
         mSeekBar.destroy();
-        if (kFrame != null) {
-            kFrame.release();
+        if (frameExtractor != null) {
+            frameExtractor.release();
         }
     }
 }

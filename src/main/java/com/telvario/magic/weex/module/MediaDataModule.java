@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MediaDataModule extends WXModule {
     private static final String TAG = "MediaDataModule";
-    private MediaLoader mMediaStorage;
+    private MediaLoader mMediaLoader;
     private MusicQueryTask mMusicQuery;
     private JSCallback mCompletionCallback;
 
@@ -39,30 +39,30 @@ public class MediaDataModule extends WXModule {
         if (type != 1) {
             mCompletionCallback = callback;
         }
-        if (mMediaStorage == null) {
+        if (mMediaLoader == null) {
             Context context = mWXSDKInstance.getContext();
-            mMediaStorage = new MediaLoader(context, new JSONSupportImpl());
+            mMediaLoader = new MediaLoader(context, new JSONSupportImpl());
             // With type 1, every update is streamed to JS with invokeAndKeepAlive. With any other
             // type, the full list is sent once on completion.
             if (type == 1) {
-                mMediaStorage.setOnDataUpdateListener(new MediaLoader.OnDataUpdateListener() {
+                mMediaLoader.setOnDataUpdateListener(new MediaLoader.OnDataUpdateListener() {
                     @Override
                     public void onDataUpdate(List<MediaInfo> mediaInfos) {
                         callback.invokeAndKeepAlive(mediaInfos);
                     }
                 });
             } else {
-                mMediaStorage.setOnCompletionListener(new MediaLoader.OnCompletionListener() {
+                mMediaLoader.setOnCompletionListener(new MediaLoader.OnCompletionListener() {
                     @Override
                     public void onCompletion() {
-                        List<MediaInfo> list = mMediaStorage.getMediaList();
+                        List<MediaInfo> list = mMediaLoader.getMediaList();
                         mCompletionCallback.invoke(list);
                     }
                 });
             }
         }
-        mMediaStorage.setSortMode(sortMode);
-        mMediaStorage.load();
+        mMediaLoader.setSortMode(sortMode);
+        mMediaLoader.load();
     }
 
 
@@ -101,10 +101,10 @@ public class MediaDataModule extends WXModule {
     public void onActivityDestroy() {
         super.onActivityDestroy();
         Log.i(TAG, "onActivityDestroy");
-        if (mMediaStorage != null) {
+        if (mMediaLoader != null) {
             // The loader is stopped before it is released.
-            mMediaStorage.stop();
-            mMediaStorage.release();
+            mMediaLoader.stop();
+            mMediaLoader.release();
         }
         if (mMusicQuery != null) {
             // cancel(true) may interrupt the query thread if it is still running.
