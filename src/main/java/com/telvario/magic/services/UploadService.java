@@ -55,13 +55,13 @@ public class UploadService extends Service{
      * Keyed by upload id. Entries leave the map on success, failure or cancel, and whatever
      * remains is released in onDestroy.
      */
-    private Map<String,VODSVideoUploadClient> map = new HashMap<>();
+    private Map<String,VODSVideoUploadClient> uploaders = new HashMap<>();
      private OSS ossClient;
 
     // 开始上传
     private void startUpload(final UploadEntity entity) {
 
-        if (map.containsKey(entity.getId())) {
+        if (uploaders.containsKey(entity.getId())) {
             Toast.makeText(UploadService.this, "下载已存在", Toast.LENGTH_LONG).show();
             return;
         }
@@ -105,8 +105,8 @@ public class UploadService extends Service{
                 Logger.info("vid is:"+videoId);
                 // The finished uploader is released and dropped so onDestroy does not release it a
                 // second time.
-                map.get(entity.getId()).release();
-                   map.remove(entity.getId());
+                uploaders.get(entity.getId()).release();
+                   uploaders.remove(entity.getId());
 
             }
 
@@ -120,9 +120,9 @@ public class UploadService extends Service{
                 result.setUpLoadId(entity.getId());
                 EventBus.getDefault().post(new Message()
                         .setMsg_id(Message.MsgId.UPLOAD_RESULT).setData(result));
-                map.get(entity.getId()).release();
+                uploaders.get(entity.getId()).release();
 
-                map.remove(entity.getId());
+                uploaders.remove(entity.getId());
             }
 
             @Override
@@ -152,7 +152,7 @@ public class UploadService extends Service{
         });
         // Stored under the entity id, which is the String that CANCEL, PAUSE and RESUME messages
         // carry as data.
-        map.put(entity.getId(),uploader);
+        uploaders.put(entity.getId(),uploader);
     }
 
 
@@ -181,8 +181,8 @@ public class UploadService extends Service{
         Logger.info("销毁文件上传服务");
         EventBus.getDefault().unregister(this);
         // Releases uploads still running when the service ends. The map itself is left as is.
-        for(VODSVideoUploadClient uploadService:map.values()){
-            uploadService.release();
+        for(VODSVideoUploadClient uploader:uploaders.values()){
+            uploader.release();
         }
     }
 
@@ -200,20 +200,20 @@ public class UploadService extends Service{
             Logger.info("取消id:"+(String)message.getData());
             // Cancel also releases and removes the uploader, unlike PAUSE, which keeps it for
             // RESUME.
-            map.get((String)message.getData()).cancel();
-            map.get((String)message.getData()).release();
-            map.remove((String)message.getData());
+            uploaders.get((String)message.getData()).cancel();
+            uploaders.get((String)message.getData()).release();
+            uploaders.remove((String)message.getData());
         }else if (Message.MsgId.PAUSE.equals(message.getMsg_id())) {
             Logger.info("暂停id:"+(String)message.getData());
-            map.get((String)message.getData()).pause();
+            uploaders.get((String)message.getData()).pause();
         }else if (Message.MsgId.RESUME.equals(message.getMsg_id())) {
             Logger.info("恢复id:"+(String)message.getData());
-            map.get((String)message.getData()).resume();
+            uploaders.get((String)message.getData()).resume();
         }else if (Message.MsgId.REFRESH_TOKEN.equals(message.getMsg_id())) {
             Logger.info("刷新token");
             UploadEntity data = (UploadEntity) message.getData();
-            if(map.containsKey(data.getId())){
-                map.get(data.getId()).refreshSTSToken(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
+            if(uploaders.containsKey(data.getId())){
+                uploaders.get(data.getId()).refreshSTSToken(data.getAccessKeyId(),data.getAccessKeySecret(),data.getSecurityToken(),data.getExpriedTime());
             }else{
                 Toast.makeText(UploadService.this, "不存在该上传任务", Toast.LENGTH_LONG).show();
             }
@@ -237,7 +237,7 @@ public class UploadService extends Service{
                         @Override
                         public void accept(String s) throws Exception {
                                 String err="";
-                            int suc=0;
+                            int status=0;
                             List<String> etags = new ArrayList<>();
                             List<String> keys = new ArrayList<>();
                             // 遇到第一个失败即停止上传
@@ -266,13 +266,13 @@ public class UploadService extends Service{
                                      keys.add(objectKey);
                                      Logger.info("RequestId:" + res.getRequestId());
                                  } catch (ClientException clientException) {
-                                     suc=-1;
+                                     status=-1;
                                      clientException.printStackTrace();
                                      err = "网络异常";
                                      break;
                                  } catch (ServiceException serviceException) {
                                      // 服务异常
-                                     suc=-1;
+                                     status=-1;
                                      Logger.info("RequestId:" + serviceException.getRequestId());
                                      Logger.info("ErrorCode:" + serviceException.getErrorCode());
                                      Logger.info("HostId" + serviceException.getHostId());
@@ -283,9 +283,9 @@ public class UploadService extends Service{
                              }
 
                                 UploadResult result = new UploadResult();
-                                // suc is set to -1 only in the catch blocks, and err stays empty
+                                // status is set to -1 only in the catch blocks, and err stays empty
                                 // on success.
-                                if(suc==0){
+                                if(status==0){
                                     result.setRetCode("success");
                                 }else{
                                     result.setRetCode("failed");

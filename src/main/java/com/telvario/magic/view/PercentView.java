@@ -49,21 +49,21 @@ public class PercentView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int ARC = Color.parseColor("#e9a944");
-        int CIRCLE = Color.parseColor("#D7ECFF");
+        int arcColor = Color.parseColor("#e9a944");
+        int circleColor = Color.parseColor("#D7ECFF");
         // The radius is half the smaller side. The ring is drawn at radius minus half the stroke
         // so the stroke stays inside the view. Example: 100x80 px with a 16 px stroke gives radius
         // 40 and ring radius 32.
-        int RADIUS = Math.min(getMeasuredWidth(), getMeasuredHeight()) / 2;
+        int radius = Math.min(getMeasuredWidth(), getMeasuredHeight()) / 2;
         int strokeWidth = 0;
         strokeWidth = dpToPx(8);
-        paint.setColor(CIRCLE);
+        paint.setColor(circleColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, RADIUS - strokeWidth / 2, paint);
-        paint.setColor(ARC);
+        canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, radius - strokeWidth / 2, paint);
+        paint.setColor(arcColor);
         //以上为圆环背景
 
 
@@ -71,10 +71,10 @@ public class PercentView extends View {
         // The four-float drawArc overload needs API 21. Older devices show only the background
         // ring.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            canvas.drawArc(getMeasuredWidth() / 2 - RADIUS + strokeWidth / 2,
-                    getMeasuredHeight() / 2 - RADIUS + strokeWidth / 2,
-                    getMeasuredWidth() / 2 + RADIUS - strokeWidth / 2,
-                    getMeasuredHeight() / 2 + RADIUS - strokeWidth / 2,
+            canvas.drawArc(getMeasuredWidth() / 2 - radius + strokeWidth / 2,
+                    getMeasuredHeight() / 2 - radius + strokeWidth / 2,
+                    getMeasuredWidth() / 2 + radius - strokeWidth / 2,
+                    getMeasuredHeight() / 2 + radius - strokeWidth / 2,
                     -90, sweepAngle, false, paint);  //画圆环
         }
         //以上为圆环

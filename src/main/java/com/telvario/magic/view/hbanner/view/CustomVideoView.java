@@ -31,30 +31,30 @@ public class CustomVideoView extends VideoView {
     }
 
     @Override
-    public void layout(int l, int t, int r, int b){
+    public void layout(int left, int top, int right, int bottom){
         //view的高度
-        int viewHeight = b-t;
+        int viewHeight = bottom-top;
         //view的宽度
-        int viewWidth = r-l;
+        int viewWidth = right-left;
 
         //值为0代表不填充
         if(parentHeight > viewHeight){
 
             // Both edges shift by half the spare height. For example, a parent of 1000 and a view
             // of 600 move the view down by 200.
-            int top = (parentHeight - viewHeight)/2;
+            int offsetY = (parentHeight - viewHeight)/2;
 
-            t += top;
-            b += top;
+            top += offsetY;
+            bottom += offsetY;
         }
 
         if(parentWidth > viewWidth){
-            int left = (parentWidth - viewWidth)/2;
-            l += left;
-            r += left;
+            int offsetX = (parentWidth - viewWidth)/2;
+            left += offsetX;
+            right += offsetX;
         }
-        Log.e(TAG,"layout: " + l + "," + t + "," + r + "," + b);
-        super.layout(l, t, r, b);
+        Log.e(TAG,"layout: " + left + "," + top + "," + right + "," + bottom);
+        super.layout(left, top, right, bottom);
     }
 
     @Override
