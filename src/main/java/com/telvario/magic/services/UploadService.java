@@ -96,7 +96,6 @@ public class UploadService extends Service{
             public void onUploadSucceed(String videoId, String imageUrl) {
                     UploadResult result = new UploadResult();
                     result.setRetCode("success");
-                    // s is reported as the video id and s1 as the image URL.
                     result.setVideoId(videoId);
                     result.setImageUrl(imageUrl);
                     result.setUpLoadId(entity.getId());

@@ -34,8 +34,8 @@ public class DistanceScrollView extends NestedScrollView {
     }
 
     /**
-     * Only vertical changes are reported, so a scroll with equal t calls nothing. isUp is true
-     * when t grows, meaning the content moves up.
+     * Only vertical changes are reported, so a scroll with equal scrollY calls nothing. isUp is true
+     * when scrollY grows, meaning the content moves up.
      */
     @Override
     public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

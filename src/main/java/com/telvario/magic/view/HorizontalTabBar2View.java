@@ -84,7 +84,7 @@ public class HorizontalTabBar2View extends RelativeLayout {
                 int start = parseHex(color1.substring(i * 2, (i * 2) + 2));
                 int end = parseHex(color2.substring(i * 2, (i * 2) + 2));
 
-                // Both branches below truncate toward s, so the step is rounded down in either
+                // Both branches below truncate toward start, so the step is rounded down in either
                 // direction.
                 if (start == end) {
                     result[i] = start;
