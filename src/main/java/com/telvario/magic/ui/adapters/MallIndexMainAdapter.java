@@ -329,7 +329,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 seckillHolder.tabContainer.addView(tabView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                 View pageView = LayoutInflater.from(context).inflate(R.layout.product_item_list, null);
-                MyListView2 listView = (MyListView2) pageView.findViewById(R.id.prot_jianvalue_list);
+                MyListView2 listView = pageView.findViewById(R.id.prot_jianvalue_list);
                 listView.setAdapter(new SeckillItemAdapter(context,seckillList.get(tabIndex)));
                 seckillHolder.pageViews.add(pageView);
                 seckillHolder.tabViews.add(tabView);
@@ -430,7 +430,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         public LoopBannerAdapter bannerAdapter;
         public BannerHolder(View itemView) {
             super(itemView);
-            this.bannerView = (BannerView) itemView.findViewById(R.id.cbs_TopBanner);
+            this.bannerView = itemView.findViewById(R.id.cbs_TopBanner);
             setupBanner();
         }
 
@@ -515,8 +515,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
         public SeckillHolder(View itemView) {
             super(itemView);
-            tabContainer = (LinearLayout) itemView.findViewById(R.id.seckill_tab_view_container);
-            viewPager = (ViewPager) itemView.findViewById(R.id.vipager);
+            tabContainer = itemView.findViewById(R.id.seckill_tab_view_container);
+            viewPager = itemView.findViewById(R.id.vipager);
         }
 
         public void selectPage(int index) {
@@ -650,7 +650,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         @Override public View getView(final int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.seckill_item_view, null);
             SkinManager.getInstance().applySkin(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.jian_image);
+            ImageView imageView = view.findViewById(R.id.jian_image);
             ImageLoader2.loadRoundedJpg(context,imageView,getItem(position).seckillImg,260,260,20);
             ((TextView)view.findViewById(R.id.spec_name)).setText(getItem(position).name);
             ((TextView)view.findViewById(R.id.spec_title)).setText(getItem(position).tag);
@@ -695,7 +695,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         public SectionHolder(View itemView) {
             super(itemView);
             sections = new ArrayList<>();
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_online);
+            recyclerView = itemView.findViewById(R.id.rec_online);
             recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
@@ -799,7 +799,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         public BrandHolder(View itemView) {
             super(itemView);
             brands = new ArrayList<>();
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_cooper);
+            recyclerView = itemView.findViewById(R.id.rec_cooper);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
             linearLayoutManager.setInitialPrefetchItemCount(5);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -807,7 +807,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             recyclerView.setItemViewCacheSize(20);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(brandAdapter = new BrandAdapter(brands));
-            moreLayout = (LinearLayout) itemView.findViewById(R.id.more_tines_to_l);
+            moreLayout = itemView.findViewById(R.id.more_tines_to_l);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     postSwitchTabEvent(v);
@@ -833,12 +833,12 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             MerMallBrandsListBean brand = brandList.get(position);
             BaseHolder baseHolder = (BaseHolder) holder;
 
-            ImageView kImage1 = (ImageView)baseHolder.findView(R.id.read_shop_n1);
+            ImageView kImage1 = baseHolder.findView(R.id.read_shop_n1);
             ImageLoader2.loadResized(context,kImage1,brand.brandsImg,168);
             ((TextView)(baseHolder.findView(R.id.shop_name_text))).setText(brand.brandsName);
             ((TextView)(baseHolder.findView(R.id.shop_name_text1))).setText(brand.tagLabel);
 
-            ImageView vLogoImg = (ImageView) baseHolder.findView(R.id.label_back_jin);
+            ImageView vLogoImg = baseHolder.findView(R.id.label_back_jin);
             if (brand.isV==1){
                 vLogoImg.setVisibility(View.VISIBLE);
                 ImageLoader2.loadPlaceholder(getContext(), vLogoImg,brand.vLogo);
@@ -869,7 +869,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         public GoodsGridHolder(View itemView) {
             super(itemView);
             goods = new ArrayList<>();
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rec_all_proudcts);
+            recyclerView = itemView.findViewById(R.id.rec_all_proudcts);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.setAdapter(goodsAdapter = new GoodsGridAdapter(goods));
         }
@@ -905,7 +905,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 baseHolder.findView(R.id.event_row_box2).setVisibility(View.VISIBLE);
             }
 
-            ImageView kImage1 = (ImageView)baseHolder.findView(R.id.read_shop_n1);
+            ImageView kImage1 = baseHolder.findView(R.id.read_shop_n1);
             ImageLoader2.loadPlaceholder(context,kImage1,bean.mallGoodsEspImg);
             ((TextView)(baseHolder.findView(R.id.shop_name_text))).setText(bean.mallGoodsName);
             ((TextView)(baseHolder.findView(R.id.shop_name_text2))).setText(bean.perPrice);
@@ -934,7 +934,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
         public AdvertHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             adapter = new ChantAdapter(itemCache);
             recyclerView.setAdapter(adapter);
@@ -1222,25 +1222,25 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
             public ChantHolder(View itemView) {
                 super(itemView);
-                logo = (ImageView) itemView.findViewById(R.id.store_icon_image);
-                nameText = (TextView) itemView.findViewById(R.id.store_name);
-                tagText = (TextView) itemView.findViewById(R.id.store_tag_name);
+                logo = itemView.findViewById(R.id.store_icon_image);
+                nameText = itemView.findViewById(R.id.store_name);
+                tagText = itemView.findViewById(R.id.store_tag_name);
                 clickArea = itemView.findViewById(R.id.store_info_area);
-                goods1Image = (ImageView) itemView.findViewById(R.id.store_goods1_image);
-                goods2Image = (ImageView) itemView.findViewById(R.id.store_goods2_image);
-                goods3Image = (ImageView) itemView.findViewById(R.id.store_goods3_image);
-                goods1Price = (TextView) itemView.findViewById(R.id.store_goods1_price);
-                goods2Price = (TextView) itemView.findViewById(R.id.store_goods2_price);
-                goods3Price = (TextView) itemView.findViewById(R.id.store_goods3_price);
-                goods1OriPrice = (TextView) itemView.findViewById(R.id.store_goods1_ori_price);
-                goods2OriPrice = (TextView) itemView.findViewById(R.id.store_goods2_ori_price);
-                goods3OriPrice = (TextView) itemView.findViewById(R.id.store_goods3_ori_price);
-                LinearLayout goods1Layout = (LinearLayout) itemView.findViewById(R.id.sel_goods_item1);
-                goods2Layout = (LinearLayout) itemView.findViewById(R.id.sel_goods_item2);
-                goods2Box = (ConstraintLayout) itemView.findViewById(R.id.sel_goods_item22);
-                goods3Layout = (LinearLayout) itemView.findViewById(R.id.sel_goods_item3);
-                goods3Box = (ConstraintLayout) itemView.findViewById(R.id.sel_goods_item33);
-                vipIcon = (ImageView) itemView.findViewById(R.id.label_back_jin);
+                goods1Image = itemView.findViewById(R.id.store_goods1_image);
+                goods2Image = itemView.findViewById(R.id.store_goods2_image);
+                goods3Image = itemView.findViewById(R.id.store_goods3_image);
+                goods1Price = itemView.findViewById(R.id.store_goods1_price);
+                goods2Price = itemView.findViewById(R.id.store_goods2_price);
+                goods3Price = itemView.findViewById(R.id.store_goods3_price);
+                goods1OriPrice = itemView.findViewById(R.id.store_goods1_ori_price);
+                goods2OriPrice = itemView.findViewById(R.id.store_goods2_ori_price);
+                goods3OriPrice = itemView.findViewById(R.id.store_goods3_ori_price);
+                LinearLayout goods1Layout = itemView.findViewById(R.id.sel_goods_item1);
+                goods2Layout = itemView.findViewById(R.id.sel_goods_item2);
+                goods2Box = itemView.findViewById(R.id.sel_goods_item22);
+                goods3Layout = itemView.findViewById(R.id.sel_goods_item3);
+                goods3Box = itemView.findViewById(R.id.sel_goods_item33);
+                vipIcon = itemView.findViewById(R.id.label_back_jin);
 
             }
         }
@@ -1263,17 +1263,17 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             public GoodsItemHolder(View itemView) {
                 super(itemView);
                 lastDivider = itemView.findViewById(R.id.last_margin_divider);
-                cartButton = (ImageView) itemView.findViewById(R.id.store_join_cart);
-                goodsImage = (ImageView) itemView.findViewById(R.id.store_goods_image);
-                labelLayout = (CustomFlowLayout) itemView.findViewById(R.id.mall_shop_layout);
-                cashPriceLayout = (LinearLayout) itemView.findViewById(R.id.store_cash_price_layout);
-                beansPriceLayout = (LinearLayout) itemView.findViewById(R.id.store_beans_price_layout);
-                detailLayout = (LinearLayout) itemView.findViewById(R.id.store_detail_layout);
-                nameText = (TextView) itemView.findViewById(R.id.good_name_text);
-                descText = (TextView) itemView.findViewById(R.id.good_desc_text);
-                priceText = (TextView) itemView.findViewById(R.id.good_price_text);
-                perPriceText = (TextView) itemView.findViewById(R.id.good_per_price_text);
-                beansPriceText = (TextView) itemView.findViewById(R.id.good_beans_price_text);
+                cartButton = itemView.findViewById(R.id.store_join_cart);
+                goodsImage = itemView.findViewById(R.id.store_goods_image);
+                labelLayout = itemView.findViewById(R.id.mall_shop_layout);
+                cashPriceLayout = itemView.findViewById(R.id.store_cash_price_layout);
+                beansPriceLayout = itemView.findViewById(R.id.store_beans_price_layout);
+                detailLayout = itemView.findViewById(R.id.store_detail_layout);
+                nameText = itemView.findViewById(R.id.good_name_text);
+                descText = itemView.findViewById(R.id.good_desc_text);
+                priceText = itemView.findViewById(R.id.good_price_text);
+                perPriceText = itemView.findViewById(R.id.good_per_price_text);
+                beansPriceText = itemView.findViewById(R.id.good_beans_price_text);
             }
         }
 
@@ -1282,7 +1282,7 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             public ImageNormalAdapter imageAdapter;
             public BannerViewHolder2(View itemView) {
                 super(itemView);
-                banner = (BannerView) itemView.findViewById(R.id.cbs_Banner);
+                banner = itemView.findViewById(R.id.cbs_Banner);
                 setupBanner();
             }
 
