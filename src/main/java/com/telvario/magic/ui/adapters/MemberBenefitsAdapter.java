@@ -35,11 +35,11 @@ public class MemberBenefitsAdapter extends BaseModelLoadAdapter<MemberBenefitsBe
         MemberBenefitsBean.ListBean bean = items.get(itemPosition);
 
 
-        RelativeLayout rl_root = (RelativeLayout) baseHolders.findView(R.id.rl_root);
-        ImageView iv_left = (ImageView) baseHolders.findView(R.id.iv_left);
-        TextView tv_title = (TextView) baseHolders.findView(R.id.tv_title);
-        TextView tv_num = (TextView) baseHolders.findView(R.id.tv_num);
-        TextView btn_action = (TextView) baseHolders.findView(R.id.btn_action);
+        RelativeLayout rl_root = baseHolders.findView(R.id.rl_root);
+        ImageView iv_left = baseHolders.findView(R.id.iv_left);
+        TextView tv_title = baseHolders.findView(R.id.tv_title);
+        TextView tv_num = baseHolders.findView(R.id.tv_num);
+        TextView btn_action = baseHolders.findView(R.id.btn_action);
 
         ImageLoader2.loadPlaceholder(context, iv_left, bean.getImgUrl());
         tv_title.setText(bean.getName());

@@ -71,8 +71,8 @@ public class MemberExclusiveAdapter extends RecyclerView.Adapter<MemberExclusive
 
         public PrivilegeSectionHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_section_title);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            titleView = view.findViewById(R.id.tv_section_title);
+            recyclerView = view.findViewById(R.id.recycler_view);
         }
     }
 }

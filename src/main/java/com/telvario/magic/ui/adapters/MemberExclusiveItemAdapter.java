@@ -79,10 +79,10 @@ public class MemberExclusiveItemAdapter extends RecyclerView.Adapter<MemberExclu
 
         public PrivilegeItemHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.iv_icon);
-            nameView = (TextView) view.findViewById(R.id.tv_privilege);
+            iconView = view.findViewById(R.id.iv_icon);
+            nameView = view.findViewById(R.id.tv_privilege);
             // The view with id rl_root must be a LinearLayout in this layout, or this cast throws.
-            container = (LinearLayout) view.findViewById(R.id.rl_root);
+            container = view.findViewById(R.id.rl_root);
         }
     }
 }

@@ -76,8 +76,8 @@ public class MembershipAdapter extends RecyclerView.Adapter {
 
         public MembershipHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_membership_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            titleView = itemView.findViewById(R.id.tv_membership_title);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
         }
     }
 
