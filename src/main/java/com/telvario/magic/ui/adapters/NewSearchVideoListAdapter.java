@@ -255,7 +255,7 @@ public class NewSearchVideoListAdapter extends LoadMoreRecyclerAdapter {
 
         public FooterHolder(@NonNull View itemView) {
             super(itemView);
-            AppCompatTextView tvService = (AppCompatTextView) itemView.findViewById(R.id.tv_service);
+            AppCompatTextView tvService = itemView.findViewById(R.id.tv_service);
         }
     }
 

@@ -222,7 +222,7 @@ public class StoreIndexAdapter extends RecyclerView.Adapter {
 
         public GoodsListViewHolder(@NonNull View itemView, Context context) {
             super(itemView);
-            goodsRecyclerView = (RecyclerView) itemView.findViewById(R.id.list);
+            goodsRecyclerView = itemView.findViewById(R.id.list);
             // With no item animator, refreshing the whole inner list does not play change
             // animations.
             goodsRecyclerView.setItemAnimator(null);

@@ -44,18 +44,18 @@ public class UserVodAdapter extends BaseModelLoadAdapter<UserVodBean.AllAdvListB
     @Override
     public void bindItem(@NonNull BaseHolder helper, int position) {
         UserVodBean.AllAdvListBean item = items.get(position);
-        RelativeLayout root = (RelativeLayout) helper.findView(R.id.layout_root);
+        RelativeLayout root = helper.findView(R.id.layout_root);
 
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         // Each cell gets half the screen width less 20. For example, a width of 1080 gives (1080 -
         // 20) / 2 = 530. Integer division drops an odd unit.
         lp.width = (ScreenUtils.getScreenWidth(context) - 20) / 2;
         root.setLayoutParams(lp);
-        ImageView ivVideo = (ImageView) helper.findView(R.id.video_cover_img);
-        ImageView iv_subscript = (ImageView) helper.findView(R.id.iv_subscript);
-        TextView tvVideo = (TextView) helper.findView(R.id.video_cover_title);
-        TextView tv_video_cover_des = (TextView) helper.findView(R.id.tv_video_cover_des);
-        TextView tvGive = (TextView) helper.findView(R.id.btn_give);
+        ImageView ivVideo = helper.findView(R.id.video_cover_img);
+        ImageView iv_subscript = helper.findView(R.id.iv_subscript);
+        TextView tvVideo = helper.findView(R.id.video_cover_title);
+        TextView tv_video_cover_des = helper.findView(R.id.tv_video_cover_des);
+        TextView tvGive = helper.findView(R.id.btn_give);
 
         ImageLoader2.loadPlaceholder(context, ivVideo, item.getAlyUrl());
         // The subscript is shown only when the video type maps to a non-zero resource. A null type
