@@ -240,7 +240,7 @@ public class OnlineEducationFragment extends Fragment {
      * hidden.
      */
     public final void initViews() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         //禁止上拉加载更多
         refreshLayout.setEnableLoadMore(false);
         //下拉刷新数据
@@ -266,26 +266,26 @@ public class OnlineEducationFragment extends Fragment {
             }
         });
         //九个盒子的GridView
-        gridRow1 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow1);
-        gridRow2 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow2);
-        gridRow3 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow3);
-        gridRow4 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow4);
-        gridRow5 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow5);
-        gridRow5 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow5);
-        gridRow6 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow6);
-        gridRow7 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow7);
-        gridRow8 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow8);
-        gridRow9 = (MyGridView) rootView.findViewById(R.id.gridLastViewRow9);
-        layoutRow1 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow1);
-        layoutRow2 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow2);
-        layoutRow3 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow3);
-        layoutRow4 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow4);
-        layoutRow5 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow5);
-        layoutRow5 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow5);
-        layoutRow6 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow6);
-        layoutRow7 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow7);
-        layoutRow8 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow8);
-        layoutRow9 = (LinearLayout)rootView.findViewById(R.id.layoutLastRow9);
+        gridRow1 = rootView.findViewById(R.id.gridLastViewRow1);
+        gridRow2 = rootView.findViewById(R.id.gridLastViewRow2);
+        gridRow3 = rootView.findViewById(R.id.gridLastViewRow3);
+        gridRow4 = rootView.findViewById(R.id.gridLastViewRow4);
+        gridRow5 = rootView.findViewById(R.id.gridLastViewRow5);
+        gridRow5 = rootView.findViewById(R.id.gridLastViewRow5);
+        gridRow6 = rootView.findViewById(R.id.gridLastViewRow6);
+        gridRow7 = rootView.findViewById(R.id.gridLastViewRow7);
+        gridRow8 = rootView.findViewById(R.id.gridLastViewRow8);
+        gridRow9 = rootView.findViewById(R.id.gridLastViewRow9);
+        layoutRow1 = rootView.findViewById(R.id.layoutLastRow1);
+        layoutRow2 = rootView.findViewById(R.id.layoutLastRow2);
+        layoutRow3 = rootView.findViewById(R.id.layoutLastRow3);
+        layoutRow4 = rootView.findViewById(R.id.layoutLastRow4);
+        layoutRow5 = rootView.findViewById(R.id.layoutLastRow5);
+        layoutRow5 = rootView.findViewById(R.id.layoutLastRow5);
+        layoutRow6 = rootView.findViewById(R.id.layoutLastRow6);
+        layoutRow7 = rootView.findViewById(R.id.layoutLastRow7);
+        layoutRow8 = rootView.findViewById(R.id.layoutLastRow8);
+        layoutRow9 = rootView.findViewById(R.id.layoutLastRow9);
         //修改图片的tint
         ((ImageView)rootView.findViewById(R.id.imageViewArrow1)).setColorFilter(getResources().getColor(R.color.theme));
         ((ImageView)rootView.findViewById(R.id.imageViewArrow2)).setColorFilter(getResources().getColor(R.color.theme));
@@ -435,13 +435,13 @@ public class OnlineEducationFragment extends Fragment {
             }
         });
         //第一个广告位
-        bannerHome = (Banner) rootView.findViewById(R.id.banner_home);
+        bannerHome = rootView.findViewById(R.id.banner_home);
         bannerHome.setVisibility(View.GONE);
         //第二个广告位
-        bannerSecond = (Banner) rootView.findViewById(R.id.banner_second);
+        bannerSecond = rootView.findViewById(R.id.banner_second);
         bannerSecond.setVisibility(View.GONE);
         //第三个广告位
-        bannerThird = (Banner) rootView.findViewById(R.id.banner_third);
+        bannerThird = rootView.findViewById(R.id.banner_third);
         bannerThird.setVisibility(View.GONE);
     }
 
@@ -989,12 +989,12 @@ public class OnlineEducationFragment extends Fragment {
             public TextView pressText;
 
             public ViewHolder(View v) {
-                image = (ImageView)v.findViewById(R.id.imageViewKnowledge);
-                vipTag = (ImageView)v.findViewById(R.id.imageViewKnowledgeVip);
-                playNumText = (TextView)v.findViewById(R.id.textViewKnowledgePlayNum);
-                knowledgeSetsText = (TextView)v.findViewById(R.id.textViewKnowledgeSets);
-                titleText = (TextView)v.findViewById(R.id.textViewKnowledgeTitle);
-                pressText = (TextView)v.findViewById(R.id.textViewKnowledgePress);
+                image = v.findViewById(R.id.imageViewKnowledge);
+                vipTag = v.findViewById(R.id.imageViewKnowledgeVip);
+                playNumText = v.findViewById(R.id.textViewKnowledgePlayNum);
+                knowledgeSetsText = v.findViewById(R.id.textViewKnowledgeSets);
+                titleText = v.findViewById(R.id.textViewKnowledgeTitle);
+                pressText = v.findViewById(R.id.textViewKnowledgePress);
             }
         }
     }

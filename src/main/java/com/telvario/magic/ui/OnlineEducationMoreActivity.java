@@ -225,7 +225,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
             }
         });
 
-        scrollView = (MyScrollView) findViewById(R.id.ed_layout_detail);
+        scrollView = findViewById(R.id.ed_layout_detail);
         headerView = findViewById(R.id.ll_content);
 
         // The loading state shown here is dismissed by requestAndDismissLoading, either after the
@@ -275,7 +275,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
         if (!TextUtils.isEmpty(grade)) {
             gradeIndex = Integer.valueOf(grade);
         }
-        pressGrid1 = (MyGridView) findViewById(R.id.ed_person_more_list_press1);
+        pressGrid1 = findViewById(R.id.ed_person_more_list_press1);
         pressGrid2 = (MyGridView) findViewById(R.id.ed_person_more_list_press2);
         pressGrid3 = (MyGridView) findViewById(R.id.ed_person_more_list_press3);
         pressGrid4 = (MyGridView) findViewById(R.id.ed_person_more_list_press4);
@@ -284,9 +284,9 @@ public class OnlineEducationMoreActivity extends BaseActivity {
         pressGrid7 = (MyGridView) findViewById(R.id.ed_person_more_list_press7);
         pressGrid8 = (MyGridView) findViewById(R.id.ed_person_more_list_press8);
 
-        pressGroup = (RadioGroup) findViewById(R.id.ed_person_more_type_group_press);
-        pressRadio1 = (RadioButton) findViewById(R.id.ed_person_more_type_press1);
-        pressTitle1 = (TextView) findViewById(R.id.ed_person_more_title_press1);
+        pressGroup = findViewById(R.id.ed_person_more_type_group_press);
+        pressRadio1 = findViewById(R.id.ed_person_more_type_press1);
+        pressTitle1 = findViewById(R.id.ed_person_more_title_press1);
         // Publisher sections start at index 1. Entry 0 of pressList never gets a title, radio or
         // grid, so section k always shows pressList.get(k). With fewer than two entries, every
         // section is hidden.
@@ -388,7 +388,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
 
 
         gradeGroup = (RadioGroup) findViewById(R.id.ed_person_more_type_group_grade);
-        gradeRadio0 = (RadioButton) findViewById(R.id.ed_person_more_type_grade0);
+        gradeRadio0 = findViewById(R.id.ed_person_more_type_grade0);
         // Grade and subject buttons start at index 0, unlike the publisher sections. A button is
         // made visible only when its entry exists; otherwise its visibility stays as the layout
         // sets it. At most ten entries get a button.
@@ -443,7 +443,7 @@ public class OnlineEducationMoreActivity extends BaseActivity {
         }
 
         subjectGroup = (RadioGroup) findViewById(R.id.ed_person_more_type_group_subject);
-        subjectRadio0 = (RadioButton) findViewById(R.id.ed_person_more_type_subject0);
+        subjectRadio0 = findViewById(R.id.ed_person_more_type_subject0);
         if (subjectList.size() > 0) {
             subjectRadio0.setVisibility(View.VISIBLE);
             subjectRadio0.setText(subjectList.get(0).lable);
@@ -1018,12 +1018,12 @@ public class OnlineEducationMoreActivity extends BaseActivity {
         public ImageView payBadge;
 
         public ViewHolder(View view) {
-            coverImage = (ImageView) view.findViewById(R.id.cover_image);
-            payBadge = (ImageView) view.findViewById(R.id.pay_badge);
-            playNumText = (TextView) view.findViewById(R.id.play_count);
-            knowledgeSetsText = (TextView) view.findViewById(R.id.set_count);
-            nameText = (TextView) view.findViewById(R.id.course_name);
-            pressText = (TextView) view.findViewById(R.id.publisher);
+            coverImage = view.findViewById(R.id.cover_image);
+            payBadge = view.findViewById(R.id.pay_badge);
+            playNumText = view.findViewById(R.id.play_count);
+            knowledgeSetsText = view.findViewById(R.id.set_count);
+            nameText = view.findViewById(R.id.course_name);
+            pressText = view.findViewById(R.id.publisher);
         }
     }
 
