@@ -1197,7 +1197,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         }
         popupView.setFocusable(true);
         popupView.setFocusableInTouchMode(true);
-        TextView contentText = (TextView) popupView.findViewById(R.id.serviceText);
+        TextView contentText = popupView.findViewById(R.id.serviceText);
         // A null serviceNumber falls back to a fixed number; the display and both dial paths use
         // the same fallback.
         contentText.setText("客服电话： " + (goodsDetail.serviceNumber == null ? "12345678900" : goodsDetail.serviceNumber));

@@ -277,14 +277,14 @@ public class MallGoodFragment extends Fragment {
         public CustomFlowLayout labels;
         public GoodsViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_mall_good_image);
+            image = itemView.findViewById(R.id.item_mall_good_image);
             actionButton = (ImageView) itemView.findViewById(R.id.item_mall_good_action_button);
             description = (TextView) itemView.findViewById(R.id.item_mall_good_description);
             originalPrice = (TextView) itemView.findViewById(R.id.item_mall_good_original_price);
-            name = (TextView) itemView.findViewById(R.id.item_mall_good_name);
+            name = itemView.findViewById(R.id.item_mall_good_name);
             price = (TextView) itemView.findViewById(R.id.item_mall_good_price);
             beansPrice = (TextView) itemView.findViewById(R.id.item_mall_good_rice_beans);
-            cashLayout = (LinearLayout) itemView.findViewById(R.id.item_mall_good_cash_layout);
+            cashLayout = itemView.findViewById(R.id.item_mall_good_cash_layout);
             beansLayout = (LinearLayout) itemView.findViewById(R.id.item_mall_good_rice_beans_layout);
             labels = itemView.findViewById(R.id.item_mall_good_labels);
         }

@@ -369,20 +369,20 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
     }
 
     public void initViews() {
-        searchHintLayout = (LinearLayout) findViewById(R.id.search_hint_layout);
-        searchBackButton = (AppCompatImageView) findViewById(R.id.back_img_btn);
-        filterArrowIcon = (AppCompatImageView) findViewById(R.id.go_sort_img_btn);
-        priceCheckIcon = (AppCompatImageView) findViewById(R.id.go_price_img_btn);
+        searchHintLayout = findViewById(R.id.search_hint_layout);
+        searchBackButton = findViewById(R.id.back_img_btn);
+        filterArrowIcon = findViewById(R.id.go_sort_img_btn);
+        priceCheckIcon = findViewById(R.id.go_price_img_btn);
 
-        allTab = (AppCompatTextView) findViewById(R.id.tv_whole_tab);
-        hotSearchTitle = (TextView) findViewById(R.id.hot_search_title_text);
-        salesTab = (AppCompatTextView) findViewById(R.id.tv_user_direct_shoot);
-        newTab = (AppCompatTextView) findViewById(R.id.tx_new_tab);
-        priceTab = (AppCompatTextView) findViewById(R.id.vp_user_creation);
+        allTab = findViewById(R.id.tv_whole_tab);
+        hotSearchTitle = findViewById(R.id.hot_search_title_text);
+        salesTab = findViewById(R.id.tv_user_direct_shoot);
+        newTab = findViewById(R.id.tx_new_tab);
+        priceTab = findViewById(R.id.vp_user_creation);
 
-        clearHistoryIcon = (ImageView) findViewById(R.id.clear_history_icon);
+        clearHistoryIcon = findViewById(R.id.clear_history_icon);
 
-        emptyResultLayout = (LinearLayout) findViewById(R.id.empty_result_layout);
+        emptyResultLayout = findViewById(R.id.empty_result_layout);
         findViewById(R.id.back_btn).setOnClickListener(view -> onBackClicked(view));
         findViewById(R.id.go_all_tab).setOnClickListener(this);
         findViewById(R.id.go_sale_tab).setOnClickListener(this);
@@ -390,12 +390,12 @@ public class MallStoreSearchActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.go_new_tab).setOnClickListener(this);
         clearHistoryIcon.setOnClickListener(this);
 
-        searchInput = (AppCompatEditText) findViewById(R.id.edit_input);
-        searchResultLayout = (ConstraintLayout) findViewById(R.id.search_result_layout);
-        historyLayout = (ConstraintLayout) findViewById(R.id.search_history_layout);
+        searchInput = findViewById(R.id.edit_input);
+        searchResultLayout = findViewById(R.id.search_result_layout);
+        historyLayout = findViewById(R.id.search_history_layout);
 
-        historyTagLayout = (FlowTagLayout) findViewById(R.id.tag_layout);
-        hotTagLayout = (FlowTagLayout) findViewById(R.id.tag_hot_layout);
+        historyTagLayout = findViewById(R.id.tag_layout);
+        hotTagLayout = findViewById(R.id.tag_hot_layout);
 
         goodsList = findViewById(R.id.store_goods_list);
         // Two-column grid; goodsAdapter shares the goods list, so every change to goods must be

@@ -251,12 +251,12 @@ public class MallUserGoodsListFragment extends BaseFragment implements SwipeRefr
         // only on the first inflation.
         if (rootView == null){
             rootView = inflater.inflate(R.layout.fragment_mall_user_goods_list,container,false);
-            refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh);
-            recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerview);
-            bottomBar = (LinearLayout)rootView.findViewById(R.id.edit_delete_panel);
-            selectAllIcon = (ImageView) rootView.findViewById(R.id.select_all_icon);
-            selectAllText = (TextView) rootView.findViewById(R.id.select_all_text);
-            deleteButton = (TextView) rootView.findViewById(R.id.delete_button);
+            refreshLayout = rootView.findViewById(R.id.swipe_refresh);
+            recyclerView = rootView.findViewById(R.id.recyclerview);
+            bottomBar = rootView.findViewById(R.id.edit_delete_panel);
+            selectAllIcon = rootView.findViewById(R.id.select_all_icon);
+            selectAllText = rootView.findViewById(R.id.select_all_text);
+            deleteButton = rootView.findViewById(R.id.delete_button);
 
             // The bar starts hidden. setEditBarVisible shows and hides it afterwards.
             bottomBar.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class MallUserGoodsOrShopManagementActivity extends BackActivity implemen
 
     @Override
     public void initViews() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         ViewPager viewPager = findViewById(R.id.user_collect_view_pager);
         editButton = findViewById(R.id.user_collect_action_btn);
         // The cast requires the tab layout's parent to be a FrameLayout. The top margin equal to

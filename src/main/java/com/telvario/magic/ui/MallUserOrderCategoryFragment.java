@@ -65,8 +65,8 @@ public class MallUserOrderCategoryFragment extends BaseFragment2 implements Swip
 
     @Override
     public void initViews(View mView) {
-        refreshLayout = (SwipeRefreshLayout)mView.findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView)mView.findViewById(R.id.recyclerview);
+        refreshLayout = mView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(R.id.recyclerview);
 
     }
 
