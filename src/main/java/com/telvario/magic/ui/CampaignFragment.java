@@ -61,10 +61,10 @@ public class CampaignFragment extends Fragment {
             public NormalViewHolder(View view) {
                 super(view);
                 divider = view.findViewById(R.id.divider);
-                image = (RoundImageView) view.findViewById(R.id.image);
-                titleView = (TextView) view.findViewById(R.id.titleView);
-                dateView = (TextView) view.findViewById(R.id.dateView);
-                tagView = (TextView) view.findViewById(R.id.tagView);
+                image = view.findViewById(R.id.image);
+                titleView = view.findViewById(R.id.titleView);
+                dateView = view.findViewById(R.id.dateView);
+                tagView = view.findViewById(R.id.tagView);
             }
         }
         public class TopViewHolder extends RecyclerView.ViewHolder {
@@ -76,9 +76,9 @@ public class CampaignFragment extends Fragment {
             public TopViewHolder(View view) {
                 super(view);
                 container = view.findViewById(R.id.divider);
-                image = (RoundImageView) view.findViewById(R.id.image);
-                titleView = (TextView) view.findViewById(R.id.titleView);
-                dateView = (TextView) view.findViewById(R.id.dateView);
+                image = view.findViewById(R.id.image);
+                titleView = view.findViewById(R.id.titleView);
+                dateView = view.findViewById(R.id.dateView);
             }
         }
         public InfoAdapter() {
@@ -545,7 +545,7 @@ public class CampaignFragment extends Fragment {
                 refreshData();
             }
         });
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
+        this.recyclerView = this.rootView.findViewById(R.id.recyclerView);
         this.layoutManager = new LinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // With no item animator, RecyclerView runs no add, remove or change animations.

@@ -189,10 +189,10 @@ public class MallIndexTemplete2Fragment extends RebuildBaseFragment {
 
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh_layout);
-        sectionRecycler = (RecyclerView) contentView.findViewById(R.id.section_recycler);
-        gridRecycler = (RecyclerView) contentView.findViewById(R.id.grid_recycler);
-        banner = (BannerView) contentView.findViewById(R.id.banner);
-        scrollView = (NestedScrollView) contentView.findViewById(R.id.scroll_view);
+        sectionRecycler = contentView.findViewById(R.id.section_recycler);
+        gridRecycler = contentView.findViewById(R.id.grid_recycler);
+        banner = contentView.findViewById(R.id.banner);
+        scrollView = contentView.findViewById(R.id.scroll_view);
         // Banner advances every 3000 ms.
         banner.setPlayDelay(3000);
         bannerAdapter = new MallBannerAdapter(getContext(), banner, bannerGoods);
@@ -299,8 +299,8 @@ public class MallIndexTemplete2Fragment extends RebuildBaseFragment {
 
             public GoodsViewHolder(@NonNull View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.image);
-                name = (TextView) itemView.findViewById(R.id.name);
+                image = itemView.findViewById(R.id.image);
+                name = itemView.findViewById(R.id.name);
             }
         }
     }

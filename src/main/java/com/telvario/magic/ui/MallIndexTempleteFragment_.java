@@ -283,7 +283,7 @@ public class MallIndexTempleteFragment_ extends RebuildBaseFragment {
     }
 
     public void initViews() {
-        recycler = (RecyclerView) contentView.findViewById(R.id.recycler);
+        recycler = contentView.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mainAdapter = new MallIndexMainAdapter(getChildFragmentManager());
         recycler.setAdapter(mainAdapter);

@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
             return;
         }
 
-        scrollView = (NestedScrollView) vContainer.findViewById(R.id.scroll_view);
+        scrollView = vContainer.findViewById(R.id.scroll_view);
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

@@ -71,8 +71,8 @@ public class MallFragment extends BaseLazyFragment {
     }
 
     public void initViews(){
-        viewPager = (ViewPager) rootView.findViewById(R.id.mall_index_viewpager);
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.mall_index_tabs);
+        viewPager = rootView.findViewById(R.id.mall_index_viewpager);
+        tabLayout = rootView.findViewById(R.id.mall_index_tabs);
         tabLayout.setVisibility(View.GONE);
         rootView.findViewById(R.id.mall_index_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,12 +109,12 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
         titleBar.setAlpha(0);
 
 
-        headerLayout = (FrameLayout) rootLayout.findViewById(R.id.fl_user_header_profile);
+        headerLayout = rootLayout.findViewById(R.id.fl_user_header_profile);
         avatarView = rootLayout.findViewById(R.id.iv_avatar);
         avatarView.setOnClickListener(this::onAvatarClick);
 
-        titleText = (TextView) rootLayout.findViewById(R.id.tv_title_name);
-        settingsIcon = (ImageView) rootLayout.findViewById(R.id.iv_setting);
+        titleText = rootLayout.findViewById(R.id.tv_title_name);
+        settingsIcon = rootLayout.findViewById(R.id.iv_setting);
         settingsIcon.setOnClickListener(this::onSettingsClick);
 
         float screenWidthHalf = ScreenUtils.getScreenWidth(getActivity()) / 2;
@@ -123,13 +123,13 @@ public class MineFragment extends BaseViewFragment implements ActionListener, Di
         translateXScale = (screenWidthHalf - SizeUtils.dp2px(14) - SizeUtils.dp2px(69) / 2) * 1F / 100;
         translateYScale = (SizeUtils.dp2px(63) + SizeUtils.dp2px(69) / 2 - statusBarHeight - SizeUtils.dp2px(50) / 2) * 1F / 100;
 
-        DistanceScrollView distanceScrollView = (DistanceScrollView) rootLayout.findViewById(R.id.scrollView);
+        DistanceScrollView distanceScrollView = rootLayout.findViewById(R.id.scrollView);
         distanceScrollView.setOnMyScrollListener(this);
 
 
-        userInfoView = (UserInfoView) rootLayout.findViewById(R.id.user_info_view);
+        userInfoView = rootLayout.findViewById(R.id.user_info_view);
         userInfoView.setOnChildViewClickListener(this);
-        serviceView = (MineServiceView) rootLayout.findViewById(R.id.mine_service_layout);
+        serviceView = rootLayout.findViewById(R.id.mine_service_layout);
         serviceView.setOnChildViewClickListener(this);
     }
 
