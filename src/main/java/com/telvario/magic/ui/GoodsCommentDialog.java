@@ -101,8 +101,8 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
         // requestWindowFeature must come before the dialog's content is set. DialogFragment sets
         // the content after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        commentInput = (EditText) rootView.findViewById(R.id.commentInput);
-        sendButton = (ImageButton) rootView.findViewById(R.id.sendButton);
+        commentInput = rootView.findViewById(R.id.commentInput);
+        sendButton = rootView.findViewById(R.id.sendButton);
         sendButton.setOnClickListener(this);
         // A 2px green stroke with 6px corners. Shape 0 is GradientDrawable.RECTANGLE.
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -505,12 +505,12 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
 
     public final void initViews() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         backButton = (ImageView) findViewById(R.id.back_button);
-        shareButton = (ImageView) findViewById(R.id.share_button);
-        titleText = (TextView) findViewById(R.id.title_text);
-        closeButton = (ImageView) findViewById(R.id.close_button);
-        navBar = (ConstraintLayout) findViewById(R.id.nav_bar);
+        shareButton = findViewById(R.id.share_button);
+        titleText = findViewById(R.id.title_text);
+        closeButton = findViewById(R.id.close_button);
+        navBar = findViewById(R.id.nav_bar);
 
         titleText.setText("示例TV");
 

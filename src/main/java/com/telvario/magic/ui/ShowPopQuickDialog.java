@@ -569,7 +569,7 @@ public class ShowPopQuickDialog extends DialogFragment {
 
             ((TextView) rootView.findViewById(R.id.tvBeansPrice)).setText(goodsDetail.goodsSkuList.get(0).skuSaleprice + "麦咭豆");
 
-            MyGridView gridView = (MyGridView) rootView.findViewById(R.id.gvSpec);
+            MyGridView gridView = rootView.findViewById(R.id.gvSpec);
             specAdapter = new CategoryFlowAdapter(getActivity(), categoryList);
             gridView.setAdapter(specAdapter);
             specAdapter.setSelectionListener(new CategoryFlowAdapter.SelectionListener() {

@@ -63,8 +63,8 @@ public class SwitchActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        onlineRadio = (RadioButton) findViewById(R.id.online_education_radio);
+        radioGroup = findViewById(R.id.radio_group);
+        onlineRadio = findViewById(R.id.online_education_radio);
         // Only position 1 has a tab and a fragment. Any other value checks no button and adds
         // nothing.
         if (position == 1) {

@@ -62,8 +62,8 @@ public class VideoIntroductionDialog extends DialogFragment {
         // wait until onStart.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ImageView closeButton = (ImageView) rootView.findViewById(R.id.introduction_close);
-        ImageView image = (ImageView) rootView.findViewById(R.id.introduction_image);
+        ImageView closeButton = rootView.findViewById(R.id.introduction_close);
+        ImageView image = rootView.findViewById(R.id.introduction_image);
         // The image spans the screen less 32 dp on each side, with a height at a 35:48 ratio. For
         // example, a 1080 px screen at density 3 gives 1080 − 192 = 888 wide and 888 × 48 / 35 =
         // 1217 tall (integer division).
