@@ -39,9 +39,9 @@ public class MallUserGoodsListAdapter extends BaseModelLoadAdapter<UserMallGoods
     /**
      * Sets every item's flag and redraws all rows. The check-all listener is not called from here.
      */
-    public void setAllChecked(boolean b){
+    public void setAllChecked(boolean checked){
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setChecked(b);
+            items.get(i).setChecked(checked);
         }
         notifyDataSetChanged();
     }

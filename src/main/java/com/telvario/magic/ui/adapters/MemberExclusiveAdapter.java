@@ -38,18 +38,18 @@ public class MemberExclusiveAdapter extends RecyclerView.Adapter<MemberExclusive
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PrivilegeSectionHolder holder, int i) {
-        holder.titleView.setText("-------- " + sections.get(i).getPrivilegeName() + " --------");
+    public void onBindViewHolder(@NonNull PrivilegeSectionHolder holder, int position) {
+        holder.titleView.setText("-------- " + sections.get(position).getPrivilegeName() + " --------");
 
         // A new layout manager and child adapter are made on every bind, so a recycled holder
         // never shows the previous section's items.
         holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        MemberExclusiveItemAdapter adapter = new MemberExclusiveItemAdapter(context, sections.get(i).getPrivilegeList());
+        MemberExclusiveItemAdapter adapter = new MemberExclusiveItemAdapter(context, sections.get(position).getPrivilegeList());
         holder.recyclerView.setAdapter(adapter);
 
         // Tapping a section opens the club page for that section's privilege type.
         holder.itemView.setOnClickListener(v -> {
-            onItemClick(i, v);
+            onItemClick(position, v);
         });
     }
 

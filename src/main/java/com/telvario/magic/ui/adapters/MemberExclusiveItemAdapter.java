@@ -45,9 +45,9 @@ public class MemberExclusiveItemAdapter extends RecyclerView.Adapter<MemberExclu
 
 
     @Override
-    public void onBindViewHolder(@NonNull PrivilegeItemHolder holder, int i) {
-        ImageLoader2.loadPlaceholder(context, holder.iconView, privileges.get(i).getPrivilegeIcon());
-        holder.nameView.setText(privileges.get(i).getPrivilegeName());
+    public void onBindViewHolder(@NonNull PrivilegeItemHolder holder, int position) {
+        ImageLoader2.loadPlaceholder(context, holder.iconView, privileges.get(position).getPrivilegeIcon());
+        holder.nameView.setText(privileges.get(position).getPrivilegeName());
 
         // three items per row across the screen width
         int w = ScreenUtils.getScreenWidth(context);
@@ -56,7 +56,7 @@ public class MemberExclusiveItemAdapter extends RecyclerView.Adapter<MemberExclu
         holder.container.setLayoutParams(params);
 
         holder.itemView.setOnClickListener(v -> {
-            onItemClick(i, v);
+            onItemClick(position, v);
         });
     }
 

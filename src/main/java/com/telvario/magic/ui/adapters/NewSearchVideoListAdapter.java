@@ -120,10 +120,10 @@ public class NewSearchVideoListAdapter extends LoadMoreRecyclerAdapter {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
+                public int getSpanSize(int position) {
                     // The header and footer take the full row width. Each video takes one span, so
                     // a span count of 2 places two videos per row.
-                    return (getItemViewType(i) == TYPE_STORE || getItemViewType(i) == TYPE_FOOTER) ? gridLayoutManager.getSpanCount() : 1;
+                    return (getItemViewType(position) == TYPE_STORE || getItemViewType(position) == TYPE_FOOTER) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

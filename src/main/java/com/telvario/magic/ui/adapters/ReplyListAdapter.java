@@ -140,14 +140,14 @@ public class ReplyListAdapter extends RecyclerView.Adapter {
             new ActionSheetBuilder(context, 1)
                     .setTextColor("#00adef")
                     .setTitle("请选择")
-                    .setItems(new String[]{"举报", "不再看他的动态", "删除"}, i -> onMoreOptionSelected(infoBean, i))
+                    .setItems(new String[]{"举报", "不再看他的动态", "删除"}, itemIndex -> onMoreOptionSelected(infoBean, itemIndex))
                     .show();
         }
     }
 
-    private void onMoreOptionSelected(CommentReplyBean.ReplyInfoBean infoBean, int i) {
-        // i indexes the three menu items: 0 report, 1 stop seeing their posts, 2 delete.
-        switch (i) {
+    private void onMoreOptionSelected(CommentReplyBean.ReplyInfoBean infoBean, int itemIndex) {
+        // itemIndex indexes the three menu items: 0 report, 1 stop seeing their posts, 2 delete.
+        switch (itemIndex) {
             case 0:
                 //举报回复
                 if (infoBean.userId.equals(UserSession.getUserId())) {
