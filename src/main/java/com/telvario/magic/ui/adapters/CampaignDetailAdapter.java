@@ -327,9 +327,9 @@ public class CampaignDetailAdapter extends BaseLoadAdapter {
         String currentTime = dateFormat.format(now);
         DecimalFormat df = new DecimalFormat("#");
         try {
-            Date date1 = dateFormat.parse(timeString);
-            Date date2 = dateFormat.parse(currentTime);
-            long diff = (date2.getTime() - date1.getTime()) / 1000;
+            Date timeDate = dateFormat.parse(timeString);
+            Date nowDate = dateFormat.parse(currentTime);
+            long diff = (nowDate.getTime() - timeDate.getTime()) / 1000;
             long year = diff / (3600 * 24 * 30 * 12);
             if (year > 1) {
                 formattedTime = df.format(Math.floor(year)) + "年前";

@@ -107,27 +107,27 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         Date now = new Date(System.currentTimeMillis());
         // 目标时间
         Date time = new Date(msTime);
-        Integer year1 = Integer.valueOf(new SimpleDateFormat("yyyy").format(time));
-        Integer day1 = Integer.valueOf(new SimpleDateFormat("D").format(time));
-        Integer year2 = Integer.valueOf(new SimpleDateFormat("yyyy").format(now));
-        Integer day2 = Integer.valueOf(new SimpleDateFormat("D").format(now));
+        Integer timeYear = Integer.valueOf(new SimpleDateFormat("yyyy").format(time));
+        Integer timeDay = Integer.valueOf(new SimpleDateFormat("D").format(time));
+        Integer nowYear = Integer.valueOf(new SimpleDateFormat("yyyy").format(now));
+        Integer nowDay = Integer.valueOf(new SimpleDateFormat("D").format(now));
         // 跨年
-        if (year2 - year1 == 1) {// 去年
-            int diff = daysInYear(year1);
-            if (day2 == 1 && day1 == diff) {
+        if (nowYear - timeYear == 1) {// 去年
+            int diff = daysInYear(timeYear);
+            if (nowDay == 1 && timeDay == diff) {
                 timeText = "昨日";
             }
-        } else if (year1 - year2 == 1) {// 明年
-            int diff = daysInYear(year2);
-            if (day1 == 1 && day2 == diff) {
+        } else if (timeYear - nowYear == 1) {// 明年
+            int diff = daysInYear(nowYear);
+            if (timeDay == 1 && nowDay == diff) {
                 timeText = "明日";
             }
-        } else if (year1.equals(year2)) {// 同年
-            if ((day2 - day1) == 1) {// 昨日
+        } else if (timeYear.equals(nowYear)) {// 同年
+            if ((nowDay - timeDay) == 1) {// 昨日
                 timeText = "昨日";
-            } else if ((day2 - day1) == 0) {// 今日
+            } else if ((nowDay - timeDay) == 0) {// 今日
                 timeText = "今日";
-            } else if ((day2 - day1) == -1) {// 明日
+            } else if ((nowDay - timeDay) == -1) {// 明日
                 timeText = "明日";
             }
         }
@@ -143,10 +143,10 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         return (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0)) ? 366 : 365;
     }
 
-    public void appendGoodsList(List<GoodsResDTOListBean> goodsResDTOListBean1){
-        if (goodsResDTOListBean1!=null&&goodsResDTOListBean1.size()!=0){
+    public void appendGoodsList(List<GoodsResDTOListBean> goods){
+        if (goods!=null&&goods.size()!=0){
             setHasMore(true);
-            this.goodsList.addAll(goodsResDTOListBean1);
+            this.goodsList.addAll(goods);
             notifyDataSetChanged();
         }else {
             Toast.makeText(this.context,"没有数据了",Toast.LENGTH_SHORT).show();
@@ -179,10 +179,10 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         }
     }
 
-    public void setGoodsList(List<GoodsResDTOListBean> goodsResDTOListBean1){
+    public void setGoodsList(List<GoodsResDTOListBean> goods){
         this.goodsList.clear();
-        if (goodsResDTOListBean1!=null&&goodsResDTOListBean1.size()!=0){
-            this.goodsList.addAll(goodsResDTOListBean1);
+        if (goods!=null&&goods.size()!=0){
+            this.goodsList.addAll(goods);
             refreshItemTypes();
             setHasMore(true);
             this.refreshWithAnimation();
@@ -454,9 +454,9 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
             public List<UniversalBean> banners;
 
-            public LoopBannerAdapter(List<UniversalBean> banners1, BannerView bannerView) {
+            public LoopBannerAdapter(List<UniversalBean> banners, BannerView bannerView) {
                 super(bannerView);
-                this.banners = banners1;
+                this.banners = banners;
             }
             @Override public int getRealCount() {
                 return banners != null ? banners.size() : 0;
@@ -615,8 +615,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -833,8 +833,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             MerMallBrandsListBean brand = brandList.get(position);
             BaseHolder baseHolder = (BaseHolder) holder;
 
-            ImageView kImage1 = baseHolder.findView(R.id.read_shop_n1);
-            ImageLoader2.loadResized(context,kImage1,brand.brandsImg,168);
+            ImageView brandImage = baseHolder.findView(R.id.read_shop_n1);
+            ImageLoader2.loadResized(context,brandImage,brand.brandsImg,168);
             ((TextView)(baseHolder.findView(R.id.shop_name_text))).setText(brand.brandsName);
             ((TextView)(baseHolder.findView(R.id.shop_name_text1))).setText(brand.tagLabel);
 
@@ -881,8 +881,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
 
         public ArrayList<GoodsResDTOListBean> goods;
 
-        public GoodsGridAdapter(ArrayList<GoodsResDTOListBean> goods1) {
-            this.goods = goods1;
+        public GoodsGridAdapter(ArrayList<GoodsResDTOListBean> goods) {
+            this.goods = goods;
         }
         @Override public int getItemCount() {return goods != null ? goods.size() : 0;}
 
@@ -905,8 +905,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
                 baseHolder.findView(R.id.event_row_box2).setVisibility(View.VISIBLE);
             }
 
-            ImageView kImage1 = baseHolder.findView(R.id.read_shop_n1);
-            ImageLoader2.loadPlaceholder(context,kImage1,bean.mallGoodsEspImg);
+            ImageView goodsImage = baseHolder.findView(R.id.read_shop_n1);
+            ImageLoader2.loadPlaceholder(context,goodsImage,bean.mallGoodsEspImg);
             ((TextView)(baseHolder.findView(R.id.shop_name_text))).setText(bean.mallGoodsName);
             ((TextView)(baseHolder.findView(R.id.shop_name_text2))).setText(bean.perPrice);
             ((TextView)(baseHolder.findView(R.id.shop_name_text1))).setText(bean.mallGoodsLabel);
@@ -947,11 +947,11 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
             params.put("pageSize","10");
             params.put("recPosition", EnvKeys.tertiaryKey());
             HttpUtil.postFormJsonAsync(ActivityStack.getInstance().getTopActivity(), ApiUrls.recObjectListUrl(), params, new HttpUtil.JsonCallback() {
-                @Override public void onSuccess(JSONObject obj) {
-                    if (obj==null){
+                @Override public void onSuccess(JSONObject json) {
+                    if (json==null){
                         return;
                     }
-                    JSONArray array = obj.getJSONArray("allAdvList");
+                    JSONArray array = json.getJSONArray("allAdvList");
                     if (array!=null&&array.size()>0){
                         Logger.error(array.toJSONString());
                         handler2.post(new Runnable() {
@@ -1001,8 +1001,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
         public void setChants(List<Object> chants) {
             this.chants = chants;
             int i = 0, pos = -1, chantNum = 0;
-            for (Object o : chants) {
-                if (o instanceof ChantInfoRspListBean) {
+            for (Object item : chants) {
+                if (item instanceof ChantInfoRspListBean) {
                     chantNum++;
                 }
                 if (chantNum == 3) {
@@ -1336,8 +1336,8 @@ public class MallIndexMainAdapter extends BaseLoadAdapter {
     public class LabelDecoration extends RecyclerView.ItemDecoration {
         public HashMap<String, Integer> offsets;
 
-        public LabelDecoration(HashMap<String, Integer> offsets1) {
-            this.offsets = offsets1;
+        public LabelDecoration(HashMap<String, Integer> offsets) {
+            this.offsets = offsets;
         }
 
         @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

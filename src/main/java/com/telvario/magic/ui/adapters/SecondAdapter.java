@@ -42,11 +42,11 @@ public class SecondAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        RecyclerView.ViewHolder holder1 = (WorkViewHolder) holder;
+        RecyclerView.ViewHolder workHolder = (WorkViewHolder) holder;
         //设置图片url
-        Glide.with(context).load(works.get(position).getResourceUrl()).into(((WorkViewHolder) holder1).coverImage);
+        Glide.with(context).load(works.get(position).getResourceUrl()).into(((WorkViewHolder) workHolder).coverImage);
         //事件处理
-        RxViews.clicks(((WorkViewHolder) holder1).coverImage)
+        RxViews.clicks(((WorkViewHolder) workHolder).coverImage)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(o -> onItemRxClick(position, o));
     }

@@ -29,7 +29,7 @@ import skin.SkinManager;
 public class StoreSortGoodsListAdapter extends BaseLoadAdapter {
 
     private List<MallGoodItemBean> goods;
-    private Context context3;
+    private Context recyclerContext;
     private GoodsClickListener goodsClickListener;
 
 
@@ -69,7 +69,7 @@ public class StoreSortGoodsListAdapter extends BaseLoadAdapter {
         super.onAttachedToRecyclerView(recyclerView);
         // The image loader in onBindViewHolder needs this context, so the adapter must be attached
         // before rows are bound.
-        this.context3 = recyclerView.getContext();
+        this.recyclerContext = recyclerView.getContext();
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -94,7 +94,7 @@ public class StoreSortGoodsListAdapter extends BaseLoadAdapter {
             GoodsViewHolder vh = (GoodsViewHolder)holder;
             MallGoodItemBean bean = goods.get(position);
             vh.nameText.setText(bean.mallGoodsName);
-            ImageLoader2.loadPlaceholder(context3, vh.coverImage, bean.mallGoodsEspImg);
+            ImageLoader2.loadPlaceholder(recyclerContext, vh.coverImage, bean.mallGoodsEspImg);
             // The lambda captures this row's bean, so the click reports the goods bound to this
             // view.
             vh.itemView.setOnClickListener(view -> onGoodsClicked(bean, view));

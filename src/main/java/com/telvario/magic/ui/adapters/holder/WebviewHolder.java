@@ -165,12 +165,12 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void run() {
                             if (!TextUtils.isEmpty(params)) {
-                                JSONObject object1 = JSON.parseObject(params);
-                                String path = object1.getString("routerUrl");
-                                if (object1.getJSONObject("paramsData") == null || object1.getJSONObject("paramsData").isEmpty()) {
+                                JSONObject paramsObject = JSON.parseObject(params);
+                                String path = paramsObject.getString("routerUrl");
+                                if (paramsObject.getJSONObject("paramsData") == null || paramsObject.getJSONObject("paramsData").isEmpty()) {
                                     AppRouter.route(path);
                                 } else {
-                                    AppRouter.routeWithJsonParams(path, object1.getString("paramsData"));
+                                    AppRouter.routeWithJsonParams(path, paramsObject.getString("paramsData"));
                                 }
                             }
                             if (callbackName != null && webView != null) {
