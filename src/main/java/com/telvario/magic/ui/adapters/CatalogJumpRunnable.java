@@ -9,10 +9,10 @@ public class CatalogJumpRunnable implements Runnable {
     public final JSONObject params;
     public final String callback;
 
-    public CatalogJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback1) {
+    public CatalogJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback) {
         this.holder = holder;
         this.params = json;
-        this.callback = callback1;
+        this.callback = callback;
     }
 
     @Override

@@ -11,10 +11,10 @@ public class GoodsJumpRunnable implements Runnable {
     public final JSONObject params;
     public final String callback;
 
-    public GoodsJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback1) {
+    public GoodsJumpRunnable(CampaignDetailAdapter.WebHolder holder,JSONObject json, String callback) {
         this.holder = holder;
         this.params = json;
-        this.callback = callback1;
+        this.callback = callback;
     }
 
     @Override
