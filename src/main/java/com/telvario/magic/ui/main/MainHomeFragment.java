@@ -308,7 +308,7 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
         View sandBox = contentView.findViewById(R.id.sandbox);
         sandBox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The sandbox view dismisses the popup, which also triggers the rotate-back
                 // animation.
                 popupWindow.dismiss();
@@ -445,14 +445,14 @@ public class MainHomeFragment extends CancelAdapterBaseFragment {
                 moreButton.setColorFilter(color);
                 categoryButton.setColorFilter(color);
                 blendColor("FFFFFF", logoTitleBGColor, blockList.get(position).titleBgAlpha);
-                int color2;
+                int dividerColor;
                 if (TextUtils.isEmpty(logoTallyColor)) {
-                    color2 = blendColor("FFFFFF", "FFFFFF", blockList.get(position).titleBgAlpha);
+                    dividerColor = blendColor("FFFFFF", "FFFFFF", blockList.get(position).titleBgAlpha);
                 } else {
-                    color2 = blendColor("FFFFFF", logoTallyColor, blockList.get(position).titleBgAlpha);
+                    dividerColor = blendColor("FFFFFF", logoTallyColor, blockList.get(position).titleBgAlpha);
                 }
                 GradientDrawable divider = (GradientDrawable) getResources().getDrawable(R.drawable.corner7_ring_c_2);
-                divider.setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
+                divider.setColorFilter(dividerColor, PorterDuff.Mode.SRC_ATOP);
             } else {
                 int color = ColorUtils.parseColor(logoTitleColor);
                 historyButton.setColorFilter(color);

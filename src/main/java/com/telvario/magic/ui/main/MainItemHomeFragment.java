@@ -617,8 +617,8 @@ public class MainItemHomeFragment extends RebuildBaseFragment {
                     // removal, i steps back, so the next module moves to index 0 and is tested
                     // again. Several leading ad modules are therefore handled one after another.
                     MJTVModuleListDataModel dataModel = moduleList.get(i);
-                    boolean isHome1 = getActivity() instanceof HomeModuleActivity;
-                    if (!isHome1) {
+                    boolean isHome = getActivity() instanceof HomeModuleActivity;
+                    if (!isHome) {
                         MJTVModuleDataModel model = dataModel.dataList.get(0);
                         MainAdDialog mainAdDialog = MainAdDialog.newInstance()
                                 .setModuleData(model)

@@ -693,7 +693,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
         } else if (getItemViewType(position) == 18) {
             TvDetailHolder tvHolder = (TvDetailHolder) holder;
         } else if (getItemViewType(position) == 22) {
-            TvPostHolder holder1 = (TvPostHolder) holder;
+            TvPostHolder tvPostHolder = (TvPostHolder) holder;
         } else if (getItemViewType(position) == 21) {
             PostHolder2 postHolder2 = (PostHolder2) holder;
             MJTVModuleListDataModel item = moduleList.get(position);
@@ -761,7 +761,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             WebviewHolder webviewHolder = (WebviewHolder) holder;
             throw null;
         } else if (getItemViewType(position) == 34) {
-            ProgramNavigationHolder holder1 = (ProgramNavigationHolder) holder;
+            ProgramNavigationHolder programNavigationHolder = (ProgramNavigationHolder) holder;
             StringBuilder sb = new StringBuilder();
             sb.append(pageName).append("-");
             throw null;
@@ -790,8 +790,8 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             ArtShowHolder artShowHolder = (ArtShowHolder) holder;
             throw null;
         } else if(getItemViewType(position) == 1043) {
-            CheckMoreHolder holder1 = (CheckMoreHolder) holder;
-            holder1.bindSection(null);
+            CheckMoreHolder checkMoreHolder = (CheckMoreHolder) holder;
+            checkMoreHolder.bindSection(null);
             throw null;
         } else if(getItemViewType(position) == 1016) {
             MageeSelelct2Holder selectHolder = (MageeSelelct2Holder) holder;
@@ -814,15 +814,15 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             WeekWelfareHolder welfareHolder = (WeekWelfareHolder) holder;
             welfareHolder.refresh();
         } else if(getItemViewType(position) == 1054) {
-            InteractCardListHolder holder1 = (InteractCardListHolder) holder;
+            InteractCardListHolder cardListHolder = (InteractCardListHolder) holder;
             List<SectionItemBean> list = new ArrayList<>();
-            holder1.bindSection(null);
-            holder1.updateSections(list);
+            cardListHolder.bindSection(null);
+            cardListHolder.updateSections(list);
             if (mainItemClickListener != null) {
-                holder1.setOnMainItemClickListener(mainItemClickListener);
+                cardListHolder.setOnMainItemClickListener(mainItemClickListener);
             }
             if (homeMainItemClickListener != null) {
-                holder1.setOnHomeMainItemClickListener(homeMainItemClickListener);
+                cardListHolder.setOnHomeMainItemClickListener(homeMainItemClickListener);
             }
         } else if(getItemViewType(position) == 2002) {
             LoadingHolder loadingHolder = (LoadingHolder) holder;
@@ -839,16 +839,16 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
                 || getItemViewType(position) == 1134) {
             // 1034, 1044 and 1134 are the only types built as HomeBaseListHolder, so adding a
             // list-style type needs both branches.
-            HomeBaseListHolder holder1 = (HomeBaseListHolder) holder;
-            holder1.bindSection(null);
+            HomeBaseListHolder baseListHolder = (HomeBaseListHolder) holder;
+            baseListHolder.bindSection(null);
             List<HomeSectionBean> list = new ArrayList<>();
-            holder1.setSections(list);
+            baseListHolder.setSections(list);
 
             if (mainItemClickListener != null) {
-                holder1.setOnMainItemClickListener(mainItemClickListener);
+                baseListHolder.setOnMainItemClickListener(mainItemClickListener);
             }
             if (homeMainItemClickListener != null) {
-                holder1.setOnHomeMainItemClickListener(homeMainItemClickListener);
+                baseListHolder.setOnHomeMainItemClickListener(homeMainItemClickListener);
             }
         } else if (getItemViewType(position) == 30 || getItemViewType(position) == 1010 || getItemViewType(position) == 1011
                 || getItemViewType(position) == 107  || getItemViewType(position) == 1013
@@ -860,41 +860,41 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             // This list of types must match the branches in onCreateViewHolder that build a
             // HomeBaseHolder. A type missing here is never bound, and one missing there fails the
             // cast.
-            HomeBaseHolder holder1 = (HomeBaseHolder) holder;
+            HomeBaseHolder baseHolder = (HomeBaseHolder) holder;
             MJTVModuleListDataModel moduleData = moduleList.get(position);
-            holder1.setModuleList(moduleData);
+            baseHolder.setModuleList(moduleData);
             List<MJTVModuleDataModel> dataList = moduleData.dataList;
-            holder1.title.setVisibility(View.VISIBLE);
-            holder1.title.setText(moduleData.title);
-            holder1.icon.setVisibility(View.GONE);
-            holder1.arrowIcon.setVisibility(View.GONE);
+            baseHolder.title.setVisibility(View.VISIBLE);
+            baseHolder.title.setText(moduleData.title);
+            baseHolder.icon.setVisibility(View.GONE);
+            baseHolder.arrowIcon.setVisibility(View.GONE);
             // The subtitle stays blank when titleShow is 0 or moreName is null.
-            holder1.subtitle.setText(moduleData.titleShow == 0 ? "" :
+            baseHolder.subtitle.setText(moduleData.titleShow == 0 ? "" :
                     (moduleData.moreName == null ? "" : moduleData.moreName));
             // A null dataList is passed as an empty list, so a recycled holder does not keep
             // showing another module's items.
             if (dataList != null) {
-                holder1.setModules(dataList);
+                baseHolder.setModules(dataList);
             } else {
-                holder1.setModules(new ArrayList<>());
+                baseHolder.setModules(new ArrayList<>());
             }
 
             if (mainItemClickListener != null) {
-                holder1.setOnMainItemClickListener(mainItemClickListener);
+                baseHolder.setOnMainItemClickListener(mainItemClickListener);
             }
             if (homeMainItemClickListener != null) {
-                holder1.setOnHomeMainItemClickListener(homeMainItemClickListener);
+                baseHolder.setOnHomeMainItemClickListener(homeMainItemClickListener);
             }
             // Only 1042 rows carry a MageeAppointment2Adapter, so only they get the appointment
             // listener.
-            if (holder1.getAdapter() instanceof  MageeAppointment2Adapter && appointmentClickListener  != null) {
-                MageeAppointment2Adapter adapter = (MageeAppointment2Adapter)holder1.getAdapter();
+            if (baseHolder.getAdapter() instanceof  MageeAppointment2Adapter && appointmentClickListener  != null) {
+                MageeAppointment2Adapter adapter = (MageeAppointment2Adapter)baseHolder.getAdapter();
                 adapter.setOnAppointmentClickListener(appointmentClickListener);
             }
             // Holders are recycled only within one view type, so a 1216 holder never had moreIcon
             // hidden, and it keeps the visibility from its layout.
             if (getItemViewType(position) != 1216) {
-                holder1.moreIcon.setVisibility(View.GONE);
+                baseHolder.moreIcon.setVisibility(View.GONE);
             }
         }
     }

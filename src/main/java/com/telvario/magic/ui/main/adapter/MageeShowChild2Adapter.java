@@ -53,7 +53,7 @@ public class MageeShowChild2Adapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ActWorkHolder holder1 = (ActWorkHolder) holder;
+        ActWorkHolder workHolder = (ActWorkHolder) holder;
     }
 
     @NonNull

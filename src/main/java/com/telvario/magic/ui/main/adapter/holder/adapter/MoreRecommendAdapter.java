@@ -25,10 +25,10 @@ import org.jetbrains.annotations.Nullable;
 public final class MoreRecommendAdapter extends HomeBaseAdapter {
     @NotNull
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(@NotNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching supplies RecyclerView layout params for
         // the item.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_more_recommend_adapter_child,viewGroup,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_more_recommend_adapter_child,parent,false);
         return new MoreRecommendChildHolder(view);
     }
 
@@ -46,7 +46,7 @@ public final class MoreRecommendAdapter extends HomeBaseAdapter {
     }
 
     @Override
-    public void bindItemView(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItemView(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
         MoreRecommendChildHolder holder = (MoreRecommendChildHolder) viewHolder;
     }
 
