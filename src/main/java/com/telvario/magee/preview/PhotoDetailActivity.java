@@ -93,7 +93,7 @@ public class PhotoDetailActivity extends RebuildBaseActivity {
         this.layoutManager.scrollToPosition(this.position);
         this.layoutManager.setOnViewPagerListener(new PagerLayoutManager.PageChangeListener() {
             @Override
-            public void onPageDetached(boolean b, int i, View view) {
+            public void onPageDetached(boolean isNext, int detachedPosition, View view) {
 
             }
 
@@ -103,9 +103,9 @@ public class PhotoDetailActivity extends RebuildBaseActivity {
             }
 
             @Override
-            public void onPageSettled(int i, boolean b, View view) {
+            public void onPageSettled(int settledPosition, boolean isBottom, View view) {
                 // Keeps position in step with the page on screen.
-                position = i;
+                position = settledPosition;
             }
         });
     }

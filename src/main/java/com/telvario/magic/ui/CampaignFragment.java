@@ -88,16 +88,16 @@ public class CampaignFragment extends Fragment {
             return CampaignFragment.this.infoList.size();
         }
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // A null or missing type compares unequal, so the item gets the normal layout (2).
-            return TextUtils.equals(((InfoBean) CampaignFragment.this.infoList.get(i)).type, "MAGEE_TOP") ? 1 : 2;
+            return TextUtils.equals(((InfoBean) CampaignFragment.this.infoList.get(position)).type, "MAGEE_TOP") ? 1 : 2;
         }
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            final InfoBean infoBean = (InfoBean) CampaignFragment.this.infoList.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            final InfoBean infoBean = (InfoBean) CampaignFragment.this.infoList.get(position);
             // The view type is recomputed from the item here, so it always matches the holder
             // class made in onCreateViewHolder for this position.
-            if (getItemViewType(i) == 1) {
+            if (getItemViewType(position) == 1) {
                 TopViewHolder topViewHolder = (TopViewHolder) viewHolder;
                 if (TextUtils.isEmpty(infoBean.resUrl)) {
                     topViewHolder.image.setImageResource(R.drawable.bg_mall_goods_default);
@@ -114,11 +114,11 @@ public class CampaignFragment extends Fragment {
                         CampaignDetailActivity.startActivity(InfoAdapter.this.context, infoBean.id);
                     }
                 });
-            } else if (getItemViewType(i) == 2) {
+            } else if (getItemViewType(position) == 2) {
                 NormalViewHolder normalViewHolder = (NormalViewHolder) viewHolder;
                 // Only the last row hides its divider. Visibility is set on both branches because
                 // holders are recycled between positions.
-                if (i == CampaignFragment.this.infoList.size() - 1) {
+                if (position == CampaignFragment.this.infoList.size() - 1) {
                     normalViewHolder.divider.setVisibility(View.GONE);
                 } else {
                     normalViewHolder.divider.setVisibility(View.VISIBLE);
@@ -156,20 +156,20 @@ public class CampaignFragment extends Fragment {
         }
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The adapter's context is captured from the parent when a holder is created.
             // onBindViewHolder relies on it, which works because a holder is always created before
             // it is bound.
-            Context context2 = viewGroup.getContext();
-            this.context = context2;
-            if (i == 1) {
-                View inflate = LayoutInflater.from(context2).inflate(R.layout.item_campaign_top_view, viewGroup, false);
-                SkinManager.getInstance().apply(inflate);
-                return new TopViewHolder(inflate);
-            } else if (i == 2) {
-                View inflate2 = LayoutInflater.from(context2).inflate(R.layout.item_campagign_view, viewGroup, false);
-                SkinManager.getInstance().apply(inflate2);
-                return new NormalViewHolder(inflate2);
+            Context parentContext = parent.getContext();
+            this.context = parentContext;
+            if (viewType == 1) {
+                View itemView = LayoutInflater.from(parentContext).inflate(R.layout.item_campaign_top_view, parent, false);
+                SkinManager.getInstance().apply(itemView);
+                return new TopViewHolder(itemView);
+            } else if (viewType == 2) {
+                View itemView = LayoutInflater.from(parentContext).inflate(R.layout.item_campagign_view, parent, false);
+                SkinManager.getInstance().apply(itemView);
+                return new NormalViewHolder(itemView);
             } else {
                 // Any other view type gets a blank placeholder view wrapped in BaseHolder.
                 return new BaseHolder(new View(this.context));
@@ -520,8 +520,8 @@ public class CampaignFragment extends Fragment {
     /**
      * Only the category is stored.
      */
-    public void setCategory(int i, String programName) {
-        category = i;
+    public void setCategory(int category, String programName) {
+        this.category = category;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -27,8 +27,8 @@ public class MyViewAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return MyFragment.newInstance(items.get(i));
+    public Fragment getItem(int position) {
+        return MyFragment.newInstance(items.get(position));
     }
 
     @Nullable

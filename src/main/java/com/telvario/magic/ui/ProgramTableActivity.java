@@ -189,13 +189,13 @@ public class ProgramTableActivity extends CancelAdapterBaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ProgramViewHolder) {
-                ListBean bean = items.get(i);
+                ListBean bean = items.get(position);
                 ProgramViewHolder viewHolder = (ProgramViewHolder) holder;
                 viewHolder.title.setText(bean.getName());
                 Glide.with(ProgramTableActivity.this).load(bean.getIconResourceUrl()).into(viewHolder.icon);
-                holder.itemView.setOnClickListener(view -> onItemClick(i, view));
+                holder.itemView.setOnClickListener(view -> onItemClick(position, view));
             }
         }
 
@@ -211,8 +211,8 @@ public class ProgramTableActivity extends CancelAdapterBaseActivity {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View itemView = LayoutInflater.from(ProgramTableActivity.this).inflate(R.layout.program_icon_layout, viewGroup, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(ProgramTableActivity.this).inflate(R.layout.program_icon_layout, parent, false);
             return new ProgramViewHolder(itemView);
         }
 
