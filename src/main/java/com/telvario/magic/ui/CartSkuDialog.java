@@ -530,34 +530,34 @@ public class CartSkuDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public ArrayList<CategoryBean> parseSpecList(JSONArray jsonObject) {
+    public ArrayList<CategoryBean> parseSpecList(JSONArray specArray) {
         // Expects a non-null array. fastjson's getJSONArray returns null when the key is absent.
-        Logger.error(jsonObject.toJSONString());
+        Logger.error(specArray.toJSONString());
         ArrayList list = new ArrayList<>();
-        if (jsonObject.size() > 0) {
-            for (int i = 0; i < jsonObject.size(); i++) {
-                JSONObject obj = jsonObject.getJSONObject(i);
+        if (specArray.size() > 0) {
+            for (int i = 0; i < specArray.size(); i++) {
+                JSONObject specJson = specArray.getJSONObject(i);
                 // Null entries are skipped, and a spec without options keeps an empty optionList.
-                if (obj != null) {
+                if (specJson != null) {
                     CategoryBean bean = new CategoryBean();
-                    bean.speId = obj.getString("speId");
-                    bean.speKey = obj.getString("speKey");
+                    bean.speId = specJson.getString("speId");
+                    bean.speKey = specJson.getString("speKey");
                     bean.optionList = new ArrayList<>();
-                    JSONArray array2 = obj.getJSONArray("optionList");
-                    if (array2 != null && array2.size() > 0) {
-                        for (int idx = 0; idx < array2.size(); idx++) {
-                            JSONObject obj2 = array2.getJSONObject(idx);
-                            if (obj2 != null) {
-                                CategoryItemBean bean2 = new CategoryItemBean();
-                                bean2.optId = obj2.getString("optId");
-                                bean2.optName = obj2.getString("optName");
-                                bean2.optimg = obj2.getString("optimg");
-                                bean2.optdes = obj2.getString("optdes");
+                    JSONArray optionArray = specJson.getJSONArray("optionList");
+                    if (optionArray != null && optionArray.size() > 0) {
+                        for (int idx = 0; idx < optionArray.size(); idx++) {
+                            JSONObject optionJson = optionArray.getJSONObject(idx);
+                            if (optionJson != null) {
+                                CategoryItemBean optionBean = new CategoryItemBean();
+                                optionBean.optId = optionJson.getString("optId");
+                                optionBean.optName = optionJson.getString("optName");
+                                optionBean.optimg = optionJson.getString("optimg");
+                                optionBean.optdes = optionJson.getString("optdes");
                                 // Each option carries its parent's speId so the selection key can
                                 // be built from options alone.
-                                bean2.speId = obj.getString("speId");
-                                bean.speId = obj.getString("speId");
-                                bean.optionList.add(bean2);
+                                optionBean.speId = specJson.getString("speId");
+                                bean.speId = specJson.getString("speId");
+                                bean.optionList.add(optionBean);
                             }
                         }
                     }

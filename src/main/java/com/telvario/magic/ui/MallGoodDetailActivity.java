@@ -992,47 +992,47 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         }
 
         @Override
-        public MallHomeData.GoodsResDTOListBean getItem(int i) {
-            return recommendGoods.get(i);
+        public MallHomeData.GoodsResDTOListBean getItem(int position) {
+            return recommendGoods.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate = LayoutInflater.from(contextForRecommendItem(MallGoodDetailActivity.this)).inflate(R.layout.recommend_goods_2column_item, null);
-            SkinManager.getInstance().apply(inflate);
-            MallHomeData.GoodsResDTOListBean goods = getItem(i);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View itemView = LayoutInflater.from(contextForRecommendItem(MallGoodDetailActivity.this)).inflate(R.layout.recommend_goods_2column_item, null);
+            SkinManager.getInstance().apply(itemView);
+            MallHomeData.GoodsResDTOListBean goods = getItem(position);
             // Even index shows the left half, odd shows the right. Example: index 3 shows the
             // right half.
-            if (i % 2 == 0) {
-                inflate.findViewById(R.id.recommendGoodsLeftLayout).setVisibility(View.VISIBLE);
-                inflate.findViewById(R.id.recommendGoodsRightLayout).setVisibility(View.GONE);
+            if (position % 2 == 0) {
+                itemView.findViewById(R.id.recommendGoodsLeftLayout).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.recommendGoodsRightLayout).setVisibility(View.GONE);
             } else {
-                inflate.findViewById(R.id.recommendGoodsLeftLayout).setVisibility(View.GONE);
-                inflate.findViewById(R.id.recommendGoodsRightLayout).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.recommendGoodsLeftLayout).setVisibility(View.GONE);
+                itemView.findViewById(R.id.recommendGoodsRightLayout).setVisibility(View.VISIBLE);
             }
-            ImageLoader2.loadDefault(contextForRecommendImage(MallGoodDetailActivity.this), (ImageView) inflate.findViewById(R.id.sellingImg), goods.mallGoodsEspImg);
-            ((TextView) inflate.findViewById(R.id.recommendSellingName)).setText(goods.mallGoodsName);
-            inflate.findViewById(R.id.recommendSellingLayout).setOnClickListener(new View.OnClickListener() {
+            ImageLoader2.loadDefault(contextForRecommendImage(MallGoodDetailActivity.this), (ImageView) itemView.findViewById(R.id.sellingImg), goods.mallGoodsEspImg);
+            ((TextView) itemView.findViewById(R.id.recommendSellingName)).setText(goods.mallGoodsName);
+            itemView.findViewById(R.id.recommendSellingLayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens another detail screen on top; this one stays in the back stack.
                     MallGoodDetailActivity.startGoodDetail(MallGoodDetailActivity.this, goods.mallGoodsId);
                 }
             });
-            ((TextView) inflate.findViewById(R.id.recommendSellingPerPrice)).setText(goods.perPrice);
-            ((TextView) inflate.findViewById(R.id.recommendSellingType)).setText(goods.mallGoodsLabel);
-            inflate.findViewById(R.id.recommendSellingQuickBuyButton).setOnClickListener(new View.OnClickListener() {
+            ((TextView) itemView.findViewById(R.id.recommendSellingPerPrice)).setText(goods.perPrice);
+            ((TextView) itemView.findViewById(R.id.recommendSellingType)).setText(goods.mallGoodsLabel);
+            itemView.findViewById(R.id.recommendSellingQuickBuyButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ShowPopQuickDialog.showDialog(getSupportFragmentManager(), goods.mallGoodsId, 0);
                 }
             });
-            return inflate;
+            return itemView;
         }
     }
 
@@ -1086,34 +1086,34 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         }
 
         @Override
-        public CouponBean getItem(int i) {
-            return couponList.get(i);
+        public CouponBean getItem(int position) {
+            return couponList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            final CouponBean coupon = getItem(i);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final CouponBean coupon = getItem(position);
             // The validity text keeps only what comes before the first space of endTime, the date
             // part of a "yyyy-MM-dd HH:mm:ss" value.
-            View inflate = LayoutInflater.from(contextForCouponView(MallGoodDetailActivity.this)).inflate(R.layout.popup_coupon_item, null);
-            SkinManager.getInstance().apply(inflate);
-            ((TextView) inflate.findViewById(R.id.couponPriceText)).setText("" + coupon.amount);
-            ((TextView) inflate.findViewById(R.id.couponNameText)).setText("【" + coupon.name + "】");
-            ((TextView) inflate.findViewById(R.id.couponDesText)).setText(coupon.couponDesc);
-            ((TextView) inflate.findViewById(R.id.couponRestrictionText)).setText("有效期至：" + (TextUtils.isEmpty(coupon.endTime) ? "" : coupon.endTime.split(" ")[0]));
+            View itemView = LayoutInflater.from(contextForCouponView(MallGoodDetailActivity.this)).inflate(R.layout.popup_coupon_item, null);
+            SkinManager.getInstance().apply(itemView);
+            ((TextView) itemView.findViewById(R.id.couponPriceText)).setText("" + coupon.amount);
+            ((TextView) itemView.findViewById(R.id.couponNameText)).setText("【" + coupon.name + "】");
+            ((TextView) itemView.findViewById(R.id.couponDesText)).setText(coupon.couponDesc);
+            ((TextView) itemView.findViewById(R.id.couponRestrictionText)).setText("有效期至：" + (TextUtils.isEmpty(coupon.endTime) ? "" : coupon.endTime.split(" ")[0]));
             // A claimed coupon's button is disabled and labelled as claimed.
-            inflate.findViewById(R.id.receiveCouponButton).setEnabled(!coupon.isCheck);
+            itemView.findViewById(R.id.receiveCouponButton).setEnabled(!coupon.isCheck);
             if (coupon.isCheck) {
-                ((TextView) inflate.findViewById(R.id.receiveCouponButton)).setText("已领取");
+                ((TextView) itemView.findViewById(R.id.receiveCouponButton)).setText("已领取");
             } else {
-                ((TextView) inflate.findViewById(R.id.receiveCouponButton)).setText("立即领取");
+                ((TextView) itemView.findViewById(R.id.receiveCouponButton)).setText("立即领取");
             }
-            inflate.findViewById(R.id.receiveCouponButton).setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.receiveCouponButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> params = new HashMap<>();
@@ -1140,7 +1140,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
                     });
                 }
             });
-            return inflate;
+            return itemView;
         }
     }
 

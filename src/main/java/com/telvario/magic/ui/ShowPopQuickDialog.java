@@ -176,102 +176,102 @@ public class ShowPopQuickDialog extends DialogFragment {
      * fastjson gives null for a missing key, so any field below may be null. Seckill beans are
      * null when absent, and each list is empty rather than null when its array is missing.
      */
-    public MallGoodDetailBean_ parseGoodsDetail(JSONObject jSONObject) {
+    public MallGoodDetailBean_ parseGoodsDetail(JSONObject goodsJson) {
         MallGoodDetailBean_ goodsBean = new MallGoodDetailBean_();
-        goodsBean.mallGoodsId = jSONObject.getString("mallGoodsId");
-        goodsBean.strategyPrice = jSONObject.getString("strategyPrice");
-        goodsBean.mallGoodsName = jSONObject.getString("mallGoodsName");
-        goodsBean.mallGoodsDes = jSONObject.getString("mallGoodsDes");
-        goodsBean.bigCategory = jSONObject.getString("bigCategory");
-        goodsBean.smallCategory = jSONObject.getString("smallCategory");
-        goodsBean.categoryName = jSONObject.getString("categoryName");
-        goodsBean.sellType = jSONObject.getString("sellType");
-        goodsBean.chantId = jSONObject.getString("chantId");
-        goodsBean.isCoupon = jSONObject.getString("isCoupon");
-        goodsBean.couponExplain = jSONObject.getString("couponExplain");
-        goodsBean.isMemberDiscount = jSONObject.getString("isMemberDiscount");
-        goodsBean.mallGoodsType = jSONObject.getString("mallGoodsType");
-        goodsBean.buyType = jSONObject.getString("buyType");
-        goodsBean.beansPrice = jSONObject.getString("beansPrice");
-        goodsBean.mallGoodsAmount = jSONObject.getString("mallGoodsAmount");
-        goodsBean.mallGoodsBalance = jSONObject.getString("mallGoodsBalance");
-        goodsBean.mallGoodsShowAmount = jSONObject.getString("mallGoodsShowAmount");
-        goodsBean.userBuyLimit = jSONObject.getString("userBuyLimit");
-        goodsBean.oriPrice = jSONObject.getString("oriPrice");
-        goodsBean.perPrice = jSONObject.getString("perPrice");
-        goodsBean.beginTime = jSONObject.getString("beginTime");
-        goodsBean.endTime = jSONObject.getString("endTime");
-        goodsBean.afterSaleDes = jSONObject.getString("afterSaleDes");
-        goodsBean.oriPrice = jSONObject.getString("oriPrice");
-        goodsBean.perPrice = jSONObject.getString("perPrice");
-        goodsBean.shareTitle = jSONObject.getString("shareTitle");
-        goodsBean.shareTxt = jSONObject.getString("shareTxt");
-        goodsBean.mallGoodsShareImg = jSONObject.getString("mallGoodsShareImg");
-        goodsBean.mallGoodsStatus = jSONObject.getString("mallGoodsStatus");
-        goodsBean.mallGoodsDetails = jSONObject.getString("mallGoodsDetails");
-        goodsBean.mallGoodsListImg = jSONObject.getString("mallGoodsListImg");
-        goodsBean.mallGoodsEspImg = jSONObject.getString("mallGoodsEspImg");
-        goodsBean.goodsSoldAmount = jSONObject.getString("goodsSoldAmount");
-        goodsBean.periodEndTime = jSONObject.getString("periodEndTime");
-        goodsBean.estimateAvgLevel = jSONObject.getString("estimateAvgLevel");
-        goodsBean.mallGoodsLabel = jSONObject.getString("mallGoodsLabel");
-        goodsBean.groupid = jSONObject.getString("groupid");
-        goodsBean.groupName = jSONObject.getString("groupName");
-        goodsBean.sellpoint = jSONObject.getString("sellpoint");
-        goodsBean.fareid = jSONObject.getString("fareid");
-        goodsBean.fareprice = jSONObject.getString("fareprice");
-        goodsBean.costprice = jSONObject.getString("costprice");
-        goodsBean.totalsales = jSONObject.getString("totalsales");
-        goodsBean.viewtotal = jSONObject.getString("viewtotal");
-        goodsBean.browtotal = jSONObject.getString("browtotal");
-        goodsBean.estimateNum = jSONObject.getString("estimateNum");
-        goodsBean.videoUrl = jSONObject.getString("videoUrl");
-        goodsBean.newFlag = jSONObject.getString("newFlag");
-        goodsBean.recomLevel = jSONObject.getString("recomLevel");
-        goodsBean.serviceNumber = jSONObject.getString("serviceNumber");
-        goodsBean.currentSeckill = jSONObject.getJSONObject("currentSeckill") == null ? null : BeanTools.getSeckillGoodBean(jSONObject.getJSONObject("currentSeckill"));
-        goodsBean.futureSeckill = jSONObject.getJSONObject("futureSeckill") == null ? null : BeanTools.getSeckillGoodBean(jSONObject.getJSONObject("futureSeckill"));
+        goodsBean.mallGoodsId = goodsJson.getString("mallGoodsId");
+        goodsBean.strategyPrice = goodsJson.getString("strategyPrice");
+        goodsBean.mallGoodsName = goodsJson.getString("mallGoodsName");
+        goodsBean.mallGoodsDes = goodsJson.getString("mallGoodsDes");
+        goodsBean.bigCategory = goodsJson.getString("bigCategory");
+        goodsBean.smallCategory = goodsJson.getString("smallCategory");
+        goodsBean.categoryName = goodsJson.getString("categoryName");
+        goodsBean.sellType = goodsJson.getString("sellType");
+        goodsBean.chantId = goodsJson.getString("chantId");
+        goodsBean.isCoupon = goodsJson.getString("isCoupon");
+        goodsBean.couponExplain = goodsJson.getString("couponExplain");
+        goodsBean.isMemberDiscount = goodsJson.getString("isMemberDiscount");
+        goodsBean.mallGoodsType = goodsJson.getString("mallGoodsType");
+        goodsBean.buyType = goodsJson.getString("buyType");
+        goodsBean.beansPrice = goodsJson.getString("beansPrice");
+        goodsBean.mallGoodsAmount = goodsJson.getString("mallGoodsAmount");
+        goodsBean.mallGoodsBalance = goodsJson.getString("mallGoodsBalance");
+        goodsBean.mallGoodsShowAmount = goodsJson.getString("mallGoodsShowAmount");
+        goodsBean.userBuyLimit = goodsJson.getString("userBuyLimit");
+        goodsBean.oriPrice = goodsJson.getString("oriPrice");
+        goodsBean.perPrice = goodsJson.getString("perPrice");
+        goodsBean.beginTime = goodsJson.getString("beginTime");
+        goodsBean.endTime = goodsJson.getString("endTime");
+        goodsBean.afterSaleDes = goodsJson.getString("afterSaleDes");
+        goodsBean.oriPrice = goodsJson.getString("oriPrice");
+        goodsBean.perPrice = goodsJson.getString("perPrice");
+        goodsBean.shareTitle = goodsJson.getString("shareTitle");
+        goodsBean.shareTxt = goodsJson.getString("shareTxt");
+        goodsBean.mallGoodsShareImg = goodsJson.getString("mallGoodsShareImg");
+        goodsBean.mallGoodsStatus = goodsJson.getString("mallGoodsStatus");
+        goodsBean.mallGoodsDetails = goodsJson.getString("mallGoodsDetails");
+        goodsBean.mallGoodsListImg = goodsJson.getString("mallGoodsListImg");
+        goodsBean.mallGoodsEspImg = goodsJson.getString("mallGoodsEspImg");
+        goodsBean.goodsSoldAmount = goodsJson.getString("goodsSoldAmount");
+        goodsBean.periodEndTime = goodsJson.getString("periodEndTime");
+        goodsBean.estimateAvgLevel = goodsJson.getString("estimateAvgLevel");
+        goodsBean.mallGoodsLabel = goodsJson.getString("mallGoodsLabel");
+        goodsBean.groupid = goodsJson.getString("groupid");
+        goodsBean.groupName = goodsJson.getString("groupName");
+        goodsBean.sellpoint = goodsJson.getString("sellpoint");
+        goodsBean.fareid = goodsJson.getString("fareid");
+        goodsBean.fareprice = goodsJson.getString("fareprice");
+        goodsBean.costprice = goodsJson.getString("costprice");
+        goodsBean.totalsales = goodsJson.getString("totalsales");
+        goodsBean.viewtotal = goodsJson.getString("viewtotal");
+        goodsBean.browtotal = goodsJson.getString("browtotal");
+        goodsBean.estimateNum = goodsJson.getString("estimateNum");
+        goodsBean.videoUrl = goodsJson.getString("videoUrl");
+        goodsBean.newFlag = goodsJson.getString("newFlag");
+        goodsBean.recomLevel = goodsJson.getString("recomLevel");
+        goodsBean.serviceNumber = goodsJson.getString("serviceNumber");
+        goodsBean.currentSeckill = goodsJson.getJSONObject("currentSeckill") == null ? null : BeanTools.getSeckillGoodBean(goodsJson.getJSONObject("currentSeckill"));
+        goodsBean.futureSeckill = goodsJson.getJSONObject("futureSeckill") == null ? null : BeanTools.getSeckillGoodBean(goodsJson.getJSONObject("futureSeckill"));
         goodsBean.qualityRspDTO = new ArrayList<>();
-        JSONArray streamDatas = jSONObject.getJSONArray("qualityRspDTO");
-        if (streamDatas != null) {
-            for (int n = 0; n < streamDatas.size(); n++) {
-                JSONObject jSONObjectQuality = streamDatas.getJSONObject(n);
-                goodsBean.qualityRspDTO.add(BeanTools.getQualityRspDTO(jSONObjectQuality));
+        JSONArray qualityArray = goodsJson.getJSONArray("qualityRspDTO");
+        if (qualityArray != null) {
+            for (int n = 0; n < qualityArray.size(); n++) {
+                JSONObject qualityJson = qualityArray.getJSONObject(n);
+                goodsBean.qualityRspDTO.add(BeanTools.getQualityRspDTO(qualityJson));
             }
         }
 
         //店铺优惠券
         goodsBean.chantCoupons = new ArrayList<>();
-        JSONArray streamDatas1 = jSONObject.getJSONArray("chantCoupons");
-        if (streamDatas1 != null) {
-            for (int n = 0; n < streamDatas1.size(); n++) {
-                JSONObject jSONObjectItem = streamDatas1.getJSONObject(n);
-                goodsBean.chantCoupons.add(BeanTools.getCouponBean(jSONObjectItem));
+        JSONArray chantCouponArray = goodsJson.getJSONArray("chantCoupons");
+        if (chantCouponArray != null) {
+            for (int n = 0; n < chantCouponArray.size(); n++) {
+                JSONObject couponJson = chantCouponArray.getJSONObject(n);
+                goodsBean.chantCoupons.add(BeanTools.getCouponBean(couponJson));
             }
         }
 
         //购买优惠
         goodsBean.goodsCoupons = new ArrayList<>();
-        JSONArray streamDatas2 = jSONObject.getJSONArray("goodsCoupons");
-        if (streamDatas2 != null) {
-            for (int n = 0; n < streamDatas2.size(); n++) {
-                JSONObject jSONObjectItem = streamDatas2.getJSONObject(n);
-                goodsBean.goodsCoupons.add(BeanTools.getCouponBean(jSONObjectItem));
+        JSONArray goodsCouponArray = goodsJson.getJSONArray("goodsCoupons");
+        if (goodsCouponArray != null) {
+            for (int n = 0; n < goodsCouponArray.size(); n++) {
+                JSONObject couponJson = goodsCouponArray.getJSONObject(n);
+                goodsBean.goodsCoupons.add(BeanTools.getCouponBean(couponJson));
             }
         }
 
         //sku规格信息(数组)
         goodsBean.goodsSkuList = new ArrayList<>();
-        JSONArray goodsSkuList = jSONObject.getJSONArray("goodsSkuList");
+        JSONArray goodsSkuList = goodsJson.getJSONArray("goodsSkuList");
         if (goodsSkuList != null) {
             for (int n = 0; n < goodsSkuList.size(); n++) {
-                JSONObject jSONObjectItem = goodsSkuList.getJSONObject(n);
-                goodsBean.goodsSkuList.add(BeanTools.getSkuBean(jSONObjectItem));
+                JSONObject skuJson = goodsSkuList.getJSONObject(n);
+                goodsBean.goodsSkuList.add(BeanTools.getSkuBean(skuJson));
             }
         }
 
         // Kept as raw JSON. parseSpecList turns it into categoryList.
-        goodsBean.appSpecOptRspDtos = jSONObject.getJSONArray("appSpecOptRspDtos");
+        goodsBean.appSpecOptRspDtos = goodsJson.getJSONArray("appSpecOptRspDtos");
 
         return goodsBean;
     }
@@ -683,13 +683,13 @@ public class ShowPopQuickDialog extends DialogFragment {
 
         if (specList.size() > 0) {
             for (int i = 0; i < specList.size(); i++) {
-                JSONObject jSONObject = specList.getJSONObject(i);
-                if (jSONObject != null) {
+                JSONObject specJson = specList.getJSONObject(i);
+                if (specJson != null) {
                     CategoryBean bean = new CategoryBean();
-                    bean.speId = jSONObject.getString("speId");
-                    bean.speKey = jSONObject.getString("speKey");
+                    bean.speId = specJson.getString("speId");
+                    bean.speKey = specJson.getString("speKey");
                     bean.optionList = new ArrayList<>();
-                    JSONArray option = jSONObject.getJSONArray("optionList");
+                    JSONArray option = specJson.getJSONArray("optionList");
                     if (option != null && option.size() > 0) {
                         for (int j = 0; j < option.size(); j++) {
                             JSONObject opt = option.getJSONObject(j);
@@ -701,7 +701,7 @@ public class ShowPopQuickDialog extends DialogFragment {
                                 item.optdes = opt.getString("optdes");
                                 // Each option carries its parent speId so the selection key can be
                                 // built from the option alone.
-                                item.speId = bean.speId = jSONObject.getString("speId");
+                                item.speId = bean.speId = specJson.getString("speId");
                                 bean.optionList.add(item);
                             }
                         }
