@@ -89,10 +89,10 @@ public class MallStoreIndexFragment extends BaseLazyFragment {
             HttpUtil.postFormJsonAsync(getActivity(), url, map,
                     new HttpUtil.JsonCallback() {
                         @Override
-                        public void onSuccess(JSONObject obj) {
-                            if (obj != null) {
-                                if(!TextUtils.isEmpty(obj.getString("stateInfo"))){
-                                    ToastUtil.showTextToastWithContext(getActivity(), obj.getString("stateInfo"));
+                        public void onSuccess(JSONObject json) {
+                            if (json != null) {
+                                if(!TextUtils.isEmpty(json.getString("stateInfo"))){
+                                    ToastUtil.showTextToastWithContext(getActivity(), json.getString("stateInfo"));
                                 }
                             }
                         }

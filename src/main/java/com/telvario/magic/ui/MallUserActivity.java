@@ -118,9 +118,9 @@ public class MallUserActivity extends RebuildBaseActivity implements OnRefreshLi
             }
 
             @Override
-            public void onSuccess(String t) {
-                Log.i("MallUserFragment", t.toString());
-                MallUserRecommendGoodsListBean bean = JsonUtils.fromJson(t, MallUserRecommendGoodsListBean.class);
+            public void onSuccess(String result) {
+                Log.i("MallUserFragment", result.toString());
+                MallUserRecommendGoodsListBean bean = JsonUtils.fromJson(result, MallUserRecommendGoodsListBean.class);
                 // the answer is for the page asked: a second page 1 (onCreate, then onResume) replaces too
                 pageNum = page;
                 appendGoods(bean);

@@ -479,11 +479,11 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     /**
      * 分享完成后回调
      *
-     * @param payResult
+     * @param shareResult
      */
-    private void onShareDone(String callbackName, OpenResponse payResult) {
-        if (payResult.action == 201 &&
-                payResult.result == 1) {
+    private void onShareDone(String callbackName, OpenResponse shareResult) {
+        if (shareResult.action == 201 &&
+                shareResult.result == 1) {
             if (null != callbackName && null != webView)
                 webView.loadUrl("javascript:" + callbackName + "()");
         }
@@ -586,9 +586,9 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         }
     }
 
-    private void onShareResult(OpenResponse payResult) {
-        if (payResult.action == 201 &&
-                payResult.result == 1
+    private void onShareResult(OpenResponse shareResult) {
+        if (shareResult.action == 201 &&
+                shareResult.result == 1
                 && jsCallbackName != null) {
             if (null != webView)
                 webView.loadUrl("javascript:" + jsCallbackName + "()");

@@ -115,8 +115,8 @@ public class SwitchActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unchecked")
-    public final Method findMethod(Object obj, String methodName, Class<?>... parameterTypes) {
-        Class clazz = obj.getClass();
+    public final Method findMethod(Object target, String methodName, Class<?>... parameterTypes) {
+        Class clazz = target.getClass();
         while (clazz != Object.class) {
             try {
                 return clazz.getDeclaredMethod(methodName, parameterTypes);

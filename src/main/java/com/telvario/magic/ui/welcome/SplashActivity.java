@@ -368,13 +368,13 @@ public class SplashActivity extends SupportActivity {
                     if (advData == null) {
                         goToMain();
                     } else {
-                        AdvData advData1 = new AdvData.Builder()
+                        AdvData splashData = new AdvData.Builder()
                                 .setAdvType(advData.adType)
                                 .setNativeAdvData(advData)
                                 .onlyShowNative(isOnlyShowSelfDefTime)
                                 .setAdvId(advData.adId)
                                 .build();
-                        splashAdView.show(SplashActivity.this, advData1, new SplashFinishListener() {
+                        splashAdView.show(SplashActivity.this, splashData, new SplashFinishListener() {
                             @Override
                             public void finish() {
                                 goToMain();
