@@ -70,12 +70,9 @@ public final class MoreRecommendAdapter extends HomeBaseAdapter {
          */
         public MoreRecommendChildHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.iv_img);
-            ImageView image = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tv_title);
-            TextView title = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tv_desc);
-            TextView desc = (TextView) findViewById3;
+            ImageView image = itemView.findViewById(R.id.iv_img);
+            TextView title = itemView.findViewById(R.id.tv_title);
+            TextView desc = itemView.findViewById(R.id.tv_desc);
         }
     }
 }
