@@ -1057,8 +1057,8 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
         });
         MyGridView gridView = popupView.findViewById(R.id.couponGridView);
         gridView.setAdapter(new CouponAdapter());
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        popupWindow = new PopupWindow(popupView, -1, -1);
+        // The popup covers the whole window.
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not focusable, so the back key reaches the activity, and onBackPressedSupport dismisses
         // the popup there.
         popupWindow.setFocusable(false);
@@ -1225,7 +1225,7 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
             }
         });
 
-        popupWindow = new PopupWindow(popupView, -1, -1);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);

@@ -179,7 +179,7 @@ public class MallUserGoodsListAdapter extends BaseModelLoadAdapter<UserMallGoods
     @Override
     public BaseHolder createEmptyHolder(@NonNull ViewGroup parent, int viewType) {
         TextView tv = new TextView(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,-1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tv.setLayoutParams(lp);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(ContextCompat.getColor(context,R.color.black_333));

@@ -51,8 +51,8 @@ public class MemberExclusiveItemAdapter extends RecyclerView.Adapter<MemberExclu
 
         // three items per row across the screen width
         int w = ScreenUtils.getScreenWidth(context);
-        // On a 1080 px screen each cell gets 1080 / 3 = 360 px. -2 is WRAP_CONTENT for the height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w / 3, -2);
+        // On a 1080 px screen each cell gets 1080 / 3 = 360 px.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         holder.container.setLayoutParams(params);
 
         holder.itemView.setOnClickListener(v -> {
