@@ -119,7 +119,7 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
                 if (activity == null) {
                     return;
                 }
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(commentInput, 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(commentInput, 0);
             }
         }, 200);
         return this.rootView;

@@ -471,7 +471,7 @@ public class MallUserOrderDetailActivity extends BackActivity implements View.On
             public void onClick(View view) {
                 // From API 23 the permission is requested at runtime first; below that the dial
                 // happens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestCallPermission(phone == null ? "12345678901" : phone);
                 } else {
                     popupWindow.dismiss();

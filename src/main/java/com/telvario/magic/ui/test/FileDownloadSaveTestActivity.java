@@ -274,7 +274,7 @@ public class FileDownloadSaveTestActivity extends BaseViewActivity {
         if (requestCode == 1001) {
             // Environment.isExternalStorageManager exists only from API 30, hence the version
             // guard.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     ToastUtil.show(FileDownloadSaveTestActivity.this, "请开启存储权限被拒绝");
                 }
