@@ -482,7 +482,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
      * @param shareResult
      */
     private void onShareDone(String callbackName, OpenResponse shareResult) {
-        if (shareResult.action == 201 &&
+        if (shareResult.action == OpenRequest.ACTION_SHARE &&
                 shareResult.result == 1) {
             if (null != callbackName && null != webView)
                 webView.loadUrl("javascript:" + callbackName + "()");
@@ -587,7 +587,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     }
 
     private void onShareResult(OpenResponse shareResult) {
-        if (shareResult.action == 201 &&
+        if (shareResult.action == OpenRequest.ACTION_SHARE &&
                 shareResult.result == 1
                 && jsCallbackName != null) {
             if (null != webView)

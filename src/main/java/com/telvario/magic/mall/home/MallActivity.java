@@ -276,7 +276,7 @@ public class MallActivity extends BaseViewActivity {
         // The page callback runs only for this exact code and status pair, and only if the page
         // registered a name. It is called as a global function with no arguments, so "onShared"
         // becomes "javascript:onShared()".
-        if (result.action == 201 && result.result == 1 && shareCallback != null) {
+        if (result.action == OpenRequest.ACTION_SHARE && result.result == 1 && shareCallback != null) {
             if (webView != null) {
                 webView.loadUrl2("javascript:" + shareCallback + "()");
             }
