@@ -90,11 +90,11 @@ public class CampaignFragment extends Fragment {
         @Override
         public int getItemViewType(int position) {
             // A null or missing type compares unequal, so the item gets the normal layout (2).
-            return TextUtils.equals(((InfoBean) CampaignFragment.this.infoList.get(position)).type, "MAGEE_TOP") ? 1 : 2;
+            return TextUtils.equals(CampaignFragment.this.infoList.get(position).type, "MAGEE_TOP") ? 1 : 2;
         }
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-            final InfoBean infoBean = (InfoBean) CampaignFragment.this.infoList.get(position);
+            final InfoBean infoBean = CampaignFragment.this.infoList.get(position);
             // The view type is recomputed from the item here, so it always matches the holder
             // class made in onCreateViewHolder for this position.
             if (getItemViewType(position) == 1) {

@@ -423,7 +423,7 @@ public class CartSkuDialog extends DialogFragment {
                             // Position i in skuAdapter.selected belongs to specList.get(i), and
                             // its value is an index into that spec's optionList. The check above
                             // ensures no -1 reaches this point.
-                            CategoryItemBean b = ((CategoryBean) specList.get(i)).optionList.get(skuAdapter.selected.get(i));
+                            CategoryItemBean b = specList.get(i).optionList.get(skuAdapter.selected.get(i));
                             // Later specs override earlier ones, so the last option in speId order
                             // that has an image supplies skuImageUrl. skuDes follows the same rule
                             // below.
