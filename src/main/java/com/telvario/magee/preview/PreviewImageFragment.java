@@ -2,7 +2,6 @@ package com.telvario.magee.preview;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -209,7 +208,7 @@ public class PreviewImageFragment extends BaseViewFragment {
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         // A "package:" URI opens this app's own details page in Settings.
-                        intent.setData(Uri.parse("package:" + ((Activity) getActivity()).getPackageName()));
+                        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The settings screen is kept off the history stack and out of recents.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -129,8 +129,8 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
         super.onDismiss(dialogInterface);
         // The keyboard is hidden using the activity's decor view token. peekDecorView returns null
         // if no decor view was created, and then nothing is hidden.
-        InputMethodManager inputMethodManager = (InputMethodManager) ((Activity) getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
-        View peekDecorView = ((Activity) getActivity()).getWindow().peekDecorView();
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View peekDecorView = getActivity().getWindow().peekDecorView();
         if (peekDecorView != null) {
             inputMethodManager.hideSoftInputFromWindow(peekDecorView.getWindowToken(), 0);
         }

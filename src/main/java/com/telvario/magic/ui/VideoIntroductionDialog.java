@@ -2,7 +2,6 @@ package com.telvario.magic.ui;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -48,7 +47,7 @@ public class VideoIntroductionDialog extends DialogFragment {
      * becomes 88.
      */
     public final int dpToPx(float dp) {
-        float scale = ((Activity) getActivity()).getResources().getDisplayMetrics().density;
+        float scale = getActivity().getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }
 
