@@ -939,9 +939,9 @@ public class MainActivity extends RebuildBaseActivity {
         if (!TextUtils.isEmpty(tab)) {
             // tab must be a decimal integer, or parseInt throws. Only 0 to 4 map to a path; other
             // numbers select nothing.
-            int i = Integer.parseInt(tab);
+            int tabIndex = Integer.parseInt(tab);
             String url;
-            switch (i) {
+            switch (tabIndex) {
                 case 0:
                     url = "/app/newHome";
                     break;

@@ -766,7 +766,7 @@ public class MageePageNewAdapter extends BaseLoadAdapter {
             sb.append(pageName).append("-");
             throw null;
         } else if (getItemViewType(position) == 35) {
-            ProgramCardHolder iHolder = (ProgramCardHolder) holder;
+            ProgramCardHolder cardHolder = (ProgramCardHolder) holder;
             StringBuilder sb = new StringBuilder();
             sb.append(pageName).append("-");
             throw null;
