@@ -229,34 +229,34 @@ public class CartSkuDialog extends DialogFragment {
         bean.futureSeckill = jsonObject.getJSONObject("futureSeckill") != null ? BeanTools.getSeckillGoodBean(jsonObject.getJSONObject("futureSeckill")) : null;
 
         bean.qualityRspDTO = new ArrayList<>();
-        JSONArray array2 = jsonObject.getJSONArray("qualityRspDTO");
-        if (array2 != null) {
-            for (int idx = 0; idx < array2.size(); idx++) {
-                bean.qualityRspDTO.add(BeanTools.getQualityRspDTO(array2.getJSONObject(idx)));
+        JSONArray qualityArray = jsonObject.getJSONArray("qualityRspDTO");
+        if (qualityArray != null) {
+            for (int idx = 0; idx < qualityArray.size(); idx++) {
+                bean.qualityRspDTO.add(BeanTools.getQualityRspDTO(qualityArray.getJSONObject(idx)));
             }
         }
 
         bean.chantCoupons = new ArrayList<>();
-        JSONArray array3 = jsonObject.getJSONArray("chantCoupons");
-        if (array3 != null) {
-            for (int idx = 0; idx < array3.size(); idx++) {
-                bean.chantCoupons.add(BeanTools.getCouponBean(array3.getJSONObject(idx)));
+        JSONArray chantCouponArray = jsonObject.getJSONArray("chantCoupons");
+        if (chantCouponArray != null) {
+            for (int idx = 0; idx < chantCouponArray.size(); idx++) {
+                bean.chantCoupons.add(BeanTools.getCouponBean(chantCouponArray.getJSONObject(idx)));
             }
         }
 
         bean.goodsCoupons = new ArrayList<>();
-        JSONArray array4 = jsonObject.getJSONArray("goodsCoupons");
-        if (array4 != null) {
-            for (int idx = 0; idx < array4.size(); idx++) {
-                bean.goodsCoupons.add(BeanTools.getCouponBean(array4.getJSONObject(idx)));
+        JSONArray goodsCouponArray = jsonObject.getJSONArray("goodsCoupons");
+        if (goodsCouponArray != null) {
+            for (int idx = 0; idx < goodsCouponArray.size(); idx++) {
+                bean.goodsCoupons.add(BeanTools.getCouponBean(goodsCouponArray.getJSONObject(idx)));
             }
         }
 
         bean.goodsSkuList = new ArrayList<>();
-        JSONArray array5 = jsonObject.getJSONArray("goodsSkuList");
-        if (array5 != null) {
-            for (int idx = 0; idx < array5.size(); idx++) {
-                bean.goodsSkuList.add(BeanTools.getSkuBean(array5.getJSONObject(idx)));
+        JSONArray skuArray = jsonObject.getJSONArray("goodsSkuList");
+        if (skuArray != null) {
+            for (int idx = 0; idx < skuArray.size(); idx++) {
+                bean.goodsSkuList.add(BeanTools.getSkuBean(skuArray.getJSONObject(idx)));
             }
         }
 

@@ -178,14 +178,14 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 else {
                     coverType = 2;
-                    List<String> list1 = new ArrayList<>(photoList);
+                    List<String> previewList = new ArrayList<>(photoList);
                     // The grid shows the cover image at index 0, but the preview gets
                     // detail.resourceUrl in that slot instead. A copy is made so photoList, which
                     // backs the grid, keeps the cover. This branch assumes photoList is non-empty
                     // and detail is set, which holds because the grid is only filled in
                     // loadDetail's onSuccess.
-                    list1.set(0, detail.resourceUrl);
-                    CommentPreviousActivity.start(CommentDetailActivity.this, list1, position, coverType);
+                    previewList.set(0, detail.resourceUrl);
+                    CommentPreviousActivity.start(CommentDetailActivity.this, previewList, position, coverType);
                 }
             }
         });

@@ -50,12 +50,12 @@ public class GoodsCommentDialog extends DialogFragment implements View.OnClickLi
      * Chain the setters before showDialog. Any id not set is passed as null in the event.
      */
     public static GoodsCommentDialog newInstance() { return new GoodsCommentDialog(); }
-    public GoodsCommentDialog setOrderId(String orderId2) {
-        orderId = orderId2;
+    public GoodsCommentDialog setOrderId(String orderId) {
+        this.orderId = orderId;
         return this;
     }
-    public GoodsCommentDialog setSkuId(String skuId2) {
-        skuId = skuId2;
+    public GoodsCommentDialog setSkuId(String skuId) {
+        this.skuId = skuId;
         return this;
     }
     public GoodsCommentDialog setReplyId(String replyId) {

@@ -1293,22 +1293,22 @@ public class MallGoodDetailActivity extends BaseActivity implements ObservableSc
      * params and indices are read before either view is removed.
      */
     public void swapRichTextViews() {
-        ViewGroup.LayoutParams params = richTextContainer.getLayoutParams();
-        ViewGroup.LayoutParams params2 = richTextView.getLayoutParams();
+        ViewGroup.LayoutParams containerParams = richTextContainer.getLayoutParams();
+        ViewGroup.LayoutParams textViewParams = richTextView.getLayoutParams();
 
-        ViewGroup parent = (ViewGroup) richTextContainer.getParent();
-        int index = parent.indexOfChild(richTextContainer);
-        ViewGroup parent2 = (ViewGroup) richTextView.getParent();
-        int index2 = parent2.indexOfChild(richTextView);
+        ViewGroup containerParent = (ViewGroup) richTextContainer.getParent();
+        int containerIndex = containerParent.indexOfChild(richTextContainer);
+        ViewGroup textViewParent = (ViewGroup) richTextView.getParent();
+        int textViewIndex = textViewParent.indexOfChild(richTextView);
 
-        parent.removeViewAt(index);
-        parent2.removeViewAt(index2);
+        containerParent.removeViewAt(containerIndex);
+        textViewParent.removeViewAt(textViewIndex);
 
-        richTextView.setLayoutParams(params);
-        richTextContainer.setLayoutParams(params2);
+        richTextView.setLayoutParams(containerParams);
+        richTextContainer.setLayoutParams(textViewParams);
 
-        parent.addView(richTextView, index);
-        parent2.addView(richTextContainer, index2);
+        containerParent.addView(richTextView, containerIndex);
+        textViewParent.addView(richTextContainer, textViewIndex);
     }
 
     /**
