@@ -441,9 +441,9 @@ public final class PlayerImpl implements Player {
                 // Preview is on only for media type 0. A null source or null type means off.
                 playerCore.setPreview((mediaType != null && mediaType.intValue() == 0));
             }
-            PlayerControl playerCore2 = this.mediaPlayer;
-            if (playerCore2 != null) {
-                playerCore2.start();
+            PlayerControl control = this.mediaPlayer;
+            if (control != null) {
+                control.start();
             }
         } catch (IllegalStateException e) {
             reportError(new PlayerException(PlayerException.CODE_ERROR_ACTION, "start", e));
@@ -577,9 +577,9 @@ public final class PlayerImpl implements Player {
         if (playerCore != null) {
             playerCore.setListener(null);
         }
-        PlayerControl playerCore2 = this.mediaPlayer;
-        if (playerCore2 != null) {
-            playerCore2.release();
+        PlayerControl control = this.mediaPlayer;
+        if (control != null) {
+            control.release();
         }
         // With the core gone, isReleased reports true and a second release returns at once.
         this.mediaPlayer = null;

@@ -3149,8 +3149,8 @@ public class ImgoMediaPlayerController {
             dataSource.setLogTag("main");
             dataSource.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
                 @Override
-                public void onSourceInfoUpdate(Object obj) {
-                    String ipAddr = P2pMgr.getCdnIpFromSourceInfo(obj);
+                public void onSourceInfoUpdate(Object sourceInfo) {
+                    String ipAddr = P2pMgr.getCdnIpFromSourceInfo(sourceInfo);
                     if (mediaPlayerWrapper != null) {
                         DebugLog.d(getLogTag(), "setDataSource onSourceInfoUpdate cdnip:" + ipAddr);
                         mediaPlayerWrapper.setLastIP(ipAddr);
@@ -3253,8 +3253,8 @@ public class ImgoMediaPlayerController {
                     dataSource.setLogTag("loop");
                     dataSource.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
                         @Override
-                        public void onSourceInfoUpdate(Object obj) {
-                            String ipAddr = P2pMgr.getCdnIpFromSourceInfo(obj);
+                        public void onSourceInfoUpdate(Object sourceInfo) {
+                            String ipAddr = P2pMgr.getCdnIpFromSourceInfo(sourceInfo);
                             if (mediaPlayerWrapper != null) {
                                 DebugLog.d(getLogTag(), "setDataSource onSourceInfoUpdate cdnip:" + ipAddr);
                                 mediaPlayerWrapper.setLastIP(ipAddr);
@@ -3367,8 +3367,8 @@ public class ImgoMediaPlayerController {
                 smoothSource.setLogTag("smooth");
                 smoothSource.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
                     @Override
-                    public void onSourceInfoUpdate(Object obj) {
-                        String ipAddr = P2pMgr.getCdnIpFromSourceInfo(obj);
+                    public void onSourceInfoUpdate(Object sourceInfo) {
+                        String ipAddr = P2pMgr.getCdnIpFromSourceInfo(sourceInfo);
                         if (mediaPlayerWrapper != null) {
                             DebugLog.d(getLogTag(), "setDataSource onSourceInfoUpdate cdnip:" + ipAddr);
                             mediaPlayerWrapper.setLastIP(ipAddr);
