@@ -67,9 +67,7 @@ public final class PlayerImpl implements Player {
             if (player.isReleasedOrError()) {
                 return;
             }
-            int code2 = code;
-            String message2 = message;
-            player.reportError(new PlayerException(code2, message2));
+            player.reportError(new PlayerException(code, message));
         }
 
         @Override
