@@ -3480,7 +3480,7 @@ public class ImgoMediaPlayerController {
                         }
                     }
                     if (renderView instanceof SurfaceRenderView && renderView.getView() instanceof SurfaceView
-                            && Build.VERSION.SDK_INT >= 24) {
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             return SurfaceViewUtil.getSnapshot((SurfaceView) renderView.getView(), width, height);
                         } catch (Exception ex) {
