@@ -3,8 +3,10 @@ package com.telvario.lib_player.adv;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,13 +54,14 @@ public final class SelfAdvView extends BaseAdvView {
 
     public SelfAdvView(@NotNull Context context) {
         // All three constructors build the same way. The countdown is created first, then the
-        // layout is inflated and attached with MATCH_PARENT (-1) and CENTER gravity (17).
+        // layout is inflated and attached with MATCH_PARENT and CENTER gravity.
         // initViews must come after this because its findViewById lookups need the inflated
         // children.
         super(context);
         this.countDown = new CountdownHandler<>(this);
         View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
-        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.initViews();
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
             // The finish hides the ad and reports onNext, and ticks do nothing. So an image ad
@@ -82,7 +85,8 @@ public final class SelfAdvView extends BaseAdvView {
         super(context, attrs);
         this.countDown = new CountdownHandler<>(this);
         View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
-        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.initViews();
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
             @Override
@@ -104,7 +108,8 @@ public final class SelfAdvView extends BaseAdvView {
         super(context, attrs, defStyleAttr);
         this.countDown = new CountdownHandler<>(this);
         View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_self_ad, this, false);
-        this.addView(contentView, new FrameLayout.LayoutParams(-1, -1, 17));
+        this.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.initViews();
         this.countDown.setListener(new CountdownHandler.CountdownListener() {
             @Override
@@ -181,7 +186,8 @@ public final class SelfAdvView extends BaseAdvView {
             if (createdImage != null) {
                 createdImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            this.addView(this.imageView, 0, new FrameLayout.LayoutParams(-1, -1, 17));
+            this.addView(this.imageView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
     }
 
@@ -226,7 +232,8 @@ public final class SelfAdvView extends BaseAdvView {
                                         renderView = renderer.getView();
                                         View view = renderView;
                                         if (view != null) {
-                                            addView(view, 0, new FrameLayout.LayoutParams(-1, -1, 17));
+                                            addView(view, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                                         }
                                     }
                                 }

@@ -3,6 +3,7 @@ package com.telvario.play.ui.adv;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -134,7 +135,8 @@ public class PauseAdvView extends BaseAdvView {
                 // The ad view is attached only on success, filling the parent. a() and
                 // onSizeChanged() detach it again.
                 removeView(adView);
-                addView(adView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             }
         });
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,7 +90,8 @@ public class ThirdAdvView extends BaseAdvView {
         });
         skipLayout.setOnClickListener(this::onSkipClick);
 
-        addView(containerPanel, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        addView(containerPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.containerView = containerPanel;
 
         // Hidden until onAdReady() shows it.
@@ -200,7 +202,8 @@ public class ThirdAdvView extends BaseAdvView {
                         // A black background fills the area around the ad inside the full-size
                         // container.
                         adView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
-                        adContainer.addView(adView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                        adContainer.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                         // The panel first becomes visible here, together with onAdStarted().
                         containerView.setVisibility(VISIBLE);
                         if (listener != null) {
