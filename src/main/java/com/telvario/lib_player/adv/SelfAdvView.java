@@ -128,9 +128,9 @@ public final class SelfAdvView extends BaseAdvView {
     }
 
     public final void initViews() {
-        this.countText = (TextView) this.findViewById(R.id.tv_adv_count);
-        this.adLayout = (LinearLayout) this.findViewById(R.id.ad_layout);
-        this.operateLayout = (LinearLayout) this.findViewById(R.id.ll_adv_operate);
+        this.countText = this.findViewById(R.id.tv_adv_count);
+        this.adLayout = this.findViewById(R.id.ad_layout);
+        this.operateLayout = this.findViewById(R.id.ll_adv_operate);
         ImageView ivBack = this.findViewById(R.id.iv_back_icon);
         ivBack.setOnClickListener((v) -> {
             AdvViewListener advListener = this.listener;
@@ -151,7 +151,7 @@ public final class SelfAdvView extends BaseAdvView {
         });
         // The voice icon starts selected, meaning sound on. A click flips it and mutes the player
         // whenever it is deselected.
-        ImageView voiceControl = this.voiceIcon = (ImageView) this.findViewById(R.id.iv_voice_icon);
+        ImageView voiceControl = this.voiceIcon = this.findViewById(R.id.iv_voice_icon);
         if (voiceControl != null) {
             voiceControl.setSelected(true);
         }
