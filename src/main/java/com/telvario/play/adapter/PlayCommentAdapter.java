@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -84,9 +83,9 @@ public class PlayCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         VideoCommentListBean bean = (VideoCommentListBean) item;
 
         RoundImageView personAvatar = helper.getView(R.id.iv_avatar);
-        ((RequestBuilder) Glide.with(personAvatar)
+        Glide.with(personAvatar)
                 .load(bean.getUserIcon())
-                .placeholder(R.drawable.default_head_icon))
+                .placeholder(R.drawable.default_head_icon)
                 .into(personAvatar);
 
         ImageView userMedalIv = helper.getView(R.id.iv_badge);

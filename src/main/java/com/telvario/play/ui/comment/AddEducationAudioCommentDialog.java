@@ -1,7 +1,6 @@
 package com.telvario.play.ui.comment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -616,7 +615,7 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (getActivity() != null) {
-            InputMethodManager imm = (InputMethodManager) ((Activity) getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             }

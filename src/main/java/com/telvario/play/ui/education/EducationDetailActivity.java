@@ -741,15 +741,15 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         if (TextUtils.isEmpty(knowledgeId)) knowledgeId = intent.getStringExtra("knowledge_id");
         String title = intent.getStringExtra("title");
         //视频视图
-        videoView = (PlayerView) findViewById(R.id.videoView);
-        badgeNoticeView = (BadgeNoticeView) findViewById(R.id.badge_notice_view);
+        videoView = findViewById(R.id.videoView);
+        badgeNoticeView = findViewById(R.id.badge_notice_view);
         //设置tag
-        videoTagView = (TextView) findViewById(R.id.tv_video_tag);
-        commentTagView = (TextView) findViewById(R.id.tv_comment_tag);
+        videoTagView = findViewById(R.id.tv_video_tag);
+        commentTagView = findViewById(R.id.tv_comment_tag);
 
         videoLine = findViewById(R.id.line_video);
         commentLine = findViewById(R.id.line_comment);
-        danmuIconView = (TextView) findViewById(R.id.iv_danmu_icon);
+        danmuIconView = findViewById(R.id.iv_danmu_icon);
         commentNumView = findViewById(R.id.tv_comment_num);
         commentCountView = findViewById(R.id.comment_count);
         commentLayout = findViewById(R.id.layout_comment);

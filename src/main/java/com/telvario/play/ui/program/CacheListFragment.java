@@ -206,8 +206,8 @@ public class CacheListFragment extends BottomSheetDialogFragment {
     }
 
     public final void initViews(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.rlv_cache_list);
-        qualityText = (TextView) root.findViewById(R.id.tv_quality);
+        recyclerView = root.findViewById(R.id.rlv_cache_list);
+        qualityText = root.findViewById(R.id.tv_quality);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new CacheListAdapter(worksList);

@@ -118,7 +118,7 @@ public class QualityListFragment extends BottomSheetDialogFragment {
     }
 
     public final void initViews(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.rlv_quality_list);
+        recyclerView = root.findViewById(R.id.rlv_quality_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new QualityListAdapter();

@@ -86,11 +86,11 @@ public class TopicDetailActivity extends BaseViewActivity {
         setTitle("#" + topicTitle + "#");
         topicId = getIntent().getStringExtra("id");
 
-        topicImageView = (ImageView) findViewById(R.id.iv_topic_pic);
-        descView = (TextView) findViewById(R.id.tv_desc);
-        topicNumView = (TextView) findViewById(R.id.tv_topic_num);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        topicImageView = findViewById(R.id.iv_topic_pic);
+        descView = findViewById(R.id.tv_desc);
+        topicNumView = findViewById(R.id.tv_topic_num);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The add button passes on the intent title, not the title returned by the server.
