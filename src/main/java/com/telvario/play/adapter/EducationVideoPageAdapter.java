@@ -86,8 +86,8 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
             // example, 123456 becomes 12.3456 and is shown as "12.35万". Exactly 10000 is still
             // shown as "10000".
             if (bean.getPlayNum() > 10000) {
-                float f = bean.getPlayNum() / 10000f;
-                BigDecimal decimal = new BigDecimal(f);
+                float inTenThousands = bean.getPlayNum() / 10000f;
+                BigDecimal decimal = new BigDecimal(inTenThousands);
                 float result = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 holder.playTime.setText(result + "万");
             } else {
@@ -109,8 +109,8 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
         }
         // The danmu count is written even when the bean is null and the row is collapsed.
         if (danmuCount > 10000) {
-            float f = danmuCount / 10000f;
-            BigDecimal decimal = new BigDecimal(f);
+            float inTenThousands = danmuCount / 10000f;
+            BigDecimal decimal = new BigDecimal(inTenThousands);
             float result = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             holder.danmuNum.setText(result + "万");
         } else {
@@ -353,9 +353,9 @@ public class EducationVideoPageAdapter extends RecyclerView.Adapter {
             this.selectAdapter = new EducationSelectedWorksAdapter(selectWorks);
             selectList.setAdapter(selectAdapter);
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-            layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            categoryList.setLayoutManager(layoutManager2);
+            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(context);
+            categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            categoryList.setLayoutManager(categoryLayoutManager);
             categoryList.setItemAnimator(null);
             categoryList.setPadding(DensityUtils.dp2px(11.0f), DensityUtils.dp2px(15.0f), DensityUtils.dp2px(11.0f), 0);
             this.categoryAdapter = new EducationCategoryAdapter(pageIndices);

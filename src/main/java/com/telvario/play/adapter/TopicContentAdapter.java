@@ -45,10 +45,10 @@ public class TopicContentAdapter extends BaseQuickAdapter<TreadListBean.ItemThre
             // The date formats are built on each bind. If parsing fails, date stays empty and the
             // line starts directly with "发布".
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             String date = "";
             try {
-                date = format2.format(format.parse(item.getCreateTime()));
+                date = dateFormat.format(format.parse(item.getCreateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -67,15 +67,15 @@ public class TopicContentAdapter extends BaseQuickAdapter<TreadListBean.ItemThre
 
         // Every '#' is removed from each topic found in the content. The stripped names are what
         // RichTextView highlights and returns on tap.
-        List<String> list = TopicUtils.findTopics(item.getContent());
-        List<String> list1 = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        List<String> topics = TopicUtils.findTopics(item.getContent());
+        List<String> topicNames = new ArrayList<>();
+        for (int i = 0; i < topics.size(); i++) {
             //去掉#号
-            String substring = list.get(i).replaceAll("#", "");
-            list1.add(substring);
+            String substring = topics.get(i).replaceAll("#", "");
+            topicNames.add(substring);
         }
         contentView.setTopicColor(Color.parseColor("#00ADEF"));
-        contentView.setRichText(item.getContent(), list1);
+        contentView.setRichText(item.getContent(), topicNames);
         contentView.setSpanTopicCallBackListener((view, name) -> onTopicClicked(view, name));
 
 

@@ -29,19 +29,19 @@ public class SelectWorksData {
      * Matches a single flag exactly; a combined value such as 4|16=20 returns 0, meaning no icon.
      */
     public static int getVideoTypeIcon(int boolAttr) {
-        int r = 0;
+        int iconRes = 0;
         if (boolAttr == ORIGINAL) {
-            r = R.drawable.ic_video_type_self_new;
+            iconRes = R.drawable.ic_video_type_self_new;
         } else if (boolAttr == EXCLUSIVE) {
-            r = R.drawable.icon_video_type_exclusive_new;
+            iconRes = R.drawable.icon_video_type_exclusive_new;
         } else if (boolAttr == PREMIERE) {
-            r = R.drawable.icon_video_type_premiere_new;
+            iconRes = R.drawable.icon_video_type_premiere_new;
         } else if (boolAttr == VIPONLY) {
-            r = R.drawable.icon_video_type_vip_new;
+            iconRes = R.drawable.icon_video_type_vip_new;
         } else if (boolAttr == PAID) {
-            r = R.drawable.icon_video_type_pay_new;
+            iconRes = R.drawable.icon_video_type_pay_new;
         }
-        return r;
+        return iconRes;
     }
 
     /**

@@ -444,8 +444,8 @@ public class AddEducationAudioCommentDialog extends DialogFragment {
                     // Every finished take is moved to the single fixed comment audio path,
                     // replacing the previous one; playback on audioMessageView reads that same
                     // path.
-                    File file1 = new File(StoragePaths.commentAudioPath);
-                    file.renameTo(file1);
+                    File target = new File(StoragePaths.commentAudioPath);
+                    file.renameTo(target);
                     file.delete();
                     // resetRecording sets RESTART before calling stop, so when a too-short take
                     // finishes here, the send layout stays hidden and the user stays on the record

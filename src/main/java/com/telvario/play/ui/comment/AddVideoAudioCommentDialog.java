@@ -475,7 +475,7 @@ public class AddVideoAudioCommentDialog extends DialogFragment {
         // existing file, so the createNewFile result does not matter. PNG is lossless, so the
         // quality value 100 has no effect.
         File f = new File(FileUtils.getAppFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + bitName + ".png");
-        boolean b = f.createNewFile();
+        boolean created = f.createNewFile();
 
         FileOutputStream fOut = null;
         try {

@@ -347,13 +347,13 @@ public class EduCommentFragment extends BaseViewFragment {
     /**
      * 处理评论排序
      *
-     * @param i 排序方式
+     * @param order 排序方式
      */
-    public final void setSortOrder(int i) {
+    public final void setSortOrder(int order) {
         // Resetting paging before the request makes onCommentsLoaded clear the list and treat the
         // response as page one. Dismissing the popup then runs onPopupDismiss, which restores the
         // window alpha.
-        sortOrder = i;
+        sortOrder = order;
         paging.reset();
         finishRefresh();
         // 关闭弹窗
@@ -418,7 +418,7 @@ public class EduCommentFragment extends BaseViewFragment {
 
         new ActionSheetBuilder(getActivity(), 1)
                 .setTitleColor("#00adef").setTitle("请选择")
-                .setItems(showItems, i -> handleCommentMenuAction(videoCommentListBean, i)).show();
+                .setItems(showItems, which -> handleCommentMenuAction(videoCommentListBean, which)).show();
     }
 
     public void refreshComments() {
@@ -503,9 +503,9 @@ public class EduCommentFragment extends BaseViewFragment {
                             Iterator<MultiItemEntity> iterator = commentList.iterator();
                             int count = commentCount;
                             while (iterator.hasNext()) {
-                                Object i = iterator.next();
-                                if (i instanceof VideoCommentListBean) {
-                                    VideoCommentListBean listBean = (VideoCommentListBean) i;
+                                Object entity = iterator.next();
+                                if (entity instanceof VideoCommentListBean) {
+                                    VideoCommentListBean listBean = (VideoCommentListBean) entity;
                                     if (TextUtils.equals(listBean.getUserId(), videoCommentListBean.getUserId())) {
                                         count--;
                                         iterator.remove();
@@ -531,11 +531,11 @@ public class EduCommentFragment extends BaseViewFragment {
         // nothing
     }
 
-    private void handleCommentMenuAction(VideoCommentListBean videoCommentListBean, int i) {
+    private void handleCommentMenuAction(VideoCommentListBean videoCommentListBean, int which) {
         if (UserSession.checkLogin(true)) {
             // Indices follow the item order in showCommentMenu: 0 opens the report screen, 1 hides
             // all loaded comments from that user via reportComment, 2 asks before deleting.
-            switch (i) {
+            switch (which) {
                 case 0:
                     ReportActivity.start(getContext(), videoCommentListBean.getUserId(),
                             videoCommentListBean.getContent());
@@ -550,10 +550,10 @@ public class EduCommentFragment extends BaseViewFragment {
         }
     }
 
-    public final void setWindowAlpha(float v) {
+    public final void setWindowAlpha(float alpha) {
         // Assumes the fragment is attached. getActivity() returns null otherwise.
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
-        layoutParams.alpha = v;
+        layoutParams.alpha = alpha;
         getActivity().getWindow().setAttributes(layoutParams);
     }
 
