@@ -41,10 +41,10 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
             // Inflated against container without attaching, so the layout keeps its own parameters
             // and the caller adds it.
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.art_item_ins_detail_header_banner_video,container,false);
-            FrameLayout flContainer0= (FrameLayout) view.findViewById(R.id.fl_container);
-            ImageView ivVoice0 = (ImageView) view.findViewById(R.id.iv_voice);
-            ImageView ivPlay0 = (ImageView) view.findViewById(R.id.iv_play);
-            ImageView ivCover0 = (ImageView) view.findViewById(R.id.iv_cover);
+            FrameLayout flContainer0 = view.findViewById(R.id.fl_container);
+            ImageView ivVoice0 = view.findViewById(R.id.iv_voice);
+            ImageView ivPlay0 = view.findViewById(R.id.iv_play);
+            ImageView ivCover0 = view.findViewById(R.id.iv_cover);
             ContextInstanceCache.getInstance(container.getContext());
             ivVoice0.setOnClickListener(v -> {
             });

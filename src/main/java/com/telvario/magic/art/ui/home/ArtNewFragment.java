@@ -307,18 +307,18 @@ public final class ArtNewFragment extends BaseViewFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         this.navHotContainer = this.rootLayout.findViewById(R.id.ll_nav_hot);
-        this.bigNavRecycler = (RecyclerView) this.rootLayout.findViewById(R.id.navigation_big);
-        this.hotNavRecycler = (RecyclerView) this.rootLayout.findViewById(R.id.navigation_hot);
-        this.searchFlipper = (ViewFlipper) this.rootLayout.findViewById(R.id.vf_search);
-        this.locationTextView = (TextView) this.rootLayout.findViewById(R.id.tv_location_text);
-        this.bannerView = (BannerView) this.rootLayout.findViewById(R.id.banner);
-        this.tabLayout = (SlidingTabLayout) this.rootLayout.findViewById(R.id.tab_layout);
-        this.contentPager = (ViewPager) this.rootLayout.findViewById(R.id.content_pager);
+        this.bigNavRecycler = this.rootLayout.findViewById(R.id.navigation_big);
+        this.hotNavRecycler = this.rootLayout.findViewById(R.id.navigation_hot);
+        this.searchFlipper = this.rootLayout.findViewById(R.id.vf_search);
+        this.locationTextView = this.rootLayout.findViewById(R.id.tv_location_text);
+        this.bannerView = this.rootLayout.findViewById(R.id.banner);
+        this.tabLayout = this.rootLayout.findViewById(R.id.tab_layout);
+        this.contentPager = this.rootLayout.findViewById(R.id.content_pager);
         this.searchBar = this.rootLayout.findViewById(R.id.ll_search_bar);
-        this.appBarLayout = (AppBarLayout) this.rootLayout.findViewById(R.id.appbar_layout);
-        this.refreshLayout = (SmartRefreshLayout) this.rootLayout.findViewById(R.id.refresh);
-        this.locationPermissionView = (LocationPermissionView) this.rootLayout.findViewById(R.id.location_view);
-        ImageView backIcon = (ImageView) this.rootLayout.findViewById(R.id.art_back);
+        this.appBarLayout = this.rootLayout.findViewById(R.id.appbar_layout);
+        this.refreshLayout = this.rootLayout.findViewById(R.id.refresh);
+        this.locationPermissionView = this.rootLayout.findViewById(R.id.location_view);
+        ImageView backIcon = this.rootLayout.findViewById(R.id.art_back);
         // 0 and 8 are View.VISIBLE and View.GONE.
         backIcon.setVisibility(this.enableBack ? 0 : 8);
         if (this.enableBack) {

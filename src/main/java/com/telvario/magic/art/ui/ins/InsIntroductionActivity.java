@@ -142,7 +142,7 @@ public class InsIntroductionActivity extends BaseViewActivity {
     }
 
     public final void initRecyclerView() {
-        RecyclerView rvPopList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rvPopList = findViewById(R.id.rv_list);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvPopList.setLayoutManager(manager);
         rvPopList.setAdapter(adapter);

@@ -57,7 +57,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
 
     @Override
     public void initData(Bundle bundle) {
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.srl_list);
+        refreshLayout = contentView.findViewById(R.id.srl_list);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -68,7 +68,7 @@ public class OrderListFragment extends CancelAdapterBaseFragment {
             }
         });
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_list);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new ShadowItemDecoration());
         adapter = new OrderListAdapter();
