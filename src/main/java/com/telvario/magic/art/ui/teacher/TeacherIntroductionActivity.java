@@ -171,7 +171,8 @@ public class TeacherIntroductionActivity extends CancelAdapterBaseActivity {
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             detailContainer.setVisibility(View.VISIBLE);
             detailContainer.removeAllViews();
-            detailContainer.addView(webView, new LinearLayout.LayoutParams(-1, -2));
+            detailContainer.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -82,8 +82,7 @@ public class FloatWindow extends FrameLayout implements GameWindowController {
         // Adding a view that already has a parent throws IllegalStateException, so repeated calls
         // to attach are ignored.
         if (getParent() == null) {
-            // -1 is MATCH_PARENT for both width and height.
-            parent.addView(this, new LayoutParams(-1, -1));
+            parent.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -94,7 +93,7 @@ public class FloatWindow extends FrameLayout implements GameWindowController {
     }
 
     public final void addFullView(View view) {
-        addView(view, new LayoutParams(-1, -1));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
