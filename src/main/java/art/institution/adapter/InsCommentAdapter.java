@@ -59,7 +59,7 @@ public class InsCommentAdapter extends SimpleItemProvider<InstitutionDetailItem,
             // bound last.
             helper.getView(R.id.tv_comment).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSafeClick(View p0) {
+                public void onSafeClick(View v) {
                     ARouter.getInstance().build("/art/commentList").withString("orgId", comment.orgId).navigation();
                 }
             });

@@ -109,13 +109,13 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
             // direction.
             helper.getView(R.id.tv_area).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSafeClick(View p0) {
+                public void onSafeClick(View v) {
                     SearchActivity.startWithCity(mContext, null, headerItem.getSearchDirection(), headerItem.getSearchCity());
                 }
             });
             helper.getView(R.id.tv_direction).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSafeClick(View p0) {
+                public void onSafeClick(View v) {
                     SearchActivity.startWithCity(mContext, null, headerItem.getSearchDirection(), headerItem.getSearchCity());
                 }
             });
@@ -163,7 +163,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
     public final void bindHeaderActions(BaseViewHolder helper, OrgHeaderItem headerItem, int position) {
         DebouncedClickListener callPhoneListener = new DebouncedClickListener() {
             @Override
-            public void onSafeClick(View p0) {
+            public void onSafeClick(View v) {
                 AnalyticsEvent.create().setPage("steam_org_" + headerItem.getOrgId()).setTarget("电话").sendClick();
                 String phone = headerItem.getPhone();
                 // With an empty phone number, or a context that is not a SupportActivity, the
@@ -180,7 +180,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
         helper.getView(R.id.tv_call_phone).setOnClickListener(callPhoneListener);
         DebouncedClickListener navigationListener = new DebouncedClickListener() {
             @Override
-            public void onSafeClick(View p0) {
+            public void onSafeClick(View v) {
                 showMapNavigation(headerItem);
             }
         };
@@ -188,13 +188,13 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
         helper.getView(R.id.tv_hint).setOnClickListener(navigationListener);
         helper.getView(R.id.tv_comment).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSafeClick(View p0) {
+            public void onSafeClick(View v) {
                 ARouter.getInstance().build("/art/commentList").withString("orgId", headerItem.getOrgId()).navigation();
             }
         });
         helper.getView(R.id.tv_ins_claim).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSafeClick(View p0) {
+            public void onSafeClick(View v) {
                 InstitutionSettleActivity.start(mContext);
             }
         });

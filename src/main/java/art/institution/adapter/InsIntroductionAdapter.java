@@ -60,7 +60,7 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
             // captures this item, so the preview opens this item's images.
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ImageListAdapter imageListAdapter = new ImageListAdapter(insImagesItem.getImageItems());
-            imageListAdapter.setOnItemChildClickListener((adapter, view, i) -> onChildClick(insImagesItem, adapter, view, i));
+            imageListAdapter.setOnItemChildClickListener((adapter, view, imagePosition) -> onChildClick(insImagesItem, adapter, view, imagePosition));
             recyclerView.setAdapter(imageListAdapter);
 
             helper.itemView.setTag(Integer.MAX_VALUE);
@@ -93,11 +93,11 @@ public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionIt
         cv_player.setOnClickListener(InsIntroductionAdapter::onVideoClick);
     }
 
-    private void onChildClick(InsIntroAdItem insImagesItem, BaseQuickAdapter adapter, View view, int i) {
+    private void onChildClick(InsIntroAdItem insImagesItem, BaseQuickAdapter adapter, View view, int imagePosition) {
         // The inner list position is used as an index into imageUrls. This only matches if
         // getImageItems and imageUrls have the same order and no extra entries before the tapped
         // one.
-        PreviewActivity.launchPreviewDownloadable(mContext, PreviewListFactory.buildPreviewList(insImagesItem.imageUrls), i, true);
+        PreviewActivity.launchPreviewDownloadable(mContext, PreviewListFactory.buildPreviewList(insImagesItem.imageUrls), imagePosition, true);
     }
 
     public static void onVideoClick(View view) {

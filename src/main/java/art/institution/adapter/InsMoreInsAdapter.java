@@ -72,10 +72,10 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
                     tvScoreView.setText(R.string.art_no_ratings_yet);
                 }
 
-                FlexboxLayout flexboxLayout = inflate.findViewById(R.id.fbl_tag);
-                FlexboxLayout flexboxLayout2 = inflate.findViewById(R.id.fbl_tag2);
-                addTags(inflater, flexboxLayout, ins, i);
-                addOrgLabels(inflater, flexboxLayout2, ins, i);
+                FlexboxLayout tagLayout = inflate.findViewById(R.id.fbl_tag);
+                FlexboxLayout labelLayout = inflate.findViewById(R.id.fbl_tag2);
+                addTags(inflater, tagLayout, ins, i);
+                addOrgLabels(inflater, labelLayout, ins, i);
 
                 // Each child gets its own listener capturing its own ins, so taps open the
                 // matching orgId.

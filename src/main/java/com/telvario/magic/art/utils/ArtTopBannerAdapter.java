@@ -53,7 +53,7 @@ public class ArtTopBannerAdapter extends AbsLoopPagerAdapter {
                     .placeholder(R.drawable.image_player_placeholer_nnt)
                     .error(R.drawable.image_player_placeholer_nnt).into(ivCover0);
 
-            ivPlay0.setOnClickListener(view1 -> {
+            ivPlay0.setOnClickListener(v -> {
 
             });
             return view;

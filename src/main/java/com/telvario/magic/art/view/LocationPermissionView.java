@@ -43,7 +43,7 @@ public final class LocationPermissionView
                 return Unit.INSTANCE;
             }
         }, 3, null);
-        view.findViewById(R.id.iv_close).setOnClickListener(view1 -> {
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             setVisibility(View.GONE);
         });
         // Ends with the view GONE, so callers must make it visible themselves.

@@ -65,7 +65,7 @@ public class MainBannerAdapter extends AbsLoopPagerAdapter {
         BannerBean.BannerItemBean banner = bannerList.get(realPosition);
         View bannerView = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.art_item_children_banner, container, false);
-        BannerViewHolder2 holder2 = new BannerViewHolder2(bannerView);
+        BannerViewHolder2 holder = new BannerViewHolder2(bannerView);
 
         // A positive radius crops and rounds through Glide. Zero or a negative radius falls back
         // to the placeholder loader with center crop.
@@ -75,17 +75,17 @@ public class MainBannerAdapter extends AbsLoopPagerAdapter {
                             new CenterCrop(),
                             new RoundedCorners(cornerRadius));
 
-            Glide.with(holder2.imageView)
+            Glide.with(holder.imageView)
                     .load(banner.customImgUrl)
                     .apply(mRequestOptions)
-                    .into(holder2.imageView);
+                    .into(holder.imageView);
         } else {
-            holder2.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader2.loadPlaceholder(context, holder2.imageView, banner.customImgUrl);
+            holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoader2.loadPlaceholder(context, holder.imageView, banner.customImgUrl);
         }
         // Only the position is captured, so the click looks the banner up in the list at click
         // time.
-        holder2.imageView.setOnClickListener(v -> {
+        holder.imageView.setOnClickListener(v -> {
             onBannerClick(realPosition, v);
         });
         return bannerView;

@@ -64,8 +64,8 @@ public class GameCharacterView extends FrameLayout {
 
     public boolean stopped = false;
 
-    public void setGameViewClickListener(RewardListener l) {
-        rewardListener = l;
+    public void setGameViewClickListener(RewardListener listener) {
+        rewardListener = listener;
     }
 
     public GameCharacterView(@NonNull Context context) {

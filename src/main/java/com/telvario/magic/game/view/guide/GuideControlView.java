@@ -161,8 +161,8 @@ public class GuideControlView extends ConstraintLayout {
         audioPlayer.setMuted(muted);
     }
 
-    public void setBackIconEnable(boolean e) {
-        backIcon.setEnabled(e);
+    public void setBackIconEnable(boolean enable) {
+        backIcon.setEnabled(enable);
     }
 
     /**
