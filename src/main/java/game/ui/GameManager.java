@@ -314,8 +314,7 @@ public class GameManager {
     /**
      * 提交积分
      */
-    public final void submitScore(GameBean gameBean, String score, HashSet<String> set) {
-        HashSet<String> materialSet = set;
+    public final void submitScore(GameBean gameBean, String score, HashSet<String> materialSet) {
         String sign = Md5Utils.md5(StoragePaths.appKey + "|" + gameBean.gameToken + "|" + score);
         JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder();
         jsonRequestBuilder.put("sig", sign).put("number", score)

@@ -36,7 +36,6 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, CourseCommentInfo item) {
-        CourseCommentInfo info = item;
         ExpandableTextView contentView = helper.getView(R.id.tv_content);
         contentView.collapsible = true;
         // The expanded flag lives on the item rather than the view, so a recycled row shows the
@@ -44,14 +43,14 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
         contentView.setContentText(item.commentContent, item.expanded, new ExpandableTextView.ExpandCallbackAdapter() {
             @Override
             public void onExpandClick() {
-                info.expanded = !info.expanded;
-                contentView.setChanged(info.expanded);
+                item.expanded = !item.expanded;
+                contentView.setChanged(item.expanded);
             }
 
             @Override
             public void onCollapseClick() {
-                info.expanded = !info.expanded;
-                contentView.setChanged(info.expanded);
+                item.expanded = !item.expanded;
+                contentView.setChanged(item.expanded);
             }
         });
         RatingBar ratingBar = helper.getView(R.id.rb_score);
@@ -77,7 +76,7 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
             mediaRecycler.setAdapter(adapter);
         }
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            notifyPreviewMedia(info, baseQuickAdapter, view, position);
+            notifyPreviewMedia(item, baseQuickAdapter, view, position);
         });
         if (CollectionUtils.isEmpty(item.getMedias())) {
             mediaRecycler.setVisibility(View.GONE);
