@@ -319,8 +319,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         this.refreshLayout = this.rootLayout.findViewById(R.id.refresh);
         this.locationPermissionView = this.rootLayout.findViewById(R.id.location_view);
         ImageView backIcon = this.rootLayout.findViewById(R.id.art_back);
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        backIcon.setVisibility(this.enableBack ? 0 : 8);
+        backIcon.setVisibility(this.enableBack ? View.VISIBLE : View.GONE);
         if (this.enableBack) {
             String str = "#FFFFFF";
             backIcon.setColorFilter(Color.parseColor(str));
@@ -491,9 +490,9 @@ public final class ArtNewFragment extends BaseViewFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other request code, a cancelled pick, or missing data
-        // leaves the current city unchanged.
-        if (requestCode == 101 && resultCode == -1 && data != null) {
+        // Any other request code, a cancelled pick, or missing data leaves the current city
+        // unchanged.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             this.cityCode = data.getStringExtra("cityCode");
             this.cityName = data.getStringExtra("cityName");
             TextView textView = this.locationTextView;
@@ -550,7 +549,7 @@ public final class ArtNewFragment extends BaseViewFragment {
             public void onSkipped() {
                 LocationPermissionView locationRoot = locationPermissionView;
                 if (locationRoot != null) {
-                    locationRoot.setVisibility(0);
+                    locationRoot.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -707,7 +706,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                         if (banners != null && !banners.isEmpty()) {
                             BannerView bannerRoot = bannerView;
                             if (bannerRoot != null) {
-                                bannerRoot.setVisibility(0);
+                                bannerRoot.setVisibility(View.VISIBLE);
                             }
                             BannerView banner = bannerView;
                             if (banner != null) {
@@ -721,7 +720,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                         } else {
                             BannerView bannerRoot = bannerView;
                             if (bannerRoot != null) {
-                                bannerRoot.setVisibility(8);
+                                bannerRoot.setVisibility(View.GONE);
                             }
                         }
                         List<NavigationBean> navs = data.getNavs();
@@ -734,7 +733,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                             List<NavigationBean> bigList = navs.subList(0, end);
                             RecyclerView bigRecycler = bigNavRecycler;
                             if (bigRecycler != null) {
-                                bigRecycler.setVisibility(0);
+                                bigRecycler.setVisibility(View.VISIBLE);
                             }
                             showBigNavs(bigList);
                             // This is a view over navs, not a copy. showHotNavs copies its
@@ -743,24 +742,24 @@ public final class ArtNewFragment extends BaseViewFragment {
                             if (!hotList.isEmpty() && end != navs.size()) {
                                 View view = navHotContainer;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                 }
                                 showHotNavs(hotList);
                             } else {
                                 View view = navHotContainer;
                                 if (view != null) {
-                                    view.setVisibility(8);
+                                    view.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             // With no navs, both the big row and the hot container are hidden.
                             RecyclerView bigRecycler = bigNavRecycler;
                             if (bigRecycler != null) {
-                                bigRecycler.setVisibility(8);
+                                bigRecycler.setVisibility(View.GONE);
                             }
                             View view = navHotContainer;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                         }
                     }
