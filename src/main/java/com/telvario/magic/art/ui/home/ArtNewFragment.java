@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -248,8 +247,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                 // This adds to the existing height rather than setting it. Example: a 10px
                 // placeholder with a 24px status bar becomes 34px, and each further run adds the
                 // status bar height again.
-                int h = ScreenUtils.getStatusBarHeight(getContext()) + layoutParams.height;
-                layoutParams.height = h;
+                layoutParams.height = ScreenUtils.getStatusBarHeight(getContext()) + layoutParams.height;
                 layout.setLayoutParams(layoutParams);
             }
         }
@@ -321,8 +319,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         ImageView backIcon = this.rootLayout.findViewById(R.id.art_back);
         backIcon.setVisibility(this.enableBack ? View.VISIBLE : View.GONE);
         if (this.enableBack) {
-            String str = "#FFFFFF";
-            backIcon.setColorFilter(Color.parseColor(str));
+            backIcon.setColorFilter(Color.parseColor("#FFFFFF"));
             ViewExtKt.setDebouncedClickListener$default(backIcon, 0L, null, view -> {
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -356,9 +353,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         }
         View searchMore = this.rootLayout.findViewById(R.id.search_more);
         ViewExtKt.setDebouncedClickListener$default(searchMore, 0L, null, view -> {
-            AnalyticsEvent create = AnalyticsEvent.create();
-            AnalyticsEvent pageId = create.setPage("steam_home");
-            pageId.setTarget("热门推荐").sendClick();
+            AnalyticsEvent.create().setPage("steam_home").setTarget("热门推荐").sendClick();
             // the search page, its category filter open (route /art/classifiSearch)
             ARouter.getInstance().build("/art/classifiSearch").withBoolean("search_show_filter", true).navigation(getActivity());
             return Unit.INSTANCE;
@@ -395,8 +390,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         addNavDecorations();
         ViewPager viewPager = this.contentPager;
         if (viewPager != null) {
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            viewPager.setAdapter(new BaseFragmentPagerAdapter(childFragmentManager, (List) this.fragments));
+            viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), (List) this.fragments));
         }
         ViewPager viewPager2 = this.contentPager;
         if (viewPager2 != null) {
@@ -413,11 +407,9 @@ public final class ArtNewFragment extends BaseViewFragment {
             slidingTabLayout2.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-                    AnalyticsEvent create = AnalyticsEvent.create();
-                    AnalyticsEvent pageId = create.setPage("steam_home");
                     // position indexes tabTitles, which has one entry per page in fragments. Both
                     // must keep the same length.
-                    pageId.setTarget("tab_" + tabTitles[position]).sendClick();
+                    AnalyticsEvent.create().setPage("steam_home").setTarget("tab_" + tabTitles[position]).sendClick();
                 }
 
                 @Override
@@ -523,9 +515,7 @@ public final class ArtNewFragment extends BaseViewFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        AnalyticsEvent create = AnalyticsEvent.create();
-        AnalyticsEvent page = create.setPage("steam_home");
-        page.sendViewWithPackage();
+        AnalyticsEvent.create().setPage("steam_home").sendViewWithPackage();
         BannerView bannerView = this.bannerView;
         if (bannerView != null) {
             bannerView.resume();
@@ -590,9 +580,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                 adapter.setOnItemClickListener(new MainArtNaviItemAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NotNull NavigationBean nav) {
-                        AnalyticsEvent create = AnalyticsEvent.create();
-                        AnalyticsEvent pageId = create.setPage("steam_home");
-                        pageId.setTarget("cat_" + nav.typeName).sendClick();
+                        AnalyticsEvent.create().setPage("steam_home").setTarget("cat_" + nav.typeName).sendClick();
                         String[] params = buildNavParams(nav);
                         // The keyword is left empty here; only the category levels from
                         // buildNavParams are passed.
@@ -625,9 +613,7 @@ public final class ArtNewFragment extends BaseViewFragment {
                 adapter.setOnItemClickListener(new MainArtNaviItemAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NotNull NavigationBean nav) {
-                        AnalyticsEvent create = AnalyticsEvent.create();
-                        AnalyticsEvent pageId = create.setPage("steam_home");
-                        pageId.setTarget("cat_" + nav.typeName).sendClick();
+                        AnalyticsEvent.create().setPage("steam_home").setTarget("cat_" + nav.typeName).sendClick();
                         String[] params = buildNavParams(nav);
                         ARouter.getInstance().build("/art/classifiSearch").withString("firstId", params[0])
                                 .withString("secondId", params[1]).withString("thirdId", params[2]).navigation(getContext());
