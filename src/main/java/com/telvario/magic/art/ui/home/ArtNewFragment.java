@@ -280,9 +280,9 @@ public final class ArtNewFragment extends BaseViewFragment {
      */
     public final String[] buildNavParams(NavigationBean nav) {
         String[] params = {null, null, null};
-        String str = nav.typeDeep;
-        if (str != null) {
-            switch (str) {
+        String typeDeep = nav.typeDeep;
+        if (typeDeep != null) {
+            switch (typeDeep) {
                 case "1":
                     params[0] = nav.id;
                     break;
@@ -337,16 +337,16 @@ public final class ArtNewFragment extends BaseViewFragment {
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
             appBarLayout.addOnOffsetChangedListener(
-                    (AppBarLayout.OnOffsetChangedListener) (appBarLayout2, i) -> onAppBarOffsetChanged(this,
-                            appBarLayout2, i));
+                    (AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> onAppBarOffsetChanged(this,
+                            layout, verticalOffset));
         }
         TextView textView = this.locationTextView;
         if (textView != null) {
             textView.setText(this.cityName);
         }
-        TextView textView2 = this.locationTextView;
-        if (textView2 != null) {
-            ViewExtKt.setDebouncedClickListener$default(textView2, 0L, null, view -> {
+        TextView locationView = this.locationTextView;
+        if (locationView != null) {
+            ViewExtKt.setDebouncedClickListener$default(locationView, 0L, null, view -> {
                 CitySelectListActivity.launchFromFragment(this);
                 return Unit.INSTANCE;
             }, 3, null);
@@ -392,19 +392,19 @@ public final class ArtNewFragment extends BaseViewFragment {
         if (viewPager != null) {
             viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), (List) this.fragments));
         }
-        ViewPager viewPager2 = this.contentPager;
-        if (viewPager2 != null) {
+        ViewPager pager = this.contentPager;
+        if (pager != null) {
             // Passing the page count keeps all three tab pages alive, so none are dropped when
             // switching tabs.
-            viewPager2.setOffscreenPageLimit(this.fragments.size());
+            pager.setOffscreenPageLimit(this.fragments.size());
         }
         SlidingTabLayout slidingTabLayout = this.tabLayout;
         if (slidingTabLayout != null) {
             slidingTabLayout.setViewPager(this.contentPager, this.tabTitles);
         }
-        SlidingTabLayout slidingTabLayout2 = this.tabLayout;
-        if (slidingTabLayout2 != null) {
-            slidingTabLayout2.setOnTabSelectListener(new OnTabSelectListener() {
+        SlidingTabLayout tabs = this.tabLayout;
+        if (tabs != null) {
+            tabs.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
                     // position indexes tabTitles, which has one entry per page in fragments. Both
@@ -433,9 +433,9 @@ public final class ArtNewFragment extends BaseViewFragment {
                 }
             });
         }
-        RecyclerView recyclerView2 = this.hotNavRecycler;
-        if (recyclerView2 != null) {
-            recyclerView2.addItemDecoration(new RecyclerView.ItemDecoration() {
+        RecyclerView hotRecycler = this.hotNavRecycler;
+        if (hotRecycler != null) {
+            hotRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent,
                         @NotNull RecyclerView.State state) {
@@ -640,21 +640,21 @@ public final class ArtNewFragment extends BaseViewFragment {
                 tvTip.setMaxLines(1);
                 tvTip.setEllipsize(TextUtils.TruncateAt.END);
                 tvTip.setTextColor(getResources().getColor(R.color.font_white));
-                ViewFlipper viewFlipper2 = this.searchFlipper;
-                if (viewFlipper2 != null) {
-                    viewFlipper2.addView(tvTip);
+                ViewFlipper flipper = this.searchFlipper;
+                if (flipper != null) {
+                    flipper.addView(tvTip);
                 }
             }
         } else {
-            TextView tvTip2 = new TextView(getContext());
-            tvTip2.setText(R.string.art_search_hint_def);
-            tvTip2.setTextSize(14.0f);
-            tvTip2.setMaxLines(1);
-            tvTip2.setEllipsize(TextUtils.TruncateAt.END);
-            tvTip2.setTextColor(getResources().getColor(R.color.font_white));
-            ViewFlipper viewFlipper3 = this.searchFlipper;
-            if (viewFlipper3 != null) {
-                viewFlipper3.addView(tvTip2);
+            TextView defaultTip = new TextView(getContext());
+            defaultTip.setText(R.string.art_search_hint_def);
+            defaultTip.setTextSize(14.0f);
+            defaultTip.setMaxLines(1);
+            defaultTip.setEllipsize(TextUtils.TruncateAt.END);
+            defaultTip.setTextColor(getResources().getColor(R.color.font_white));
+            ViewFlipper flipper = this.searchFlipper;
+            if (flipper != null) {
+                flipper.addView(defaultTip);
             }
         }
     }
