@@ -352,9 +352,9 @@ public final class PlayerImpl implements Player {
 
     @Override
     @Nullable
-    public List<Track> getTracks(int t) {
+    public List<Track> getTracks(int type) {
         PlayerControl playerCore = this.mediaPlayer;
-        return playerCore != null ? playerCore.getTracks(t) : null;
+        return playerCore != null ? playerCore.getTracks(type) : null;
     }
 
     @Override

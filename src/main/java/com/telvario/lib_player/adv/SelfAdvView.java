@@ -155,14 +155,14 @@ public final class SelfAdvView extends BaseAdvView {
         if (voiceControl != null) {
             voiceControl.setSelected(true);
         }
-        ImageView needImp = this.voiceIcon;
-        if (needImp != null) {
-            needImp.setOnClickListener(v -> {
-                boolean selected = needImp.isSelected();
-                needImp.setSelected(!selected);
+        ImageView voiceToggle = this.voiceIcon;
+        if (voiceToggle != null) {
+            voiceToggle.setOnClickListener(v -> {
+                boolean selected = voiceToggle.isSelected();
+                voiceToggle.setSelected(!selected);
                 PlayPresenter presenter = this.player;
                 if (presenter != null) {
-                    presenter.setMuted(!needImp.isSelected());
+                    presenter.setMuted(!voiceToggle.isSelected());
                 }
             });
         }

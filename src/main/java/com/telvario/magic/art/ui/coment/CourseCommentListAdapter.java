@@ -120,10 +120,10 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
             super.getItemOffsets(outRect, view, parent, state);
             // During removal animations this can be NO_POSITION (-1). Since -1 % 3 is -1 in Java,
             // no branch matches and no offsets are applied.
-            int p = parent.getChildAdapterPosition(view);
+            int position = parent.getChildAdapterPosition(view);
             // Assumes three columns. Each cell gives up spacingLarge in total (left 5, middle 2.5
             // + 2.5, right 5), so all columns stay the same width.
-            int spanPos = p % 3;
+            int spanPos = position % 3;
             if (spanPos == 0) {
                 outRect.right = spacingLarge;
             } else if (spanPos == 1) {
@@ -134,7 +134,7 @@ public class CourseCommentListAdapter extends BaseQuickAdapter<CourseCommentInfo
             }
             // Positions 0 to 2 form the first row and get no top offset. Every later row is pushed
             // down by spacingLarge.
-            if (p > 2) {
+            if (position > 2) {
                 outRect.top = spacingLarge;
             }
         }

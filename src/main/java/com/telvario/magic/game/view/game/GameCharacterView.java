@@ -376,12 +376,12 @@ public class GameCharacterView extends FrameLayout {
 
     private File getRandomPictureFile() {
         int index = new Random().nextInt(gifFiles.size());
-        String n = FileUtils.getFileNameWithoutExtension(gifFiles.get(index).getAbsolutePath());
+        String fileName = FileUtils.getFileNameWithoutExtension(gifFiles.get(index).getAbsolutePath());
         // Redraws until the file is not the target, so non-reward views never show the target
         // image. The directory needs at least one gif other than the target for this loop to end.
-        while (TextUtils.equals(n, gameBean.targetId)) {
+        while (TextUtils.equals(fileName, gameBean.targetId)) {
             index = new Random().nextInt(gifFiles.size());
-            n = FileUtils.getFileNameWithoutExtension(gifFiles.get(index).getAbsolutePath());
+            fileName = FileUtils.getFileNameWithoutExtension(gifFiles.get(index).getAbsolutePath());
         }
         return gifFiles.get(index);
     }
