@@ -275,9 +275,7 @@ public final class SelfAdvView extends BaseAdvView {
                 if (render != null) {
                     render.setVisibility(View.GONE);
                 }
-                ImageLoader2 loader = ImageLoader2.getInstance();
-                Context context = this.getContext();
-                com.bumptech.glide.RequestBuilder<?> request = loader.load(context, url);
+                com.bumptech.glide.RequestBuilder<?> request = ImageLoader2.getInstance().load(this.getContext(), url);
                 image = this.imageView;
                 request.into(image);
                 // The image path starts the countdown and reports onStart directly. The video path
