@@ -261,7 +261,7 @@ public final class SelfAdvView extends BaseAdvView {
     public final void applySource(AdvSource source) {
         // Source type 1 is an image ad timed by the countdown. Any other type plays through the
         // player.
-        if (source.getSourceType()==1){
+        if (source.getSourceType() == AdvSource.SOURCE_TYPE_IMAGE){
             String url = source.getUrl();
             // An image ad with an empty URL is not shown. It is treated like the skip action, with
             // hide then onOperate.
