@@ -349,7 +349,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         @Override
         public View getViewForPositionAndType(@NonNull RecyclerView.Recycler recycler, int position, int type) {
             if (type == 0 || type == 3) {
-                return (View) pageAdapter.getViewCache().get(position);
+                return pageAdapter.getViewCache().get(position);
             }
             return null;
         }

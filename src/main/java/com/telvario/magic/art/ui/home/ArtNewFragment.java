@@ -390,7 +390,7 @@ public final class ArtNewFragment extends BaseViewFragment {
         addNavDecorations();
         ViewPager viewPager = this.contentPager;
         if (viewPager != null) {
-            viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), (List) this.fragments));
+            viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), this.fragments));
         }
         ViewPager pager = this.contentPager;
         if (pager != null) {

@@ -601,7 +601,7 @@ public class SortMainActivity extends CancelAdapterBaseActivity {
         public View getViewForPositionAndType(@NonNull RecyclerView.Recycler recycler, int position, int type) {
             // Whatever the adapter's cache holds for this position is returned. When that is null,
             // RecyclerView falls back to its pool or creates a new view.
-            return (View) adapter.getItemViews().get(position);
+            return adapter.getItemViews().get(position);
         }
     }
 
