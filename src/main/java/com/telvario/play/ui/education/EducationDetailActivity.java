@@ -706,7 +706,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                         manager.setDesc(shareInfo.shareDesc);
                         manager.setImageUrl(shareInfo.shareCover);
                         manager.setPoetryFormItems(shareInfo.ext);
-                        manager.setShareType(6);
+                        manager.setShareType(OpenRequest.TYPE_WEBPAGE);
                         manager.setVideoId(bean.getItemId());
                         shareSheet = manager.shareWithPoetry(EducationDetailActivity.this);
                     }
@@ -723,7 +723,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
         manager.setTitle(educationBean.getKnowledgeName());
         manager.setDesc(educationBean.getKnowledgeDetail());
         manager.setImageUrl(educationBean.getCoverUrl());
-        manager.setShareType(6);
+        manager.setShareType(OpenRequest.TYPE_WEBPAGE);
         manager.share(this);
     }
 

@@ -380,7 +380,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
                         request.setImageUrl(shareInfo.shareCover);
                         request.setPoetryFormItems(shareInfo.ext);
                         request.setVideoId(bean.getItemId());
-                        request.setShareType(6);
+                        request.setShareType(OpenRequest.TYPE_WEBPAGE);
                         request.shareWithPoetry(getActivity());
                     }
                 }));
@@ -476,7 +476,7 @@ public class EducationVideoFragment extends CancelAdapterBaseFragment {
         request.setTitle(bean.getKnowledgeName());
         request.setDesc(bean.getKnowledgeDetail());
         request.setImageUrl(bean.getCoverUrl());
-        request.setShareType(6);
+        request.setShareType(OpenRequest.TYPE_WEBPAGE);
         request.share(getActivity());
     }
 

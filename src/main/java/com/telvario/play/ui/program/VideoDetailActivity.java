@@ -1063,7 +1063,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                         payManager.setDesc(shareInfo.shareDesc);
                         payManager.setImageUrl(shareInfo.shareCover);
                         payManager.setPoetryFormItems(shareInfo.ext);
-                        payManager.setShareType(6);
+                        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
                         payManager.setVideoId(videoDetail.id);
                         shareSheet = payManager.shareWithPoetry(VideoDetailActivity.this);
                     }
@@ -1076,7 +1076,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
         payManager.setTitle(videoDetail.title);
         payManager.setDesc(videoDetail.descript);
         payManager.setImageUrl(videoDetail.alyUrl);
-        payManager.setShareType(6);
+        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
         payManager.share(this);
     }
 

@@ -580,7 +580,7 @@ public class VideoFragment extends CancelAdapterBaseFragment {
         share.setTitle(video.title);
         share.setDesc(video.subtitle);
         share.setImageUrl(video.coverUrl);
-        share.setShareType(6);
+        share.setShareType(OpenRequest.TYPE_WEBPAGE);
         share.share(getActivity());
     }
 

@@ -84,7 +84,7 @@ public class CourseDetailActivity extends BaseViewActivity {
         payManager.setTitle(courseBean.title);
         payManager.setDesc(courseBean.intro);
         payManager.setImageUrl(courseBean.cover);
-        payManager.setShareType(6);
+        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
         payManager.share(this);
     }
 

@@ -226,7 +226,7 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
         manager.setTitle(detailInfo.orgName);
         manager.setDesc(detailInfo.orgIntro);
         manager.setImageUrl(detailInfo.orgLogo);
-        manager.setShareType(6);
+        manager.setShareType(OpenRequest.TYPE_WEBPAGE);
         manager.share(this);
     }
 
