@@ -1057,27 +1057,27 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                             shareVideoLink(videoDetail);
                             return;
                         }
-                        OpenRequest payManager = new OpenRequest();
-                        payManager.setUrl(shareInfo.shareUrl);
-                        payManager.setTitle(shareInfo.shareTitle);
-                        payManager.setDesc(shareInfo.shareDesc);
-                        payManager.setImageUrl(shareInfo.shareCover);
-                        payManager.setPoetryFormItems(shareInfo.ext);
-                        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
-                        payManager.setVideoId(videoDetail.id);
-                        shareSheet = payManager.shareWithPoetry(VideoDetailActivity.this);
+                        OpenRequest shareRequest = new OpenRequest();
+                        shareRequest.setUrl(shareInfo.shareUrl);
+                        shareRequest.setTitle(shareInfo.shareTitle);
+                        shareRequest.setDesc(shareInfo.shareDesc);
+                        shareRequest.setImageUrl(shareInfo.shareCover);
+                        shareRequest.setPoetryFormItems(shareInfo.ext);
+                        shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
+                        shareRequest.setVideoId(videoDetail.id);
+                        shareSheet = shareRequest.shareWithPoetry(VideoDetailActivity.this);
                     }
                 }));
     }
 
     public final void shareVideoLink(VideoDetailBean videoDetail) {
-        OpenRequest payManager = new OpenRequest();
-        payManager.setUrl("https://m.videoshare.example/pages/program/play?videoId=" + videoDetail.id);
-        payManager.setTitle(videoDetail.title);
-        payManager.setDesc(videoDetail.descript);
-        payManager.setImageUrl(videoDetail.alyUrl);
-        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
-        payManager.share(this);
+        OpenRequest shareRequest = new OpenRequest();
+        shareRequest.setUrl("https://m.videoshare.example/pages/program/play?videoId=" + videoDetail.id);
+        shareRequest.setTitle(videoDetail.title);
+        shareRequest.setDesc(videoDetail.descript);
+        shareRequest.setImageUrl(videoDetail.alyUrl);
+        shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
+        shareRequest.share(this);
     }
 
     @Override

@@ -79,13 +79,13 @@ public class CourseDetailActivity extends BaseViewActivity {
     public LinearLayout summaryContainer;
 
     private void shareCourse(CourseBean courseBean, View animView) {
-        OpenRequest payManager = new OpenRequest();
-        payManager.setUrl(courseBean.shareUrl);
-        payManager.setTitle(courseBean.title);
-        payManager.setDesc(courseBean.intro);
-        payManager.setImageUrl(courseBean.cover);
-        payManager.setShareType(OpenRequest.TYPE_WEBPAGE);
-        payManager.share(this);
+        OpenRequest shareRequest = new OpenRequest();
+        shareRequest.setUrl(courseBean.shareUrl);
+        shareRequest.setTitle(courseBean.title);
+        shareRequest.setDesc(courseBean.intro);
+        shareRequest.setImageUrl(courseBean.cover);
+        shareRequest.setShareType(OpenRequest.TYPE_WEBPAGE);
+        shareRequest.share(this);
     }
 
     /**
