@@ -120,7 +120,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
                 }
             });
 
-            bindTags((FlexboxLayout) helper.getView(R.id.fbl_tag), headerItem.getTags());
+            bindTags(helper.getView(R.id.fbl_tag), headerItem.getTags());
             RatingBar ratingBar = helper.getView(R.id.rb_score);
             // The rating is set before the score check, so a hidden bar still holds the score
             // value.
