@@ -42,7 +42,7 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
         if (data instanceof OtherOrgItem) {
             OtherOrgItem item = (OtherOrgItem) data;
             LinearLayout llChild = helper.getView(R.id.ll_more_ins);
@@ -74,8 +74,8 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
                 FlexboxLayout tagLayout = inflate.findViewById(R.id.fbl_tag);
                 FlexboxLayout labelLayout = inflate.findViewById(R.id.fbl_tag2);
-                addTags(inflater, tagLayout, ins, i);
-                addOrgLabels(inflater, labelLayout, ins, i);
+                addTags(inflater, tagLayout, ins, position);
+                addOrgLabels(inflater, labelLayout, ins, position);
 
                 // Each child gets its own listener capturing its own ins, so taps open the
                 // matching orgId.
@@ -95,7 +95,7 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
      * Adds up to two tags, category then distance, skipping empty ones. The box is freshly
      * inflated, so it starts with no children.
      */
-    public final void addTags(LayoutInflater inflater, FlexboxLayout flexboxLayout, InsDetailIns ins, int i) {
+    public final void addTags(LayoutInflater inflater, FlexboxLayout flexboxLayout, InsDetailIns ins, int position) {
         if (!TextUtils.isEmpty(ins.categorySecondName)) {
             TextView categoryName = (TextView) inflater.inflate(R.layout.art_item_ins_detail_header_tag, flexboxLayout, false);
             categoryName.setText(ins.categorySecondName);
@@ -111,7 +111,7 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
         flexboxLayout.setVisibility(flexboxLayout.getChildCount() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public final void addOrgLabels(LayoutInflater inflater, FlexboxLayout flexboxLayout, InsDetailIns ins, int i) {
+    public final void addOrgLabels(LayoutInflater inflater, FlexboxLayout flexboxLayout, InsDetailIns ins, int position) {
         // When the check on orgLabelList passes, each label becomes one tag. Otherwise the box is
         // hidden but keeps its space.
         if (CollectionUtils.isNotEmpty(ins.orgLabelList)) {

@@ -28,7 +28,7 @@ public class InsPromoteAdapter extends SimpleItemProvider<InstitutionDetailItem,
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
         // The cover and title are fixed literals and data is ignored, so every type-10 row shows
         // the same content. The cover is loaded at 100 by 100.
         ImageView iv_cover = helper.getView(R.id.iv_cover);

@@ -34,7 +34,7 @@ public class InsSimpleEntryAdapter extends SimpleItemProvider<InstitutionDetailI
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
         // Two item kinds share layout and view type 8. Any other subtype binds nothing and keeps
         // the previous listener.
         if (data instanceof OrgFooterItem) {

@@ -25,7 +25,7 @@ public class InstitutionEmptyAdapter extends SimpleItemProvider<InstitutionDetai
 
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
 
     }
 }

@@ -39,7 +39,7 @@ public class OutstandingStudentAdapter extends SimpleItemProvider<StudentListIte
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, StudentListItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, StudentListItem data, int position) {
         List<InsDetailStudent> student = data.getStudents();
         RecyclerView recyclerView = helper.getView(R.id.student_list);
         // Setup runs once per RecyclerView. Adding the decoration on every bind would stack the

@@ -40,7 +40,7 @@ public class TeacherRecAdapter extends SimpleItemProvider<InstitutionDetailItem,
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int i) {
+    public void convert(@NonNull BaseViewHolder helper, InstitutionDetailItem data, int position) {
         // Other subtypes bind nothing, so a recycled row keeps its previous teachers.
         if (data instanceof TeacherListItem) {
             List<InsDetailTeacher> teacher = ((TeacherListItem) data).getTeachers();
