@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseViewActivity {
                 // With a null parent, the item root's own layout params are dropped and the
                 // container applies its defaults.
                 View itemView = LayoutInflater.from(this).inflate(R.layout.art_item_course_detail_summary, null);
-                ImageLoader2.loadDefault(this, (ImageView) itemView.findViewById(R.id.iv_cover), courseLabelBean.pic);
+                ImageLoader2.loadDefault(this, itemView.findViewById(R.id.iv_cover), courseLabelBean.pic);
                 ((TextView) itemView.findViewById(R.id.tv_desc)).setText(courseLabelBean.name);
                 ((TextView) itemView.findViewById(R.id.tv_name)).setText(courseLabelBean.value);
                 summaryContainer.addView(itemView);

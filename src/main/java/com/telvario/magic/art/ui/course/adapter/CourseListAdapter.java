@@ -2,7 +2,6 @@ package com.telvario.magic.art.ui.course.adapter;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +22,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
     @Override
     public void convert(@NonNull BaseViewHolder helper, CourseBean item) {
         // 课程封面
-        ImageLoader2.loadPlaceholder(mContext, (ImageView) helper.getView(R.id.iv_img), item.cover);
+        ImageLoader2.loadPlaceholder(mContext, helper.getView(R.id.iv_img), item.cover);
         // 课程名称
         helper.setText(R.id.tv_course_name, item.title);
         // 课程分类
