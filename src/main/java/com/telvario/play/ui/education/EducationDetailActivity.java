@@ -383,7 +383,7 @@ public class EducationDetailActivity extends CancelAdapterBaseActivity implement
                 videoSources = videoInfoTask.request();
                 if (disp != null) {
                     MediaSource source = new MediaSource.Builder()
-                            .setMediaType(1)
+                            .setMediaType(MediaSource.MEDIA_TYPE_VIDEO)
                             .setTitle(educationBean.getKnowledgeName())
                             .setCover(educationBean.getCoverUrl())
                             .setUrl(disp.info)

@@ -112,9 +112,9 @@ public class CacheListFragment extends BottomSheetDialogFragment {
                             .setVideoId(data.vid).setCover(data.cover)
                             .setAuthToken(data.playAuthToken).setTitle(data.title).buildVidSource();
                     if (isAudioOnly) {
-                        source.setMediaType(0);
+                        source.setMediaType(MediaSource.MEDIA_TYPE_AUDIO);
                     }else{
-                        source.setMediaType(1);
+                        source.setMediaType(MediaSource.MEDIA_TYPE_VIDEO);
                     }
                 }
             }

@@ -774,7 +774,7 @@ public class VideoDetailActivity extends CancelAdapterBaseActivity implements Co
                 List<VideoSource> result = multiRequestTask.request();
                 if (disp != null) {
                     MediaSource source = new MediaSource.Builder()
-                            .setMediaType(1)
+                            .setMediaType(MediaSource.MEDIA_TYPE_VIDEO)
                             .setTitle(videoDetail.title)
                             .setCover(videoDetail.alyUrl)
                             .setWaterMark(videoDetail.watermarkIcon)
