@@ -126,16 +126,16 @@ public final class AdvSource {
         return id;
     }
 
-    public final void setId(@Nullable String tempId) {
-        id = tempId;
+    public final void setId(@Nullable String id) {
+        this.id = id;
     }
 
     public final int getPlatform() {
         return platform;
     }
 
-    public final void setPlatform(int tempPlatform) {
-        platform = tempPlatform;
+    public final void setPlatform(int platform) {
+        this.platform = platform;
     }
 
     @NotNull
@@ -173,8 +173,8 @@ public final class AdvSource {
         return advSourceType;
     }
 
-    public final void setSourceType(int tempSourceType) {
-        advSourceType = tempSourceType;
+    public final void setSourceType(int sourceType) {
+        advSourceType = sourceType;
     }
 
     public final int getTotalTime() {
