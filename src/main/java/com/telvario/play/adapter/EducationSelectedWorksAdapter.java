@@ -45,9 +45,9 @@ public class EducationSelectedWorksAdapter extends RecyclerView.Adapter {
      * one drawn in a single step.
      */
     public void setSelectedPosition(int position) {
-        int currentPosition = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = position;
-        notifyItemChanged(currentPosition);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(selectedPosition);
     }
 

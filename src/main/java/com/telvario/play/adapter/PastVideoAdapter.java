@@ -45,9 +45,9 @@ public class PastVideoAdapter extends RecyclerView.Adapter {
      * This way only one row keeps the highlight.
      */
     public void setSelectedPosition(int selectedPosition) {
-        int tempPosition = this.selectedPosition;
+        int previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        notifyItemChanged(tempPosition);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(this.selectedPosition);
     }
 

@@ -53,9 +53,9 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
      * Rebinds both the old and the new row so the highlight moves.
      */
     public void setSelectedPosition(int selectedPosition) {
-        int tempPosition = this.selectedPosition;
+        int previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        notifyItemChanged(tempPosition);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(this.selectedPosition);
     }
 
