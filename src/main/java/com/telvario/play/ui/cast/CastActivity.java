@@ -3,6 +3,7 @@ package com.telvario.play.ui.cast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -246,10 +247,9 @@ public class CastActivity extends BaseViewActivity {
         // Results for any other request code are ignored here.
         if (requestCode == 10101){
             boolean isPermissionOk = true;
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, as from a cancelled
-            // request, counts as granted.
+            // An empty result array, as from a cancelled request, counts as granted.
             for (int res : grantResults){
-                if (res != 0){
+                if (res != PackageManager.PERMISSION_GRANTED){
                     isPermissionOk = false;
                     break;
                 }

@@ -253,9 +253,9 @@ public class InsIntroductionActivity extends BaseViewActivity {
     public final void adjustFullscreen() {
         FullScreenHelper.setup(this);
         int orientation = getResources().getConfiguration().orientation;
-        // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait the fullscreen flag is cleared
-        // after FullScreenHelper.setup; in landscape, setup's result stands.
-        if(orientation == 1){
+        // In portrait the fullscreen flag is cleared after FullScreenHelper.setup; in landscape,
+        // setup's result stands.
+        if(orientation == Configuration.ORIENTATION_PORTRAIT){
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         }
