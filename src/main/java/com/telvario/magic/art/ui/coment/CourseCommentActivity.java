@@ -266,18 +266,18 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
     }
 
     /**
-     * Placeholder type 1 opens the album, type 2 asks for camera permissions, and other types do
-     * nothing. Because this check comes before the LocalMedia branch, an entry that is both is
-     * treated as a placeholder.
+     * The image placeholder opens the album, the video placeholder asks for camera permissions,
+     * and other types do nothing. Because this check comes before the LocalMedia branch, an entry
+     * that is both is treated as a placeholder.
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Object object = baseQuickAdapter.getItem(i);
         if (object instanceof PlaceholderLocalMedia) {
             PlaceholderLocalMedia placeholder = (PlaceholderLocalMedia) object;
-            if (placeholder.getPlaceholderType() == 1) {
+            if (placeholder.getPlaceholderType() == PlaceholderLocalMedia.PLACEHOLDER_IMAGE) {
                 // 去选择图片
                 selectImagesFromAlbum();
-            } else if (placeholder.getPlaceholderType() == 2) {
+            } else if (placeholder.getPlaceholderType() == PlaceholderLocalMedia.PLACEHOLDER_VIDEO) {
                 // 录制视频
                 requestCameraPermissions();
             }
