@@ -270,8 +270,8 @@ public class CourseCommentActivity extends CancelAdapterBaseActivity {
      * and other types do nothing. Because this check comes before the LocalMedia branch, an entry
      * that is both is treated as a placeholder.
      */
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Object object = baseQuickAdapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Object object = baseQuickAdapter.getItem(position);
         if (object instanceof PlaceholderLocalMedia) {
             PlaceholderLocalMedia placeholder = (PlaceholderLocalMedia) object;
             if (placeholder.getPlaceholderType() == PlaceholderLocalMedia.PLACEHOLDER_IMAGE) {
