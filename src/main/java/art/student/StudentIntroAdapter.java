@@ -26,7 +26,7 @@ import java.util.List;
 public class StudentIntroAdapter extends SimpleItemProvider<StudentIntroductionItem, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 1;
+        return StudentIntroductionItem.TYPE_INTRODUCTION;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StudentShowAdapter extends SimpleItemProvider<StudentIntroductionIt
 
     @Override
     public int viewType() {
-        return 2;
+        return StudentIntroductionItem.TYPE_SHOW;
     }
 
     @Override

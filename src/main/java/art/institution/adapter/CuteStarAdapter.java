@@ -29,7 +29,7 @@ public class CuteStarAdapter extends SimpleItemProvider<InstitutionDetailItem, B
 
     @Override
     public int viewType() {
-        return 5;
+        return InstitutionDetailItem.TYPE_CUTE_STAR;
     }
 
     @Override

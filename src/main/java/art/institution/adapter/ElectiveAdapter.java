@@ -35,7 +35,7 @@ import java.util.List;
 public class ElectiveAdapter extends SimpleItemProvider<InstitutionDetailItem, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 3;
+        return InstitutionDetailItem.TYPE_ELECTIVE;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class InsCommentAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @Override
     public int viewType() {
-        return 9;
+        return InstitutionDetailItem.TYPE_COMMENT;
     }
 
     @Override

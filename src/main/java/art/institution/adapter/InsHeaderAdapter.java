@@ -46,7 +46,7 @@ public class InsHeaderAdapter extends SimpleItemProvider<InstitutionDetailItem, 
 
     @Override
     public int viewType() {
-        return 1;
+        return InstitutionDetailItem.TYPE_HEADER;
     }
 
     @Override

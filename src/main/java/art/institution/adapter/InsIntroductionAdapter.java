@@ -35,12 +35,12 @@ import java.util.List;
  */
 public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionItem, BaseViewHolder> {
     /**
-     * View type 3 routes introduction items to this provider. Keep it distinct from the other
+     * TYPE_SHOW routes introduction items to this provider. Keep it distinct from the other
      * providers in this package (0, 1, 6, 7, 8, 10, 12).
      */
     @Override
     public int viewType() {
-        return 3;
+        return InsIntroductionItem.TYPE_SHOW;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class InsMoreInsAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @Override
     public int viewType() {
-        return 7;
+        return InstitutionDetailItem.TYPE_MORE_INS;
     }
 
     @Override

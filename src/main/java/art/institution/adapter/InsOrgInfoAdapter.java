@@ -24,7 +24,7 @@ public class InsOrgInfoAdapter extends SimpleItemProvider<InsIntroductionItem, B
 
     @Override
     public int viewType() {
-        return 1;
+        return InsIntroductionItem.TYPE_TITLE;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class InsPromoteAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @Override
     public int viewType() {
-        return 10;
+        return InstitutionDetailItem.TYPE_PROMOTE;
     }
 
     @Override

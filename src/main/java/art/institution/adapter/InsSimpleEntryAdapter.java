@@ -25,7 +25,7 @@ public class InsSimpleEntryAdapter extends SimpleItemProvider<InstitutionDetailI
 
     @Override
     public int viewType() {
-        return 8;
+        return InstitutionDetailItem.TYPE_SIMPLE;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class InstitutionEmptyAdapter extends SimpleItemProvider<InstitutionDetai
 
     @Override
     public int viewType() {
-        return 0;
+        return InstitutionDetailItem.TYPE_NONE;
     }
 
     @Override

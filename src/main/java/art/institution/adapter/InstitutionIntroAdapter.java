@@ -11,6 +11,7 @@ import app.util2.AnalyticsEvent;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telvario.magic.art.R;
 import com.telvario.magic.art.ui.ins.InsIntroductionActivity;
+import com.telvario.magic.art.entity.InstitutionDetailItem;
 
 import artitem.OrgIntroItem;
 
@@ -20,7 +21,7 @@ public class InstitutionIntroAdapter extends SimpleItemProvider<OrgIntroItem, Ba
 
     @Override
     public int viewType() {
-        return 11;
+        return InstitutionDetailItem.TYPE_INTRODUCTION;
     }
 
     @Override

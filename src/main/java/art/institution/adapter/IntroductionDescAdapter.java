@@ -24,7 +24,7 @@ public class IntroductionDescAdapter extends SimpleItemProvider<InsIntroductionI
 
     @Override
     public int viewType() {
-        return 2;
+        return InsIntroductionItem.TYPE_DESC;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.telvario.magic.art.entity.InsDetailStudent;
 import com.telvario.magic.art.ui.ins.adapter.InsStudentAdapter;
 import com.telvario.magic.art.ui.student.StudentIntroductionActivity;
 import com.telvario.magic.art.utils.FirstOrLastItemRightMarginDecoration;
+import com.telvario.magic.art.entity.InstitutionDetailItem;
 
 import artitem.StudentListItem;
 import mvvm.base.SimpleItemProvider;
@@ -30,7 +31,7 @@ public class OutstandingStudentAdapter extends SimpleItemProvider<StudentListIte
 
     @Override
     public int viewType() {
-        return 12;
+        return InstitutionDetailItem.TYPE_OUTSTANDING_STUDENTS;
     }
 
     @Override

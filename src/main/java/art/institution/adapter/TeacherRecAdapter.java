@@ -31,7 +31,7 @@ public class TeacherRecAdapter extends SimpleItemProvider<InstitutionDetailItem,
 
     @Override
     public int viewType() {
-        return 6;
+        return InstitutionDetailItem.TYPE_TEACHER_REC;
     }
 
     @Override
