@@ -131,8 +131,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
         /**
          * The position comes from the tag set in bind. Tapping the current selection is ignored.
          */
-        private void onItemClick(View view, View view1) {
-            int position = (int) view.getTag();
+        private void onItemClick(View itemView, View v) {
+            int position = (int) itemView.getTag();
             VideoDetailBean video = videos.get(position);
             if (selectedPosition == position) {
                 return;

@@ -172,7 +172,7 @@ public class CastActivity extends BaseViewActivity {
                 .setPositiveText("去设置")
                 .setListener(new CommonDialog.ButtonListener() {
                     @Override
-                    public void onPositive(Dialog dialog1) {
+                    public void onPositive(Dialog dialog) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
