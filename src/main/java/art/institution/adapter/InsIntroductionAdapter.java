@@ -36,7 +36,8 @@ import java.util.List;
 public class InsIntroductionAdapter extends SimpleItemProvider<InsIntroductionItem, BaseViewHolder> {
     /**
      * TYPE_SHOW routes introduction items to this provider. Keep it distinct from the other
-     * providers in this package (0, 1, 6, 7, 8, 10, 12).
+     * InsIntroductionItem types, TYPE_TITLE (InsOrgInfoAdapter) and TYPE_DESC
+     * (IntroductionDescAdapter).
      */
     @Override
     public int viewType() {

@@ -131,8 +131,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter {
         /**
          * The position comes from the tag set in bind. Tapping the current selection is ignored.
          */
-        private void onItemClick(View itemView, View v) {
-            int position = (int) itemView.getTag();
+        private void onItemClick(View clickedView, View v) {
+            int position = (int) clickedView.getTag();
             VideoDetailBean video = videos.get(position);
             if (selectedPosition == position) {
                 return;
