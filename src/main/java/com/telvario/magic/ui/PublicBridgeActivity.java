@@ -226,8 +226,8 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         } else if (TextUtils.equals(type.toLowerCase(), "startshare")) {
             if (shareHelper != null) {
                 //开始分享
-                shareHelper.setPlatformActionListener(payResult ->
-                        onShareDone(callbackName, payResult));
+                shareHelper.setPlatformActionListener(shareResult ->
+                        onShareDone(callbackName, shareResult));
                 shareHelper.share(this);
             }
         } else if (TextUtils.equals(type.toLowerCase(), "nativepay")) {

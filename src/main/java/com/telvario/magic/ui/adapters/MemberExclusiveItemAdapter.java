@@ -81,7 +81,7 @@ public class MemberExclusiveItemAdapter extends RecyclerView.Adapter<MemberExclu
             super(view);
             iconView = view.findViewById(R.id.iv_icon);
             nameView = view.findViewById(R.id.tv_privilege);
-            // The view with id rl_root must be a LinearLayout in this layout, or this cast throws.
+            // The view with id rl_root must be a LinearLayout in this layout, or this assignment throws.
             container = view.findViewById(R.id.rl_root);
         }
     }

@@ -66,7 +66,7 @@ public final class MoreRecommendAdapter extends HomeBaseAdapter {
 
         /**
          * The layout must hold iv_img as an ImageView and tv_title and tv_desc as TextViews, or
-         * these casts throw ClassCastException.
+         * these typed lookups throw ClassCastException.
          */
         public MoreRecommendChildHolder(View itemView) {
             super(itemView);
