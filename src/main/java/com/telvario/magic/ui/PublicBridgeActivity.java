@@ -120,6 +120,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
     public Vibrator vibrator = null; //震动
     public ImageView closeButton;
     public String pageUrl = "";
+    public volatile String loadedUrl = ""; //当前页面地址，页面开始加载时记录
     public String shareShowFlag = "0";
 
     public ConstraintLayout navBar;
@@ -151,7 +152,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
 
     @JavascriptInterface
     public void Bridge(String type, String msg, String callbackName) {
-        if (type.equals("getUserToken")) {
+        if (type.equals("getUserToken") && isAppPage(loadedUrl)) {
             runOnUiThread(() -> sendUserToken(callbackName));
         } else if (type.toLowerCase().equals("routerjumptopage")) {
             //跳转页面
@@ -230,7 +231,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                         onShareDone(callbackName, shareResult));
                 shareHelper.share(this);
             }
-        } else if (TextUtils.equals(type.toLowerCase(), "nativepay")) {
+        } else if (TextUtils.equals(type.toLowerCase(), "nativepay") && isAppPage(loadedUrl)) {
 
             JSONObject jsonObject = (JSONObject) JSON.parse(msg);
             String orderId = jsonObject.getString("orderId");
@@ -256,7 +257,7 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
             sheet.showSafely(getSupportFragmentManager());
         } else if (TextUtils.equals(type.toLowerCase(), "nativepagerefresh")) {
             EventBus.getDefault().post(new PageRefreshEvent());
-        } else if (TextUtils.equals(type.toLowerCase(), "openotherapp")) {
+        } else if (TextUtils.equals(type.toLowerCase(), "openotherapp") && isAppPage(loadedUrl)) {
             runOnUiThread(() -> openOtherApp(msg));
         } else if (TextUtils.equals(type.toLowerCase(), "phonecall")) {
             runOnUiThread(() -> callPhone(msg));
@@ -276,6 +277,13 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         }
 
 
+    }
+
+    /**
+     * 是否为应用自己的网页，只有它可取用户token、支付、打开其他应用
+     */
+    public static boolean isAppPage(String url) {
+        return url != null && url.startsWith(ServerConfig.resolve("https://h5.example/"));
     }
 
     private void invokeJsCallback(String callbackName) {
@@ -745,6 +753,12 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadedUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (view.canGoBack()) {
@@ -761,7 +775,8 @@ public class PublicBridgeActivity extends RebuildBaseActivity {
                 handler.cancel();
             }
         });
-        webView.loadUrl(ServerConfig.resolve(pageUrl));
+        loadedUrl = ServerConfig.resolve(pageUrl);
+        webView.loadUrl(loadedUrl);
 
     }
 
