@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.adapters.holder;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import com.telvario.magic.R;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallStoreActivity;
+import com.telvario.magic.ui.PublicBridgeActivity;
 import com.telvario.magic.ui.main.MainActivity;
 import com.telvario.play.ui.program.VideoDetailActivity;
 import com.telvario.web.PublicBridgeTempActivity;
@@ -67,6 +69,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
     public WebView webView;
     public ConstraintLayout footerLayout;
     public ConstraintLayout headerLayout;
+    public volatile String loadedUrl = ""; // 当前页面地址，页面开始加载时记录
 
     public WebviewHolder(@NonNull View itemView) {
         super(itemView);
@@ -148,7 +151,7 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
             @JavascriptInterface
             public void Bridge(String action, String params, final String callbackName) {
                 final JSONObject object = (JSONObject) JSON.parse(params);
-                if (action.equals("getUserToken")) {
+                if (action.equals("getUserToken") && PublicBridgeActivity.isAppPage(loadedUrl)) {
                     ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -260,6 +263,12 @@ public class WebviewHolder extends RecyclerView.ViewHolder {
         webView.clearHistory(); //清理浏览历史
 
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadedUrl = url;
+            }
+
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
