@@ -34,17 +34,17 @@ public class GifLoader {
      * @param quality
      */
     public static void load(GifImageView imageView, String url, int targetWidth, int targetHeight, int quality){
-        GifDrawable gifDrawable = cache.get(url);
+        // For example, width 200, height 150 and quality 80 append
+        // "?x-oss-process=image/resize,m_fill,w_200,h_150,limit_0/quality,Q_80". The cache is
+        // keyed by this sized url, as a cancelled download stores it.
+        String tempUrl = url + "?x-oss-process=image/resize,m_fill,w_" + targetWidth + ",h_" + targetHeight + ",limit_0/quality,Q_" + quality;
+        GifDrawable gifDrawable = cache.get(tempUrl);
 
         if (gifDrawable != null) {
             // 循环播放
             gifDrawable.setLoopCount(0);
             imageView.setImageDrawable(gifDrawable);
         } else {
-            // For example, width 200, height 150 and quality 80 append
-            // "?x-oss-process=image/resize,m_fill,w_200,h_150,limit_0/quality,Q_80". The cache
-            // lookup above uses the bare url.
-            String tempUrl = url + "?x-oss-process=image/resize,m_fill,w_" + targetWidth + ",h_" + targetHeight + ",limit_0/quality,Q_" + quality;
             GifDownloadTask task = new GifDownloadTask(imageView);
             task.execute(tempUrl);
         }
