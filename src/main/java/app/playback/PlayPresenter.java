@@ -255,7 +255,7 @@ public final class PlayPresenter {
 
     public final float getVolume() {
         PlayerControl playerControl = player;
-        if (playerControl != null) return playerControl.getRate();
+        if (playerControl != null) return playerControl.getVolume();
         return 100.0f;
     }
 
