@@ -284,9 +284,9 @@ public static Context getFallbackContext(SeckillActivity activity) {
                             activityViews.add(itemView);
                         }
 
-                        // selectActivity is only called when savedTabs is non-empty. With
-                        // selectedIndex still -1, that call auto-picks the running activity.
-                        if (savedTabs.size() > 0) {
+                        // With selectedIndex still -1, selectActivity auto-picks the running
+                        // activity.
+                        if (activityViews.size() > 0) {
                             selectActivity(selectedIndex);
                         }
                     } else {
@@ -339,7 +339,7 @@ public static Context getFallbackContext(SeckillActivity activity) {
                             activityViews.add(itemView);
                         }
 
-                        if (savedTabs.size() > 0) {
+                        if (activityViews.size() > 0) {
                             selectActivity(selectedIndex);
                         }
                     }

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A store's index tab: a category's "more" opens the store's hot goods of that category. */
+/**
+ * A store's index tab: a category's "more" opens the store's hot goods of that category. The flash-sale
+ * screen opens on a tab with its goods listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MallHotGoodsTest {
 
@@ -38,5 +41,13 @@ public class MallHotGoodsTest {
                 TestSession.nextStarted(app)).setup().get();
         waitFor(() -> TestSession.shows(hot, "儿童画板"));
         waitFor(() -> TestSession.shows(hot, "36色水彩笔"));
+    }
+
+    @Test
+    public void theFlashSaleScreenOpensOnATabWithItsGoods() {
+        TestSession.start();
+        SeckillActivity sale = Robolectric.setupActivity(SeckillActivity.class);
+        // the stand-in holds no flash sales: the screen's own sample tabs, the first one chosen
+        waitFor(() -> TestSession.shows(sale, "示例3D儿童书包"));
     }
 }
