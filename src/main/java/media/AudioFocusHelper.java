@@ -9,18 +9,20 @@ import android.media.AudioManager;
 public class AudioFocusHelper {
 
     private final AudioManager audioManager;
+    private final AudioManager.OnAudioFocusChangeListener listener;
 
-    public AudioFocusHelper(Context context) {
+    public AudioFocusHelper(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        this.listener = listener;
     }
 
     /** True when the focus was granted. */
     public boolean request() {
-        return audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
+        return audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     public void abandon() {
-        audioManager.abandonAudioFocus(null);
+        audioManager.abandonAudioFocus(listener);
     }
 }

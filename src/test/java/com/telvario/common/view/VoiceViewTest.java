@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -40,6 +42,7 @@ import backend.TestSession;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,18 @@ public class VoiceViewTest {
         assertEquals(View.VISIBLE, replied.findViewById(R.id.comment_reply_voice).getVisibility());
         assertEquals(View.GONE, replied.findViewById(R.id.tv_reply_text).getVisibility());
         assertEquals("6\"", ((VoiceView) replied.findViewById(R.id.comment_reply_voice)).durationView.getText().toString());
+    }
+
+    @Test
+    public void aVoiceClipPausesWhenAnotherAppTakesTheAudioFocus() {
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.release();   // one made under an earlier test's application
+        player.setPlaylist(Collections.singletonList("voice-603"));
+        player.play();
+        waitFor(() -> player.getState() == TrackingMediaPlayer.PlayerState.STARTED);
+        AudioManager audio = (AudioManager) screens.app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(TrackingMediaPlayer.PlayerState.PAUSED, player.getState());
     }
 
     /** A reply box's recording, three seconds long, sent by its submit button; the row it gives once listed. */

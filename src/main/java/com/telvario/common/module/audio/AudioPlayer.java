@@ -133,7 +133,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         player.setOnPreparedListener(this);
         player.setOnBufferingUpdateListener(this);
         player.setOnErrorListener(this);
-        audioFocusHelper = new AudioFocusHelper(BaseApplication.Companion.getInstance());
+        audioFocusHelper = new AudioFocusHelper(BaseApplication.Companion.getInstance(), audioFocusChangeListener);
         urlResolver = UrlResolverFactory.create();
     }
 
@@ -233,6 +233,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                     EventBus.getDefault().post(msg);
                     if (null != playStateListener) {
                         playStateListener.stop();
+                    }
+                    if (audioFocusHelper != null) {
+                        audioFocusHelper.abandon();
                     }
                 }
             });
