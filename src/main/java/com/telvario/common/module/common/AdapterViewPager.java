@@ -1,6 +1,7 @@
 package com.telvario.common.module.common;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class AdapterViewPager extends FragmentStatePagerAdapter {
         }
     }
 
-    protected AdapterViewPager() {
-        super(null);
+    protected AdapterViewPager(FragmentManager fm) {
+        super(fm);
     }
 }
