@@ -16,14 +16,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telvario.base.network.HttpResponse;
 import com.telvario.common.module.quaneRa.ShowPopControlDialog;
 import com.telvario.magic.R;
+import com.telvario.magic.bean.CartBean;
+import com.telvario.magic.bean.CartGoodsItemBean;
 import com.telvario.magic.mine.ui.address.AddressManagerActivity;
 import com.telvario.magic.network.RetrofitClient;
 import com.telvario.magic.tools.HttpUtil;
+import com.telvario.magic.ui.adapters.CartListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
@@ -187,6 +193,23 @@ public class MallCartTest {
         result.setText(answer + "0");
         assertEquals("", result.getText().toString());
         assertTrue(check.isAdded());
+    }
+
+    /** A store row that showed goods, bound again to a store with none, shows no goods. */
+    @Test
+    public void aStoreRowBoundToAStoreWithoutGoodsShowsNoGoods() {
+        CartBean cart = new CartBean();
+        CartBean.StoreBean stocked = cart.new StoreBean();
+        stocked.carList = new ArrayList<>(Arrays.asList(new CartGoodsItemBean()));
+        CartBean.StoreBean empty = cart.new StoreBean();
+        empty.carList = new ArrayList<>();
+        MallCartActivity screen = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        CartListAdapter adapter = new CartListAdapter(screen, Arrays.asList(stocked, empty));
+        CartListAdapter.CartViewHolder row = (CartListAdapter.CartViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(0, row.goodsAdapter.getItemCount());
     }
 
     /** The cart's lines all selected and settled: the checkout it opens. */

@@ -91,8 +91,8 @@ public class CartListAdapter extends RecyclerView.Adapter {
         // The holder's goods list is the one its goodsAdapter was built with, so it is refilled in
         // place rather than replaced.
         List<CartGoodsItemBean> goodsList = store.carList;
+        cartHolder.carList.clear();
         if (goodsList != null && goodsList.size() > 0) {
-            cartHolder.carList.clear();
             cartHolder.carList.addAll(store.carList);
         }
 
