@@ -55,13 +55,13 @@ public class MallIndexSectionAdapter extends RecyclerView.Adapter<RecyclerView.V
         sectionHolder.titleView.setText(goodsSectionBean.name);
         //填充区块内的数据
         List<MallGoodDetailBean_> goods = goodsSectionBean.mallGoodsResDTOList;
-        // A section with null or empty goods leaves the holder's previous goods in place. The list
-        // is refilled in place because the inner adapter holds this same list object.
+        // A section with null or empty goods empties the holder's grid. The list is refilled in
+        // place because the inner adapter holds this same list object.
+        sectionHolder.goods.clear();
         if (goods != null && goods.size() > 0) {
-            sectionHolder.goods.clear();
             sectionHolder.goods.addAll(goods);
-            sectionHolder.goodsAdapter.notifyDataSetChanged();
         }
+        sectionHolder.goodsAdapter.notifyDataSetChanged();
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.telvario.magic.bean.MallGoodDetailBean_;
+import com.telvario.magic.bean.MallGoodsSectionBean;
 import com.telvario.magic.ui.MallGoodDetailActivity;
 import com.telvario.magic.ui.MallIndexTemplete2Fragment;
 import com.telvario.magic.ui.MallIndexTempleteFragment_;
 import com.telvario.magic.ui.adapters.MallIndexMainAdapter;
+import com.telvario.magic.ui.adapters.MallIndexSectionAdapter;
 import com.telvario.play.ui.program.VideoDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.common.CommonModule;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -108,5 +115,19 @@ public class MallFragmentTest {
         Intent opened = TestSession.nextStarted(app);
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("videoId"));
+    }
+
+    /** A section row that showed goods, bound again to a section without goods, shows none. */
+    @Test
+    public void aSectionRowBoundToASectionWithoutGoodsShowsNoGoods() {
+        MallGoodsSectionBean stocked = new MallGoodsSectionBean();
+        stocked.mallGoodsResDTOList = new ArrayList<>(Arrays.asList(new MallGoodDetailBean_()));
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        MallIndexSectionAdapter adapter = new MallIndexSectionAdapter(host, Arrays.asList(stocked, new MallGoodsSectionBean()));
+        MallIndexSectionAdapter.SectionViewHolder row = (MallIndexSectionAdapter.SectionViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(0, row.goodsAdapter.getItemCount());
     }
 }
