@@ -50,15 +50,15 @@ public class MageeShopAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder vh = (SectionViewHolder) holder;
         List<SectionItemBean> items = sections.get(position).blockItems;
-        // A null or empty blockItems leaves the holder as it was, so a reused holder still shows
-        // the items of the section it last bound.
+        // A null or empty blockItems empties the holder, so a reused holder shows none of the
+        // items of the section it last bound.
+        // The child adapter was built on vh.items itself, so the list is refilled in place and
+        // the child is then notified. Assigning a new list would not reach the child adapter.
+        vh.items.clear();
         if (items != null && items.size() > 0) {
-            // The child adapter was built on vh.items itself, so the list is refilled in place and
-            // the child is then notified. Assigning a new list would not reach the child adapter.
-            vh.items.clear();
             vh.items.addAll(items);
-            vh.itemAdapter.notifyDataSetChanged();
         }
+        vh.itemAdapter.notifyDataSetChanged();
     }
 
     @NonNull
