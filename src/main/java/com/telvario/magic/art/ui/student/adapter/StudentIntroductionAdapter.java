@@ -53,7 +53,7 @@ public class StudentIntroductionAdapter extends MultipleItemRvAdapter<StudentInt
         for(int i = 0 ; i < size; i++) {
             BaseItemProvider itemProvider =  providers.valueAt(i);
             if(itemProvider instanceof SimpleItemProvider) {
-                ((SimpleItemProvider) itemProvider).onShow();
+                ((SimpleItemProvider) itemProvider).onHide();
             }
         }
     }
@@ -67,7 +67,7 @@ public class StudentIntroductionAdapter extends MultipleItemRvAdapter<StudentInt
         for(int i = 0 ; i < size; i++) {
             BaseItemProvider itemProvider =  providers.valueAt(i);
             if(itemProvider instanceof SimpleItemProvider) {
-                ((SimpleItemProvider) itemProvider).onHide();
+                ((SimpleItemProvider) itemProvider).onShow();
             }
         }
     }
