@@ -179,10 +179,10 @@ public class InsIntroductionActivity extends BaseViewActivity {
                 AdCardsBean adCardsBean = responseResponse.body();
                 //获取广告内容
                 if (responseBody == null && adCardsBean != null) {
-                    // The ad width is the screen width from ScreenUtil less 120, passed through
-                    // dp2px and truncated to int. For example, 360 gives dp2px(240). A height of 0
-                    // is passed.
-                    int width = (int) DensityUtils.dp2px((ScreenUtils.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
+                    // The ad width is the screen width in px from ScreenUtil less 120, passed
+                    // through px2dp and truncated to int. For example, 1080 px at 3x density gives
+                    // 320 dp. A height of 0 is passed.
+                    int width = (int) DensityUtils.px2dp((ScreenUtils.getScreenWidth(InsIntroductionActivity.this.getApplicationContext()) - 120));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)

@@ -289,10 +289,10 @@ public class InstitutionDetailsActivity extends BaseViewActivity {
             @Override
             public void onSuccess(AdCardsBean adCardsBean, String msg) {
                 if (adCardsBean != null) {
-                    // The ad width is the screen width from ScreenUtil less 50, through dp2px and
-                    // truncated to int. For example, 360 gives dp2px(310). A height of 0 is
-                    // passed.
-                    int width = (int) DensityUtils.dp2px((ScreenUtils.getScreenWidth(getApplicationContext()) - 50));
+                    // The ad width is the screen width in px from ScreenUtil less 50, through px2dp
+                    // and truncated to int. For example, 1080 px at 3x density gives 343 dp. A
+                    // height of 0 is passed.
+                    int width = (int) DensityUtils.px2dp((ScreenUtils.getScreenWidth(getApplicationContext()) - 50));
                     AdvData data = new AdvData.Builder()
                             .setAdvType(adCardsBean.adType)
                             .setAdvId(adCardsBean.adId)
