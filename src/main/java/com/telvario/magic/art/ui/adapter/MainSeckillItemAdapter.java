@@ -27,6 +27,10 @@ public class MainSeckillItemAdapter extends RecyclerView.Adapter<MainSeckillItem
     private Context context;
     private List<MainSeckillBean> seckillList;
 
+    public MainSeckillItemAdapter(List<MainSeckillBean> seckillList) {
+        this.seckillList = seckillList;
+    }
+
     @NonNull
     @Override
     public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
