@@ -519,7 +519,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    /** Turns load-more off while the rows do not fill the list (so a short list asks for no page). */
+    /**
+     * Turns load-more off while the rows do not fill the list (so a short list asks for no page); a
+     * list with no rows laid out yet keeps it on, as the library does.
+     */
     public void disableLoadMoreIfNotFullPage() {
         disableLoadMoreIfNotFullPage(mRecyclerView);
     }
@@ -531,7 +534,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.post(() -> {
-            if (manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()) {
+            if (manager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()
+                    || manager.findFirstCompletelyVisibleItemPosition() != 0) {
                 setEnableLoadMore(true);
             }
         });

@@ -28,6 +28,8 @@ import artitem.StudentHeaderItem;
 
 import backend.TestSession;
 
+import paging.PagingHelper;
+
 /**
  * The school pages a user reaches by their routes: the school's intro, a student's page, the school
  * search by a word and a category page, each filled from the stand-in.
@@ -77,6 +79,18 @@ public class ArtSchoolPagesTest {
         search.searchEdit.setText("星星");
         search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitFor(() -> !search.agentList.isEmpty() && "星星舞蹈学校".equals(search.agentList.get(0).orgName));
+    }
+
+    @Test
+    public void theSearchAsksForTheNextPageAtTheListsEnd() throws InterruptedException {
+        SearchActivity search = open("/art/classifiSearch", "text", "无此学校", SearchActivity.class);
+        TestSession.letCallsEnd();
+        // pages of one school: a word with two schools shows one, the list's end asks for the second
+        search.pageHelper = new PagingHelper(1, 1);
+        search.searchEdit.setText("舞蹈");
+        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> search.agentList.size() == 2);
+        assertEquals("童韵舞蹈学堂", search.agentList.get(1).orgName);
     }
 
     @Test
