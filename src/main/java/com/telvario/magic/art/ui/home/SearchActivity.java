@@ -591,9 +591,11 @@ public class SearchActivity extends CancelAdapterBaseActivity {
                         if (requestSeq != agentRequestSeq) {
                             return;
                         }
-                        // A first-page response replaces the list. Later pages append to it.
+                        // A first-page response replaces the list, and load-more starts again even
+                        // if the last result set had ended it. Later pages append to it.
                         if (pageHelper.isFirstPage()) {
                             agentList.clear();
+                            adapter.setNewData(agentList);
                         }
                         if (response.orgList != null) {
                             agentList.addAll(response.orgList);

@@ -94,6 +94,22 @@ public class ArtSchoolPagesTest {
     }
 
     @Test
+    public void aNewSearchAfterAnEndedOneAsksForItsNextPage() throws InterruptedException {
+        SearchActivity search = open("/art/classifiSearch", "text", "无此学校", SearchActivity.class);
+        TestSession.letCallsEnd();
+        search.searchEdit.setText("彩虹");
+        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> search.agentList.size() == 1);
+        TestSession.letCallsEnd();
+        // that one page ended the results; a word with two schools, in pages of one, goes on to its second
+        search.pageHelper = new PagingHelper(1, 1);
+        search.searchEdit.setText("舞蹈");
+        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> search.agentList.size() == 2);
+        assertEquals("童韵舞蹈学堂", search.agentList.get(1).orgName);
+    }
+
+    @Test
     public void aCategoryPageListsItsSchools() throws InterruptedException {
         SortMainActivity category = open("/art/firstClassifi", "id", "2", SortMainActivity.class);
         waitFor(() -> !category.adapter.agents.isEmpty() && !category.adapter.navigations.isEmpty());
