@@ -103,7 +103,7 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
         // A null or empty page means nothing more to load, so the footer switches to load end.
         if (data == null || data.size() == 0) {
             showLoadEnd();
-            notifyItemChanged(getItemCount());
+            notifyItemChanged(getItemCount() - 1);
             return;
         }
         // Null elements are removed from the caller's list itself, so the list must be mutable. An
@@ -115,11 +115,14 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
                 iterator.remove();
             }
         }
+        int start = items.size();
         items.addAll(data);
         // After a non-empty page the footer goes back to loading, so further pages can be
-        // requested.
+        // requested. The new rows go in before the footer (or before the empty row, which becomes
+        // the footer), so that last row is rebound.
         showLoading();
-        notifyItemChanged(getItemCount());
+        notifyItemRangeInserted(start, data.size());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public List<T> getItems() {
@@ -143,7 +146,7 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
             public void onClick(View v) {
                 if (loadListener != null) {
                     showLoading();
-                    notifyItemChanged(getItemCount());
+                    notifyItemChanged(getItemCount() - 1);
                     loadListener.onRetry();
                 }
             }
@@ -255,7 +258,7 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
     public void showLoadError() {
         footerViewType = -4;
         setHasMore(false);
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.common.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,6 +68,25 @@ public class BaseLoadAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
         assertEquals(-3, adapter.getItemViewType(adapter.getItemCount() - 1));
+    }
+
+    @Test
+    public void aFurtherPageShowsItsRowsBeforeTheFooter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setHasFixedSize(true);
+        BaseModelLoadAdapter<String> adapter = adapter();
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        adapter.addItems(new ArrayList<>(Arrays.asList("c", "d")));
+        // a list of fixed size lays itself out again only for rows announced as added or removed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(5, list.getChildCount());
+        assertEquals(0, list.findViewHolderForAdapterPosition(2).getItemViewType());
     }
 
     @Test
