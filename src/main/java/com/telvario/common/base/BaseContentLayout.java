@@ -47,9 +47,9 @@ public class BaseContentLayout {
         // attaches rootLayout supplies them.
         rootLayout = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.base_content, null);
         rootLayout.setFitsSystemWindows(config.fitsSystemWindows);
-        // -1 means no color was set and keeps the layout's own background; the same value is also
-        // handed to the state layout below.
-        if (ContentConfig.getBackgroundColor(config) != -1)
+        // Without setBackgroundColor the layout keeps its own background; the color (-1, white, when
+        // none was set) is also handed to the state layout below.
+        if (config.backgroundColorSet)
             rootLayout.setBackgroundColor(ContentConfig.getBackgroundColor(config));
         // Only stored; whether a title bar is inflated depends on hasTitleBar.
         titleBarEnabled = config.titleBarEnabled;
@@ -215,11 +215,16 @@ public class BaseContentLayout {
         public int errorTextId;
         public int bottomFixedLayoutId;
         public int backgroundColor;
+        /**
+         * Set by setBackgroundColor: every int is a color, white (-1) too.
+         */
+        public boolean backgroundColorSet;
         public RetryListener retryListener;
         public StateListener stateListener;
 
         public ContentConfig() {
-            // bottomFixedLayoutId and backgroundColor use -1 as "not set".
+            // bottomFixedLayoutId uses -1 as "not set"; backgroundColor starts at -1 (white) for the
+            // state layout, and backgroundColorSet tells whether a color was set.
             splitLineColor = ColorUtils.getColor(R.color.se_cccccc);
             contentLayoutId = -1;
             loadingLayoutId = R.layout.base_content_loading;
@@ -272,8 +277,9 @@ public class BaseContentLayout {
          * @param backgroundColor 非colorRes
          */
         public ContentConfig setBackgroundColor(int backgroundColor) {
-            // Takes a color value, not a resource id; passing -1 is the same as not setting it.
+            // Takes a color value, not a resource id.
             this.backgroundColor = backgroundColor;
+            backgroundColorSet = true;
             return this;
         }
 
