@@ -100,6 +100,8 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
      * 这个方法添加到集合
      */
     public void addItems(List<T> data) {
+        // The page asked for has arrived, so the next scroll to the end may ask again.
+        finishLoading();
         // A null or empty page means nothing more to load, so the footer switches to load end.
         if (data == null || data.size() == 0) {
             showLoadEnd();

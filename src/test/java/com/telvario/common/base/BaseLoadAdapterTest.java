@@ -71,6 +71,26 @@ public class BaseLoadAdapterTest {
     }
 
     @Test
+    public void aSecondPageArrivingLetsTheEndAskForTheThird() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseModelLoadAdapter<String> adapter = adapter();
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.get());
+
+        adapter.addItems(new ArrayList<>(Arrays.asList("c", "d")));
+        list.measure(400, 800);
+        list.layout(0, 0, 400, 800);
+        adapter.isAtBottom();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asked.get());
+    }
+
+    @Test
     public void aFurtherPageShowsItsRowsBeforeTheFooter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
