@@ -59,8 +59,10 @@ public class MallUserAdapter extends RecyclerView.Adapter {
         if (goods == null || goods.size() == 0) {
             return;
         }
+        // The goods are the last rows; onto an empty list the divider comes in with them.
+        int start = getItemCount();
         goodsList.addAll(goods);
-        notifyItemChanged(getItemCount());
+        notifyItemRangeInserted(start, getItemCount() - start);
     }
 
     public void setGoods(List<MallUserRecommendGoodsListBean.ListBean> goods) {
