@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.magic.R;
+import com.telvario.magic.bean.MallHomeData;
+import com.telvario.magic.bean.MallStoreIndexBean;
+import com.telvario.magic.ui.adapters.StoreGoodsAdapter;
 
 import backend.TestSession;
 
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A store page (as the cart, an order and the search results open it) shows the store, its buyers' shows,
@@ -136,6 +143,20 @@ public class MallStoreTest {
         MallStoreActivity store = openStore401(app);
         store.findViewById(R.id.ll_tab_sort).performClick();
         waitFor(() -> store.sortFragment.getView() != null && TestSession.shows(store.sortFragment.getView(), "文具"));
+    }
+
+    /** A goods section row that showed goods, bound again to a section without goods, shows none. */
+    @Test
+    public void aGoodsSectionRowBoundToASectionWithoutGoodsShowsNoGoods() {
+        MallStoreIndexBean.GoodsBean stocked = new MallStoreIndexBean.GoodsBean();
+        stocked.list = new ArrayList<>(Arrays.asList(new MallHomeData.GoodsResDTOListBean()));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        StoreGoodsAdapter adapter = new StoreGoodsAdapter(host, Arrays.asList(stocked, new MallStoreIndexBean.GoodsBean()));
+        StoreGoodsAdapter.GoodsViewHolder row = (StoreGoodsAdapter.GoodsViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(0, row.goodsAdapter.getItemCount());
     }
 
     private static MallStoreActivity openStore401(Application app) {

@@ -52,12 +52,12 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter {
         MallStoreIndexBean.GoodsBean good = goods.get(position);
         goodsVh.titleText.setText(good.name);
         List<MallHomeData.GoodsResDTOListBean> list = good.list;
-        // The holder's goods are replaced only when the section has at least one item.
+        // The holder's goods are replaced on every bind; a section without goods shows none.
+        goodsVh.goodsList.clear();
         if (list != null && list.size() > 0) {
-            goodsVh.goodsList.clear();
             goodsVh.goodsList.addAll(good.list);
-            goodsVh.goodsAdapter.notifyDataSetChanged();
         }
+        goodsVh.goodsAdapter.notifyDataSetChanged();
         // "More" reports the section's position in goods.
         goodsVh.moreLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
