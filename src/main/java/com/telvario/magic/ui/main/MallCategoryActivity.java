@@ -190,6 +190,10 @@ public class MallCategoryActivity extends RebuildBaseActivity {
 
         @Override
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            // The first cell is fixed: it is not dragged, as onMove lets nothing take its place.
+            if (viewHolder.getAdapterPosition() == 0) {
+                return makeMovementFlags(0, 0);
+            }
             // A grid allows dragging in all four directions, while any other layout manager allows
             // only vertical drags. The swipe flags are 0.
             int dragFlags = (recyclerView.getLayoutManager() instanceof GridLayoutManager || recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)
@@ -250,8 +254,8 @@ public class MallCategoryActivity extends RebuildBaseActivity {
 
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-            // Drag ended: restores the normal background and removes the scale. This applies to
-            // every cell, including the first.
+            // Drag ended: restores the normal background and removes the scale. The first cell is
+            // never dragged, so it keeps its own look.
             if (viewHolder instanceof MallCategoryAdapter.MallCategoryViewHolder) {
                 MallCategoryAdapter.MallCategoryViewHolder holder = (MallCategoryAdapter.MallCategoryViewHolder) viewHolder;
                 holder.itemContainer.setBackgroundResource(R.drawable.mall_category_item_normal);
