@@ -34,6 +34,11 @@ public class StoreSearchVideoListAdapter extends RecyclerView.Adapter {
     private GoodsClickListener goodsClickListener;
     private DebouncedClickListener videoTextClickListener;
 
+    public StoreSearchVideoListAdapter(Context context, List<MallGoodItemBean> goods) {
+        this.goods = goods;
+        this.context = context;
+    }
+
     @Override
     public int getItemCount() {
         // A null list shows nothing.
