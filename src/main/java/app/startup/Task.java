@@ -85,11 +85,14 @@ public abstract class Task {
     //一个前置任务执行完成后,计数减一
     public final void releaseDependents() {
         // Called once by each finishing prerequisite. The latch is sized to the prerequisite count
-        // on first use, so prerequisites must not change afterwards. Tasks without prerequisites
-        // ignore the call.
+        // on first use, by whichever thread comes first (under the task's lock, so a prerequisite
+        // finishing while the task starts to wait counts down the latch it waits on), so
+        // prerequisites must not change afterwards. Tasks without prerequisites ignore the call.
         if(this.getPrerequisiteCount() > 0){
-            if(latch == null){
-                latch = new CountDownLatch(this.getPrerequisiteCount());
+            synchronized (this) {
+                if(latch == null){
+                    latch = new CountDownLatch(this.getPrerequisiteCount());
+                }
             }
             latch.countDown();
         }
@@ -102,8 +105,10 @@ public abstract class Task {
             // thread until every prerequisite has released it, including the main thread for main
             // tasks.
             if(this.getPrerequisiteCount() > 0){
-                if(latch == null){
-                    latch = new CountDownLatch(this.getPrerequisiteCount());
+                synchronized (this) {
+                    if(latch == null){
+                        latch = new CountDownLatch(this.getPrerequisiteCount());
+                    }
                 }
                 if(latch != null){
                     latch.await();//等待所有前置任务完成
