@@ -1,5 +1,7 @@
 package com.telvario.magic.ui.adapters.holder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvario.magic.ui.adapters.DanceAreaAdapter;
@@ -15,8 +17,8 @@ public class DanceInfoHolder extends RecyclerView.ViewHolder {
         adapter.setOnItemClickListener(listener);
     }
 
-    protected DanceInfoHolder() {
-        super(null);
+    protected DanceInfoHolder(View itemView) {
+        super(itemView);
     }
 
 }
