@@ -1,5 +1,7 @@
 package com.telvario.magic.ui.adapters.holder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DanceNavigationHolder extends RecyclerView.ViewHolder {
@@ -8,8 +10,8 @@ public class DanceNavigationHolder extends RecyclerView.ViewHolder {
      * Holds no views of its own. The protected constructor limits creation to subclasses and this
      * package.
      */
-    protected DanceNavigationHolder() {
-        super(null);
+    protected DanceNavigationHolder(View itemView) {
+        super(itemView);
     }
 
 }
