@@ -1,5 +1,7 @@
 package network;
 
+import android.os.Build;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -44,8 +46,8 @@ public class HeaderInterceptor implements Interceptor {
                     .addHeader("device-code", AppInfo.deviceId)
                     .addHeader("app-version", AppInfo.appVersion)
                     .addHeader("client-type", "android")
-                    .addHeader("os-version", AppInfo.deviceModel)
-                    .addHeader("device-model", AppInfo.deviceBrand)
+                    .addHeader("os-version", Build.VERSION.RELEASE)
+                    .addHeader("device-model", AppInfo.deviceModel)
                     .addHeader("ticket", UserSession.getToken())
                     .build());
         } else {
@@ -54,8 +56,8 @@ public class HeaderInterceptor implements Interceptor {
                     .addHeader("device-code", AppInfo.deviceId)
                     .addHeader("app-version", AppInfo.appVersion)
                     .addHeader("client-type", "android")
-                    .addHeader("os-version", AppInfo.deviceModel)
-                    .addHeader("device-model", AppInfo.deviceBrand)
+                    .addHeader("os-version", Build.VERSION.RELEASE)
+                    .addHeader("device-model", AppInfo.deviceModel)
                     .addHeader("ticket", UserSession.getToken())
                     .build());
         }

@@ -3,6 +3,7 @@ package com.telvario.magic.tools;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -460,8 +461,8 @@ HttpUtil {
                 .header("device-code", AppInfo.deviceId)
                 .header("app-version", AppInfo.appVersion)
                 .header("client-type", "android")
-                .header("os-version", AppInfo.deviceModel)
-                .header("device-model", AppInfo.deviceBrand)
+                .header("os-version", Build.VERSION.RELEASE)
+                .header("device-model", AppInfo.deviceModel)
                 .header("ticket", UserSession.getToken())
                 .build();
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,8 +24,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+
+import app.common.AppInfo;
+import network.HeaderInterceptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientBuilderTest {
@@ -78,6 +85,39 @@ public class HttpClientBuilderTest {
         assertEquals("{\"userId\":\"42\"}", body.get());
         assertTrue(response.isSuccess());
         assertEquals("kid", response.getBody().get("name"));
+    }
+
+    @Test
+    public void theSharedHeadersCarryTheAndroidVersionAndThePhoneName() throws Exception {
+        ShadowBuild.setVersionRelease("12");
+        ShadowBuild.setModel("MI 8");
+        ShadowBuild.setBrand("Xiaomi");
+        AppInfo.init(RuntimeEnvironment.getApplication());
+        Map<String, String> headers = new HashMap<>();
+        byte[] answer = "{\"msgCd\":\"MJT00000\",\"msgInfo\":\"ok\",\"body\":{}}".getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            headers.put("os-version", exchange.getRequestHeaders().getFirst("os-version"));
+            headers.put("device-model", exchange.getRequestHeaders().getFirst("device-model"));
+            exchange.getRequestBody().transferTo(new ByteArrayOutputStream());
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+
+        Api api = new HttpClientBuilder()
+                .setBaseUrl("https://api.example.org/")
+                .addInterceptor(new HeaderInterceptor())
+                .build()
+                .getApiService(Api.class);
+        assertTrue(api.info(ParameterParser.createRequestBodyFromMap(new HashMap<>())).blockingFirst().isSuccess());
+
+        assertEquals("12", headers.get("os-version"));
+        assertEquals("MI 8", headers.get("device-model"));
     }
 
     @Test
