@@ -154,12 +154,13 @@ public class ColorPickerDialog extends DialogFragment {
 
     /**
      * The tag is the simple class name, so a second show is skipped while one is added or showing.
+     * The picker is added at once, so a second tap before the app's next turn finds it added.
      */
     public void showIfNotShown(FragmentManager fragmentManager) {
         String tag = this.getClass().getSimpleName();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (!isDialogShowing() && (fragment == null || !fragment.isAdded())) {
-            show(fragmentManager, tag);
+            showNow(fragmentManager, tag);
         }
     }
 

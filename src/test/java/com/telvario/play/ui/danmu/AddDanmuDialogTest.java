@@ -93,6 +93,20 @@ public class AddDanmuDialogTest {
                         && Math.abs(Color.blue(drawn) - Color.blue(picked)) <= 6);
     }
 
+    @Test
+    public void aDoubleTapOnTheColourRowOpensOnePicker() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // both taps reach the row before the app's next turn
+        dialog.layout_color.performClick();
+        dialog.layout_color.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.selectColorDialog.isDialogShowing());
+        assertEquals(1, dialog.getChildFragmentManager().getFragments().size());
+    }
+
     /** The bullet-comment box's colour picker, opened from its colour row. */
     private static ColorPickerDialog openPicker() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
