@@ -198,12 +198,12 @@ public class AddDanmuDialog extends DialogFragment {
      * @param fragmentManager FragmentManager
      */
     public void showIfNotShownByTag(@NonNull FragmentManager fragmentManager) {
-        // The tag is the simple class name. The fragment check also covers a show that is still
-        // pending, when getDialog() is not yet set.
+        // The tag is the simple class name. The dialog is added at once, so the fragment check
+        // also covers a show whose dialog is not yet set.
         String tag = this.getClass().getSimpleName();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (!isDialogShowing() && (fragment == null || !fragment.isAdded())) {
-            show(fragmentManager, tag);
+            showNow(fragmentManager, tag);
         }
     }
 

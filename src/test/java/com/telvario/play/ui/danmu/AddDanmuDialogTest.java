@@ -107,6 +107,18 @@ public class AddDanmuDialogTest {
         assertEquals(1, dialog.getChildFragmentManager().getFragments().size());
     }
 
+    @Test
+    public void twoQuickTapsOnTheProgrammesDanmuButtonOpenOneBox() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        // each tap on 发弹幕 asks for the box while it is not showing yet, both before the app's next turn
+        dialog.showIfNotShownByTag(activity.getSupportFragmentManager());
+        dialog.showIfNotShownByTag(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isDialogShowing());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
     /** The bullet-comment box's colour picker, opened from its colour row. */
     private static ColorPickerDialog openPicker() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
