@@ -360,6 +360,12 @@ public final class DanmakuLayer extends AbstractPlayerLayer {
                switch (eventId) {
                   case 2004:
                      DanmakuLayer.this.showView();
+                     // Danmaku move on again once the player plays after a pause.
+                     DanmakuLayer.this.showDanmaku();
+                     break;
+                  case 2005:
+                     // Danmaku stand still while the player is paused.
+                     DanmakuLayer.this.pauseDanmaku();
                      break;
                   case 2008:
                      // hideDanmaku stops only a prepared view.

@@ -117,4 +117,37 @@ public class PlayerViewTest {
         assertEquals(2, danmaku.getVisibleItems().size());
         assertEquals("hello", danmaku.getVisibleItems().get(0).text);
     }
+
+    @Test
+    public void theDanmakuStandStillWhileTheUserPausesAndMoveOnWhenPlayResumes() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerView player = new PlayerView(activity);
+        activity.setContentView(player);
+        PlayPresenter playPresenter = new PlayPresenter();
+        player.attachPresenter(playPresenter);
+        LayerManager manager = new LayerManager(activity);
+        manager.addLayer(new DanmakuLayer());
+        manager.bindPlayerView(player);
+        player.setDataSource(source(VideoType.FREE));
+        player.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        DanmuItem item = new DanmuItem();
+        item.setContent("hello");
+        List<DanmuItem> items = new ArrayList<>();
+        items.add(item);
+        player.addDanmuList(items);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        DanmakuView danmaku = manager.findLayer(DanmakuLayer.class).danmakuView;
+
+        player.pausePlayer(); // the play button's pause, as a double tap on the picture gives
+        shadowOf(Looper.getMainLooper()).idle();
+        long paused = danmaku.getCurrentTime();
+        SystemClock.sleep(300);
+        assertEquals(paused, danmaku.getCurrentTime());
+
+        player.resumePlayback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        SystemClock.sleep(300);
+        assertTrue(danmaku.getCurrentTime() >= paused + 300);
+    }
 }
