@@ -341,8 +341,9 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
     public void switchAnimEffect(boolean animEffect) {
         mIsAnimEffectEditMode = animEffect;
         // isStarted follows the mode. True lets startAnimFilter run and keeps the progress loop
-        // alive; false ends the loop at its next tick.
-        isStarted = animEffect;
+        // alive; false ends the loop at its next tick. Leaving a paused effect mode clears it only
+        // after checkIfNeedRestart has read whether playback ended there.
+        isStarted = animEffect || (isStarted && !mAliyunIEditor.isPlaying());
         if (mIsAnimEffectEditMode) {
             if (!checkIfNeedRestart()) {
                 restoreAnimEffectPos();
@@ -356,6 +357,7 @@ public class EditorVideo extends WXComponent implements OnAnimationFilterRestore
             if (!checkIfNeedRestart()) {
                 mAliyunIEditor.resume();
             }
+            isStarted = false;
         }
 
     }
