@@ -89,8 +89,8 @@ public class PlayerViewTest {
         assertFalse(view.isPrepared());
     }
 
-    @Test
-    public void aPlayingProgrammeShowsTheDanmakuItWasGiven() {
+    /** A free programme playing in a plain activity, with only the danmaku layer over it. */
+    private PlayerView playingWithDanmakuLayer() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PlayerView player = new PlayerView(activity);
         activity.setContentView(player);
@@ -102,6 +102,13 @@ public class PlayerViewTest {
         player.setDataSource(source(VideoType.FREE));
         player.resumePlayback();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return player;
+    }
+
+    @Test
+    public void aPlayingProgrammeShowsTheDanmakuItWasGiven() {
+        PlayerView player = playingWithDanmakuLayer();
+        LayerManager manager = player.getLayerManager();
 
         List<DanmuItem> items = new ArrayList<>();
         for (String text : new String[]{"hello", "world"}) {
@@ -120,17 +127,8 @@ public class PlayerViewTest {
 
     @Test
     public void theDanmakuStandStillWhileTheUserPausesAndMoveOnWhenPlayResumes() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerView player = new PlayerView(activity);
-        activity.setContentView(player);
-        PlayPresenter playPresenter = new PlayPresenter();
-        player.attachPresenter(playPresenter);
-        LayerManager manager = new LayerManager(activity);
-        manager.addLayer(new DanmakuLayer());
-        manager.bindPlayerView(player);
-        player.setDataSource(source(VideoType.FREE));
-        player.resumePlayback();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        PlayerView player = playingWithDanmakuLayer();
+        LayerManager manager = player.getLayerManager();
         DanmuItem item = new DanmuItem();
         item.setContent("hello");
         List<DanmuItem> items = new ArrayList<>();
