@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 
 import com.google.gson.JsonParseException;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -50,19 +52,16 @@ public class HttpClientBuilderTest {
         }
     }
 
-    @Test
-    public void postsParametersAsJsonToTheConfiguredServerAndReadsTheEnvelope() throws Exception {
-        AtomicReference<String> path = new AtomicReference<>();
-        AtomicReference<String> body = new AtomicReference<>();
+    /**
+     * Starts a server, with the app's addresses pointed at it, that hands each request to read and
+     * answers it with a success envelope around body.
+     */
+    private void serve(String body, HttpHandler read) throws IOException {
+        byte[] answer = ("{\"msgCd\":\"MJT00000\",\"msgInfo\":\"ok\",\"body\":" + body + "}")
+                .getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            path.set(exchange.getRequestURI().getPath());
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream read = new ByteArrayOutputStream();
-            in.transferTo(read);
-            body.set(read.toString("UTF-8"));
-            byte[] answer = "{\"msgCd\":\"MJT00000\",\"msgInfo\":\"ok\",\"body\":{\"name\":\"kid\"}}"
-                    .getBytes(StandardCharsets.UTF_8);
+            read.handle(exchange);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -71,6 +70,19 @@ public class HttpClientBuilderTest {
         });
         server.start();
         System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @Test
+    public void postsParametersAsJsonToTheConfiguredServerAndReadsTheEnvelope() throws Exception {
+        AtomicReference<String> path = new AtomicReference<>();
+        AtomicReference<String> body = new AtomicReference<>();
+        serve("{\"name\":\"kid\"}", exchange -> {
+            path.set(exchange.getRequestURI().getPath());
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            in.transferTo(read);
+            body.set(read.toString("UTF-8"));
+        });
 
         Api api = new HttpClientBuilder()
                 .setBaseUrl("https://api.example.org/")
@@ -94,20 +106,11 @@ public class HttpClientBuilderTest {
         ShadowBuild.setBrand("Xiaomi");
         AppInfo.init(RuntimeEnvironment.getApplication());
         Map<String, String> headers = new HashMap<>();
-        byte[] answer = "{\"msgCd\":\"MJT00000\",\"msgInfo\":\"ok\",\"body\":{}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        serve("{}", exchange -> {
             headers.put("os-version", exchange.getRequestHeaders().getFirst("os-version"));
             headers.put("device-model", exchange.getRequestHeaders().getFirst("device-model"));
             exchange.getRequestBody().transferTo(new ByteArrayOutputStream());
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
         });
-        server.start();
-        System.setProperty(ServerConfig.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
 
         Api api = new HttpClientBuilder()
                 .setBaseUrl("https://api.example.org/")

@@ -44,14 +44,20 @@ public class BaseLoadAdapterTest {
         return adapter;
     }
 
-    @Test
-    public void theEndOfTheListAsksForOnePageAtATimeUntilThereIsNoMore() {
+    /** A vertical list showing the adapter, as an activity's whole content of 400 x 800 px. */
+    private RecyclerView shownIn400By800(BaseModelLoadAdapter<String> adapter) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        BaseModelLoadAdapter<String> adapter = adapter();
         list.setAdapter(adapter);
         activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        return list;
+    }
+
+    @Test
+    public void theEndOfTheListAsksForOnePageAtATimeUntilThereIsNoMore() {
+        BaseModelLoadAdapter<String> adapter = adapter();
+        RecyclerView list = shownIn400By800(adapter);
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
         list.measure(400, 800);
         list.layout(0, 0, 400, 800);
@@ -72,12 +78,8 @@ public class BaseLoadAdapterTest {
 
     @Test
     public void aSecondPageArrivingLetsTheEndAskForTheThird() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         BaseModelLoadAdapter<String> adapter = adapter();
-        list.setAdapter(adapter);
-        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        RecyclerView list = shownIn400By800(adapter);
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
@@ -92,13 +94,9 @@ public class BaseLoadAdapterTest {
 
     @Test
     public void aFurtherPageShowsItsRowsBeforeTheFooter() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setHasFixedSize(true);
         BaseModelLoadAdapter<String> adapter = adapter();
-        list.setAdapter(adapter);
-        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        RecyclerView list = shownIn400By800(adapter);
+        list.setHasFixedSize(true);
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -111,13 +109,9 @@ public class BaseLoadAdapterTest {
 
     @Test
     public void aFirstPageHandedOverBeforeTheListIsSetAsksForTheNextOnceTheListShowsIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         BaseModelLoadAdapter<String> adapter = adapter();
         adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
-        list.setAdapter(adapter);
-        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        shownIn400By800(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
     }

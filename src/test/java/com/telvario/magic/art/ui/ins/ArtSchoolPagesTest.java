@@ -50,6 +50,12 @@ public class ArtSchoolPagesTest {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** Types the word and presses the keyboard's search key. */
+    private static void searchFor(SearchActivity search, String word) {
+        search.searchEdit.setText(word);
+        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+    }
+
     @Test
     public void theIntroShowsTheSchoolFromItsDetail() throws InterruptedException {
         InsIntroductionActivity intro = open("/art/orgIntro", "id", "701", InsIntroductionActivity.class);
@@ -76,8 +82,7 @@ public class ArtSchoolPagesTest {
         assertEquals("彩虹美术馆", search.agentList.get(0).orgName);
 
         // a word searched with the keyboard's search key
-        search.searchEdit.setText("星星");
-        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        searchFor(search, "星星");
         waitFor(() -> !search.agentList.isEmpty() && "星星舞蹈学校".equals(search.agentList.get(0).orgName));
     }
 
@@ -87,8 +92,7 @@ public class ArtSchoolPagesTest {
         TestSession.letCallsEnd();
         // pages of one school: a word with two schools shows one, the list's end asks for the second
         search.pageHelper = new PagingHelper(1, 1);
-        search.searchEdit.setText("舞蹈");
-        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        searchFor(search, "舞蹈");
         waitFor(() -> search.agentList.size() == 2);
         assertEquals("童韵舞蹈学堂", search.agentList.get(1).orgName);
     }
@@ -97,14 +101,12 @@ public class ArtSchoolPagesTest {
     public void aNewSearchAfterAnEndedOneAsksForItsNextPage() throws InterruptedException {
         SearchActivity search = open("/art/classifiSearch", "text", "无此学校", SearchActivity.class);
         TestSession.letCallsEnd();
-        search.searchEdit.setText("彩虹");
-        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        searchFor(search, "彩虹");
         waitFor(() -> search.agentList.size() == 1);
         TestSession.letCallsEnd();
         // that one page ended the results; a word with two schools, in pages of one, goes on to its second
         search.pageHelper = new PagingHelper(1, 1);
-        search.searchEdit.setText("舞蹈");
-        search.searchEdit.onEditorAction(search.searchEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        searchFor(search, "舞蹈");
         waitFor(() -> search.agentList.size() == 2);
         assertEquals("童韵舞蹈学堂", search.agentList.get(1).orgName);
     }
