@@ -201,9 +201,12 @@ public class IndexSlideBar extends View {
     public void setAlphabet(String[] alphabet) {
         this.letters = alphabet;
         if (widthMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.AT_MOST) {
-            // Measures again only if a first-measure dimension was wrapping, so the size follows
-            // the new entry count. Otherwise only a redraw happens.
+            // Measures again only if a first-measure dimension was wrapping, and has the parent lay
+            // the bar out again and redraw it, so the size follows the new entry count. Otherwise
+            // only a redraw happens.
             measure(MeasureSpec.makeMeasureSpec(specWidth, widthMode), MeasureSpec.makeMeasureSpec(specHeight, heightMode));
+            requestLayout();
+            invalidate();
         } else {
             invalidate();
         }

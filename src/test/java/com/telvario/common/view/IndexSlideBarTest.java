@@ -1,11 +1,16 @@
 package com.telvario.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -56,5 +61,19 @@ public class IndexSlideBarTest {
         assertEquals("Z", picker.displayedCities.get(z).name);
         assertEquals("株洲市", picker.displayedCities.get(z + 1).name);
         assertEquals("定位 goes back to the top", 0, touch(picker, 0));
+    }
+
+    @Test
+    public void aWrappingBarGivenFewerEntriesShrinksToThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexSlideBar bar = new IndexSlideBar(activity);
+        activity.setContentView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        int slot = bar.getHeight() / 26;
+
+        bar.setAlphabet(new String[]{"A", "B"});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2 * slot, bar.getHeight());
     }
 }
