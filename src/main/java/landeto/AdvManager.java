@@ -332,6 +332,7 @@ public final class AdvManager {
                 this.countTime = advData.getTotalTime();
             }
             // Without an attached view nothing shows and countTime stays as it was.
+            view.setSource(advData);
             view.show();
         }
     }

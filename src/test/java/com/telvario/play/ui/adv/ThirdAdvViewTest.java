@@ -12,6 +12,11 @@ import advlistener.AdvViewListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvario.lib_player.source.AdvSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import landeto.AdvManager;
+
 import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The player's video advert of another platform: skipping needs the advert's leave or VIP. */
+/** The player's adverts: skipping another platform's video advert needs the advert's leave or VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAdvViewTest {
 
@@ -71,5 +76,31 @@ public class ThirdAdvViewTest {
         assertEquals("跳过", open.operateText.getText().toString());
         open.skipLayout.performClick();
         assertEquals(3, finished[0]);
+    }
+
+    @Test
+    public void theStartAdvertsPlayInTurnAndTheStartEndsAfterTheLast() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        List<AdvSource> adverts = new ArrayList<>();
+        for (String id : new String[]{"9", "10"}) {
+            adverts.add(new AdvSource.Builder().setPlatform(AdvSource.PLATFORM_GROMORE).setId(id).build());
+        }
+        List<AdvSource.AdvType> ended = new ArrayList<>();
+        AdvManager manager = new AdvManager().setAdvs(adverts, AdvSource.AdvType.Start).setListener(new AdvManager.AdvListener() {
+            public void onAdvShow() { }
+            public void onAdvClick() { }
+            public void onAdvFinished(@NotNull AdvSource.AdvType type) {
+                ended.add(type);
+            }
+            public void onSkip(@NotNull String skipType, @NotNull String skipTarget) { }
+            public void onSkippable() { }
+            public void onAdvClose() { }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.attachView(new AdvertisementFactory().createView(host, adverts.get(0)));
+        // the advert provider has no video advert for either: each goes on to the next
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(AdvSource.AdvType.Start), ended);
+        assertEquals(AdvSource.AdvType.Pause, manager.advType);
     }
 }
