@@ -385,7 +385,12 @@ public final class SelfAdvView extends BaseAdvView {
 
     public final void releasePlayer() {
         if (this.player != null) {
+            this.player.release();
             this.player = null;
+        }
+        if (this.renderView != null) {
+            this.removeView(this.renderView);
+            this.renderView = null;
         }
 
     }

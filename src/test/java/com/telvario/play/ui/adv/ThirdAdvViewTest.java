@@ -1,6 +1,7 @@
 package com.telvario.play.ui.adv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import adv.AdvertisementFactory;
 import advlistener.AdvViewListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvario.lib_player.adv.SelfAdvView;
 import com.telvario.lib_player.source.AdvSource;
+import com.telvario.magic.core.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +105,18 @@ public class ThirdAdvViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(AdvSource.AdvType.Start), ended);
         assertEquals(AdvSource.AdvType.Pause, manager.advType);
+    }
+
+    @Test
+    public void theAppsOwnVideoAdvertReleasesItsPlayerWithTheView() {
+        AdvSource source = new AdvSource.Builder().setPlatform(AdvSource.PLATFORM_SELF).setId("7").build();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelfAdvView view = (SelfAdvView) new AdvertisementFactory().createView(host, source);
+        view.setSource(source);
+        view.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Player player = view.player.player;
+        view.release();
+        assertTrue(player.isReleased());
     }
 }
