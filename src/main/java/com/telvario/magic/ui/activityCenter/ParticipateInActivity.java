@@ -530,11 +530,15 @@ public class ParticipateInActivity extends BackActivity implements View.OnClickL
     /**
      * RESULT_OK goes back to a caller that used startActivity with request code 4099. The
      * ActivityEnrollEvent is posted only when actId is set, that is, when the page was opened with an id
-     * rather than a bean.
+     * rather than a bean. A failed call hands null and leaves the form up; HttpUtil has shown the
+     * server's message for a refused one.
      */
     private void onSubmitSuccess(ProgressDialog progressDialog, JSONObject jsonObject) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (jsonObject == null) {
+            return;
         }
         Toast.makeText(ParticipateInActivity.this, "报名成功！", Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_OK);

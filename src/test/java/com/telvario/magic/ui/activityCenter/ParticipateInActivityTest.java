@@ -1,6 +1,7 @@
 package com.telvario.magic.ui.activityCenter;
 
 import static backend.TestSession.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +74,36 @@ public class ParticipateInActivityTest {
         } finally {
             service.destroy();
         }
+    }
+
+    /** A second entry to the same campaign, which the server refuses (已报名), says so and leaves the form up. */
+    @Test
+    public void anEntryTheServerRefusesLeavesTheFormUp() {
+        Application app = TestSession.start();
+        TestSession.signInBySmsCode("13700137013");
+        ParticipateInActivity first = filledForm(app);
+        first.findViewById(R.id.part_button).performClick();
+        waitFor(first::isFinishing);
+
+        ParticipateInActivity second = filledForm(app);
+        second.findViewById(R.id.part_button).performClick();
+        waitFor(() -> ShadowToast.showedToast("已报名"));
+        assertFalse(second.isFinishing());
+        assertEquals("已报名", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Campaign 501's form, opened by its route, filled in, its picture taken as uploaded. */
+    private static ParticipateInActivity filledForm(Application app) {
+        ARouter.getInstance().build("/hotact/actPart").withString("actId", "501").navigation(app);
+        ParticipateInActivity page = Robolectric.buildActivity(ParticipateInActivity.class, TestSession.nextStarted(app)).setup().get();
+        waitFor(() -> page.babyNameEdit != null);
+        page.babyNameEdit.setText("Lele");
+        page.babyAgeEdit.setText("6");
+        page.contactEdit.setText("13700137013");
+        page.addressEdit.setText("Changsha");
+        page.introEdit.setText("A song");
+        page.resourceUrl = "entry.png";
+        return page;
     }
 
     @Test
