@@ -428,13 +428,14 @@ public class SearchActivity extends BaseViewActivity {
                 isReplace = true;
             }
         }
-        // At most 12 entries are kept. With 12 stored, a new word overwrites index 11, the newest
-        // slot, so the size stays 12 and the eleven older entries are left as they are.
+        // At most 12 entries are kept. With 12 stored, the oldest entry is dropped and the new
+        // word goes to the end, so the size stays 12.
         if (!isReplace) {
             if (localHistory.size() < 12) {
                 localHistory.add(word);
             } else {
-                localHistory.set(11, word);
+                localHistory.remove(0);
+                localHistory.add(word);
             }
         }
         // The whole list is written back as one JSON string.

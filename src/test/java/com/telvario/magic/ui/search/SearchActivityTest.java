@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.TestSession;
 
 import com.telvario.base.network.ServerConfig;
+import com.telvario.common.utils.JsonUtils;
 import com.telvario.magic.R;
 import com.telvario.magic.bean.CartGoodsItemBean;
 import com.telvario.magic.bean.SearchBaseBean;
@@ -53,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
+import app.util2.PrefsHelper;
 import prefs.AppPreferences;
 import user.UserSession;
 
@@ -249,6 +251,20 @@ public class SearchActivityTest {
             return shows(list, "文具铺12号");
         });
         assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
+    }
+
+    /** Twelve words kept, a thirteenth drops the oldest: the history holds the twelve latest. */
+    @Test
+    public void aThirteenthWordDropsTheOldestFromTheHistory() {
+        SearchActivity page = search("w1");
+        EditText box = page.findViewById(R.id.search_edit);
+        List<String> latest = new ArrayList<>();
+        for (int i = 2; i <= 13; i++) {
+            box.setText("w" + i);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            latest.add("w" + i);
+        }
+        assertEquals(latest, JsonUtils.fromJson(PrefsHelper.getSearchHistory(page)));
     }
 
     /** The kinds' tab strip holds every kind side by side; a tap on one shows its results. */
