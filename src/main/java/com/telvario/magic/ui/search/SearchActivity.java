@@ -363,9 +363,14 @@ public class SearchActivity extends BaseViewActivity {
 
                     @Override
                     public void onSuccess(HttpResponse<List<AutoCompleteBean>> response) {
+                        // A response that comes after a search or after the field was emptied,
+                        // which hid the list, leaves the screen as it is.
+                        if (autoCompleteRecycler.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         List<AutoCompleteBean> wordBeans = response.getBody();
-                        // The list is cleared on every response. The recycler is only made visible
-                        // when words came back; an empty response leaves its visibility unchanged.
+                        // The list is cleared on every response. The typing that asked for it made
+                        // the recycler visible; an empty response leaves its visibility unchanged.
                         autoCompleteWords.clear();
                         if (wordBeans != null && wordBeans.size() > 0) {
                             autoCompleteRecycler.setVisibility(View.VISIBLE);

@@ -253,6 +253,15 @@ public class SearchActivityTest {
         assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
     }
 
+    /** Searched before the word's suggestions come back: the results stay up, the late suggestions don't show. */
+    @Test
+    public void suggestionsThatComeAfterTheSearchStayHidden() {
+        SearchActivity page = search("画板");
+        waitFor(() -> currentResultPage(page) != null && shows(currentResultPage(page), "儿童画板"));
+        TestSession.letCallsEnd();
+        assertFalse(page.findViewById(R.id.auto_complete).isShown());
+    }
+
     /** Twelve words kept, a thirteenth drops the oldest: the history holds the twelve latest. */
     @Test
     public void aThirteenthWordDropsTheOldestFromTheHistory() {
