@@ -294,7 +294,7 @@ public class LoginActivity extends CancelAdapterBaseActivity implements View.OnC
 
     RequestBody params = new JsonRequestBuilder()
         .put("userName", phoneNumber)
-        .put("smsTempCode", "SMS008")
+        .put("smsTempCode", "SMS0008")
         .put("smsCode", magicCode)
         .put("clientType", context.getResources().getString(R.string.clienttype))
         .put("userPwd", "")
