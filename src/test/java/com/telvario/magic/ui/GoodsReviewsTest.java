@@ -2,6 +2,7 @@ package com.telvario.magic.ui;
 
 import static backend.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import user.UserSession;
 
@@ -112,6 +115,28 @@ public class GoodsReviewsTest {
         // the reply takes a like
         again.replyRecycler.getChildAt(0).findViewById(R.id.reply_container).performClick();
         waitFor(() -> again.replyAdapter.isLiked(0));
+    }
+
+    @Test
+    public void aReplyDeleteTheServerRefusesKeepsTheReplyAndShowsNoSuccess() {
+        Intent opened = openedReviewOf301();
+        CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> review.detail != null);
+        TestSession.tap(TestSession.withText(review, "评论"));
+        waitFor(() -> review.commentDialog.commentInput != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        review.commentDialog.commentInput.setText("我也买了");
+        review.commentDialog.sendButton.performClick();
+        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> TestSession.shows(again, "我也买了"));
+        // its writer deletes it: the stand-in deletes no reply of a review, and answers 只能删除自己的评论
+        again.replyRecycler.getChildAt(0).findViewById(R.id.more_icon).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        TestSession.confirm();
+        waitFor(() -> ShadowToast.showedToast("只能删除自己的评论"));
+        assertFalse(shadowOf(app).getShownToasts().stream()
+                .anyMatch(toast -> toast.getView() != null && TestSession.shows(toast.getView(), "评论删除成功！")));
+        assertEquals(1, again.replyAdapter.getItemCount());
     }
 
     @Test

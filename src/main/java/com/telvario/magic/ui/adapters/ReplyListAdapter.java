@@ -188,11 +188,16 @@ public class ReplyListAdapter extends RecyclerView.Adapter {
         HashMap map = new HashMap<>();
         map.put("estimateId", infoBean.estimateId);
         // context must be an Activity for this cast. The request sends only estimateId.
-        HttpUtil.postFormJsonAsync((Activity) context, ApiUrls.delCommentUrl(), map, this::onDeleteSuccess);
+        HttpUtil.postFormJsonAsync((Activity) context, ApiUrls.delCommentUrl(), map, jsonObject -> onDeleteSuccess(infoBean, jsonObject));
     }
 
-    private void onDeleteSuccess(JSONObject jsonObject) {
-        ToastUtil.showTextToast(context, 0, "评论删除成功！");
+    private void onDeleteSuccess(CommentReplyBean.ReplyInfoBean infoBean, JSONObject jsonObject) {
+        // A null answer is a failed or refused request: the reply stays.
+        if (jsonObject != null) {
+            replies.remove(infoBean);
+            notifyDataSetChanged();
+            ToastUtil.showTextToast(context, 0, "评论删除成功！");
+        }
     }
 
     /**
