@@ -33,6 +33,10 @@ public class MageeExchangeAdapter extends RecyclerView.Adapter {
 
     private OnAdClickListener mainItemClickListener;
 
+    public MageeExchangeAdapter(List<SectionItemBean> items) {
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         if (items == null) {
