@@ -28,6 +28,11 @@ public class BabyShowTabLayoutAdapter extends RecyclerView.Adapter {
     private String[] tabTitles;
     private OnItemClickListener clickListener;
 
+    public BabyShowTabLayoutAdapter(String[] tabTitles, boolean isDarkTheme) {
+        this.tabTitles = tabTitles;
+        this.isDarkTheme = isDarkTheme;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
