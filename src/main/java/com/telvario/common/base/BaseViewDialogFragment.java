@@ -239,7 +239,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
         }
         // The second listener is registered only when refreshLayout.isLoadMoreEnabled() returns true.
         if (refreshLayout != null && refreshLayout.isLoadMoreEnabled()) {
-            refreshLayout.setOnLoadMoreListener(this::addRefreshListener);
+            refreshLayout.setOnLoadMoreListener(this::addLoadMoreListener);
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
             refreshLayout.setNoMoreData(false);
         }
         hideTitleBar();
-        addLoadMoreListener(refreshLayout);
+        addRefreshListener(refreshLayout);
     }
 
     /**

@@ -188,7 +188,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
         }
         // The second listener is registered only when refreshLayout.isLoadMoreEnabled() returns true.
         if (refreshLayout != null && refreshLayout.isLoadMoreEnabled()) {
-            refreshLayout.setOnLoadMoreListener(this::addRefreshListener);
+            refreshLayout.setOnLoadMoreListener(this::addLoadMoreListener);
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
             refreshLayout.setNoMoreData(false);
         }
         hideTitleBar();
-        addLoadMoreListener(refreshLayout);
+        addRefreshListener(refreshLayout);
     }
 
     /**

@@ -234,7 +234,7 @@ public class EduCommentFragment extends BaseViewFragment {
     }
 
     @Override
-    public void addLoadMoreListener(RefreshLayout refreshLayout) {
+    public void addRefreshListener(RefreshLayout refreshLayout) {
         // Paging starts from page one before pull-to-refresh is wired up.
         paging.reset();
         BaseViewHelper.onRetryEvent(this, refreshLayout);

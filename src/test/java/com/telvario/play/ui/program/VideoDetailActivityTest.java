@@ -20,14 +20,18 @@ import app.player.layer.VipLayer;
 
 import backend.BackendStandIn;
 
+import com.telvario.base.network.ParameterParser;
 import com.telvario.common.entity.VideoCommentListBean;
 import com.telvario.common.ui.report.ReportActivity;
 import com.telvario.play.R;
+import com.telvario.play.net.PlayApiClient;
 import com.telvario.play.ui.comment.VideoCommentFragment;
 
 import config.AppConfig;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -112,6 +116,26 @@ public class VideoDetailActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         TestSession.confirm();
         waitFor(() -> !lists(comments, "这条发错了"));
+        assertTrue(lists(comments, "孩子每期都看"));
+    }
+
+    @Test
+    public void aPullToRefreshListsACommentPostedElsewhereSinceTheTabLoaded() {
+        TestSession.signInBySmsCode("13900139105");
+        VideoDetailActivity screen = screens.programme("1011");
+        waitFor(() -> screen.fragments[1] != null);
+        VideoCommentFragment comments = (VideoCommentFragment) screen.fragments[1];
+        waitFor(() -> lists(comments, "孩子每期都看"));
+        // the same programme commented from another phone
+        Map<String, String> comment = new HashMap<>();
+        comment.put("programSeasonId", comments.businessKey);
+        comment.put("resItemId", comments.resItemId);
+        comment.put("type", "0");
+        comment.put("content", "别处新发的一条");
+        PlayApiClient.getApiService().addVideoComment(ParameterParser.createRequestBodyFromMap(comment)).blockingFirst();
+
+        comments.refreshLayout.autoRefresh();
+        waitFor(() -> lists(comments, "别处新发的一条"));
         assertTrue(lists(comments, "孩子每期都看"));
     }
 
