@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.telvario.common.R;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
@@ -293,7 +294,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
 
     @Override
     public void showToast(CharSequence text) {
-        BaseViewHelper.setTitleText(this, text);
+        ToastUtils.showShort(text);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
@@ -325,7 +326,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
 
     @Override
     public void showToast(CharSequence text) {
-        BaseViewHelper.setTitleText(this, text);
+        ToastUtils.showShort(text);
     }
 
     @Override

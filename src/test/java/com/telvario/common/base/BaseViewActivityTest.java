@@ -3,8 +3,10 @@ package com.telvario.common.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.TestSession;
+import mvvm.base.BaseViewHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewActivityTest {
@@ -57,6 +63,27 @@ public class BaseViewActivityTest {
         }
     }
 
+    /** A page fragment with its title bar, nothing to load. */
+    public static class FragmentPage extends BaseViewFragment {
+        @Override
+        public int getLayoutId() {
+            return R.layout.layout_load_end;
+        }
+
+        @Override
+        public void setContentConfig(BaseContentLayout.ContentConfig config) {
+            config.setHasTitleBar(true);
+        }
+
+        @Override
+        public void initData(Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void finishRefresh() {
+        }
+    }
+
     @Before
     public void routes() {
         ARouter.init(RuntimeEnvironment.getApplication());
@@ -82,5 +109,19 @@ public class BaseViewActivityTest {
 
         page.showContentView();
         assertTrue(page.getStateView().stateFrame.stateViews.get(2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPageFragmentsToastShowsAsAToastAndLeavesItsTitle() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        FragmentPage fragment = new FragmentPage();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BaseViewHelper.setTitleText(fragment, "我的收藏");
+
+        fragment.showToast("已保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的收藏", fragment.getTitleView().getText().toString());
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(TestSession.shows(ShadowToast.getLatestToast().getView(), "已保存"));
     }
 }
