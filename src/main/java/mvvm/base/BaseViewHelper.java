@@ -169,7 +169,7 @@ public final class BaseViewHelper {
     public static void showContentState(BasePageView pageView) {
         final StateLayoutManager stateManager = pageView.getStateManager();
         if (stateManager != null) {
-            stateManager.showLoading();
+            stateManager.showContent();
         }
     }
 

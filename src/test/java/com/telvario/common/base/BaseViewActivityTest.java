@@ -124,4 +124,17 @@ public class BaseViewActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(TestSession.shows(ShadowToast.getLatestToast().getView(), "已保存"));
     }
+
+    @Test
+    public void aPageFragmentsContentStateShowsItsContentOverTheLoadingView() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        FragmentPage fragment = new FragmentPage();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.showLoadingState();
+        assertEquals(View.VISIBLE, fragment.getStateManager().stateFrame.stateViews.get(1).getVisibility());
+
+        BaseViewHelper.showContentState(fragment);
+        assertEquals(View.VISIBLE, fragment.getStateManager().stateFrame.stateViews.get(2).getVisibility());
+        assertEquals(View.GONE, fragment.getStateManager().stateFrame.stateViews.get(1).getVisibility());
+    }
 }
