@@ -1,5 +1,6 @@
 package com.telvario.common.view.dialog;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -13,8 +14,8 @@ public class InputCommentDialog extends AppCompatDialog {
     public InputMethodManager imm;
     public EditText commentEditText;
 
-    protected InputCommentDialog() {
-        super(null);
+    protected InputCommentDialog(Context context) {
+        super(context);
     }
 
     @Override
