@@ -113,9 +113,7 @@ public class BaseViewActivityTest {
 
     @Test
     public void aPageFragmentsToastShowsAsAToastAndLeavesItsTitle() {
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
-        FragmentPage fragment = new FragmentPage();
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentPage fragment = shownFragmentPage();
         BaseViewHelper.setTitleText(fragment, "我的收藏");
 
         fragment.showToast("已保存");
@@ -127,14 +125,19 @@ public class BaseViewActivityTest {
 
     @Test
     public void aPageFragmentsContentStateShowsItsContentOverTheLoadingView() {
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
-        FragmentPage fragment = new FragmentPage();
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentPage fragment = shownFragmentPage();
         fragment.showLoadingState();
         assertEquals(View.VISIBLE, fragment.getStateManager().stateFrame.stateViews.get(1).getVisibility());
 
         BaseViewHelper.showContentState(fragment);
         assertEquals(View.VISIBLE, fragment.getStateManager().stateFrame.stateViews.get(2).getVisibility());
         assertEquals(View.GONE, fragment.getStateManager().stateFrame.stateViews.get(1).getVisibility());
+    }
+
+    private static FragmentPage shownFragmentPage() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        FragmentPage fragment = new FragmentPage();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }

@@ -46,15 +46,7 @@ public class ParticipateInActivityTest {
         TestSession.signInBySmsCode("13700137011");
         ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
         try {
-            ARouter.getInstance().build("/hotact/actPart").withString("actId", "501").navigation(app);
-            ParticipateInActivity page = Robolectric.buildActivity(ParticipateInActivity.class,
-                    TestSession.nextStarted(app)).setup().get();
-            waitFor(() -> page.babyNameEdit != null);
-            page.babyNameEdit.setText("Lele");
-            page.babyAgeEdit.setText("6");
-            page.contactEdit.setText("13700137011");
-            page.addressEdit.setText("Changsha");
-            page.introEdit.setText("A song");
+            ParticipateInActivity page = filledForm(app, "13700137011");
 
             File picture = new File(app.getCacheDir(), "entry.png");
             Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1});
@@ -81,28 +73,29 @@ public class ParticipateInActivityTest {
     public void anEntryTheServerRefusesLeavesTheFormUp() {
         Application app = TestSession.start();
         TestSession.signInBySmsCode("13700137013");
-        ParticipateInActivity first = filledForm(app);
+        ParticipateInActivity first = filledForm(app, "13700137013");
+        first.resourceUrl = "entry.png";
         first.findViewById(R.id.part_button).performClick();
         waitFor(first::isFinishing);
 
-        ParticipateInActivity second = filledForm(app);
+        ParticipateInActivity second = filledForm(app, "13700137013");
+        second.resourceUrl = "entry.png";
         second.findViewById(R.id.part_button).performClick();
         waitFor(() -> ShadowToast.showedToast("已报名"));
         assertFalse(second.isFinishing());
         assertEquals("已报名", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Campaign 501's form, opened by its route, filled in, its picture taken as uploaded. */
-    private static ParticipateInActivity filledForm(Application app) {
+    /** Campaign 501's form, opened by its route and filled in with the given contact phone. */
+    private static ParticipateInActivity filledForm(Application app, String phone) {
         ARouter.getInstance().build("/hotact/actPart").withString("actId", "501").navigation(app);
         ParticipateInActivity page = Robolectric.buildActivity(ParticipateInActivity.class, TestSession.nextStarted(app)).setup().get();
         waitFor(() -> page.babyNameEdit != null);
         page.babyNameEdit.setText("Lele");
         page.babyAgeEdit.setText("6");
-        page.contactEdit.setText("13700137013");
+        page.contactEdit.setText(phone);
         page.addressEdit.setText("Changsha");
         page.introEdit.setText("A song");
-        page.resourceUrl = "entry.png";
         return page;
     }
 
