@@ -96,15 +96,7 @@ public class GoodsReviewsTest {
         waitFor(() -> review.detail != null);
         TestSession.tap(review.likeText);   // its like and reply rows, tapped on their words
         waitFor(() -> review.likeIcon.isSelected());
-        TestSession.tap(TestSession.withText(review, "评论"));
-        waitFor(() -> review.commentDialog.commentInput != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the keyboard comes up before one types
-        review.commentDialog.commentInput.setText("我也买了");
-        review.commentDialog.sendButton.performClick();
-        waitFor(() -> !review.commentDialog.isAdded());
-
-        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
-        waitFor(() -> TestSession.shows(again, "我也买了"));
+        CommentDetailActivity again = repliedAndOpenedAgain(opened, review);
         // its share sheet, once the review (not only its replies) has come, carries the goods' link from this user
         waitFor(() -> again.detail != null);
         again.findViewById(R.id.img_common_third).performClick();
@@ -117,18 +109,26 @@ public class GoodsReviewsTest {
         waitFor(() -> again.replyAdapter.isLiked(0));
     }
 
+    /** A reply 我也买了 sent from the review's page, and the review opened again once it lists the reply. */
+    private static CommentDetailActivity repliedAndOpenedAgain(Intent opened, CommentDetailActivity review) {
+        TestSession.tap(TestSession.withText(review, "评论"));
+        waitFor(() -> review.commentDialog.commentInput != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the keyboard comes up before one types
+        review.commentDialog.commentInput.setText("我也买了");
+        review.commentDialog.sendButton.performClick();
+        waitFor(() -> !review.commentDialog.isAdded());
+
+        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        waitFor(() -> TestSession.shows(again, "我也买了"));
+        return again;
+    }
+
     @Test
     public void aReplyDeleteTheServerRefusesKeepsTheReplyAndShowsNoSuccess() {
         Intent opened = openedReviewOf301();
         CommentDetailActivity review = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
         waitFor(() -> review.detail != null);
-        TestSession.tap(TestSession.withText(review, "评论"));
-        waitFor(() -> review.commentDialog.commentInput != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        review.commentDialog.commentInput.setText("我也买了");
-        review.commentDialog.sendButton.performClick();
-        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
-        waitFor(() -> TestSession.shows(again, "我也买了"));
+        CommentDetailActivity again = repliedAndOpenedAgain(opened, review);
         // its writer deletes it: the stand-in deletes no reply of a review, and answers 只能删除自己的评论
         again.replyRecycler.getChildAt(0).findViewById(R.id.more_icon).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
