@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.telvario.common.R;
 import com.telvario.common.view.LoadingDialog;
 import com.telvario.common.view.MGRefreshLayout;
@@ -359,7 +360,7 @@ public abstract class BaseViewDialogFragment extends DialogFragment implements B
 
     @Override
     public void setStatusBarColor(int color) {
-        BaseViewHelper.setTitleTextColor(this, color);
+        ImmersionBar.with(this).statusBarColorInt(color).init();
     }
 
     @Override

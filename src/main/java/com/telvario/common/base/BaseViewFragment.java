@@ -391,7 +391,7 @@ public abstract class BaseViewFragment extends SupportFragment implements BasePa
 
     @Override
     public void setStatusBarColor(int color) {
-        BaseViewHelper.setTitleTextColor(this, color);
+        ImmersionBar.with(this).statusBarColorInt(color).init();
     }
 
     @Override

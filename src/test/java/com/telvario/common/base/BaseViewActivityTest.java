@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -132,6 +133,16 @@ public class BaseViewActivityTest {
         BaseViewHelper.showContentState(fragment);
         assertEquals(View.VISIBLE, fragment.getStateManager().stateFrame.stateViews.get(2).getVisibility());
         assertEquals(View.GONE, fragment.getStateManager().stateFrame.stateViews.get(1).getVisibility());
+    }
+
+    @Test
+    public void aPageFragmentsStatusBarColourGoesOnTheStatusBarAndLeavesItsTitle() {
+        FragmentPage fragment = shownFragmentPage();
+        int titleColour = fragment.getTitleView().getCurrentTextColor();
+
+        fragment.setStatusBarColor(Color.RED);
+        assertEquals(Color.RED, fragment.requireActivity().getWindow().getStatusBarColor());
+        assertEquals(titleColour, fragment.getTitleView().getCurrentTextColor());
     }
 
     private static FragmentPage shownFragmentPage() {
