@@ -275,9 +275,9 @@ public abstract class BaseModelLoadAdapter<T> extends BaseLoadAdapter {
      * 这个方法替换集合,并且会重置加载状态
      */
     public void setItems(List<T> data) {
-        // Clears the current list first. If it is still a list handed in earlier, that caller's
-        // list is emptied too.
-        items.clear();
+        // Starts from a new list, so a list handed in earlier (the adapter's own one too) is read
+        // as it is and not emptied.
+        items = new ArrayList<>();
         if (data == null || data.size() == 0) {
             showLoadEnd();
             refreshWithAnimation();

@@ -115,4 +115,15 @@ public class BaseLoadAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.get());
     }
+
+    @Test
+    public void theAdaptersOwnListHandedBackKeepsItsRows() {
+        BaseModelLoadAdapter<String> adapter = adapter();
+        adapter.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        adapter.getItems().add("c");
+
+        adapter.setItems(adapter.getItems());
+        assertEquals(Arrays.asList("a", "b", "c"), adapter.getItems());
+        assertEquals(0, adapter.getItemViewType(0));
+    }
 }
