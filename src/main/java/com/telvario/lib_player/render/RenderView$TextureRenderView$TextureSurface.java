@@ -10,6 +10,11 @@ public final class RenderView$TextureRenderView$TextureSurface extends Surface {
     @Nullable
     public SurfaceTexture surfaceTexture;
 
+    public RenderView$TextureRenderView$TextureSurface(SurfaceTexture surfaceTexture) {
+        super(surfaceTexture);
+        this.surfaceTexture = surfaceTexture;
+    }
+
     /**
      * Valid only if the surface is valid and the surface texture is still held.
      */
