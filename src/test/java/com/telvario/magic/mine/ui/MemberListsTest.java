@@ -47,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.TestSession;
@@ -157,6 +159,30 @@ public class MemberListsTest {
         android.content.Intent started = TestSession.nextStarted(RuntimeEnvironment.getApplication());
         assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1011", started.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void eachGroupOfTheWatchHistoryIsHeadedByItsOwnLabel() {
+        Map<String, String> played = new HashMap<>();
+        played.put("playTime", "12");
+        played.put("videoId", "1011");
+        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
+        // a next page with a programme watched three days ago and one a month ago
+        List<HistoryBean> older = new ArrayList<>();
+        for (int days : new int[]{3, 30}) {
+            HistoryBean bean = new HistoryBean();
+            bean.title = "节目" + days;
+            bean.updateTime = System.currentTimeMillis() / 1000 - days * 86400L;
+            older.add(bean);
+        }
+        watched.adapter.appendItems(older);
+        waitFor(() -> TestSession.shows(screen, "节目30"));
+        assertTrue(TestSession.shows(screen, "今天"));
+        assertTrue(TestSession.shows(screen, "一周内"));
+        assertTrue(TestSession.shows(screen, "更早"));
     }
 
     @Test

@@ -441,9 +441,9 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
          * Sorts each bean by its distance from now in seconds, using updateTime as seconds. Under
          * 86400 goes to today, under 604800 (7 days) to the week group, and anything older to the
          * older group. For example, an entry updated 100000 seconds ago lands in the week group.
-         * Math.abs means future timestamps are grouped by distance too. A title bean is inserted
-         * before the first entry of each group. Entries keep the server's order, so they are not
-         * re-sorted into groups.
+         * Math.abs means future timestamps are grouped by distance too. A title bean, whose title is
+         * the group's label (今天, 一周内, 更早), is inserted before the first entry of each group.
+         * Entries keep the server's order, so they are not re-sorted into groups.
          */
         public void groupByTime(List<HistoryBean> data) {
             long seconds = System.currentTimeMillis() / 1000;
@@ -455,6 +455,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                             hasTodayGroup = true;
                             HistoryBean dayBean = new HistoryBean();
                             dayBean.isTitle = true;
+                            dayBean.title = "今天";
                             historyList.add(dayBean);
                         }
                         historyList.add(bean);
@@ -463,6 +464,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                             hasWeekGroup = true;
                             HistoryBean weekBean = new HistoryBean();
                             weekBean.isTitle = true;
+                            weekBean.title = "一周内";
                             historyList.add(weekBean);
                         }
                         historyList.add(bean);
@@ -471,6 +473,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                             hasOlderGroup = true;
                             HistoryBean olderBean = new HistoryBean();
                             olderBean.isTitle = true;
+                            olderBean.title = "更早";
                             historyList.add(olderBean);
                         }
                         historyList.add(bean);
@@ -522,6 +525,7 @@ public class WatchingHistoryFragment extends RebuildBaseFragment {
                     historyViewHolder.timeView.setText(bean.lastPlayTime);
                 } else {
                     historyViewHolder.titleMainView.setVisibility(View.VISIBLE);
+                    historyViewHolder.titleMainView.setText(bean.title);
                     historyViewHolder.contentLayout.setVisibility(View.GONE);
                 }
                 historyViewHolder.checkView.setVisibility(editMode ? View.VISIBLE : View.GONE);
