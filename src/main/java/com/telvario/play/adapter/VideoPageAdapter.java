@@ -451,7 +451,7 @@ public class VideoPageAdapter extends BaseLoadAdapter {
         if (currentVideo != null) {
             ViewLayoutUtils.setViewVisible(holder.itemView, true);
             holder.titleView.setText(currentVideo.title);
-            int playTime = currentVideo.duration;
+            int playTime = currentVideo.playNumber;
             if (playTime > 10000) {
                 // Play counts above 10000 are shown in units of 万, rounded half-up to two
                 // decimals. For example, 123456 becomes 12.3456, which rounds to 12.35 and shows

@@ -195,6 +195,16 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void theInfoRowShowsHowOftenTheEpisodeWasPlayedNotItsLength() {
+        VideoDetailActivity screen = screens.programme("1011");
+        VideoFragment videoTab = (VideoFragment) screen.fragments[0];
+        waitFor(() -> TestSession.shows(screen, "更新到第2集"));
+        // the stand-in counts no plays; the episode lasts 1500 s
+        assertEquals(1500, videoTab.adapter.currentVideo.duration);
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_play_time)).getText().toString());
+    }
+
+    @Test
     public void anEpisodePlayedToItsEndGoesOnToTheNextOne() {
         VideoDetailActivity screen = screens.playing("1011");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
