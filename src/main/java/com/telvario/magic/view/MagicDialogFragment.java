@@ -38,6 +38,11 @@ public class MagicDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system (the screen recreated, e.g. turned) it has no item: it closes.
+        if (item == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_magic, container, false);
         ImageView image = view.findViewById(R.id.magic_dialog_image);
         TextView title = view.findViewById(R.id.magic_dialog_title);
