@@ -29,6 +29,7 @@ public class ActionSheetDialog extends Dialog {
      */
     public ActionSheetDialog(Context context, int style) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public ActionSheetDialog setItemTextColor(String color) {
@@ -48,7 +49,6 @@ public class ActionSheetDialog extends Dialog {
 
     @Override
     public void show() {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout sheet = new LinearLayout(getContext());
         sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.setBackgroundColor(Color.WHITE);
