@@ -121,14 +121,8 @@ public class MemberListsTest {
 
     @Test
     public void watchHistoryListsWhatWasPlayedAndClears() {
-        Map<String, String> played = new HashMap<>();
-        played.put("playTime", "12");
-        played.put("videoId", "101");
-        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
-
-        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        MyHistoryActivity screen = historyAfterPlaying("101");
         WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
-        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
         HistoryBean entry = watched.adapter.historyList.get(1);
         assertFalse(entry.isTitle);
         assertEquals(2, watched.adapter.getItemViewType(2));
@@ -144,15 +138,7 @@ public class MemberListsTest {
 
     @Test
     public void eachWatchedProgrammeShowsItsTitleAndOpensOnATap() {
-        for (String videoId : new String[]{"1011", "1021"}) {
-            Map<String, String> played = new HashMap<>();
-            played.put("playTime", "12");
-            played.put("videoId", videoId);
-            PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
-        }
-        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
-        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
-        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 3);
+        MyHistoryActivity screen = historyAfterPlaying("1011", "1021");
         assertTrue(TestSession.shows(screen, "童声合唱团"));
 
         TestSession.tap(TestSession.withText(screen, "星光舞台"));
@@ -163,13 +149,8 @@ public class MemberListsTest {
 
     @Test
     public void eachGroupOfTheWatchHistoryIsHeadedByItsOwnLabel() {
-        Map<String, String> played = new HashMap<>();
-        played.put("playTime", "12");
-        played.put("videoId", "1011");
-        PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
-        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        MyHistoryActivity screen = historyAfterPlaying("1011");
         WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
-        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == 2);
         // a next page with a programme watched three days ago and one a month ago
         List<HistoryBean> older = new ArrayList<>();
         for (int days : new int[]{3, 30}) {
@@ -368,5 +349,19 @@ public class MemberListsTest {
 
     private static int coins() {
         return (int) Double.parseDouble(ApiClient.getMineService().queryAc().blockingFirst().getBody().androidBal);
+    }
+
+    /** Each programme played for 12 s through the stand-in, then the watch history opened until it lists them. */
+    private static MyHistoryActivity historyAfterPlaying(String... videoIds) {
+        for (String videoId : videoIds) {
+            Map<String, String> played = new HashMap<>();
+            played.put("playTime", "12");
+            played.put("videoId", videoId);
+            PlayApiClient.getApiService().addVideoProgress(ParameterParser.createRequestBodyFromMap(played)).blockingFirst();
+        }
+        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        WatchingHistoryFragment watched = (WatchingHistoryFragment) screen.fragments.get(0);
+        waitFor(() -> watched.adapter != null && watched.adapter.historyList.size() == videoIds.length + 1);
+        return screen;
     }
 }
