@@ -58,12 +58,9 @@ public class AddDanmuDialogTest {
 
     @Test
     public void closedBeforeTheKeyboardComesUpTheDialogIsGoneWithoutACrash() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AddDanmuDialog dialog = new AddDanmuDialog();
-        dialog.showIfNotShown(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
+        AddDanmuDialog dialog = shownBox();
         dialog.dismiss();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.getParentFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(dialog.isAdded());
     }
@@ -95,10 +92,7 @@ public class AddDanmuDialogTest {
 
     @Test
     public void aDoubleTapOnTheColourRowOpensOnePicker() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AddDanmuDialog dialog = new AddDanmuDialog();
-        dialog.showIfNotShown(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
+        AddDanmuDialog dialog = shownBox();
         // both taps reach the row before the app's next turn
         dialog.layout_color.performClick();
         dialog.layout_color.performClick();
@@ -121,13 +115,19 @@ public class AddDanmuDialogTest {
 
     /** The bullet-comment box's colour picker, opened from its colour row. */
     private static ColorPickerDialog openPicker() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AddDanmuDialog dialog = new AddDanmuDialog();
-        dialog.showIfNotShown(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
+        AddDanmuDialog dialog = shownBox();
         dialog.layout_color.performClick();
         dialog.getChildFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.selectColorDialog;
+    }
+
+    /** The bullet-comment box shown on a plain screen. */
+    private static AddDanmuDialog shownBox() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDanmuDialog dialog = new AddDanmuDialog();
+        dialog.showIfNotShown(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
     }
 }
